@@ -1,0 +1,9 @@
+package app.capture;
+
+public interface Feature {
+
+    String getType();
+
+    void commit();
+
+}

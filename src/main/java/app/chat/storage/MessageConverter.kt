@@ -1,0 +1,82 @@
+package app.chat.storage
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import item.AvatarItemUpdate
+import item.TextMessageItem
+import avatar.strategy.ToolTipsDataModel
+
+/**
+ * Convert MessageItem to storage data string.
+ */
+fun MessageItem.getItemInfoString(): String {
+    return JSONObject().apply {
+        put("type", type)
+        put("traceId", itemInfo.traceId)
+        put("content", itemInfo.content)
+        put("htmlCacheDirPath", itemInfo.htmlCachePath)
+        put("dataCachedPath", itemInfo.dataCachedPath)
+        put("miniTaskUuid", itemInfo.miniTaskUuid)
+        put("isErrorMessage", itemInfo.isErrorMessage)
+        // Tooltips are read back by splitting on ";" and are kept only when exactly two parts
+        // result.
+        itemInfo.toolTips?.let { put("toolTips", it.toSplitString()) }
+        itemInfo.components?.let { put("components", it.toJSONString()) }
+    }.toString()
+}
+
+/**
+ * Convert storage data string to MessageItem.
+ */
+fun convertDataToItemInfo(itemInfoString: String): MessageItem? {
+    try {
+        val obj = JSON.parseObject(itemInfoString)
+        val type = obj.getIntValue("type")
+        val content = obj.getString("content")
+        val traceId = obj.getString("traceId")
+        // Missing paths become empty strings, while traceId and content must be present.
+        val htmlCacheDirPath: String = obj.getString("htmlCacheDirPath").orEmpty()
+        val dataCachedPath: String = obj.getString("dataCachedPath").orEmpty()
+        val components: JSONArray? = obj.getJSONArray("components")
+        val miniTaskUuid = obj.getString("miniTaskUuid")
+        val toolTipsString = obj.getString("toolTips")
+        val isErrorMessage = obj.getBooleanValue("isErrorMessage")
+        // Any tooltip string that does not split into exactly two parts yields null tooltips.
+        val toolTips = toolTipsString?.split(";")?.takeIf { it.size == 2 }?.let {
+            ToolTipsDataModel(it[0], it[1])
+        }
+        // Text items leave out toolTips, miniTaskUuid and isErrorMessage even when they are
+        // stored.
+        return if (type == 0) {
+            TextMessageItem(
+                MsgContent(
+                    traceId = traceId!!,
+                    content = content!!,
+                    "",
+                    htmlCachePath = htmlCacheDirPath,
+                    dataCachedPath = dataCachedPath,
+                    components = components
+                )
+            )
+        } else {
+            // Non-text items also require miniTaskUuid, and a missing one ends in the catch below.
+            AvatarItemUpdate(
+                MsgContent(
+                    traceId = traceId!!,
+                    content = content!!,
+                    "",
+                    htmlCachePath = htmlCacheDirPath,
+                    dataCachedPath = dataCachedPath,
+                    components = components,
+                    toolTips = toolTips,
+                    miniTaskUuid = miniTaskUuid!!,
+                    isErrorMessage = isErrorMessage
+                )
+            )
+        }
+    } catch (e: Exception) {
+    }
+    // Malformed JSON or a missing required field gives null instead of throwing.
+    return null
+}

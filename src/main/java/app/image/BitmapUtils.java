@@ -1,0 +1,65 @@
+package app.image;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+public class BitmapUtils {
+    /**
+     * An empty array returns null without decoding, and a null array throws.
+     */
+    public static Bitmap Bytes2Bitmap(byte[] bytes) {
+        return bytes.length != 0 ? BitmapFactory.decodeByteArray(bytes, 0, bytes.length) : null;
+    }
+
+    /**
+     * Writes R, G, B, and alpha only when channels is 4. channels must be at least 3, because
+     * three bytes are always written. For example, 2x2 with 4 channels gives 16 bytes.
+     */
+    public static byte[] getPixelData(Bitmap bitmap, int width, int height, int channels) {
+        byte[] pixelData = new byte[width * height * channels];
+        int[] pixels = new int[width * height];
+
+        // The stride equals width, so rows are packed with no padding. width and height must fit
+        // inside the bitmap.
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+
+        for (int i = 0, index = 0; i < pixels.length; i++, index += channels) {
+            int pixel = pixels[i];
+            byte alpha = (byte) ((pixel >> 24) & 0xFF);
+            byte red = (byte) ((pixel >> 16) & 0xFF);
+            byte green = (byte) ((pixel >> 8) & 0xFF);
+            byte blue = (byte) (pixel & 0xFF);
+
+            pixelData[index] = red;
+            pixelData[index + 1] = green;
+            pixelData[index + 2] = blue;
+
+            if (channels == 4) {
+                pixelData[index + 3] = alpha;
+            }
+        }
+        return pixelData;
+    }
+
+    /**
+     * Alpha is dropped. The output is width*height*3 bytes, so 10x10 gives 300.
+     */
+    public static byte[] getPixelDataRGB(Bitmap bitmap, int width, int height, int channels) {
+        byte[] pixelData = new byte[width * height * 3]; // 每个像素三个字节：红、绿、蓝
+        int[] pixels = new int[width * height];
+
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+
+        for (int i = 0, index = 0; i < pixels.length; i++, index += 3) {
+            int pixel = pixels[i];
+            byte red = (byte) ((pixel >> 16) & 0xFF);
+            byte green = (byte) ((pixel >> 8) & 0xFF);
+            byte blue = (byte) (pixel & 0xFF);
+
+            pixelData[index] = red;
+            pixelData[index + 1] = green;
+            pixelData[index + 2] = blue;
+        }
+        return pixelData;
+    }
+}

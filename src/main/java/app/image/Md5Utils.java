@@ -1,0 +1,44 @@
+package app.image;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class Md5Utils {
+    public static String encrypt(String s) {
+        // getBytes uses the platform default charset, so non-ASCII input can hash differently
+        // across platforms.
+        byte[] bytes = getMD5(s.getBytes());
+        // abs() makes digests that differ only in sign map to the same string. Output length
+        // varies.
+        return new BigInteger(bytes).abs().toString(36);
+    }
+
+    public static byte[] getMD5(byte[] source) {
+        byte[] s = null;
+        try {
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            messageDigest.update(source);
+            s = messageDigest.digest();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return s;
+    }
+
+    public static long md5sum(String s) {
+        byte[] bytes = getMD5(s.getBytes());
+        // Packs the first 8 digest bytes big-endian into a long; non-negative sums are returned
+        // unchanged.
+        long sum = bytes[0] & 0xff;
+        for (int i = 1; i < 8; ++i) {
+            sum <<= 8;
+            sum += bytes[i] & 0xff;
+        }
+        if (sum < 0) {
+            // map negative sums into [8, 107]
+            sum = (sum & 0x7fffffffffffffffL) % 100 + 8;
+        }
+        return sum;
+    }
+}

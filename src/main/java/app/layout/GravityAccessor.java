@@ -1,0 +1,6 @@
+package app.layout;
+
+public interface GravityAccessor {
+    void setGravity(int gravity);
+    int getGravity();
+}

@@ -1,0 +1,6 @@
+package app.layout;
+
+public interface PercentLayoutAccessor {
+    void setPercentLayoutEnabled(boolean enabled);
+    boolean isPercentLayoutEnabled();
+}

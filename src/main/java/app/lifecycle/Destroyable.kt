@@ -1,0 +1,8 @@
+package app.lifecycle
+
+interface Destroyable {
+    /**
+     * Single teardown hook; DestroyableBase gives it an empty default.
+     */
+    fun onDestroy()
+}

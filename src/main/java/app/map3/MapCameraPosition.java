@@ -1,0 +1,18 @@
+package app.map3;
+
+import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+
+/**
+ * Read-only camera state: bearing, tilt, zoom, target and an abroad flag.
+ */
+public interface MapCameraPosition<T> extends h_2<T> {
+    float bearing();
+
+    boolean isAbroad();
+
+    LatLngSdk target();
+
+    float tilt();
+
+    float zoom();
+}

@@ -1,0 +1,6 @@
+package app.model;
+
+public class FlagHolder {
+    public boolean enabled;
+    public String label;
+}

@@ -1,0 +1,16 @@
+package app.res2;
+
+public final class StyleIds {
+    /**
+     * A blank final, read at run time rather than copied into callers.
+     */
+    public static final int component;
+
+    static {
+        component = 2131755010;
+    }
+
+    public StyleIds() {
+        super();
+    }
+}

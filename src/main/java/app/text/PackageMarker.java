@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * Declares no members; its only use shown is as a TextRun constructor parameter.
+ */
+public class PackageMarker {
+}

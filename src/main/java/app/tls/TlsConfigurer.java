@@ -1,0 +1,9 @@
+package app.tls;
+
+import javax.net.ssl.SSLSocket;
+
+public interface TlsConfigurer {
+
+    void enableTlsExtensions(SSLSocket socket, String tls);
+
+}

@@ -1,0 +1,51 @@
+package app.util.android;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class ArrayUtils {
+    /**
+     * True if any of the given values occurs in ickKeySupported. Passing no values returns false.
+     */
+    public static boolean containsAny(int[] ickKeySupported, int... cameraFacing) {
+        for (int i : cameraFacing) {
+            if (contains(ickKeySupported, i)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Index of the first match, or -1 if absent.
+     */
+    public static int indexOf(@NonNull int[] array, int what) {
+        for (int i = 0; i < array.length; i++) {
+            if (what == array[i]) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Compares references with ==, not equals(). A null what matches the first null element.
+     */
+    public static <T> int indexOfByIdentity(@NonNull T[] array, @Nullable T what) {
+        for (int i = 0; i < array.length; i++) {
+            if (what == array[i]) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static boolean contains(@NonNull int[] range, int val) {
+        for (int value : range) {
+            if (value == val) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package app.view.plugin;
+
+/**
+ * Click callback taking two int values from the dispatching view.
+ */
+public interface ClickListener {
+    void onClick(int i, int i2);
+}

@@ -1,0 +1,40 @@
+package cache;
+
+import aj0.c0_2;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import com.taobao.taopai.business.ut.ErrorTracker;
+import com.taobao.taopai.exception.CalledFromWrongThreadException;
+
+import jj0.a_2;
+
+public class CacheInitializer {
+    public static boolean initialized;
+
+    /**
+     * Main thread only. The first call starts the stale-file cleanup on a new thread, and later
+     * calls do nothing.
+     */
+    public static void initialize(@NonNull Context context) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new CalledFromWrongThreadException();
+        } else if (!initialized) {
+            // Set before scheduling, so a failed cleanup is reported but never retried.
+            initialized = true;
+            c0_2 scheduler = a_2.newThread();
+            CacheDirs.createCleanupTask(context).subscribeOn(scheduler).subscribe(() -> onCleanupComplete(),
+                    e -> onCleanupError(e));
+        }
+    }
+
+    public static void onCleanupComplete() throws Exception {
+    }
+
+    public static void onCleanupError(Throwable e) throws Exception {
+        ErrorTracker.sendError(0, e);
+    }
+}

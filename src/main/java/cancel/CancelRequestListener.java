@@ -1,0 +1,8 @@
+package cancel;
+
+/**
+ * Notified when cancellation of the given context is requested.
+ */
+public interface CancelRequestListener {
+    void onCancelRequest(CancelContext context);
+}

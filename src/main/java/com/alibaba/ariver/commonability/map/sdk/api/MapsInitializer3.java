@@ -1,0 +1,127 @@
+package com.alibaba.ariver.commonability.map.sdk.api;
+
+import android.content.Context;
+
+import com.alibaba.ariver.commonability.map.sdk.utils.ExceptionLogger;
+import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
+import com.alibaba.ariver.kernel.common.utils.RVLogger;
+
+import factory.FactoryProvider;
+
+/**
+ * Each call is a no-op when the context's SDK has no initializer. Any throwable from the SDK is
+ * logged and swallowed, so callers never see a failure.
+ */
+public class MapsInitializer3 {
+
+    public static MapsInitializer2 getMapsInitializer(MapSDKContext context) {
+        MapFactory factory = FactoryProvider.INSTANCE.getFactoryByContext(context);
+        return factory != null ? factory.staticMapsInitializer() : null;
+    }
+
+    public static void disableCachedMapDataUpdate(MapSDKContext context, boolean bool) {
+        MapsInitializer2 mapsInitializer = getMapsInitializer(context);
+        if (mapsInitializer != null) {
+            try {
+                mapsInitializer.disableCachedMapDataUpdate(bool);
+            } catch (Throwable t) {
+                RVLogger.e("RVMapsInitializer", t);
+            }
+        }
+    }
+
+    /**
+     * Returns "" when there is no initializer or the SDK call throws. A null returned by the SDK
+     * is passed straight through.
+     */
+    public static String getVersion(MapSDKContext context) {
+        MapsInitializer2 mapsInitializer = getMapsInitializer(context);
+        if (mapsInitializer != null) {
+            try {
+                return mapsInitializer.getVersion();
+            } catch (Throwable t) {
+                RVLogger.e("RVMapsInitializer", t);
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The Android context is handed to the SDK unchanged.
+     */
+    public static void initialize(MapSDKContext context, Context applicationContext) {
+        MapsInitializer2 mapsInitializer = getMapsInitializer(context);
+        if (mapsInitializer != null) {
+            try {
+                mapsInitializer.initialize(applicationContext);
+            } catch (Throwable t) {
+                RVLogger.e("RVMapsInitializer", t);
+            }
+        }
+    }
+
+    public static void loadWorldGridMap(MapSDKContext context, boolean bool) {
+        MapsInitializer2 mapsInitializer = getMapsInitializer(context);
+        if (mapsInitializer != null) {
+            try {
+                mapsInitializer.loadWorldGridMap(bool);
+            } catch (Throwable t) {
+                RVLogger.e("RVMapsInitializer", t);
+            }
+        }
+    }
+
+    public static void loadWorldVectorMap(MapSDKContext context, boolean bool) {
+        MapsInitializer2 mapsInitializer = getMapsInitializer(context);
+        if (mapsInitializer != null) {
+            try {
+                mapsInitializer.loadWorldVectorMap(bool);
+            } catch (Throwable t) {
+                RVLogger.e("RVMapsInitializer", t);
+            }
+        }
+    }
+
+    public static void setDownloadCoordinateConvertLibrary(MapSDKContext context, boolean bool) {
+        MapsInitializer2 mapsInitializer = getMapsInitializer(context);
+        if (mapsInitializer != null) {
+            try {
+                mapsInitializer.setDownloadCoordinateConvertLibrary(bool);
+            } catch (Throwable t) {
+                RVLogger.e("RVMapsInitializer", t);
+            }
+        }
+    }
+
+    /**
+     * A null listener clears the SDK's exception logger instead of installing an adapter.
+     */
+    public static void setExceptionLogger(MapSDKContext context, DownloaderExceptionListener listener) {
+        MapsInitializer2 mapsInitializer = getMapsInitializer(context);
+        if (mapsInitializer != null) {
+            try {
+                if (listener == null) {
+                    mapsInitializer.setExceptionLogger(null);
+                } else {
+                    // Only downloader callbacks reach the caller's listener. General exceptions go
+                    // to ExceptionLogger and are never forwarded to the listener.
+                    mapsInitializer.setExceptionLogger(new MapsInitializer2.ExceptionListener() {
+                        @Override
+                        public void onDownloaderException(int i, int i2) {
+                            listener.onDownloaderException(i, i2);
+                        }
+
+                        @Override
+                        public void onException(Throwable throwable) {
+                            ExceptionLogger.log(throwable);
+                        }
+                    });
+                }
+            } catch (Throwable t) {
+                RVLogger.e("RVMapsInitializer", t);
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.alibaba.motu.crashreporter.builder.collectorService.collector.CollectorService;
+
+public class CollectorFactory {
+}

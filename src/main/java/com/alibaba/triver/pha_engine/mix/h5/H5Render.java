@@ -1,0 +1,200 @@
+package com.alibaba.triver.pha_engine.mix.h5;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.taobao.windvane.extra.uc.WVUCWebView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.alibaba.ariver.app.api.App;
+import com.alibaba.ariver.app.api.AppContext;
+import com.alibaba.ariver.app.api.Page;
+import com.alibaba.ariver.app.api.ui.loading.SplashView;
+import com.alibaba.ariver.engine.api.RVEngine;
+import com.alibaba.ariver.engine.api.bridge.RenderBridge;
+import com.alibaba.ariver.engine.api.bridge.model.CreateParams;
+import com.alibaba.ariver.engine.api.bridge.model.LoadParams;
+import com.alibaba.ariver.engine.api.bridge.model.ScrollChangedCallback;
+import com.alibaba.ariver.kernel.api.node.DataNode;
+import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
+import com.alibaba.ariver.kernel.common.service.executor.RVExecutorService;
+import com.alibaba.ariver.kernel.common.utils.RVLogger;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.triver.kernel.ABSTriverRender;
+import com.alibaba.triver.kit.api.preload.core.PreloadScheduler;
+import com.alibaba.triver.kit.api.utils.CommonUtils;
+import com.alibaba.triver.pha_engine.DefaultPHATinyAssetsHandler;
+import com.alibaba.triver.pha_engine.megabridge.TinyAppBridge;
+import com.alibaba.triver.pha_engine.mix.preload.MixEnginePreloadResource;
+import com.alibaba.triver.pha_engine.mix.weex.WeexRenderBridge;
+
+/**
+ * Shows a page as a single WVUCWebView inside a FrameLayout, preferring a WebView preloaded
+ * through PreloadScheduler.
+ */
+public class H5Render extends ABSTriverRender {
+
+    private static final String TAG = "WeexRender";
+
+    private WVUCWebView mWebView;
+    private RenderBridge mRenderBridge;
+    private ViewGroup mRootView;
+    private Page mPage;
+    private String mUrl;
+
+    public H5Render(RVEngine engine, Activity activity, DataNode node, CreateParams params, JSONObject lastConfig) {
+        super(engine, activity, node, params);
+        mRenderBridge = new WeexRenderBridge(node);
+        // mPage stays null for non-Page nodes, and load then shows nothing and no error.
+        if (node instanceof Page) {
+            mPage = (Page) node;
+        }
+        if (params != null) {
+            // The URL comes from the create params, not from the LoadParams later passed to load.
+            mUrl = params.createUrl;
+        }
+    }
+
+    @Override
+    public void init() {
+        // init must run before load, because the render task adds the WebView to this root.
+        mRootView = new FrameLayout(getActivity());
+        mRootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void load(LoadParams loadParams) {
+        super.load(loadParams);
+        if (loadParams == null) {
+            RVLogger.e("WeexRender load params is null, show error view!");
+            showErrorView("LOAD_PARAMS_NULL", "页面启动参数为空");
+            return;
+        }
+        // Covers both a null and an empty createUrl.
+        if (TextUtils.isEmpty(mUrl)) {
+            RVLogger.e("WeexRender url is null, show error view!");
+            showErrorView("URL_NULL", "页面不存在");
+            return;
+        }
+        if (mPage != null) {
+            doRenderWebView(mUrl);
+        }
+    }
+
+    /**
+     * Walks page, app, context and splash view, stopping at the first null. Returns true on every
+     * path, so the result does not show whether the error appeared.
+     */
+    private boolean showErrorView(String errorCode, String errorMsg) {
+        Page page = (Page) getPage();
+        if (page != null) {
+            App app = page.getApp();
+            if (app != null) {
+                AppContext appContext = app.getAppContext();
+                if (appContext != null) {
+                    SplashView splashView = appContext.getSplashView();
+                    if (splashView != null) {
+                        splashView.showError(errorCode, errorMsg, null);
+                        return true;
+                    }
+                }
+            }
+        }
+        RVLogger.e("WeexRender show error view failed!");
+        return true;
+    }
+
+    private void doRenderWebView(final String url) {
+        // Posted to the UI executor because Android WebViews must be created and used on the UI
+        // thread.
+        RVProxy.get(RVExecutorService.class).getExecutor(ExecutorType.UI).execute(new Runnable() {
+            @Override
+            public void run() {
+                // Taking the resource removes it from the scheduler, so one preloaded WebView
+                // serves at most one render.
+                MixEnginePreloadResource mixEnginePreloadResource = PreloadScheduler.getInstance().getAndRemoveReadyResult(-1, MixEnginePreloadResource.class);
+                if (mixEnginePreloadResource != null && mixEnginePreloadResource.getWebView() != null) {
+                    if (CommonUtils.isApkDebug()) {
+                        Toast.makeText(mActivity, "WebView Hit", Toast.LENGTH_SHORT).show();
+                    }
+                    // On a hit the url argument is not loaded and no bridge is injected here. The
+                    // WebView is shown as it was preloaded.
+                    mWebView = mixEnginePreloadResource.getWebView();
+                } else {
+                    if (CommonUtils.isApkDebug()) {
+                        Toast.makeText(mActivity, "WebView miss", Toast.LENGTH_SHORT).show();
+                    }
+                    mWebView = new WVUCWebView(mActivity);
+                    DefaultPHATinyAssetsHandler defaultPHATinyAssetsHandler = new DefaultPHATinyAssetsHandler();
+                    //注入PHA bridge JS，并注册与端上通信的JS接口
+                    mWebView.injectJsEarly(defaultPHATinyAssetsHandler.getPHABridgeJSContent());
+                    mWebView.evaluateJavascript(defaultPHATinyAssetsHandler.getPHABridgeJSContent(), null);
+                    // Added before loadUrl so the interface is present for the page being loaded.
+                    mWebView.addJavascriptInterface(new TinyAppBridge(getActivity(), mWebView), "__tiny_app_bridge__");
+                    mWebView.loadUrl(url);
+                }
+                mWebView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                // Keeps exactly one child, so a second render replaces the first WebView.
+                mRootView.removeAllViews();
+                mRootView.addView(mWebView);
+            }
+        });
+    }
+
+    public void onRealResume() {
+
+    }
+
+    public void onRealPause() {
+
+    }
+
+    public void onStop() {
+
+    }
+
+    @Override
+    public View getView() {
+        return mRootView;
+    }
+
+    @Override
+    public RenderBridge getRenderBridge() {
+        return mRenderBridge;
+    }
+
+    @Override
+    public Bitmap getCapture(int quality) {
+        return null;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+
+    }
+
+    @Override
+    public int getPageId() {
+        return 0;
+    }
+
+    @Override
+    public int getScrollY() {
+        return 0;
+    }
+
+    @Override
+    public void setScrollChangedCallback(ScrollChangedCallback callback) {
+
+    }
+
+}

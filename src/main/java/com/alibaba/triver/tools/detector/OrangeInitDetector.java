@@ -1,0 +1,43 @@
+package com.alibaba.triver.tools.detector;
+
+import android.content.Context;
+
+import com.taobao.orange.OrangeConfig;
+import com.taobao.orange.OrangeConfigImpl;
+
+import java.lang.reflect.Field;
+
+public class OrangeInitDetector implements Detector{
+
+    public Result result = new Result();
+
+    @Override
+    public void detect(Context context) {
+        try {
+            // Reading this static field first makes a missing orange SDK fail as FAIL_EMPTY.
+            OrangeConfigImpl orangeConfig = OrangeConfigImpl.n;
+            Field field = OrangeConfigImpl.class.getDeclaredField("mContext");
+            field.setAccessible(true);
+            // Initialization is judged by mContext being non-null on the OrangeConfig singleton; a
+            // failing access or cast also yields FAIL_EMPTY.
+            Context o = (Context) field.get(OrangeConfig.getInstance());
+            if (o != null) {
+                result.code = "SUCCESS";
+                return;
+            } else {
+                result.code = "FAIL_INIT";
+                result.message = "orange未初始化";
+            }
+        } catch (Throwable throwable) {
+            result.code = "FAIL_EMPTY";
+            result.message = "orange未接入";
+        }
+    }
+
+    @Override
+    public Result getResult() {
+        result.tag = "orangeSDK";
+        result.type = Type.COREENV;
+        return result;
+    }
+}

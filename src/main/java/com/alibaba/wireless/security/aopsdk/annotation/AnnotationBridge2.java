@@ -1,0 +1,17 @@
+package com.alibaba.wireless.security.aopsdk.annotation;
+
+import aspect.JoinPoint;
+
+import com.alibaba.wireless.security.aopsdk.AopManager;
+import com.alibaba.wireless.security.aopsdk.Invocation;
+
+public class AnnotationBridge2 {
+    public static void annotationBridge(
+            final JoinPoint jp
+    ) {
+        // Wraps the join point in an Invocation and hands it to the bridge's before hook.
+        Invocation invocation = new Invocation(jp);
+        AopManager.getInstance().getBridge().callBeforeBridge(invocation);
+    }
+
+}

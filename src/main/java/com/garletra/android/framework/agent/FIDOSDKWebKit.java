@@ -1,0 +1,23 @@
+package com.garletra.android.framework.agent;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+
+public class FIDOSDKWebKit {
+    private FIDOSDK fidosdk;
+
+    public FIDOSDKWebKit(Context context, RequestParams requestParams) {
+        fidosdk = new FIDOSDK(context, requestParams);
+    }
+
+    public void setJSEvaulator(IJSEvaluator jsEvalutor) {
+        if (jsEvalutor != null) {
+            fidosdk.setJSEvaluator(jsEvalutor);
+        }
+    }
+
+    @JavascriptInterface
+    public void process(String p1, String p2, String p3) {
+        fidosdk.process(p1, p2, p3);
+    }
+}

@@ -1,0 +1,31 @@
+package com.taobao.android.pissarro.album;
+
+import android.app.Activity;
+import android.content.Context;
+
+import base.common.kit.pissarro.task.ContextAsyncTask;
+import base.common.kit.pissarro.util.BroadcastHelper;
+
+/**
+ * 图片裁切异步任务
+ */
+public class ClipSaveTask extends ContextAsyncTask {
+    public final ClipConfirmListener listener;
+
+    public ClipSaveTask(ClipConfirmListener listener, Context context) {
+        super(context);
+        this.listener = listener;
+    }
+
+    /**
+     * Sends the broadcast with the result string first, then closes the crop screen with
+     * RESULT_OK.
+     */
+    @Override
+    public void onPostExecute(String s) {
+        super.onPostExecute(s);
+        BroadcastHelper.sendCompleteBroadcast(listener.activity, s);
+        listener.activity.setResult(Activity.RESULT_OK);
+        listener.activity.finish();
+    }
+}

@@ -1,0 +1,24 @@
+package com.taobao.android.pissarro.camera;
+
+import android.content.Context;
+
+import sdk.media.picker.core.task.ContextAsyncTask;
+
+/** Completes the preview screen with the path of the saved capture. */
+public class SaveCaptureTask extends ContextAsyncTask {
+    public final CameraPreviewActivity activity;
+
+    public SaveCaptureTask(CameraPreviewActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    /**
+     * The saved capture's path goes straight to complete(), which broadcasts it and closes the
+     * preview.
+     */
+    @Override public void onPostExecute(String s) {
+        super.onPostExecute(s);
+        activity.complete(s);
+    }
+}

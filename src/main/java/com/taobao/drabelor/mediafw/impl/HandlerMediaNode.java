@@ -1,0 +1,59 @@
+package com.taobao.drabelor.mediafw.impl;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.util.android.ThreadUtils;
+
+import com.taobao.drabelor.mediafw.MediaContext;
+
+/**
+ * Node that handles its messages on its own Handler.
+ */
+public abstract class HandlerMediaNode
+    extends MediaNodeBase
+{
+    public final Handler handler;
+
+    public HandlerMediaNode(MediaContext context, Looper looper)
+    {
+        super(context);
+        this.handler = new Handler(looper, this);
+    }
+
+    @Override
+    public final void sendMessage(int id)
+    {
+        // Coalesces: an id that is already pending is not sent again.
+        if (handler.hasMessages(id)) {
+            return;
+        }
+        handler.sendEmptyMessage(id);
+    }
+
+    public final void sendOrRunFirst(int a1, int a2, Object a3)
+    {
+        // On the handler thread the call runs inline and can overtake messages queued earlier.
+        // From any other thread it is queued as what 6.
+        if (ThreadUtils.isCurrentThread(handler)) {
+            handleFirst(a1,a2,a3);
+        } else {
+            handler.obtainMessage(6,a1,a2,a3).sendToTarget();
+        }
+    }
+
+    public final void sendOrRunSecond(int a1, int a2, Object a3)
+    {
+        if (ThreadUtils.isCurrentThread(handler)) {
+            handleSecond(a1,a2,a3);
+        } else {
+            handler.obtainMessage(7,a1,a2,a3).sendToTarget();
+        }
+    }
+
+    @Override
+    public final void postMessageWithArgs(int what, int arg1, int arg2, Object object)
+    {
+        handler.obtainMessage(what,arg1,arg2,object).sendToTarget();
+    }
+}

@@ -1,0 +1,7 @@
+package com.taobao.kepler.dal.contentprovider;
+
+/**
+ * Final and has no members, so it cannot be extended.
+ */
+public final class ContentProviderConstants {
+}

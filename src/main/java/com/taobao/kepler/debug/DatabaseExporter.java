@@ -1,0 +1,20 @@
+package com.taobao.kepler.debug;
+
+import com.taobao.kepler.utils.FileCopier;
+
+public class DatabaseExporter {
+
+    private static DatabaseExporter instance;
+
+    public static DatabaseExporter getInstance() {
+        if (instance == null) {
+            instance = new DatabaseExporter();
+        }
+        return instance;
+    }
+
+    public void onFinisih() {
+        FileCopier.copyFile("/data/data/com.taobao.kepler/databases/taobao_kepler.db",
+                "/sdcard/taobao_kepler.db");
+    }
+}

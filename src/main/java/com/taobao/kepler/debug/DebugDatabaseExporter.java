@@ -1,0 +1,20 @@
+package com.taobao.kepler.debug;
+
+import com.taobao.kepler.utils.FileUtils;
+
+public class DebugDatabaseExporter {
+    private static DebugDatabaseExporter instance;
+
+    public static DebugDatabaseExporter getInstance() {
+        if(instance == null) {
+            instance = new DebugDatabaseExporter();
+        }
+        return instance;
+    }
+
+    public void onFinisih() {
+        FileUtils.copyFile("/data/data/com.taobao.kepler/databases/taobao_kepler.db", "/sdcard/taobao_kepler.db");
+    }
+
+
+}

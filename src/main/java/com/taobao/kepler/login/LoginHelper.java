@@ -1,0 +1,113 @@
+package com.taobao.kepler.login;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ali.user.mobile.common.api.AliUserLogin;
+import com.taobao.kepler.ui.fragment.LoginAddUserFragment;
+import com.taobao.kepler.ui.fragment.LoginMainFragment;
+import com.taobao.kepler.utils.AppProvider;
+import com.taobao.login4android.Login;
+
+import appglobals.AppContext;
+import mtopsdk.mtop.intf.Mtop;
+import tracking.LoginTracker;
+
+public class LoginHelper {
+
+    public static final RecoverLoginReceiver recoverReceiver = new RecoverLoginReceiver();
+
+    /**
+     * Clears loginInProgress before the "SESSION" pool fails its queued requests with
+     * FAIL_SYS_SESSION_EXPIRED, so the flag is already down while those failures are handled.
+     */
+    public static void failAllSessionRequests() {
+        LoginFlags.setLogining(false);
+        com.taobao.tao.remotebusiness.b.getPool("SESSION").failAllRequest(
+                Mtop.instance(AppProvider.getApplication()), null, "FAIL_SYS_SESSION_EXPIRED",
+                "Session\u8fc7\u671f");
+
+    }
+
+    public static void addUser(Context activity) {
+        // Only one add-user login at a time: it starts only when userLoggedIn flips from false to
+        // true. This method does not clear the flag again.
+        if (!LoginFlags.compareAndSetUserLogin(false, true)) {
+        } else {
+            AliUserLogin.mAppreanceExtentions.setFullyCustomizeLoginFragment(LoginAddUserFragment.class);
+            Login.login(true);
+        }
+    }
+
+    public static void retrySessionRequests() {
+        LoginFlags.setLogining(false);
+        com.taobao.tao.remotebusiness.b.getPool("SESSION").retryAllRequest(
+                Mtop.instance(AppProvider.getApplication()), null);
+    }
+
+    /**
+     * Treats a cancelled login as a failed session recovery.
+     */
+    public static class RecoverLoginReceiver extends BroadcastReceiver {
+        public static final String TAG="kplogin.RLR";
+
+        private RecoverLoginReceiver() {
+        }
+
+        /**
+         * A null intent is ignored, and only the cancel action ends recovery; the other actions
+         * change nothing here.
+         */
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent == null){
+                return;
+            }
+
+            String action = intent.getAction();
+            new StringBuilder().append("AliuserSDK ").append(action);
+            if (action.equals("com.ali.user.sdk.login.CANCEL")) {
+                LoginHelper.onRecoverFail();
+            }
+        }
+    }
+
+    /**
+     * Unregisters first so the shared receiver cannot fire again for this recovery. userLoggedIn
+     * is cleared only after the pool has failed.
+     */
+    public static void onRecoverFail() {
+        LoginReceiverRegistry.unregisterLoginReceiver(AppContext.getApplication(), recoverReceiver);
+        failAllSessionRequests();
+        LoginFlags.setUserLogin(false);
+    }
+
+    /**
+     * Same order as onRecoverFail, but the pooled requests are retried instead of failed.
+     */
+    public static void onRecoverSuccess() {
+        LoginReceiverRegistry.unregisterLoginReceiver(AppContext.getApplication(), recoverReceiver);
+        retrySessionRequests();
+        LoginFlags.setUserLogin(false);
+    }
+
+    /**
+     * recover login when session timeout
+     */
+    public static void recoverLogin(Context activity) {
+        // Drops any earlier registration of the shared receiver before a new login starts.
+        LoginReceiverRegistry.unregisterLoginReceiver(activity, recoverReceiver);
+        AliUserLogin.mAppreanceExtentions.setFullyCustomizeLoginFragment(LoginMainFragment.class);
+        // Records the recovery as a failure with code "0" and "userId@nick", which is "-1@" when
+        // no account is active.
+        LoginTracker.commitFail(LoginTracker.LoginTrackEvent.RECOVERY_LOGIN, "0", LoginAccount.getInstance().getActiveNickAndId());
+        Login.login(false);
+    }
+
+    public static void userLogin(Context activity) {
+        AliUserLogin.mAppreanceExtentions.setFullyCustomizeLoginFragment(LoginMainFragment.class);
+        Login.login(true);
+    }
+
+}

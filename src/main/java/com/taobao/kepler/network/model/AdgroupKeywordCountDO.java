@@ -1,0 +1,6 @@
+package com.taobao.kepler.network.model;
+
+public class AdgroupKeywordCountDO {
+    public String adgroupCountFormat;
+    public String kewordCountFormat;
+}

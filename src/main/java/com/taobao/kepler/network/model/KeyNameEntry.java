@@ -1,0 +1,9 @@
+package com.taobao.kepler.network.model;
+
+/**
+ * A key with its display name.
+ */
+public class KeyNameEntry  {
+    public String name;
+    public String key;
+}

@@ -1,0 +1,6 @@
+package com.taobao.kepler.network.model;
+
+public class KeywordPriceDTO {
+    public Long key;
+    public String value;
+}

@@ -1,0 +1,11 @@
+package com.taobao.kepler.network.model;
+
+/**
+ * All fields are strings.
+ */
+public class KeywordReportMetric {
+    public String name;
+    public String key;
+    public String value;
+    public String type;
+}

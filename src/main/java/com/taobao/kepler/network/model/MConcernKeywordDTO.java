@@ -1,0 +1,10 @@
+package com.taobao.kepler.network.model;
+
+public class MConcernKeywordDTO {
+
+    public String adgroupId;
+
+    public String keywordId;
+
+    public String optStatus;
+}

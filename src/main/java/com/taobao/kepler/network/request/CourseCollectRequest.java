@@ -1,0 +1,52 @@
+package com.taobao.kepler.network.request;
+
+/**
+ * 课程收藏
+ * 要实现序列化
+ */
+public class CourseCollectRequest extends BaseRequest {
+	
+	/**
+	 * 接口名称
+	 */
+	public String API_NAME = "mtop.kepler.collectservice.collect";
+	
+	/**
+	 * 版本
+	 */
+	public String VERSION = "1.0";
+	
+	/**
+	 * 是否需要ecode
+	 */
+	public boolean NEED_ECODE = true;
+	
+	/**
+	 * 是否需要session
+	 */
+	public boolean NEED_SESSION = true;
+	
+	/**
+	 * 扩展参数
+	 */
+	public String extMap = null;
+	
+	/**
+	 * 业务类型
+	 */
+	public long bizType = 0L;
+	
+	/**
+	 * 收藏对象ID
+	 */
+	public long objectId = 0L;
+	
+	/**
+	 * 收藏对象类型
+	 */
+	public long objectType = 0L;
+
+
+
+	
+}

@@ -1,0 +1,57 @@
+package com.taobao.kepler.network.request;
+
+/**
+ * No query parameters. Every field is private and exposed through the getter and setter pairs
+ * below; extMap starts as null.
+ */
+public class GetChargeStateRequest extends BaseRequest {
+
+    private String API_NAME="mtop.kepler.AccountService.getChargeState";
+    private String VERSION="1.0";
+    private boolean NEED_ECODE=true;
+    private boolean NEED_SESSION=true;
+    private String extMap=null;
+
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+
+    public void setAPI_NAME(String API_NAME) {
+        this.API_NAME = API_NAME;
+    }
+
+    public String getVERSION() {
+        return VERSION;
+    }
+
+    public void setVERSION(String VERSION) {
+        this.VERSION = VERSION;
+    }
+
+    public boolean isNEED_ECODE() {
+        return NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE) {
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION() {
+        return NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION) {
+        this.NEED_SESSION = NEED_SESSION;
+    }
+
+    public String getExtMap() {
+        return extMap;
+    }
+
+    /**
+     * Stored as given, null included.
+     */
+    public void setExtMap(String extMap) {
+        this.extMap = extMap;
+    }
+}

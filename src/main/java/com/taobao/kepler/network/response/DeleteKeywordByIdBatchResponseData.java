@@ -1,0 +1,9 @@
+package com.taobao.kepler.network.response;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Declares no fields, so no payload value can be read.
+ */
+public class DeleteKeywordByIdBatchResponseData implements IMTOPDataObject  {
+}

@@ -1,0 +1,12 @@
+package com.taobao.kepler.network.response;
+
+import java.util.List;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+public class FindCampaignByConditionResponseData implements IMTOPDataObject {
+    /**
+     * Entries are typed Object, so each needs converting before use.
+     */
+    public List<Object> result;
+}

@@ -1,0 +1,26 @@
+package com.taobao.kepler.network.response;
+
+import com.taobao.kepler.network.model.MAudioCourseDTO;
+import com.taobao.kepler.network.model.MTrainingDTO;
+
+import coursemodel.LiveCompositeDTO;
+
+import java.util.List;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Composite hot course payload; subwayCampDTOList and courseDTOList hold untyped Objects, so
+ * readers must cast their elements.
+ */
+public class FindcompositehotcourselistResponseData implements IMTOPDataObject {
+    public List<MTrainingDTO> trainingDTOList;
+
+    public List<Object> subwayCampDTOList;
+
+    public List<Object> courseDTOList;
+
+    public List<MAudioCourseDTO> audioCourseDTOList;
+
+    public LiveCompositeDTO mLiveCompositeDTO;
+}

@@ -1,0 +1,13 @@
+package com.taobao.kepler.network.response;
+
+import java.util.List;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+public class FindtraininglistoffurturdaysResponseData implements IMTOPDataObject {
+
+	/**
+	 * Elements are plain Object; the list is null when unset.
+	 */
+	public List<Object> result;
+}

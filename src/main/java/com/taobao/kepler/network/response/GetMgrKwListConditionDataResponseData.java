@@ -1,0 +1,9 @@
+package com.taobao.kepler.network.response;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Declares no fields, so this type exposes no payload values.
+ */
+public class GetMgrKwListConditionDataResponseData implements IMTOPDataObject {
+}

@@ -1,0 +1,14 @@
+package com.taobao.kepler.network.response;
+
+import java.util.List;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+public class GetlearningsearchinfoResponseData implements IMTOPDataObject {
+    /**
+     * totalCount is primitive and reads 0 when unset. The lists may be null.
+     */
+    public int totalCount;
+    public List<Object> searchItemList;
+    public List<Object> lectorList;
+}

@@ -1,0 +1,11 @@
+package com.taobao.kepler.network.response;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Single string result, which stays null until something assigns it.
+ */
+public class PayurlrequestparamResponseData implements IMTOPDataObject {
+
+	public String result;
+}

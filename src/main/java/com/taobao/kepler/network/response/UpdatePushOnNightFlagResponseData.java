@@ -1,0 +1,11 @@
+package com.taobao.kepler.network.response;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * The result is a primitive int, so an unset value reads as 0.
+ */
+public class UpdatePushOnNightFlagResponseData implements IMTOPDataObject {
+
+	public int result;
+}

@@ -1,0 +1,11 @@
+package com.taobao.kepler.rx;
+
+import mtopsdk.mtop.domain.MtopResponse;
+
+import rx.Observable;
+
+/**
+ * OnSubscribe whose subscribers are typed to receive MtopResponse values.
+ */
+public class MtopResponseSourceBeta implements Observable.OnSubscribe<MtopResponse> {
+}

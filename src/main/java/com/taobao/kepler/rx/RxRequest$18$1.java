@@ -1,0 +1,46 @@
+package com.taobao.kepler.rx;
+
+import com.taobao.kepler.network.response.FindhelpitemconfigResponse;
+import com.taobao.tao.remotebusiness.IRemoteBaseListener;
+
+import mtopsdk.mtop.domain.BaseOutDo;
+import mtopsdk.mtop.domain.MtopResponse;
+import mtopsdk.mtop.util.MtopConvert;
+
+import rx.Subscriber;
+
+ /**
+  * Emits the help item config data and then completes. Operators that wait for completion can
+  * proceed after this single value.
+  */
+ class RxRequest$18$1 implements IRemoteBaseListener {
+    HelpItemConfigSource outer;
+
+    public RxRequest$18$1(HelpItemConfigSource outer, Subscriber subscriber) {
+        this.subscriber = subscriber;
+
+    }
+
+    @Override
+    public void onSuccess(int code, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+        FindhelpitemconfigResponse response=(FindhelpitemconfigResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), FindhelpitemconfigResponse.class);
+        subscriber.onNext(response.getData());
+        // Completion must come after onNext, because the Rx contract allows no value after
+        // onCompleted.
+        subscriber.onCompleted();
+    }
+
+    @Override
+    public void onError(int i, MtopResponse mtopResponse, Object o) {
+        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
+    }
+
+    @Override
+    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
+        // System failures reuse onError and carry only the ret message.
+        onError(i,mtopResponse,o);
+    }
+
+    final Subscriber subscriber ;
+
+}

@@ -1,0 +1,339 @@
+package com.taobao.kepler.rx.rxreq;
+
+import com.taobao.kepler.network.KPRemoteBusiness;
+import com.taobao.kepler.network.request.AddapplyinfoRequest;
+import com.taobao.kepler.network.request.GetapplyinfobyidRequest;
+import com.taobao.kepler.network.request.GetsubwaycampdetailsRequest;
+import com.taobao.kepler.network.request.MyapplylistRequest;
+import com.taobao.kepler.network.request.PayByCouponReturnRequest;
+import com.taobao.kepler.network.request.PayUrlRequestParamForCouponRequest;
+import com.taobao.kepler.network.request.PayreturnRequest;
+import com.taobao.kepler.network.request.PayurlrequestparamRequest;
+import com.taobao.kepler.network.request.QuerylistpageRequest;
+import com.taobao.kepler.network.response.AddapplyinfoResponse;
+import com.taobao.kepler.network.response.AddapplyinfoResponseData;
+import com.taobao.kepler.network.response.GetapplyinfobyidResponse;
+import com.taobao.kepler.network.response.GetapplyinfobyidResponseData;
+import com.taobao.kepler.network.response.GetsubwaycampdetailsResponse;
+import com.taobao.kepler.network.response.GetsubwaycampdetailsResponseData;
+import com.taobao.kepler.network.response.MyapplylistResponse;
+import com.taobao.kepler.network.response.MyapplylistResponseData;
+import com.taobao.kepler.network.response.PayByCouponReturnResponse;
+import com.taobao.kepler.network.response.PayByCouponReturnResponseData;
+import com.taobao.kepler.network.response.PayUrlRequestParamForCouponResponse;
+import com.taobao.kepler.network.response.PayUrlRequestParamForCouponResponseData;
+import com.taobao.kepler.network.response.PayreturnResponse;
+import com.taobao.kepler.network.response.PayreturnResponseData;
+import com.taobao.kepler.network.response.PayurlrequestparamResponse;
+import com.taobao.kepler.network.response.PayurlrequestparamResponseData;
+import com.taobao.kepler.network.response.QuerylistpageResponse;
+import com.taobao.kepler.network.response.QuerylistpageResponseData;
+import com.taobao.kepler.rx.RxRemoteListener;
+import com.taobao.tao.remotebusiness.IRemoteBaseListener;
+
+import mtopsdk.mtop.domain.BaseOutDo;
+import mtopsdk.mtop.domain.MtopResponse;
+import mtopsdk.mtop.util.MtopConvert;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Each method builds its request once and returns a cold Observable. Nothing is sent until
+ * subscribe, and every subscription sends the same request object again. Success emits one parsed
+ * data object and never calls onCompleted.
+ */
+public class CarClubReq {
+
+    /**
+     * longitude, latitude and pageNo are passed on as given; no range check is made here.
+     */
+    public static Observable<QuerylistpageResponseData> QuerylistpageRequest(String areaOrCity,double longitude,double latitude,int pageNo) {
+        final QuerylistpageRequest request = new QuerylistpageRequest();
+        request.setCity(areaOrCity);
+        request.setCity("");
+        request.setLongitude(longitude);
+        request.setLatitude(latitude);
+        request.setPageNo(pageNo);
+        // create defers the network call, so building the Observable alone has no side effect.
+        return Observable.create(new Observable.OnSubscribe<QuerylistpageResponseData>() {
+            @Override
+            public void call(final Subscriber<? super QuerylistpageResponseData> subscriber) {
+                KPRemoteBusiness.build(request)
+                    .registeListener(new IRemoteBaseListener() {
+                    @Override
+                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
+                        // System errors are routed to onError below, so both failure kinds reach
+                        // the subscriber as a Throwable with the server's return message.
+                        onError(i,mtopResponse,o);
+                    }
+
+                    @Override
+                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                        // The body is parsed from the raw response bytes into the response class;
+                        // the already-decoded baseOutDo is ignored.
+                        QuerylistpageResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), QuerylistpageResponse.class);
+                        subscriber.onNext(res.getData());
+                    }
+
+                    @Override
+                    public void onError(int i, MtopResponse mtopResponse, Object o) {
+                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
+                    }
+                }).startRequest();
+            }
+        });
+    }
+
+
+
+    /**
+     * Fetches details for one camp. The id is passed on without checks.
+     */
+    public static Observable<GetsubwaycampdetailsResponseData> GetsubwaycampdetailsRequest(long campId) {
+        final GetsubwaycampdetailsRequest request = new GetsubwaycampdetailsRequest();
+        request.setCampId(campId);
+        return Observable.create(new Observable.OnSubscribe<GetsubwaycampdetailsResponseData>() {
+            @Override
+            public void call(Subscriber<? super GetsubwaycampdetailsResponseData> subscriber) {
+                KPRemoteBusiness.build(request)
+                        .registeListener(new IRemoteBaseListener() {
+                            @Override
+                            public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
+                                // Delegates so system and business failures share one error path.
+                                onError(i,mtopResponse,o);
+                            }
+
+                            @Override
+                            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                                GetsubwaycampdetailsResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetsubwaycampdetailsResponse.class);
+                                subscriber.onNext(res.getData());
+                            }
+
+                            @Override
+                            public void onError(int i, MtopResponse mtopResponse, Object o) {
+                                subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
+                            }
+                        }).startRequest();
+            }
+        });
+    }
+
+
+    /**
+     * Fetches one page of the user's applications; pageNo is sent as given.
+     */
+    public static Observable<MyapplylistResponseData> MyapplylistRequest( int pageNo) {
+        final MyapplylistRequest request = new MyapplylistRequest();
+        request.setPageNo(pageNo);
+        return Observable.create(new Observable.OnSubscribe<MyapplylistResponseData>() {
+            @Override
+            public void call(Subscriber<? super MyapplylistResponseData> subscriber) {
+                KPRemoteBusiness.build(request)
+                        .registeListener(new IRemoteBaseListener() {
+                            @Override
+                            public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
+                                // Same delegation: system errors surface as a Throwable carrying
+                                // the return message.
+                                onError(i,mtopResponse,o);
+                            }
+
+                            @Override
+                            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                                MyapplylistResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), MyapplylistResponse.class);
+                                subscriber.onNext(res.getData());
+                            }
+
+                            @Override
+                            public void onError(int i, MtopResponse mtopResponse, Object o) {
+                                subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
+                            }
+                        }).startRequest();
+            }
+        });
+    }
+
+
+    /**
+     * Fetches a single application by its id.
+     */
+    public static Observable<GetapplyinfobyidResponseData> GetApplyInfoByIdRequest(long applyId) {
+        final GetapplyinfobyidRequest request = new GetapplyinfobyidRequest();
+        request.setApplyId(applyId);
+        return Observable.create(new Observable.OnSubscribe<GetapplyinfobyidResponseData>() {
+            @Override
+            public void call(Subscriber<? super GetapplyinfobyidResponseData> subscriber) {
+                KPRemoteBusiness.build(request)
+                        .registeListener(new IRemoteBaseListener() {
+                            @Override
+                            public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
+                                onError(i,mtopResponse,o);
+                            }
+
+                            @Override
+                            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                                GetapplyinfobyidResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetapplyinfobyidResponse.class);
+                                subscriber.onNext(res.getData());
+                            }
+
+                            @Override
+                            public void onError(int i, MtopResponse mtopResponse, Object o) {
+                                subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
+                            }
+                        }).startRequest();
+            }
+        });
+    }
+
+    /**
+     * Every applicant field is copied as given, including null or empty strings; validation is
+     * left to the caller or the server.
+     */
+    public static Observable<AddapplyinfoResponseData> AddapplyinfoRequest(long campId ,long campType,String
+    personName,String mobilePhone,String email,String companyName,String occupation) {
+        final AddapplyinfoRequest request = new AddapplyinfoRequest();
+        request.setCampId(campId);
+        request.setCampType(campType);
+        request.setPersonName(personName);
+        request.setMobilePhone(mobilePhone);
+        request.setEmail(email);
+        request.setCompanyName(companyName);
+        request.setOccupation(occupation);
+
+        // The request object is shared, so resubscribing submits the same application again.
+        return Observable.create(new Observable.OnSubscribe<AddapplyinfoResponseData>() {
+            @Override
+            public void call(Subscriber<? super AddapplyinfoResponseData> subscriber) {
+                KPRemoteBusiness.build(request)
+                        .registeListener(new IRemoteBaseListener() {
+                            @Override
+                            public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
+                                onError(i,mtopResponse,o);
+                            }
+
+                            @Override
+                            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                                AddapplyinfoResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), AddapplyinfoResponse.class);
+                                subscriber.onNext(res.getData());
+                            }
+
+                            @Override
+                            public void onError(int i, MtopResponse mtopResponse, Object o) {
+                                subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
+                            }
+                        }).startRequest();
+            }
+        });
+    }
+
+
+
+    /**
+     * Requests the payment parameters for an application.
+     */
+    public static Observable<PayurlrequestparamResponseData> PayurlrequestparamRequest(long applyId) {
+        final PayurlrequestparamRequest request = new PayurlrequestparamRequest();
+        request.setApplyId(applyId);
+        return Observable.create(new Observable.OnSubscribe<PayurlrequestparamResponseData>() {
+            @Override
+            public void call(Subscriber<? super PayurlrequestparamResponseData> subscriber) {
+                KPRemoteBusiness.build(request)
+                        .registeListener(new IRemoteBaseListener() {
+                            @Override
+                            public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
+                                onError(i,mtopResponse,o);
+                            }
+
+                            @Override
+                            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                                PayurlrequestparamResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), PayurlrequestparamResponse.class);
+                                subscriber.onNext(res.getData());
+                            }
+
+                            @Override
+                            public void onError(int i, MtopResponse mtopResponse, Object o) {
+                                subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
+                            }
+                        }).startRequest();
+            }
+        });
+    }
+
+    /**
+     * campCouponId is a boxed Long, so null can reach the request; the other coupon call takes a
+     * primitive long.
+     */
+    public static Observable<PayUrlRequestParamForCouponResponseData> PayUrlRequestParamForCouponRequest(long applyId, Long
+            campCouponId){
+        PayUrlRequestParamForCouponRequest request = new PayUrlRequestParamForCouponRequest();
+        request.setApplyId(applyId);
+        request.setCampCouponId(campCouponId);
+        return Observable.create(subcriber->{
+            // Only onSuccess is overridden here; the error callbacks come from RxRemoteListener,
+            // which is handed the subscriber.
+            RxRemote.startRequest(request, new RxRemoteListener(subcriber){
+                @Override
+                public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                    PayUrlRequestParamForCouponResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),
+                    PayUrlRequestParamForCouponResponse.class);
+
+                    // Emits the parsed data for this request.
+                    subcriber.onNext(res.getData());
+                }
+            } );
+
+        });
+    }
+
+
+
+    /**
+     * Submits the payment result string returned after paying.
+     */
+    public static Observable<PayreturnResponseData> PayReturnRequest(String payResultParam) {
+        final PayreturnRequest request = new PayreturnRequest();
+        request.setPayResultParam(payResultParam);
+        return Observable.create(new Observable.OnSubscribe<PayreturnResponseData>() {
+            @Override
+            public void call(Subscriber<? super PayreturnResponseData> subscriber) {
+                KPRemoteBusiness.build(request)
+                        .registeListener(new IRemoteBaseListener() {
+                            @Override
+                            public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
+                                onError(i,mtopResponse,o);
+                            }
+
+                            @Override
+                            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                                PayreturnResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), PayreturnResponse.class);
+                                subscriber.onNext(res.getData());
+                            }
+
+                            @Override
+                            public void onError(int i, MtopResponse mtopResponse, Object o) {
+
+                            }
+                        }).startRequest();
+            }
+        });
+    }
+
+
+    /**
+     * The coupon id is a primitive long here, so it can never be null.
+     */
+    public static Observable<PayByCouponReturnResponseData> PayBycouponReturnRequest(long applyId, long campCouponId){
+        PayByCouponReturnRequest request = new PayByCouponReturnRequest();
+        request.setApplyId(applyId);
+        request.setCampCouponId(campCouponId);
+        // The lambda runs on every subscription, sending the request again each time.
+        return Observable.create(subscriber->RxRemote.startRequest(request, new RxRemoteListener(subscriber){
+            @Override
+            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                // The raw bytes are parsed just as in the other success handlers.
+                PayByCouponReturnResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), PayByCouponReturnResponse.class);
+                subscriber.onNext(res.getData());
+            }
+        }));
+    }
+}

@@ -1,0 +1,21 @@
+package com.taobao.kepler.taolive;
+
+import com.taobao.taolive.sdk.ui.video.LiveVideoContainer;
+
+/**
+ * One shared instance. Error clicks call the static KTaobaoLiveView._lambda$initCallback$3, so no
+ * view instance is held.
+ */
+final class LiveCallbackHolder implements LiveVideoContainer.ErrorClickListener{
+  private static final LiveCallbackHolder INSTANCE = new LiveCallbackHolder();
+  private LiveCallbackHolder() {}
+
+  public static LiveVideoContainer.ErrorClickListener getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void onClick() {
+    KTaobaoLiveView._lambda$initCallback$3();
+  }
+}

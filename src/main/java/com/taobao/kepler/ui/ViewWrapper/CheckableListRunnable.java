@@ -1,0 +1,18 @@
+package com.taobao.kepler.ui.viewwrapper;
+
+final class CheckableListRunnable implements Runnable{
+
+    private final CheckableBaseList list;
+
+    private CheckableListRunnable(CheckableBaseList list) {
+        this.list = list;
+    }
+
+    public static Runnable create(CheckableBaseList list){
+        return new CheckableListRunnable(list);
+    }
+    @Override
+    public void run() {
+        list.notifyMenuShown();
+    }
+}

@@ -1,0 +1,41 @@
+package com.taobao.kepler.ui.ViewWrapper;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.GridLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.taobao.kepler.R;
+
+/**
+ * 由注解生成，请勿修改。
+ */
+@SuppressWarnings("unchecked")
+public class MgrFilter$VWStatus_ViewBinding<T extends MgrFilter.VWStatus> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MgrFilter$VWStatus_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.statusText = Utils.findRequiredViewAsType(source, R.id.status, "field 'statusText'", TextView.class);
+    target.buttonContainer = Utils.findRequiredViewAsType(source, R.id.button_container, "field 'buttonContainer'", GridLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Can run only once. A second call throws because target has already been cleared.
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.statusText = null;
+    target.buttonContainer = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.taobao.kepler.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.taobao.kepler.R;
+import com.taobao.kepler.ui.view.ReboundIndicator;
+
+import pnf.this_.object.does.not.Exist;
+
+/**
+ * Binds viewpager and indicator for IntroActivity. After unbind both fields are null, so any later
+ * pager or indicator access fails.
+ */
+public class IntroActivity_ViewBinding<T extends IntroActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public IntroActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.intro_pager, "field 'viewpager'", ViewPager.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.intro_indicator, "field 'indicator'", ReboundIndicator.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        Exist.b(Exist.a() ? 1 : 0);
+
+        T target = this.target;
+        // A second unbind throws, because this.target is cleared at the end of the first.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.viewpager = null;
+        target.indicator = null;
+
+        this.target = null;
+    }
+}

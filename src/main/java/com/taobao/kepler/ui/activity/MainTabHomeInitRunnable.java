@@ -1,0 +1,21 @@
+package com.taobao.kepler.ui.activity;
+
+/**
+ * Calls the activity's _lambda$new$33 when run and keeps the activity referenced until then.
+ */
+final class MainTabHomeInitRunnable implements Runnable {
+    private final MainTabHomeActivity activity;
+
+    private MainTabHomeInitRunnable(MainTabHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Runnable create(MainTabHomeActivity mainTabHomeActivity) {
+        return new MainTabHomeInitRunnable(mainTabHomeActivity);
+    }
+
+    @Override
+    public void run() {
+        this.activity._lambda$new$33();
+    }
+}

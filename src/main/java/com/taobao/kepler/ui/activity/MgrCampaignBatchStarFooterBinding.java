@@ -1,0 +1,37 @@
+package com.taobao.kepler.ui.activity;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.taobao.kepler.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class MgrCampaignBatchStarFooterBinding<T extends MgrCampaignActivity.BatchStarFooter> implements Unbinder {
+  protected T target;
+
+  /**
+   * Binds the campaign star footer's text and its untyped confirm view.
+   */
+  public MgrCampaignBatchStarFooterBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.desc = finder.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+    target.confirm = finder.findRequiredView(source, R.id.confirm, "field 'confirm'");
+  }
+
+  /**
+   * Clears both fields. Throws if already cleared.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.desc = null;
+    target.confirm = null;
+
+    this.target = null;
+  }
+}

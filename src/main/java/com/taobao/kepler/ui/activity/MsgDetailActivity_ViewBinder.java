@@ -1,0 +1,12 @@
+package com.taobao.kepler.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class MsgDetailActivity_ViewBinder implements ViewBinder<MsgDetailActivity> {
+  @Override
+  public Unbinder bind(final Finder finder, final MsgDetailActivity target, Object source) {
+    return new MsgDetailActivity_ViewBinding<>(target, finder, source);
+  }
+}

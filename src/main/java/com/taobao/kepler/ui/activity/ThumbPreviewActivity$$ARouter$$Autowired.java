@@ -1,0 +1,16 @@
+package com.taobao.kepler.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class ThumbPreviewActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    ThumbPreviewActivity substitute = (ThumbPreviewActivity)target;
+    substitute.mUrl = substitute.getIntent().getStringExtra("src");
+  }
+}

@@ -1,0 +1,6 @@
+package com.taobao.kepler.ui.adapter;
+
+/**
+ * Final and empty: it declares no members and cannot be subclassed.
+ */
+public final class EmptyAdapterHolder {}

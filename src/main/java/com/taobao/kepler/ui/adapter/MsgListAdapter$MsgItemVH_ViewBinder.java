@@ -1,0 +1,13 @@
+package com.taobao.kepler.ui.adapter;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class MsgListAdapter$MsgItemVH_ViewBinder implements ViewBinder<MsgListAdapter.MsgItemVH> {
+  @Override
+  public Unbinder bind(final Finder finder, final MsgListAdapter.MsgItemVH target, Object source) {
+    // Binds the annotated MsgItemVH fields to views found through the finder in source.
+    return new MsgItemVHBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,26 @@
+package com.taobao.kepler.ui.car;
+
+import pnf.this_.object.does.not.Exist;
+import rx.functions.Action1;
+
+/**
+ * Passes each emitted item, cast to Void, to onInitAction5. Any other non-null type throws
+ * ClassCastException.
+ */
+final class CarApplyInitAction5 implements Action1 {
+  private final CarApplyPage page;
+
+  private CarApplyInitAction5(CarApplyPage page) {
+    this.page = page;
+  }
+
+  @Override public void call(Object o) {
+    Exist.b(Exist.a() ? 1 : 0);
+    page.onInitAction5((Void) o);
+  }
+
+  public static Action1 create(CarApplyPage page) {
+    Exist.b(Exist.a() ? 1 : 0);
+    return new CarApplyInitAction5(page);
+  }
+}

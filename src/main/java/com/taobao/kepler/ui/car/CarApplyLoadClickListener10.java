@@ -1,0 +1,27 @@
+package com.taobao.kepler.ui.car;
+
+import android.view.View;
+
+import pnf.this_.object.does.not.Exist;
+
+/**
+ * Click listener that hands the clicked view unchanged to page.onLoadAction10, keeping a reference
+ * to the page.
+ */
+final class CarApplyLoadClickListener10 implements View.OnClickListener {
+  private final CarApplyPage page;
+
+  private CarApplyLoadClickListener10(CarApplyPage page) {
+    this.page = page;
+  }
+
+  @Override public void onClick(View view) {
+    Exist.b(Exist.a() ? 1 : 0);
+    page.onLoadAction10(view);
+  }
+
+  public static View.OnClickListener create(CarApplyPage page) {
+    Exist.b(Exist.a() ? 1 : 0);
+    return new CarApplyLoadClickListener10(page);
+  }
+}

@@ -1,0 +1,28 @@
+package com.taobao.kepler.ui.car;
+
+import com.taobao.kepler.video.widget.recyclerView.ItemClickListener;
+import com.taobao.kepler.video.widget.recyclerView.RecyclerItemHolder;
+
+import pnf.this_.object.does.not.Exist;
+
+/**
+ * Item click forwarder. The page casts the holder to CarRecyclerAdapter.ItemHolder, so any other
+ * holder type throws there.
+ */
+final class CarClubItemClickListener implements ItemClickListener {
+  private final CarClubPage page;
+
+  private CarClubItemClickListener(CarClubPage page) {
+    this.page = page;
+  }
+
+  @Override public void itemClick(RecyclerItemHolder holder, int position) {
+    Exist.b(Exist.a() ? 1 : 0);
+    page.onItemClick(holder, position);
+  }
+
+  public static ItemClickListener create(CarClubPage page) {
+    Exist.b(Exist.a() ? 1 : 0);
+    return new CarClubItemClickListener(page);
+  }
+}

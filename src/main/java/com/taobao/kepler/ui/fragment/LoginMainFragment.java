@@ -1,0 +1,9 @@
+package com.taobao.kepler.ui.fragment;
+
+import com.ali.user.mobile.login.ui.AliUserLoginFragment;
+
+/**
+ * Adds no members; all behavior comes from AliUserLoginFragment.
+ */
+public class LoginMainFragment extends AliUserLoginFragment {
+}

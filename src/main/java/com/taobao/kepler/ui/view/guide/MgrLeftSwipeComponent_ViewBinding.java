@@ -1,0 +1,38 @@
+package com.taobao.kepler.ui.view.guide;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.taobao.kepler.R;
+
+/**
+ * Binds iKnow from a source view and nulls it on unbind.
+ */
+public class MgrLeftSwipeComponent_ViewBinding implements Unbinder {
+  public MgrLeftSwipeComponent target;
+
+  @UiThread
+  public MgrLeftSwipeComponent_ViewBinding(MgrLeftSwipeComponent target, View source) {
+    this.target = target;
+
+    // Throws if i_know is missing or is not an ImageView.
+    target.iKnow = Utils.findRequiredViewAsType(source, R.id.i_know, "field 'iKnow'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MgrLeftSwipeComponent target = this.target;
+    // Unbinding twice throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iKnow = null;
+  }
+}

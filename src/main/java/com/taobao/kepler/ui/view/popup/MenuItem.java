@@ -1,0 +1,14 @@
+package com.taobao.kepler.ui.view.popup;
+
+public class MenuItem {
+    /**
+     * resId is an image resource, and a negative value means no icon. The title is the row text.
+     */
+    public MenuItem(int resId, String s) {
+        this.resId = resId;
+        this.title = s;
+    }
+
+    public int resId;
+    public String title;
+}

@@ -1,0 +1,7 @@
+package com.taobao.kepler.ui.view.popup;
+
+/**
+ * Has no members; it serves only as the binding target type.
+ */
+class PopupActionModule$PopupItemVH {
+}

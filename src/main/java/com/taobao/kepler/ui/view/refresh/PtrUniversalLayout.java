@@ -1,0 +1,41 @@
+package com.taobao.kepler.ui.view.refresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.taobao.kepler.ui.utils.DimensionUtils;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Pull-to-refresh frame that uses UniversalHeader both as its header view and as a handler for
+ * pull state changes.
+ */
+public class PtrUniversalLayout extends PtrFrameLayout {
+    public UniversalHeader universalHeader;
+
+    public PtrUniversalLayout(Context context) {
+        this(context,null);
+    }
+
+    public PtrUniversalLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PtrUniversalLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        universalHeader = new UniversalHeader(context);
+        setHeaderView(universalHeader);
+        addPtrUIHandler(universalHeader);
+
+        // Refresh triggers once the pull passes a quarter of the header height.
+        setRatioOfHeaderHeightToRefresh(0.25f);
+        setOffsetToKeepHeaderWhileLoading(DimensionUtils.dp2px(100, getContext()));
+        // No minimum loading time, so the header can close as soon as the refresh completes.
+        setLoadingMinTime(0);
+        setDurationToClose(200); //动画回弹
+        setDurationToCloseHeader(200);
+    }
+
+}

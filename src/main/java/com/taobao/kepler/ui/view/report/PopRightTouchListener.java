@@ -1,0 +1,26 @@
+package com.taobao.kepler.ui.view.report;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Touch handler for the right popup. It holds only the PopupWindow and no ReportFormContent.
+ */
+final class PopRightTouchListener implements View.OnTouchListener {
+  private final PopupWindow popWindow;
+
+  private PopRightTouchListener(PopupWindow popWindow) {
+    this.popWindow = popWindow;
+  }
+
+  public static View.OnTouchListener create(PopupWindow popWindow) {
+    return new PopRightTouchListener(popWindow);
+  }
+
+  @Override
+  public boolean onTouch(View view, MotionEvent motionEvent) {
+    // The returned boolean decides whether the touch is consumed.
+    return ReportFormContent._lambda$initPopRight$215(popWindow, view, motionEvent);
+  }
+}

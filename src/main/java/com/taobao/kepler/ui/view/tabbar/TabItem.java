@@ -1,0 +1,25 @@
+package com.taobao.kepler.ui.view.tabbar;
+
+import android.app.Activity;
+
+public class TabItem {
+    public int normalIconResId;
+    public int highlightIconResId;
+    public String label;
+    public Class<? extends Activity> target;
+    public int count = 0;
+
+    /**
+     * iconIds[0] is the normal icon and iconIds[1] the highlight icon.
+     */
+    public TabItem(int[] iconIds, String label, Class<? extends Activity> cls) {
+        // Null or fewer than two ids leaves every field at its default, label and target included.
+        if (iconIds == null || iconIds.length < 2) {
+            return;
+        }
+        this.normalIconResId = iconIds[0];
+        this.highlightIconResId = iconIds[1];
+        this.label = label;
+        this.target = cls;
+    }
+}

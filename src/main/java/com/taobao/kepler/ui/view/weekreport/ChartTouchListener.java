@@ -1,0 +1,25 @@
+package com.taobao.kepler.ui.view.weekreport;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Holds no state, so one instance is shared. The delegate's return value decides whether the touch
+ * is consumed.
+ */
+final class ChartTouchListener implements View.OnTouchListener {
+
+  private static final ChartTouchListener INSTANCE = new ChartTouchListener();
+
+  private ChartTouchListener() {
+  }
+
+  @Override
+  public boolean onTouch(View v, MotionEvent event) {
+    return WeekReportFieldChartWindow$1._lambda$instantiateItem$248(v, event);
+  }
+
+  public static View.OnTouchListener getInstance() {
+    return INSTANCE;
+  }
+}

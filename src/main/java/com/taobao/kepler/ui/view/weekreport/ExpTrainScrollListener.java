@@ -1,0 +1,26 @@
+package com.taobao.kepler.ui.view.weekreport;
+
+import android.view.View;
+
+import com.taobao.kepler.ui.view.ScrollChangeListener;
+
+/**
+ * Passes all five scroll values to the page unchanged, so the old and new offsets arrive in their
+ * original order.
+ */
+final class ExpTrainScrollListener implements ScrollChangeListener {
+  private final WeekReportPage page;
+
+  private ExpTrainScrollListener(WeekReportPage page) {
+    this.page = page;
+  }
+
+  public static ScrollChangeListener create(WeekReportPage page) {
+    return new ExpTrainScrollListener(page);
+  }
+
+  @Override
+  public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    page._lambda$loadExpTrain$238(v, scrollX, scrollY, oldScrollX, oldScrollY);
+  }
+}

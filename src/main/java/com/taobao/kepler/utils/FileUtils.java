@@ -1,0 +1,76 @@
+package com.taobao.kepler.utils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class FileUtils {
+    /**
+     * Copies all of in to out and closes both streams, even on failure. Returns true only if the
+     * whole copy finished. Errors are printed, not thrown.
+     */
+    public static boolean  copyFile(InputStream in, FileOutputStream out) {
+        boolean result = false;
+        try {
+            byte[] buffer = new byte[1444];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            result = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns false without creating toPath when fromPath does not exist. An existing destination
+     * file is overwritten.
+     */
+    public static boolean  copyFile(String fromPath, String toPath) {
+        boolean result = false;
+        FileInputStream in = null;
+        FileOutputStream out = null;
+        try {
+            File from = new File(fromPath);
+            if (from.exists()) {
+                in = new FileInputStream(fromPath);
+                out = new FileOutputStream(toPath);
+                byte[] buffer = new byte[1444];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+                result = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return result;
+    }
+}

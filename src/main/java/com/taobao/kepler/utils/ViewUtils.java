@@ -1,0 +1,78 @@
+package com.taobao.kepler.utils;
+
+import android.content.Context;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.taobao.kepler.GlobalCommon;
+import com.taobao.kepler.common.R;
+
+public class ViewUtils {
+    private static final String TAG = ViewUtils.class.getSimpleName();
+
+    /**
+     * 获取状态栏高度
+     * @param context
+     * @return
+     */
+    public static int getStatusBarHeight(Context context) {
+        int frame = 0;
+        try {
+            // Identifier 0 means the framework has no such dimen, so the module's default is used.
+            int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (resourceId <= 0) {
+                resourceId = R.dimen.defaut_status_bar_height;
+            }
+            frame = context.getResources().getDimensionPixelSize(resourceId);
+            Log.v(TAG, "System StatusBar height : " + frame);
+        } catch (Exception e) {
+            frame = context.getResources().getDimensionPixelSize(R.dimen.defaut_status_bar_height);
+            Log.e(TAG, "getStatusBarHeight() failed:", e);
+        }
+
+        return frame;
+    }
+
+
+    /**
+     * dp2px
+     *
+     * @param dpVal
+     * @param context
+     * @return int px值
+     */
+    public static int dp2px(float dpVal, Context context) {
+        // The cast truncates, e.g. 10.5 dp at density 1.5 gives 15.75, which becomes 15.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                dpVal, context.getResources().getDisplayMetrics());
+    }
+
+
+    /**
+     * 获取在指定父View中的竖直方向的坐标
+     * @param child
+     * @param parent
+     * @return
+     */
+    public static int getTopRelativeToIndirectParent(View child, ViewGroup parent) {
+        int top = 0;
+        View temp = child;
+        // Adds each view's top up the chain and stops at parent, whose own top is excluded. E.g.
+        // child top 20 inside a container whose top in parent is 100 gives 120. Scroll offsets and
+        // translations are not counted.
+        while (temp != null && temp != parent) {
+            top += temp.getTop();
+            temp = (View) temp.getParent();
+        }
+        return top;
+    }
+
+
+    public static int dp2px(float dpVal){
+        // Uses the application's display metrics rather than an activity's.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                dpVal, GlobalCommon.getApplication().getResources().getDisplayMetrics());
+    }
+}

@@ -1,0 +1,26 @@
+package com.taobao.kepler.widget.calendar;
+
+import com.taobao.kepler.event.AdEvents;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each bus event to KCalView._lambda$initBus$51 cast to AdEvents.ItemUpdateEvent; other
+ * types throw ClassCastException.
+ */
+final class CalendarViewBusAction implements Action1 {
+    private final KCalView view;
+
+    private CalendarViewBusAction(KCalView view) {
+        this.view = view;
+    }
+
+    public static Action1 create(KCalView view) {
+        return new CalendarViewBusAction(view);
+    }
+
+    @Override
+    public void call(Object event) {
+        this.view._lambda$initBus$51((AdEvents.ItemUpdateEvent) event);
+    }
+}

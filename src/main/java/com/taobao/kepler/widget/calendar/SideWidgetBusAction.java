@@ -1,0 +1,26 @@
+package com.taobao.kepler.widget.calendar;
+
+import com.taobao.kepler.event.AdEvents;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each bus event to ZzCalWidget._lambda$initBus$53 cast to AdEvents.ItemEvent; other types
+ * throw ClassCastException.
+ */
+final class SideWidgetBusAction implements Action1 {
+    private final ZzCalWidget widget;
+
+    private SideWidgetBusAction(ZzCalWidget widget) {
+        this.widget = widget;
+    }
+
+    public static Action1 create(ZzCalWidget widget) {
+        return new SideWidgetBusAction(widget);
+    }
+
+    @Override
+    public void call(Object event) {
+        this.widget._lambda$initBus$53((AdEvents.ItemEvent) event);
+    }
+}

@@ -1,0 +1,55 @@
+package com.taobao.kepler.widget.nav;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.taobao.kepler.common.AppResources;
+
+public class ZNavBar_ViewBinding implements Unbinder {
+  private ZNavBar target;
+
+  @UiThread
+  public ZNavBar_ViewBinding(ZNavBar target) {
+    // The bar is both target and view root.
+    this(target, target);
+  }
+
+  @UiThread
+  public ZNavBar_ViewBinding(ZNavBar target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent or has another type, so dtoolbar_nav must contain all
+    // six views.
+    target.mBack = Utils.findRequiredViewAsType(source, AppResources.IdRes.toolbar_back, "field 'mBack'", ImageView.class);
+    target.mBack2 = Utils.findRequiredViewAsType(source, AppResources.IdRes.toolbar_back2, "field 'mBack2'", ImageView.class);
+    // mTitle is typed as FrameLayout here, so dtoolbar_nav's toolbar_title must be one.
+    target.mTitle = Utils.findRequiredViewAsType(source, AppResources.IdRes.toolbar_title, "field 'mTitle'", FrameLayout.class);
+    target.mConfirm = Utils.findRequiredViewAsType(source, AppResources.IdRes.toolbar_confirm, "field 'mConfirm'", ImageView.class);
+    target.mBackTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.toolbar_back_tv, "field 'mBackTv'", TextView.class);
+    target.mConfirmTv = Utils.findRequiredViewAsType(source, AppResources.IdRes.toolbar_confirm_tv, "field 'mConfirmTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ZNavBar target = this.target;
+    // target is cleared first, so a second unbind throws instead of running twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulled so the bar stops referencing its child views after unbinding.
+    target.mBack = null;
+    target.mBack2 = null;
+    target.mTitle = null;
+    target.mConfirm = null;
+    target.mBackTv = null;
+    target.mConfirmTv = null;
+  }
+}

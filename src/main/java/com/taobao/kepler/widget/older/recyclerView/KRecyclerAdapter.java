@@ -1,0 +1,49 @@
+package com.taobao.kepler.widget.older.recyclerView;
+
+import android.view.ViewGroup;
+
+import java.util.List;
+
+public abstract class KRecyclerAdapter<T> extends AbsKRecyclerAdapter {
+
+    protected List<T> mList;
+
+    @Override
+    public RecyclerItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Header and footer each reuse their single stored view, so every such holder wraps the
+        // same View instance.
+        if (viewType == TYPE_HEADER) {
+            return new RecyclerItemHolder(mHeader);
+        } else if (viewType == TYPE_FOOTER) {
+            return new RecyclerItemHolder(mFooter);
+        }
+        return createView(parent, viewType);
+    }
+
+    @Override
+    public List<T> getList() {
+        return mList;
+    }
+
+    @Override
+    protected T getItemDTO(int pos) {
+        return getList().get(pos);
+    }
+
+    @Override
+    public void setList(List list) {
+        mList = list;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerItemHolder holder, int position) {
+        // Only body rows go to bindView(). Header and footer views are shown as they were given.
+        if (getItemViewType(position) == TYPE_BODY) {
+            bindView(holder, position);
+        }
+    }
+
+    public abstract RecyclerItemHolder createView(ViewGroup parent, int viewType);
+
+    public abstract void bindView(RecyclerItemHolder holder, int pos);
+}

@@ -1,0 +1,25 @@
+package com.taobao.kepler.widget.older.recyclerView;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class RecyclerItemHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Free slot for per-row data. The holder itself never reads it.
+     */
+    public Object data;
+
+    public RecyclerItemHolder(View itemView) {
+        super(itemView);
+    }
+
+    public View getItemView() {
+        return itemView;
+    }
+
+    public Context getContext() {
+        return itemView.getContext();
+    }
+}

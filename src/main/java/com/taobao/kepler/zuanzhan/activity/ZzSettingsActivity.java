@@ -1,0 +1,271 @@
+package com.taobao.kepler.zuanzhan.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taobao.kepler.R;
+import com.taobao.kepler.account.AccountManager;
+import com.taobao.kepler.dal.store.GuideStore;
+import com.taobao.kepler.network.response.MtopClientMudpUpdateResponse;
+import com.taobao.kepler.network.response.MtopClientMudpUpdateResponseData;
+import com.taobao.kepler.rx.CourseRequests;
+import com.taobao.kepler.ui.activity.BaseActivity;
+import com.taobao.kepler.ui.model.SettingItem;
+import com.taobao.kepler.update.DownloadService;
+import com.taobao.kepler.update.UpdateManager;
+import com.taobao.kepler.usertrack.KeplerZzUtWidget;
+import com.taobao.kepler.utils.AppVersionUtils;
+import com.taobao.kepler.utils.CacheDirUtils;
+import com.taobao.kepler.utils.DialogHelper;
+import com.taobao.kepler.utils.FileUtils;
+import com.taobao.kepler.utils.NetworkUtils;
+import com.taobao.kepler.zuanzhan.ZzResources;
+import com.taobao.kepler.zuanzhan.ui.adapter.ZzMineAdapter;
+
+import java.io.File;
+
+import mtopsdk.mtop.domain.MtopResponse;
+import mtopsdk.mtop.util.MtopConvert;
+
+import rx.Subscriber;
+
+/**
+ * Settings list for the zz screens. Rows open the legal page or run a version check, and the back
+ * button asks before logging out.
+ */
+public class ZzSettingsActivity extends BaseActivity {
+    private ZzMineAdapter mAdapter;
+
+    @BindView(R.color.viewfinder_mask)
+    ListView mList;
+
+    @BindView(R.color.welcome_bg)
+    View backBtn;
+    DialogHelper mDialogHelper;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(ZzResources.LayoutIds.zz_activity_settings);
+        ButterKnife.bind(this);
+        init();
+    }
+    private void init() {
+        mAdapter = new ZzMineAdapter(this, true);
+        mList.setAdapter(mAdapter);
+        mList.setOnItemClickListener(onItemClickListener);
+        mDialogHelper = new DialogHelper(this);
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Inside the anonymous listener, this is the listener, not the activity.
+                KeplerZzUtWidget.utWidget(this,"Logout");
+                mDialogHelper.confirm("提醒", getString(ZzResources.StringIds.confirm_logout), button -> dismissAndLogout(), button -> dismissDialog());
+            }
+
+            void dismissDialog() {
+                mDialogHelper.dismiss();
+            }
+
+            void dismissAndLogout() {
+                mDialogHelper.dismiss();
+                AccountManager.getInstance().logout();
+                // Placed after logout() so it applies to a transition that call starts.
+                ZzSettingsActivity.this.overridePendingTransition(ZzResources.AnimIds.push_left_in, ZzResources.AnimIds.push_left_out);
+            }
+
+        });
+    }
+    private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // Only SettingItem rows react; other row types are ignored.
+            Object obj = mList.getAdapter().getItem(position);
+            if (obj instanceof SettingItem) {
+                gotoPage((SettingItem) obj);
+            }
+        }
+    };
+
+    private void gotoPage(SettingItem item) {
+        // Action 8 opens the legal page and action 9 checks for a new version with dialogs shown.
+        // Any other action does nothing.
+        switch (item.action) {
+            case 8:
+                gotoLegal();
+                break;
+
+            case 9:
+                getNewVersion(true);
+                break;
+        }
+    }
+
+    private void gotoLegal() {
+        ARouter.getInstance()
+                .build("/common/h5")
+                .withString("page_url", "http://legal.example/terms/service-agreement.html")
+                .withString("page_title", getResources().getString(ZzResources.StringIds.title_legal))
+                .navigation();
+    }
+
+    private void getNewVersion(final boolean showDialog) {
+        // The version data comes either from a live mtop request or from the response that
+        // handleResponse cached under mtop_update. Errors from the live request are dropped, so no
+        // dialog appears.
+        if (UpdateManager.isMtopUpdateReq()) {
+            CourseRequests.getClientMudpUpdateRequest().subscribe(
+                    new Subscriber() {
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+
+                        }
+
+                        @Override
+                        public void onNext(Object o) {
+                            MtopResponse response = (MtopResponse) o;
+                            handleResponse(response, showDialog);
+                        }
+                    }
+            );
+            return;
+        } else {
+            handleResponse(getResponseFromDisk(), showDialog);
+        }
+    }
+
+    /**
+     * Wraps the cached bytes in a new MtopResponse so cached and live data go through the same
+     * parsing.
+     */
+    private MtopResponse getResponseFromDisk() {
+        MtopResponse response = new MtopResponse();
+        response.setBytedata(
+                FileUtils.getData(
+                        CacheDirUtils.getMtopCacheDir(this)
+                                + File.separator + "mtop_update"
+                )
+        );
+        return response;
+    }
+
+    private void handleResponse(MtopResponse response, boolean showDialog) {
+        MtopClientMudpUpdateResponse result = (MtopClientMudpUpdateResponse) MtopConvert.jsonToOutputDO(response.getBytedata(), MtopClientMudpUpdateResponse.class);
+        MtopClientMudpUpdateResponseData data = result.getData();
+        if (response == null) {
+            return;
+        }
+        // Runs before the version-format check, so the list flag and dialogs can reflect a version
+        // that is then neither timestamped nor cached.
+        mtopUpdateInfo(showDialog, data.main);
+        if (data.main == null) {
+            return;
+        }
+        if (FileUtils.countChar(data.main.version, '.') != 3) {
+            //错误的版本号我们的系统不承认
+            return;
+        }
+
+        //请求成功了才设置时间间隔
+        GuideStore.setUpdateVersionTime(System.currentTimeMillis() / 1000);
+        // Same directory and file name that getResponseFromDisk reads, so a later check without
+        // mtop reuses this response.
+        FileUtils.saveData(
+                response.getBytedata(),
+                CacheDirUtils.getMtopCacheDir(this),
+                "mtop_update"
+        );
+    }
+
+    private void mtopUpdateInfo(boolean showDialog, final MtopClientMudpUpdateResponseData.MtopClientMudpUpdateResponseDataMain main) {
+        if (main == null) {
+            if (showDialog) {
+                mDialogHelper.showHelpInfo("提示", "已经是最新版本了");
+            }
+            return;
+        }
+
+        if (TextUtils.isEmpty(main.version)) {
+            return;
+        }
+        // A result of 0 or more is treated as already up to date.
+        int i = UpdateManager.compareVersion(AppVersionUtils.trimAppVersion(), main.version);
+        if (i >= 0) {
+            if (showDialog) {
+                mDialogHelper.showHelpInfo("提示", "已经是最新版本了");
+            }
+            return;
+        }
+
+        // Set even when no dialog is shown, so the list can still mark that an update exists.
+        mAdapter.model.hasNewVersion = true;
+        mAdapter.notifyDataSetChanged();
+
+        if (!showDialog) {
+            return;
+        }
+
+        // Server text marks line breaks with <br/>; they become newlines for the dialog.
+        String info = TextUtils.isEmpty(main.info) ? "亲，有新版本了！立即下载体验更新吧！" : main.info;
+        mDialogHelper.confirm("发现新版本",
+                info.replaceAll("<br/>", "\n"),
+                "以后再说", this::dismissUpdateDialog,
+                "立即更新", v -> onUpdateConfirmClick(main, v));
+
+    }
+
+
+    void dismissUpdateDialog(View v) {
+        mDialogHelper.dismiss();
+    }
+
+    void onUpdateConfirmClick(MtopClientMudpUpdateResponseData.MtopClientMudpUpdateResponseDataMain main, View v) {
+        // Only a wifi connection downloads immediately. Any other network type needs a second
+        // confirmation first.
+        if ("wifi".equalsIgnoreCase(NetworkUtils.getNetWorkType(this))) {
+            startDownloadService(main.packageUrl, main.version);
+        } else {
+            notWifiNetwork2ndConfirm(view -> startDownloadFromDialog(main, view));
+        }
+
+    }
+
+    void startDownloadFromDialog(MtopClientMudpUpdateResponseData.MtopClientMudpUpdateResponseDataMain main, View v) {
+        startDownloadService(main.packageUrl, main.version);
+    }
+
+    private void startDownloadService(String url, String version) {
+        Intent i = new Intent(this, DownloadService.class);
+        i.putExtra("url", url);
+        i.putExtra("version", version);
+        // The key name is spelled as isSlient and has to match the name the download service
+        // reads.
+        i.putExtra("isSlient", false);
+        startService(i);
+    }
+
+    private void notWifiNetwork2ndConfirm(View.OnClickListener okListener) {
+        mDialogHelper.confirm("温馨提示",
+                "您当前处于非wifi网络环境，继续下载将会消耗您移动网络的流量，确认继续吗？",
+                "取消下载", this::dismissWifiWarningDialog,
+                "继续下载", okListener);
+    }
+
+    void dismissWifiWarningDialog(View v) {
+        mDialogHelper.dismiss();
+    }
+}

@@ -1,0 +1,130 @@
+package com.taobao.kepler.zuanzhan.network.request;
+
+import com.taobao.kepler.network.request.BaseRequest;
+
+/**
+ * This request has the same fields as the range request but a different service name. crowdType is
+ * an Integer, the IDs are Longs, and none has a default.
+ */
+public class GetSuggestPriceRequest extends BaseRequest {
+
+    /**
+     * mtop.kepler.MZZSuggestPriceService.getSuggestPrice
+     */
+    private String API_NAME = "mtop.kepler.MZZSuggestPriceService.getSuggestPrice";
+
+    /**
+     * 广告位ID
+     */
+    private Long adzoneId;
+    /**
+     * 人群ID
+     */
+    private Long crowdId;
+    /**
+     * 人群类型
+     */
+    private Integer crowdType;
+    /**
+     * 推广组件ID
+     */
+    private Long adgroupId;
+    /**
+     * 投放计划ID
+     */
+    private Long campaignId;
+
+    /**
+     * The defaults "1.0", true and true hold until the matching setter is called on this instance.
+     */
+    private String VERSION = "1.0";
+
+    private boolean NEED_ECODE = true;
+
+    private boolean NEED_SESSION = true;
+
+    private String extMap = null;
+
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+
+    public Long getAdgroupId() {
+        return adgroupId;
+    }
+
+    public Long getAdzoneId() {
+        return adzoneId;
+    }
+
+    public Long getCampaignId() {
+        return campaignId;
+    }
+
+    public Long getCrowdId() {
+        return crowdId;
+    }
+
+    public Integer getCrowdType() {
+        return crowdType;
+    }
+
+    public String getExtMap() {
+        return extMap;
+    }
+
+    public String getVERSION() {
+        return VERSION;
+    }
+
+    public boolean isNEED_ECODE() {
+        return NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION() {
+        return NEED_SESSION;
+    }
+
+    public void setAPI_NAME(String API_NAME) {
+        this.API_NAME = API_NAME;
+    }
+
+    public void setAdgroupId(Long adgroupId) {
+        this.adgroupId = adgroupId;
+    }
+
+    public void setAdzoneId(Long adzoneId) {
+        this.adzoneId = adzoneId;
+    }
+
+    public void setCampaignId(Long campaignId) {
+        this.campaignId = campaignId;
+    }
+
+    /**
+     * The value is stored as given, so a null crowd ID stays null and is not replaced by 0.
+     */
+    public void setCrowdId(Long crowdId) {
+        this.crowdId = crowdId;
+    }
+
+    public void setCrowdType(Integer crowdType) {
+        this.crowdType = crowdType;
+    }
+
+    public void setExtMap(String extMap) {
+        this.extMap = extMap;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE) {
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION) {
+        this.NEED_SESSION = NEED_SESSION;
+    }
+
+    public void setVERSION(String VERSION) {
+        this.VERSION = VERSION;
+    }
+}

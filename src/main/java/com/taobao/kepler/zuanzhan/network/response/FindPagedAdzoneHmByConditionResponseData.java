@@ -1,0 +1,16 @@
+package com.taobao.kepler.zuanzhan.network.response;
+
+import com.taobao.kepler.network.model.MKeyValueDTO;
+
+import java.util.List;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+import kepler.dto.AdgroupInfo;
+
+public class FindPagedAdzoneHmByConditionResponseData implements IMTOPDataObject {
+    public List<AdgroupInfo> mAdzoneHmDTOList;
+    public List<MKeyValueDTO> fieldList;
+    public List<MKeyValueDTO> reportTimeList;
+
+}

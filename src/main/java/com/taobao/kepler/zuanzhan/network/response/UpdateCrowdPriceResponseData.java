@@ -1,0 +1,9 @@
+package com.taobao.kepler.zuanzhan.network.response;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Declares no fields; an instance carries no data of its own.
+ */
+public class UpdateCrowdPriceResponseData implements IMTOPDataObject {
+}

@@ -1,0 +1,17 @@
+package com.taobao.kepler.zuanzhan.network.response;
+
+import com.taobao.kepler.network.model.MKeyValueDTO;
+
+import java.util.List;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+public class ZzFindPagedAdgroupByConditionResponseData implements IMTOPDataObject {
+
+    /**
+     * Items are typed as Object, so readers must cast or convert each entry.
+     */
+    public List<Object> adgroupList;
+    public List<MKeyValueDTO> fieldList;
+    public List<MKeyValueDTO> reportTimeList;
+}

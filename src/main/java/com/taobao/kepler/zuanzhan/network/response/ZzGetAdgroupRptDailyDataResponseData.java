@@ -1,0 +1,16 @@
+package com.taobao.kepler.zuanzhan.network.response;
+
+import java.util.List;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+public class ZzGetAdgroupRptDailyDataResponseData implements IMTOPDataObject {
+
+    /**
+     * Nothing here checks that the horizontal and vertical lists have equal size.
+     */
+    public String field;
+    public List<String> dataOfHorizontal;
+    public List<Float> dataOfVertical;
+
+}

@@ -1,0 +1,24 @@
+package com.taobao.kepler.zuanzhan.ui.view.report;
+
+import com.taobao.kepler.widget.UserFieldWrapper;
+
+/**
+ * Notifies the content whenever the user field wrapper reports that its list changed. No details
+ * are passed.
+ */
+final class FilterListUpdateListener implements UserFieldWrapper.UserFieldWrapperListUpdatedListener {
+	private final ZzReportFormContent content;
+
+	private FilterListUpdateListener(ZzReportFormContent content) {
+		this.content = content;
+	}
+
+	public static UserFieldWrapper.UserFieldWrapperListUpdatedListener create(ZzReportFormContent content) {
+		return new FilterListUpdateListener(content);
+	}
+
+	@Override
+	public void onListUpdated() {
+		content.onFilterListUpdated();
+	}
+}

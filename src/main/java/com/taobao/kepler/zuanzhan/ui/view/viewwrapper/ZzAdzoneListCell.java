@@ -1,0 +1,51 @@
+package com.taobao.kepler.zuanzhan.ui.view.viewwrapper;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.taobao.kepler.R;
+import com.taobao.kepler.ui.viewwrapper.BaseListCell;
+import com.taobao.kepler.zuanzhan.ZzResources;
+
+public class ZzAdzoneListCell extends BaseListCell {
+
+  @BindView(R.color.dim_foreground_material_light)
+  public TextView campName;
+  @BindView(R.color.login_btn_hl)
+  public TextView adgName;
+  @BindView(R.color.login_btn_bg_hl)
+  public TextView topPrice;
+  @BindView(R.color.login_btn_bg)
+  public LinearLayout editBtn;
+
+  protected ZzAdzoneListCell(View itemView) {
+    super(itemView);
+  }
+
+  /**
+   * Disabled shows the button at half opacity and unclickable. A later setOnClickListener makes it
+   * clickable again, so attach listeners before this call.
+   */
+  public void setEditEnable(boolean enable) {
+    if(enable) {
+      editBtn.setAlpha(1.0f);
+      editBtn.setClickable(true);
+    } else {
+      editBtn.setAlpha(0.5f);
+      editBtn.setClickable(false);
+    }
+  }
+
+  /**
+   * With attachToRoot false the parent only supplies layout params, and the list attaches the row.
+   */
+  public static ZzAdzoneListCell create(LayoutInflater inflacter, ViewGroup parent) {
+    return new ZzAdzoneListCell(inflacter.inflate(ZzResources.LayoutIds.cell_zz_mgr_adzone, parent, false));
+  }
+
+}

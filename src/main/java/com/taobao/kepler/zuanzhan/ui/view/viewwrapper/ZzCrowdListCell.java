@@ -1,0 +1,51 @@
+package com.taobao.kepler.zuanzhan.ui.view.viewwrapper;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.taobao.kepler.R;
+import com.taobao.kepler.ui.viewwrapper.BaseListCell;
+import com.taobao.kepler.zuanzhan.ZzResources;
+
+public class ZzCrowdListCell extends BaseListCell {
+
+  @BindView(R.color.dim_foreground_material_light)
+  public TextView campName;
+  @BindView(R.color.login_btn_hl)
+  public TextView adgName;
+  @BindView(R.color.login_btn_bg_hl)
+  public TextView topPrice;
+  @BindView(R.color.login_btn_bg)
+  public LinearLayout editBtn;
+
+  protected ZzCrowdListCell(View itemView) {
+    super(itemView);
+  }
+
+  /**
+   * Disabled means half opacity and unclickable. Calling setOnClickListener afterwards makes the
+   * button clickable again, so set listeners first.
+   */
+  public void setEditEnable(boolean enable) {
+    if(enable) {
+      editBtn.setAlpha(1.0f);
+      editBtn.setClickable(true);
+    } else {
+      editBtn.setAlpha(0.5f);
+      editBtn.setClickable(false);
+    }
+  }
+
+  /**
+   * With attachToRoot false the parent only supplies layout params, and the list attaches the row.
+   */
+  public static ZzCrowdListCell create(LayoutInflater inflacter, ViewGroup parent) {
+    return new ZzCrowdListCell(inflacter.inflate(ZzResources.LayoutIds.cell_zz_mgr_crowd, parent, false));
+  }
+
+}

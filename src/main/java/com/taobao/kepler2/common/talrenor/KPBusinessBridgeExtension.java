@@ -1,0 +1,38 @@
+package com.taobao.kepler2.common.talrenor;
+
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;
+import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback;
+import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingParam;
+import com.alibaba.ariver.kernel.api.annotation.ActionFilter;
+import com.alibaba.ariver.kernel.api.annotation.ThreadType;
+import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension;
+import com.alibaba.ariver.kernel.api.security.Permission;
+import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
+
+import app.garbero.MoreMenuHelper;
+
+public class KPBusinessBridgeExtension implements BridgeExtension {
+
+    @ActionFilter
+    @ThreadType(ExecutorType.UI)
+    public void callChangePrdActionEvent(@BindingParam(name = "eventId") String eventId,
+                                         @BindingCallback BridgeCallback callback) {
+        MoreMenuHelper.showSwitchProduct();
+    }
+
+    @Override
+    public void onInitialized(){
+
+    }
+
+    @Override
+    public void onFinalized(){
+
+    }
+
+    @Override
+    public Permission permit(){
+        return null;
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.taobao.kepler2.common.util;
+
+import com.taobao.kepler.utils.AppProcessUtils;
+import com.taobao.kepler.update.UpdateActionHelper;
+import appupdate.AppUpdateBean;
+
+public class AppUpdateUtil {
+    public static boolean updateShow = false;
+    public static boolean showAppUpdatePrompt(String appVersion,AppUpdateBean updateBean) {
+        if (updateBean == null) {
+            return false;
+        }
+        if (UpdateActionHelper.compareVersion(AppProcessUtils.trimAppVersion(), updateBean.appVersion) >= 0) {
+            return false;
+        }
+        if (MamaDataCache.containsOrangeAppVersion(updateBean.appVersion)) {
+            return false;
+        }
+        return true;
+    }
+
+    public static void checkVersionAndUpdate(String serverVersions,AppUpdateBean updateBean) {
+        hasNewVersion(serverVersions,updateBean);
+    }
+
+    /**
+     * 版本比较
+     */
+    public static boolean hasNewVersion(String serverVersions,AppUpdateBean updateBean) {
+        return serverVersions.compareTo(updateBean.appVersion) < 0;
+    }
+
+    public static void setAppVersionHasChecked(AppUpdateBean updateBean) {
+        if(updateBean==null){
+            return;
+        }
+        MamaDataCache.updateOrangeAppVersion(updateBean.appVersion);
+    }
+}

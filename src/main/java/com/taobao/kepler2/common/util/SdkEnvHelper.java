@@ -1,0 +1,5 @@
+package com.taobao.kepler2.common.util;
+
+public class SdkEnvHelper {
+
+}

@@ -1,0 +1,6 @@
+package com.taobao.kepler2.kpchat.data
+
+/**
+ * The constants are lowercase, so valueOf needs these exact spellings.
+ */
+internal enum class KPChatStreamMode { live, replay, manualDelay }

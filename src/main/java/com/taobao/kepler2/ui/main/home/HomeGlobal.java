@@ -1,0 +1,5 @@
+package com.taobao.kepler2.ui.main.home;
+
+public class HomeGlobal {
+
+}

@@ -1,0 +1,88 @@
+package com.taobao.tixel.dom.v1;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.taobao.tixel.dom.PropertyId;
+import com.taobao.tixel.dom.UnitType;
+import com.taobao.tixel.dom.value.UnitFloat;
+
+import dom.DomNode;
+import dom.NodeList2;
+
+import edit.TimeEdit;
+
+/**
+ * Both the path and the time edit may be null, so callers check them before use.
+ */
+public interface AudioTrack extends Track {
+
+    void setPath(String path);
+
+    @Nullable
+    String getPath();
+
+    void setVolume(float volume);
+
+    float getVolume();
+
+    void setMute(boolean on);
+
+    boolean isMute();
+
+    void setTimeEdit(@Nullable TimeEdit timeOption);
+
+    @Nullable
+    TimeEdit getTimeEdit();
+
+    @Override
+    boolean setUnitFloatProperty(@PropertyId int propertyId, float value, @UnitType int unitType);
+
+    @Override
+    boolean getProperty(@PropertyId int propertyId, @NonNull UnitFloat output);
+
+    @Override
+    boolean setFloatProperty(@PropertyId int propertyId, float value);
+
+    @Override
+    boolean setIntegerProperty(@PropertyId int propertyId, int value);
+
+    @Override
+    boolean setObjectProperty(@PropertyId int propertyId, @Nullable Object value);
+
+    @Override
+    NodeList2<? extends DomNode> getChildNodes();
+
+    @Override
+    DomNode getParentNode();
+
+    @Override
+    DomNode getFirstChild();
+
+    @Override
+    DomNode getLastChild();
+
+    @Override
+    DomNode getPreviousSibling();
+
+    @Override
+    DomNode getNextSibling();
+
+    @Override
+    DomNode cloneNode(boolean deep);
+
+    @Override
+    boolean hasChildNodes();
+
+    @Override
+    void appendChild(@NonNull DomNode newChild);
+
+    @Override
+    DomNode insertBefore(DomNode newChild, DomNode refChild);
+
+    @Override
+    void removeChild(@NonNull DomNode oldChild);
+
+    @Override
+    DomNode replaceChild(@NonNull DomNode newChild, @NonNull DomNode oldChild);
+}

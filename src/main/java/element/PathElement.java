@@ -1,0 +1,128 @@
+package element;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.taobao.tixel.dom.PropertyId;
+import com.taobao.tixel.dom.UnitType;
+import com.taobao.tixel.dom.value.UnitFloat;
+
+import app.dom.DomNode;
+import app.dom.MaskList;
+import app.dom.NodeList;
+import app.graphics.Backdrop;
+import app.graphics.PaintableNode;
+import app.graphics.PropertyNode;
+import app.drawing.Drawing2D;
+
+/**
+ * Path node in the paintable tree. getPath is the only member not inherited from PaintableNode;
+ * the rest are redeclared overrides.
+ */
+public interface PathElement extends PaintableNode {
+
+    @Override
+    float getX();
+
+    @Override
+    float getY();
+
+    @Override
+    float getAnchorPointX();
+
+    @Override
+    float getAnchorPointY();
+
+
+    @Override
+    float getWidth();
+
+    @Override
+    float getHeight();
+
+
+    @Override
+    float getAlpha();
+
+
+    /**
+     * May be null, so callers must handle a node with no path.
+     */
+    @Nullable
+    PropertyNode getPath();
+
+
+    /**
+     * May be null, independently of the fill paint.
+     */
+    @Override
+    @Nullable Backdrop getStrokePaint();
+
+    @Override
+    float getStrokeWidth();
+
+    @Override
+    @Nullable Backdrop getFillPaint();
+
+    /**
+     * May be null when no mask is attached.
+     */
+    @Override
+    @Nullable MaskList<? extends Drawing2D> getMask();
+
+
+    @Override
+    boolean getProperty(@PropertyId int property, @NonNull UnitFloat value);
+
+    @Override
+    boolean setFloatProperty(@PropertyId int property, float value);
+
+    @Override
+    boolean setIntegerProperty(@PropertyId int property, int value);
+
+    @Override
+    boolean setObjectProperty(@PropertyId int property, @Nullable Object value);
+
+    @Override
+    boolean setUnitFloatProperty(@PropertyId int property, float value, @UnitType int unit);
+
+
+    @Override
+    void appendChild(@NonNull DomNode child);
+
+    @Override
+    DomNode cloneNode(boolean deep);
+
+    @Override
+    DomNode getFirstChild();
+
+    @Override
+    NodeList<? extends DomNode> getChildNodes();
+
+    @Override
+    DomNode getLastChild();
+
+    @Override
+    DomNode getNextSibling();
+
+    @Override
+    DomNode getParentNode();
+
+    @Override
+    DomNode getPreviousSibling();
+
+    @Override
+    boolean hasChildNodes();
+
+    /**
+     * Unlike appendChild and removeChild, these parameters carry no nullness annotation.
+     */
+    @Override
+    DomNode insertBefore(DomNode child, DomNode refChild);
+
+    @Override
+    void removeChild(@NonNull DomNode child);
+
+    @Override
+    DomNode replaceChild(@NonNull DomNode newChild, @NonNull DomNode oldChild);
+}

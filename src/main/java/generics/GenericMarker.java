@@ -1,0 +1,7 @@
+package generics;
+
+/**
+ * Marker interface carrying a type parameter.
+ */
+public interface GenericMarker<C> {
+}

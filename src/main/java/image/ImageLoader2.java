@@ -1,0 +1,26 @@
+package image;
+
+import android.net.Uri;
+import android.widget.ImageView;
+
+import imageload.ImageUrlLoader;
+
+public interface ImageLoader2 {
+    void display(String url, DisplayOptions image, ImageView ivPreviewImage);
+    void display(Uri uri, ImageView imageView);
+
+    /**
+     * Default implementation: both overloads forward to ImageUrlLoader, and the URL form passes
+     * the display options through unchanged.
+     */
+    ImageLoader2 INSTANCE = new ImageLoader2(){
+        @Override
+        public void display(String url, DisplayOptions image, ImageView ivPreviewImage){
+            ImageUrlLoader.setImageUrl(ivPreviewImage,url,image);
+        }
+        @Override
+        public void display(Uri uri, ImageView imageView){
+            ImageUrlLoader.setImageUri(imageView,uri);
+        }
+    };
+}

@@ -1,0 +1,12 @@
+package logging
+
+import adapter.DevToolsConfig
+
+class DefaultDevToolsConfig : DevToolsConfig {
+    /**
+     * Parameter logging is always on with this config.
+     */
+    override fun enableParametersLog(): Boolean {
+        return true
+    }
+}

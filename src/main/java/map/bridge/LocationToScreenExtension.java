@@ -1,0 +1,54 @@
+package map.bridge;
+
+import android.content.Context;
+import android.graphics.Point;
+
+import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
+import com.alibaba.ariver.commonability.map.sdk.api.p_2;
+import com.alibaba.ariver.commonability.map.sdk.api.z_2;
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
+import com.alibaba.ariver.kernel.common.utils.DimensionUtil;
+import com.alibaba.fastjson.JSONObject;
+
+import app.map3.LatLngWrapper;
+import app.runtime.ColorUtils;
+
+import model.BridgeCallback2;
+
+public class LocationToScreenExtension extends MapBridgeExtension {
+
+    @Override
+    public void call(H5MapContainer container, JSONObject object, BridgeCallback2 callback) {
+        Context context = container.getContext();
+        p_2 map = container.getMap();
+        z_2 projection = map != null ? map.getProjection() : null;
+        // Both a projection and a context are needed: the projection to map the coordinate and the
+        // context to convert pixels.
+        if (projection == null || context == null) {
+            callback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
+            return;
+        }
+
+        double latitude = ColorUtils.getDoubleValue(object, "latitude", -1.0D);
+        double longitude = ColorUtils.getDoubleValue(object, "longitude", -1.0D);
+
+        // -1 marks a missing value, so a real latitude or longitude of exactly -1.0 is also
+        // rejected as an invalid parameter.
+        if (latitude == -1.0D || longitude == -1.0D) {
+            callback.sendBridgeResponse(BridgeResponse.INVALID_PARAM);
+            return;
+        }
+
+        Point point = projection.toScreenLocation(new LatLngWrapper(map, latitude, longitude));
+
+        if (point == null) {
+            callback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
+            return;
+        }
+        JSONObject result = new JSONObject();
+        // Screen pixels are converted to dp before they are returned.
+        result.put("x", DimensionUtil.px2dip(context, point.x));
+        result.put("y", DimensionUtil.px2dip(context, point.y));
+        callback.sendBridgeResult(result);
+    }
+}

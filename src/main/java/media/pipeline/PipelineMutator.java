@@ -1,0 +1,6 @@
+package media.pipeline;
+
+public interface PipelineMutator
+{
+    int mutate(MediaPipeline pipeline, PipelineGraph graph) throws Throwable;
+}

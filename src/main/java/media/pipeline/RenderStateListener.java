@@ -1,0 +1,5 @@
+package media.pipeline;
+
+public interface RenderStateListener {
+    void renderStateNotify(int type, Object data);
+}

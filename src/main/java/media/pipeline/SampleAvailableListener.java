@@ -1,0 +1,5 @@
+package media.pipeline;
+
+public interface SampleAvailableListener extends MediaEndpoint {
+    void onSampleAvailable(Port src);
+}

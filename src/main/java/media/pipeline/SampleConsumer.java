@@ -1,0 +1,6 @@
+package media.pipeline;
+
+public interface SampleConsumer<T> extends MediaEndpoint
+{
+    int consumeSample(SampleReader<T> r);
+}

@@ -1,0 +1,6 @@
+package media.pipeline;
+
+public interface SampleOutput<T>
+{
+    int writeSample(T s);
+}

@@ -1,0 +1,6 @@
+package media.pipeline;
+
+public interface SampleProducer<T> extends Port
+{
+    int produceSample(SampleOutput<T> target);
+}

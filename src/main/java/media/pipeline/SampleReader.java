@@ -1,0 +1,6 @@
+package media.pipeline;
+
+public interface SampleReader<T>
+{
+    int readSample(T s);
+}

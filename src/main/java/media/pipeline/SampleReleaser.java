@@ -1,0 +1,5 @@
+package media.pipeline;
+
+public interface SampleReleaser extends Port {
+    void releaseSample(int src, long pts);
+}

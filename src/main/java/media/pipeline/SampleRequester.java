@@ -1,0 +1,6 @@
+package media.pipeline;
+
+public interface SampleRequester extends Port
+{
+    void requestSample();
+}

@@ -1,0 +1,6 @@
+package media.pipeline;
+
+public interface SampleSource<T> extends Port
+{
+    T readSample();
+}

@@ -1,0 +1,102 @@
+package resources;
+
+/**
+ * String resource IDs as int constants. Being compile-time constants, they are copied into every
+ * class that reads them, so a changed value only reaches callers after they are recompiled. Values
+ * ascend in name order but are not contiguous, so a new entry cannot be given the next number
+ * without checking.
+ */
+public final class StringRes2 {
+    public static final int abc_action_bar_home_description = 0x7f110008;
+    public static final int abc_action_bar_up_description = 0x7f110009;
+    public static final int abc_action_menu_overflow_description = 0x7f11000a;
+    public static final int abc_action_mode_done = 0x7f11000b;
+    public static final int abc_activity_chooser_view_see_all = 0x7f11000c;
+    public static final int abc_activitychooserview_choose_application = 0x7f11000d;
+    public static final int abc_capital_off = 0x7f11000e;
+    public static final int abc_capital_on = 0x7f11000f;
+    public static final int abc_font_family_body_1_material = 0x7f110010;
+    public static final int abc_font_family_body_2_material = 0x7f110011;
+    public static final int abc_font_family_button_material = 0x7f110012;
+    public static final int abc_font_family_caption_material = 0x7f110013;
+    public static final int abc_font_family_display_1_material = 0x7f110014;
+    public static final int abc_font_family_display_2_material = 0x7f110015;
+    public static final int abc_font_family_display_3_material = 0x7f110016;
+    public static final int abc_font_family_display_4_material = 0x7f110017;
+    public static final int abc_font_family_headline_material = 0x7f110018;
+    public static final int abc_font_family_menu_material = 0x7f110019;
+    public static final int abc_font_family_subhead_material = 0x7f11001a;
+    public static final int abc_font_family_title_material = 0x7f11001b;
+    public static final int abc_search_hint = 0x7f110026;
+    public static final int abc_searchview_description_clear = 0x7f110027;
+    public static final int abc_searchview_description_query = 0x7f110028;
+    public static final int abc_searchview_description_search = 0x7f110029;
+    public static final int abc_searchview_description_submit = 0x7f11002a;
+    public static final int abc_searchview_description_voice = 0x7f11002b;
+    public static final int abc_shareactionprovider_share_with = 0x7f11002c;
+    public static final int abc_shareactionprovider_share_with_application = 0x7f11002d;
+    public static final int abc_toolbar_collapse_description = 0x7f11002e;
+    public static final int api_error_no_storage_permission = 0x7f11015e;
+    public static final int app_name = 0x7f11016a;
+    public static final int talrenor_engine_api_authorization_error = 0x7f110173;
+    public static final int talrenor_engine_api_forbidden_error = 0x7f110174;
+    public static final int talrenor_engine_api_user_not_grant = 0x7f110176;
+    public static final int talrenor_jsapi_appinfo_mepty = 0x7f110177;
+    public static final int talrenor_jsapi_cancel = 0x7f110178;
+    public static final int talrenor_jsapi_choosedate = 0x7f110179;
+    public static final int talrenor_jsapi_choosetime = 0x7f11017a;
+    public static final int talrenor_jsapi_date_longterm = 0x7f11017b;
+    public static final int talrenor_jsapi_datecancel = 0x7f11017c;
+    public static final int talrenor_jsapi_datevalid = 0x7f11017d;
+    public static final int talrenor_jsapi_download_fail = 0x7f11017e;
+    public static final int talrenor_jsapi_install_fail = 0x7f11017f;
+    public static final int talrenor_jsapi_invalid_api_params = 0x7f110180;
+    public static final int talrenor_jsapi_ok = 0x7f110181;
+    public static final int talrenor_jsapi_page_exited = 0x7f110182;
+    public static final int talrenor_jsapi_page_exited_render_is_empty = 0x7f110183;
+    public static final int talrenor_jsapi_push_window_in_trans_window = 0x7f110184;
+    public static final int talrenor_jsapi_unauthorized_user_info = 0x7f110185;
+    public static final int talrenor_jsapi_websocket_already_exist = 0x7f110186;
+    public static final int talrenor_resource_download_error = 0x7f110187;
+    public static final int talrenor_resource_network_is_dismatch = 0x7f110188;
+    public static final int talrenor_resource_none_subpackage_mode = 0x7f110189;
+    public static final int talrenor_resource_parse_error = 0x7f11018a;
+    public static final int talrenor_websocket_already_connected = 0x7f11018b;
+    public static final int talrenor_websocket_cannot_send_until_connection_is_open = 0x7f11018c;
+    public static final int talrenor_websocket_connection_timeout = 0x7f11018d;
+    public static final int talrenor_websocket_error_writing_to_stream = 0x7f11018e;
+    public static final int talrenor_websocket_invalid_sec_ws_accept_resp = 0x7f11018f;
+    public static final int talrenor_websocket_not_wss = 0x7f110190;
+    public static final int talrenor_websocket_placeholder = 0x7f110191;
+    public static final int talrenor_websocket_server_spec_sec_ws_proto_not_req = 0x7f110192;
+    public static final int talrenor_websocket_ssl_handshake_error = 0x7f110193;
+    public static final int talrenor_websocket_unable_alloc_mem_to_read = 0x7f110194;
+    public static final int talrenor_websocket_unknow_error = 0x7f110195;
+    public static final int talrenor_websocket_url_empty = 0x7f110196;
+    public static final int talrenor_websocket_url_invalid = 0x7f110197;
+    public static final int console_toggle_button_text = 0x7f1101e0;
+    public static final int remote_debug_exit = 0x7f1103a1;
+    public static final int search_menu_title = 0x7f1103bf;
+    public static final int status_bar_notification_info_overflow = 0x7f1103ec;
+    public static final int tiny_apologize_for_the_delay = 0x7f110569;
+    public static final int tiny_being_init_authorization_panel = 0x7f11056a;
+    public static final int tiny_remote_debug_connect_interrupt = 0x7f11056c;
+    public static final int tiny_remote_debug_connected = 0x7f11056d;
+    public static final int tiny_remote_debug_connecting = 0x7f11056e;
+    public static final int tiny_remote_debug_disconnected = 0x7f11056f;
+    public static final int tiny_remote_debug_exit_cancel = 0x7f110570;
+    public static final int tiny_remote_debug_exit_confirm = 0x7f110571;
+    public static final int tiny_remote_debug_exit_dialog_title = 0x7f110572;
+    public static final int tiny_remote_debug_hit_break_point = 0x7f110573;
+    public static final int tiny_remote_debug_no_network = 0x7f110574;
+    public static final int tiny_request_bluetooth_permission = 0x7f110575;
+    public static final int tiny_request_camera_permission = 0x7f110576;
+    public static final int tiny_request_clipboard_permission = 0x7f110577;
+    public static final int tiny_request_contact_permission = 0x7f110578;
+    public static final int tiny_request_location_permission = 0x7f110579;
+    public static final int tiny_request_maincity_permission = 0x7f11057a;
+    public static final int tiny_request_photo_permission = 0x7f11057b;
+    public static final int tiny_request_record_permission = 0x7f11057c;
+    public static final int tiny_server_busy_error = 0x7f11057d;
+    public static final int tiny_user_cancel_authorization = 0x7f110588;
+}
