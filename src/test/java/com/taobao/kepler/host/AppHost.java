@@ -1,0 +1,225 @@
+package com.taobao.kepler.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's host for a person at the keyboard (not part of the test suite: surefire's default
+ * includes skip it). It starts the app under Robolectric the way a phone does, from the launcher
+ * (default), from a screen class, or from a deep link, lets the main looper run, follows every
+ * screen the app opens, clicks the views named in -Dclicks (id name or visible text, comma separated),
+ * then prints the screen's activity with its visible texts and saves a PNG under target/screens/.
+ *
+ * mvn -q test -Dtest=AppHost [-Dstart=launcher|com.x.SomeActivity|scheme://host/path] [-Dclicks=agree,...]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppHost {
+
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        String start = System.getProperty("start", "launcher");
+        Intent intent = intentFor(start);
+        open(intent);
+        settle();
+        String clicks = System.getProperty("clicks", "");
+        for (String name : clicks.split(",")) {
+            if (name.trim().isEmpty()) {
+                continue;
+            }
+            View view = find(name.trim());
+            System.out.println("click: " + name.trim() + (view == null ? " (not found)" : ""));
+            if (view != null) {
+                view.performClick();
+                settle();
+            }
+        }
+        report();
+    }
+
+    private Intent intentFor(String start) throws ClassNotFoundException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if ("launcher".equals(start)) {
+            return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        }
+        if (start.contains("://")) {
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(start));
+        }
+        return new Intent(app, Class.forName(start));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null) {
+                System.out.println("no activity answers " + intent);
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        System.out.println("open: " + cls.getName());
+        started.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Runs the main looper (virtual time) and opens each screen that the app starts meanwhile. */
+    private void settle() throws ClassNotFoundException {
+        for (int round = 0; round < 30; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                open(next);
+            }
+        }
+    }
+
+    private Activity current() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity activity = started.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return started.isEmpty() ? null : started.get(started.size() - 1).get();
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Activity activity = current();
+        if (activity != null) {
+            roots.add(activity.getWindow().getDecorView());
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        return roots;
+    }
+
+    private View find(String name) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private View find(View view, String name) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() != View.NO_ID) {
+            try {
+                if (name.equals(view.getResources().getResourceEntryName(view.getId()))) {
+                    return view;
+                }
+            } catch (Exception ignored) {
+                // an id without a resource name
+            }
+        }
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void texts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private void report() throws Exception {
+        Activity activity = current();
+        System.out.println("activity: " + (activity == null ? "none" : activity.getClass().getName()));
+        List<View> roots = roots();
+        for (View root : roots) {
+            List<String> texts = new ArrayList<>();
+            texts(root, texts);
+            System.out.println((root == roots.get(0) ? "screen" : "dialog") + " texts: " + texts);
+        }
+        if (roots.isEmpty()) {
+            return;
+        }
+        View screen = roots.get(0);
+        int width = Math.max(1, screen.getWidth());
+        int height = Math.max(1, screen.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        screen.draw(canvas);
+        for (View dialog : roots.subList(1, roots.size())) {
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate((width - dialog.getWidth()) / 2f, (height - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+            canvas.restore();
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, (activity == null ? "screen" : activity.getClass().getSimpleName()) + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("png: " + png.getPath());
+    }
+}
