@@ -1,0 +1,48 @@
+// Stand-in for MPAndroidChart 2.x (com.github.mikephil.charting), the app's own fork of it:
+// the bubble drawn at the highlighted x index, filled from the entries of the first two or three
+// data sets there.
+package com.github.mikephil.charting.components;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.github.mikephil.charting.data.Entry;
+
+public abstract class AdvanceMarkerView extends RelativeLayout {
+    private boolean mSingleMode;
+
+    public AdvanceMarkerView(Context context, int layoutResource) {
+        super(context);
+        LayoutInflater.from(context).inflate(layoutResource, this, true);
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** Fills the marker from the entries of data sets 0 and 1 at the highlighted index. */
+    public abstract void refreshContent(Entry e, Entry compareEntry);
+
+    /** Fills the marker from the entries of data sets 0, 1 and 2 at the highlighted index. */
+    public abstract void refreshContent(Entry e, Entry compareEntry, Entry thirdEntry);
+
+    public abstract int getXOffset(float xpos);
+
+    public abstract int getYOffset(float ypos);
+
+    /** In single mode only the entry of the first data set is shown. */
+    public void singleMode(boolean single) {
+        mSingleMode = single;
+    }
+
+    public boolean isSingleMode() {
+        return mSingleMode;
+    }
+
+    /** Draws the marker with its top left corner at the given point plus the offsets. */
+    public void draw(Canvas canvas, float posX, float posY) {
+        canvas.save();
+        canvas.translate(posX + getXOffset(posX), posY + getYOffset(posY));
+        draw(canvas);
+        canvas.restore();
+    }
+}
