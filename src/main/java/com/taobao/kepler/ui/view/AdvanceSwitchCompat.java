@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.view;
 
 import android.content.Context;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.util.AttributeSet;
 
 public class AdvanceSwitchCompat extends SwitchCompat {

@@ -36,7 +36,7 @@ import account.AccountManager;
 
 import agreement.AgreementManager;
 
-import tab.TabItem;
+import com.taobao.kepler.ui.view.tabbar.TabItem;
 
 import statusbar.StatusBarHelper;
 

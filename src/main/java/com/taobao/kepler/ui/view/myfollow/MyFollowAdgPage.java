@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.view.myfollow;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.GestureDetectorCompat;
+import androidx.core.view.GestureDetectorCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;

@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.view.report;
 
 import android.content.Context;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import tabbar.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;
