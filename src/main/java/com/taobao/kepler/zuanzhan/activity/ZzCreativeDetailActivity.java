@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.taobao.kepler.event.EventBus;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.ui.activity.BaseActivity;
-import com.taobao.kepler.ui.view.ImagePreviewUtils;
+import com.taobao.kepler.ui.view.ImagePopupHelper;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.widget.helper.ActivityUtils;
@@ -78,7 +78,7 @@ public class ZzCreativeDetailActivity extends BaseActivity {
         mBinding.kpContainer.getWrapper().setDragEnable(false);
 
         mBinding.toolbar.setIDSCreative(campId,adgroupId,creativeId);
-        mBinding.creativeImage.setOnClickListener( v -> ImagePreviewUtils.PopupWindow(getActivity(), mCreativeDTO.imgUrl, ZzResources.DrawableIds.pic_placeholder));
+        mBinding.creativeImage.setOnClickListener( v -> ImagePopupHelper.PopupWindow(getActivity(), mCreativeDTO.imgUrl, ZzResources.DrawableIds.pic_placeholder));
         // A non-empty topAppKey hides the delete button, so such creatives cannot be deleted from
         // this screen.
         if (!TextUtils.isEmpty(mCreativeDTO.topAppKey)) {

@@ -22,7 +22,7 @@ import com.taobao.kepler.ui.ViewWrapper.LearningCourseSimpleList;
 import com.taobao.kepler.ui.activity.WeekReportActivity;
 import com.taobao.kepler.ui.activity.WeekReportAdgCompareActivity;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
-import com.taobao.kepler.ui.view.ScrollChangeListener;
+import com.taobao.kepler.ui.view.OnScrollChangeListener;
 import com.taobao.kepler.ui.view.WeekReportViewPager;
 import com.taobao.kepler.ui.view.WrapContentViewPager;
 import com.taobao.kepler.ui.viewwrapper.BaseViewWrapper;
@@ -278,12 +278,12 @@ public class AdgAnalisysContent extends BaseViewWrapper {
     }
 
 
-    public void setPagerOnScrollChangedListener(ScrollChangeListener listener){
+    public void setPagerOnScrollChangedListener(OnScrollChangeListener listener){
         scrollChangeListener = listener;
     }
 
 
-    private ScrollChangeListener scrollChangeListener;
+    private OnScrollChangeListener scrollChangeListener;
     /**
      * Sized for the maximum of three tabs and indexed by pager position.
      */

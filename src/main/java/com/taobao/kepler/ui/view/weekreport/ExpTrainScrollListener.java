@@ -2,20 +2,20 @@ package com.taobao.kepler.ui.view.weekreport;
 
 import android.view.View;
 
-import com.taobao.kepler.ui.view.ScrollChangeListener;
+import com.taobao.kepler.ui.view.OnScrollChangeListener;
 
 /**
  * Passes all five scroll values to the page unchanged, so the old and new offsets arrive in their
  * original order.
  */
-final class ExpTrainScrollListener implements ScrollChangeListener {
+final class ExpTrainScrollListener implements OnScrollChangeListener {
   private final WeekReportPage page;
 
   private ExpTrainScrollListener(WeekReportPage page) {
     this.page = page;
   }
 
-  public static ScrollChangeListener create(WeekReportPage page) {
+  public static OnScrollChangeListener create(WeekReportPage page) {
     return new ExpTrainScrollListener(page);
   }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.network.model.MKeyValueDTO;
-import com.taobao.kepler.ui.view.ImagePreviewUtils;
+import com.taobao.kepler.ui.view.ImagePopupHelper;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.widget.ActivityProvider;
 import com.taobao.kepler.zuanzhan.network.model.CreativeDTO;
@@ -95,7 +95,7 @@ public class ZzMgrCreativeAdapter extends ZzMgrBaseAdapter {
                 // preview. The direct cast requires the parent's context to be the Activity
                 // itself.
                 KeplerZzUtWidget.utWidget(ActivityProvider.ActivityUtils.getActivity(parent.getContext()).getClass(), "Image_Preview");
-                ImagePreviewUtils.PopupWindow((Activity) parent.getContext(), dto.imgUrl, AppResources.DrawableRes.pic_placeholder);
+                ImagePopupHelper.PopupWindow((Activity) parent.getContext(), dto.imgUrl, AppResources.DrawableRes.pic_placeholder);
             }
         });
 

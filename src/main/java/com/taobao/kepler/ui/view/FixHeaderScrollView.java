@@ -1,0 +1,95 @@
+package com.taobao.kepler.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * ScrollView whose chosen header views stick to the top once scrolled up to it; a header can
+ * stick under another one (its anchor) at a given offset instead.
+ */
+public class FixHeaderScrollView extends ScrollView {
+
+    private static class FixHeader {
+        final View view;
+        final View anchor;
+        final int offset;
+
+        FixHeader(View view, View anchor, int offset) {
+            this.view = view;
+            this.anchor = anchor;
+            this.offset = offset;
+        }
+    }
+
+    private final List<FixHeader> headers = new ArrayList<>();
+
+    public FixHeaderScrollView(Context context) {
+        super(context);
+    }
+
+    public FixHeaderScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FixHeaderScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void addFixHeader(View header) {
+        addFixHeader(header, null, 0);
+    }
+
+    /** The header sticks offset pixels below the top (the anchor's place when it sticks). */
+    public void addFixHeader(View header, View anchor, int offset) {
+        removeFixHeader(header);
+        headers.add(new FixHeader(header, anchor, offset));
+        header.bringToFront();
+        updateHeaders();
+    }
+
+    public void removeFixHeader(View header) {
+        for (int i = headers.size() - 1; i >= 0; i--) {
+            if (headers.get(i).view == header) {
+                header.setTranslationY(0);
+                headers.remove(i);
+            }
+        }
+    }
+
+    /** The header's top inside the scrolled content, without its sticking shift. */
+    private int naturalTop(View view) {
+        int top = 0;
+        View v = view;
+        while (v != null && v != this) {
+            top += v.getTop();
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return top;
+    }
+
+    private void updateHeaders() {
+        int scrollY = getScrollY();
+        for (FixHeader h : headers) {
+            int stickAt = scrollY + h.offset;
+            int top = naturalTop(h.view);
+            h.view.setTranslationY(Math.max(0, stickAt - top));
+        }
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        updateHeaders();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        updateHeaders();
+    }
+}
