@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView;
  */
 public class SyncedHorizontalScrollView extends HorizontalScrollView {
 
-    private OnScrollChangeListener scrollChangeListener;
+    private com.taobao.kepler.ui.view.OnScrollChangeListener scrollChangeListener;
 
     public SyncedHorizontalScrollView(Context context) {
         super(context);
@@ -24,7 +24,7 @@ public class SyncedHorizontalScrollView extends HorizontalScrollView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setScrollChangeListener(OnScrollChangeListener listener) {
+    public void setScrollChangeListener(com.taobao.kepler.ui.view.OnScrollChangeListener listener) {
         scrollChangeListener = listener;
     }
 
