@@ -30,8 +30,8 @@ import com.taobao.login4android.login.LoginController;
 import com.taobao.login4android.session.SessionManager;
 import com.taobao.login4android.thread.LoginAsyncTask;
 
-import app.init.UserSessionState;
-import appinfo.AppContext2;
+import com.taobao.kepler2.GlobalsV2;
+import appinfo.AppConfig;
 import report.LoginReporter;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class AccountManager {
             @Override
             public void onSuccess() {
                 // Receivers registered with LoginReceiverRegistry.loginFilter get this action.
-                AppContext2.getApplication().sendBroadcast(new Intent("com.taobao.kepler.account.switch.ACCOUNT"));
+                AppConfig.getApplication().sendBroadcast(new Intent("com.taobao.kepler.account.switch.ACCOUNT"));
             }
         });
     }
@@ -111,7 +111,7 @@ public class AccountManager {
     public static void changeAccount(final String userId) {
         // The user bean is cleared and logout reported before the lookup, so both happen even when
         // no stored session matches userId.
-        UserSessionState.clearUserBean();
+        GlobalsV2.clearUserBean();
         LoginReporter.commitLogout();
 
         LoginStatus.compareAndSetFromChangeAccount(false, true);
@@ -217,7 +217,7 @@ public class AccountManager {
     public static void logout() {
         LoginReporter.commitLogout();
         Login.logout();
-        UserSessionState.clearUserBean();
+        GlobalsV2.clearUserBean();
     }
 
 
@@ -310,7 +310,7 @@ public class AccountManager {
                 // The first is sent locally, the second app-wide so loginFilter receivers see the
                 // switch.
                 BroadCastHelper.sendLocalBroadCast(new Intent("com.ali.user.sdk.login.SUCCESS"));
-                AppContext2.getApplication().sendBroadcast(new Intent("com.taobao.kepler.account.switch.ACCOUNT"));
+                AppConfig.getApplication().sendBroadcast(new Intent("com.taobao.kepler.account.switch.ACCOUNT"));
             }
         });
     }

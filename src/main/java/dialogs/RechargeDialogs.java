@@ -39,7 +39,7 @@ import com.taobao.kepler2.ui.main.home.HomeTipsBean;
 import com.taobao.kepler2.ui.main.home.view.marketing.classroom.ItemDecoration;
 import com.taobao.kepler2.ui.recharge.bean.ProductBean;
 
-import config.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 import upgrade.AppUpdateBean;
 
 import java.util.List;
@@ -148,7 +148,7 @@ public class RechargeDialogs {
                         if("close".equals(tips.left.action)){
                             leftDialog.dismiss();
                         }else if("upgrade".equals(tips.left.action)){
-                            AppUpdateBean appUpdateBean = AgreementManager.getInstance().getAppUpgradeConfig();
+                            AppUpdateBean appUpdateBean = OrangeManager.getInstance().getAppUpgradeConfig();
                             if (appUpdateBean != null) {
                                 ApkDownloadUtil.doUpdate(leftContext, appUpdateBean.appUrl, appUpdateBean.appVersion);
                             }
@@ -173,7 +173,7 @@ public class RechargeDialogs {
                         if("close".equals(tips.right.action)){
                             rightDialog.dismiss();
                         }else if("upgrade".equals(tips.right.action)){
-                            AppUpdateBean appUpdateBean = AgreementManager.getInstance().getAppUpgradeConfig();
+                            AppUpdateBean appUpdateBean = OrangeManager.getInstance().getAppUpgradeConfig();
                             if (appUpdateBean != null) {
                                 ApkDownloadUtil.doUpdate(rightContext, appUpdateBean.appUrl, appUpdateBean.appVersion);
                             }

@@ -2,7 +2,7 @@ package app.executor
 
 import android.content.Context
 import android.content.SharedPreferences
-import appinfo.AppContext2
+import appinfo.AppConfig
 import com.taobao.login4android.Login
 import java.util.UUID
 
@@ -44,7 +44,7 @@ class ConversationManager {
         }
 
         private fun getPreferences(): SharedPreferences {
-            return AppContext2.getApplication().getSharedPreferences(
+            return AppConfig.getApplication().getSharedPreferences(
                 "avatar_conversation",
                 Context.MODE_PRIVATE
             )

@@ -33,7 +33,7 @@ import app.image.target.ImageTarget;
 import app.image.transition.ImageTransition;
 import app.report.ui.ViewRenderer;
 import account.AccountManager;
-import app.init.UserSessionState;
+import com.taobao.kepler2.GlobalsV2;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -90,7 +90,7 @@ public class MarketingExtendHolder implements ViewRenderer<List<MarketingExtendB
     @Override
     public MarketingExtendHolder viewDrawing(List<MarketingExtendBean> marketingExtendBeans) {
         bindBeans(marketingExtendBeans);
-        if(UserSessionState.isIsMovedOneBp() == true ) {
+        if(GlobalsV2.isIsMovedOneBp() == true ) {
             extendBinding.rvApplets.setVisibility(View.GONE);
             extendBinding.layoutCardOnebp.cardOnebp.setVisibility(View.VISIBLE);
             bindCardOneBp();

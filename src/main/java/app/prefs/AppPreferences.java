@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import appinfo.AppContext2;
+import appinfo.AppConfig;
 
 import account.AccountManager;
 
@@ -144,7 +144,7 @@ public class AppPreferences {
    * returns false until the flag is set for the active account.
    */
   public static void setHomeGuide(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_HOME_GUIDE), isShowed)
         .apply();
@@ -155,150 +155,150 @@ public class AppPreferences {
    * mode asks Android to reload the file if another process has changed it.
    */
   public static boolean isHomeGuide() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_HOME_GUIDE), false);
   }
 
   public static void setHomeGuideZz(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_HOME_GUIDE_ZZ), isShowed)
         .apply();
   }
 
   public static boolean isHomeGuideZz() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_HOME_GUIDE_ZZ), false);
   }
 
   public static void setCreativeDeleteGuideZz(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_CREATIVE_DELETE_GUIDE_ZZ), isShowed)
         .apply();
   }
 
   public static boolean isCreativeDeleteGuideZz() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_CREATIVE_DELETE_GUIDE_ZZ), false);
   }
 
   public static void setMineInviteGuide(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_MINE_INVITE_GUIDE), isShowed)
         .apply();
   }
 
   public static boolean isMineInviteGuide() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_MINE_INVITE_GUIDE), false);
   }
 
   public static void setEditorAdgGuide(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_HOME_EDITOR_ADG_GUIDE), isShowed)
         .apply();
   }
 
   public static boolean isEditorAdgGuide() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_HOME_EDITOR_ADG_GUIDE), false);
   }
 
   public static void setMgrAdgMenuGuide(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_MGR_ADG_MENU), isShowed)
         .apply();
   }
 
   public static boolean isMgrAdgMenuGuide() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_MGR_ADG_MENU), false);
   }
 
   public static void setCampaignTabGuide(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_CAMPAIGN_TAB_GUIDE), isShowed)
         .apply();
   }
 
   public static boolean isCampaignTabGuide() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_CAMPAIGN_TAB_GUIDE), false);
   }
 
   public static void setMgrCampHeaderGuide(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_MGR_CAMP_GUIDE), isShowed)
         .apply();
   }
 
   public static boolean isMgrCampHeaderGuide() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_MGR_CAMP_GUIDE), false);
   }
 
   public static void setGuideFinFeed(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_GUIDE_MINE_FIN_FEED), isShowed)
         .apply();
   }
 
   public static boolean getGuideFinFeed() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_GUIDE_MINE_FIN_FEED), false);
   }
 
   public static void setMgrGuideZz(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_MGR_GUIDE_ZZ), isShowed)
         .apply();
   }
 
   public static boolean isMgrGuideZz() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_MGR_GUIDE_ZZ), false);
   }
 
   public static void setSwitchProductGuide(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_SWITCH_PRODUCT_GUIDE_DISPLAYED), isShowed)
         .apply();
   }
 
   public static boolean isSwitchProductGuide() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_SWITCH_PRODUCT_GUIDE_DISPLAYED), false);
   }
 
   public static void setSwitchProductGuideZz(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_SWITCH_PRODUCT_GUIDE_DISPLAYED_ZZ), isShowed)
         .apply();
   }
 
   public static boolean isSwitchProductGuideZz() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_SWITCH_PRODUCT_GUIDE_DISPLAYED_ZZ), false);
   }
@@ -308,7 +308,7 @@ public class AppPreferences {
    * account on the device.
    */
   public static void setAddedDesktopZzIcon(boolean isAdded) {
-    SharedPreferences.Editor editor = AppContext2.getApplication().getApplicationContext()
+    SharedPreferences.Editor editor = AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING,
             Context.MODE_PRIVATE)
         .edit().putBoolean(KEY_ADDED_LAUNCHER_ZZ_ICON, isAdded);
@@ -316,27 +316,27 @@ public class AppPreferences {
   }
 
   public static boolean isAddedDesktopZzIcon() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(KEY_ADDED_LAUNCHER_ZZ_ICON, false);
   }
 
   public static void setFloatWindowEnable(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_FLOAT_WINDOW_ENABLE), isShowed)
         .apply();
   }
 
   public static void setFloatWindowSettingHintEnable(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_FLOAT_WINDOW_SETTING_HINT), isShowed)
         .apply();
   }
 
   public static void setOpenSystemFloatWindowSettingHintEnable(boolean isShowed) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_OPEN_SYSTEM_FLOAT_WINDOW_SETTING_HINT), isShowed)
         .apply();
@@ -346,7 +346,7 @@ public class AppPreferences {
    * Defaults to false, unlike the two hint flags read below.
    */
   public static boolean isFloatWindowEnable() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_FLOAT_WINDOW_ENABLE), false);
   }
@@ -356,7 +356,7 @@ public class AppPreferences {
    * account.
    */
   public static boolean isFloatWindowSettingHintEnable() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_FLOAT_WINDOW_SETTING_HINT), true);
   }
@@ -365,44 +365,44 @@ public class AppPreferences {
    * The same default of true as isFloatWindowSettingHintEnable, also per account.
    */
   public static boolean isOpenSystemFloatWindowSettingHintEnable() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_OPEN_SYSTEM_FLOAT_WINDOW_SETTING_HINT), true);
   }
 
   public static void setNewCampaignGuide(boolean isShow) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_NEW_CAMPAIGN_GUIDE), isShow).apply();
   }
 
   public static boolean isNewCampaignGuide() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_NEW_CAMPAIGN_GUIDE), false);
   }
 
   public static void setNewAdgroupGuide(boolean isShow) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
             .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
             .edit().putBoolean(getAccountScopedKey(KEY_NEW_ADGROUP_GUIDE), isShow).apply();
   }
 
   public static boolean isNewAdgroupGuide() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
             .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
             .getBoolean(getAccountScopedKey(KEY_NEW_ADGROUP_GUIDE), false);
   }
 
 
   public static void setProtocolGuide(boolean isShow) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
             .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
             .edit().putBoolean(getAccountScopedKey(KEY_PROTOCOL_GUIDE), isShow).apply();
   }
 
   public static boolean isProtocolGuide() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
             .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
             .getBoolean(getAccountScopedKey(KEY_PROTOCOL_GUIDE), false);
   }
@@ -411,13 +411,13 @@ public class AppPreferences {
    * Not account-scoped: once set, every account on the device reads the same value.
    */
   public static void setAgreedUserProtocal(boolean isShow) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
             .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
             .edit().putBoolean(KEY_NEW_USERPROTOCAL_GUIDE, isShow).apply();
   }
 
   public static boolean isAgreedUserProtocal() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
             .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
             .getBoolean(KEY_NEW_USERPROTOCAL_GUIDE, false);
   }
@@ -428,7 +428,7 @@ public class AppPreferences {
    * returns null, not an empty string.
    */
   public static void setProtocolSignToken(String token) {
-    SharedPreferences.Editor editor = AppContext2.getApplication().getApplicationContext()
+    SharedPreferences.Editor editor = AppConfig.getApplication().getApplicationContext()
             .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
             .edit();
     if (!TextUtils.isEmpty(token)) {
@@ -445,20 +445,20 @@ public class AppPreferences {
    * Returns null, not "", when no token is stored for the active account.
    */
   public static String getProtocolNeedSignToken() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
             .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
             .getString(getAccountScopedKey(KEY_PROTOCOL_SIGN_TOKEN), null);
   }
 
 
   public static void setLearnMainPageGuide(boolean isShow) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_LEARN_HOME_PAGE_FIRST), isShow).apply();
   }
 
   public static boolean isLearnMainPageGuide() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_LEARN_HOME_PAGE_FIRST), false);
   }
@@ -518,7 +518,7 @@ public class AppPreferences {
    */
   public static SharedPreferences getPreferences() {
     return PreferenceManager
-        .getDefaultSharedPreferences(AppContext2.getApplication());
+        .getDefaultSharedPreferences(AppConfig.getApplication());
   }
 
   /**
@@ -572,7 +572,7 @@ public class AppPreferences {
    * account.
    */
   public static void setLatestActivityGuideDate(String latestDate) {
-    SharedPreferences.Editor editor = AppContext2.getApplication().getApplicationContext()
+    SharedPreferences.Editor editor = AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING,
             Context.MODE_PRIVATE).edit();
     editor.putString(getAccountScopedKey(KEY_GUIDE_LATEST_ACTIVITY_DATE), latestDate);
@@ -580,7 +580,7 @@ public class AppPreferences {
   }
 
   public static String getLatestActivityGuideDate() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING,
             Context.MODE_MULTI_PROCESS).getString(getAccountScopedKey(KEY_GUIDE_LATEST_ACTIVITY_DATE),
             null);
@@ -646,7 +646,7 @@ public class AppPreferences {
    * 上次推拉校验时间点
    */
   public static void setNotificationCheckPushTime(long currentTipmp) {
-    SharedPreferences.Editor editor = AppContext2.getApplication().getApplicationContext()
+    SharedPreferences.Editor editor = AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING,
             Context.MODE_PRIVATE).edit();
     // Account-scoped, so each account keeps its own push-check time. The getter returns 0 until a
@@ -656,7 +656,7 @@ public class AppPreferences {
   }
 
   public static long getNotificationCheckPushTime() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING,
             Context.MODE_MULTI_PROCESS).getLong(getAccountScopedKey(KEY_NOTIFICATION_CHECK_PUSH_TIME), 0);
   }
@@ -666,7 +666,7 @@ public class AppPreferences {
    * until a time is set for the active account.
    */
   public static void setNotificationCheckPullTime(long currentTipmp) {
-    SharedPreferences.Editor editor = AppContext2.getApplication().getApplicationContext()
+    SharedPreferences.Editor editor = AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING,
             Context.MODE_PRIVATE).edit();
     editor.putLong(getAccountScopedKey(KEY_NOTIFICATION_CHECK_PULL_TIME), currentTipmp);
@@ -674,19 +674,19 @@ public class AppPreferences {
   }
 
   public static void setPartnerChooseSkip(boolean isShow) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_PARTER_CHOOSE_SKIP), isShow).apply();
   }
 
   public static boolean isPartnerChooseSkip() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_PARTER_CHOOSE_SKIP), false);
   }
 
   public static long getNotificationCheckPullTime() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING,
             Context.MODE_MULTI_PROCESS).getLong(getAccountScopedKey(KEY_NOTIFICATION_CHECK_PULL_TIME), 0);
   }
@@ -721,7 +721,7 @@ public class AppPreferences {
   }
 
   public static void setUpdateVersionTime(long time) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING,
             Context.MODE_PRIVATE).edit().putLong(getAccountScopedKey(KEY_UPDATE_VERSION_TIME), time)
         .apply();
@@ -731,31 +731,31 @@ public class AppPreferences {
    * -1 means never set for the active account. This keeps it distinct from a stored time of 0.
    */
   public static long getUpdateVersionTime() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING,
             Context.MODE_MULTI_PROCESS).getLong(getAccountScopedKey(KEY_UPDATE_VERSION_TIME), -1);
   }
 
   public static void setPlanFavGuide(boolean isShow) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_PLAN_FAV_GUIDE), isShow).apply();
   }
 
   public static boolean isPlanFavGuide() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_PLAN_FAV_GUIDE), false);
   }
 
   public static void setPlanFavWordGuide(boolean isShow) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE)
         .edit().putBoolean(getAccountScopedKey(KEY_PLAn_FAV_WORD_GUIDE), isShow).apply();
   }
 
   public static boolean isPlanFavWordGuide() {
-    return AppContext2.getApplication().getApplicationContext()
+    return AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_PLAn_FAV_WORD_GUIDE), false);
   }
@@ -764,7 +764,7 @@ public class AppPreferences {
    * Device-wide rather than per account, unlike push sound and vibrate.
    */
   public static void setNightPush(boolean value) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING,
             Context.MODE_PRIVATE).edit().putBoolean(KEY_IS_NIGHT_PUSH, value).apply();
   }
@@ -773,12 +773,12 @@ public class AppPreferences {
    * Read with MODE_PRIVATE, unlike most getters here. Defaults to false.
    */
   public static boolean isNightPush() {
-    return AppContext2.getApplication().getApplicationContext().getSharedPreferences(
+    return AppConfig.getApplication().getApplicationContext().getSharedPreferences(
         FILE_APP_SETTING, Context.MODE_PRIVATE).getBoolean(KEY_IS_NIGHT_PUSH, false);
   }
 
   public static void setPushSound(boolean isOpen) {
-    AppContext2.getApplication().getApplicationContext().getSharedPreferences(
+    AppConfig.getApplication().getApplicationContext().getSharedPreferences(
         FILE_APP_SETTING, Context.MODE_PRIVATE).edit()
         .putBoolean(getAccountScopedKey(KEY_IS_PUSH_SOUND), isOpen).apply();
   }
@@ -787,13 +787,13 @@ public class AppPreferences {
    * Defaults to true, so sound is on until the active account turns it off.
    */
   public static boolean isPushSound() {
-    return AppContext2.getApplication().getApplicationContext().getSharedPreferences(
+    return AppConfig.getApplication().getApplicationContext().getSharedPreferences(
         FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_IS_PUSH_SOUND), true);
   }
 
   public static void setPushVibrate(boolean isOpen) {
-    AppContext2.getApplication().getApplicationContext()
+    AppConfig.getApplication().getApplicationContext()
         .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE).edit()
         .putBoolean(getAccountScopedKey(KEY_IS_PUSH_VIBRATE), isOpen).apply();
   }
@@ -802,7 +802,7 @@ public class AppPreferences {
    * The same default of true as isPushSound, also per account.
    */
   public static boolean isPushVibrate() {
-    return AppContext2.getApplication().getApplicationContext().getSharedPreferences(
+    return AppConfig.getApplication().getApplicationContext().getSharedPreferences(
         FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_IS_PUSH_VIBRATE), true);
   }

@@ -16,7 +16,7 @@ import com.taobao.kepler2.framework.net.response.report.HomeReportResponse;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.ui.report.detail.ReportDetailActivity;
 import com.taobao.kepler2.ui.report.detail.ReportUtils;
-import app.init.UserSessionState;
+import com.taobao.kepler2.GlobalsV2;
 import track.ReportTracker;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class HomeReportPublishForm extends ReportFormView {
             public void onItemClick(View itemView, int position) {
                 // In this mode a tap opens reportUrl, and bizCode and the tapped target are not
                 // used.
-                if (UserSessionState.isIsMovedOneBp()) {
+                if (GlobalsV2.isIsMovedOneBp()) {
                     NavigationUtil.openPage(reportUrl);
                 } else {
                     String target = adapter.getData().get(position).target;

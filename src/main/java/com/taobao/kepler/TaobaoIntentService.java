@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.Random;
 
 import appinfo.AppConfig;
-import appinfo.AppContext2;
 import app.prefs.AppPreferences;
 
 /**
@@ -32,11 +31,11 @@ import app.prefs.AppPreferences;
  */
 public class TaobaoIntentService extends TaobaoBaseIntentService {
     /**
-     * Read when the class is initialised, so AppContext2 must already hold the application by
+     * Read when the class is initialised, so AppConfig must already hold the application by
      * then.
      */
     private static final String CHANNEL_ID =
-        AppContext2.getApplication().getPackageName();
+        AppConfig.getApplication().getPackageName();
     private static final String CHANNEL_NAME = "AlimamaPush";
 
     private static final String TAG = "TaobaoIntentService";

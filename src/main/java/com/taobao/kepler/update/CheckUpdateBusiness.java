@@ -17,7 +17,7 @@ import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.io.File;
 
-import appinfo.AppContext2;
+import appinfo.AppConfig;
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
 import mtopsdk.mtop.util.MtopConvert;
@@ -42,7 +42,7 @@ public class CheckUpdateBusiness {
         }else {
             //如果不需要请求新版本，则去读取缓存中的更新可用信息然后发广播通知
             MtopResponse mtopResponse = new MtopResponse();
-            mtopResponse.setBytedata(FileUtils2.getData(CacheUtils.getMtopCacheDir(AppContext2.getApplication())+ File.separator+"mtop_update"));
+            mtopResponse.setBytedata(FileUtils2.getData(CacheUtils.getMtopCacheDir(AppConfig.getApplication())+ File.separator+"mtop_update"));
             MtopUpdateCheckListener listener = new MtopUpdateCheckListener();
             listener.onSuccess(0, mtopResponse, null, null);
         }
@@ -74,14 +74,14 @@ public class CheckUpdateBusiness {
                     int count = FileUtils2.countChar(data.main.version,'.');
                     if(count == 3) {
                         AppPreferences.setUpdateVersionTime(System.currentTimeMillis() / 1000);
-                        FileUtils2.saveData(mtopResponse.getBytedata(),CacheUtils.getMtopCacheDir(AppContext2.getApplication()),"mtop_update");
+                        FileUtils2.saveData(mtopResponse.getBytedata(),CacheUtils.getMtopCacheDir(AppConfig.getApplication()),"mtop_update");
                     }
 
                     Intent intent = new Intent(HAS_UPDATE_STRING);
                     intent.putExtra("version", data.main.version);
                     intent.putExtra("desc", data.main.info);
                     intent.putExtra("url", data.main.packageUrl);
-                    LocalBroadcastManager.getInstance(AppContext2.getApplication()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(AppConfig.getApplication()).sendBroadcast(intent);
                 }
             }
         }

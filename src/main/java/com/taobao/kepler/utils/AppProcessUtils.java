@@ -3,7 +3,7 @@ package com.taobao.kepler.utils;
 import android.app.Application;
 import android.os.Build;
 
-import appinfo.AppContext2;
+import appinfo.AppConfig;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -36,7 +36,7 @@ public class AppProcessUtils {
      * "package:suffix" give false.
      */
     public static boolean isUIApplication(){
-        String packageName = AppContext2.getApplication().getPackageName();
+        String packageName = AppConfig.getApplication().getPackageName();
         String processName = getProcessName();
         return processName.equalsIgnoreCase(packageName);
     }

@@ -17,7 +17,7 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
 
-import appinfo.AppContext2;
+import appinfo.AppConfig;
 
 import com.ut.device.UTDevice;
 
@@ -33,7 +33,7 @@ import java.util.List;
 @TargetApi(9)
 public class DeviceInfoUtils {
     public static int dp2px(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,AppContext2.getApplication().getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,AppConfig.getApplication().getResources().getDisplayMetrics());
     }
 
 	/**
@@ -225,7 +225,7 @@ public class DeviceInfoUtils {
      * Both branches return the same density, so orientation does not change the result.
      */
     public static float getScreenDensity() {
-        Resources resources = AppContext2.getApplication().getResources();
+        Resources resources = AppConfig.getApplication().getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return dm.density;
@@ -235,7 +235,7 @@ public class DeviceInfoUtils {
     }
 
     public static int getScreenHeight() {
-        Resources resources = AppContext2.getApplication().getResources();
+        Resources resources = AppConfig.getApplication().getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         int orientation = resources.getConfiguration().orientation;
 
@@ -252,7 +252,7 @@ public class DeviceInfoUtils {
     }
 
     public static int getScreenWidth() {
-        Resources resources = AppContext2.getApplication().getResources();
+        Resources resources = AppConfig.getApplication().getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         // In landscape heightPixels is the short side, so this gives the portrait-orientation
         // width in either rotation.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.resources.ResourceIds;
-import appinfo.AppContext2;
+import appinfo.AppConfig;
 
 public class DimenUtils {
     
@@ -18,7 +18,7 @@ public class DimenUtils {
      * density 2.0 gives 3, and 0.7 dp at density 1.0 gives 0.
      */
     public static int dp2px(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, AppContext2.getApplication().getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, AppConfig.getApplication().getResources().getDisplayMetrics());
     }
     
     public static int dp2px(float dp, Context context) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import appinfo.AppContext2;
+import appinfo.AppConfig;
 
 public class ViewInflater {
 
@@ -14,7 +14,7 @@ public class ViewInflater {
      * context falls back to the application.
      */
     public static View inflate(Context context, int resId, ViewGroup parent) {
-        LayoutInflater layoutInflater = LayoutInflater.from(context == null ? AppContext2.getApplication() : context);
+        LayoutInflater layoutInflater = LayoutInflater.from(context == null ? AppConfig.getApplication() : context);
         return layoutInflater.inflate(resId, parent, true);
     }
 
@@ -22,18 +22,18 @@ public class ViewInflater {
      * parent only supplies layout params here. The returned root is not attached.
      */
     public static View inflateDetach(Context context, int resId, ViewGroup parent) {
-        LayoutInflater layoutInflater = LayoutInflater.from(context == null ? AppContext2.getApplication() : context);
+        LayoutInflater layoutInflater = LayoutInflater.from(context == null ? AppConfig.getApplication() : context);
         return layoutInflater.inflate(resId, parent, false);
     }
 
     public static View inflate(Context context, int resId) {
-        LayoutInflater layoutInflater = LayoutInflater.from(context == null ? AppContext2.getApplication() : context);
+        LayoutInflater layoutInflater = LayoutInflater.from(context == null ? AppConfig.getApplication() : context);
         // Without a parent, root layout params from the XML are dropped.
         return layoutInflater.inflate(resId, null, false);
     }
 
     public static View inflate(int resId) {
-        LayoutInflater layoutInflater = LayoutInflater.from(AppContext2.getApplication());
+        LayoutInflater layoutInflater = LayoutInflater.from(AppConfig.getApplication());
         return layoutInflater.inflate(resId, null, false);
     }
 

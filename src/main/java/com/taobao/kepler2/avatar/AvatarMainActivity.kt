@@ -41,7 +41,7 @@ import com.taobao.kepler2.common.util.MainThreadExecutor
 import pelroria.EmotionInputDetector
 
 import appinfo.AppConfig
-import agreement.AgreementManager
+import com.taobao.kepler2.common.orange.OrangeManager
 import statusbar.StatusBarUtil
 
 import java.io.BufferedReader
@@ -212,7 +212,7 @@ class AvatarMainActivity : AppCompatActivity(), View.OnClickListener {
      */
     private fun setupChatHistoryConfig(messageAdapter: AvatarMessageAdapter) {
         try {
-            val avatarChatHistoryEnable = AgreementManager.getInstance().getAvatarChatHistoryEnable()
+            val avatarChatHistoryEnable = OrangeManager.getInstance().getAvatarChatHistoryEnable()
             // 配置值为1表示启用聊天记录，其他值表示禁用
             val enableHistory = avatarChatHistoryEnable == 1
             

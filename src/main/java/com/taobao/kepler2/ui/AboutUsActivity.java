@@ -37,7 +37,7 @@ import app.listener.ViewClickListener;
 
 import updater.AppUpdater;
 
-import agreement.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 
 import account.AccountManager;
 
@@ -137,14 +137,14 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
         mViewBinding.cellPrimacy.setOnClickListener(new ViewClickListener() {
             @Override
             public void viewClick(View view) {
-                AgreementManager.getInstance().openPrimacyPolicySummary(AboutUsActivity.this);
+                OrangeManager.getInstance().openPrimacyPolicySummary(AboutUsActivity.this);
             }
         });
 
         mViewBinding.cellUserAgreement.setOnClickListener(new ViewClickListener() {
             @Override
             public void viewClick(View view) {
-                AgreementManager.getInstance().openUserAgreement(AboutUsActivity.this);
+                OrangeManager.getInstance().openUserAgreement(AboutUsActivity.this);
             }
         });
 
@@ -471,7 +471,7 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
      */
     private void showAppUpdatePrompt() {
         // 获取AppUpgradeConfig
-        appUpdateBean = AgreementManager.getInstance().getAppUpgradeConfig();
+        appUpdateBean = OrangeManager.getInstance().getAppUpgradeConfig();
         // One trimmed version string feeds both the displayed label and the comparison below.
         String keplerInfo = AppProcessUtils.trimAppVersion();
         String versionKeplerInfo = getString(R.string.alimama_real_version,keplerInfo);

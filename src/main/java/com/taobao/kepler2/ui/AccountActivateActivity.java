@@ -27,7 +27,7 @@ import app.listener.ViewClickListener;
 
 import account.AccountManager;
 
-import agreement.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 
 /**
  * Shows the activation text in a web view and submits activation only after the agreement box is
@@ -62,13 +62,13 @@ public class AccountActivateActivity extends BaseActivity<ActivityAccountActivat
         mViewBinding.tvStatement.setOnClickListener(new ViewClickListener() {
             @Override
             public void viewClick(View v) {
-                AgreementManager.getInstance().openPrimacyPolicy(v.getContext());
+                OrangeManager.getInstance().openPrimacyPolicy(v.getContext());
             }
         });
         mViewBinding.tvUserAgreement.setOnClickListener(new ViewClickListener() {
             @Override
             public void viewClick(View v) {
-                AgreementManager.getInstance().openUserAgreement(AccountActivateActivity.this);
+                OrangeManager.getInstance().openUserAgreement(AccountActivateActivity.this);
             }
         });
         mViewBinding.ivSelect.setOnClickListener(new View.OnClickListener() {

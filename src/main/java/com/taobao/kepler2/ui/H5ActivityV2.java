@@ -28,7 +28,7 @@ import java.util.List;
 
 import account.LoginReceiverRegistry;
 import account.AccountManager;
-import config.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 import statusbar.StatusBarHelper;
 
 @Route(path = "/kepler2/ui/h5/v2")
@@ -147,7 +147,7 @@ public class H5ActivityV2 extends H5Activity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
 
-            List<String> urls = AgreementManager.getInstance().getH5InterceptorConfig();
+            List<String> urls = OrangeManager.getInstance().getH5InterceptorConfig();
             for (int i = 0; i < urls.size(); i++) {
                 if (!TextUtils.isEmpty(s) && s.contains(urls.get(i))) {
                     if (!AccountManager.isLogin()) {

@@ -16,7 +16,7 @@ import com.taobao.kepler2.ui.main.mine.SettingCellView;
 
 import java.util.List;
 
-import config.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 
 import model.WantangMenu;
 
@@ -36,7 +36,7 @@ public class MineWanTangActivity extends BaseActivity<ActivityMineWantangBinding
 
     @Override
     public void initViewFinish() {
-        wanTangBean = AgreementManager.getInstance().getWantangMenuConfig();
+        wanTangBean = OrangeManager.getInstance().getWantangMenuConfig();
         initWanTangView();
 
     }

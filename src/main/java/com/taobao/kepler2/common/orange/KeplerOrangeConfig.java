@@ -38,6 +38,9 @@ public class KeplerOrangeConfig {
      * 是否启用首页背景灰色化
      */
     public boolean needHomeGray;
+    public int homeCreativeDisable;
+    public List<String> creativeExpertList;
+    public int avatarChatHistoryEnable;
 
     // 信息流
     public MiniLauncherAccountOverview feedFlow;

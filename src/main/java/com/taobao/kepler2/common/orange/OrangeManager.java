@@ -177,6 +177,14 @@ public class OrangeManager {
             LogUtil.e(TAG, "parseConfig parse accountOverviewMiniLauncherUrls json error", e);
         }
 
+        try {
+            keplerOrangeConfig.homeCreativeDisable = obj.getIntValue("homeCreativeDisable");
+            keplerOrangeConfig.creativeExpertList = JSON.parseArray(obj.getString("creativeExpertList"), String.class);
+            keplerOrangeConfig.avatarChatHistoryEnable = obj.getIntValue("avatarChatHistoryEnable");
+        } catch (Exception e) {
+            LogUtil.e(TAG, "parseConfig parse creative and avatar switches error", e);
+        }
+
         return keplerOrangeConfig;
     }
 
@@ -236,6 +244,21 @@ public class OrangeManager {
             configs = appConfig.h5InterceptorConfig;
         }
         return configs;
+    }
+
+    /**
+     * 1 shows the creative-expert tab and module; 0 before initOrangeConfig or when unset.
+     */
+    public int getHomeCreativeDisable() {
+        return appConfig == null ? 0 : appConfig.homeCreativeDisable;
+    }
+
+    public List<String> getCreativeExpertList() {
+        return appConfig == null ? null : appConfig.creativeExpertList;
+    }
+
+    public int getAvatarChatHistoryEnable() {
+        return appConfig == null ? 0 : appConfig.avatarChatHistoryEnable;
     }
 
     public WelcomeAdConfig getWelcomeAdConfig() {
@@ -320,7 +343,7 @@ public class OrangeManager {
         return null;
     }
 
-    public void openPrimacyPolicy() {
+    public void openPrimacyPolicy(Context context) {
         ConstantsConfig constantsConfig = OrangeManager.getInstance().getConstantsConfig();
         // This fallback is reached only before init or when the pushed URL is empty, because
         // getConstantsConfig fills a missing section from CONSTANTS_DEFAULT_CONFIG.
@@ -334,7 +357,7 @@ public class OrangeManager {
     /**
      * Same fallback rule as openPrimacyPolicy.
      */
-    public void openPrimacyPolicySummary() {
+    public void openPrimacyPolicySummary(Context context) {
         ConstantsConfig constantsConfig = OrangeManager.getInstance().getConstantsConfig();
         if (constantsConfig == null || TextUtils.isEmpty(constantsConfig.urlPrimacyPolicySummary)) {
             CommonNavigationUtil.openPage("https://market.m.taobao.com/app/msd/m-privacy-center/index.html#/policy/248", "隐私政策摘要", true);
@@ -346,7 +369,7 @@ public class OrangeManager {
     /**
      * Same fallback rule as openPrimacyPolicy.
      */
-    public void openUserAgreement() {
+    public void openUserAgreement(Context context) {
         ConstantsConfig constantsConfig = OrangeManager.getInstance().getConstantsConfig();
         if (constantsConfig == null || TextUtils.isEmpty(constantsConfig.urlUserAgreement)) {
             CommonNavigationUtil.openPage("https://terms.alicdn.com/legal-agreement/terms/suit_bu1_ali_mama_division/suit_bu1_ali_mama_division202108271008_40263.html", "用户协议", true);

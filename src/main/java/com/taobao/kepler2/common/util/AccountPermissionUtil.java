@@ -3,7 +3,7 @@ package com.taobao.kepler2.common.util;
 import android.text.TextUtils;
 
 import account.AccountManager;
-import app.init.UserSessionState;
+import com.taobao.kepler2.GlobalsV2;
 import com.taobao.kepler2.framework.net.NetworkManager;
 import com.taobao.kepler2.framework.net.RequestBuilder;
 import com.taobao.kepler2.framework.net.RequestCallback;
@@ -35,7 +35,7 @@ public class AccountPermissionUtil {
                 @Override
                 public void onSuccess(Object m) {
                     try {
-                        UserSessionState.userBean = (PermissionResponse) m;
+                        GlobalsV2.userBean = (PermissionResponse) m;
                     } catch (Exception ignored) {}
 
                     LogUtils2.d("getMamaAppBaseInfo success");

@@ -6,7 +6,7 @@ import android.util.ArraySet;
 import java.util.HashSet;
 import java.util.Set;
 
-import appinfo.AppContext2;
+import appinfo.AppConfig;
 
 /**
  * Static helpers over the private "mama_data_v2" preferences file. Every write uses apply(), so it
@@ -26,13 +26,13 @@ public class MamaDataCache {
     public static final String REPORT_HOME_PUBLISH = "report_home_publish";
 
     public static void refreshHomeTipsMd5(String md5) {
-        SharedPreferences.Editor commentsSp = AppContext2.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0).edit();
+        SharedPreferences.Editor commentsSp = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0).edit();
         commentsSp.putString(KEY_HOME_TIPS_MD5, md5);
         commentsSp.apply();
     }
 
     public static String getHomeTipsMd5() {
-        SharedPreferences sp = AppContext2.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0);
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0);
         return sp.getString(KEY_HOME_TIPS_MD5, "");
     }
 
@@ -40,7 +40,7 @@ public class MamaDataCache {
         // Set the cached flag before saving so getBalanceTipsCloseStatus returns the new value at
         // once, even while apply() is still writing.
         balanceCardClickClose = open;
-        SharedPreferences sp = AppContext2.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0);
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0);
         SharedPreferences.Editor commentsSp = sp.edit();
         commentsSp.putBoolean(BALANCE_CARD_CLICK_CLOSE, open);
         commentsSp.apply();
@@ -50,20 +50,20 @@ public class MamaDataCache {
         // After the first read the file is never consulted again; only
         // updateBalanceTipsCloseStatus changes the value.
         if (balanceCardClickClose != null) return balanceCardClickClose;
-        SharedPreferences sp = AppContext2.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0);
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0);
         balanceCardClickClose = sp.getBoolean(BALANCE_CARD_CLICK_CLOSE, false);
         return balanceCardClickClose;
     }
 
     public static boolean isShowHomeReportPublish(String tipsCode) {
-        SharedPreferences sp = AppContext2.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0);
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0);
         Set<String> tipsCodes = sp.getStringSet(REPORT_HOME_PUBLISH, null);
         // False when nothing has been recorded yet or the code is absent.
         return tipsCodes != null && tipsCodes.contains(tipsCode);
     }
 
     public static void putHomeReportPublishTipCode(String code) {
-        SharedPreferences sp = AppContext2.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0);
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0);
         Set<String> tipsCodes = sp.getStringSet(REPORT_HOME_PUBLISH, new HashSet<>());
 
         // Copy before adding: the set from getStringSet must not be modified, and writing back the
@@ -80,7 +80,7 @@ public class MamaDataCache {
      * 更新橙pp更新的版本号
      */
     public static void updateOrangeAppVersion(String version) {
-        SharedPreferences sp = AppContext2.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0);
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0);
         Set<String> appVersionRecords = sp.getStringSet(APP_UPDATE_RECORDS, null);
         if (appVersionRecords == null) {
             appVersionRecords = new ArraySet<>();
@@ -98,7 +98,7 @@ public class MamaDataCache {
      * 是否更新过
      */
     public static boolean containsOrangeAppVersion(String version) {
-        SharedPreferences sp = AppContext2.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0);
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, 0);
         Set<String> appVersionRecords = sp.getStringSet(APP_UPDATE_RECORDS, null);
         return appVersionRecords != null && appVersionRecords.contains(version);
     }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.taobao.kepler.R;
 import com.taobao.kepler.utils.SysUtils;
 
-import appinfo.AppContext2;
+import appinfo.AppConfig;
 
 /**
  * Toast显示工具
@@ -28,7 +28,7 @@ public class ToastUtils {
     public static int LONG_TIME = 3500;
 
     public static void showShortToast(String content) {
-        showShortToast(AppContext2.getApplication(), content);
+        showShortToast(AppConfig.getApplication(), content);
     }
 
     public static Toast showLongToast(Context context, String content) {
@@ -67,7 +67,7 @@ public class ToastUtils {
     }
 
     public static Toast showToastImg(String content,boolean isSuccess) {
-        return showToastImg(AppContext2.getApplication(), content, LONG_TIME,isSuccess);
+        return showToastImg(AppConfig.getApplication(), content, LONG_TIME,isSuccess);
     }
 
     public static Toast showToastImg(Context context, String content, int duration,boolean isSuccess) {

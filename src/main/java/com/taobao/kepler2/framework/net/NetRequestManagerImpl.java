@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import account.AccountManager;
 
-import appinfo.AppContext2;
+import appinfo.AppConfig;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -136,7 +136,7 @@ public class NetRequestManagerImpl extends NetworkManager {
                 NavigationUtil.openPage("/native/homeactiviy");
 
             } else if (AccountPermissionUtil.isShowPermissionActivity(mtopResponse.getRetCode())) {
-                NoPermissionActivity.start(AppContext2.getApplication(), mtopResponse.getRetCode());
+                NoPermissionActivity.start(AppConfig.getApplication(), mtopResponse.getRetCode());
             } else {
                 // Any other failure passes the server's retCode and retMsg through unchanged.
                 requestTask.getNetResponseCallback().onFailed(mtopResponse.getRetCode(), mtopResponse.getRetMsg());

@@ -32,7 +32,7 @@ import app.accountswitch.AccountSwitchPopup;
 import app.image.request.ImageLoader2;
 import app.listener.ViewClickListener;
 
-import agreement.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 
 /**
  * 账号登录页
@@ -321,7 +321,7 @@ public class LoginFragment extends AliUserLoginFragment {
     }
 
     public static void openPrivacyPolicy(View view) {
-        AgreementManager.getInstance().openPrimacyPolicy(view.getContext());
+        OrangeManager.getInstance().openPrimacyPolicy(view.getContext());
     }
 
     @Override
@@ -332,6 +332,6 @@ public class LoginFragment extends AliUserLoginFragment {
     }
 
     private void openUserAgreement2(View view) {
-        AgreementManager.getInstance().openUserAgreement(this.getContext());
+        OrangeManager.getInstance().openUserAgreement(this.getContext());
     }
 }

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import account.AccountManager;
 
-import agreement.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 
 import tab.TabItem;
 
@@ -115,7 +115,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     getResources().getString(R.string.activity_menu_home),
                     homeFragment);
             fragmentTabs.add(item0);
-            if (AgreementManager.getInstance().getHomeCreativeDisable() == 1) {
+            if (OrangeManager.getInstance().getHomeCreativeDisable() == 1) {
                 TabItem item1 = new TabItem(
                         new int[]{R.drawable.tab_new_creative, R.drawable.tab_new_creative_hl},
                         getResources().getString(R.string.activity_menu_creative_expert),

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.init.UserSessionState;
+import com.taobao.kepler2.GlobalsV2;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.utils.DensityUtils;
@@ -80,7 +80,7 @@ public abstract class BaseSlideVpView<T> extends FrameLayout {
         // The cast needs a RelativeLayout parent; the 24dp right margin leaves room for the edit
         // button, and is zero when the button is hidden.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tabStrip.getLayoutParams();
-        if (UserSessionState.isIsMovedOneBp()) {
+        if (GlobalsV2.isIsMovedOneBp()) {
             rlTabEdit.setVisibility(GONE);
             layoutParams.rightMargin = 0;
         } else {

@@ -24,13 +24,13 @@ import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.image.request.ImageLoader2;
-import app.init.KeplerInitializer;
+import com.taobao.kepler2.KPInitializerV2;
 import app.prefs.AppPreferences;
 import app.prefs.LocusSecurityManager;
 
 import appinfo.AppConfig;
 
-import config.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.agoo.BaseNotifyClick;
@@ -58,7 +58,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
 
 import org.jetbrains.annotations.Nullable;
 
-import ad.WelcomeAdConfig;
+import com.taobao.kepler2.common.orange.bean.WelcomeAdConfig;
 
 public class WelcomeActivityV2 extends ZtcBaseActivity implements Handler.Callback,CancelAdapt {
 
@@ -215,7 +215,7 @@ public class WelcomeActivityV2 extends ZtcBaseActivity implements Handler.Callba
      * Returns false without loading anything when there is no config or the image URL is empty.
      */
     private boolean showAd() {
-        WelcomeAdConfig config = AgreementManager.getInstance().getWelcomeAdConfig();
+        WelcomeAdConfig config = OrangeManager.getInstance().getWelcomeAdConfig();
         if (config == null||TextUtils.isEmpty(config.imageUrl)) {
             return false;
         }
@@ -616,7 +616,7 @@ public class WelcomeActivityV2 extends ZtcBaseActivity implements Handler.Callba
 
             // initSDKs caches the process and package names before security init starts, so they
             // are set by the time this runs.
-            KeplerInitializer initializer = new KeplerInitializer(WelcomeActivityV2.getCachedProcessName(), WelcomeActivityV2.getCachedPackageName());
+            KPInitializerV2 initializer = new KPInitializerV2(WelcomeActivityV2.getCachedProcessName(), WelcomeActivityV2.getCachedPackageName());
             initializer.start((PanguApplication) AppConfig.getApplication());
             initializer.initWindvane();
             initializer.initWindvanePlugin();

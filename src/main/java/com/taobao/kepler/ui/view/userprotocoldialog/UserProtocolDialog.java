@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.taobao.kepler.R;
 
-import agreement.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 
 /**
  * Privacy consent dialog. It can't be dismissed by back or an outside tap; declining ends the
@@ -71,7 +71,7 @@ public class UserProtocolDialog extends BaseDialogFragment {
 
             @Override
             public void onClick(View widget) {
-                AgreementManager.getInstance().openPrimacyPolicy(widget.getContext());
+                OrangeManager.getInstance().openPrimacyPolicy(widget.getContext());
             }
         };
         // The new span covers the link's exact range with the link's original flags.

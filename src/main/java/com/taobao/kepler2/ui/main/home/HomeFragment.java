@@ -50,7 +50,7 @@ import app.accountswitch.AccountSwitchListener;
 import app.accountswitch.AccountSwitchPopup;
 import aicard.AiCardFactory;
 import bottompanel.BottomPanelView;
-import config.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 import config.ConfigChangeListener;
 import course.WtCourseFactory;
 import app.creative.CreativeExpertHolder;
@@ -67,7 +67,7 @@ import app.marketing2.MarketingNoticeHolder;
 import productcase.ProductCaseFactory;
 import refreshapi.RefreshLayout;
 import refreshlistener.OnRefreshListener;
-import app.init.UserSessionState;
+import com.taobao.kepler2.GlobalsV2;
 import statusbar.StatusBarHelper;
 import usertask.UserTaskFactory;
 
@@ -110,12 +110,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
                 public void onChange() {
                     // Re-requests only when the server's gray flag no longer matches isGrayed, so
                     // a config change that leaves the flag alone causes no reload.
-                    if (isGrayed != AgreementManager.getInstance().needHomeGray()) {
+                    if (isGrayed != OrangeManager.getInstance().needHomeGray()) {
                         request(false);
                     }
                 }
             };
-            AgreementManager.getInstance().registerChangedListener(configListener);
+            OrangeManager.getInstance().registerChangedListener(configListener);
         }
         initView();
         if (isNeedDelay) {
@@ -265,7 +265,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
                 return;
             }
             mViewBinding.llScrollerContainer.removeAllViews();
-            int homeCreativeDisable = AgreementManager.getInstance().getHomeCreativeDisable();
+            int homeCreativeDisable = OrangeManager.getInstance().getHomeCreativeDisable();
             int pos = 0;
             for (Map.Entry<String, Object> entry : models.entrySet()) {
                 // Renderers are cached by module key and reused on later renders; their views are
@@ -364,7 +364,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
     public final void showCreativeExperts() {
         // Showing the creative experts hides the top bar.
         mViewBinding.rlTop.setVisibility(View.GONE);
-        List<String> creativeExpertList = AgreementManager.getInstance().getCreativeExpertList();
+        List<String> creativeExpertList = OrangeManager.getInstance().getCreativeExpertList();
         if (creativeExpertList == null || creativeExpertList.isEmpty()) {
             // Used when the configured list is null or empty.
             creativeExpertList = new ArrayList<>(Arrays.asList("一句话生成营销创意图","一句话需求，全案创意秒生成","一句话，图片秒变视频","棚拍级模特服饰图，多角度一键出","专业修图不求人，一句话搞定"));
@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
 
     @Override
     public boolean needGray() {
-        return AgreementManager.getInstance().needHomeGray();
+        return OrangeManager.getInstance().needHomeGray();
     }
 
 
@@ -448,7 +448,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
             LoginReceiverRegistry.unregisterLoginReceiver(getContext(), loginReceiver);
         }
         dismissTipsDialog();
-        AgreementManager.getInstance().unRegisterChangedListener(configListener);
+        OrangeManager.getInstance().unRegisterChangedListener(configListener);
         NetworkStateObserver.getInstance().removeNetworkChangeListener(networkListener);
     }
 
@@ -512,13 +512,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
                         if (ext != null) {
                             // movedOneBp comes from ext and is reset to false when ext is missing;
                             // the guest branch always sets false.
-                            UserSessionState.setIsMovedOneBp(ext.movedOneBp);
+                            GlobalsV2.setIsMovedOneBp(ext.movedOneBp);
                             if (homeBean.ext.isHomeGray) {
                                 // Gray is only ever applied here, never removed.
                                 applyGrayFilter(mViewBinding.getRoot(), true);
                             }
                         }else {
-                            UserSessionState.setIsMovedOneBp(false);
+                            GlobalsV2.setIsMovedOneBp(false);
                         }
                         HomeDataParser parser = new HomeDataParser();
                         LinkedHashMap<String, Object> models = parser.parser(homeBean.homeModuleList);
@@ -544,7 +544,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
                 public void onSuccess(Object data) {
                     mViewBinding.refreshLayout.finishRefresh(true);
                     HomeBean homeBean = (HomeBean) data;
-                    UserSessionState.setIsMovedOneBp(false);
+                    GlobalsV2.setIsMovedOneBp(false);
                     if (homeBean != null) {
                         HomeExt ext = homeBean.ext;
                         if (ext != null && ext.isHomeGray) {

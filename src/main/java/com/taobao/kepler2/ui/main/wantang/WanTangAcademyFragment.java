@@ -38,7 +38,7 @@ import java.util.List;
 
 import account.AccountManager;
 import account.LoginReceiverRegistry;
-import config.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 import app.listener.ViewClickListener;
 import navigation.UrlNavigator;
 import statusbar.StatusBarHelper;
@@ -105,7 +105,7 @@ public class WanTangAcademyFragment extends BaseFragment<FragmentH5Binding> {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // A URL containing any configured pattern starts login and is consumed, so the page
             // never loads it; an empty URL never matches.
-            List<String> patterns = AgreementManager.getInstance().getH5InterceptorConfig();
+            List<String> patterns = OrangeManager.getInstance().getH5InterceptorConfig();
             for (int i = 0; i < patterns.size(); i++) {
                 if (!TextUtils.isEmpty(url) && url.contains(patterns.get(i))) {
                     AccountManager.login();

@@ -15,7 +15,7 @@ import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.ui.main.mine.bean.BalanceItemBean;
 import com.taobao.kepler2.ui.recharge.RechargeActivity;
 
-import agreement.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 import dialogs.RechargeDialogs;
 import app.image.request.ImageLoader2;
 import app.listener.ViewClickListener;
@@ -221,7 +221,7 @@ public class AccountOverViewProductAdapter extends BaseRcvAdapter<BalanceItemBea
             ToastUtils.showShortToast(toast);
             return;
         }
-        String url = AgreementManager.getInstance().getAccountOverViewMiniLauncherUrls(item.bizcode, detail);
+        String url = OrangeManager.getInstance().getAccountOverViewMiniLauncherUrls(item.bizcode, detail);
         if (!TextUtils.isEmpty(url)) {
             NavigationUtil.openPage(url);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.init.UserSessionState;
+import com.taobao.kepler2.GlobalsV2;
 import app.listener.ViewClickListener;
 import app.report.ui.ViewRenderer;
 import app.userfield.ProductFieldDataSource;
@@ -173,7 +173,7 @@ public class HomeReportView extends BaseSlideVpView {
 			public void viewClick (View view) {
 				// Uses the current page index into dataList, which holds because pages are built
 				// one per item in order.
-				if (!UserSessionState.isIsMovedOneBp()) {
+				if (!GlobalsV2.isIsMovedOneBp()) {
 					ReportDetailActivity.startThis(getContext(), ReportUtils.ReportTypeEnum.realtime.name(),
 							homeReportData.dataList.get(vp.getCurrentItem()).code, "");
 					ReportTracker.commitHomeReportCheckMore();

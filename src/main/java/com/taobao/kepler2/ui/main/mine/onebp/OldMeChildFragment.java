@@ -33,9 +33,9 @@ import account.AccountManager;
 
 import appinfo.AppConfig;
 
-import configbean.ConstantsConfig;
+import com.taobao.kepler2.common.orange.bean.ConstantsConfig;
 
-import configmanager.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 
 import app.listener.ViewClickListener;
 import app.listener.ViewTouchListener;
@@ -197,7 +197,7 @@ public class OldMeChildFragment extends BaseFragment<FragmentMeChildOldBinding> 
             @Override
             public void viewClick(View v) {
                 if (!ensureLogin()) return;
-                ConstantsConfig config = AgreementManager.getInstance().getConstantsConfig();
+                ConstantsConfig config = OrangeManager.getInstance().getConstantsConfig();
                 // A fixed page is used when no ConstantsConfig is available.
                 if (config == null)
                     NavigationUtil.openPage("https://service.app.example/intl/index.htm?from=3pffmESXZQ", "客服咨询");

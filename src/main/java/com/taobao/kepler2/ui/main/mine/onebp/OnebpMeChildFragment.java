@@ -19,15 +19,15 @@ import com.taobao.kepler2.ui.message.MessageActivity;
 
 import account.AccountManager;
 
-import configbean.OnebpConfig;
+import com.taobao.kepler2.common.orange.bean.OnebpConfig;
 
 import appinfo.AppConfig;
 
 import app.listener.ViewClickListener;
 
-import configmanager.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 
-import configbean.ConstantsConfig;
+import com.taobao.kepler2.common.orange.bean.ConstantsConfig;
 
 /**
  * "Mine" page that shows the total balance and coupon count as text. Its balance, coupon, detail
@@ -80,7 +80,7 @@ public class OnebpMeChildFragment extends BaseFragment<FragmentMeChildOnebpBindi
             @Override
             public void viewClick(View view) {
                 if (!ensureLogin()) return;
-                AgreementManager.getInstance().getOnebpConfig();
+                OrangeManager.getInstance().getOnebpConfig();
             }
         });
         // The coupon page opens only when OnebpConfig is available. Otherwise the tap does
@@ -89,7 +89,7 @@ public class OnebpMeChildFragment extends BaseFragment<FragmentMeChildOnebpBindi
             @Override
             public void onClick(View v) {
                 if (!ensureLogin()) return;
-                OnebpConfig onebpConfig = AgreementManager.getInstance().getOnebpConfig();
+                OnebpConfig onebpConfig = OrangeManager.getInstance().getOnebpConfig();
                 if (onebpConfig != null) {
                     NavigationUtil.openPage(onebpConfig.couponUrl);
                 }
@@ -157,7 +157,7 @@ public class OnebpMeChildFragment extends BaseFragment<FragmentMeChildOnebpBindi
             @Override
             public void viewClick(View v) {
                 if (!ensureLogin()) return;
-                ConstantsConfig config = AgreementManager.getInstance().getConstantsConfig();
+                ConstantsConfig config = OrangeManager.getInstance().getConstantsConfig();
                 // A fixed page is used when no ConstantsConfig is available.
                 if (config == null)
                     NavigationUtil.openPage("https://service.app.example/intl/index.htm?from=3pffmESXZQ", "客服咨询");
@@ -205,7 +205,7 @@ public class OnebpMeChildFragment extends BaseFragment<FragmentMeChildOnebpBindi
             @Override
             public void onClick(View v) {
                 if (!ensureLogin()) return;
-                OnebpConfig onebpConfig = AgreementManager.getInstance().getOnebpConfig();
+                OnebpConfig onebpConfig = OrangeManager.getInstance().getOnebpConfig();
                 if (onebpConfig != null) {
                     NavigationUtil.openPage(onebpConfig.accountDetailUrl);
                 }
@@ -215,7 +215,7 @@ public class OnebpMeChildFragment extends BaseFragment<FragmentMeChildOnebpBindi
             @Override
             public void onClick(View v) {
                 if (!ensureLogin()) return;
-                OnebpConfig onebpConfig = AgreementManager.getInstance().getOnebpConfig();
+                OnebpConfig onebpConfig = OrangeManager.getInstance().getOnebpConfig();
                 if (onebpConfig != null) {
                     NavigationUtil.openPage(onebpConfig.chargeUrl);
                 }
