@@ -32,7 +32,7 @@ import com.taobao.kepler2.common.talrenor.bean.SwitchProductItem;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.util.ApkDownloadUtil;
 import com.taobao.kepler2.common.util.TextStyleUtil;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.AppVersionStore;
 import com.taobao.kepler2.common.view.BaseDialog;
 import com.taobao.kepler2.ui.main.home.HomeTipsBean;

@@ -18,15 +18,15 @@ import com.taobao.taopai.mediafw.impl.TimeEditor;
 import com.taobao.taopai.stage.StageComposition;
 import com.taobao.taopai.stage.SurfaceOutputs;
 import com.taobao.taopai.stage.SurfaceStageInput;
-import com.taobao.taopai.tracking.AbstractTracker;
-import com.taobao.taopai.tracking.TrackerFactory;
+import com.taobao.drabelor.tracking.AbstractTracker;
+import app.export2.TrackerFactory;
 import com.taobao.tixel.dom.v1.AudioTrack;
 import com.taobao.tixel.dom.v1.VideoTrack;
 import com.taobao.tixel.nle.DefaultProject;
 import com.taobao.tixel.nle.TrackUtils;
 
 import extension.Extension;
-import logging.Logger;
+import app.logging.Logger;
 import app.media3.VideoPlayer;
 import schedulers.MainThreadSchedulers;
 import timeedit.TimeEdit;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.taobao.taopai.business.TPEditVideoActivity;
 import com.taobao.taopai.business.common.BaseActivity;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.edit.CutFeatureFragment;
 import com.taobao.taopai.business.edit.EditMusicFragment;
 import com.taobao.taopai.business.edit.FilterFeatureFragment;

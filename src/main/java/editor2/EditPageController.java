@@ -20,7 +20,7 @@ import app.export2.SessionClient;
 import app.media3.VideoPlayer;
 import app.util.android.MathUtils2;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.DimenRes2;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
@@ -29,7 +29,7 @@ import com.taobao.taopai.business.session.SubMission;
 import com.taobao.taopai.container.edit.MediaEditorSessionFactory;
 import com.taobao.taopai.container.edit.comprovider.ProviderDelegate;
 
-import customizer.CustomizerManager;
+import app.customizer3.CustomizerManager;
 
 import editor.AspectRatioHelper;
 

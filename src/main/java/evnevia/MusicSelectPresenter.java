@@ -28,12 +28,12 @@ import threads.MainThread;
 
 import com.taobao.taopai.base.ContextViewComponent;
 import com.taobao.taopai.business.StringIds;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.music.list.MusicListAdapter;
 import com.taobao.taopai.business.music.list.MusicListView;
 import com.taobao.taopai.business.music.request.like.MusicLikeModel;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
-import com.taobao.taopai.business.view.ExposureDetectRecyclerView;
+import com.taobao.drabelor.business.view.ExposureDetectRecyclerView;
 import com.taobao.taopai2.material.business.musicdetail.MusicItemBean;
 
 import java.io.File;

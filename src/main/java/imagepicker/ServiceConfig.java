@@ -1,9 +1,9 @@
 package imagepicker;
 
 import network.NetworkLoader;
-import statistic.Statistic;
-import downloader.Downloader;
-import imageloader.ImageLoader2;
+import com.uc.apollo.Statistic;
+import download2.Downloader;
+import image.ImageLoader2;
 
 public class ServiceConfig {
 

@@ -1,6 +1,6 @@
 package logging
 
-import adapter.DevToolsConfig
+import app.config.DevToolsConfig
 
 class DefaultDevToolsConfig : DevToolsConfig {
     /**

@@ -30,7 +30,7 @@ import com.alibaba.ariver.engine.api.resources.ResourceLoadPoint;
 import com.alibaba.ariver.kernel.api.extension.ExtensionPoint;
 import com.alibaba.ariver.kernel.api.node.DataNode;
 import com.alibaba.ariver.kernel.common.RVProxy;
-import com.alibaba.ariver.kernel.common.utils.BundleUtils;
+import com.taobao.ju.track.util.BundleUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.fragment.TRFragment;

@@ -11,7 +11,7 @@ import com.alibaba.wireless.aliprivacy.AuthStatus;
 import com.alibaba.wireless.aliprivacy.AuthType;
 import config.DefaultConfig;
 import config.DefaultHandler;
-import core.ActivityComponent;
+import app.workflow.ActivityComponent;
 import core.AppLifeCycleManager;
 import core.AuthCore;
 import core.Logger;

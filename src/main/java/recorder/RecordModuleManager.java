@@ -16,7 +16,7 @@ import app.plugin.CheckPermissionHandler;
 import app.plugin.ModuleHandler;
 
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.record.RecorderModel;
 import com.taobao.taopai.container.edit.MediaEditorSession;
 import com.taobao.taopai.container.edit.MediaEditorSessionFactory;
@@ -27,7 +27,7 @@ import task.JoinTask;
 
 import drabelor.plugin.CustomPlugin;
 
-import drabelor.manager.CustomizerManager;
+import app.customizer3.CustomizerManager;
 
 import drabelor.module.HubModule;
 import drabelor.module.RecordToolModule;

@@ -6,7 +6,7 @@ import app.clip.ClipManager;
 import app.export2.SessionClient;
 
 import com.taobao.taopai.business.beautysticker.json.FilterRes1;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.record.RecorderModel;
 import com.taobao.tixel.api.session.SessionUsage;

@@ -30,22 +30,22 @@ import app.interceptor.InterceptorManager;
 import app.interceptor.Interceptor2;
 
 import com.taobao.android.litecreator.localization.UGCLocalizationManager;
-import com.taobao.drabelor.business.ColorRes;
+import app.resources.ColorRes;
 import com.taobao.drabelor.business.CameraInfoBase;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.StringIds;
 import com.taobao.drabelor.business.beautyfilter.FilterManager;
 import com.taobao.drabelor.business.beautysticker.json.FilterRes1;
-import com.taobao.drabelor.business.common.BaseActivity;
+import com.taobao.taopai.business.common.BaseActivity;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.drabelor.business.record.RecorderModel;
-import com.taobao.drabelor.container.edit.MediaEditorSession;
-import com.taobao.drabelor.container.edit.mediaeditor.EffectEditor;
-import com.taobao.drabelor.container.edit.mediaeditor.VideoEditor;
-import com.taobao.drabelor2.album.TpMessageGeneralDialog;
+import com.taobao.taopai.business.record.RecorderModel;
+import com.taobao.taopai.container.edit.MediaEditorSession;
+import com.taobao.taopai.container.edit.mediaeditor.EffectEditor;
+import com.taobao.taopai.container.edit.mediaeditor.VideoEditor;
+import com.taobao.taopai2.album.TpMessageGeneralDialog;
 
 import camera.CameraOverlay;
-import camera.RecordControl;
+import control.RecordControl;
 
 import editor2.EditorStateListener;
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.taobao.android.litecreator.localization.UGCLocalizationManager;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.module.music.TPMusicDialogFragment;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai.business.record.RecorderModel;
@@ -31,7 +31,7 @@ import capture.LocalVideoExporter;
 import app.common.FileSizeUtils;
 import app.common.DrabelorUrls;
 import app.controller.ControllerHolder;
-import customization.CustomizerManager;
+import app.customizer3.CustomizerManager;
 import drabelor.customizer.EntranceCustomizer;
 import filter.FilterPanel;
 

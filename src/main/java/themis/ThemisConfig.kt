@@ -1,6 +1,6 @@
 package themis
 
-import com.taobao.themis.kernel.utils.ConfigUtils
+import app.cytedex.ConfigUtils
 
 object ThemisConfig {
     /**

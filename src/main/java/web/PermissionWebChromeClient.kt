@@ -18,7 +18,7 @@ import com.uc.webview.export.WebView
 
 import appinfo.AppConfig
 
-import permission.PermissionListener
+import app.authorize.PermissionListener
 
 import webruntime.WebListener
 

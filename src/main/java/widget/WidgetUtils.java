@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.utils.CameraDevice2;
+import app.camera2.CameraDevice2;
 import app.widget.WidgetConfig;
 import app.galrovan.GalroVanUtils;
 import render.WeexInstanceRegistry;

@@ -4,7 +4,7 @@ import com.alibaba.ut.abtest.UTABMethod;
 
 import abtest.AbTestSdk;
 import events.Event;
-import events.EventListener;
+import app.media3.EventListener;
 import events.UserEventData;
 
 /**

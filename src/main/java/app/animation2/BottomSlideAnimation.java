@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import oq.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 
 /**
  * Description:底部滑入滑出动画

@@ -39,7 +39,7 @@ import appinfo.monitor.AppInfoMonitor;
 
 import app.utils.AppMonitorBasics;
 
-import callback.AppInfoCallback;
+import appinfo2.AppInfoCallback;
 import result.RequestResult;
 
 import java.util.ArrayList;

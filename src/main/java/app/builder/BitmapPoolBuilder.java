@@ -4,7 +4,7 @@ import bitmap.AshmemSupport;
 import bufferpool.Preconditions;
 import cache.MemoryCache;
 import com.taobao.phenix.cache.memory.b;
-import core.ImageLoader2;
+import image.ImageLoader2;
 import pool.BitmapPool;
 
 /**

@@ -17,9 +17,9 @@ import app.camera2.Camera1Controller;
 import app.camera22.Camera2Impl;
 import app.config3.DrabelorConfig;
 import app.media3.ImageCallback;
-import app.util.Consumer;
+import app.consumer.Consumer;
 import app.util.image.OptimizeDegreeUtils;
-import app.util.log.Logger;
+import app.log.Logger;
 
 import android.content.Context;
 import android.graphics.Bitmap;

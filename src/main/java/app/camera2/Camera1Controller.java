@@ -20,7 +20,7 @@ import com.taobao.tixel.android.camera.CameraCharacteristicSet;
 import com.taobao.tixel.api.android.camera.CaptureParameterSet;
 import camera.CameraParameters;
 import display.RotationUtils;
-import log.Logger;
+import app.log.Logger;
 import app.media.OrientedSize;
 import media.cover.DrabeLorStat;
 import thread.UiThreadPoster;

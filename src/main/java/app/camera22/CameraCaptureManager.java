@@ -20,7 +20,7 @@ import app.camera.CaptureResultUtil;
 import app.config3.DrabelorConfig;
 import callback.ResultListener;
 import focus.AutoFocusController;
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Manages interleaved camera-capture assertion events.

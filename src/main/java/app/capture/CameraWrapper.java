@@ -1,6 +1,6 @@
 package app.capture;
 
-import com.taobao.drabelor.container.edit.comprovider.ProviderDelegate;
+import com.taobao.taopai.container.edit.comprovider.ProviderDelegate;
 
 import app.camera.AutoFocusController;
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import compat.AndroidVersion;
 import device.DeviceScore;
-import log.Logger;
+import app.log.Logger;
 import app.util3.ArrayUtils;
 
 /**

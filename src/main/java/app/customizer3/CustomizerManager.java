@@ -2,7 +2,7 @@ package app.customizer3;
 
 import android.text.TextUtils;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.custom.api.AbstractCustomizerProvider;
 import com.taobao.taopai.custom.api.TaopaiCustomizer;
 import com.taobao.taopai.custom.imp.defaultCustom.DefaultCustomizerProvider;

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.time.DimenUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 import com.taobao.taopai.business.StringIds;
 import com.taobao.taopai.business.music.list.MusicListView;
-import com.taobao.taopai.business.view.ExposureDetectRecyclerView;
+import com.taobao.drabelor.business.view.ExposureDetectRecyclerView;
 
 import app.music.RetryCallback;
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.time.DimenUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 import com.taobao.taopai.business.DimenRes2;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.music.list.MusicListAdapter;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai.material.bean.MusicListBean;

@@ -1,7 +1,7 @@
 package app.db;
 
 import pn.AppLifeCycleManager;
-import pn.ActivityComponent;
+import app.workflow.ActivityComponent;
 
 import rn.SqliteDatabase;
 

@@ -7,7 +7,7 @@ import app.tar.TarInputStream;
 import androidx.annotation.NonNull;
 
 import com.alibaba.ariver.engine.api.resources.Resource;
-import com.alibaba.ariver.kernel.common.utils.FileUtils;
+import com.taobao.kepler.utils.FileUtils;
 import com.alibaba.ariver.kernel.common.utils.IOUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.resource.api.ResourceContext;

@@ -3,7 +3,7 @@ package app.environment;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.LogUtil;
+import com.taobao.kepler2.common.util.LogUtil;
 
 /**
  * Static string switches with typed lookups. Parse failures are logged and give false or the

@@ -10,7 +10,7 @@ import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.app.api.model.AppConfigModel;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
-import com.alibaba.ariver.kernel.common.utils.UrlUtils;
+import com.taobao.kepler.utils.UrlUtils;
 import com.alibaba.triver.kit.api.appmonitor.LaunchMonitorData;
 import com.alibaba.triver.triver_render.render.WMLTRWebView;
 import com.alibaba.triver.utils.CommonUtils;
@@ -18,7 +18,7 @@ import com.alibaba.triver.utils.CommonUtils;
 import app.utils.GarberoAppUtils;
 import wa.App2;
 import wa.Page2;
-import wc.BitmapUtils;
+import app.image.BitmapUtils;
 import app.galrovan.GalroVanUtils;
 import app.utils2.PageUtils;
 

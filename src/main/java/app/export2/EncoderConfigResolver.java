@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.common.CpuInfo;
+import app.cpu.CpuInfo;
 import app.config3.DrabelorConfig;
 import app.util.ValueMapper;
 import media.bitrate.CodecSupport;

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.external.Image;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.share.model.ShareVideoInfo;
-import com.taobao.taopai.business.ut.AbstractUtTracker;
+import com.taobao.drabelor.business.ut.AbstractUtTracker;
 import com.taobao.taopai.business.ut.ErrorCode;
 import com.taobao.tixel.dom.v1.AudioTrack;
 import com.taobao.tixel.dom.v1.ImageTrack;

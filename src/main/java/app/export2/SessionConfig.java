@@ -11,7 +11,7 @@ import functional.Function;
 
 import java.util.StringTokenizer;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Reads configuration strings through the source function and converts them to typed values. Every

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.ta.utdid2.device.UTUtdid;
 import com.taobao.taopai.business.project.Project;
-import com.taobao.taopai.tracking.AbstractTracker;
+import com.taobao.drabelor.tracking.AbstractTracker;
 import com.taobao.taopai.tracking.TrackerRegistry;
 import com.taobao.tixel.dom.impl.graphics.AbstractDrawing2D;
 import com.taobao.tixel.dom.nle.impl.AbstractTrack;
@@ -29,7 +29,7 @@ import com.taobao.tixel.nle.TypeMapInterceptor;
 import java.util.HashMap;
 import java.util.Map;
 
-import functional.Consumer;
+import app.consumer.Consumer;
 import functional.Function;
 
 import animation.TimingFunction;

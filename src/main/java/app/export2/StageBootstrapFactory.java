@@ -58,7 +58,7 @@ import com.taobao.taopai.stage.StageComposition;
 import com.taobao.taopai.stage.StageController;
 import com.taobao.taopai.stage.SurfaceOutputs;
 import com.taobao.taopai.stage.SurfaceStageInput;
-import com.taobao.taopai.tracking.AbstractTracker;
+import com.taobao.drabelor.tracking.AbstractTracker;
 import com.taobao.taopai.tracking.ExportTrackerListener;
 import com.taobao.taopai.tracking.Mission;
 import com.taobao.taopai.tracking.MissionInfo;
@@ -107,7 +107,7 @@ import app.loader.CompressLoader;
 
 import app.ui.UiThreadPoster;
 
-import app.draw.Draw2DContext;
+import com.taobao.taopai.opengl.Draw2DContext;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,8 +1,8 @@
 package app.export2;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.ut.ExportTracker;
-import com.taobao.taopai.business.ut.ImportTracker;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.ut.ExportTracker;
+import com.taobao.drabelor.business.ut.ImportTracker;
 import com.taobao.taopai.tracking.ExportTrackerListener;
 import com.taobao.taopai.tracking.ImportTrackerListener;
 import com.taobao.taopai.tracking.RecorderTrackerListener;

@@ -6,7 +6,7 @@ import app.animation.OpenAnimation;
 import app.customizer.CustomizerModule;
 
 import com.taobao.drabelor.container.edit.impl.modules.filter.FilterPanelFragment;
-import com.taobao.drabelor.container.module.fragment.CustomFragment;
+import com.taobao.taopai.container.module.fragment.CustomFragment;
 
 public final class FilterPanelScreen extends CustomizerModule {
 

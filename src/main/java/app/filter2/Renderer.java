@@ -15,7 +15,7 @@ import app.pipeline.Pipeline;
 
 import app.preview.PreviewDrawer;
 
-import app.gl.MatrixUtils;
+import render.gl.MatrixUtils;
 
 import com.taobao.android.alimedia.alibeautyfilter.AliBeautyFilter;
 import com.taobao.android.alimedia.filter.DefaultFilter;

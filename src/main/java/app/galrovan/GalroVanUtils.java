@@ -15,7 +15,7 @@ import com.alibaba.ariver.resource.api.models.AppInfoModel;
 import com.alibaba.ariver.resource.api.models.AppModel;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.kit.api.appmonitor.LaunchMonitorData;
-import com.alibaba.triver.kit.api.idePanel.IDEPanelUtils;
+import com.alibaba.garbero.kit.api.idePanel.IDEPanelUtils;
 import com.alibaba.triver.kit.api.monitor.IPerformanceAndErrorTracker;
 import com.alibaba.triver.kit.api.point.FirstScreenLoadedPoint;
 import com.alibaba.triver.kit.api.proxy.IGarberoAppMonitorProxy;

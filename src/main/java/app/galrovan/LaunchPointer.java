@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
-import com.alibaba.ariver.kernel.common.utils.UrlUtils;
+import com.taobao.kepler.utils.UrlUtils;
 import com.alibaba.ariver.resource.api.models.AppModel;
 import com.alibaba.ariver.resource.api.models.TemplateConfigModel;
 import com.alibaba.triver.kit.api.utils.AppManagerUtils;

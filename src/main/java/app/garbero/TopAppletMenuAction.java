@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.alibaba.triver.kit.api.widget.action.IMenuAction;
+import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
 import com.alibaba.triver.kit.widget.action.PriCloseMoreAction;
 import com.taobao.kepler.KPApplication;
 import com.taobao.kepler.R;
@@ -26,11 +26,11 @@ import com.taobao.kepler2.common.talrenor.bean.ShareMenuItemBean;
 import com.taobao.kepler2.common.talrenor.more.menu.MoreMenuAdapter;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.util.HomePageNavigator;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.NavigationUtil;
 import com.taobao.kepler2.common.view.BaseDialog;
-import com.taobao.kepler2.framework.net.NetworkManager;
-import com.taobao.kepler2.framework.net.RequestBuilder;
+import com.taobao.downloader.manager.NetworkManager;
+import com.taobao.taopai.business.request.RequestBuilder;
 import com.taobao.kepler2.framework.net.RequestCallback;
 import com.taobao.kepler2.framework.net.request.GetAppShareInfoRequest;
 import com.taobao.kepler2.framework.net.response.GetAppShareInfoResponse;

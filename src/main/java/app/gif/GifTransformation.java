@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import util.Preconditions2;
+import rx.util.Preconditions2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.Resource;

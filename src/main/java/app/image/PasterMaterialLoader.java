@@ -3,7 +3,7 @@ package app.image;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.entities.Paster;
 import com.taobao.taopai.business.image.edit.entities.PasterGroup;
 import com.taobao.taopai2.material.business.materialcategory.CategoryInfo;

@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.taobao.tao.log.TLog;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.fragment.ImageMultipleEditFragment.ImageItem;
 import com.taobao.taopai.business.image.edit.tag.LabelGroup;
 import com.taobao.taopai.business.image.edit.view.FeatureGPUImageView;
@@ -24,10 +24,10 @@ import com.taobao.taopai.business.image.external.Image;
 import com.taobao.taopai.business.util.TPUTUtil;
 
 import app.image.BitmapLoader;
-import app.loader.ImageLoader2;
+import image.ImageLoader2;
 import app.stats.UsageStats;
 import app.util.android.CollectionUtils;
-import app.util2.BitmapUtils;
+import app.image.BitmapUtils;
 import app.util3.CacheDirUtils;
 import mosaic.GraffitiFeature;
 import mosaic.GraffitiFeature.GraffitiSegment;

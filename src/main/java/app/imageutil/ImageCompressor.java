@@ -18,7 +18,7 @@ import app.common.DrabelorConfig;
 
 import app.util.android.FileUtils2;
 
-import app.bitmap.BitmapUtils;
+import app.image.BitmapUtils;
 
 /**
  * Shrinks an image when its file exceeds the byte limit.

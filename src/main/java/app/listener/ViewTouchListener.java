@@ -3,7 +3,7 @@ package app.listener;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import app.tracker.ReportTracker;
 
 public abstract class ViewTouchListener implements View.OnTouchListener {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import logging.LogUtil;
+import com.taobao.kepler2.common.util.LogUtil;
 
 /**
  * An immutable pair of strings. The constructor accepts null for either part.

@@ -8,7 +8,7 @@ import java.util.Locale;
 import codec.Compressor;
 import codec.KeyCipher;
 import codec.PayloadCipher;
-import logging.LogUtil;
+import com.taobao.kepler2.common.util.LogUtil;
 import security.SecurityConstants;
 
 /**

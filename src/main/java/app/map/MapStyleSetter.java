@@ -2,7 +2,7 @@ package app.map;
 
 import app.map3.CustomMapStyleOptions2;
 
-import com.alibaba.talrenor.commonability.map.sdk.api.MapApi;
+import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
 
 /**
  * The custom map style setter

@@ -20,7 +20,7 @@ import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.util.NavigationUtil;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.framework.image.ShapeMode;
 import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingAppletsAdapter;
@@ -28,7 +28,7 @@ import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingAppletsAnd
 import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingExtendBean;
 import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingToolAdapter;
 
-import app.image.request.ImageLoader2;
+import image.ImageLoader2;
 import app.image.target.ImageTarget;
 import app.image.transition.ImageTransition;
 import app.report.ui.ViewRenderer;

@@ -18,7 +18,7 @@ import app.media.format.MediaFormatUtils;
 
 import graphics.ImageScaleMode;
 
-import log.Logger;
+import app.log.Logger;
 
 public class MediaCodecFactory implements EncoderFactory {
     /**

@@ -20,14 +20,14 @@ import app.race.audio.RaceAudioChannel;
 
 import com.taobao.drabelor.mediafw.MediaContext;
 import com.taobao.drabelor.mediafw.MediaPipelineException;
-import com.taobao.drabelor.mediafw.impl.AudioBufferToSampleNode;
+import com.taobao.taopai.mediafw.impl.AudioBufferToSampleNode;
 import com.taobao.drabelor.mediafw.impl.AudioEncoderNode;
-import com.taobao.drabelor.mediafw.impl.ByteBufferSampleLink;
-import com.taobao.drabelor.mediafw.impl.CropFilterNode;
+import com.taobao.taopai.mediafw.impl.ByteBufferSampleLink;
+import com.taobao.taopai.mediafw.impl.CropFilterNode;
 import com.taobao.drabelor.mediafw.impl.DefaultMediaPipeline;
-import com.taobao.drabelor.mediafw.impl.MediaMuxerNode;
-import com.taobao.drabelor.mediafw.impl.TextureVideoSource;
-import com.taobao.drabelor.stage.CaptureOutputBinder;
+import com.taobao.taopai.mediafw.impl.MediaMuxerNode;
+import com.taobao.taopai.mediafw.impl.TextureVideoSource;
+import com.taobao.taopai.stage.CaptureOutputBinder;
 import com.taobao.drabelor.tracking.MediaRecorderTracker;
 
 import media.audio.AudioSource;

@@ -18,7 +18,7 @@ import com.taobao.tixel.android.media.SimpleMediaPlayer;
 import app.media.format.MediaSource;
 import app.media.format.MediaSourceSetup;
 import app.media.format.VideoMetadata;
-import log.Logger;
+import app.log.Logger;
 import app.util.android.ThreadUtils;
 
 import java.util.Objects;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.taobao.taopai.business.ColorRes;
+import app.resources.ColorRes;
 
 public class NavigationBarHelper {
     /**

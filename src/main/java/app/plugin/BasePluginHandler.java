@@ -2,7 +2,7 @@ package app.plugin;
 
 import android.content.Context;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.record.RecorderModel;
 
 import app.export2.SessionClient;

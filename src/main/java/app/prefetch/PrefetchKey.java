@@ -1,6 +1,6 @@
 package app.prefetch;
 
-import com.alibaba.triver.kit.api.model.RequestParams;
+import com.garletra.android.framework.agent.RequestParams;
 
 import app.prefetch.api.PrefetchKeyProvider;
 import app.request.RequestClient;

@@ -10,9 +10,9 @@ import android.view.View;
 
 import com.alibaba.ariver.zebra.widget.TextBox;
 
-import app.color.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 import app.model.TextNode;
-import app.util.DisplayUtils;
+import com.taobao.kepler.utils.DisplayUtils;
 
 public class TextRenderer extends BaseRenderer<TextNode> {
 

@@ -3,7 +3,7 @@ package app.resource5;
 import java.util.Arrays;
 import java.util.Comparator;
 
-import app.util.StringUtils2;
+import com.zenrelin.httpdns.util.StringUtils2;
 
 public
 class ResourceSorter {

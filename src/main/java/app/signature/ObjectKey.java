@@ -3,7 +3,7 @@ package app.signature;
 import androidx.annotation.NonNull;
 
 import cache.CacheKey;
-import util.Preconditions2;
+import rx.util.Preconditions2;
 
 import java.security.MessageDigest;
 

@@ -12,7 +12,7 @@ import java.util.Set;
 
 import dialog.FeatureInstallDialogFactory;
 
-import feature.ActivityComponent;
+import app.workflow.ActivityComponent;
 import feature.CameraInfoBase;
 import feature.DefaultActivityComponent;
 import feature.InstalledFeatures;

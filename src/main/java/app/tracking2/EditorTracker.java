@@ -3,7 +3,7 @@ package app.tracking2;
 import com.taobao.taopai.business.session.SubMission;
 import com.taobao.taopai.tracking.EditorTracking;
 import com.taobao.taopai.tracking.Mission;
-import com.taobao.taopai.tracking.AbstractTracker;
+import com.taobao.drabelor.tracking.AbstractTracker;
 
 import app.export2.SessionClientImpl;
 import app.export2.SessionClient;

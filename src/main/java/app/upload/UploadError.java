@@ -1,6 +1,6 @@
 package app.upload;
 
-import com.taobao.drabelor.business.module.upload.UploaderTaskException;
+import com.taobao.taopai.business.module.upload.UploaderTaskException;
 import com.taobao.drabelor.mediafw.MediaPipelineException;
 
 import uploader.TaskError;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.time.DimenUtils;
+import com.taobao.kepler.utils.DimenUtils;
 import drabelor.picker.UtStatHelper;
 
 public class ViewLayoutUtils {

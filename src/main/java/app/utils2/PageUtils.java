@@ -13,7 +13,7 @@ import com.alibaba.ariver.app.api.ui.tabbar.model.TabBarModel;
 import com.alibaba.ariver.kernel.api.extension.ExtensionPoint;
 import com.alibaba.ariver.kernel.common.security.SecurityUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
-import com.alibaba.ariver.kernel.common.utils.UrlUtils;
+import com.taobao.kepler.utils.UrlUtils;
 import com.alibaba.fastjson.JSONObject;
 
 import app.utils.AppMonitorBasics;

@@ -14,7 +14,7 @@ import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.triver.cannal_engine.canvas.MultiTouchSupportWidgetEventProducer;
-import com.alibaba.triver.cannal_engine.platformview.core.WXBasePlatformView;
+import com.alibaba.garbero.cannal_engine.platformview.core.WXBasePlatformView;
 import com.alibaba.triver.flutter.canvas.backend.FCanvasConfig;
 import com.alibaba.triver.flutter.canvas.backend.FCanvasFactory;
 import com.alibaba.triver.flutter.canvas.backend.image.AlicdnImageProviderV2;

@@ -8,7 +8,7 @@ import android.opengl.Matrix;
 import com.taobao.taopai.business.beautysticker.json.FrameInfo1;
 import com.taobao.taopai.business.beautysticker.json.SpriteSheet1;
 import com.taobao.taopai.business.beautysticker.json.StickerRes1;
-import com.taobao.taopai.business.beautysticker.json.StickerSubRes1;
+import com.taobao.drabelor.business.beautysticker.json.StickerSubRes1;
 
 import java.io.File;
 import java.nio.ByteBuffer;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.taobao.taopai.business.degrade.camera.CameraView;
+import com.alibaba.triver.embed.camera.view.CameraView;
 import com.taobao.taopai.business.degrade.camera.AutoFocusSupport;
 import com.taobao.taopai.business.AnimIds;
 import com.taobao.taopai.business.IdRes2;

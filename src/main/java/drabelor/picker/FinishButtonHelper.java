@@ -3,7 +3,7 @@ package drabelor.picker;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.StringIds;
 
 /**

@@ -20,9 +20,9 @@ import app.common.DrabelorConfig;
 
 import media.cover.VideoCover;
 
-import thumbnail.ImageLoader2;
+import image.ImageLoader2;
 
-import logging.Logger;
+import app.logging.Logger;
 
 public class MediaCoverHelper {
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.tao.log.TLog;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.external.Image;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.taopai.business.ut.UtTracker2;

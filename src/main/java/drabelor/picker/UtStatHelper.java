@@ -3,7 +3,7 @@ package drabelor.picker;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.util.TPUTUtil;
 import com.ut.mini.UTAnalytics;
 import com.ut.mini.UTHitBuilders;

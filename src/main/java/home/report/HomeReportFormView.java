@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.MamaDataCache;
 import com.taobao.kepler2.framework.net.response.report.HomeReportResponse;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;

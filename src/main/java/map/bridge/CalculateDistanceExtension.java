@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.map3.LatLngWrapper;
-import app.runtime.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 import app.runtime.IndexedValue;
 import app.runtime.LineStringUtils;
 import model.BridgeCallback2;

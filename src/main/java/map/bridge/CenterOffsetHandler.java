@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import model.BridgeCallback2;
-import app.runtime.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 
 /**
  * Sets the map's center point to a fraction of the view size, e.g. offset [0.5, 0.25] on a

@@ -11,7 +11,7 @@ import com.alibaba.ariver.kernel.common.utils.DimensionUtil;
 import com.alibaba.fastjson.JSONObject;
 
 import app.map3.LatLngWrapper;
-import app.runtime.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 
 import model.BridgeCallback2;
 

@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import app.map3.LatLngWrapper;
 import model.BridgeCallback2;
 import model.ResultCallback;
-import app.runtime.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 
 /**
  * Bridge handler for moveToLocation. With explicit latitude and longitude it animates straight

@@ -4,7 +4,7 @@ import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
 import com.alibaba.fastjson.JSONObject;
 
 import model.BridgeCallback2;
-import app.runtime.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 
 public class ShowCompassHandler extends MapBridgeExtension {
 

@@ -15,7 +15,7 @@ import com.alibaba.marvel.java.OnFrameCallback;
 import com.alibaba.marvel.toolbox.FrameParam;
 import com.alibaba.marvel.toolbox.ToolBox;
 import com.taobao.tao.log.TLog;
-import com.taobao.drabelor.business.ColorRes;
+import app.resources.ColorRes;
 import com.taobao.taopai2.album.bean.MediaBean;
 
 import java.io.File;
@@ -26,9 +26,9 @@ import app.util3.MiscUtils;
 import app.common.MediaUtils;
 import app.common.DrabelorConfig;
 import marvel.MarvelConfig;
-import logging.Logger;
+import app.logging.Logger;
 import cache.CachePathUtil;
-import bitmap.BitmapUtils;
+import app.image.BitmapUtils;
 
 public class VideoCover {
 

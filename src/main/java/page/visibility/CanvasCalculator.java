@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import display.DisplayUtils;
-import webview.progress.ViewUtils;
+import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.ViewUtils;
 
 /**
  * 逐层遍历视图树，按子view的有效区域计算页面可见占比

@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import webview.progress.ViewUtils;
+import com.taobao.kepler.utils.ViewUtils;
 
 /**
  * 按水平和垂直方向上有效区间的覆盖长度计算页面可见占比

@@ -2,7 +2,7 @@ package page.visibility;
 
 import android.view.View;
 
-import webview.progress.ViewUtils;
+import com.taobao.kepler.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -25,7 +25,7 @@ import com.taobao.taopai.business.project.json.Metadata1;
 import com.taobao.taopai.business.project.json.TrackMetadata1;
 import com.taobao.taopai.stage.StageController;
 import com.taobao.tixel.dom.Metadata;
-import com.taobao.tixel.dom.nle.Track;
+import com.taobao.tixel.dom.v1.Track;
 import com.taobao.tixel.dom.v1.AudioTrack;
 import com.taobao.tixel.dom.v1.BeautyTemplateTrack;
 import com.taobao.tixel.dom.v1.FaceShaperTrack;

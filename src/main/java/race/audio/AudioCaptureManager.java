@@ -14,7 +14,7 @@ import audiodevice.HandlerAudioInput;
 
 import media.pipeline.SampleConsumer;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import callback.ConfigureFailedCallback;
 import callback.ConfiguredCallback;

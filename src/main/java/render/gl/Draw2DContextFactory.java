@@ -2,7 +2,7 @@ package render.gl;
 
 import android.content.res.AssetManager;
 
-import com.taobao.drabelor.opengl.Draw2DContext;
+import com.taobao.taopai.opengl.Draw2DContext;
 
 import java.nio.ByteBuffer;
 

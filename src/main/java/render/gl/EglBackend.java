@@ -16,7 +16,7 @@ import com.taobao.drabelor.tracking.AbstractTracker;
 import gl.query.EglDescription;
 import gl.query.EglQuery;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Owns contextCount EGL contexts on one display. Slot 0 is created first, and the others share

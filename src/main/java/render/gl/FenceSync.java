@@ -2,7 +2,7 @@ package render.gl;
 
 import android.opengl.GLES30;
 
-import logging.Logger;
+import app.logging.Logger;
 
 public class FenceSync extends GpuSync {
 	public long fence;

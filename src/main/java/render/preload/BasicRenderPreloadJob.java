@@ -10,7 +10,7 @@ import com.alibaba.triver.kit.api.cache.d_2;
 import com.alibaba.triver.kit.api.preload.annotation.RunningAfterAppxJob;
 import com.alibaba.triver.kit.api.preload.core.PreloadScheduler;
 import com.alibaba.triver.kit.api.utils.NativeSwitchController;
-import com.alibaba.triver.trace.remoteLog.RemoteLogUtils;
+import com.alibaba.garbero.trace.remoteLog.RemoteLogUtils;
 
 import app.widget.TROrangeController;
 

@@ -1,6 +1,6 @@
 package slide.dispatch;
 
-import slide.util.Logger;
+import com.taobao.kepler2.common.util.Logger;
 
 import com.taobao.slide.api.SlideSubscriber;
 import com.taobao.slide.model.ResultDO;

@@ -5,8 +5,8 @@ import android.view.Surface;
 
 import com.taobao.drabelor.mediafw.MediaContext;
 import com.taobao.drabelor.mediafw.impl.HandlerDeviceNode;
-import com.taobao.drabelor.stage.RenderHost;
-import com.taobao.drabelor.stage.StageComposition;
+import com.taobao.taopai.stage.RenderHost;
+import com.taobao.taopai.stage.StageComposition;
 import com.taobao.drabelor.stage.StageExtension;
 import com.taobao.drabelor.tracking.ExportTrackerListener;
 import com.taobao.tixel.nle.DefaultProject;
@@ -20,7 +20,7 @@ import media.pipeline.SampleRequester;
 
 import render.gl.RenderQueue;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import functional.Function;
 

@@ -10,9 +10,9 @@ import app.audio2.AudioPlayerManager;
 
 import biz.BizEnvironment;
 
-import com.taobao.drabelor.base.ContextViewComponent;
+import com.taobao.taopai.base.ContextViewComponent;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.drabelor.business.ut.PageTracker;
+import com.taobao.taopai.business.ut.PageTracker;
 
 import search.SearchPanel;
 

@@ -3,7 +3,7 @@ package anetwork.channel.unified;
 import android.content.Context;
 import android.os.RemoteException;
 
-import anet.channel.bytes.BufferPool;
+import bufferpool.BufferPool;
 import anet.channel.bytes.PooledBuffer;
 
 import anetwork.channel.aidl.Connection;

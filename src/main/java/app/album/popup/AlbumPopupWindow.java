@@ -22,7 +22,7 @@ import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.drabelor.business.image.album.adapter.AlbumAdapter;
 import com.taobao.drabelor.business.image.album.entities.MediaAlbums;
 import com.taobao.drabelor.business.image.album.loader.AlbumLoaderHelper;
-import com.taobao.drabelor.business.image.album.view.AnimationPopupWindow;
+import com.taobao.android.pissarro.album.view.AnimationPopupWindow;
 
 /**
  * Popup list of media albums. Album rows come from the cursor delivered by albumLoader. Dismissing

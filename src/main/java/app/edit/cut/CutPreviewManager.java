@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi;
 import com.taobao.taopai.business.R;
 import com.taobao.taopai.business.edit.CutFeatureFragment;
 import com.taobao.taopai.business.edit.EditorModel;
-import com.taobao.taopai.business.module.seekLine.SeekLineLayout;
+import com.taobao.drabelor.business.module.seekLine.SeekLineLayout;
 import com.taobao.taopai.business.util.TPUTUtil;
 import com.taobao.taopai.business.view.share.LoadingView;
 
@@ -21,7 +21,7 @@ import app.common.ToastUtil;
 import editor.EditorHost;
 import editor.PlayerFacade;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import thumbnail.TimelineThumbnailer;
 

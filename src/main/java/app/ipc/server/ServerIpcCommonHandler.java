@@ -15,7 +15,7 @@ import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
 import com.alibaba.ariver.kernel.common.service.executor.RVExecutorService;
-import com.alibaba.ariver.kernel.common.utils.BundleUtils;
+import com.taobao.ju.track.util.BundleUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.kernel.ipc.IpcMessage;
 import com.alibaba.ariver.kernel.ipc.IpcMessageHandler;

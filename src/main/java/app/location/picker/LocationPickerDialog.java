@@ -14,7 +14,7 @@ import androidx.annotation.UiThread;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.basic.api.j_2;
-import com.alibaba.triver.basic.view.ChooseLocationView;
+import com.alibaba.garbero.basic.view.ChooseLocationView;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Tip;
 

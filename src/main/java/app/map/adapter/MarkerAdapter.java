@@ -3,7 +3,7 @@ package app.map.adapter;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.animation.Animation;
+import com.taobao.tixel.content.drawing.Animation;
 
 import app.map.base.AMapSdkWrapper;
 import app.map3.animation.AnimationSdk;

@@ -9,14 +9,14 @@ import android.text.TextUtils;
 
 import com.taobao.taopai.media.MediaMuxer;
 import com.taobao.taopai.media.ff.IOContext;
-import com.taobao.taopai.tracking.AbstractTracker;
+import com.taobao.drabelor.tracking.AbstractTracker;
 
 import java.io.File;
 import java.io.IOException;
 
 import app.util.android.DeviceModelUtils;
 import app.util.android.UriUtils;
-import logging.Logger;
+import app.logging.Logger;
 
 public class MediaSourceSetup {
     /**

@@ -1,6 +1,6 @@
 package app.pha.bridge;
 
-import com.taobao.pha.core.utils.FileUtils;
+import com.taobao.kepler.utils.FileUtils;
 
 /**
  * class for providing assets

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
-import com.alibaba.triver.kit.api.utils.FileUtils;
+import com.taobao.kepler.utils.FileUtils;
 import com.taobao.pha.core.utils.LogUtils;
 
 import app.widget.TROrangeController;

@@ -14,7 +14,7 @@ import com.taobao.tixel.dom.v1.VideoTrack;
 
 import app.video.cut.VideoClip;
 import image.ImageMediaInfo;
-import log.Logger;
+import app.log.Logger;
 
 import java.util.List;
 

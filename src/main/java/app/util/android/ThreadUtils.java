@@ -9,7 +9,7 @@ import android.os.SystemClock;
 
 import com.taobao.taopai.exception.CalledFromWrongThreadException;
 
-import log.Logger;
+import app.log.Logger;
 
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class ThreadUtils {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import log.Logger;
+import app.log.Logger;
 
 public class UriUtils {
 

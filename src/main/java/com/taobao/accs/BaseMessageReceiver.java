@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.taobao.accs.utl.ALog;
-import com.taobao.accs.utl.ServiceUtils;
+import com.uc.proc.ServiceUtils;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -19,7 +19,7 @@ import camera.control.PreviewListener;
 import camera.util.RotationUtils;
 import com.taobao.tao.log.TLog;
 import com.taobao.taopai.ref.PassRef;
-import com.taobao.taopai.tracking.AbstractTracker;
+import com.taobao.drabelor.tracking.AbstractTracker;
 import com.taobao.taopai.tracking.TrackerRegistry;
 import com.taobao.tixel.android.camera.CameraCharacteristicSet;
 import com.taobao.tixel.api.android.camera.CaptureParameterSet;

@@ -20,7 +20,7 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.garbero.extensions.AppLifecycleExtension;
 
-import apputils.AppConfigHelper;
+import appinfo.monitor.AppConfigHelper;
 
 /**
  * Routes every foreground audio action and the app and page pause events to one of two

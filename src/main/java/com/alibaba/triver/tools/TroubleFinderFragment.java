@@ -24,7 +24,7 @@ import com.alibaba.triver.utils.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.LayoutIds;
+import app.resources2.LayoutIds;
 import app.resources3.ResourceIds;
 
 /**

@@ -7,7 +7,7 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import com.alipay.android.app.assist.MspAssistUtil;
-import com.alipay.android.app.log.Logger;
+import app.log.Logger;
 import com.alipay.android.app.pay.PayConfig;
 import com.alipay.android.app.sys.SystemManager;
 import com.alipay.android.app.sys.WalletChecker;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.alibaba.wireless.security.aopsdk.replace.android.os.Build;
-import com.alibaba.wireless.security.aopsdk.replace.android.provider.Settings;
+import com.uc.apollo.Settings;
 import com.alipay.rdssecuritysdk.util.CommonUtils;
 
 import java.io.File;

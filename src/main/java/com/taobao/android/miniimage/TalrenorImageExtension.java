@@ -49,7 +49,7 @@ import com.alibaba.ariver.kernel.common.network.http.RVHttpRequest;
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.windmill.WMLServiceManager;
 import com.taobao.windmill.module.base.Status;
 import com.taobao.windmill.service.IWMLImageService;

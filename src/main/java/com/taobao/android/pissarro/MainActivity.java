@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.android.pissarro.album.ImagePreviewActivity;
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.external.AspectRatio;
 import com.taobao.android.pissarro.external.BitmapSize;
 import com.taobao.android.pissarro.external.Config;

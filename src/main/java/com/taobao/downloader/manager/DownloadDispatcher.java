@@ -1,7 +1,7 @@
 package com.taobao.downloader.manager;
 
-import com.taobao.downloader.download.Downloader;
-import com.taobao.downloader.download.TaskListener;
+import download2.Downloader;
+import download.TaskListener;
 import com.taobao.downloader.download.impl.AlternativeDownloader;
 import com.taobao.downloader.download.http.HttpDownloader;
 import com.taobao.downloader.manager.task.DownloadEvent;

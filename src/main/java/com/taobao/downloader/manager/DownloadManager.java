@@ -1,6 +1,6 @@
 package com.taobao.downloader.manager;
 
-import com.taobao.downloader.connection.DownloadListener;
+import download2.DownloadListener;
 import com.taobao.downloader.connection.DownloadTask;
 import com.taobao.downloader.connection.FileDownloader;
 import com.taobao.downloader.connection.parallel.ParallelDownloader;

@@ -2,7 +2,7 @@ package com.taobao.downloader.manager;
 
 import android.content.Context;
 
-import com.taobao.downloader.callback.DownloadListener;
+import download2.DownloadListener;
 import com.taobao.downloader.callback.DownloadParams;
 import com.taobao.downloader.manager.task.DownloadInfo;
 import com.taobao.downloader.manager.task.TaskEntry;

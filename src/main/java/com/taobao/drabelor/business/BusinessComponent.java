@@ -8,7 +8,7 @@ import com.taobao.drabelor.business.common.model.DrabelorParams;
 import dagger.BindsInstance;
 import dagger.Component;
 
-import session.SessionClient;
+import app.export2.SessionClient;
 
 /**
  * Binds the builder's instances and the modules' providers; the filter manager comes from

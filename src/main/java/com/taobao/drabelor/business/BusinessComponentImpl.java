@@ -9,7 +9,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
-import session.SessionClient;
+import app.export2.SessionClient;
 
 import javax.inject.Provider;
 

@@ -7,7 +7,7 @@ import android.os.BatteryManager;
 import android.os.Debug;
 import android.os.Handler;
 
-import logging.Logger;
+import app.logging.Logger;
 import app.export2.SessionClientImpl;
 
 import java.lang.reflect.Method;

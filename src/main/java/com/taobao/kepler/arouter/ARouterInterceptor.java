@@ -3,7 +3,7 @@ package com.taobao.kepler.arouter;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.annotation.Interceptor;
+import app.interceptor.Interceptor;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 
 import routing.InterceptCallback;

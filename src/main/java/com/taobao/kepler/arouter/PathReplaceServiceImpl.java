@@ -13,8 +13,8 @@ import com.taobao.kepler.navigation.UriUtils;
 import com.taobao.kepler.kap.plugin.packages.PackageManager2;
 import com.taobao.kepler.kap.utils.JsBundleUtils;
 import com.taobao.kepler.share.ShareUtils;
-import com.taobao.kepler.utils.CodecUtils;
-import com.taobao.kepler.utils.AppConstants;
+import app.media.CodecUtils;
+import com.taobao.kepler2.common.util.AppConstants;
 
 import java.io.File;
 import java.net.URI;

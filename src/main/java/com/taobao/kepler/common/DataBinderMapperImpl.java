@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 import com.taobao.kepler.common.databinding.ProgressDialogLayoutBindingImpl;
 import com.taobao.kepler.common.databinding.ToolbarBreadcrumbsLayoutBindingImpl;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.taobao.kepler.AppInfo2;
-import com.taobao.kepler.utils.MiscUtils;
+import app.util3.MiscUtils;
 import com.taobao.kepler.video.AppoloDownloadService;
 
 import java.io.File;

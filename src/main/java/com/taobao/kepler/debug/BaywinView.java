@@ -16,7 +16,7 @@ import com.taobao.kepler.network.request.FindtraininglistbatchRequest;
 import com.taobao.kepler.network.request.FindtraininglistoffurturdaysRequest;
 import com.taobao.kepler.network.request.GetcoursedetailbyidRequest;
 import com.taobao.kepler.network.request.MtopKeplerTrainingserviceGettrainingdetailbyidRequest;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 
 public class BaywinView extends FrameLayout implements View.OnClickListener {
 

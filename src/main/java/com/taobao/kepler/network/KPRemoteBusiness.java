@@ -19,7 +19,7 @@ import com.taobao.kepler.network.request.GetwidgetdataRequest;
 import com.taobao.kepler.network.request.MtopClientMudpUpdateRequest;
 import com.taobao.kepler.network.response.TicketResponse;
 import com.taobao.kepler.rx.rxreq.timestamp.GetTimestampRequest;
-import com.taobao.kepler.ui.activity.ActivityTracker;
+import app.crash.activity.ActivityTracker;
 import com.taobao.kepler.ui.view.guide.CouponComponent;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.AppProcessUtils;

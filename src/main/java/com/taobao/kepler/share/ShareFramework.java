@@ -16,7 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 import app.resources.ViewIds;
 
 import com.alibaba.android.shareframework.IShareFramework;

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import com.taobao.kepler.AppInfo
 import com.taobao.kepler.R
 import com.taobao.kepler.account.AccountManager
-import com.taobao.kepler.dal.prefs.AppPreferences
+import app.prefs.AppPreferences
 import com.taobao.kepler.ui.activity.WelcomeActivity
 import com.xys.shortcut_lib.b
 

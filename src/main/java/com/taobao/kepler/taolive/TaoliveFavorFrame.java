@@ -6,7 +6,7 @@ import android.view.ViewStub;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.video.util.ContextHelper;
-import com.taobao.taolivesdktest.component.BaseFrame;
+import com.taobao.kepler.debug.component.BaseFrame;
 import com.taobao.taolivesdktest.view.FavorLayout;
 
 /**

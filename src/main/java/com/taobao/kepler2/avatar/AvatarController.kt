@@ -9,7 +9,7 @@ import com.taobao.kepler2.avatar.player.AsrAudioWorker
 import com.taobao.kepler2.avatar.player.AudioPlayer
 import com.taobao.kepler2.avatar.player.AvatarPlayer
 import com.taobao.kepler2.avatar.player.NoiseDetectCallback
-import com.taobao.kepler2.avatar.socket.ConnectionCallback
+import com.uc.base.process_launcher.ConnectionCallback
 import com.taobao.kepler2.avatar.socket.TTSBSWebSocket
 import com.taobao.login4android.Login
 import app.executor.ConversationManager

@@ -18,7 +18,7 @@ import com.taobao.kepler2.common.util.LogUtil;
 import com.taobao.tao.remotebusiness.MtopBusiness;
 import com.taobao.tao.stream.IMtopStreamListener;
 
-import env.EnvConfig;
+import com.taobao.kepler2.common.util.EnvConfig;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;

@@ -16,13 +16,13 @@ import com.taobao.kepler.databinding.ActivityAccountActivateBinding;
 import com.taobao.kepler2.common.base.BaseActivity;
 import com.taobao.kepler2.common.util.NavigationUtil;
 import com.taobao.kepler2.common.util.ToastUtils;
-import com.taobao.kepler2.framework.net.NetworkManager;
-import com.taobao.kepler2.framework.net.RequestBuilder;
+import com.taobao.downloader.manager.NetworkManager;
+import com.taobao.taopai.business.request.RequestBuilder;
 import com.taobao.kepler2.framework.net.RequestCallback;
 import com.taobao.kepler2.framework.net.request.SubmitAccountStatusChangeRequest;
 import com.taobao.kepler2.framework.net.response.SubmitAccountStatusChangeResponse;
 
-import app.image.request.ImageLoader2;
+import image.ImageLoader2;
 import app.listener.ViewClickListener;
 
 import account.AccountManager;

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.taobao.kepler.R;
 import com.taobao.kepler.ui.activity.H5Activity;
 import com.taobao.kepler.utils.SysUtils;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.jsbridge.wantang.WanTangEvent;
 import com.taobao.kepler2.jsbridge.wantang.WanTangEventBean;
 import com.taobao.kepler2.jsbridge.wantang.WantangMVPlugin;

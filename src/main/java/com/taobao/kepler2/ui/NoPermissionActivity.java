@@ -11,7 +11,7 @@ import android.view.View;
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.ActivityNoPermissionBinding;
 import com.taobao.kepler2.common.base.BaseActivity;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.NavigationUtil;
 
 import java.util.HashMap;

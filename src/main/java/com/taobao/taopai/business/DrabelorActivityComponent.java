@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.taobao.taopai.business.DrabelorComponent.DrabelorComponentBuilder;
-import com.taobao.taopai.business.beautyfilter.FilterManager;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.beautyfilter.FilterManager;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 
 import app.export2.SessionClient;
 

@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import com.alibaba.fastjson.JSON;
 import com.taobao.taopai.business.common.BaseActivity;
 import com.taobao.taopai.business.common.ObjectLocator;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.entities.Elements;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.record.model.VideoInfo;
@@ -22,7 +22,7 @@ import com.taobao.taopai.business.videomerge.VideoMergeHelper;
 import com.taobao.taopai.business.videomerge.VideoMergeService;
 import com.taobao.taopai.business.ut.UsageTracker;
 import com.taobao.tixel.api.session.SessionUsage;
-import com.taobao.tixel.dom.nle.Track;
+import com.taobao.tixel.dom.v1.Track;
 import com.taobao.tixel.dom.v1.VideoTrack;
 
 import app.export2.SessionResults;

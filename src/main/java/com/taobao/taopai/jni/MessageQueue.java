@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.taobao.taopai.exception.CalledFromWrongThreadException;
 
-import logging.Logger;
+import app.logging.Logger;
 
 public class MessageQueue
 {

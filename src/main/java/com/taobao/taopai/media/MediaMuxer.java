@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.taobao.taopai.media.ff.IOContext;
 import com.taobao.taopai.media.ff.FfAudioUtils;
-import com.taobao.taopai.tracking.AbstractTracker;
+import com.taobao.drabelor.tracking.AbstractTracker;
 import com.taobao.tixel.api.exception.PlatformIOException;
 
 import java.io.Closeable;

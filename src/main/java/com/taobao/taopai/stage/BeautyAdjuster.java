@@ -3,7 +3,7 @@ package com.taobao.taopai.stage;
 import com.taobao.android.librace.MediaChainEngine;
 
 import render.gl.RenderQueue;
-import log.Logger;
+import app.log.Logger;
 import media.cover.DrabeLorStat;
 
 import java.util.Arrays;

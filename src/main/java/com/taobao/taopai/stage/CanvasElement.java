@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.Surface;
 
 import compat.ListenerCompat;
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Element whose content is drawn with a Canvas into a Surface and read back as an external OES

@@ -18,7 +18,7 @@ import app.config3.DrabelorConfig;
 import render.gl.RenderDevice;
 import render.gl.RenderOutput;
 import render.gl.RenderQueue;
-import log.Logger;
+import app.log.Logger;
 
 import java.nio.ByteBuffer;
 

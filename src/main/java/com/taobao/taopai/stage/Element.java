@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.taobao.taopai.tracking.TrackerRegistry;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * 表示场景中图层的基类

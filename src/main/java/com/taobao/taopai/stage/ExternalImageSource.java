@@ -4,7 +4,7 @@ import render.gl.Texture;
 
 import pool.PoolFrame;
 
-import log.Logger;
+import app.log.Logger;
 
 public class ExternalImageSource extends ImageHost {
     /**

@@ -23,7 +23,7 @@ import com.taobao.taopai.business.session.Composition0;
 import com.taobao.taopai.jni.MessageQueue;
 import com.taobao.taopai.opengl.Draw2DContext;
 import com.taobao.taopai.ref.PassRef;
-import com.taobao.taopai.tracking.AbstractTracker;
+import com.taobao.drabelor.tracking.AbstractTracker;
 import com.taobao.taopai.tracking.FrameTracker;
 import com.taobao.taopai.tracking.TrackerListener;
 import com.taobao.taopai.tracking.Trackers;
@@ -55,7 +55,7 @@ import pool.PoolFrame;
 import camera.AutoFocusController;
 import calreto.CalreToListener;
 import sticker.StickerParser;
-import log.Logger;
+import app.log.Logger;
 import extension.StageExtension;
 
 import java.io.File;

@@ -20,10 +20,10 @@ import com.taobao.tao.log.TLog;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.session.Composition0;
 import com.taobao.taopai.jni.MessageQueue;
-import com.taobao.taopai.tracking.AbstractTracker;
+import com.taobao.drabelor.tracking.AbstractTracker;
 import com.taobao.taopai.tracking.FrameTracker;
 import com.taobao.taopai.tracking.TrackerCallback;
-import com.taobao.taopai.tracking.TrackerFactory;
+import app.export2.TrackerFactory;
 import com.taobao.tixel.dom.v1.FaceShaperTrack;
 import com.taobao.tixel.dom.v1.FilterTrack;
 import com.taobao.tixel.dom.v1.SkinBeautifierTrack;
@@ -47,7 +47,7 @@ import font.TypefaceResolver;
 
 import image.cache.BitmapLoader;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import media.cover.DrabeLorStat;
 import media.pipeline.FrameWriter;

@@ -18,7 +18,7 @@ import calreto.CalreToListener;
 
 import image.cache.BitmapLoader;
 
-import com.taobao.taopai.tracking.AbstractTracker;
+import com.taobao.drabelor.tracking.AbstractTracker;
 
 public abstract class RenderHost {
     abstract public Context getContext();

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.taobao.taopai.annotation.CalledByNative;
 import com.taobao.taopai.jni.MessageQueue;
 
-import log.Logger;
+import app.log.Logger;
 
 public class Stage implements Handler.Callback {
     public static final int RENDERER_SIMPLE = 1;

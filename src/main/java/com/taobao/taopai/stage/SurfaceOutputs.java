@@ -6,7 +6,7 @@ import render.gl.RenderDevice;
 import render.gl.RenderOutput;
 import render.gl.RenderQueue;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * 负责GL环境Surface的生命周期管理

@@ -10,7 +10,7 @@ import com.taobao.taopai.annotation.CalledByNative;
 
 import java.io.File;
 
-import log.Logger;
+import app.log.Logger;
 
 public class TextureElement extends Element implements Handler.Callback {
     /**

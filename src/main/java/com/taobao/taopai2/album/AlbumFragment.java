@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
-import picker.ActivityComponent;
+import app.workflow.ActivityComponent;
 import drabelor.picker.FinishButtonHelper;
 import drabelor.picker.MediaCoverHelper;
 import drabelor.picker.MediaUploadManager;
@@ -24,8 +24,8 @@ import drabelor.picker.UtStatHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.tao.log.TLog;
-import com.taobao.drabelor.business.ColorRes;
-import com.taobao.drabelor.business.DrawableRes;
+import app.resources.ColorRes;
+import app.resource.DrawableRes;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.StringIds;
@@ -33,8 +33,8 @@ import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.drabelor.business.image.album.fragment.BasicGalleryFragment;
 import com.taobao.drabelor.business.image.album.view.BottomSelectListAdapter;
 import com.taobao.drabelor.business.image.album.view.BottomSelectView;
-import com.taobao.drabelor.business.image.preview.fragment.MediaPreviewFragment;
-import com.taobao.drabelor.business.ut.TpVideoInfo;
+import com.taobao.taopai.business.image.preview.fragment.MediaPreviewFragment;
+import com.taobao.taopai.business.ut.TpVideoInfo;
 import com.taobao.drabelor.business.ut.VideoInfoUtils;
 import com.taobao.taopai2.album.bean.MediaBean;
 import com.taobao.taopai2.album.talrolia.TalroLiaGridFragment;
@@ -53,7 +53,7 @@ import app.common.ToastUtil;
 
 import app.util3.ViewLayoutUtils;
 
-import app.time.DimenUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 import app.image2.ImageConfigManager;
 

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import picker.ActivityComponent;
+import app.workflow.ActivityComponent;
 
 import com.taobao.drabelor.business.DimenRes2;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.image.album.loader.AlbumCursorHelper;
-import com.taobao.drabelor.business.image.edit.view.GridItemDecoration;
+import com.taobao.android.pissarro.album.view.GridItemDecoration;
 import com.taobao.taopai2.album.bean.MediaBean;
 
 import java.util.Collections;

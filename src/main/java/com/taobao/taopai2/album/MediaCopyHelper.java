@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.FileUtils;
+import com.taobao.kepler.utils.FileUtils;
 import app.common.DrabelorConfig;
 import app.util3.CacheDirUtils;
 import cache.CachePathUtil;

@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 
 import drabelor.picker.UtStatHelper;
 
-import com.taobao.drabelor.business.bizrouter.BaseControllerActivity;
+import com.taobao.taopai.business.bizrouter.BaseControllerActivity;
 import com.taobao.drabelor.business.common.ThemeType;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.drabelor.business.image.preview.fragment.MediaPreviewFragment;
+import com.taobao.taopai.business.image.preview.fragment.MediaPreviewFragment;
 import com.taobao.drabelor.business.DrabelorStyles;
 
 import app.util3.IntentUtils;

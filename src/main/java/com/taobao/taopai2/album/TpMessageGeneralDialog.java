@@ -16,9 +16,9 @@ import app.common.ScreenUtils2;
 import app.util.DensityUtils;
 import app.util2.DrawableUtils;
 
-import com.taobao.drabelor.business.ColorRes;
+import app.resources.ColorRes;
 import com.taobao.drabelor.business.DimenRes2;
-import com.taobao.drabelor.business.DrawableRes;
+import app.resource.DrawableRes;
 import com.taobao.drabelor.business.DrabelorStyles;
 
 import java.util.List;

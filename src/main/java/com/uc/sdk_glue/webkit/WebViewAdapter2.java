@@ -34,7 +34,7 @@ import com.uc.sdk_glue.extension.UCExtensionDispatcher;
 import com.uc.sdk_glue.extension.WebViewRegistry;
 import com.uc.webkit.impl.BackForwardListImpl;
 import com.uc.webkit.impl.MessagePortImpl;
-import com.uc.webview.export.DownloadListener;
+import download2.DownloadListener;
 import com.uc.webview.export.WebBackForwardList;
 import com.uc.webview.export.WebChromeClient;
 import com.uc.webview.export.WebMessage;

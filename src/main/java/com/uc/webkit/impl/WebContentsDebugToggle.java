@@ -2,7 +2,7 @@ package com.uc.webkit.impl;
 
 import android.os.Looper;
 
-import org.chromium.base.ThreadUtils;
+import app.util.android.ThreadUtils;
 
 public final class WebContentsDebugToggle {
    private org.chromium.android_webview.m3_2 debugController;

@@ -56,7 +56,7 @@ import java.util.Map;
 import org.chromium.android_webview.AwContents;
 import org.chromium.android_webview.AwContentsStatics;
 import org.chromium.android_webview.AwSettings;
-import org.chromium.base.ThreadUtils;
+import app.util.android.ThreadUtils;
 import org.chromium.base.metrics.a_2;
 import org.chromium.base.timing.PageLoadTimingKeys$Helper;
 import org.chromium.components.content_capture.OnscreenContentProvider;

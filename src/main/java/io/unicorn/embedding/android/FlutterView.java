@@ -32,7 +32,7 @@ import java.util.Set;
 import logging.FlutterLog;
 import renderer.FlutterUiDisplayListener;
 import renderer.RenderSurface;
-import renderer.Renderer;
+import app.filter2.Renderer;
 
 /**
  * 来自 Android 的展示 Fluter 内容的原生View

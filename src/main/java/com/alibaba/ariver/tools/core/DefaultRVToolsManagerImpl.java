@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
-import com.alibaba.ariver.kernel.common.utils.UrlUtils;
+import com.taobao.kepler.utils.UrlUtils;
 import com.alibaba.ariver.tools.RVTools;
 import com.alibaba.ariver.tools.connect.ConnectHelper;
 import com.alibaba.ariver.tools.connect.WebSocketWrapper;

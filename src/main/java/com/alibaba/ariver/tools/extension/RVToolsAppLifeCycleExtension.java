@@ -13,8 +13,8 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.tools.RVTools;
 import com.alibaba.ariver.tools.core.RVToolsManager;
 import com.alibaba.ariver.tools.core.AppLifeCycleManager;
-import com.alibaba.ariver.tools.core.ActivityComponent;
-import com.alibaba.ariver.tools.biz.performance.PerformanceTracker;
+import app.workflow.ActivityComponent;
+import com.taobao.drabelor.tracking.PerformanceTracker;
 import apm.ApmMonitorTaskManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;

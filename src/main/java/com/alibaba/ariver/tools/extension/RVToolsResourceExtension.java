@@ -12,7 +12,7 @@ import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension;
 import com.alibaba.ariver.kernel.api.security.Permission;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
-import com.alibaba.ariver.kernel.common.utils.UrlUtils;
+import com.taobao.kepler.utils.UrlUtils;
 import com.alibaba.ariver.tools.RVTools;
 import com.alibaba.ariver.tools.core.RVToolsManager;
 import com.alibaba.ariver.tools.message.MessageType;

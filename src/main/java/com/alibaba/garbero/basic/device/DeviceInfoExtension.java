@@ -19,14 +19,14 @@ import com.alibaba.ariver.kernel.api.annotation.ActionFilter;
 import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension;
 import com.alibaba.ariver.kernel.api.security.Permission;
 import com.alibaba.ariver.kernel.common.RVProxy;
-import com.alibaba.ariver.kernel.common.utils.BundleUtils;
+import com.taobao.ju.track.util.BundleUtils;
 import com.alibaba.fastjson.JSONObject;
 
 import app.widget.TROrangeController;
 
 import app.utils.GarberoAppUtils;
 
-import display.DisplayUtils;
+import com.taobao.kepler.utils.DisplayUtils;
 
 /**
  * Bridge extension that answers app, device, system and window queries. Every action catches any

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.garbero.basic.api.DrawableIds;
 import com.alibaba.garbero.basic.api.ViewIds;
-import com.alibaba.garbero.basic.api.LayoutIds;
+import app.resources2.LayoutIds;
 import com.alibaba.garbero.basic.api.ImageIds;
 import com.alibaba.garbero.basic.api.LocationClientManager;
 import com.amap.api.location.AMapLocation;

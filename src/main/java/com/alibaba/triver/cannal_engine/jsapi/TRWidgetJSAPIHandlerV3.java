@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.cannal_engine.TRWidgetInstance;
 import com.alibaba.triver.cannal_engine.common.WidgetEventPoint;
-import com.alibaba.triver.kit.api.idePanel.IDEPanelUtils;
+import com.alibaba.garbero.kit.api.idePanel.IDEPanelUtils;
 import com.alibaba.triver.kit.api.proxy.IConfigProxy;
 import com.alibaba.triver.kit.api.proxy.IGarberoAppMonitorProxy;
 import com.alibaba.triver.kit.api.proxy.IGarberoMonitorProxy;
@@ -39,7 +39,7 @@ import modules.TriverModules;
 
 import registry.WeexInstanceRegistry;
 
-import thread.ThreadUtils;
+import app.util.android.ThreadUtils;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;

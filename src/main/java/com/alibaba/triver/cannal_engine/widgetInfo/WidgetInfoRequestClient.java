@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.triver.kit.api.model.RequestParams;
+import com.garletra.android.framework.agent.RequestParams;
 
 import request.AsyncRequestClient;
 import request.RequestCallback;

@@ -33,11 +33,11 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.embed.camera.base.AspectRatio;
 import com.alibaba.triver.embed.camera.detector.CameraFrameDetector;
-import com.alibaba.triver.embed.camera.egl.GlFrameListener;
+import com.alibaba.garbero.embed.camera.egl.GlFrameListener;
 import com.alibaba.triver.embed.camera.view.CameraView;
 import com.alibaba.triver.kit.api.point.NativePermissionDeniedPoint;
 import com.alibaba.triver.kit.api.proxy.IPermissionRequestProxy;
-import com.alibaba.triver.kit.api.utils.FileUtils;
+import com.taobao.kepler.utils.FileUtils;
 import com.alipay.ma.decode.DecodeResult;
 import com.alipay.ma.decode.DecodeType;
 

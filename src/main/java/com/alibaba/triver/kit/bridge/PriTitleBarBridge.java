@@ -39,8 +39,8 @@ import app.utils.GarberoAppUtils;
 
 import titlebar.ITitleBar;
 
-import res.IdRes2;
-import res.LayoutIds;
+import app.res.IdRes2;
+import app.resources2.LayoutIds;
 
 import validator.UrlValidator;
 

@@ -28,7 +28,7 @@ import com.alibaba.triver.kit.widget.DefaultTitleBar;
 import com.alibaba.triver.kit.widget.GarbeRoNavigatorBar;
 import com.alibaba.triver.kit.widget.TitleBarImpl;
 import com.alibaba.triver.kit.widget.action.ErrorViewWidget;
-import com.alibaba.triver.kit.widget.action.LoadingView2;
+import com.alibaba.garbero.kit.widget.action.LoadingView2;
 
 import java.lang.ref.WeakReference;
 
@@ -37,9 +37,9 @@ import titlebar.ActionContext;
 import titlebar.ITitleBar;
 
 import action.CloseAction;
-import action.LoadingAction;
+import com.alibaba.triver.kit.widget.action.LoadingAction;
 
-import res.IdRes2;
+import app.res.IdRes2;
 
 import model.App2;
 import model.Page2;

@@ -22,7 +22,7 @@ import app.display.ScreenUtil2;
 import res.Dimens;
 import runtime.App2;
 import runtime.Page2;
-import titlebar.LoadingView2;
+import com.alibaba.garbero.kit.widget.action.LoadingView2;
 import titlebar.TitleBar;
 import app.utils.AppMonitorBasics;
 

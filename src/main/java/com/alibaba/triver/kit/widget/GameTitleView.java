@@ -25,13 +25,13 @@ import java.util.List;
 
 import actions.AppLogoAction;
 import actions.AppNameAction;
-import actions.BackAction;
+import com.alibaba.triver.kit.widget.action.BackAction;
 import actions.BackgroundAction;
 import actions.CloseAction;
-import actions.LoadingAction;
+import com.alibaba.triver.kit.widget.action.LoadingAction;
 import actions.TagAction;
-import res.IdRes2;
-import res.LayoutIds;
+import app.res.IdRes2;
+import app.resources2.LayoutIds;
 import runtime.Page2;
 import titlebar.Action;
 import titlebar.ActionContext;

@@ -28,13 +28,13 @@ import mb.Action;
 import mb.ActionContext;
 import nb.AppLogoAction;
 import nb.AppNameAction;
-import nb.BackAction;
+import com.alibaba.triver.kit.widget.action.BackAction;
 import nb.BackgroundAction;
 import nb.CloseAction;
-import nb.LoadingAction;
+import com.alibaba.triver.kit.widget.action.LoadingAction;
 import nb.TagAction;
-import res.IdRes2;
-import res.LayoutIds;
+import app.res.IdRes2;
+import app.resources2.LayoutIds;
 import wa.Page2;
 
 /**

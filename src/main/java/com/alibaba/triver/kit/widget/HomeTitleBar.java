@@ -3,11 +3,11 @@ package com.alibaba.triver.kit.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.alibaba.triver.kit.widget.action.BackHomeView;
+import com.alibaba.garbero.kit.widget.action.BackHomeView;
 
 import actions.AppLogoAction;
 import actions.AppNameAction;
-import actions.BackButtonAction;
+import com.alibaba.triver.kit.widget.action.BackButtonAction;
 
 import page.Page2;
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.alibaba.triver.kit.api.widget.action.IMenuAction;
+import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import res.IdRes2;
+import app.res.IdRes2;
 
 /**
  * Bottom sheet menu. The extra title view is shown only when hasExtraView is set.

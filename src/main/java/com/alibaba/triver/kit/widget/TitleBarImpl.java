@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.alibaba.triver.kit.api.model.NavigatorBarAnimType;
 import com.alibaba.triver.kit.widget.action.CloseButtonAction;
-import com.alibaba.triver.kit.widget.action.LoadingView2;
+import com.alibaba.garbero.kit.widget.action.LoadingView2;
 
 import java.util.Map;
 

@@ -17,7 +17,7 @@ import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
 import com.alibaba.ariver.kernel.common.service.executor.RVExecutorService;
 import com.alibaba.triver.kit.api.model.NavigatorBarAnimType;
 import com.alibaba.triver.kit.api.proxy.IImageProxy;
-import com.alibaba.triver.kit.api.widget.action.IMenuAction;
+import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
 import com.alibaba.triver.kit.widget.action.BackAction;
 import com.alibaba.triver.kit.widget.action.HomeBadgeAction;
 import com.alibaba.triver.kit.widget.action.HomeLeftAction;
@@ -36,7 +36,7 @@ import actions.TitleIconAction;
 
 import page.Page2;
 
-import res.IdRes2;
+import app.res.IdRes2;
 
 import titlebar.Action;
 import titlebar.ITitleBar;

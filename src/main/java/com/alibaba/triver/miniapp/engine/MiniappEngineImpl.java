@@ -47,7 +47,7 @@ import com.alibaba.triver.miniapp.preload.appx.AppxLoadUtils;
 import com.alibaba.triver.miniapp.preload.render.RenderPreloadInfo;
 import com.alibaba.triver.miniapp.preload.render.RenderPreloadJob;
 import com.alibaba.triver.trace.remoteLog.RemoteLogPoint;
-import com.alibaba.triver.trace.remoteLog.RemoteLogUtils;
+import com.alibaba.garbero.trace.remoteLog.RemoteLogUtils;
 import com.alibaba.triver.triver_render.render.TriverRender;
 import com.alibaba.triver.triver_render.render.WMLTRWebView;
 import com.alibaba.triver.triver_worker.v8worker.jsi.JsiWorker;

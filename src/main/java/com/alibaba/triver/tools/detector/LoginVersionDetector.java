@@ -2,7 +2,7 @@ package com.alibaba.triver.tools.detector;
 
 import android.content.Context;
 
-import com.alibaba.triver.tools.utils.VersionUtils;
+import com.alibaba.garbero.tools.utils.VersionUtils;
 
 public class LoginVersionDetector implements Detector {
 

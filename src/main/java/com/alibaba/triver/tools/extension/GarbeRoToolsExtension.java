@@ -23,7 +23,7 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.triver.kit.api.point.GarberoAnalyticsPoint;
 import com.alibaba.triver.tools.GarberoEnvAnalyzerActivity;
 import com.alibaba.triver.tools.GarberoPrefetchToolActivity;
-import com.alibaba.triver.tools.detector.ActivityComponent;
+import app.workflow.ActivityComponent;
 import com.alibaba.triver.tools.detector.AndroidxDetector;
 import com.alibaba.triver.tools.detector.AppLifeCycleManager;
 import com.alibaba.triver.tools.detector.BaseLibraryVersionDetector;
@@ -60,7 +60,7 @@ import com.alibaba.triver.tools.prefetch.PrefetchResult;
 
 import app.resources3.DrawableIds;
 import resources.EnvFloatViewHelper;
-import resources.LayoutIds;
+import app.resources2.LayoutIds;
 import app.resources3.ResourceIds;
 
 import java.util.ArrayList;

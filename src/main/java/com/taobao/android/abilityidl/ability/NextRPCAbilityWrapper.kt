@@ -7,7 +7,7 @@ import result.AbilityResponse
 import nextrpc.AbilityImpl
 import nextrpc.BindParams
 import nextrpc.CancelParams
-import nextrpc.RequestParams
+import com.garletra.android.framework.agent.RequestParams
 import adapter.CallbackAdapter
 import callback.AbilityCallback
 

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.taobao.android.miniimage.IdRes2;
-import com.taobao.android.miniimage.LayoutIds;
+import app.resources2.LayoutIds;
 import com.taobao.android.miniimage.adapter.SimpleImgPagerAdapter;
 
 import java.lang.reflect.Field;

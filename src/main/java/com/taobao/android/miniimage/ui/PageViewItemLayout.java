@@ -26,7 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import imageloader.ImageLoader2;
+import image.ImageLoader2;
 import imageevent.FailureResult;
 import imageevent.ImageResult;
 import imageevent.ResultListener;
@@ -35,7 +35,7 @@ import app.gallery.ImageSaver;
 
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.android.miniimage.IdRes2;
-import com.taobao.android.miniimage.LayoutIds;
+import app.resources2.LayoutIds;
 import com.taobao.android.miniimage.StringRes2;
 import com.taobao.android.miniimage.StyleRes;
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.taobao.android.pissarro.album.entities.MediaAlbums;
 import com.taobao.android.pissarro.album.fragment.ImageAlbumFragment;
 
-import base.common.kit.pissarro.AnimRes;
+import app.anim.AnimRes;
 import base.common.kit.pissarro.IdRes2;
 import base.common.kit.pissarro.LayoutRes;
 import base.common.kit.pissarro.StyleRes;

@@ -19,21 +19,21 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.taobao.android.pissarro.crop.view.PissarroCropView;
+import com.taobao.drabelor.business.image.edit.crop.view.PissarroCropView;
 import com.taobao.android.pissarro.external.AspectRatio;
 import com.taobao.android.pissarro.external.Config;
 
-import base.common.kit.pissarro.ColorRes;
+import app.resources.ColorRes;
 import base.common.kit.pissarro.IdRes2;
 import base.common.kit.pissarro.LayoutRes;
 import base.common.kit.pissarro.PissarroSdk;
 import base.common.kit.pissarro.StringRes;
 import base.common.kit.pissarro.StyleRes;
-import base.common.kit.pissarro.image.loader.DisplayOptions;
+import image.DisplayOptions;
 import base.common.kit.pissarro.image.loader.ImageLoadListener;
 import base.common.kit.pissarro.image.loader.ImageResult;
 import base.common.kit.pissarro.cache.BitmapCache;
-import base.common.kit.pissarro.util.BitmapUtils;
+import app.image.BitmapUtils;
 
 /**
  * Crop screen. The image comes from the in-memory capture bitmap when RUNTIME_BITMAP is set,

@@ -12,12 +12,12 @@ import com.taobao.android.pissarro.album.fragment.ImageGalleryFragment;
 import com.taobao.android.pissarro.album.fragment.UnityGalleryFragment;
 import com.taobao.android.pissarro.external.Config;
 
-import sdk.media.album.core.AnimRes;
+import app.anim.AnimRes;
 import sdk.media.album.core.PissarroSdk;
 import sdk.media.album.core.StringRes;
 import sdk.media.album.core.StyleRes;
 import sdk.media.album.core.permission.PermissionTasks;
-import sdk.media.album.core.util.ToastUtils;
+import com.taobao.kepler2.common.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

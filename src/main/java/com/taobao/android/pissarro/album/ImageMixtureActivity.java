@@ -22,8 +22,8 @@ import com.taobao.android.pissarro.album.fragment.MultipleAtlasFragment;
 import com.taobao.android.pissarro.album.fragment.SingleAtlasFragment;
 import com.taobao.android.pissarro.external.Config;
 
-import sdk.media.album.core.AnimRes;
-import sdk.media.album.core.ColorRes;
+import app.anim.AnimRes;
+import app.resources.ColorRes;
 import sdk.media.album.core.IdRes;
 import sdk.media.album.core.LayoutRes;
 import sdk.media.album.core.PissarroSdk;

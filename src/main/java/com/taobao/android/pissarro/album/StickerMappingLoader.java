@@ -9,10 +9,10 @@ import android.preference.PreferenceManager;
 import com.alibaba.fastjson.JSON;
 
 import sdk.media.album.core.PissarroSdk;
-import sdk.media.album.core.network.download.Downloader;
+import download2.Downloader;
 import sdk.media.album.core.network.download.DownloadCallback;
 import sdk.media.album.core.network.download.DownloadRequest;
-import sdk.media.album.core.util.FileUtils;
+import com.taobao.kepler.utils.FileUtils;
 
 import java.io.File;
 import java.io.Serializable;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.taobao.android.pissarro.album.ImageGalleryActivity;
 import com.taobao.android.pissarro.album.fragment.CameraFragment;
 
-import sdk.media.picker.core.AnimRes;
+import app.anim.AnimRes;
 import sdk.media.picker.core.StringRes;
 import sdk.media.picker.core.StyleRes;
 import sdk.media.picker.core.permission.PermissionTasks;

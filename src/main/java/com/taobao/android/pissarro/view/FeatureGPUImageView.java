@@ -15,7 +15,7 @@ import lib.image.editor.pissarro.view.feature.BaseFeature;
 import lib.image.editor.pissarro.view.feature.SetBitmapCallback;
 import lib.image.editor.pissarro.view.feature.TouchEventCallback;
 import lib.image.editor.pissarro.view.feature.effect.GraffitiFeature;
-import lib.image.editor.pissarro.view.feature.effect.MosaicFeature;
+import mosaic.MosaicFeature;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import app.pissarro.res.values.LayoutIds;
+import app.resources2.LayoutIds;
 
 /**
  * Row of RoundView size choices with an indicator circle that slides to the tapped child. Every

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
-import app.pissarro.res.values.LayoutIds;
-import app.pissarro.res.values.StyleIds;
+import app.resources2.LayoutIds;
+import app.res2.StyleIds;
 import app.pissarro.res.values.ViewIds;
 
 /**

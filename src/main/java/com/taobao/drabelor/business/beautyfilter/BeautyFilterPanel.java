@@ -18,9 +18,9 @@ import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.beautysticker.json.FilterRes1;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.drabelor.business.filter.FilterItemDecoration;
-import com.taobao.drabelor.business.record.RecorderModel;
-import com.taobao.drabelor.business.ut.VideoRecordTracker;
+import com.taobao.taopai.business.filter.FilterItemDecoration;
+import com.taobao.taopai.business.record.RecorderModel;
+import com.taobao.taopai.business.ut.VideoRecordTracker;
 
 import java.util.ArrayList;
 import java.util.List;

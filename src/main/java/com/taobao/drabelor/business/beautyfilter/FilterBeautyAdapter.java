@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.beautysticker.json.FilterRes1;
-import com.taobao.drabelor.business.ut.VideoRecordTracker;
-import com.taobao.drabelor.business.util.TPUTUtil;
+import com.taobao.taopai.business.ut.VideoRecordTracker;
+import com.taobao.taopai.business.util.TPUTUtil;
 
 import image.DisplayOptions;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.common.ExposureTracker;
 
-import imageloader.ImageLoader2;
+import image.ImageLoader2;
 
 /**
  * @Description 滤镜FilterBeautyAdapter

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.taobao.tao.log.TLog;
-import com.taobao.drabelor.business.DrawableRes;
+import app.resource.DrawableRes;
 import com.taobao.drabelor.business.StringIds;
 import com.taobao.drabelor.business.beautysticker.json.FilterRes1;
 import com.taobao.drabelor.business.ut.UtMessenger;
@@ -12,7 +12,7 @@ import com.taobao.taopai2.material.business.materialcategory.CategoryInfo;
 import com.taobao.taopai2.material.business.materialdetail.MaterialDetailBean;
 import com.taobao.taopai2.material.business.materiallist.MaterialListResponse;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import materialdownload.MaterialFileDownloader;
 

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import app.common.ScreenUtils2;
 
-import com.taobao.drabelor.business.DrawableRes;
+import app.resource.DrawableRes;
 import com.taobao.drabelor.business.StringIds;
 
 /**

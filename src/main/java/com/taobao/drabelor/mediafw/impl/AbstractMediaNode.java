@@ -1,6 +1,6 @@
 package com.taobao.drabelor.mediafw.impl;
 
-import com.taobao.drabelor.mediafw.MediaNode;
+import com.taobao.taopai.mediafw.MediaNode;
 import com.taobao.drabelor.mediafw.NodeHost;
 
 import java.io.IOException;

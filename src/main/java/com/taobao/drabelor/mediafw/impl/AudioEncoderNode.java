@@ -2,7 +2,7 @@ package com.taobao.drabelor.mediafw.impl;
 
 import app.media.CodecSession;
 import com.taobao.drabelor.mediafw.MediaContext;
-import logging.Logger;
+import app.logging.Logger;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;

@@ -4,10 +4,10 @@ import com.taobao.drabelor.mediafw.NodeHost;
 
 import java.util.ArrayDeque;
 
-import logging.Logger;
+import app.logging.Logger;
 import ports.CarClubReqListenerOwnerOne;
 import ports.EosSampleSink;
-import ports.Sample;
+import media.pipeline.Sample;
 import ports.SampleBufferPort;
 import ports.SampleSink;
 

@@ -10,7 +10,7 @@ import android.view.Surface;
 import java.nio.ByteBuffer;
 
 import ports.CarClubReqListenerOwnerThree;
-import threading.ThreadUtils;
+import app.util.android.ThreadUtils;
 
 /**
  * Moves codec events onto the handler's looper thread and forwards them to the owner node, so the

@@ -7,7 +7,7 @@ import android.view.Surface;
 import androidx.annotation.GuardedBy;
 
 import com.taobao.drabelor.mediafw.MediaContext;
-import logging.Logger;
+import app.logging.Logger;
 import media.pipeline.ImageTextureSource;
 import media.pipeline.MediaEndpoint;
 import media.pipeline.Port;

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 
 import app.util.android.ThreadUtils;
 
-import com.taobao.drabelor.mediafw.MediaNode;
+import com.taobao.taopai.mediafw.MediaNode;
 import com.taobao.drabelor.mediafw.MediaPipelineException;
 import com.taobao.drabelor.tracking.AbstractTracker;
-import com.taobao.drabelor.tracking.TrackerFactory;
+import app.export2.TrackerFactory;
 
 import media.pipeline.MediaEndpoint;
 import media.pipeline.MediaNodeFactory;
@@ -22,7 +22,7 @@ import media.pipeline.PipelineListener;
 import media.pipeline.PipelineMutator;
 import pipeline.SourceEndpoint;
 
-import logging.Logger;
+import app.logging.Logger;
 import holder.NodeHolder;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import media.pipeline.Sample;
 import media.pipeline.SampleReleaser;
 import media.pipeline.SampleWriter;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -8,18 +8,18 @@ import android.view.Surface;
 
 import androidx.annotation.Nullable;
 
-import com.taobao.drabelor.mediafw.MediaNode;
+import com.taobao.taopai.mediafw.MediaNode;
 import com.taobao.drabelor.mediafw.NodeHost;
 
 import java.nio.ByteBuffer;
 
-import logging.Logger;
+import app.logging.Logger;
 import media.CodecConfig;
 import ports.CarClubReqListenerOwnerOne;
 import ports.CarClubReqListenerOwnerThree;
 import ports.EosSampleSink;
 import ports.Port;
-import ports.Sample;
+import media.pipeline.Sample;
 import ports.SampleBufferPort;
 
 /**

@@ -3,7 +3,7 @@ package com.taobao.drabelor.mediafw.impl;
 import android.os.Handler;
 import android.os.Message;
 
-import com.taobao.drabelor.mediafw.MediaNode;
+import com.taobao.taopai.mediafw.MediaNode;
 import com.taobao.drabelor.mediafw.NodeHost;
 
 /**

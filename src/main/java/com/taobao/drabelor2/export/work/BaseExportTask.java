@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.taobao.tao.log.TLog;
 
-import exportapi.ExportListener;
+import app.export.ExportListener;
 import app.util.android.FileUtils2;
 
 /**

@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.config3.DrabelorConfig;
-import export.ExportListener;
-import logging.Logger;
+import app.export.ExportListener;
+import app.logging.Logger;
 
 /**
  * 多任务管理类

@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.taobao.tao.log.TLog;
-import com.taobao.drabelor.business.module.upload.UploaderTaskException;
-import com.taobao.drabelor.business.request.DataService;
+import com.taobao.taopai.business.module.upload.UploaderTaskException;
+import com.taobao.taopai.business.request.DataService;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -16,7 +16,7 @@ import java.io.FileNotFoundException;
 import app.config3.DrabelorConfig;
 import app.upload.UploadError;
 import app.export.ExportErrors;
-import export.ExportListener;
+import app.export.ExportListener;
 import io.reactivex.disposables.Disposable;
 import ioutil.IoUtils;
 import app.util.android.NetworkUtils;

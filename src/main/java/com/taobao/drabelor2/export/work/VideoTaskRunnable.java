@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-import export.ExportListener;
+import app.export.ExportListener;
 
 /**
  * Carries the arguments of one addVideoTask call over to the manager's worker thread, so the video

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 /**
  * Binding for a layout whose LinearLayout root has no child views with ids, so the root is the

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 /**
 * This is the ViewBinding for {@code cal_view_linear.xml}.

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 import app.resources.ViewIds;
 
-import com.taobao.kepler.KPTIconFontTextView;
+import com.taobao.kepler.ui.view.KPTIconFontTextView;
 import com.taobao.kepler.ui.view.MgrHeaderCellView;
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 /**
 * This is the ViewBinding for {@code cell_seperator.xml}.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 /**
  * Holds the help dialog's close icon, content and title, all required; any absent one makes bind

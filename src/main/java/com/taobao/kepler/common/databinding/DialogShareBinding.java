@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 public final class DialogShareBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 /**
  * Binding for the yes/no dialog; the divider is typed as plain View, so any view class with that

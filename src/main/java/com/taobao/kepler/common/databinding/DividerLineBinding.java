@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 /**
  * The layout has no ID'd children, so the binding holds only its root.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
 

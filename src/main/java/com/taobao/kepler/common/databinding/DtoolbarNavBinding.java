@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 /**
  * Toolbar binding with back, secondary back, back text, confirm icon, confirm text and a title

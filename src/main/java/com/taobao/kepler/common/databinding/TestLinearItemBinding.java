@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 /**
  * Binding with no child fields; only the root LinearLayout is exposed.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 /**
  * Abstract data-binding base for toolbar_h5_layout, exposing six child views. A concrete subclass

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import resources.ViewIds;
+import app.resources2.LayoutIds;
+import app.resources.ViewIds;
 
 import com.taobao.kepler.ui.view.IndicatorView;
 import com.taobao.kepler.ui.view.LoopViewPager;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.LayoutIds;
-import resources.ViewIds;
+import app.resources2.LayoutIds;
+import app.resources.ViewIds;
 
 /**
  * Binding for a layout with one required TextView under a FrameLayout root.

@@ -1,6 +1,6 @@
 package com.taobao.kepler.common.event;
 
-import com.taobao.kepler.common.rxbus.BusEvent;
+import com.taobao.kepler.event3.BusEvent;
 import com.taobao.kepler.network.response.GetAdgroupByIdResponseData;
 import com.taobao.kepler.network.response.GetCampaignByIdResponseData;
 import com.taobao.kepler.network.response.GetKeywordByIdV2ResponseData;

@@ -1,7 +1,7 @@
 package com.taobao.kepler.debug.db;
 
 import com.orm.SugarRecord;
-import com.orm.dsl.Column;
+import com.taobao.kepler.dal.contentprovider.annotation.Column;
 
 import java.io.Serializable;
 

@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import com.taobao.kepler.R;
 import com.taobao.kepler.editor.EditorHolders;
 import com.taobao.kepler.editor.RadioButtonGroup;
-import com.taobao.kepler.video.util.ViewInflater;
+import com.taobao.kepler.utils.ViewInflater;
 import com.taobao.kepler.video.widget.linearList.LinearAdapter;
 import com.taobao.kepler.video.widget.linearList.LinearViewHolder;
 

@@ -28,7 +28,7 @@ import com.taobao.kepler.editor.filter.LimitInputFilter;
 import com.taobao.kepler.editor.mtop.dto.EditorMtopData;
 import com.taobao.kepler.network.response.GetAdgroupByIdResponseData;
 import com.taobao.kepler.rx.KeplerRequestFactory;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.KLog;
 import com.taobao.kepler.video.KpUtils;

@@ -31,7 +31,7 @@ import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.KpUtils;
 import com.taobao.kepler.video.toast.ToastUtils;
 import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.ActivityLauncher;
+import app.navigation.ActivityLauncher;
 import com.taobao.kepler.video.util.SystemUtils;
 
 import mtopsdk.mtop.domain.MtopResponse;

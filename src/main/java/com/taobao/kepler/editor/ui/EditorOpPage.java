@@ -13,7 +13,7 @@ import com.taobao.kepler.editor.mtop.dto.EditorMtopData;
 import com.taobao.kepler.editor.mtop.dto.EditorMtopDataResponse;
 import com.taobao.kepler.video.util.ActivityHelper;
 import com.taobao.kepler.video.util.SystemUtils;
-import com.taobao.kepler.video.util.ViewInflater;
+import com.taobao.kepler.utils.ViewInflater;
 
 import mtopsdk.mtop.domain.MtopResponse;
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
-import com.taobao.kepler.video.util.ViewInflater;
+import com.taobao.kepler.utils.ViewInflater;
 
 /**
  * Shared shell for editor pages: a toolbar, a loading/error container and a content frame.

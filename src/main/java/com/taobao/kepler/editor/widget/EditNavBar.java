@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.ui.view.toolbar.BaseToolbar;
-import com.taobao.kepler.video.util.ViewInflater;
+import com.taobao.kepler.utils.ViewInflater;
 
 /**
  * Toolbar whose children come from R.layout.toolbar_nav, inflated into this view by init() when

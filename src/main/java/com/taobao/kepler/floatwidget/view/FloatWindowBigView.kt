@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import com.taobao.kepler.R
 import com.taobao.kepler.floatwidget.service.FloatWindowService
-import floatwindow.FloatWindowManager
+import com.taobao.kepler.floatwidget.window.FloatWindowManager
 
 /**
  * 悬浮窗显示的窗口界面

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.taobao.kepler.R
 import com.ut.device.UTDevice
 import analytics.UtReporter
-import floatwindow.FloatWindowManager
+import com.taobao.kepler.floatwidget.window.FloatWindowManager
 import navigation.UrlNavigator
 
 /**

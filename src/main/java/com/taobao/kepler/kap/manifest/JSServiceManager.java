@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.kepler.qap.QAP;
 import com.taobao.kepler.kap.utils.FileIoUtils;
-import com.taobao.kepler.kap.utils.Md5Utils;
+import app.image.Md5Utils;
 import com.taobao.kepler.kap.utils.QapLog;
 import com.taobao.kepler.kap.utils.StorageUtils;
-import com.taobao.kepler.kap.utils.VersionUtils;
+import com.alibaba.garbero.tools.utils.VersionUtils;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.utils.WXFileUtils;
 

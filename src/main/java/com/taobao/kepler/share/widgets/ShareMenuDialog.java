@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.resources.AppStyles;
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 public class ShareMenuDialog extends Dialog {
     public ShareMenuDialog(Context context) {

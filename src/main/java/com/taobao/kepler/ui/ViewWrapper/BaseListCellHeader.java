@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 import app.resources.StringResources;
 
 import butterknife.BindView;

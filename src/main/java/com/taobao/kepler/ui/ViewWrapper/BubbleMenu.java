@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 import app.loading.BaseViewHolder2;
 

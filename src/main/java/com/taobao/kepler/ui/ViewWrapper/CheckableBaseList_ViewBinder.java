@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.ViewWrapper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import app.picker.ViewBinder;
 
 public final class CheckableBaseList_ViewBinder implements ViewBinder<CheckableBaseList> {
   @Override

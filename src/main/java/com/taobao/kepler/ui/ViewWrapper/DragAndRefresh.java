@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 import butterknife.BindView;
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 import butterknife.BindView;
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.ui.view.AdvanceRadioButton;
 import com.taobao.kepler.ui.view.ButtonGroup;
 

@@ -20,7 +20,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.network.response.GetaccountofflinetotalResponseData;
 import com.taobao.kepler.rx.rxreq.ReportRequests;
 import com.taobao.kepler.ui.activity.KpiChartLandscapeActivity;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.ui.view.AdvanceRadioButton;
 import com.taobao.kepler.ui.view.ButtonGroup;
 

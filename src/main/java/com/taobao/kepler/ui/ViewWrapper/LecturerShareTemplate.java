@@ -21,7 +21,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.MTrainingDTO;
 import com.taobao.kepler.network.response.GetlectordetailbyidResponseData;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.ui.view.RoundImageView;
 
 import java.util.List;

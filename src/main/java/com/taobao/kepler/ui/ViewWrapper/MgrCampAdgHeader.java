@@ -18,7 +18,7 @@ import com.taobao.kepler.ui.view.AdvanceSwitchCompat;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.usertrack.PageTracker;
 import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.DrawableUtils;
+import app.util2.DrawableUtils;
 
 /**
  * Header for a campaign or ad-group page with up to three field cells, a status switch, and edit

@@ -22,7 +22,7 @@ import com.taobao.kepler.network.request.GetCampaignListConditionDataRequest;
 import com.taobao.kepler.network.request.GetKeywordListConditionDataRequest;
 import com.taobao.kepler.network.response.ListConditionDataResponse;
 import com.taobao.kepler.network.response.ListConditionDataResponseData;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.ui.view.AdvanceRadioButton;
 import com.taobao.kepler.ui.view.ButtonGroup;
 import com.taobao.kepler.usertrack.KeplerUtWidget;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.editor.filter.LimitInputFilter;
-import com.taobao.kepler.ui.utils.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 
 /**
  * Form holder for five fields. Name and phone are required, email is optional but must be

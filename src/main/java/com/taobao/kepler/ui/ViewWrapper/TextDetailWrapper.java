@@ -33,7 +33,7 @@ import com.taobao.kepler.ui.activity.LearningLecturerInfoActivity;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.ui.view.LearningRichTextView;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.video.util.DrawableUtils;
+import app.util2.DrawableUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.util.List;

@@ -39,7 +39,7 @@ import com.taobao.kepler.ui.ViewWrapper.PayModule;
 import com.taobao.kepler.ui.ViewWrapper.SubmitModule;
 import com.taobao.kepler.ui.adapter.ApplyProgressGridviewAdapter;
 import com.taobao.kepler.ui.model.ApplyProgressStep;
-import com.taobao.kepler.ui.utils.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.ResizeObservableRelativeLayout;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;

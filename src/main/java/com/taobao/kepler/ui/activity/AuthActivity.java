@@ -24,7 +24,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.common.event.RxBusEventSets;
 import com.taobao.kepler.common.rxbus.RxBus;
 import com.taobao.kepler.dal.model.Account;
-import com.taobao.kepler.dal.settings.AppPreferences;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.login.AccountManager;
 import com.taobao.kepler.login.LoginHelper;
 import com.taobao.kepler.login.biz.unbind.UnbindBusiness;

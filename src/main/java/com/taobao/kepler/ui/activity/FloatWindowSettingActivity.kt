@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.activity
 
 import android.os.Bundle
 import com.taobao.kepler.R
-import com.taobao.kepler.dal.prefs.AppPreferences
+import app.prefs.AppPreferences
 import com.taobao.kepler.floatwidget.click.FloatWidgetManager
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar
 import com.taobao.kepler.usertrack.UserTracker

@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 import app.resources.ViewIds;
 
 import analytics.PageTracker;
@@ -53,7 +53,7 @@ import pullrefresh.PtrHandler;
 import pullrefresh.PtrUtils;
 
 import filechooser.FileChooserResultCallback;
-import filechooser.WebViewFileChooserHandler;
+import com.taobao.kepler.ui.extension.WebViewFileChooserHandler;
 
 import java.util.ArrayList;
 import java.util.List;

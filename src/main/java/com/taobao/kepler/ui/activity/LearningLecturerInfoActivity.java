@@ -42,7 +42,7 @@ import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.IdDecoder;
 import com.taobao.kepler.utils.ScreenshotUtil;
-import com.taobao.kepler.video.util.DrawableUtils;
+import app.util2.DrawableUtils;
 import com.taobao.kepler.video.widget.PageLoadingView;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;

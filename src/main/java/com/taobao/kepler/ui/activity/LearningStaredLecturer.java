@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.event.RxBusEventSets;
 import com.taobao.kepler.common.rxbus.RxBus;
-import com.taobao.kepler.dal.settings.AppPreferences;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.LectorSummary;
 import com.taobao.kepler.network.request.FindconcernlectorlistRequest;

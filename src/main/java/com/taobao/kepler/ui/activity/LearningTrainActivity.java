@@ -26,7 +26,7 @@ import com.taobao.kepler.network.response.ListselfcourseResponse;
 import com.taobao.kepler.network.response.ListselfcourseResponseData;
 import com.taobao.kepler.ui.ViewWrapper.BigCourseList;
 import com.taobao.kepler.ui.ViewWrapper.CellViewHolder;
-import com.taobao.kepler.ui.ViewWrapper.DragAndRefresh;
+import com.taobao.kepler.ui.viewwrapper.DragAndRefresh;
 import com.taobao.kepler.ui.ViewWrapper.SimpleCourseList;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;

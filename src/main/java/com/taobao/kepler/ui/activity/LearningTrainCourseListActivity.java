@@ -17,7 +17,7 @@ import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.request.FindselfcoursepageRequest;
 import com.taobao.kepler.network.response.FindselfcoursepageResponse;
 import com.taobao.kepler.network.response.FindselfcoursepageResponseData;
-import com.taobao.kepler.ui.ViewWrapper.DragAndRefresh;
+import com.taobao.kepler.ui.viewwrapper.DragAndRefresh;
 import com.taobao.kepler.ui.ViewWrapper.SimpleCourseList;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;

@@ -54,7 +54,7 @@ import com.taobao.kepler.ui.view.locus.SignatureType;
 import com.taobao.kepler.ui.view.tabbar.Tabbar;
 import com.taobao.kepler.ui.view.tabbar.TabItem;
 import com.taobao.kepler.update.UpdateDirs;
-import com.taobao.kepler.update.VersionUtils;
+import com.alibaba.garbero.tools.utils.VersionUtils;
 import com.taobao.kepler.utils.AppExitProxy;
 import com.taobao.kepler.utils.DoubleClickExitProxy;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;

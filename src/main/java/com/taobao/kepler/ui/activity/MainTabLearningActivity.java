@@ -21,7 +21,7 @@ import com.blog.www.guideview.GuideBuilder;
 import com.taobao.kepler.R;
 import com.taobao.kepler.dal.prefs.GuideStore;
 import com.taobao.kepler.event.AppEvents;
-import com.taobao.kepler.rxbus.EventBus;
+import event.EventBus;
 import com.taobao.kepler.network.model.CampItemDTO;
 import com.taobao.kepler.network.response.GetconcernlectornewtagResponseData;
 import com.taobao.kepler.network.response.GetsubwaycampdetailsResponseData;

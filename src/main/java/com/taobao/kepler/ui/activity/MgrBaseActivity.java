@@ -12,7 +12,7 @@ import com.taobao.kepler.network.request.BaseRequest;
 import com.taobao.kepler.network.response.ConcernAdgroupResponse;
 import com.taobao.kepler.network.response.ConcernAdgroupResponseData;
 import com.taobao.kepler.ui.model.DetailItem;
-import com.taobao.kepler.utils.JsonUtils;
+import com.taobao.ju.track.util.JsonUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.util.ArrayList;

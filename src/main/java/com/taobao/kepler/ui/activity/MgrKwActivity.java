@@ -40,7 +40,7 @@ import com.taobao.kepler.ui.ViewWrapper.PullRefreshWrapper;
 import com.taobao.kepler.ui.ViewWrapper.RptViewWrapper;
 import com.taobao.kepler.ui.adapter.MgrDetailAdapter;
 import com.taobao.kepler.ui.model.CardItem;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.ui.view.toolbar.MgrBreadCrumbToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.config.MonitorBellConfig;
-import com.taobao.kepler.dal.settings.AppPreferences;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.request.GetWarningSwitchRequest;
 import com.taobao.kepler.network.request.UpdateWarningSwitchRequest;

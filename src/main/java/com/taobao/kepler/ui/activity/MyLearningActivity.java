@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.event.RxBusEventSets;
 import com.taobao.kepler.common.rxbus.RxBus;
-import com.taobao.kepler.dal.settings.AppPreferences;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.network.response.Findlatest4applytraininglistResponseData;
 import com.taobao.kepler.network.response.MyapplylistResponseData;
 import com.taobao.kepler.router.UriProcessor;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.dal.model.Account;
-import com.taobao.kepler.dal.settings.AppPreferences;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.login.AccountManager;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.request.SubmitprotocalRequest;

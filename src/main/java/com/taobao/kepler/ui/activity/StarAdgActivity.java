@@ -35,7 +35,7 @@ import com.taobao.kepler.ui.adapter.AdgFilterModule;
 import com.taobao.kepler.ui.adapter.StarAdgListAdapter;
 import com.taobao.kepler.ui.adapter.StarBottomBar;
 import com.taobao.kepler.ui.adapter.StarHeaderModule;
-import com.taobao.kepler.ui.utils.DisplayUtils;
+import com.taobao.kepler.utils.DisplayUtils;
 import com.taobao.kepler.ui.view.SyncedHorizontalScrollView;
 import com.taobao.kepler.ui.view.popup.MenuItem;
 import com.taobao.kepler.ui.view.popup.PopupActionModule;

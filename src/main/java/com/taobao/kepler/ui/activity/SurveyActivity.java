@@ -32,7 +32,7 @@ import com.taobao.kepler.ui.view.dialog.SurveyDialog;
 import com.taobao.kepler.ui.view.dialog.SurveyDialogFactory;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.utils.MiscUtils;
+import app.util3.MiscUtils;
 import com.taobao.kepler.utils.SystemUtils;
 import com.taobao.kepler.video.dialog.CustomDialogFactory;
 import com.taobao.kepler.video.widget.CustomDialog;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 
-import resources.ViewIds;
-import app.resources.LayoutIds;
+import app.resources.ViewIds;
+import app.resources2.LayoutIds;
 
 import org.jetbrains.annotations.Nullable;
 

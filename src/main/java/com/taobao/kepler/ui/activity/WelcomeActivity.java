@@ -19,7 +19,7 @@ import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.KPApplication;
 import com.taobao.kepler.R;
 import com.taobao.kepler.WidgetUpdateLongRunningService;
-import com.taobao.kepler.dal.settings.AppPreferences;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.login.AccountManager;
 import com.taobao.kepler.router.UriProcessor;
 import com.taobao.kepler.ui.view.dialog.DialogAction;

@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.adapter;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import app.picker.ViewBinder;
 
 public final class AdgFilterModule_ViewBinder implements ViewBinder<AdgFilterModule> {
   @Override public Unbinder bind(Finder finder, AdgFilterModule target, Object source) {

@@ -14,12 +14,12 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.network.model.CampaignApplyInfo;
 import com.taobao.kepler.ui.activity.ApplyProgressActivity;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.util.ActivityHelper;
 import com.taobao.kepler.video.util.TimeUtils;
-import com.taobao.kepler.video.widget.recyclerView.KRecyclerAdapter;
-import com.taobao.kepler.video.widget.recyclerView.RecyclerItemHolder;
+import com.taobao.kepler.widget.older.recyclerView.KRecyclerAdapter;
+import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

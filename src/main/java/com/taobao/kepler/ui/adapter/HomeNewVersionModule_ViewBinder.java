@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.adapter;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import app.picker.ViewBinder;
 
 // Generated code from Butter Knife. Do not modify!
 public final class HomeNewVersionModule_ViewBinder implements ViewBinder<HomeNewVersionModule> {

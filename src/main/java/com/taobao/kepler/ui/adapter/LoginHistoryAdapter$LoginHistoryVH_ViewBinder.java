@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.adapter;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import app.picker.ViewBinder;
 
 public final class LoginHistoryAdapter$LoginHistoryVH_ViewBinder implements ViewBinder<LoginHistoryAdapter.LoginHistoryVH> {
   @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
 import com.taobao.kepler.ui.model.NavItem;
-import com.taobao.kepler.utils.StringUtils2;
+import com.zenrelin.httpdns.util.StringUtils2;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.taobao.kepler.ui.ViewWrapper.BaseListCell;
+import com.taobao.kepler.ui.viewwrapper.BaseListCell;
 import com.taobao.kepler.ui.ViewWrapper.MgrAdgListCell;
 import com.taobao.kepler.ui.model.AdgroupItem;
 

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.AdgroupReport;
 import com.taobao.kepler.network.model.KpiReportItem;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.ui.view.KpiListCellTextView;
 import com.taobao.kepler.ui.view.SyncedHorizontalScrollView;
 

@@ -21,7 +21,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.KeywordOptResult;
 import com.taobao.kepler.network.model.KeywordReport;
 import com.taobao.kepler.network.model.KpiReportItem;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.ui.view.KpiListCellTextView;
 import com.taobao.kepler.ui.view.SyncedHorizontalScrollView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.ui.activity.MainTabHomeActivity;
 import com.taobao.kepler.utils.StringUtils;
 

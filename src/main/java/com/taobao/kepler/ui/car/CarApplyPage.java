@@ -47,7 +47,7 @@ import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.CalendarEventInserter;
 import com.taobao.kepler.video.ResourceUtils;
 import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.DrawableUtils;
+import app.util2.DrawableUtils;
 import com.taobao.kepler.video.util.TimeUtils;
 import com.taobao.kepler.video.widget.ImagePopup;
 import com.taobao.kepler.video.widget.timer.ElapsedTimer;

@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.car;
 
 import com.taobao.kepler.video.widget.recyclerView.ItemClickListener;
-import com.taobao.kepler.video.widget.recyclerView.RecyclerItemHolder;
+import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
 import pnf.this_.object.does.not.Exist;
 

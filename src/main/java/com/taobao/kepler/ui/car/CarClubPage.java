@@ -20,8 +20,8 @@ import com.taobao.kepler.ui.adapter.CarRecyclerAdapter;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.utils.LocationManager;
 import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.widget.loadmore.RecyclerLoadMore;
-import com.taobao.kepler.video.widget.recyclerView.RecyclerItemHolder;
+import com.taobao.kepler.widget.loadmore.RecyclerLoadMore;
+import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 

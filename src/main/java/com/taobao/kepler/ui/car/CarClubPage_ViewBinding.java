@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.ui.view.KPContentContainer;
-import com.taobao.kepler.video.widget.loadmore.RecyclerLoadMore;
+import com.taobao.kepler.widget.loadmore.RecyclerLoadMore;
 
 import pnf.this_.object.does.not.Exist;
 

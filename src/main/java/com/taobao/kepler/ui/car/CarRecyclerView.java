@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
-import com.taobao.kepler.ui.utils.DimensionUtils;
-import com.taobao.kepler.video.widget.recyclerView.KRecyclerView;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.widget.older.recyclerView.KRecyclerView;
 
 import pnf.this_.object.does.not.Exist;
 

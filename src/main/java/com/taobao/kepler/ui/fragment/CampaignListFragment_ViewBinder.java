@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.fragment;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import app.picker.ViewBinder;
 
 /**
  * Binds CampaignListFragment. The returned binding also serves as its Unbinder.

@@ -50,7 +50,7 @@ import com.taobao.kepler.ui.view.toolbar.HomeToolbar;
 import com.taobao.kepler.update.CheckUpdateBusiness;
 import com.taobao.kepler.update.DownloadService;
 import com.taobao.kepler.update.UpdateDirs;
-import com.taobao.kepler.update.VersionUtils;
+import com.alibaba.garbero.tools.utils.VersionUtils;
 import com.taobao.kepler.utils.DeviceInfo;
 import com.taobao.orange.OrangeConfig;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;

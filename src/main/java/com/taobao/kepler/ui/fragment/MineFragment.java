@@ -44,10 +44,10 @@ import com.taobao.kepler.ui.model.MenuItem;
 import com.taobao.kepler.ui.view.toolbar.MineToolbar;
 import com.taobao.kepler.update.DownloadService;
 import com.taobao.kepler.update.UpdateDirs;
-import com.taobao.kepler.update.VersionUtils;
+import com.alibaba.garbero.tools.utils.VersionUtils;
 import com.taobao.kepler.utils.CampaignEditUrls;
 import com.taobao.kepler.utils.DeviceInfo;
-import com.taobao.kepler.utils.JsonUtils;
+import com.taobao.ju.track.util.JsonUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.io.File;

@@ -28,7 +28,7 @@ import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.holder.BaseHolder;
 import com.taobao.kepler.video.util.ActivityHelper;
 import com.taobao.kepler.video.util.ListUtils;
-import com.taobao.kepler.video.util.ViewInflater;
+import com.taobao.kepler.utils.ViewInflater;
 import com.taobao.kepler.widget.FluidLayout;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.search;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import app.picker.ViewBinder;
 
 public final class SearchHistoryView_ViewBinder implements ViewBinder<SearchHistoryView> {
   @Override

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.video.util.ViewInflater;
+import com.taobao.kepler.utils.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.List;

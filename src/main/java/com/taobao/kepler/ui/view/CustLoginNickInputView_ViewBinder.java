@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.view;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import app.picker.ViewBinder;
 
 /**
  * ButterKnife binder for CustLoginNickInputView; CustLoginNickInputViewUnbinder does the binding.

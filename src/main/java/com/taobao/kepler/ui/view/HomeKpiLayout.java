@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.taobao.kepler.ui.utils.DisplayUtils;
+import com.taobao.kepler.utils.DisplayUtils;
 
 /**
  * Paints its own background: a filled rectangle with a downward notch at the top center when

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.taobao.kepler.ui.utils.DisplayUtils;
+import com.taobao.kepler.utils.DisplayUtils;
 
 /**
  * Draws a bottom indicator under child curPos that slides toward the next child as offset goes

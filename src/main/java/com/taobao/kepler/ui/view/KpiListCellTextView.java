@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 
 import com.taobao.kepler.utils.DisplayUtils;
-import com.taobao.kepler.utils.DrawableUtils;
+import app.util2.DrawableUtils;
 
 public class KpiListCellTextView extends FrameLayout {
 

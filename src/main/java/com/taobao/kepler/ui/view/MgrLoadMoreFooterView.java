@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 import resources.R2;
 
 import loadmore.LoadMoreHost;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 import resources.R2;
 
 import butterknife.BindView;

@@ -27,7 +27,7 @@ import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.dal.model.Account;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.InputMethodUtils;
-import com.taobao.kepler.utils.NetworkUtils;
+import app.util.android.NetworkUtils;
 import com.taobao.kepler.widget.utils.ActivityUtils;
 
 import java.util.List;

@@ -30,9 +30,9 @@ import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.HolderSets;
 import com.taobao.kepler.video.activity.VideoLiveDetailActivity;
 import com.taobao.kepler.video.ResourceUtils;
-import com.taobao.kepler.video.model.TrainingState;
+import com.taobao.kepler.video.training.TrainingState;
 import com.taobao.kepler.video.toast.ToastUtils;
-import com.taobao.kepler.video.util.ViewInflater;
+import com.taobao.kepler.utils.ViewInflater;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.util.ArrayList;

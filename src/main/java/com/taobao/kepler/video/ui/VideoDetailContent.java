@@ -52,10 +52,10 @@ import com.taobao.kepler.video.player.VPlayerView;
 import com.taobao.kepler.video.player.VideoPlayer;
 import com.taobao.kepler.video.toast.ToastUtils;
 import com.taobao.kepler.video.util.BusinessUtils;
-import com.taobao.kepler.video.util.DrawableUtils;
+import app.util2.DrawableUtils;
 import com.taobao.kepler.video.util.MtopUtils2;
 import com.taobao.kepler.video.util.SystemUtils;
-import com.taobao.kepler.video.util.ViewInflater;
+import com.taobao.kepler.utils.ViewInflater;
 import com.taobao.kepler.video.widget.CustomDialog;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 

@@ -2,7 +2,7 @@ package com.taobao.kepler.video.ui;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import app.picker.ViewBinder;
 
 /**
  * Generated-style binder that hands all view lookups for VideoDetailContent to

@@ -24,10 +24,10 @@ import com.taobao.kepler.network.response.FindtraininglistoffurturdaysResponseDa
 import com.taobao.kepler.staticache.StaticCacheField;
 import com.taobao.kepler.staticache.StaticCacheManager;
 import com.taobao.kepler.ui.activity.LearningPlaybackActivity;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
 import com.taobao.kepler.video.adapter.VideoLiveAdapter;
-import com.taobao.kepler.video.model.TrainingState;
+import com.taobao.kepler.video.training.TrainingState;
 import com.taobao.kepler.video.widget.DividerLine;
 import com.taobao.kepler.video.widget.PageLoadingView;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;

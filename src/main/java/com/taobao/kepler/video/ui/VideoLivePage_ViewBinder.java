@@ -2,7 +2,7 @@ package com.taobao.kepler.video.ui;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import app.picker.ViewBinder;
 
 /**
  * Delegates the lookup of VideoLivePage's four bound views to VideoLivePageUnbinder.

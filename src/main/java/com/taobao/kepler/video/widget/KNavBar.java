@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.AttrStyles;
 import com.taobao.kepler.ui.view.toolbar.BaseToolbar;
-import com.taobao.kepler.video.util.ViewInflater;
+import com.taobao.kepler.utils.ViewInflater;
 import com.taobao.kepler.video.util.ActivityHelper;
 
 public class KNavBar extends BaseToolbar {

@@ -16,7 +16,7 @@ import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.event.AdboardFilterEvent;
 import com.taobao.kepler.event.IntelligentBidEvent;
 import com.taobao.kepler.event.RenameAdgroupEvent;
-import com.taobao.kepler.ui.viewwrapper.CheckableBaseList;
+import com.taobao.kepler.ui.ViewWrapper.CheckableBaseList;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.zuanzhan.ResourceIds;
 import com.taobao.kepler.zuanzhan.c.TimedEventCopy;
@@ -32,7 +32,7 @@ import com.taobao.kepler.zuanzhan.databinding.AdgroupHeaderBinding;
 import com.taobao.kepler.zuanzhan.databinding.ZzActivityAdgroupBinding;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZuanzhanRxRequests;
 import com.taobao.kepler.widget.base.ActivityUtils2;
-import com.taobao.kepler.utils.ConvertUtils;
+import com.taobao.kepler.dal.contentprovider.mapping.ConvertUtils;
 import com.taobao.kepler.utils.ResourceUtils;
 import com.taobao.kepler.utils.ToastUtils;
 

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.taobao.kepler.bus.EventBus;
+import event.EventBus;
 import com.taobao.kepler.event.AppEvents.AdboardFilterChangedEvent;
 import com.taobao.kepler.event.AppEvents.AdgroupIntelligentBidEvent;
 import com.taobao.kepler.event.AppEvents.AdgroupNameChangedEvent;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.taobao.kepler.bus.EventBus;
+import event.EventBus;
 import com.taobao.kepler.widget.util.ActivityUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzAdzoneHmDetailBinding;

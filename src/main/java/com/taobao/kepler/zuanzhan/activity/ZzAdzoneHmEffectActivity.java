@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taobao.kepler.bus.RxEventBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.widget.helper.ActivityUtils;

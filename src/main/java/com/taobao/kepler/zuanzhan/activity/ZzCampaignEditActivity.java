@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
-import com.taobao.kepler.bus.EventBus;
+import event.EventBus;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.ToastUtils;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.taobao.kepler.event.EventBus;
+import event.EventBus;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.view.ImagePreviewUtils;

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.taobao.kepler.network.model.MessageSummary;
+import com.taobao.kepler.network.response.MessageSummary;
 import com.taobao.kepler.network.response.FindMessageSummaryResponseData;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.activity.baseactivity.KActivityStatus;
 import com.taobao.kepler.utils.InputMethodUtils;
-import com.taobao.kepler.widget.BaseViewHolder;
+import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
 import com.taobao.kepler.widget.util.ActivityUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzMsgCenterBinding;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taobao.kepler.R;
-import com.taobao.kepler.bus.EventBus;
+import event.EventBus;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.network.model.FinanceRecord;
 import com.taobao.kepler.network.response.FindFinanceRecodesResponseData;

@@ -24,10 +24,10 @@ import com.taobao.kepler.update.DownloadService;
 import com.taobao.kepler.update.UpdateManager;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.utils.AppVersionUtils;
-import com.taobao.kepler.utils.CacheDirUtils;
+import app.util3.CacheDirUtils;
 import com.taobao.kepler.utils.DialogHelper;
 import com.taobao.kepler.utils.FileUtils;
-import com.taobao.kepler.utils.NetworkUtils;
+import app.util.android.NetworkUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.ui.adapter.ZzMineAdapter;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.taobao.kepler2.common.util.AccountPermissionUtil;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 
 import agoo.AgooSessionHelper;
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.taobao.kepler.dal.model.AccountEntity;
 import com.taobao.kepler.login.LoginHelper;
 import com.taobao.kepler.login.UserLoginState;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 
 import appinfo.AppConfig;
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.ut.mini.UTAnalytics;
 
 import org.jetbrains.annotations.Nullable;

@@ -17,7 +17,7 @@ import com.taobao.kepler.ui.view.dialog.Theme;
 import com.taobao.kepler.update.DownloadService;
 import com.taobao.kepler.utils.DeviceAbiUtils;
 
-import nw.ClickHandler;
+import org.chromium.base.dynamiclayoutinflator.ClickHandler;
 import zx.DialogUtil;
 
 /**

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.kepler.KPApplication;
 import com.taobao.kepler2.common.util.AccountPermissionUtil;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.NavigationUtil;
 import com.taobao.kepler2.common.util.ToastUtil;
 import com.taobao.kepler2.framework.net.request.BaseRequest;

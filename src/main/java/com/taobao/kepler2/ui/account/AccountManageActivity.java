@@ -14,7 +14,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.ActivityAccountManagerBinding;
 import com.taobao.kepler2.common.base.BaseActivity;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.HomePageNavigator;
 import com.taobao.kepler2.common.util.NavigationUtil;
 import com.taobao.kepler2.framework.image.ShapeMode;
@@ -25,7 +25,7 @@ import account.AccountItem;
 import account.AccountManager;
 import account.LoginReceiverRegistry;
 
-import app.image.request.ImageLoader2;
+import image.ImageLoader2;
 import app.listener.ViewClickListener;
 
 import dialogs.RechargeDialogs;

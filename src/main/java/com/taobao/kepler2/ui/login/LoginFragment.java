@@ -26,10 +26,10 @@ import java.util.List;
 
 import account.AccountManager;
 
-import accountswitch.AccountItem;
+import app.accountswitch.AccountItem;
 import app.accountswitch.AccountSwitchListener;
 import app.accountswitch.AccountSwitchPopup;
-import app.image.request.ImageLoader2;
+import image.ImageLoader2;
 import app.listener.ViewClickListener;
 
 import com.taobao.kepler2.common.orange.OrangeManager;

@@ -18,7 +18,7 @@ import com.taobao.kepler.databinding.ActivityHomeBinding;
 import com.taobao.kepler.ui.view.tabbar.Tabbar;
 import com.taobao.kepler2.common.base.BaseActivity;
 import com.taobao.kepler2.common.util.AccountPermissionUtil;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.ui.main.creative.CreativeExpertFragment;
 import com.taobao.kepler2.ui.main.home.HomeFragment;
@@ -36,7 +36,7 @@ import account.AccountManager;
 
 import com.taobao.kepler2.common.orange.OrangeManager;
 
-import tab.TabItem;
+import com.taobao.kepler.ui.view.tabbar.TabItem;
 
 import statusbar.StatusBarHelper;
 

@@ -23,7 +23,7 @@ import com.taobao.kepler.databinding.MessageRvItemTwoItemBinding;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.framework.image.ShapeMode;
 import com.taobao.kepler2.ui.message.bean.MessageItemBean;
 
@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.image.request.ImageLoader2;
+import image.ImageLoader2;
 
 /**
  * List adapter for messages. msgType "1", "2" and "3" pick the item layout, and TYPE_LAST_PAGE as

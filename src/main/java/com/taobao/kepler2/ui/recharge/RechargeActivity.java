@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.sdk.app.PayTask;
-import com.taobao.accs.common.ThreadPoolExecutorFactory;
+import com.taobao.orange.ThreadPoolExecutorFactory;
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.ActivityRechargeBinding;
 import com.taobao.kepler.utils.SysUtils;
@@ -24,8 +24,8 @@ import com.taobao.kepler2.common.util.MoneyUtil;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.common.view.EmptyView;
 import com.taobao.kepler2.framework.image.ShapeMode;
-import com.taobao.kepler2.framework.net.NetworkManager;
-import com.taobao.kepler2.framework.net.RequestBuilder;
+import com.taobao.downloader.manager.NetworkManager;
+import com.taobao.taopai.business.request.RequestBuilder;
 import com.taobao.kepler2.framework.net.RequestCallback;
 import com.taobao.kepler2.framework.net.request.Charge4AppBizRequest;
 import com.taobao.kepler2.framework.net.request.GetChargeSelectionRequest;
@@ -42,7 +42,7 @@ import java.util.Map;
 
 import app.listener.ViewClickListener;
 
-import app.image.request.ImageLoader2;
+import image.ImageLoader2;
 
 import account.AccountManager;
 

@@ -18,10 +18,10 @@ import com.taobao.taopai.business.ParamsValidator;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.share.model.ShareVideoInfo;
 import com.taobao.taopai.business.ut.VideoMediaTracker;
-import com.taobao.taopai.business.workflow.WorkflowLauncherActivity;
+import com.taobao.drabelor.business.workflow.WorkflowLauncherActivity;
 import com.taobao.taopai.tracking.UploadCallback;
 import com.taobao.taopai.tracking.Mission;
 
@@ -54,7 +54,7 @@ import reactive.BitmapFuture;
 
 import threads.MainThread;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Base for flow pages. It reads DrabelorParams from the launch intent, owns the session for the

@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import project.compat.ProjectCompat;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.module.music.TPMusicDialogFragment;
-import com.taobao.taopai.business.module.seekLine.SeekLineLayout;
+import com.taobao.drabelor.business.module.seekLine.SeekLineLayout;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;

@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.project.json.TrackMetadata1;
-import com.taobao.tixel.dom.nle.Track;
+import com.taobao.tixel.dom.v1.Track;
 import com.taobao.tixel.dom.v1.AudioTrack;
 import com.taobao.tixel.dom.v1.TextTrack;
 import com.taobao.tixel.dom.v1.TixelDocument;
@@ -32,7 +32,7 @@ import thumbnail.TimelineThumbnailer;
 
 import app.media3.VideoPlayer;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import project.compat.ProjectCompat;
 

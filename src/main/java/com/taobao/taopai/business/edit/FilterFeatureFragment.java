@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import project.compat.ProjectCompat;
 
-import com.taobao.taopai.business.DrabelorComponent;
+import com.taobao.drabelor.business.DrabelorComponent;
 import com.taobao.taopai.business.LayoutRes2;
 import com.taobao.taopai.business.util.TPUTUtil;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.taobao.taopai.business.TPEditVideoActivity;
 import com.taobao.taopai.business.common.ObjectLocator;
-import com.taobao.taopai.business.DrabelorComponent;
+import com.taobao.drabelor.business.DrabelorComponent;
 
 import editor.EditorCallback;
 

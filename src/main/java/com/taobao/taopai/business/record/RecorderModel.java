@@ -17,9 +17,9 @@ import androidx.databinding.Bindable;
 
 import com.taobao.taopai.beautysdk.BeautyData;
 import com.taobao.taopai.beautysdk.ShapeData;
-import com.taobao.taopai.business.beautyfilter.FilterManager;
+import com.taobao.drabelor.business.beautyfilter.FilterManager;
 import com.taobao.taopai.business.beautysticker.json.FilterRes1;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.session.Composition0;
 import com.taobao.taopai.business.ut.VideoRecordTracker;
@@ -50,7 +50,7 @@ import beauty.RecorderSettings;
 import project.compat.ProjectCompat;
 import compat.ProjectFiles;
 import render.surface.Matrix3x3;
-import log.Logger;
+import app.log.Logger;
 import app.config3.DrabelorConfig;
 
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
 
-import log.Logger;
+import app.log.Logger;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.taobao.taopai.business.ut;
 import android.app.Activity;
 
 import com.taobao.statistic.CT;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.ut.mini.UTAnalytics;
 import com.ut.mini.UTHitBuilders;
 

@@ -1,6 +1,6 @@
 package com.taobao.taopai.business.ut;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 
 import java.util.HashMap;
 

@@ -10,7 +10,7 @@ import android.system.ErrnoException;
 import androidx.annotation.Nullable;
 
 import com.alibaba.mtl.appmonitor.AppMonitor;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.mediafw.MediaPipelineException;
 import com.ut.mini.UTHitBuilders;
 

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import app.clip.ClipManager;
 import app.clip.VideoClip;
 import project.compat.ProjectCompat;
-import logging.Logger;
+import app.logging.Logger;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.util.TPUTUtil;
 import com.taobao.tixel.dom.v1.StickerTrack;

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.taobao.orange.OrangeConfig;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.ut.VideoMediaTracker;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.util.TPUTUtil;
 import com.taobao.tixel.dom.v1.AudioTrack;
@@ -13,7 +13,7 @@ import com.taobao.tixel.dom.v1.FilterTrack;
 
 import common.FileUtil;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import project.compat.ProjectCompat;
 import project.compat.VideoCoverPaths;

@@ -17,7 +17,7 @@ import app.util2.ObjectCloner;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.container.edit.comprovider.ProviderCondition;
 import com.taobao.taopai.container.edit.comprovider.ProviderDelegate;
-import com.taobao.taopai.container.edit.control.PlayerController;
+import com.taobao.drabelor.container.edit.control.PlayerController;
 import com.taobao.taopai.container.edit.mediaeditor.AudioEditor;
 import com.taobao.taopai.container.edit.mediaeditor.DecorationEditor;
 import com.taobao.taopai.container.edit.mediaeditor.EffectEditor;

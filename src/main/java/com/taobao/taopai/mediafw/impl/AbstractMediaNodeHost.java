@@ -11,7 +11,7 @@ import com.taobao.taopai.mediafw.MediaNode.State;
 
 import app.util.android.ThreadUtils;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import host.NodeHolder;
 

@@ -1,6 +1,6 @@
 package com.taobao.taopai.mediafw.impl;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Maps sample times inside [rangeStart, rangeEnd) to composition time, keeping outputBase as the

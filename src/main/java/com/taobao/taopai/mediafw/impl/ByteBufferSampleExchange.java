@@ -8,7 +8,7 @@ import app.media.format.MediaFormatUtils;
 
 import com.taobao.taopai.mediafw.MediaContext;
 
-import log.Logger;
+import app.log.Logger;
 
 import media.pipeline.MediaEndpoint;
 import media.pipeline.Port;

@@ -4,7 +4,7 @@ import androidx.annotation.GuardedBy;
 
 import com.taobao.taopai.mediafw.MediaContext;
 
-import log.Logger;
+import app.log.Logger;
 
 import media.pipeline.MediaEndpoint;
 import media.pipeline.Port;

@@ -17,7 +17,7 @@ import media.pipeline.SampleReleaser;
 import media.pipeline.SampleSource;
 import media.pipeline.SampleWriter;
 
-import log.Logger;
+import app.log.Logger;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

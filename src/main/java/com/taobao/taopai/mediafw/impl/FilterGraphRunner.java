@@ -19,7 +19,7 @@ import media.pipeline.SampleProducer;
 import media.pipeline.SampleReader;
 import media.pipeline.SampleRequester;
 
-import log.Logger;
+import app.log.Logger;
 
 import java.nio.ByteBuffer;
 

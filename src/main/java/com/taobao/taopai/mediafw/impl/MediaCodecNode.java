@@ -15,7 +15,7 @@ import com.taobao.taopai.mediafw.MediaNode;
 
 import java.nio.ByteBuffer;
 
-import logging.Logger;
+import app.logging.Logger;
 import media.pipeline.CodecController;
 import media.pipeline.EndOfStreamWriter;
 import media.pipeline.MediaEndpoint;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.taobao.taopai.media.MediaMuxer;
 import com.taobao.taopai.mediafw.MediaContext;
-import com.taobao.taopai.tracking.AbstractTracker;
+import com.taobao.drabelor.tracking.AbstractTracker;
 import com.taobao.taopai.tracking.MuxerTracker;
 import com.taobao.taopai.tracking.TrackerRegistry;
 
@@ -20,7 +20,7 @@ import media.pipeline.SampleOutput;
 import media.pipeline.SampleProducer;
 import media.pipeline.Port;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;

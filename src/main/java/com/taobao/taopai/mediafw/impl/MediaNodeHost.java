@@ -2,7 +2,7 @@ package com.taobao.taopai.mediafw.impl;
 
 import com.taobao.taopai.mediafw.MediaNode;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import java.io.IOException;
 

@@ -7,7 +7,7 @@ import com.taobao.taopai.mediafw.MediaContext;
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 
-import logging.Logger;
+import app.logging.Logger;
 import media.pipeline.MediaEndpoint;
 import media.pipeline.Port;
 import media.pipeline.Sample;

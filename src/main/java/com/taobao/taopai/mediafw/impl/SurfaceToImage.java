@@ -12,7 +12,7 @@ import app.util.MathUtils;
 
 import com.taobao.taopai.mediafw.MediaContext;
 
-import log.Logger;
+import app.log.Logger;
 
 import media.pipeline.MediaEndpoint;
 import media.pipeline.Port;

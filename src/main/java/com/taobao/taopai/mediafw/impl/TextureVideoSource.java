@@ -1,6 +1,6 @@
 package com.taobao.taopai.mediafw.impl;
 
-import app.media.GeometryUtils;
+import com.taobao.kepler.ui.utils.GeometryUtils;
 
 import app.config3.DrabelorConfig;
 
@@ -18,7 +18,7 @@ import com.taobao.taopai.mediafw.MediaContext;
 import com.taobao.taopai.ref.PassRef;
 import com.taobao.taopai.stage.CaptureOutputBinder;
 
-import log.Logger;
+import app.log.Logger;
 
 import media.pipeline.FrameWriter;
 import media.pipeline.MediaEndpoint;

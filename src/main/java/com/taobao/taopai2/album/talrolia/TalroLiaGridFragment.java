@@ -14,7 +14,7 @@ import com.taobao.android.mediapick.media.LocalMedia;
 import com.taobao.android.mediapick.media.Media;
 import com.taobao.android.mediapick.media.MediaBucket;
 import com.taobao.android.mediapick.media.VideoMedia;
-import com.taobao.drabelor.business.image.edit.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai2.album.BaseGalleryGridFragment;
@@ -24,7 +24,7 @@ import com.taobao.taopai2.album.bean.MediaVideo;
 import com.taobao.taopai2.album.talrolia.content.base.TalroLiaMultiView;
 
 import action.MediaPickAction;
-import imageloader.ImageLoader2;
+import image.ImageLoader2;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.annotation.UiThread
 import com.taobao.themis.container.splash.entity.ErrorInfo
 import com.taobao.themis.kernel.container.ui.splash.ISplashView
-import com.taobao.themis.kernel.utils.AppInfoUtils
+import com.taobao.kepler.utils.AppInfoUtils
 import com.taobao.themis.kernel.utils.runInMainThread
 import instance.LaunchError
 import instance.TMSInstance

@@ -3,7 +3,7 @@ package com.taobao.tixel.graphics.opengl;
 import androidx.annotation.NonNull;
 
 import com.taobao.retrovk.opengl.ShaderCapability;
-import com.taobao.taopai.tracking.AbstractTracker;
+import com.taobao.drabelor.tracking.AbstractTracker;
 
 import image.ImageScaleMode;
 

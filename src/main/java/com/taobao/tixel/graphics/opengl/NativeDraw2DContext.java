@@ -1,6 +1,6 @@
 package com.taobao.tixel.graphics.opengl;
 
-import com.taobao.taopai.tracking.AbstractTracker;
+import com.taobao.drabelor.tracking.AbstractTracker;
 
 import app.render2.ImageRenderContext;
 

@@ -63,7 +63,7 @@ import com.ali.user.mobile.utils.ImageLoader;
 import com.ali.user.mobile.utils.MD5;
 import com.ali.user.mobile.utils.MainThreadExecutor;
 import com.ali.user.mobile.utils.SDKExceptionHelper;
-import com.ali.user.mobile.utils.StringUtil;
+import com.taobao.kepler.widget.dashboardview.util.StringUtil;
 import com.ali.user.mobile.webview.WebViewActivity;
 import com.taobao.statistic.CT;
 import com.taobao.statistic.TBS;

@@ -9,7 +9,7 @@ import com.alibaba.ariver.kernel.common.utils.JSONUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
 
-import util.result.Result;
+import com.taobao.update.datasource.Result;
 
 @Keep
 public class JsErrorParser {

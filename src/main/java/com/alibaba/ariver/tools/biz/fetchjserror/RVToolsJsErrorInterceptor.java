@@ -10,7 +10,7 @@ import com.alibaba.ariver.tools.core.jsapiintercept.InterceptFlag;
 import com.alibaba.ariver.tools.core.jsapiintercept.JsApiCallbackInterceptorBase;
 import com.alibaba.fastjson.JSONObject;
 
-import util.result.Result;
+import com.taobao.update.datasource.Result;
 
 @Keep
 public class RVToolsJsErrorInterceptor extends JsApiCallbackInterceptorBase {

@@ -1,6 +1,6 @@
 package com.alibaba.ariver.tools.core.jsapiintercept;
 
-import com.alibaba.ariver.engine.api.bridge.NativeBridge;
+import org.chromium.base.NativeBridge;
 import com.alibaba.ariver.engine.api.bridge.model.NativeCallContext;
 import com.alibaba.ariver.engine.api.bridge.model.SendToNativeCallback;
 

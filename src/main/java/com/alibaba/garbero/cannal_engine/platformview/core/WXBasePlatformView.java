@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import platformview.PlatformView;
-import embedview.ActivityComponent;
+import app.workflow.ActivityComponent;
 import embedview.ResponseCallback;
 import weexrender.WeexInstanceRegistry;
 

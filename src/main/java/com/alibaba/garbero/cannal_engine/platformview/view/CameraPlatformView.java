@@ -14,8 +14,8 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.garbero.cannal_engine.platformview.core.WXBasePlatformView;
-import com.alibaba.garbero.embed.camera.CameraController;
-import com.alibaba.garbero.embed.camera.CameraController2;
+import com.alibaba.triver.embed.camera.CameraController;
+import com.alibaba.triver.embed.camera.CameraController2;
 import com.taobao.weex.bridge.SimpleJSCallback;
 
 import java.util.HashMap;

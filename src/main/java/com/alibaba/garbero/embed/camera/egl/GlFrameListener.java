@@ -7,8 +7,8 @@ import android.os.HandlerThread;
 
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.garbero.embed.camera.CameraController;
-import com.alibaba.garbero.embed.camera.detector.CameraFrameDetector;
+import com.alibaba.triver.embed.camera.CameraController;
+import com.alibaba.triver.embed.camera.detector.CameraFrameDetector;
 
 import java.nio.ByteBuffer;
 

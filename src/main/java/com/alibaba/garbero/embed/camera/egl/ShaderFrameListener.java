@@ -13,7 +13,7 @@ import com.alibaba.ariver.engine.api.bridge.SendToWorkerCallback;
 import com.alibaba.ariver.engine.api.embedview.IEmbedCallback;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.garbero.embed.camera.EmbedUniversalCameraView;
+import com.alibaba.triver.embed.camera.EmbedUniversalCameraView;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -13,14 +13,14 @@ import android.view.View;
 import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.app.api.ui.ViewSpecProvider;
-import com.alibaba.ariver.app.api.ui.ViewUtils;
+import com.taobao.kepler.utils.ViewUtils;
 import com.alibaba.ariver.commonability.device.proxy.RVCommonAbilityProxy;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.v8worker.JSApiCachePoint;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.garbero.basic.api.GarberoSystemInfoBridgeExtension;
+import com.alibaba.triver.basic.api.GarberoSystemInfoBridgeExtension;
 
 import systeminfo.DeviceInfo;
 

@@ -1,7 +1,7 @@
 package com.alibaba.garbero.kit.alibaba.proxy;
 
 import image.ImageLoader2;
-import image.ImageRequest;
+import app.image.request.ImageRequest;
 import image.ImageTicket;
 
 import android.graphics.Bitmap;

@@ -11,8 +11,8 @@ import actions.HomeViewAction;
 import app.utils.AppMonitorBasics;
 import pages.Page;
 import res.DrawableIds;
-import res.IdRes2;
-import res.LayoutIds;
+import app.res.IdRes2;
+import app.resources2.LayoutIds;
 
 /**
  * 返回首页出口的实现

@@ -20,11 +20,11 @@ import com.taobao.uikit.feature.features.RoundFeature;
 
 import actions.AppLogoAction;
 import actions.AppNameAction;
-import actions.LoadingAction;
+import com.alibaba.triver.kit.widget.action.LoadingAction;
 import base.Action;
 import res.DrawableIds;
-import res.IdRes2;
-import res.LayoutIds;
+import app.res.IdRes2;
+import app.resources2.LayoutIds;
 import res.StringResources;
 
 /**

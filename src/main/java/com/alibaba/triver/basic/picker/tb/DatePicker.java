@@ -22,7 +22,7 @@ import com.alibaba.triver.basic.api.GarberoIds;
 import com.alibaba.triver.basic.api.GarberoLayouts;
 import com.alibaba.triver.basic.api.GarberoStyles;
 import com.alibaba.triver.basic.picker.library.adapter.DatePickerAdapter;
-import com.alibaba.triver.basic.picker.library.view.DatePickerView;
+import com.alibaba.garbero.basic.picker.library.view.DatePickerView;
 
 import java.text.DateFormat;
 import java.text.ParseException;

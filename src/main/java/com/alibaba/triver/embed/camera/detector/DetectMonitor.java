@@ -7,7 +7,7 @@ import com.alibaba.ariver.jsapi.logging.TRVMonitor;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.fastjson.JSONObject;
 
-import utils.CameraDevice2;
+import app.camera2.CameraDevice2;
 import app.utils.GarberoAppUtils;
 
 public class DetectMonitor {

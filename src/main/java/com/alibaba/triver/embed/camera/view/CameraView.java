@@ -23,7 +23,7 @@ import com.alibaba.triver.kit.api.proxy.IConfigProxy;
 import camerabase.CameraCallbacks;
 import camerabase.PreviewImpl;
 import camerabase.Size2;
-import cameraimpl.CameraController;
+import com.alibaba.triver.embed.camera.CameraController;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

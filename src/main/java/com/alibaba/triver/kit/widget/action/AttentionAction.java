@@ -28,8 +28,8 @@ import app.utils.AppMonitorBasics;
 import favor.FavorManager;
 import base.Action;
 import view.FavorView;
-import res.IdRes2;
-import res.LayoutIds;
+import app.res.IdRes2;
+import app.resources2.LayoutIds;
 import res.DrawableIds;
 import runtime.Page;
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import app.utils.AppMonitorBasics;
 import res.DrawableIds;
-import res.IdRes2;
-import res.LayoutIds;
+import app.res.IdRes2;
+import app.resources2.LayoutIds;
 
 public class BackHomeAction extends PageTypeAction implements actions.HomeButtonAction {
 

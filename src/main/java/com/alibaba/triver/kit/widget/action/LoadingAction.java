@@ -20,8 +20,8 @@ import com.alibaba.triver.kit.api.proxy.IImageProxy;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 import com.taobao.uikit.feature.features.RoundFeature;
 import core.Action;
-import res.IdRes2;
-import res.LayoutIds;
+import app.res.IdRes2;
+import app.resources2.LayoutIds;
 
 /**
  * Full-screen loading view with the app logo, name and a progress indicator. A name given before

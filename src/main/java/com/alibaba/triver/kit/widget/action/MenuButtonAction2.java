@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import core.Action;
 import res.DrawableIds;
-import res.IdRes2;
-import res.LayoutIds;
+import app.res.IdRes2;
+import app.resources2.LayoutIds;
 
 /**
  * Optional text button with a rounded border; setButton makes it visible.

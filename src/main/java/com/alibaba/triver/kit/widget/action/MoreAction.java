@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import api.HomeAction;
-import com.alibaba.triver.kit.api.widget.action.IMenuAction;
+import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
 import com.taobao.uikit.extend.feature.view.TIconFontTextView;
 import core.ActionContext;
 import res.DrawableIds;

@@ -20,15 +20,15 @@ import android.widget.TextView;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.triver.kit.api.proxy.IImageProxy;
-import com.alibaba.triver.kit.api.widget.action.IMenuAction;
+import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 import com.taobao.uikit.feature.features.RoundFeature;
 
 import app.utils.AppMonitorBasics;
 import res.DrawableIds;
-import res.IdRes2;
-import res.LayoutIds;
-import res.StyleIds;
+import app.res.IdRes2;
+import app.resources2.LayoutIds;
+import app.res2.StyleIds;
 
 import java.util.ArrayList;
 import java.util.List;

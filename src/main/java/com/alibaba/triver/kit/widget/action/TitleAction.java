@@ -21,8 +21,8 @@ import com.taobao.uikit.extend.feature.view.TUrlImageView;
 import com.taobao.uikit.feature.features.RoundFeature;
 import model.App;
 import model.Page;
-import res.IdRes2;
-import res.LayoutIds;
+import app.res.IdRes2;
+import app.resources2.LayoutIds;
 import app.utils.AppMonitorBasics;
 
 import java.lang.ref.WeakReference;

@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.ProcessUtils2;
 import com.alibaba.triver.kit.api.proxy.IGarberoAppMonitorProxy;
 import com.alibaba.triver.kit.api.proxy.IZCacheProxy;
-import com.alibaba.triver.trace.remoteLog.RemoteLogUtils;
+import com.alibaba.garbero.trace.remoteLog.RemoteLogUtils;
 
 import java.util.HashMap;
 

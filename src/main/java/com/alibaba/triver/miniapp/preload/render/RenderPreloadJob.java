@@ -26,7 +26,7 @@ import com.alibaba.triver.kit.api.preload.core.PreloadJob;
 import com.alibaba.triver.kit.api.preload.core.PreloadScheduler;
 import com.alibaba.triver.kit.api.proxy.IGarberoAppMonitorProxy;
 import com.alibaba.triver.miniapp.preload.appx.AppxLoadUtils;
-import com.alibaba.triver.trace.remoteLog.RemoteLogUtils;
+import com.alibaba.garbero.trace.remoteLog.RemoteLogUtils;
 import com.alibaba.triver.triver_render.render.WMLTRWebView;
 import com.uc.webview.export.WebResourceRequest;
 import com.uc.webview.export.WebResourceResponse;

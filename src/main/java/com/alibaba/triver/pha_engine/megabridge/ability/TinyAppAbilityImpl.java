@@ -19,7 +19,7 @@ import com.alibaba.ariver.pay.ProTradePayBridgeExtension;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.alibaba.api.network.AliNetworkBridgeExtension;
-import com.alibaba.triver.alibaba.api.ucc.UccBridgeExtension;
+import com.alibaba.garbero.alibaba.api.ucc.UccBridgeExtension;
 import com.alibaba.triver.bridge.TitleBarBridge;
 import com.alibaba.triver.kit.api.utils.TRiverUrlUtils;
 import com.alibaba.triver.support.ui.auth.settings.AuthorizeSettingBridge;

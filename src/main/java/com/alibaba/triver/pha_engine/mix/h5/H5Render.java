@@ -31,7 +31,7 @@ import com.alibaba.triver.kit.api.utils.CommonUtils;
 import com.alibaba.triver.pha_engine.DefaultPHATinyAssetsHandler;
 import com.alibaba.triver.pha_engine.megabridge.TinyAppBridge;
 import com.alibaba.triver.pha_engine.mix.preload.MixEnginePreloadResource;
-import com.alibaba.triver.pha_engine.mix.weex.WeexRenderBridge;
+import weex.WeexRenderBridge;
 
 /**
  * Shows a page as a single WVUCWebView inside a FrameLayout, preferring a WebView preloaded

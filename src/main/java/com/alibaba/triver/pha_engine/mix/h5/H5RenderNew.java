@@ -29,7 +29,7 @@ import com.alibaba.triver.kernel.ABSTriverRender;
 import com.alibaba.triver.kit.api.utils.CommonUtils;
 import com.alibaba.triver.pha_engine.DefaultPHATinyAssetsHandler;
 import com.alibaba.triver.pha_engine.megabridge.TinyAppBridge;
-import com.alibaba.triver.pha_engine.mix.weex.WeexRenderBridge;
+import weex.WeexRenderBridge;
 import com.taobao.pha.core.PHASDK;
 import com.taobao.pha.core.ui.view.IWebView;
 import com.taobao.pha.core.ui.view.IWebViewFactory;

@@ -1,7 +1,7 @@
 package com.alipay.android.app.ui.textcache;
 
 import com.alipay.android.app.encrypt.Rsa;
-import com.alipay.android.app.log.Logger;
+import app.log.Logger;
 import com.alipay.android.app.pay.PayConfig;
 
 import java.util.Map;

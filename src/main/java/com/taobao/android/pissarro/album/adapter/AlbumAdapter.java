@@ -15,7 +15,7 @@ import pissarro.sdk.internal.core.IdRes2;
 import pissarro.sdk.internal.core.LayoutRes;
 import pissarro.sdk.internal.core.PissarroSdk;
 import pissarro.sdk.internal.core.StringRes;
-import pissarro.sdk.internal.core.image.options.DisplayOptions;
+import image.DisplayOptions;
 
 /**
  * Shows one row per album from the cursor. Each row gets its name, a formatted item count and a

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taobao.android.pissarro.util.GPUImageFilterTools;
 import com.taobao.android.pissarro.view.CircleImageView;
 
-import pissarro.sdk.internal.core.ColorRes;
+import app.resources.ColorRes;
 import pissarro.sdk.internal.core.IdRes2;
 import pissarro.sdk.internal.core.LayoutRes;
 import pissarro.sdk.internal.core.camera.entity.FilterItem;

@@ -8,13 +8,13 @@ import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.album.view.BorderImageView;
 
 import pissarro.sdk.internal.core.IdRes2;
 import pissarro.sdk.internal.core.LayoutRes;
 import pissarro.sdk.internal.core.PissarroSdk;
-import pissarro.sdk.internal.core.image.options.DisplayOptions;
+import image.DisplayOptions;
 import pissarro.sdk.internal.core.util.ListUtils;
 
 import java.util.ArrayList;

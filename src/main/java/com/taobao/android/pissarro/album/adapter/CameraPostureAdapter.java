@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import pissarro.sdk.internal.core.IdRes2;
 import pissarro.sdk.internal.core.LayoutRes;
 import pissarro.sdk.internal.core.camera.entity.PostureItem;
-import pissarro.sdk.internal.core.image.options.DisplayOptions;
+import image.DisplayOptions;
 
 import java.util.List;
 

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.photoview.PhotoView;
 
 import pissarro.sdk.internal.core.PissarroSdk;
-import pissarro.sdk.internal.core.image.options.DisplayOptions;
+import image.DisplayOptions;
 import pissarro.sdk.internal.core.photo.TapListenerHost;
 
 import java.util.List;

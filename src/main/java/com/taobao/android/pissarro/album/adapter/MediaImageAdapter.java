@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.album.view.CheckableView;
 import com.taobao.android.pissarro.external.Config;
 
@@ -20,7 +20,7 @@ import pissarro.sdk.internal.core.IdRes2;
 import pissarro.sdk.internal.core.LayoutRes;
 import pissarro.sdk.internal.core.PissarroSdk;
 import pissarro.sdk.internal.core.StringRes;
-import pissarro.sdk.internal.core.image.options.DisplayOptions;
+import image.DisplayOptions;
 import pissarro.sdk.internal.core.util.ToastHelper;
 
 import java.util.ArrayList;

@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.album.fragment.ImageMultipleEditFragment;
 import com.taobao.android.pissarro.external.BitmapSize;
 import com.taobao.android.pissarro.view.FeatureGPUImageView;
 
 import app.pissarro.sdk.core.PissarroSdk;
-import app.pissarro.sdk.core.loader.image.DisplayOptions;
+import image.DisplayOptions;
 import app.pissarro.sdk.core.loader.image.ImageLoadListener;
 import app.pissarro.sdk.core.loader.image.ImageResult;
-import app.pissarro.sdk.core.util.BitmapUtils;
+import app.image.BitmapUtils;
 
 import java.util.List;
 

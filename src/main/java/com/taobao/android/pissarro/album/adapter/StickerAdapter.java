@@ -14,7 +14,7 @@ import com.taobao.android.pissarro.album.entities.Paster;
 import app.pissarro.sdk.core.IdRes2;
 import app.pissarro.sdk.core.LayoutRes;
 import app.pissarro.sdk.core.PissarroSdk;
-import app.pissarro.sdk.core.loader.image.DisplayOptions;
+import image.DisplayOptions;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
-import lib.media.pissarro.sdk.ColorRes;
+import app.resources.ColorRes;
 import lib.media.pissarro.sdk.IdRes2;
 import lib.media.pissarro.sdk.util.BroadcastHelper;
 

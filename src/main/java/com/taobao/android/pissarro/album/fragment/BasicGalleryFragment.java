@@ -20,7 +20,7 @@ import com.taobao.android.pissarro.album.entities.MediaAlbums;
 import lib.media.pissarro.sdk.IdRes2;
 import lib.media.pissarro.sdk.LayoutRes;
 import lib.media.pissarro.sdk.StringRes;
-import lib.media.pissarro.sdk.album.popup.AlbumPopupWindow;
+import app.album.popup.AlbumPopupWindow;
 import lib.media.pissarro.sdk.util.BroadcastHelper;
 
 public class BasicGalleryFragment extends ActionBarFragment {

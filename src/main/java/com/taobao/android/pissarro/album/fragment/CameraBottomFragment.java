@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import androidx.annotation.IntDef;
 import androidx.annotation.Nullable;
 
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.album.loader.ImageCursorHelper;
 import com.taobao.android.pissarro.external.Config;
 
 import pissarro.sdk.core.base.PissarroSdk;
 import pissarro.sdk.core.base.R;
-import pissarro.sdk.core.base.image.display.DisplayOptions;
+import image.DisplayOptions;
 import pissarro.sdk.core.base.util.ListUtils;
 
 import java.lang.annotation.Retention;

@@ -11,16 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taobao.android.pissarro.camera.CameraActivity;
-import com.taobao.android.pissarro.camera.widget.CameraView;
+import com.alibaba.triver.embed.camera.view.CameraView;
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.view.IconFontTextView;
 
-import sdk.pissarro.internal.core.AnimRes;
+import app.anim.AnimRes;
 import sdk.pissarro.internal.core.IdRes2;
 import sdk.pissarro.internal.core.LayoutRes;
 import sdk.pissarro.internal.core.PissarroSdk;
 import sdk.pissarro.internal.core.StringRes;
-import sdk.pissarro.internal.core.camera.base.CameraBase;
+import app.camera.CameraBase;
 import sdk.pissarro.internal.core.media.BitmapCache;
 import sdk.pissarro.internal.core.media.entity.PostureItem;
 import sdk.pissarro.internal.core.util.BroadcastHelper;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.android.pissarro.album.adapter.BottomPreviewAdapter;
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.album.view.LinearItemDecoration;
 
 import sdk.pissarro.internal.core.DimenRes;

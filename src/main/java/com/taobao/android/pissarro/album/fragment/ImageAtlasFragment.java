@@ -19,10 +19,10 @@ import androidx.core.view.ViewCompat;
 
 import com.taobao.android.pissarro.album.entities.MediaAlbums;
 
-import sdk.pissarro.internal.core.ColorRes;
+import app.resources.ColorRes;
 import sdk.pissarro.internal.core.IdRes2;
 import sdk.pissarro.internal.core.LayoutRes;
-import sdk.pissarro.internal.core.media.popup.AlbumPopupWindow;
+import app.album.popup.AlbumPopupWindow;
 import sdk.pissarro.internal.core.util.BroadcastHelper;
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.taobao.android.pissarro.crop.view.PissarroCropView;
+import com.taobao.drabelor.business.image.edit.crop.view.PissarroCropView;
 import com.taobao.android.pissarro.external.AspectRatio;
 
 import lib.media.picker.pissarro.IdRes2;

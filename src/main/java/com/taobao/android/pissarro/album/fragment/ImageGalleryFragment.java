@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSON;
 import com.taobao.android.pissarro.album.ImagePreviewActivity;
 import com.taobao.android.pissarro.album.adapter.MediaImageAdapter;
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.external.Image;
 

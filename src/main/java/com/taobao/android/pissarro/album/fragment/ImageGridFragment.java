@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.android.pissarro.album.adapter.MediaImageAdapter;
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.album.loader.ImageCursorHelper;
 import com.taobao.android.pissarro.album.view.GridItemDecoration;
 

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.taobao.android.pissarro.album.adapter.MultipleEditAdapter;
 import com.taobao.android.pissarro.album.adapter.PasterPagerAdapter;
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.album.entities.Paster;
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.external.Image;
@@ -35,13 +35,13 @@ import com.taobao.android.pissarro.view.FeatureGPUImageView;
 import com.taobao.android.pissarro.view.ProgressDialog;
 import com.taobao.android.pissarro.view.SinglePointTouchView;
 
-import com.taobao.android.pissarro.AnimRes;
-import com.taobao.android.pissarro.DrawableRes;
+import app.anim.AnimRes;
+import app.resource.DrawableRes;
 import com.taobao.android.pissarro.IdRes2;
 import com.taobao.android.pissarro.LayoutRes;
 import com.taobao.android.pissarro.PissarroSdk;
 import com.taobao.android.pissarro.StringRes;
-import com.taobao.android.pissarro.loader.image.DisplayOptions;
+import image.DisplayOptions;
 import com.taobao.android.pissarro.loader.image.ImageLoadListener;
 import com.taobao.android.pissarro.loader.image.ImageResult;
 import com.taobao.android.pissarro.cache.BitmapCache;
@@ -49,7 +49,7 @@ import com.taobao.android.pissarro.export.ImageExporter;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 import com.taobao.android.pissarro.helper.ToastHelper;
 import com.taobao.android.pissarro.edit.image.feature.GraffitiFeature;
-import com.taobao.android.pissarro.edit.image.feature.MosaicFeature;
+import mosaic.MosaicFeature;
 
 import java.util.ArrayList;
 import java.util.List;

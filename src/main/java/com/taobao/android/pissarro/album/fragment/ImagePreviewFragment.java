@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.taobao.android.pissarro.album.ImageMultipleEditActivity;
 import com.taobao.android.pissarro.album.ImagePreviewActivity;
 import com.taobao.android.pissarro.album.adapter.ImagePreviewAdapter;
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.album.view.CheckableView;
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.external.Image;
@@ -34,7 +34,7 @@ import lib.media.pissarro.core.util.BroadcastHelper;
 import lib.media.pissarro.core.util.DeviceUtils;
 import lib.media.pissarro.core.util.EditFeatures;
 import lib.media.pissarro.core.util.ListUtils;
-import lib.media.pissarro.core.util.ToastUtils;
+import com.taobao.kepler2.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.taobao.android.pissarro.album.ImageMultipleEditActivity;
 import com.taobao.android.pissarro.album.ImagePreviewActivity;
 import com.taobao.android.pissarro.album.adapter.MediaImageAdapter;
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.external.Image;
 
 import lib.media.pissarro.core.IdRes2;

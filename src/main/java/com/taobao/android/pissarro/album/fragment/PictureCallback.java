@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.taobao.android.pissarro.album.ImageMultipleEditActivity;
 import com.taobao.android.pissarro.camera.CameraPreviewActivity;
-import com.taobao.android.pissarro.camera.widget.CameraView;
+import com.alibaba.triver.embed.camera.view.CameraView;
 
 import sdk.pissarro.internal.core.PissarroSdk;
 import sdk.pissarro.internal.core.media.BitmapCache;

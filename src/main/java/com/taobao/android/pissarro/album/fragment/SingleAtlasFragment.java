@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.taobao.android.pissarro.album.ImageClipActivity;
 import com.taobao.android.pissarro.album.ImageMultipleEditActivity;
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.external.Image;
 
 import lib.media.pissarro.core.IdRes2;

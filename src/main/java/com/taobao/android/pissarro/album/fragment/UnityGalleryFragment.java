@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.taobao.android.pissarro.album.ImageClipActivity;
 import com.taobao.android.pissarro.album.ImageMultipleEditActivity;
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 
 import lib.media.pissarro.core.IdRes2;
 import lib.media.pissarro.core.util.EditFeatures;

@@ -10,7 +10,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import com.taobao.android.pissarro.album.entities.MediaAlbums;
-import com.taobao.android.pissarro.album.entities.MediaImage;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.drabelor.business.Attrs;
 import com.taobao.drabelor.business.DimenRes2;
-import com.taobao.drabelor.business.DrawableRes;
+import app.resource.DrawableRes;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 
-import app.time.DimenUtils;
+import com.taobao.kepler.utils.DimenUtils;
 import app.common.ScreenUtils2;
 
 import thumbnail.TimelineThumbnailer;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.taobao.drabelor.business.ColorRes;
+import app.resources.ColorRes;
 
 import display.DensityUtils;
 

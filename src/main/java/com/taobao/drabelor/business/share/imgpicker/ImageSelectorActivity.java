@@ -14,7 +14,7 @@ import app.common.DrabelorUrls;
 import app.common.ToastUtil;
 import app.controller.ControllerHolder;
 import app.storage.CachePathUtil;
-import app.time.DimenUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;

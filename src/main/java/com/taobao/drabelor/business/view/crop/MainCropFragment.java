@@ -15,12 +15,12 @@ import androidx.fragment.app.FragmentManager;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import java.io.File;
 import java.io.IOException;
 
-import common.FileUtils;
+import com.taobao.kepler.utils.FileUtils;
 
 import callback.BitmapCallback;
 import callback.LoadCallback;

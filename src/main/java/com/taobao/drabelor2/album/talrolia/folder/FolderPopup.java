@@ -18,11 +18,11 @@ import com.taobao.android.mediapick.MediaPickClientFactory;
 import com.taobao.android.mediapick.SimpleMediaPickListener;
 import com.taobao.android.mediapick.media.Media;
 import com.taobao.android.mediapick.media.MediaBucket;
-import com.taobao.drabelor.business.ColorRes;
+import app.resources.ColorRes;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.drabelor.business.image.album.view.AnimationPopupWindow;
+import com.taobao.android.pissarro.album.view.AnimationPopupWindow;
 
 import app.common.CameraPermissionHelper;
 import app.common.ScreenUtils2;

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import app.resources.ColorRes;
 import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 import app.resources.ViewIds;
 
 import butterknife.BindView;

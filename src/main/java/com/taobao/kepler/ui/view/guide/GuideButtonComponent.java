@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 import butterknife.BindView;
 

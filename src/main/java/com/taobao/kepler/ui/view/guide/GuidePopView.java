@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.ui.utils.DisplayUtils;
+import com.taobao.kepler.utils.DisplayUtils;
 
 /**
  * Vertical stack of a dimmed strip, an undimmed gap and a dimmed area filling the rest. The gap

@@ -17,7 +17,7 @@ import com.taobao.kepler.rx.KeplerRequestFactory;
 import com.taobao.kepler.staticache.StaticCacheField;
 import com.taobao.kepler.staticache.StaticCacheManager;
 import com.taobao.kepler.ui.ViewWrapper.BigCourseList;
-import com.taobao.kepler.ui.ViewWrapper.DragAndRefresh;
+import com.taobao.kepler.ui.viewwrapper.DragAndRefresh;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.ui.view.Banner;
 import com.taobao.kepler.video.widget.PageLoadingView;

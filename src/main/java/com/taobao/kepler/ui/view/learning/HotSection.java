@@ -30,7 +30,7 @@ import com.taobao.kepler.ui.view.Banner;
 import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.utils.LocationHelper;
-import com.taobao.kepler.utils.NetworkUtils;
+import app.util.android.NetworkUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.util.ArrayList;

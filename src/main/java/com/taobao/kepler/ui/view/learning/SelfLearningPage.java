@@ -26,7 +26,7 @@ import com.taobao.kepler.network.response.FindselfcoursecategoryResponse;
 import com.taobao.kepler.network.response.FindselfcoursecategoryResponseData;
 import com.taobao.kepler.staticache.StaticCacheField;
 import com.taobao.kepler.staticache.StaticCacheManager;
-import com.taobao.kepler.ui.ViewWrapper.DragAndRefresh;
+import com.taobao.kepler.ui.viewwrapper.DragAndRefresh;
 import com.taobao.kepler.ui.ViewWrapper.CellViewHolder;
 import com.taobao.kepler.ui.activity.LearningTrainActivity;
 import com.taobao.kepler.ui.activity.MainTabLearningActivity;

@@ -12,8 +12,8 @@ import android.view.View;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.dal.store.LocusPwdStore;
-import com.taobao.kepler.utils.BitmapUtils;
-import com.taobao.kepler.utils.GeometryUtils;
+import app.image.BitmapUtils;
+import com.taobao.kepler.ui.utils.GeometryUtils;
 import com.taobao.kepler.utils.HitTestUtils;
 import com.taobao.kepler.utils.StringUtils;
 

@@ -26,7 +26,7 @@ import com.taobao.kepler.network.response.MessageSummary;
 import com.taobao.kepler.rx.rxreq.MessageRxRequests;
 import com.taobao.kepler.ui.activity.MsgDetailActivity;
 import com.taobao.kepler.ui.activity.MsgListActivity;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.popup.NotificationCheckPop;
 import com.taobao.kepler.video.util.ActivityHelper;

@@ -43,7 +43,7 @@ import com.taobao.kepler.ui.adapter.StarAdgListAdapter;
 import com.taobao.kepler.ui.adapter.StarBottomBar;
 import com.taobao.kepler.ui.adapter.StarHeaderModule;
 import com.taobao.kepler.ui.utils.DialogHelper;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.ui.view.LimitLinearLayout;
 import com.taobao.kepler.ui.view.SyncedHorizontalScrollView;
 import com.taobao.kepler.ui.view.popup.MenuItem2;

@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.view.refresh;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 

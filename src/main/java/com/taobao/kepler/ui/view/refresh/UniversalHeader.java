@@ -1,6 +1,6 @@
 package com.taobao.kepler.ui.view.refresh;
 
-import ptr.ActivityComponent;
+import app.workflow.ActivityComponent;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.KpiReportItem;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.video.widget.recyclerView.ItemClickListener;
-import com.taobao.kepler.video.widget.recyclerView.KRecyclerView;
+import com.taobao.kepler.widget.older.recyclerView.KRecyclerView;
 
 import java.util.List;
 

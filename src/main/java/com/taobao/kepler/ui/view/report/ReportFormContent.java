@@ -34,14 +34,14 @@ import com.taobao.kepler.rx.rxreq.ReportRequests;
 import com.taobao.kepler.ui.ViewWrapper.UserFieldWrapper;
 import com.taobao.kepler.ui.activity.KpiChartLandscapeActivity;
 import com.taobao.kepler.ui.adapter.ChartModule;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.ResourceUtils;
 import com.taobao.kepler.video.util.ActivityHelper;
 import com.taobao.kepler.video.util.ListUtils;
 import com.taobao.kepler.video.widget.recyclerView.ItemClickListener;
-import com.taobao.kepler.video.widget.recyclerView.RecyclerItemHolder;
+import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.jakewharton.rxbinding.view.RxView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.router.UriProcessor;
-import com.taobao.kepler.dal.settings.AppPreferences;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.ui.view.LockableViewPager;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.ResourceUtils;

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.KpiReportItem;
 import com.taobao.kepler.video.ResourceUtils;
-import com.taobao.kepler.video.widget.recyclerView.KRecyclerAdapter;
-import com.taobao.kepler.video.widget.recyclerView.RecyclerItemHolder;
+import com.taobao.kepler.widget.older.recyclerView.KRecyclerAdapter;
+import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
 import java.util.List;
 

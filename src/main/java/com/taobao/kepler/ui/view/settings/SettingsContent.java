@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.settings.AppPreferences;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.login.LoginManager;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.response.MtopClientMudpUpdateResponse;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 import app.resources.ViewIds;
 
 /**

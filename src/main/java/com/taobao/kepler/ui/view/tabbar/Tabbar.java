@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 import app.resources.ViewIds;
 
-import tabbar.TabItem;
+import com.taobao.kepler.ui.view.tabbar.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;

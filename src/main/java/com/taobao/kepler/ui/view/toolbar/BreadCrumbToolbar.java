@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 
 import com.taobao.kepler.common.R2;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

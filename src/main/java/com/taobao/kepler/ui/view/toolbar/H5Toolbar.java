@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 import com.bumptech.glide.Glide;
 import com.taobao.kepler.common.databinding.ToolbarH5LayoutBinding;

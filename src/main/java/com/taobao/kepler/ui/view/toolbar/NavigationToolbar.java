@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.taobao.kepler.common.R2;
 
 import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

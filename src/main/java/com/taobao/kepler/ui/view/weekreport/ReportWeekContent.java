@@ -32,7 +32,7 @@ import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.utils.InputMethodUtils;
 import com.taobao.kepler.video.util.ActivityHelper;
 import com.taobao.kepler.widget.LinearListLayout;
-import com.taobao.kepler.widget.holder.BaseViewHolder;
+import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
 
 import rx.Subscriber;
 

@@ -20,7 +20,7 @@ import com.cpiz.android.bubbleview.BubblePopupWindow;
 import com.cpiz.android.bubbleview.BubbleTextView;
 import com.cpiz.android.bubbleview.RelativePos;
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.network.response.FindlastweekhottraininglistResponseData;
 import com.taobao.kepler.network.response.GetweeklyreportResponseData;
 import com.taobao.kepler.network.response.GetweeklyreportexplainResponseData;

@@ -2,7 +2,7 @@ package com.taobao.kepler.video.player.viewwrap;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.ViewBinder;
+import app.picker.ViewBinder;
 
 /**
  * Returned to ButterKnife.bind for this target class. It creates the unbinder that assigns the

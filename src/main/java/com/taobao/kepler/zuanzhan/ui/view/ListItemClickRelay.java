@@ -3,7 +3,7 @@ package com.taobao.kepler.zuanzhan.ui.view;
 import android.widget.AdapterView;
 
 import com.taobao.kepler.ui.viewwrapper.BaseListCell;
-import com.taobao.kepler.ui.viewwrapper.CheckableBaseList;
+import com.taobao.kepler.ui.ViewWrapper.CheckableBaseList;
 
 /**
  * Forwards list item clicks to the list view's onListItemClick. It holds only that view and passes

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.kepler.utils.DensityUtils;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.taobao.kepler2.kpchat.data.KPChatMtopClient
 import com.taobao.kepler2.kpchat.entry.KPChatDefaultMemberIdProvider
 import cw.UserSession
 import fx.LogHub
-import pw.Account
+import com.taobao.kepler.dal.model.Account
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -27,7 +27,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.FragmentH5Binding;
 import com.taobao.kepler.ui.view.toolbar.H5Toolbar;
 import com.taobao.kepler2.common.base.BaseFragment;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.WebUrls;
 import com.taobao.kepler2.jsbridge.wantang.WanTangEvent;
 import com.taobao.kepler2.jsbridge.wantang.WanTangEventBean;

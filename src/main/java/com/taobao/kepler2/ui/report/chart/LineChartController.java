@@ -18,7 +18,7 @@ import com.github.mikephil.charting.formatter.YAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.view.NoScrollViewPager;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.framework.net.response.report.ReportRptChartBean;

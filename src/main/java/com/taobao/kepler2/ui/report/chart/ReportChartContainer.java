@@ -17,7 +17,7 @@ import listener.OnTargetSelectListener;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.ViewReportChartBinding;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.framework.net.response.report.ReportRptChartBean;

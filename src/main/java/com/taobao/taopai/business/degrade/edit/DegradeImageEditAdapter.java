@@ -12,7 +12,7 @@ import com.taobao.taopai.business.IdRes2;
 
 import java.util.List;
 
-import imageloader.ImageLoader2;
+import image.ImageLoader2;
 
 /**
  * Pager adapter over views that each ImageItem inflates and keeps itself, so a page's view is

@@ -24,10 +24,10 @@ import app.image.BitmapLoader;
 import app.util3.FileHelper;
 
 import com.alibaba.fastjson.JSON;
-import com.taobao.taopai.business.DrawableRes;
+import app.resource.DrawableRes;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.taopai.business.image.edit.view.CompatViewPager;
 import com.taobao.taopai.business.image.external.Image;

@@ -25,17 +25,17 @@ import app.util3.FileHelper;
 
 import cache.CacheDirs;
 
-import com.taobao.taopai.business.DrawableRes;
+import app.resource.DrawableRes;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.record.model.VideoInfo;
 import com.taobao.taopai.business.request.DataService;
 import com.taobao.taopai.business.ut.UtImageTracker;
 
-import logging.Logger;
+import app.logging.Logger;
 
-import functions.Consumer;
+import app.consumer.Consumer;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import androidx.annotation.Nullable;
 
 import com.taobao.taopai.business.bizrouter.BaseControllerActivity;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 
 import common.DegradeHelper;
 

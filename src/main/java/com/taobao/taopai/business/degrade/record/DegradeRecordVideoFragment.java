@@ -31,9 +31,9 @@ import com.taobao.taopai.business.AnimIds;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
-import com.taobao.taopai.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.degrade.camera.CameraView;
-import com.taobao.taopai.business.image.album.loader.AlbumCursorHelper;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
+import com.alibaba.triver.embed.camera.view.CameraView;
+import com.taobao.drabelor.business.image.album.loader.AlbumCursorHelper;
 import com.taobao.taopai.business.record.model.VideoInfo;
 import com.taobao.taopai2.album.TpMessageGeneralDialog;
 import com.taobao.taopai2.album.bean.MediaBean;
@@ -42,7 +42,7 @@ import video.BackgroundTask;
 
 import threads.MainThread;
 
-import common.ActivityComponent;
+import app.workflow.ActivityComponent;
 import app.common.PermissionHelper;
 import app.common.DrabelorUrls;
 import app.common.ToastUtil;
@@ -62,9 +62,9 @@ import export.LocalVideoExporter;
 
 import ui.DensityUtils;
 
-import bitmap.BitmapUtils;
+import app.image.BitmapUtils;
 
-import imaging.ImageLoader2;
+import image.ImageLoader2;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

@@ -22,13 +22,13 @@ import com.taobao.taopai.business.DrabelorPage;
 import com.taobao.taopai.business.DrabelorStyles;
 import com.taobao.taopai.business.bizrouter.BaseControllerActivity;
 import com.taobao.taopai.business.common.ThemeType;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.album.fragment.BasicGalleryFragment;
 import com.taobao.taopai.business.image.album.fragment.ImageGalleryFragment;
 import com.taobao.taopai.business.image.album.fragment.UnityGalleryFragment;
 import com.taobao.taopai.business.image.external.Config;
-import com.taobao.drabelor2.album.AlbumFragment;
-import com.taobao.drabelor2.album.TpMessageGeneralDialog;
+import com.taobao.taopai2.album.AlbumFragment;
+import com.taobao.taopai2.album.TpMessageGeneralDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

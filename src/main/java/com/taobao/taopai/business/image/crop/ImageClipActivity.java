@@ -23,8 +23,8 @@ import com.taobao.tao.log.TLog;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
 import com.taobao.taopai.business.bizrouter.BaseControllerActivity;
-import com.taobao.taopai.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.image.edit.crop.view.PissarroCropView;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.image.edit.crop.view.PissarroCropView;
 import com.taobao.taopai.business.image.external.AspectRatio;
 import com.taobao.taopai.business.image.external.BitmapSize;
 import com.taobao.taopai.business.image.external.Config;
@@ -37,8 +37,8 @@ import app.image2.ImageConfigManager;
 import app.util3.CacheDirUtils;
 import usage.UsageStats;
 import image.DisplayOptions;
-import storage.BitmapUtils;
-import loader.ImageLoader2;
+import app.image.BitmapUtils;
+import image.ImageLoader2;
 
 /**
  * Crops the image named by the IMAGE_PATH extra, saves the result to the cache directory and opens

@@ -13,13 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.tao.log.TLog;
-import com.taobao.taopai.business.ActivityComponent;
+import app.workflow.ActivityComponent;
 import com.taobao.taopai.business.ParamsValidator;
 import com.taobao.taopai.business.DrabelorActivityComponent;
 import com.taobao.taopai.business.DrabelorStyles;
 import com.taobao.taopai.business.common.ObjectLocator;
 import com.taobao.taopai.business.common.ThemeType;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.entities.Elements;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.taopai.business.image.edit.fragment.ImageMultipleEditFragment;
@@ -35,7 +35,7 @@ import app.export2.SessionClient;
 import app.export2.SessionFactory;
 import app.image2.ImageConfigHelper;
 import app.util3.IntentUtils;
-import logging.Logger;
+import app.logging.Logger;
 import media.cover.OrientationHelper;
 import drabelor.picker.UtStatHelper;
 

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.module.seekLine.SeekLineLayout;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.module.seekLine.SeekLineLayout;
 import com.taobao.taopai.business.music.TPSelectMusicActivity;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai.business.DimenRes2;

@@ -2,7 +2,7 @@ package com.taobao.taopai.business.module.upload;
 
 import java.io.IOException;
 
-import uploader.UploadError;
+import app.upload.UploadError;
 import uploader.UploadTask;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
 
 import app.music.LikeClickListener;

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taobao.taopai.business.view.DefaultEmptyView;
-import com.taobao.taopai.business.view.DefaultErrorView;
-import com.taobao.taopai.business.view.DefaultLoadingView;
-import com.taobao.taopai.business.view.ExposureDetectRecyclerView;
+import com.taobao.drabelor.business.view.DefaultEmptyView;
+import com.taobao.drabelor.business.view.DefaultErrorView;
+import com.taobao.drabelor.business.view.DefaultLoadingView;
+import com.taobao.drabelor.business.view.ExposureDetectRecyclerView;
 
 import app.music.RetryCallback;
 import app.music.ScrollBottomListener;

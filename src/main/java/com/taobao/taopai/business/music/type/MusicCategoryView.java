@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.taopai.business.StringIds;
 
-import app.time.DimenUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 import app.common.ScreenUtils2;
 

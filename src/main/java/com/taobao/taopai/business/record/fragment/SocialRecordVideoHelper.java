@@ -14,14 +14,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.taobao.taopai.beautysdk.BeautyData;
 import com.taobao.taopai.business.beautysticker.json.FilterRes1;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.container.edit.MediaEditorSession;
 import com.taobao.taopai.container.edit.mediaeditor.EffectEditor;
 
 import camera.CameraCapabilities;
 import camera.CameraParameters;
 
-import log.Logger;
+import app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.taobao.taopai.business.common.BaseActivity;
 
 import manager.TaopaiManager;
 
-import log.Logger;
+import app.log.Logger;
 import device.DeviceScore;
 import app.common.StatusBarUtils;
 import app.common.DrabelorConfig;

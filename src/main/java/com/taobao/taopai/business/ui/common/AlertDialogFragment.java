@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Builds the whole dialog from its argument bundle, which Builder.writeArguments fills. Each text

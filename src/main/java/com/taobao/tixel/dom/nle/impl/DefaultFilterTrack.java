@@ -9,7 +9,7 @@ import com.taobao.tixel.dom.v1.FilterTrack;
 
 import java.io.File;
 
-import log.Logger;
+import app.log.Logger;
 
 import filter.FilterParser;
 import filter.ParsedFilter;

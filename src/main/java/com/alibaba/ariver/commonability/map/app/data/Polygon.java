@@ -3,7 +3,7 @@ package com.alibaba.ariver.commonability.map.app.data;
 import java.io.Serializable;
 import java.util.List;
 
-import app.runtime.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 import app.runtime.Resettable;
 
 public class Polygon implements Serializable, Resettable {

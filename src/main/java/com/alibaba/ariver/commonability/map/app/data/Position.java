@@ -2,7 +2,7 @@ package com.alibaba.ariver.commonability.map.app.data;
 
 import java.io.Serializable;
 
-import app.runtime.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 
 public class Position implements Serializable {
     public Double left;

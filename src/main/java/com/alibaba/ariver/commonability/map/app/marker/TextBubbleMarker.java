@@ -11,7 +11,7 @@ import android.graphics.Typeface;
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
 import com.alibaba.ariver.kernel.common.utils.DimensionUtil;
 import com.alibaba.fastjson.JSONObject;
-import app.runtime.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 
 public class TextBubbleMarker extends MarkerBase {
 

@@ -4,7 +4,7 @@ import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
 import factory.FactoryProvider;
-import geo.CameraPosition2;
+import app.map3.CameraPosition2;
 import geo.LatLng2;
 import geo.LatLngBounds2;
 import geo.SdkCameraPosition;

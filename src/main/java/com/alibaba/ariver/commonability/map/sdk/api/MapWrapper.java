@@ -18,7 +18,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import map.sdk.MapSDKFactoryProvider;
-import mapmodel.CameraPosition2;
+import app.map3.CameraPosition2;
 import app.map3.Circle2;
 import app.map3.CircleOptions2;
 import app.map3.CircleOptionsWrapper;

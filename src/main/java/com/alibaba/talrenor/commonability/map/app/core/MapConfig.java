@@ -2,7 +2,7 @@ package com.alibaba.talrenor.commonability.map.app.core;
 
 import com.alibaba.fastjson.JSONObject;
 
-import app.runtime.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package com.alipay.android.app.flybird.ui.event;
 import android.text.TextUtils;
 
 import com.alipay.android.app.json.JSONObject;
-import com.alipay.android.app.log.Logger;
+import app.log.Logger;
 
 /**
  * Turns the "name" field of an action JSON into an ordered array of ActionItem, and keeps side

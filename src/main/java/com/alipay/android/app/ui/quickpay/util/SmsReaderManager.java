@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alipay.android.app.assist.MspAssistUtil;
 import com.alipay.android.app.flybird.ui.event.SmsTaskListener;
-import com.alipay.android.app.log.Logger;
+import app.log.Logger;
 import com.alipay.android.app.log.SmsReader;
 import com.alipay.android.app.sys.SystemManager;
 

@@ -11,8 +11,8 @@ import drabelor.picker.MediaSelectListener;
 
 import com.taobao.drabelor.business.image.album.adapter.MediaImageAdapter;
 import com.taobao.drabelor.business.image.album.loader.AlbumCursorHelper;
-import com.taobao.drabelor.business.image.edit.entities.MediaImage;
-import com.taobao.drabelor.business.image.edit.view.GridItemDecoration;
+import com.taobao.taopai.business.image.edit.entities.MediaImage;
+import com.taobao.android.pissarro.album.view.GridItemDecoration;
 import com.taobao.drabelor.business.DimenRes2;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;

@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import common.FileUtils;
+import com.taobao.kepler.utils.FileUtils;
 import app.common.DrabelorConfig;
 
 import threads.MainThread;

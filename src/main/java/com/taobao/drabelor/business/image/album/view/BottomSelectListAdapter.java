@@ -20,11 +20,11 @@ import java.util.ListIterator;
 
 import collection.CollectionUtils;
 
-import display.DisplayUtils;
+import com.taobao.kepler.utils.DisplayUtils;
 
 import imageoptions.ImageOptions;
 
-import timeformat.TimeFormatUtils;
+import app.time.TimeFormatUtils;
 
 /**
  * Shows the selected media as a horizontal strip of thumbnails. Image items hide the duration

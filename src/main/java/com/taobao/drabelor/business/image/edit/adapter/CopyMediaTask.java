@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import com.taobao.tao.log.TLog;
 import com.taobao.drabelor.business.image.edit.fragment.ImageMultipleEditFragment;
 import com.taobao.drabelor.business.image.edit.view.FeatureGPUImageView;
-import com.taobao.drabelor2.album.MediaCopyHelper;
+import com.taobao.taopai2.album.MediaCopyHelper;
 
 import image.DisplayOptions;
 

@@ -17,10 +17,10 @@ import com.taobao.tao.log.TLog;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.drabelor.business.image.edit.fragment.ImageMultipleEditFragment;
 import com.taobao.drabelor.business.image.edit.view.FeatureGPUImageView;
-import com.taobao.drabelor.business.DrawableRes;
+import app.resource.DrawableRes;
 import com.taobao.drabelor.business.IdRes;
 import com.taobao.drabelor.business.StringIds;
-import com.taobao.drabelor.stage.StageController;
+import com.taobao.taopai.stage.StageController;
 
 import i90.RecordUiConfig;
 
@@ -35,9 +35,9 @@ import image.DisplayOptions;
 
 import app.image.BitmapLoader;
 
-import com.taobao.drabelor2.album.MediaCopyHelper;
+import com.taobao.taopai2.album.MediaCopyHelper;
 
-import z60.ImageLoader2;
+import image.ImageLoader2;
 
 /**
  * Pager adapter that shows one editable image per ImageItem. Each page is the item's own prebuilt

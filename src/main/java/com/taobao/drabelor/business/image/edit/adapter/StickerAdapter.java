@@ -17,7 +17,7 @@ import com.taobao.drabelor.business.LayoutRes;
 import java.util.ArrayList;
 import java.util.List;
 
-import z60.ImageLoader2;
+import image.ImageLoader2;
 
 /**
  * RecyclerView adapter for sticker thumbnails. Clicks are reported through an AdapterView-style

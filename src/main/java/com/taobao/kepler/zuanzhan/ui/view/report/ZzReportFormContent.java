@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.taobao.kepler.NumberUtils;
-import com.taobao.kepler.bus.EventBus;
+import event.EventBus;
 import com.taobao.kepler.events.AppEvents;
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.network.response.ZzFindAccountRptDailyDataResponseData;

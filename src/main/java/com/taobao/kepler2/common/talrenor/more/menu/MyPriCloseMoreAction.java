@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.triver.kit.api.Page;
 import com.alibaba.triver.kit.api.widget.ITitleView;
-import com.alibaba.triver.kit.api.widget.action.IMenuAction;
+import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
 import com.alibaba.triver.kit.widget.action.PriCloseMoreAction;
 import com.gyf.immersionbar.ImmersionBar;
 import com.taobao.kepler.KPApplication;

@@ -14,7 +14,7 @@ import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler2.common.base.BaseFragment;
 import com.taobao.kepler2.common.util.NavigationUtil;
 import com.taobao.kepler2.common.util.TextStyleUtil;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.debug.DebugActivity;
 import com.taobao.kepler2.framework.net.response.AccountBalanceResponse;

@@ -14,7 +14,7 @@ import com.taobao.kepler2.common.base.BaseFragment;
 import com.taobao.kepler2.common.base.PageRefreshable;
 import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
 import com.taobao.kepler2.framework.net.response.report.ReprotProductResponse;
-import com.taobao.kepler2.ui.report.detail.ProductFilter;
+import com.taobao.kepler2.framework.net.response.report.ProductFilter;
 import com.taobao.kepler2.ui.report.detail.ReportBroadcaster;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.taobao.kepler2.framework.net.response.report.UserFieldCustomBean;
 import com.taobao.kepler2.ui.report.ReportType;
 import com.taobao.kepler2.ui.report.chart.ReportChartContainer;
 import com.taobao.kepler2.ui.report.chart.ReportChartTopLegendBuilder;
-import com.taobao.kepler2.ui.report.detail.ProductFilter;
+import com.taobao.kepler2.framework.net.response.report.ProductFilter;
 
 import java.util.List;
 import java.util.Map;

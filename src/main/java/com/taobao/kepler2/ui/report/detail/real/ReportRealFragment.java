@@ -18,7 +18,7 @@ import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.framework.net.response.report.ReportRptChartBean;
 import com.taobao.kepler2.framework.net.response.report.ReprotProductResponse;
 import com.taobao.kepler2.ui.report.detail.ChartDataLoader;
-import com.taobao.kepler2.ui.report.detail.ProductFilter;
+import com.taobao.kepler2.framework.net.response.report.ProductFilter;
 import com.taobao.kepler2.ui.report.detail.RealtimeDataLoader;
 import com.taobao.kepler2.ui.report.detail.ReportBroadcaster;
 

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.album.entities.MediaAlbums;
 import com.taobao.taopai.business.image.preview.view.roundedimageview.RoundedImageView;
 
 import image.DisplayOptions;
 
-import imageloader.ImageLoader2;
+import image.ImageLoader2;
 
 import mediacover.MediaCoverUtils;
 

@@ -21,11 +21,11 @@ import com.taobao.android.mediapick.media.MediaBucket;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.album.entities.MediaAlbums;
 import com.taobao.taopai.business.image.edit.fragment.ActionBarFragment;
 import com.taobao.taopai2.album.BaseGalleryGridFragment;
-import com.taobao.taopai2.album.talrolia.folder.FolderPopup;
+import com.taobao.drabelor2.album.talrolia.folder.FolderPopup;
 
 import app.image.ExifUtils;
 

@@ -10,7 +10,7 @@ import com.taobao.taopai2.album.bean.MediaBean;
 
 import app.common.DrabelorConfig;
 
-import logging.Logger;
+import app.logging.Logger;
 
 public class MediaImage extends MediaBean {
 

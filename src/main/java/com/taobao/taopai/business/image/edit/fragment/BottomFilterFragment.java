@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taobao.taopai.business.DrabelorComponent;
+import com.taobao.drabelor.business.DrabelorComponent;
 import com.taobao.taopai.business.IdRes;
 import com.taobao.taopai.business.LayoutRes;
-import com.taobao.taopai.business.beautyfilter.FilterBeautyAdapter;
-import com.taobao.taopai.business.beautyfilter.FilterManager;
+import com.taobao.drabelor.business.beautyfilter.FilterBeautyAdapter;
+import com.taobao.drabelor.business.beautyfilter.FilterManager;
 import com.taobao.taopai.business.beautysticker.json.FilterRes1;
 import com.taobao.taopai.business.filter.FilterItemDecoration;
 import com.taobao.taopai.business.util.TPUTUtil;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.taobao.taopai.business.IdRes;
 import com.taobao.taopai.business.LayoutRes2;
-import com.taobao.taopai.business.image.edit.view.MosaicSizeView;
+import com.taobao.android.pissarro.view.MosaicSizeView;
 
 /**
  * Mosaic panel with undo, brush size choice, and cancel/confirm buttons that report through

@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import edit.EditCapability;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.external.Config;
-import com.taobao.taopai.business.DrawableRes;
+import app.resource.DrawableRes;
 import com.taobao.taopai.business.IdRes;
 import com.taobao.taopai.business.LayoutRes;
 import com.taobao.taopai.business.ut.UtTracker;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.taobao.taopai.business.IdRes;
 import com.taobao.taopai.business.LayoutRes2;
-import com.taobao.taopai.business.image.edit.view.ColorSelectorView;
+import com.taobao.android.pissarro.view.ColorSelectorView;
 
 /**
  * Color panel for graffiti drawing. It reports the checked color and undo taps through

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.taobao.taopai.business.IdRes;
 import com.taobao.taopai.business.LayoutRes2;
-import com.taobao.taopai.business.image.edit.view.MosaicSizeView;
+import com.taobao.android.pissarro.view.MosaicSizeView;
 
 /**
  * Mosaic panel without cancel and confirm buttons. It reports undo and brush size through

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.image.edit.adapter.PasterPagerAdapter;
-import com.taobao.taopai.business.image.edit.adapter.StickerGroupAdapter;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
+import com.taobao.android.pissarro.album.adapter.PasterPagerAdapter;
+import com.taobao.android.pissarro.album.adapter.StickerGroupAdapter;
 import com.taobao.taopai.business.image.edit.entities.PasterGroup;
 import com.taobao.taopai.business.IdRes;
 import com.taobao.taopai.business.LayoutRes;

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import drabelor.picker.UtStatHelper;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.view.FeatureGPUImageView;
-import com.taobao.taopai.business.ColorRes;
+import app.resources.ColorRes;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
 import com.taobao.taopai.business.record.widget.LcIconView;
@@ -21,7 +21,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.Map;
 
 import app.image2.ImageConfigManager;
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * 图片编辑页面底部菜单栏

@@ -15,10 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.image.edit.crop.view.PissarroCropView;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.image.edit.crop.view.PissarroCropView;
 import com.taobao.taopai.business.image.external.AspectRatio;
-import com.taobao.taopai.business.DrawableRes;
+import app.resource.DrawableRes;
 import com.taobao.taopai.business.IdRes2;
 
 import java.io.Serializable;
@@ -31,7 +31,7 @@ import uiconfig.RecordUiConfig;
 
 import usage.UsageStats;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import threads.MainHandlerHolder;
 

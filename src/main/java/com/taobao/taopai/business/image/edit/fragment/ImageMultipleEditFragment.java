@@ -1,6 +1,6 @@
 package com.taobao.taopai.business.image.edit.fragment;
 
-import plugin.ActivityComponent;
+import app.workflow.ActivityComponent;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,15 +39,15 @@ import drabelor.picker.UtStatHelper;
 import com.alibaba.fastjson.JSON;
 import com.taobao.tao.log.TLog;
 import com.taobao.taopai.business.common.ObjectLocator;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.adapter.MultipleEditAdapter;
-import com.taobao.taopai.business.image.edit.adapter.PasterPagerAdapter;
+import com.taobao.android.pissarro.album.adapter.PasterPagerAdapter;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.taopai.business.image.edit.entities.Paster;
 import com.taobao.taopai.business.image.edit.tag.LabelGroup;
 import com.taobao.taopai.business.image.edit.view.CompatViewPager;
 import com.taobao.taopai.business.image.edit.view.FeatureGPUImageView;
-import com.taobao.taopai.business.image.edit.view.ProgressDialog;
+import com.taobao.android.pissarro.view.ProgressDialog;
 import com.taobao.taopai.business.image.edit.view.SinglePointTouchView;
 import com.taobao.taopai.business.image.external.Config;
 import com.taobao.taopai.business.image.external.Image;
@@ -88,7 +88,7 @@ import app.imageutil.ImageCompressor;
 import app.imageutil.ImageConverter;
 
 import app.util3.CacheDirUtils;
-import bitmap.BitmapUtils;
+import app.image.BitmapUtils;
 
 import app.controller.Controller;
 import app.controller.ControllerHolder;
@@ -108,7 +108,7 @@ import imageloader.ImageLoader;
 
 import compress.CompressLoader;
 
-import log.Logger;
+import app.log.Logger;
 
 import async.BitmapFuture;
 

@@ -13,7 +13,7 @@ import com.taobao.taopai.business.DimenRes;
 import com.taobao.taopai.business.IdRes;
 import com.taobao.taopai.business.LayoutRes2;
 import com.taobao.taopai.business.image.edit.fragment.BaseFragment;
-import com.taobao.taopai.business.image.preview.adapter.BottomPreviewAdapter;
+import com.taobao.android.pissarro.album.adapter.BottomPreviewAdapter;
 import com.taobao.taopai.business.image.preview.adapter.LinearItemDecoration;
 import com.taobao.taopai2.album.bean.MediaBean;
 

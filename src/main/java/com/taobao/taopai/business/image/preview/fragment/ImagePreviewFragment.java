@@ -22,14 +22,14 @@ import com.alibaba.fastjson.JSON;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.album.view.CheckableView;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.taopai.business.image.edit.fragment.ActionBarFragment;
 import com.taobao.taopai.business.image.external.Config;
 import com.taobao.taopai.business.image.external.Image;
-import com.taobao.taopai.business.image.preview.ImagePreviewActivity;
-import com.taobao.taopai.business.image.preview.adapter.ImagePreviewAdapter;
+import com.taobao.android.pissarro.album.ImagePreviewActivity;
+import com.taobao.android.pissarro.album.adapter.ImagePreviewAdapter;
 import com.taobao.taopai.business.image.preview.view.ZoomImageView;
 import com.taobao.taopai2.album.bean.MediaBean;
 

@@ -28,11 +28,11 @@ import drabelor.picker.FinishButtonHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.tao.log.TLog;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.album.view.CheckableView;
 import com.taobao.taopai.business.image.edit.fragment.ActionBarFragment;
-import com.taobao.taopai.business.image.preview.ImagePreviewActivity;
-import com.taobao.taopai.business.image.preview.adapter.MediaPreviewAdapter;
+import com.taobao.android.pissarro.album.ImagePreviewActivity;
+import com.taobao.drabelor.business.image.preview.adapter.MediaPreviewAdapter;
 import com.taobao.taopai.business.R;
 import com.taobao.taopai.business.ut.UtTracker;
 import com.taobao.taopai2.album.bean.MediaBean;
@@ -57,7 +57,7 @@ import app.controller.Controller;
 
 import app.image.ExifUtils;
 
-import app.time.DimenUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 import threads.MainThread;
 

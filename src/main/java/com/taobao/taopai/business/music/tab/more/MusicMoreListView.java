@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.taobao.taopai.business.StringIds;
 
-import app.time.DimenUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 /**
  * A vertical column with a bold title at the top and the caller's view filling the rest.

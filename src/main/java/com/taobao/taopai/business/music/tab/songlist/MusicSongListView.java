@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.taopai.business.StringIds;
-import com.taobao.taopai.business.view.ExposureDetectRecyclerView;
+import com.taobao.drabelor.business.view.ExposureDetectRecyclerView;
 
-import app.time.DimenUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 import app.common.ScreenUtils2;
 

@@ -3,7 +3,7 @@ package com.alibaba.ariver.commonability.map.app.core.controller;
 import app.map3.Circle2;
 import app.map3.CircleOptionsWrapper;
 import app.map3.LatLngWrapper;
-import app.runtime.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 
 import com.alibaba.ariver.commonability.map.app.data.Circle;
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;

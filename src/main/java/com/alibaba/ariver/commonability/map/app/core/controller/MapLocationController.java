@@ -11,7 +11,7 @@ import app.map3.BitmapDescriptors;
 import app.map3.LatLngWrapper;
 import app.map3.Marker2;
 import app.map3.MarkerOptions2;
-import app.runtime.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 import d4.drawable;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.commonability.map.app.core.H5MapLocation;

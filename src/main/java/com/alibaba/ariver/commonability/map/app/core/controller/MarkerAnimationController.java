@@ -19,14 +19,14 @@ import java.util.Map;
 import java.util.Set;
 
 import bridge.MapBridgeCallback;
-import mapanimation.AnimationSetWrapper;
+import app.mapanimation.AnimationSetWrapper;
 import mapanimation.AnimationWrapper;
 import mapanimation.DPoint;
-import mapanimation.ScaleAnimationWrapper;
-import mapanimation.TranslateAnimationWrapper;
+import app.mapanimation.ScaleAnimationWrapper;
+import app.mapanimation.TranslateAnimationWrapper;
 import app.map3.LatLngWrapper;
 import mapmodel.MarkerWrapper;
-import maputils.GeoUtils;
+import com.taobao.kepler.ui.utils.GeoUtils;
 
 public class MarkerAnimationController extends BaseMapController {
     /**

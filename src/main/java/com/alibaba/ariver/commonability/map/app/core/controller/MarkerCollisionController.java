@@ -8,7 +8,7 @@ import com.alibaba.ariver.commonability.map.app.marker.grid.Cell;
 import com.alibaba.ariver.commonability.map.app.marker.grid.GridCollider;
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
 import com.alibaba.ariver.commonability.map.sdk.api.Projection3;
-import com.alibaba.ariver.commonability.map.sdk.utils.MapWrapper;
+import com.alibaba.ariver.commonability.map.sdk.api.MapWrapper;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
 import app.map3.CameraPosition2;

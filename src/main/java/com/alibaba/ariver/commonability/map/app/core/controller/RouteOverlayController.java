@@ -30,7 +30,7 @@ import app.map3.Marker2;
 import app.map3.MarkerOptions2;
 import app.map3.Polyline2;
 import resources.Drawables;
-import app.runtime.ColorUtils;
+import com.taobao.kepler.utils.ColorUtils;
 import app.runtime.GeoPoint;
 
 /**

@@ -17,12 +17,12 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Keep;
 
-import com.alibaba.talrenor.commonability.map.api.sdk.amap3d.IAMap3DSDKFactory;
-import com.alibaba.talrenor.commonability.map.api.sdk.amap3d.IAMap3DSDKFactoryV7;
-import com.alibaba.talrenor.commonability.map.sdk.api.MapApi;
-import com.alibaba.talrenor.commonability.map.sdk.api.MapOptions;
-import com.alibaba.talrenor.commonability.map.sdk.api.MapUtils;
-import com.alibaba.talrenor.commonability.map.sdk.api.CameraUpdates;
+import com.alibaba.ariver.commonability.map.api.sdk.amap3d.IAMap3DSDKFactory;
+import com.alibaba.ariver.commonability.map.api.sdk.amap3d.IAMap3DSDKFactoryV7;
+import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
+import com.alibaba.ariver.commonability.map.sdk.api.MapOptions;
+import com.alibaba.ariver.commonability.map.sdk.api.MapUtils;
+import com.alibaba.ariver.commonability.map.sdk.api.CameraUpdates;
 import com.alibaba.talrenor.commonability.map.sdk.api.MapView2;
 import com.alibaba.talrenor.commonability.map.sdk.api.MapsInitializer2;
 import com.alibaba.talrenor.commonability.map.sdk.api.TextureMapView2;

@@ -4,7 +4,7 @@ import app.map.adapter.CustomMapStyleWrapper;
 
 import androidx.annotation.Keep;
 
-import com.alibaba.talrenor.commonability.map.api.sdk.amap3d.IAMap3DSDKFactoryV7;
+import com.alibaba.ariver.commonability.map.api.sdk.amap3d.IAMap3DSDKFactoryV7;
 
 import app.map.MapStyleSetter;
 

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.talrenor.commonability.map.api.sdk.mapbox.IMapBoxSDKFactory;
-import com.alibaba.talrenor.commonability.map.sdk.api.MapApi;
-import com.alibaba.talrenor.commonability.map.sdk.api.MapOptions;
+import com.alibaba.ariver.commonability.map.api.sdk.mapbox.IMapBoxSDKFactory;
+import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
+import com.alibaba.ariver.commonability.map.sdk.api.MapOptions;
 import com.alibaba.talrenor.commonability.map.sdk.api.MapView2;
 import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.MapView;

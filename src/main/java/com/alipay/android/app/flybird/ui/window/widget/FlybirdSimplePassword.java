@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.alipay.android.app.assist.MspAssistUtil;
 import com.alipay.android.app.flybird.ui.window.view.FlybirdSettingDialog;
-import com.alipay.android.app.log.Logger;
+import app.log.Logger;
 import com.alipay.android.app.log.ResUtils;
 import com.alipay.android.app.ui.quickpay.util.KeyboardUtil;
 import com.alipay.android.app.ui.textcache.TextCache;

@@ -12,11 +12,11 @@ import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.StringIds;
 import com.taobao.drabelor.business.module.seekLine.SeekLineLayout;
-import com.taobao.drabelor.business.util.TPUTUtil;
-import com.taobao.drabelor.container.edit.MediaEditorSession;
+import com.taobao.taopai.business.util.TPUTUtil;
+import com.taobao.taopai.container.edit.MediaEditorSession;
 import com.taobao.drabelor.container.edit.control.PlayerController;
-import com.taobao.drabelor.container.edit.mediaeditor.VideoEditor;
-import com.taobao.drabelor.container.module.fragment.CustomFragment;
+import com.taobao.taopai.container.edit.mediaeditor.VideoEditor;
+import com.taobao.taopai.container.module.fragment.CustomFragment;
 
 import cutmodule.EditModule;
 

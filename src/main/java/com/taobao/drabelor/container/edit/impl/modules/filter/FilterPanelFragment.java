@@ -11,18 +11,18 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taobao.drabelor.business.ActivityComponent;
+import app.workflow.ActivityComponent;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.beautyfilter.FilterBeautyAdapter;
 import com.taobao.drabelor.business.beautyfilter.FilterManager;
 import com.taobao.drabelor.business.beautysticker.json.FilterRes1;
 import com.taobao.drabelor.business.common.ObjectLocator;
-import com.taobao.drabelor.business.filter.FilterItemDecoration;
-import com.taobao.drabelor.business.util.TPUTUtil;
-import com.taobao.drabelor.container.edit.mediaeditor.EffectEditor;
+import com.taobao.taopai.business.filter.FilterItemDecoration;
+import com.taobao.taopai.business.util.TPUTUtil;
+import com.taobao.taopai.container.edit.mediaeditor.EffectEditor;
 import com.taobao.drabelor.container.edit.mediaeditor.EffectEditor.EffectItem;
-import com.taobao.drabelor.container.module.fragment.CustomFragment;
+import com.taobao.taopai.container.module.fragment.CustomFragment;
 
 import app.filter.FilterPanelScreen;
 

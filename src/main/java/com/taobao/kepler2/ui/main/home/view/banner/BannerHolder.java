@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.image.request.ImageLoader2;
+import image.ImageLoader2;
 import app.report.ui.ViewRenderer;
 
 import com.taobao.kepler.R;
@@ -17,7 +17,7 @@ import com.taobao.kepler.databinding.HomeItemRootBinding;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler2.common.util.NavigationUtil;
 
-import holder.HolderCreator;
+import com.taobao.kepler2.ui.main.home.view.banner.HolderCreator;
 
 import java.util.ArrayList;
 import java.util.List;

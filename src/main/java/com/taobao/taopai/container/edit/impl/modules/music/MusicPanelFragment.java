@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.taobao.taopai.business.R;
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.module.music.TPMusicDialogFragment;
-import com.taobao.taopai.business.module.seekLine.SeekLineLayout;
+import com.taobao.drabelor.business.module.seekLine.SeekLineLayout;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai.business.util.TPUTUtil;
 import com.taobao.taopai.container.edit.MediaEditorSession;
-import com.taobao.taopai.container.edit.control.PlayerController;
+import com.taobao.drabelor.container.edit.control.PlayerController;
 import com.taobao.taopai.container.edit.mediaeditor.AudioEditor;
 import com.taobao.taopai.container.edit.mediaeditor.VideoEditor;
 import com.taobao.taopai.container.module.fragment.CustomFragment;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.Page;
-import com.alibaba.ariver.app.api.ui.ViewUtils;
+import com.taobao.kepler.utils.ViewUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
 

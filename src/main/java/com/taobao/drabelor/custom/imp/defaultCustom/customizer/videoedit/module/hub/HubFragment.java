@@ -21,17 +21,17 @@ import androidx.annotation.Nullable;
 
 import com.taobao.android.litecreator.util.DPUtil;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.drabelor.business.ColorRes;
-import com.taobao.drabelor.business.DrawableRes;
+import app.resources.ColorRes;
+import app.resource.DrawableRes;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.StringIds;
 import com.taobao.drabelor.business.LayoutRes2;
-import com.taobao.drabelor.business.record.widget.LcIconView;
-import com.taobao.drabelor.business.util.TPUTUtil;
-import com.taobao.drabelor.container.edit.MediaEditorSession;
+import com.taobao.taopai.business.record.widget.LcIconView;
+import com.taobao.taopai.business.util.TPUTUtil;
+import com.taobao.taopai.container.edit.MediaEditorSession;
 import com.taobao.drabelor.container.edit.control.PlayerController;
-import com.taobao.drabelor.container.edit.mediaeditor.VideoEditor;
-import com.taobao.drabelor.container.module.fragment.CustomFragment;
+import com.taobao.taopai.container.edit.mediaeditor.VideoEditor;
+import com.taobao.taopai.container.module.fragment.CustomFragment;
 
 import config.module.ShowConfig;
 
