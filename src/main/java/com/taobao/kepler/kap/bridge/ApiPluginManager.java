@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
-import anet.channel.util.LruCache;
+import androidx.collection.LruCache;
 import android.taobao.windvane.jsbridge.WVApiPlugin;
 import android.taobao.windvane.jsbridge.WVAsyncAuthCheck;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
