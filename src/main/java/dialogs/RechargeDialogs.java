@@ -32,14 +32,14 @@ import com.taobao.kepler2.common.talrenor.bean.SwitchProductItem;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.util.ApkDownloadUtil;
 import com.taobao.kepler2.common.util.TextStyleUtil;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.AppVersionStore;
 import com.taobao.kepler2.common.view.BaseDialog;
 import com.taobao.kepler2.ui.main.home.HomeTipsBean;
 import com.taobao.kepler2.ui.main.home.view.marketing.classroom.ItemDecoration;
 import com.taobao.kepler2.ui.recharge.bean.ProductBean;
 
-import config.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 import upgrade.AppUpdateBean;
 
 import java.util.List;
@@ -148,7 +148,7 @@ public class RechargeDialogs {
                         if("close".equals(tips.left.action)){
                             leftDialog.dismiss();
                         }else if("upgrade".equals(tips.left.action)){
-                            AppUpdateBean appUpdateBean = AgreementManager.getInstance().getAppUpgradeConfig();
+                            AppUpdateBean appUpdateBean = OrangeManager.getInstance().getAppUpgradeConfig();
                             if (appUpdateBean != null) {
                                 ApkDownloadUtil.doUpdate(leftContext, appUpdateBean.appUrl, appUpdateBean.appVersion);
                             }
@@ -173,7 +173,7 @@ public class RechargeDialogs {
                         if("close".equals(tips.right.action)){
                             rightDialog.dismiss();
                         }else if("upgrade".equals(tips.right.action)){
-                            AppUpdateBean appUpdateBean = AgreementManager.getInstance().getAppUpgradeConfig();
+                            AppUpdateBean appUpdateBean = OrangeManager.getInstance().getAppUpgradeConfig();
                             if (appUpdateBean != null) {
                                 ApkDownloadUtil.doUpdate(rightContext, appUpdateBean.appUrl, appUpdateBean.appVersion);
                             }

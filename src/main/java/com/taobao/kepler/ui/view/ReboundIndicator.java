@@ -2,22 +2,26 @@ package com.taobao.kepler.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * Page dots for a ViewPager; the highlighted dot slides with the page as it is dragged.
- */
-public class ReboundIndicator extends View implements ViewPager.OnPageChangeListener {
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringSystem;
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+/**
+ * Page dots under a ViewPager: one dot a page, the current one filled, and a spring that carries
+ * the filled dot to the page that was chosen.
+ */
+public class ReboundIndicator extends View {
+    private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint currentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Spring spring = SpringSystem.create().createSpring();
     private ViewPager viewPager;
-    private int position;
-    private float offset;
+    private int count;
 
     public ReboundIndicator(Context context) {
         this(context, null);
@@ -25,64 +29,42 @@ public class ReboundIndicator extends View implements ViewPager.OnPageChangeList
 
     public ReboundIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
+        dotPaint.setColor(0x66999999);
+        currentPaint.setColor(0xFF3089DC);
+        spring.addListener(new SimpleSpringListener() {
+            @Override
+            public void onSpringUpdate(Spring spring) {
+                invalidate();
+            }
+        });
     }
 
     public void setViewPager(ViewPager pager) {
-        if (viewPager != null) {
-            viewPager.removeOnPageChangeListener(this);
-        }
         viewPager = pager;
-        pager.addOnPageChangeListener(this);
-        position = pager.getCurrentItem();
-        offset = 0;
+        count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+        spring.setCurrentValue(pager.getCurrentItem());
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                spring.setEndValue(position);
+            }
+        });
         invalidate();
-    }
-
-    private int count() {
-        return viewPager == null || viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float d = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(resolveSize((int) (count() * 16 * d), widthMeasureSpec), resolveSize((int) (16 * d), heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int count = count();
-        if (count == 0) {
+        super.onDraw(canvas);
+        if (count <= 0) {
             return;
         }
-        float d = getResources().getDisplayMetrics().density;
-        float radius = 3 * d;
-        float gap = 12 * d;
-        float start = (getWidth() - (count - 1) * gap) / 2f;
+        float radius = Math.min(getHeight() / 2f, getResources().getDisplayMetrics().density * 3);
+        float gap = radius * 4;
+        float left = (getWidth() - gap * (count - 1)) / 2f;
         float cy = getHeight() / 2f;
-        paint.setColor(Color.argb(0x66, 0x99, 0x99, 0x99));
         for (int i = 0; i < count; i++) {
-            canvas.drawCircle(start + i * gap, cy, radius, paint);
+            canvas.drawCircle(left + gap * i, cy, radius, dotPaint);
         }
-        paint.setColor(Color.rgb(0x01, 0xac, 0xf3));
-        canvas.drawCircle(start + (position + offset) * gap, cy, radius, paint);
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        this.position = position;
-        this.offset = positionOffset;
-        invalidate();
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        if (offset == 0) {
-            this.position = position;
-            invalidate();
-        }
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
+        canvas.drawCircle(left + gap * (float) spring.getCurrentValue(), cy, radius, currentPaint);
     }
 }

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 
 import account.AccountManager;
 
-import appinfo.AppContext2;
+import appinfo.AppConfig;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.kepler.KPApplication;
 import com.taobao.kepler2.common.util.AccountPermissionUtil;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.NavigationUtil;
 import com.taobao.kepler2.common.util.ToastUtil;
 import com.taobao.kepler2.framework.net.request.BaseRequest;
@@ -136,7 +136,7 @@ public class NetRequestManagerImpl extends NetworkManager {
                 NavigationUtil.openPage("/native/homeactiviy");
 
             } else if (AccountPermissionUtil.isShowPermissionActivity(mtopResponse.getRetCode())) {
-                NoPermissionActivity.start(AppContext2.getApplication(), mtopResponse.getRetCode());
+                NoPermissionActivity.start(AppConfig.getApplication(), mtopResponse.getRetCode());
             } else {
                 // Any other failure passes the server's retCode and retMsg through unchanged.
                 requestTask.getNetResponseCallback().onFailed(mtopResponse.getRetCode(), mtopResponse.getRetMsg());

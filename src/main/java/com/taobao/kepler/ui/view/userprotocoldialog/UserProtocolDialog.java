@@ -71,7 +71,7 @@ public class UserProtocolDialog extends BaseDialogFragment {
 
             @Override
             public void onClick(View widget) {
-                OrangeManager.getInstance().openPrimacyPolicy();
+                OrangeManager.getInstance().openPrimacyPolicy(widget.getContext());
             }
         };
         // The new span covers the link's exact range with the link's original flags.
