@@ -22,8 +22,13 @@ public abstract class AdvanceMarkerView extends RelativeLayout {
     /** Fills the marker from the entries of data sets 0 and 1 at the highlighted index. */
     public abstract void refreshContent(Entry e, Entry compareEntry);
 
-    /** Fills the marker from the entries of data sets 0, 1 and 2 at the highlighted index. */
-    public abstract void refreshContent(Entry e, Entry compareEntry, Entry thirdEntry);
+    /**
+     * Fills the marker from the entries of data sets 0, 1 and 2 at the highlighted index; a
+     * marker that shows two entries leaves out the third.
+     */
+    public void refreshContent(Entry e, Entry compareEntry, Entry thirdEntry) {
+        refreshContent(e, compareEntry);
+    }
 
     public abstract int getXOffset(float xpos);
 
