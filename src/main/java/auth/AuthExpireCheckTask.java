@@ -6,7 +6,7 @@ import com.alibaba.triver.alibaba.api.auth.AuthExpireCheckModel;
 import com.alibaba.triver.alibaba.api.auth.AuthExpireCheckParam;
 
 import request.AsyncRequestClient;
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 public class AuthExpireCheckTask extends AsyncRequestClient<AuthExpireCheckParam, AuthExpireCheckModel, AuthExpireCheckModel> {
     @Override

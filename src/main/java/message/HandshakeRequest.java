@@ -13,7 +13,7 @@ import com.alibaba.ariver.tools.core.RVToolsManager;
 import com.alibaba.ariver.tools.message.MessageType;
 import com.alibaba.fastjson.JSONObject;
 
-import tools.DeviceUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import tools.PageUrlUtils;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import logging.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.IOException;
 

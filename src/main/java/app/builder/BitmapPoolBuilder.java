@@ -2,10 +2,10 @@ package app.builder;
 
 import bitmap.AshmemSupport;
 import bufferpool.Preconditions;
-import cache.MemoryCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
 import com.taobao.phenix.cache.memory.b;
 import image.ImageLoader2;
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  *

@@ -2,7 +2,7 @@ package app.builder;
 
 import bufferpool.Preconditions;
 import loader.DefaultFileLoader;
-import loader.FileLoader;
+import com.bumptech.glide.load.model.FileLoader;
 
 /**
  *

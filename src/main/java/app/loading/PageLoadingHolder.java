@@ -1,6 +1,6 @@
 package app.loading;
 
-import ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import ptr.PtrHandlerBase;
 import ptr.PtrHelper;
 

@@ -4,7 +4,7 @@ import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai2.material.business.res.MusicResource;
 
 import app.material.MusicResourceLoader;
-import app.request.ResourceCallback;
+import com.bumptech.glide.request.ResourceCallback;
 
 public class MusicDownloader {
 

@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 import options.DecodeOptions;
-import resource.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.nio.ByteBuffer;
 

@@ -7,7 +7,7 @@ import result.CallbackResult
 import nextrpc.RequestCreatedResult
 import nextrpc.RequestEvent
 import nextrpc.RequestFinishResult
-import nextrpc.RequestListener
+import com.bumptech.glide.request.RequestListener
 import callback.AbilityCallback
 
 /**

@@ -49,7 +49,7 @@ import com.taobao.kepler.utils.DimenUtils;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import pullrefresh.PtrHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import pullrefresh.PtrUtils;
 
 import filechooser.FileChooserResultCallback;

@@ -32,7 +32,7 @@ import mtopsdk.mtop.domain.MtopResponse;
 import org.jetbrains.annotations.Nullable;
 
 import target.ImageTarget;
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Promotional splash whose image is loaded from a URL. Click handlers and the first-loaded report

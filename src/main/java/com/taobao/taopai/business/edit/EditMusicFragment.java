@@ -26,7 +26,7 @@ import com.taobao.taopai.business.util.TPUTUtil;
 import com.taobao.tixel.dom.v1.AudioTrack;
 
 import app.common.DrabelorUrls;
-import app.common.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import app.controller.ControllerHolder;
 

@@ -15,7 +15,7 @@ import com.ut.mini.UTHitBuilders;
 import java.io.File;
 
 import app.media.format.MediaFormatUtils;
-import util.ThrowableUtils;
+import com.blankj.utilcode.util.ThrowableUtils;
 
 /**
  * 合单埋点相关

@@ -26,8 +26,8 @@ import com.taobao.taopai.container.edit.mediaeditor.VideoEditor;
 import editor2.EditorStateListener;
 import editor2.PlayerCallbackHub;
 
-import rxandroid.AndroidSchedulers;
-import rxschedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import plugin.CustomPlugin;
 

@@ -42,7 +42,7 @@ import mock.MockInterceptor;
 import res.IdRes;
 import res.LayoutRes;
 import res.MenuRes;
-import util.ApiUtils;
+import com.blankj.utilcode.util.ApiUtils;
 import util.AppHolder;
 import z.q_2;
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class RegisterActivity extends Activity {
 

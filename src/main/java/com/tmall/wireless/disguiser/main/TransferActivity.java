@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class TransferActivity extends Activity {
 

@@ -31,7 +31,7 @@ import lib.media.pissarro.core.StringRes;
 import lib.media.pissarro.core.photo.ImageViewer;
 import lib.media.pissarro.core.task.CompressManager;
 import lib.media.pissarro.core.util.BroadcastHelper;
-import lib.media.pissarro.core.util.DeviceUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import lib.media.pissarro.core.util.EditFeatures;
 import lib.media.pissarro.core.util.ListUtils;
 import com.taobao.kepler2.common.util.ToastUtils;

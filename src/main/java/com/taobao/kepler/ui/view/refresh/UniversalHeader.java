@@ -20,7 +20,7 @@ import app.resources2.LayoutIds;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import indicator.PtrIndicator;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 

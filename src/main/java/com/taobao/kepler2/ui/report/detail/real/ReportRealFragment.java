@@ -32,9 +32,9 @@ import app.listener.ViewClickListener;
 
 import loading.LoadingPopup;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class ReportRealFragment extends BaseFragment<FragmentReportRealBinding> implements PageRefreshable {
 

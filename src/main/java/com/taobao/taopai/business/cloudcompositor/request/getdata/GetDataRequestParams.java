@@ -9,7 +9,7 @@ import app.api.ApiProvider;
 
 import java.io.Serializable;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import mtopsdk.mtop.domain.MethodEnum;
 

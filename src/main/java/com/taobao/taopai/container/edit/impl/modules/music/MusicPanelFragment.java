@@ -25,7 +25,7 @@ import com.taobao.taopai.container.edit.mediaeditor.AudioEditor;
 import com.taobao.taopai.container.edit.mediaeditor.VideoEditor;
 import com.taobao.taopai.container.module.fragment.CustomFragment;
 
-import app.common.PermissionUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import app.common.DrabelorUrls;
 import app.controller.ControllerHolder;
 

@@ -1,6 +1,6 @@
 package com.taobao.kepler2.ui.main.home.view.marketing.extend;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
