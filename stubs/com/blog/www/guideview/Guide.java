@@ -90,7 +90,7 @@ public class Guide {
         View target = config.targetView;
         int[] t = new int[2];
         int[] c = new int[2];
-        if (shouldCheckLocInWindow) {
+        if (shouldCheckLocInWindow && !config.inPopupWindow) {
             target.getLocationInWindow(t);
             content.getLocationInWindow(c);
         } else {

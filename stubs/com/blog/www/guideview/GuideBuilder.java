@@ -25,6 +25,7 @@ public class GuideBuilder {
     boolean overlayTarget;
     boolean outsideTouchable;
     boolean autoDismiss = true;
+    boolean inPopupWindow;
     Guide.Type type = Guide.Type.Normal;
     OnVisibilityChangedListener listener;
     final List<b> components = new ArrayList<>();
@@ -81,6 +82,12 @@ public class GuideBuilder {
 
     public GuideBuilder setAutoDismiss(boolean autoDismiss) {
         this.autoDismiss = autoDismiss;
+        return this;
+    }
+
+    /** The target sits in a popup window, so its place is taken in screen coordinates. */
+    public GuideBuilder setIsInPopupWindow(boolean inPopupWindow) {
+        this.inPopupWindow = inPopupWindow;
         return this;
     }
 

@@ -97,6 +97,19 @@ public class LineChart extends View {
         invalidate();
     }
 
+    /** True when there is no data or no data set holds an entry. */
+    public boolean isEmpty() {
+        if (mData == null) {
+            return true;
+        }
+        for (ILineDataSet set : mData.getDataSets()) {
+            if (set.asDataSet().getEntryCount() > 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Tells the chart its data holds one real point (padded to three x labels). */
     public void isOnlyOnePoint(boolean onlyOne) {
         mOnlyOnePoint = onlyOne;

@@ -233,11 +233,11 @@ public class KpiChartLandscapeActivity extends BaseActivity {
         state.loadData();
     }
 
-    private List<TabItem> getData() {
-        List<TabItem> list = new ArrayList<>();
+    private List<CapsuleItem> getData() {
+        List<CapsuleItem> list = new ArrayList<>();
         // Tab values come from StateEum so onItemClick can map a tap back to a state.
-        list.add(new TabItem("实时数据", StateEum.RealTimeDataState.value));
-        list.add(new TabItem("报表数据", StateEum.ReportDataState.value));
+        list.add(new CapsuleItem("实时数据", StateEum.RealTimeDataState.value));
+        list.add(new CapsuleItem("报表数据", StateEum.ReportDataState.value));
         return list;
     }
 

@@ -25,7 +25,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.KeplerLargeValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.taobao.kepler.ui.view.weekreport.ChartTouchListener;
+import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cpiz.android.bubbleview.BubbleLinearLayout;
-import app.map2.BubbleStyle;
+import com.cpiz.android.bubbleview.BubbleStyle;
 import com.github.mikephil.charting.components.AdvanceMarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.taobao.kepler.R;

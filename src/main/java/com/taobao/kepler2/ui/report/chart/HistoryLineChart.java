@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.github.mikephil.charting.components.YAxis;
-import com.taobao.kepler.ui.model.BaseDataSet;
+import com.github.mikephil.charting.data.BaseDataSet;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.formatter.YAxisValueFormatter;
 import com.taobao.kepler.R;
