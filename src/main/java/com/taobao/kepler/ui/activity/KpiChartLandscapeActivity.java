@@ -41,7 +41,7 @@ import com.taobao.kepler.ui.ViewWrapper.KpiViewVH;
 import com.taobao.kepler.ui.ViewWrapper.LandscapeRealtimeDataFilter;
 import com.taobao.kepler.ui.ViewWrapper.LandscapeReportDataFilter;
 import com.taobao.kepler.ui.view.CapsuleSwitch;
-import com.taobao.kepler.ui.view.tabbar.TabItem;
+import com.taobao.kepler.ui.view.capsule.CapsuleItem;
 import com.taobao.kepler.ui.view.marker.AdvanceKpiMarker;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.util.ActivityHelper;
