@@ -20,7 +20,7 @@ import imageloader.DrawableLoader;
 
 import loadcallback.LoadCallback;
 
-import util.DensityUtils;
+import com.taobao.kepler.utils.DensityUtils;
 
 import zh.i_2;
 

@@ -3,7 +3,7 @@ package com.taobao.kepler.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.taobao.kepler.GlobalCommon;
+import com.taobao.kepler.Globals;
 
 import java.util.List;
 
@@ -14,12 +14,12 @@ public class AppUtil {
      * false.
      */
     public static boolean isUIApplication() {
-        String packageName = GlobalCommon.getApplication().getPackageName();
+        String packageName = Globals.getApplication().getPackageName();
         return getCurrProcessName().equalsIgnoreCase(packageName);
     }
 
     private static String getCurrProcessName() {
-        ActivityManager am = ((ActivityManager) GlobalCommon.getApplication().getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager am = ((ActivityManager) Globals.getApplication().getSystemService(Context.ACTIVITY_SERVICE));
         int pid = android.os.Process.myPid();
         // Stays empty if the process list is null or lacks this pid, which makes isUIApplication
         // return false.

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.alibaba.wireless.security.aopsdk.replace.android.os.Build;
-import com.taobao.kepler.GlobalCommon;
+import com.taobao.kepler.Globals;
 import com.ut.device.UTDevice;
 
 import java.io.BufferedReader;
@@ -162,7 +162,7 @@ public class DeviceUtil {
     }
 
     public static float getScreenDensity() {
-        Resources res = GlobalCommon.getApplication().getResources();
+        Resources res = Globals.getApplication().getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration cf = res.getConfiguration();
         // Both branches return the same density, so orientation has no effect here.
@@ -176,7 +176,7 @@ public class DeviceUtil {
     }
 
     public static int getScreenHeight() {
-        Resources res = GlobalCommon.getApplication().getResources();
+        Resources res = Globals.getApplication().getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration cf = res.getConfiguration();
         int s = 0;
@@ -195,7 +195,7 @@ public class DeviceUtil {
     }
 
     public static int getScreenWidth() {
-        Resources res = GlobalCommon.getApplication().getResources();
+        Resources res = Globals.getApplication().getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration cf = res.getConfiguration();
         // The mirror of getScreenHeight: heightPixels is returned in landscape.
@@ -210,7 +210,7 @@ public class DeviceUtil {
 
 
     public static int dp2px(int dp) {
-        DisplayMetrics metrics = GlobalCommon.getApplication().getResources().getDisplayMetrics();
+        DisplayMetrics metrics = Globals.getApplication().getResources().getDisplayMetrics();
         // The float result is truncated, not rounded. For example, 10 dp at density 2.75 gives
         // 27.5, which becomes 27.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);

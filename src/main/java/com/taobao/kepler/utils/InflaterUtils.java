@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taobao.kepler.GlobalCommon;
+import com.taobao.kepler.Globals;
 
 public class InflaterUtils {
     public static View inflate(Context context, int resourceId) {
@@ -13,7 +13,7 @@ public class InflaterUtils {
     }
 
     public static View inflate(int resourceId) {
-        return inflate(GlobalCommon.getApplication(), resourceId, null);
+        return inflate(Globals.getApplication(), resourceId, null);
     }
 
     /**
@@ -21,14 +21,14 @@ public class InflaterUtils {
      * null context falls back to the application context.
      */
     public static View inflate(Context context, int resourceId, ViewGroup parent) {
-        return LayoutInflater.from(context != null ? context : GlobalCommon.getApplication()).inflate(resourceId, parent, true);
+        return LayoutInflater.from(context != null ? context : Globals.getApplication()).inflate(resourceId, parent, true);
     }
 
     /**
      * parent only supplies layout params. The inflated view itself is returned.
      */
     public static View inflateDetach(Context context, int resourceId, ViewGroup parent) {
-        return LayoutInflater.from(context != null ? context : GlobalCommon.getApplication()).inflate(resourceId, parent, false);
+        return LayoutInflater.from(context != null ? context : Globals.getApplication()).inflate(resourceId, parent, false);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.taobao.kepler.GlobalCommon;
+import com.taobao.kepler.Globals;
 import com.taobao.kepler.common.R;
 
 /**
@@ -23,16 +23,16 @@ public class ToastManager {
     public static void showToastShort(final View view) {
         // The empty text is only a placeholder, because the given view replaces the toast's
         // content.
-        Toast toast = Toast.makeText(GlobalCommon.getApplication(), "", Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(Globals.getApplication(), "", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER_HORIZONTAL
                 | Gravity.BOTTOM, 0,
-                (int) GlobalCommon.getApplication().getResources().getDimension(R.dimen.dimen_90));
+                (int) Globals.getApplication().getResources().getDimension(R.dimen.dimen_90));
         toast.setView(view);
         toast.show();
     }
 
     public static void showToast(final View view, int gravity) {
-        Toast toast = Toast.makeText(GlobalCommon.getApplication(), "", Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(Globals.getApplication(), "", Toast.LENGTH_LONG);
         toast.setGravity(gravity, 0, 0);
         toast.setView(view);
         toast.show();
@@ -40,7 +40,7 @@ public class ToastManager {
 
     public static void showToast(final String text, final int gravity) {
             if (!TextUtils.isEmpty(text)) {
-                Toast toast = Toast.makeText(GlobalCommon.getApplication(), text, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(Globals.getApplication(), text, Toast.LENGTH_SHORT);
                 // Gravity -1 keeps the system default position. Null or empty text shows nothing.
                 if (gravity != -1) {
                     toast.setGravity(gravity, 0, 0);
@@ -54,7 +54,7 @@ public class ToastManager {
     }
 
     public static void showToast(int resId, int duration) {
-        Toast.makeText(GlobalCommon.getApplication(), resId, duration).show();
+        Toast.makeText(Globals.getApplication(), resId, duration).show();
     }
 
 }

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taobao.kepler.GlobalCommon;
+import com.taobao.kepler.Globals;
 import com.taobao.kepler.common.R;
 
 public class ViewUtils {
@@ -73,6 +73,6 @@ public class ViewUtils {
     public static int dp2px(float dpVal){
         // Uses the application's display metrics rather than an activity's.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                dpVal, GlobalCommon.getApplication().getResources().getDisplayMetrics());
+                dpVal, Globals.getApplication().getResources().getDisplayMetrics());
     }
 }

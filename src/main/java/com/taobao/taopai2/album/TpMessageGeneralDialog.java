@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.ScreenUtils2;
-import app.util.DensityUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import app.util2.DrawableUtils;
 
 import app.resources.ColorRes;

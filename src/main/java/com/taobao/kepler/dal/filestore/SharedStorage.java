@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.taobao.kepler.GlobalCommon;
+import com.taobao.kepler.Globals;
 import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.dal.model.Account;
 
@@ -111,7 +111,7 @@ public class SharedStorage {
      * to off.
      */
     public static boolean isNightPush() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sp = context.getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         return sp.getBoolean(KEY_IS_NIGHT_PUSH, false);
     }
@@ -120,7 +120,7 @@ public class SharedStorage {
      * Written without an account prefix, matching isNightPush.
      */
     public static void setNightPush(boolean nightPush) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -129,7 +129,7 @@ public class SharedStorage {
     }
 
     public static boolean isCampaignTabGuide() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         // Getters open the file with MODE_MULTI_PROCESS, which makes Android re-check the file for
         // changes made by another process even when this process already has it loaded. Setters
         // open it with MODE_PRIVATE. Both refer to the same file name, and this getter/setter mode
@@ -140,7 +140,7 @@ public class SharedStorage {
     }
 
     public static void setCampaignTabGuide(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -149,14 +149,14 @@ public class SharedStorage {
     }
 
     public static boolean isPlanFavGuide() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_PLAN_FAV_GUIDE), false);
     }
 
     public static void setPlanFavGuide(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -169,14 +169,14 @@ public class SharedStorage {
      * from the 0 default used by the other time getters here.
      */
     public static long getUpdateVersionTime() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getLong(accountRelated(KEY_UPDATE_VERSION_TIME), -1);
     }
 
     public static void setUpdateVersionTime(long time) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -185,14 +185,14 @@ public class SharedStorage {
     }
 
     public static boolean isPlanFavWordGuide() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_PLAn_FAV_WORD_GUIDE), false);
     }
 
     public static void setPlanFavWordGuide(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -204,14 +204,14 @@ public class SharedStorage {
      * Sound and vibrate default to on when the current account has never set them.
      */
     public static boolean isPushSound() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_IS_PUSH_SOUND), true);
     }
 
     public static void setPushSound(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -223,14 +223,14 @@ public class SharedStorage {
      * Defaults to true, the same as isPushSound.
      */
     public static boolean isPushVibrate() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_IS_PUSH_VIBRATE), true);
     }
 
     public static void setPushVibrate(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -279,7 +279,7 @@ public class SharedStorage {
     }
 
     private static SharedPreferences getSharedPreferences() {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(GlobalCommon.getApplication());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(Globals.getApplication());
         return sp;
     }
 
@@ -350,14 +350,14 @@ public class SharedStorage {
      * accountRelated, so each account starts at false the first time it is active.
      */
     public static boolean isHomeGuide() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_HOME_GUIDE), false);
     }
 
     public static void setHomeGuide(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -366,14 +366,14 @@ public class SharedStorage {
     }
 
     public static boolean isHomeGuideZz() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_HOME_GUIDE_ZZ), false);
     }
 
     public static void setHomeGuideZz(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -382,14 +382,14 @@ public class SharedStorage {
     }
 
     public static boolean isProtocolGuide() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_PROTOCOL_GUIDE), false);
     }
 
     public static void setProtocolGuide(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -401,7 +401,7 @@ public class SharedStorage {
      * Returns null when no token is stored for the current account key.
      */
     public static String getProtocolNeedSignToken() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getString(accountRelated(KEY_PROTOCOL_SIGN_TOKEN),null);
@@ -412,7 +412,7 @@ public class SharedStorage {
      * getProtocolNeedSignToken returns null.
      */
     public static void setProtocolSignToken(String signToken) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -426,14 +426,14 @@ public class SharedStorage {
     }
 
     public static boolean isMgrCampHeaderGuide() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_MGR_CAMP_GUIDE), false);
     }
 
     public static void setMgrCampHeaderGuide(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -442,14 +442,14 @@ public class SharedStorage {
     }
 
     public static boolean isMineInviteGuide() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_MINE_INVVITE_GUIDE), false);
     }
 
     public static void setMineInviteGuide(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -458,14 +458,14 @@ public class SharedStorage {
     }
 
     public static boolean isMgrAdgMenuGuide() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_MGR_ADG_MENU), false);
     }
 
     public static void setMgrAdgMenuGuide(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -474,14 +474,14 @@ public class SharedStorage {
     }
 
     public static boolean isLearnMainPageGuide() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_LEARN_MAIN_PAGE_GUIDE), false);
     }
 
     public static void setLearnMainPageGuide(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -490,14 +490,14 @@ public class SharedStorage {
     }
 
     public static boolean isEditorAdgGuide() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_EDITOR_ADG_GUIDE), false);
     }
 
     public static void setEditorAdgGuide(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -649,13 +649,13 @@ public class SharedStorage {
     }
 
     public static boolean isSwitchProductGuide() {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING,
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_SWITCH_PRODUCT_GUIDE_DISPLAYED), false);
     }
 
     public static void setSwitchProductGuide(boolean state) {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING,
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(accountRelated(KEY_SWITCH_PRODUCT_GUIDE_DISPLAYED), state);
@@ -663,13 +663,13 @@ public class SharedStorage {
     }
 
     public static boolean isSwitchProductGuideZz() {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING,
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_SWITCH_PRODUCT_GUIDE_DISPLAYED_ZZ), false);
     }
 
     public static void setSwitchProductGuideZz(boolean state) {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING,
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(accountRelated(KEY_SWITCH_PRODUCT_GUIDE_DISPLAYED_ZZ), state);
@@ -680,13 +680,13 @@ public class SharedStorage {
      * Per-account flag: skipping is remembered only for the account active at the time it was set.
      */
     public static boolean isPartnerChooseSkip() {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING,
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_PARTNER_CHOOSE_SKIP), false);
     }
 
     public static void setPartnerChooseSkip(boolean isSkip) {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(accountRelated(KEY_PARTNER_CHOOSE_SKIP), isSkip);
@@ -698,7 +698,7 @@ public class SharedStorage {
      * Returns null when nothing is stored for the current account key.
      */
     public static String getLatestActivityGuideDate() {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING,
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getString(accountRelated(KEY_LATEST_ACTIVITY_GUIDE_DATE), null);
     }
@@ -707,7 +707,7 @@ public class SharedStorage {
      * Passing null to Editor.putString removes the key, after which the getter returns null again.
      */
     public static void setLatestActivityGuideDate(String latestActivityGuideDate) {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(accountRelated(KEY_LATEST_ACTIVITY_GUIDE_DATE), latestActivityGuideDate);
@@ -718,13 +718,13 @@ public class SharedStorage {
      * Per-account flag. It defaults to false until set for the active account.
      */
     public static boolean getGuideFinFeed() {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING,
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_GUIDE_MINE_FIN_FEED), false);
     }
 
     public static void setGuideFinFeed(boolean isLearned) {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(accountRelated(KEY_GUIDE_MINE_FIN_FEED), isLearned);
@@ -732,13 +732,13 @@ public class SharedStorage {
     }
 
     public static boolean isMgrGuideZz(){
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_MGR_GUIDE_ZZ), false);
     }
 
     public static void setMgrGuideZz(boolean isLearned){
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(accountRelated(KEY_MGR_GUIDE_ZZ), isLearned);
@@ -746,13 +746,13 @@ public class SharedStorage {
     }
 
     public static boolean isCreativeDeleteGuideZz(){
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_CREATIVE_DELETE_GUIDE_ZZ), false);
     }
 
     public static void setCreativeDeleteGuideZz(boolean isLearned){
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(accountRelated(KEY_CREATIVE_DELETE_GUIDE_ZZ), isLearned);
@@ -763,13 +763,13 @@ public class SharedStorage {
      * Per-account check times. They read 0 until first recorded for the active account.
      */
     public static long getNotificationCheckPushTime() {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getLong(accountRelated(KEY_NOTIFICATION_CHECK_PUSH_TIME), 0);
     }
     
     public static void setNotificationCheckPushTime(long time) {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong(accountRelated(KEY_NOTIFICATION_CHECK_PUSH_TIME), time);
@@ -777,13 +777,13 @@ public class SharedStorage {
     }
 
     public static long getNotificationCheckPullTime() {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getLong(accountRelated(KEY_NOTIFICATION_CHECK_PULL_TIME), 0);
     }
 
     public static void setNotificationCheckPullTime(long time) {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong(accountRelated(KEY_NOTIFICATION_CHECK_PULL_TIME), time);
@@ -795,13 +795,13 @@ public class SharedStorage {
      * whole install.
      */
     public static boolean isAddedDesktopZzIcon(){
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(KEY_ADDED_LAUNCHER_ZZ_ICON, false);
     }
 
     public static void setAddedDesktopZzIcon(boolean isAdded){
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(KEY_ADDED_LAUNCHER_ZZ_ICON, isAdded);
@@ -813,13 +813,13 @@ public class SharedStorage {
      * stored, which is the enable flag.
      */
     public static boolean isFloatWindowEnable() {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_FLOAT_WINDOW_ENABLE), false);
     }
 
     public static void setFloatWindowEnable(boolean showed) {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(accountRelated(KEY_FLOAT_WINDOW_ENABLE), showed);
@@ -831,13 +831,13 @@ public class SharedStorage {
      * current account.
      */
     public static boolean isFloatWindowSettingHintEnable() {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_FLOAT_WINDOW_SETTING_HINT), true);
     }
 
     public static void setFloatWindowSettingHintEnable(boolean showed) {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(accountRelated(KEY_FLOAT_WINDOW_SETTING_HINT), showed);
@@ -848,13 +848,13 @@ public class SharedStorage {
      * Defaults to true for each account until explicitly set false.
      */
     public static boolean isOpenSystemFloatWindowSettingHintEnable() {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_OPEN_SYSTEM_FLOAT_WINDOW_SETTING_HINT), true);
     }
 
     public static void setOpenSystemFloatWindowSettingHintEnable(boolean showed) {
-        SharedPreferences sharedPreferences = GlobalCommon.getApplication().getApplicationContext().
+        SharedPreferences sharedPreferences = Globals.getApplication().getApplicationContext().
                 getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(accountRelated(KEY_OPEN_SYSTEM_FLOAT_WINDOW_SETTING_HINT), showed);
@@ -862,14 +862,14 @@ public class SharedStorage {
     }
 
     public static boolean isNewAdgroupGuide() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_NEW_ADGROUP_GUIDE), false);
     }
 
     public static void setNewAdgroupGuide(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -878,14 +878,14 @@ public class SharedStorage {
     }
     
     public static boolean isNewCampaignGuide() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(accountRelated(KEY_NEW_CAMPAIGN_GUIDE), false);
     }
 
     public static void setNewCampaignGuide(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -897,14 +897,14 @@ public class SharedStorage {
      * Not account-scoped: agreement is recorded once per install, whichever account is active.
      */
     public static boolean isAgreedUserProtocal() {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_MULTI_PROCESS);
         return sharedPreferences.getBoolean(KEY_NEW_USERPROTOCAL_GUIDE, false);
     }
 
     public static void setAgreedUserProtocal(boolean state) {
-        Context context = GlobalCommon.getApplication().getApplicationContext();
+        Context context = Globals.getApplication().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(FILE_APP_SETTING,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.taobao.kepler.GlobalCommon;
+import com.taobao.kepler.Globals;
 import com.taobao.kepler.R;
 import com.taobao.kepler.utils.SysUtils;
 
@@ -23,7 +23,7 @@ public class ToastUtil {
     public static int LONG_TIME = 3500;
 
     public static void showShortToast(String msg) {
-        showShortToast(GlobalCommon.getApplication(), msg);
+        showShortToast(Globals.getApplication(), msg);
     }
 
     public static Toast showShortToast(Context context, String msg) {
@@ -64,7 +64,7 @@ public class ToastUtil {
     }
 
     public static Toast showToastImg(String msg, boolean isSuc) {
-        return showToastImg(GlobalCommon.getApplication(), msg, LONG_TIME, isSuc);
+        return showToastImg(Globals.getApplication(), msg, LONG_TIME, isSuc);
     }
 
     public static Toast showToastImg(Context context, String msg, int time, boolean isSuc) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.resources.ColorRes;
 
-import display.DensityUtils;
+import com.taobao.kepler.utils.DensityUtils;
 
 /**
  * Round record button. State 0 is initial, 1 is recording (setStartState) and 2 is stopped. States

@@ -26,7 +26,7 @@ import callback.BitmapCallback;
 import callback.LoadCallback;
 import callback.SaveCallback;
 
-import util.DensityUtils;
+import com.taobao.kepler.utils.DensityUtils;
 
 /**
  * crop edit image Fragment;

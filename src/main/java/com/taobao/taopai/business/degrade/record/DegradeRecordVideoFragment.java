@@ -60,7 +60,7 @@ import app.controller.ControllerManager;
 
 import export.LocalVideoExporter;
 
-import ui.DensityUtils;
+import com.taobao.kepler.utils.DensityUtils;
 
 import app.image.BitmapUtils;
 

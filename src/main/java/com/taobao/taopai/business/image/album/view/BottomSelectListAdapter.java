@@ -23,7 +23,7 @@ import app.image2.ImageDisplayHelper;
 import app.time.TimeFormatUtils;
 import app.util.android.CollectionUtils;
 import image.DisplayOptions;
-import density.DensityUtils;
+import com.taobao.kepler.utils.DensityUtils;
 
 /**
  * Adapter for the strip of selected media. The list is shared by reference with the listener, so

@@ -10,7 +10,7 @@ import android.widget.Checkable;
 
 import com.taobao.taopai.business.ResourceIds;
 
-import util.DensityUtils;
+import com.taobao.kepler.utils.DensityUtils;
 
 /**
  * Checkable swatch drawn as a fill disc over a larger ring disc; the ring band is wider when

@@ -48,7 +48,7 @@ import app.album.popup.LoadingViewHelper;
 
 import app.util.android.CollectionUtils;
 
-import density.DensityUtils;
+import com.taobao.kepler.utils.DensityUtils;
 
 import app.util3.ViewLayoutUtils;
 
