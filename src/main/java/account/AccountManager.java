@@ -32,7 +32,7 @@ import com.taobao.login4android.thread.LoginAsyncTask;
 
 import com.taobao.kepler2.GlobalsV2;
 import appinfo.AppConfig;
-import report.LoginReporter;
+import monitor.LoginReporter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -32,7 +32,7 @@ import com.taobao.kepler2.ui.main.home.bean.HomeBean;
 import com.taobao.kepler2.ui.main.home.bean.HomeExt;
 import com.taobao.kepler2.ui.main.home.bean.HomeStyleBean;
 import com.taobao.kepler2.ui.main.home.view.banner.BannerHolder;
-import com.taobao.kepler2.ui.main.home.view.banner.GuestBannerFactory;
+import com.taobao.kepler2.ui.main.home.view.banner.BannerViewLoader;
 import com.taobao.kepler2.ui.report.detail.ReportBroadcaster;
 
 import java.util.ArrayList;
@@ -42,20 +42,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import account.AccountInfo;
 import account.AccountManager;
 import account.LoginReceiverRegistry;
 import app.accountswitch.AccountItem;
 import app.accountswitch.AccountSwitchListener;
 import app.accountswitch.AccountSwitchPopup;
 import aicard.AiCardFactory;
-import bottompanel.BottomPanelView;
+import com.taobao.kepler2.ui.main.home.view.bottom.view.BottomViewLoader;
 import com.taobao.kepler2.common.orange.OrangeManager;
-import config.ConfigChangeListener;
-import course.WtCourseFactory;
+import com.taobao.kepler2.common.orange.OrangeChangeListener;
+import com.taobao.kepler2.ui.main.home.view.marketing.classroom.MarketingClassroomLoader;
 import app.creative.CreativeExpertHolder;
 import dialogs.RechargeDialogs;
-import divider.ModuleDividerFactory;
+import com.taobao.kepler2.ui.main.home.view.commom.view.MarginViewLoader;
 import image.ImageLoader2;
 import app.listener.ViewClickListener;
 import app.marketing.MarketingExtendHolder;
@@ -64,12 +63,12 @@ import app.report.ui.ViewRenderer;
 import monitor.ErrorReporter;
 import monitor.LoginReporter;
 import app.marketing2.MarketingNoticeHolder;
-import productcase.ProductCaseFactory;
+import com.taobao.kepler2.ui.main.home.view.marketing.example.MarketingExampleLoader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.taobao.kepler2.GlobalsV2;
 import statusbar.StatusBarHelper;
-import usertask.UserTaskFactory;
+import com.taobao.kepler2.ui.main.home.view.growth.task.GrowthTaskBannerLoader;
 
 @Route(path = "/native/home")
 public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
@@ -82,7 +81,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
     public boolean hidden;
     public Dialog tipsDialog;
     public boolean switchingLogin = false;
-    public ConfigChangeListener configListener;
+    public OrangeChangeListener configListener;
     public boolean loginRequested = false;
     public boolean networkAvailable = true;
     public NetworkStateObserver.NetworkChangeListener networkListener;
@@ -105,7 +104,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
         // The listener is created and registered once per fragment and removed in onDestroy; later
         // calls reuse it.
         if (configListener == null) {
-            configListener = new ConfigChangeListener() {
+            configListener = new OrangeChangeListener() {
                 @Override
                 public void onChange() {
                     // Re-requests only when the server's gray flag no longer matches isGrayed, so
@@ -295,19 +294,19 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
                             break;
                         case "wtCourse":
                             if (renderer == null) {
-                                renderer = new WtCourseFactory().create(getContext());
+                                renderer = new MarketingClassroomLoader().create(getContext());
                             }
                             renderer.viewDrawing(entry.getValue());
                             break;
                         case "productCase":
                             if (renderer == null) {
-                                renderer = new ProductCaseFactory().create(getContext());
+                                renderer = new MarketingExampleLoader().create(getContext());
                             }
                             renderer.viewDrawing(entry.getValue());
                             break;
                         case "userTask":
                             if (renderer == null) {
-                                renderer = new UserTaskFactory().create(getContext());
+                                renderer = new GrowthTaskBannerLoader().create(getContext());
                             }
                             renderer.viewDrawing(entry.getValue());
                             break;
@@ -322,7 +321,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
                         case "memberBanner":
                             // The banner types always get a new renderer, replacing any cached
                             // one.
-                            renderer = new GuestBannerFactory().create(getContext());
+                            renderer = new BannerViewLoader().create(getContext());
                             renderer.viewDrawing(entry.getValue());
                             break;
 
@@ -337,7 +336,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
 
                 // Divider between modules, except before the notice and entry modules
                 if (pos != 0 && !(renderer instanceof MarketingNoticeHolder) && !(renderer instanceof MarketingExtendHolder)) {
-                    ModuleDividerFactory moduleDividerFactory = new ModuleDividerFactory();
+                    MarginViewLoader moduleDividerFactory = new MarginViewLoader();
                     mViewBinding.llScrollerContainer.addView(moduleDividerFactory.create(getContext()).getView());
                 }
                 mViewBinding.llScrollerContainer.addView(renderer.getView());
@@ -352,7 +351,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
                 pos++;
             }
             // The bottom panel is always the last child, added after every module.
-            BottomPanelView bottomPanelView = (BottomPanelView) new BottomPanelView().create(getContext());
+            BottomViewLoader bottomPanelView = (BottomViewLoader) new BottomViewLoader().create(getContext());
             mViewBinding.llScrollerContainer.addView(bottomPanelView.getView());
 
         } catch (Exception e) {
@@ -664,7 +663,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
     public final List<AccountItem> buildAccountList() {
         List<AccountItem> accountItemList = new ArrayList<>();
         //获取有效的账户列表
-        List<AccountInfo> validAccountList = AccountManager.getValidAccountList(1000);
+        List<account.AccountItem> validAccountList = AccountManager.getValidAccountList(1000);
         if ((validAccountList != null) && (validAccountList.size() > 0)) {
             for (int j = 0; j < validAccountList.size(); j++) {
                 // The currently logged-in account gets type 1
