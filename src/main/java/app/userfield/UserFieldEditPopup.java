@@ -20,7 +20,7 @@ import com.taobao.kepler2.common.base.RequestCallback;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.framework.net.response.BaseResponse;
 import com.taobao.kepler2.framework.net.response.report.UserFieldCustomBean;
-import com.taobao.kepler2.ui.report.detail.ReportBroadcaster;
+import com.taobao.kepler2.ui.report.detail.ReportDataRefreshHelper;
 
 import app.base.BaseBindingDialog;
 import app.listener.ViewClickListener;
@@ -367,10 +367,10 @@ public class UserFieldEditPopup extends BaseBindingDialog<LayoutViewUserFieldEdi
                     if (listener!=null){
                         listener.onListUpdated(fields);
                     } else {
-                        ReportBroadcaster.sendRefreshBroadcast(getContext(), "com.taobao.kepler.report.refresh.detail");
+                        ReportDataRefreshHelper.sendRefreshBroadcast(getContext(), "com.taobao.kepler.report.refresh.detail");
                     }
                     dismiss();
-                    ReportBroadcaster.sendRefreshBroadcast(getContext(), "com.taobao.kepler.report.refresh.home");
+                    ReportDataRefreshHelper.sendRefreshBroadcast(getContext(), "com.taobao.kepler.report.refresh.home");
                     ToastUtils.showShortToast(getContext(),"\u4fee\u6539\u6210\u529f");
                 }
 

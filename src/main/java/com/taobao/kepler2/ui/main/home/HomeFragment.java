@@ -33,7 +33,7 @@ import com.taobao.kepler2.ui.main.home.bean.HomeExt;
 import com.taobao.kepler2.ui.main.home.bean.HomeStyleBean;
 import com.taobao.kepler2.ui.main.home.view.banner.BannerHolder;
 import com.taobao.kepler2.ui.main.home.view.banner.BannerViewLoader;
-import com.taobao.kepler2.ui.report.detail.ReportBroadcaster;
+import com.taobao.kepler2.ui.report.detail.ReportDataRefreshHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
             loginReceiver = new LoginBroadcastReceiverV2();
             refreshReceiver = new RefreshReceiver();
             LoginReceiverRegistry.registerLoginReceiver(getContext(), loginReceiver);
-            ReportBroadcaster.registerReportReceiver(getContext(), refreshReceiver);
+            ReportDataRefreshHelper.registerReportReceiver(getContext(), refreshReceiver);
             receiversRegistered = true;
         }
     }

@@ -78,7 +78,7 @@ public class ReportDetailActivity extends BaseActivity<ActivityReportDetailBindi
                 }
             }
         };
-        ReportBroadcaster.registerReportReceiver(this, refreshReceiver);
+        ReportDataRefreshHelper.registerReportReceiver(this, refreshReceiver);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ReportDetailActivity extends BaseActivity<ActivityReportDetailBindi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ReportBroadcaster.unRegisterReportReceiver(this, refreshReceiver);
+        ReportDataRefreshHelper.unRegisterReportReceiver(this, refreshReceiver);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.taobao.kepler2.common.base.PageRefreshable;
 import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
 import com.taobao.kepler2.framework.net.response.report.ReprotProductResponse;
 import com.taobao.kepler2.framework.net.response.report.ProductFilter;
-import com.taobao.kepler2.ui.report.detail.ReportBroadcaster;
+import com.taobao.kepler2.ui.report.detail.ReportDataRefreshHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ReportOfflineFragment extends BaseFragment<FragmentReportOfflineBin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ReportBroadcaster.unRegisterReportReceiver(getContext(), refreshReceiver);
+        ReportDataRefreshHelper.unRegisterReportReceiver(getContext(), refreshReceiver);
         if (reportView != null) {
             reportView.dismissLoading();
         }
@@ -70,7 +70,7 @@ public class ReportOfflineFragment extends BaseFragment<FragmentReportOfflineBin
                 public void viewClick(View view) {
                     // Retry goes through the activity's receiver, which refetches with the
                     // page-loading drawable.
-                    ReportBroadcaster.sendRefreshBroadcast(ReportOfflineFragment.this.getContext(), "com.taobao.kepler.report.refresh.detail");
+                    ReportDataRefreshHelper.sendRefreshBroadcast(ReportOfflineFragment.this.getContext(), "com.taobao.kepler.report.refresh.detail");
                 }
             });
             reportView.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class ReportOfflineFragment extends BaseFragment<FragmentReportOfflineBin
                 }
             }
         };
-        ReportBroadcaster.registerReportReceiver(getContext(), refreshReceiver);
+        ReportDataRefreshHelper.registerReportReceiver(getContext(), refreshReceiver);
     }
 
     public final void showResponse(ReprotProductResponse data) {

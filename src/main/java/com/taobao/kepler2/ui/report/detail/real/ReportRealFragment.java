@@ -20,7 +20,7 @@ import com.taobao.kepler2.framework.net.response.report.ReprotProductResponse;
 import com.taobao.kepler2.ui.report.detail.ChartDataLoader;
 import com.taobao.kepler2.framework.net.response.report.ProductFilter;
 import com.taobao.kepler2.ui.report.detail.RealtimeDataLoader;
-import com.taobao.kepler2.ui.report.detail.ReportBroadcaster;
+import com.taobao.kepler2.ui.report.detail.ReportDataRefreshHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class ReportRealFragment extends BaseFragment<FragmentReportRealBinding> 
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // When the broadcast cannot be sent, no onRefresh result will arrive, so the
                 // pull-down spinner is stopped here.
-                boolean successSend = ReportBroadcaster.sendRefreshBroadcast(getActivity(), "com.taobao.kepler.report.refresh.pulldown");
+                boolean successSend = ReportDataRefreshHelper.sendRefreshBroadcast(getActivity(), "com.taobao.kepler.report.refresh.pulldown");
                 if (!successSend) {
                     mViewBinding.refreshLayout.finishRefresh();
                 }
@@ -135,7 +135,7 @@ public class ReportRealFragment extends BaseFragment<FragmentReportRealBinding> 
             mViewBinding.viewEmpty.setActionClickListener(new ViewClickListener() {
                 @Override
                 public void viewClick(View v) {
-                    ReportBroadcaster.sendRefreshBroadcast(ReportRealFragment.this.getContext(), "com.taobao.kepler.report.refresh.detail");
+                    ReportDataRefreshHelper.sendRefreshBroadcast(ReportRealFragment.this.getContext(), "com.taobao.kepler.report.refresh.detail");
                 }
             });
             realView.setVisibility(View.GONE);
