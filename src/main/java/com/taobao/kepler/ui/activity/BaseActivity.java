@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
 
 import router.RouterWrapper;
 
-import subscription.SubscriptionSets;
+import com.taobao.kepler.event3.SubscriptionGroup;
 
 public class BaseActivity extends RxAppCompatActivity {
 
@@ -58,7 +58,7 @@ public class BaseActivity extends RxAppCompatActivity {
     int mCurrentGuideSeriesIndex = -1;
     private DialogHelper mDialog;
     private boolean mIsActiviting;
-    private final SubscriptionSets subSets = new SubscriptionSets();
+    private final SubscriptionGroup subSets = new SubscriptionGroup();
     private final ActivityStatusDispatcher changeSets = new ActivityStatusDispatcher();
     private boolean isAutoUt = true;
 
@@ -399,7 +399,7 @@ public class BaseActivity extends RxAppCompatActivity {
         return this;
     }
 
-    public SubscriptionSets getSubSets() {
+    public SubscriptionGroup getSubSets() {
         return subSets;
     }
 
