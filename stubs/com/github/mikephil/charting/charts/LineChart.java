@@ -363,6 +363,13 @@ public class LineChart extends View {
         float min = mData.getYMin(axis.getAxisDependency());
         float max = mData.getYMax(axis.getAxisDependency());
         if (min == Float.MAX_VALUE) {
+            // An axis without data sets takes the range of the other axis.
+            YAxis.AxisDependency other = axis.getAxisDependency() == YAxis.AxisDependency.LEFT
+                    ? YAxis.AxisDependency.RIGHT : YAxis.AxisDependency.LEFT;
+            min = mData.getYMin(other);
+            max = mData.getYMax(other);
+        }
+        if (min == Float.MAX_VALUE) {
             min = 0;
             max = 1;
         }
