@@ -1,0 +1,31 @@
+// Stand-in for the UC web core's com.uc.webview.export.WebChromeClient: a platform WebChromeClient whose
+// callbacks are handed on to the UC-typed methods when the view is a com.uc.webview.export.WebView.
+package com.uc.webview.export;
+
+public class WebChromeClient extends android.webkit.WebChromeClient {
+
+    public void onReceivedTitle(WebView view, String title) {
+    }
+
+    public void onProgressChanged(WebView view, int newProgress) {
+    }
+
+    public void onPermissionRequest(PermissionRequest request) {
+        request.deny();
+    }
+
+    @Override
+    public void onReceivedTitle(android.webkit.WebView view, String title) {
+        if (view instanceof WebView) onReceivedTitle((WebView) view, title);
+    }
+
+    @Override
+    public void onProgressChanged(android.webkit.WebView view, int newProgress) {
+        if (view instanceof WebView) onProgressChanged((WebView) view, newProgress);
+    }
+
+    @Override
+    public void onPermissionRequest(android.webkit.PermissionRequest request) {
+        onPermissionRequest(new PermissionRequest(request));
+    }
+}
