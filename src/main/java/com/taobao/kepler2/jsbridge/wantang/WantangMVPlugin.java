@@ -78,14 +78,12 @@ public class WantangMVPlugin extends WVApiPlugin {
                         msg.arg1 = UPDATE_TITLE;
                         staticHandler.sendMessage(msg);
                     }
-                    return true;
                 } else if("addEvent".equals(action)){
                     // addEvent and removeEvent pass the raw JSON string on without parsing it.
                     Message msg = Message.obtain();
                     msg.obj = data;
                     msg.arg1 = ADD_EVENT;
                     staticHandler.sendMessage(msg);
-                    return true;
                 } else if("removeEvent".equals(action)){
                     Message msg = Message.obtain();
                     msg.obj = data;
@@ -115,7 +113,7 @@ public class WantangMVPlugin extends WVApiPlugin {
             callBackContext.error();
             e.printStackTrace();
         }
-        return false;
+        return true;
     }
 
     public static void register() {
