@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import app.resources2.LayoutIds;
 import app.resources.ViewIds;
 
 import analytics.PageTracker;
@@ -49,11 +49,11 @@ import com.taobao.kepler.utils.DimenUtils;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import pullrefresh.PtrHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import pullrefresh.PtrUtils;
 
 import filechooser.FileChooserResultCallback;
-import filechooser.WebViewFileChooserHandler;
+import com.taobao.kepler.ui.extension.WebViewFileChooserHandler;
 
 import java.util.ArrayList;
 import java.util.List;

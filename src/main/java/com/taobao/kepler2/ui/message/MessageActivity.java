@@ -16,13 +16,13 @@ import com.taobao.kepler.databinding.ActivityMessageBinding;
 import com.taobao.kepler2.common.base.BaseActivity;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.util.NavigationUtil;
-import com.taobao.kepler2.common.util.DisplayUtils;
-import com.taobao.kepler2.common.util.LogUtils2;
+import com.taobao.kepler.utils.DisplayUtils;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.common.view.EmptyView;
-import com.taobao.kepler2.framework.net.NetworkManager;
+import com.taobao.downloader.manager.NetworkManager;
 import com.taobao.kepler2.framework.net.RequestCallback;
-import com.taobao.kepler2.framework.net.RequestBuilder;
+import com.taobao.taopai.business.request.RequestBuilder;
 import com.taobao.kepler2.framework.net.request.MessageListRequest;
 import com.taobao.kepler2.framework.net.request.ReadMessageRequest;
 import com.taobao.kepler2.framework.net.response.MessageListResponse;
@@ -35,10 +35,10 @@ import java.util.List;
 
 import app.listener.ViewClickListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 消息中心

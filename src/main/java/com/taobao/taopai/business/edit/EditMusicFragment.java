@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import project.compat.ProjectCompat;
 
-import com.taobao.taopai.business.common.model.DrabelorParams;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.module.music.TPMusicDialogFragment;
-import com.taobao.taopai.business.module.seekLine.SeekLineLayout;
+import com.taobao.drabelor.business.module.seekLine.SeekLineLayout;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
@@ -26,7 +26,7 @@ import com.taobao.taopai.business.util.TPUTUtil;
 import com.taobao.tixel.dom.v1.AudioTrack;
 
 import app.common.DrabelorUrls;
-import app.common.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import app.controller.ControllerHolder;
 
