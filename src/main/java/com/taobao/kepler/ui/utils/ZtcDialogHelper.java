@@ -10,12 +10,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.utils.BaseDialogHelper;
+import com.taobao.kepler.utils.DialogHelper;
 import com.taobao.kepler2.common.util.EnvManager;
 
 import h5test.H5TestConfig;
 
-public class ZtcDialogHelper extends BaseDialogHelper {
+public class ZtcDialogHelper extends DialogHelper {
 
   public ZtcDialogHelper(Activity activity) {
     super(activity);
