@@ -22,7 +22,8 @@ for f in "$aars"/files/*.aar; do
     # aapt reads no <id> tag: write those ids as <item type="id">
     [ -d "$dir/res" ] && find "$dir/res" -path '*/values*' -name '*.xml' -exec \
       sed -i 's#<id name="\([^"]*\)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*'
+    # unzip says 11 when a jar has no META-INF to leave out
+    if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*' || [ $? -eq 11 ]; fi
     touch "$dir/.done"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
