@@ -113,11 +113,12 @@ public final class AnimResources {
 
     static {
         // Each blank final must be assigned exactly once here; dropping or repeating a line fails
-        // compilation.
-        push_left_in = 2130772074;
-        push_left_out = 2130772075;
-        push_right_in = 2130772076;
-        push_right_out = 2130772077;
+        // compilation. The aapt 1 build can't keep the 0x7f01 anim type (attr must be type 1), so these
+        // four take the generated R values.
+        push_left_in = com.taobao.kepler.R.anim.push_left_in;
+        push_left_out = com.taobao.kepler.R.anim.push_left_out;
+        push_right_in = com.taobao.kepler.R.anim.push_right_in;
+        push_right_out = com.taobao.kepler.R.anim.push_right_out;
     }
 
 }

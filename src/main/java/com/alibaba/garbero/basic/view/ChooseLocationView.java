@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.garbero.basic.api.DrawableIds;
-import com.alibaba.garbero.basic.api.ViewIds;
+import app.pha.bridge.ViewIds;
 import com.alibaba.garbero.basic.api.LayoutIds;
 import com.alibaba.garbero.basic.api.ImageIds;
 import com.alibaba.garbero.basic.api.LocationClientManager;

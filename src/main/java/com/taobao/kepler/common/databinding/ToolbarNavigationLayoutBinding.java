@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.LayoutIds;
-import resources.ViewIds;
+import app.resources.ViewIds;
 
 /**
  * Holds the views of toolbar_navigation_layout. bind resolves every field once, and none is null

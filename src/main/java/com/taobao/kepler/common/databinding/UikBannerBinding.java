@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.LayoutIds;
-import resources.ViewIds;
+import app.resources.ViewIds;
 
 import com.taobao.kepler.ui.view.IndicatorView;
 import com.taobao.kepler.ui.view.LoopViewPager;

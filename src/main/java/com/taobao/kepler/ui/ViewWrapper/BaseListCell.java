@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import resources.ViewIds;
+import app.resources.ViewIds;
 
 import butterknife.BindView;
 

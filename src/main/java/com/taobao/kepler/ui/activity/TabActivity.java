@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 
-import resources.ViewIds;
+import app.resources.ViewIds;
 import app.resources.LayoutIds;
 
 import org.jetbrains.annotations.Nullable;

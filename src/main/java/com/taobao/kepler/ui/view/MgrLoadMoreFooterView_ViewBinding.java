@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import resources.ViewIds;
+import app.resources.ViewIds;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

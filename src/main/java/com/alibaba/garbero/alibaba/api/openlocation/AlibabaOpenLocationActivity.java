@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.garbero.alibaba.api.AppLifeCycleManager;
 import com.alibaba.garbero.alibaba.api.DrawableIds;
-import com.alibaba.garbero.alibaba.api.ViewIds;
+import app.pha.bridge.ViewIds;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.CameraUpdate;

@@ -1,0 +1,70 @@
+package com.taobao.kepler.common;
+
+import com.taobao.kepler.R;
+
+/** Resource ids its callers read, taken from the generated R so they stay constant expressions. */
+public final class AppResources {
+
+    public static final class AnimRes {
+        public static final int push_left_in = R.anim.push_left_in;
+        public static final int push_left_out = R.anim.push_left_out;
+    }
+
+    public static final class ColorRes {
+        public static final int transparent = R.color.transparent;
+    }
+
+    public static final class DimenRes {
+        public static final int dimen_90 = R.dimen.dimen_90;
+    }
+
+    public static final class IdRes {
+        public static final int cal_confirm = R.id.cal_confirm;
+        public static final int cal_date_select = R.id.cal_date_select;
+        public static final int cal_item_date = R.id.cal_item_date;
+        public static final int cal_linear = R.id.cal_linear;
+        public static final int cal_tips_msg = R.id.cal_tips_msg;
+        public static final int cell_switch_account_add = R.id.cell_switch_account_add;
+        public static final int cell_switch_account_delete = R.id.cell_switch_account_delete;
+        public static final int cell_switch_account_delete_confirm = R.id.cell_switch_account_delete_confirm;
+        public static final int cell_switch_account_sel = R.id.cell_switch_account_sel;
+        public static final int cell_switch_account_title = R.id.cell_switch_account_title;
+        public static final int check = R.id.check;
+        public static final int dlinearList = R.id.dlinearList;
+        public static final int drag_area = R.id.drag_area;
+        public static final int field_list = R.id.field_list;
+        public static final int form_mobile_in = R.id.form_mobile_in;
+        public static final int form_mobile_out = R.id.form_mobile_out;
+        public static final int form_name = R.id.form_name;
+        public static final int form_pc_in = R.id.form_pc_in;
+        public static final int form_pc_out = R.id.form_pc_out;
+        public static final int form_rise_lable = R.id.form_rise_lable;
+        public static final int form_value = R.id.form_value;
+        public static final int form_value2 = R.id.form_value2;
+        public static final int kcal_day = R.id.kcal_day;
+        public static final int kcal_info = R.id.kcal_info;
+        public static final int kcal_info_extra = R.id.kcal_info_extra;
+        public static final int kcal_view = R.id.kcal_view;
+        public static final int knavBar = R.id.knavBar;
+        public static final int loaded_more_footer = R.id.loaded_more_footer;
+        public static final int loading = R.id.loading;
+        public static final int loading_more_footer = R.id.loading_more_footer;
+        public static final int loading_more_tv = R.id.loading_more_tv;
+        public static final int name = R.id.name;
+        public static final int no_drag_area = R.id.no_drag_area;
+        public static final int photo = R.id.photo;
+        public static final int placeholder = R.id.placeholder;
+        public static final int progress_dialog_view = R.id.progress_dialog_view;
+        public static final int root_layout = R.id.root_layout;
+        public static final int switch_account_bg = R.id.switch_account_bg;
+        public static final int switch_account_container = R.id.switch_account_container;
+        public static final int switch_account_list = R.id.switch_account_list;
+        public static final int toolbar = R.id.toolbar;
+        public static final int toolbar_back = R.id.toolbar_back;
+        public static final int toolbar_back2 = R.id.toolbar_back2;
+        public static final int toolbar_back_tv = R.id.toolbar_back_tv;
+        public static final int toolbar_confirm = R.id.toolbar_confirm;
+        public static final int toolbar_confirm_tv = R.id.toolbar_confirm_tv;
+        public static final int toolbar_title = R.id.toolbar_title;
+    }
+}

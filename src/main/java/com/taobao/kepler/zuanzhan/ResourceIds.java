@@ -1,0 +1,48 @@
+package com.taobao.kepler.zuanzhan;
+
+import com.taobao.kepler.R;
+
+/** Resource ids its callers read, taken from the generated R so they stay constant expressions. */
+public final class ResourceIds {
+
+    public static final class ColorRes {
+        public static final int zz_blue = R.color.zz_blue;
+    }
+
+    public static final class IdRes {
+        public static final int cell_setting_avatar = R.id.cell_setting_avatar;
+        public static final int cell_setting_common_action = R.id.cell_setting_common_action;
+        public static final int cell_setting_common_content = R.id.cell_setting_common_content;
+        public static final int cell_setting_common_divider = R.id.cell_setting_common_divider;
+        public static final int cell_setting_common_img = R.id.cell_setting_common_img;
+        public static final int cell_setting_common_title = R.id.cell_setting_common_title;
+        public static final int cell_setting_nick = R.id.cell_setting_nick;
+        public static final int cell_setting_nick_container = R.id.cell_setting_nick_container;
+        public static final int cell_setting_qr = R.id.cell_setting_qr;
+        public static final int cell_setting_ver_content = R.id.cell_setting_ver_content;
+        public static final int cell_setting_ver_divider = R.id.cell_setting_ver_divider;
+        public static final int cell_setting_ver_new = R.id.cell_setting_ver_new;
+        public static final int cell_setting_ver_title = R.id.cell_setting_ver_title;
+        public static final int confirm = R.id.confirm;
+        public static final int effect = R.id.effect;
+        public static final int image = R.id.image;
+        public static final int new_tip = R.id.new_tip;
+        public static final int pay_type_frame = R.id.pay_type_frame;
+        public static final int reset = R.id.reset;
+        public static final int setting_qr_build_info = R.id.setting_qr_build_info;
+        public static final int status_frame = R.id.status_frame;
+        public static final int status_frame2 = R.id.status_frame2;
+        public static final int tab = R.id.tab;
+        public static final int text = R.id.text;
+        public static final int timeType = R.id.timeType;
+        public static final int type_frame = R.id.type_frame;
+    }
+
+    public static final class id {
+        public static final int drecyclerview = R.id.drecyclerview;
+        public static final int knavBar = R.id.knavBar;
+        public static final int kpContainer = R.id.kpContainer;
+        public static final int profit_date_area = R.id.profit_date_area;
+        public static final int recyclerLoadmore = R.id.recyclerLoadmore;
+    }
+}
