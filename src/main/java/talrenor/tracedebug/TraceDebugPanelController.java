@@ -10,7 +10,7 @@ import com.alibaba.ariver.tracedebug.core.TraceDebugMode;
 import com.alibaba.ariver.tracedebug.view.TraceDebugInfoPanelView;
 import com.alibaba.ariver.tracedebug.view.TraceDebugStateView;
 
-import resources.TraceDebugStrings;
+import app.resources5.TraceDebugStrings;
 
 /**
  * show the trace debug panel view and toggle its connection state.

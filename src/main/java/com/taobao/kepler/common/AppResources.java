@@ -8,14 +8,39 @@ public final class AppResources {
     public static final class AnimRes {
         public static final int push_left_in = R.anim.push_left_in;
         public static final int push_left_out = R.anim.push_left_out;
+        public static final int uikit_filter_fadein = R.anim.uikit_filter_fadein;
+        public static final int uikit_filter_fadeout = R.anim.uikit_filter_fadeout;
+        public static final int uikit_filter_fold = R.anim.uikit_filter_fold;
+        public static final int uikit_filter_unfold = R.anim.uikit_filter_unfold;
     }
 
     public static final class ColorRes {
+        public static final int colorBlack = R.color.colorBlack;
+        public static final int colorWhite = R.color.colorWhite;
+        public static final int color_46_77 = R.color.color_46_77;
+        public static final int color_4a = R.color.color_4a;
+        public static final int color_f4_61 = R.color.color_f4_61;
+        public static final int color_f6_6b = R.color.color_f6_6b;
+        public static final int divider = R.color.divider;
         public static final int transparent = R.color.transparent;
     }
 
     public static final class DimenRes {
         public static final int dimen_90 = R.dimen.dimen_90;
+        public static final int ts_12 = R.dimen.ts_12;
+        public static final int ts_14 = R.dimen.ts_14;
+        public static final int ts_15 = R.dimen.ts_15;
+        public static final int ts_16 = R.dimen.ts_16;
+        public static final int ts_18 = R.dimen.ts_18;
+    }
+
+    public static final class DrawableRes {
+        public static final int indi_down = R.drawable.indi_down;
+        public static final int indi_up = R.drawable.indi_up;
+        public static final int pic_placeholder = R.drawable.pic_placeholder;
+        public static final int report_form_down_label = R.drawable.report_form_down_label;
+        public static final int report_form_equal_label = R.drawable.report_form_equal_label;
+        public static final int report_form_up_label = R.drawable.report_form_up_label;
     }
 
     public static final class IdRes {
@@ -66,5 +91,14 @@ public final class AppResources {
         public static final int toolbar_confirm = R.id.toolbar_confirm;
         public static final int toolbar_confirm_tv = R.id.toolbar_confirm_tv;
         public static final int toolbar_title = R.id.toolbar_title;
+    }
+
+    public static final class Strings {
+        public static final int audio_tip_when_network_change = R.string.audio_tip_when_network_change;
+    }
+
+    public static final class Style {
+        public static final int TBDialog = R.style.TBDialog;
+        public static final int imageFullScreenPopupStyle = R.style.imageFullScreenPopupStyle;
     }
 }

@@ -5,6 +5,13 @@ import com.taobao.kepler.R;
 /** Resource ids its callers read, taken from the generated R so they stay constant expressions. */
 public final class LoginResources {
 
+    public static final class Drawable {
+        public static final int account_sel_ztc_bg = R.drawable.account_sel_ztc_bg;
+        public static final int account_sel_ztc_logo = R.drawable.account_sel_ztc_logo;
+        public static final int account_sel_zz_bg = R.drawable.account_sel_zz_bg;
+        public static final int account_sel_zz_logo = R.drawable.account_sel_zz_logo;
+    }
+
     public static final class Id {
         public static final int account_sel_bg = R.id.account_sel_bg;
         public static final int account_sel_cost = R.id.account_sel_cost;

@@ -6,7 +6,17 @@ import com.taobao.kepler.R;
 public final class ResourceIds {
 
     public static final class ColorRes {
+        public static final int color_4a = R.color.color_4a;
         public static final int zz_blue = R.color.zz_blue;
+    }
+
+    public static final class DrawableRes {
+        public static final int zz_bonus = R.drawable.zz_bonus;
+        public static final int zz_bonus_records = R.drawable.zz_bonus_records;
+        public static final int zz_charge = R.drawable.zz_charge;
+        public static final int zz_feedback = R.drawable.zz_feedback;
+        public static final int zz_finance = R.drawable.zz_finance;
+        public static final int zz_settings = R.drawable.zz_settings;
     }
 
     public static final class IdRes {
@@ -38,11 +48,34 @@ public final class ResourceIds {
         public static final int type_frame = R.id.type_frame;
     }
 
+    public static final class StringRes {
+        public static final int title_legal = R.string.title_legal;
+        public static final int title_profit = R.string.title_profit;
+    }
+
+    public static final class color {
+        public static final int color_46_77 = R.color.color_46_77;
+        public static final int color_4a = R.color.color_4a;
+    }
+
+    public static final class dimen {
+        public static final int dimen_15 = R.dimen.dimen_15;
+    }
+
+    public static final class drawable {
+        public static final int edit_gray = R.drawable.edit_gray;
+        public static final int indi_down = R.drawable.indi_down;
+    }
+
     public static final class id {
         public static final int drecyclerview = R.id.drecyclerview;
         public static final int knavBar = R.id.knavBar;
         public static final int kpContainer = R.id.kpContainer;
         public static final int profit_date_area = R.id.profit_date_area;
         public static final int recyclerLoadmore = R.id.recyclerLoadmore;
+    }
+
+    public static final class string {
+        public static final int build_num = R.string.build_num;
     }
 }

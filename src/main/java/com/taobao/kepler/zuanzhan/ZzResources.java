@@ -16,18 +16,43 @@ public final class ZzResources {
     }
 
     public static final class ColorRes {
+        public static final int color_46_77 = R.color.color_46_77;
+        public static final int color_4a = R.color.color_4a;
         public static final int transparent = R.color.transparent;
         public static final int zz_blue = R.color.zz_blue;
     }
 
+    public static final class DimenIds {
+        public static final int dimen_15 = R.dimen.dimen_15;
+    }
+
     public static final class DimenRes {
+        public static final int dimen_15 = R.dimen.dimen_15;
+        public static final int dimen_30 = R.dimen.dimen_30;
         public static final int dimen_60 = R.dimen.dimen_60;
     }
 
     public static final class DrawableIds {
+        public static final int edit_gray = R.drawable.edit_gray;
+        public static final int go_to_landscape = R.drawable.go_to_landscape;
+        public static final int indic_down_black = R.drawable.indic_down_black;
+        public static final int indic_up_black = R.drawable.indic_up_black;
+        public static final int mgr_menu_del = R.drawable.mgr_menu_del;
+        public static final int mgr_menu_field_def = R.drawable.mgr_menu_field_def;
+        public static final int mgr_menu_filter = R.drawable.mgr_menu_filter;
+        public static final int msg_tip_one = R.drawable.msg_tip_one;
+        public static final int msg_tip_two = R.drawable.msg_tip_two;
         public static final int offline_status = R.drawable.offline_status;
         public static final int online_status = R.drawable.online_status;
         public static final int pause_status = R.drawable.pause_status;
+        public static final int pic_placeholder = R.drawable.pic_placeholder;
+        public static final int please_wait_for_next_release = R.drawable.please_wait_for_next_release;
+        public static final int tab_camp_hl_zz = R.drawable.tab_camp_hl_zz;
+        public static final int tab_camp_zz = R.drawable.tab_camp_zz;
+        public static final int tab_home_hl_zz = R.drawable.tab_home_hl_zz;
+        public static final int tab_home_zz = R.drawable.tab_home_zz;
+        public static final int tab_me_hl_zz = R.drawable.tab_me_hl_zz;
+        public static final int tab_me_zz = R.drawable.tab_me_zz;
         public static final int waiting_status = R.drawable.waiting_status;
     }
 
@@ -125,5 +150,19 @@ public final class ZzResources {
         public static final int toolbar_right_action = R.id.toolbar_right_action;
         public static final int toolbar_title = R.id.toolbar_title;
         public static final int type_frame = R.id.type_frame;
+    }
+
+    public static final class StringIds {
+        public static final int confirm_logout = R.string.confirm_logout;
+        public static final int title_legal = R.string.title_legal;
+    }
+
+    public static final class StringResources {
+        public static final int msg_net_fail = R.string.msg_net_fail;
+        public static final int mtop_sys_err = R.string.mtop_sys_err;
+        public static final int please_wait_for_next_release = R.string.please_wait_for_next_release;
+        public static final int title_feedback = R.string.title_feedback;
+        public static final int title_home = R.string.title_home;
+        public static final int title_recharge_zz = R.string.title_recharge_zz;
     }
 }

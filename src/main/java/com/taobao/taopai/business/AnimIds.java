@@ -8,4 +8,7 @@ public final class AnimIds {
     public static final int abc_fade_out = R.anim.abc_fade_out;
     public static final int abc_slide_in_bottom = R.anim.abc_slide_in_bottom;
     public static final int abc_slide_out_bottom = R.anim.abc_slide_out_bottom;
+    public static final int drabelor_recorder_autofocus = R.anim.drabelor_recorder_autofocus;
+    public static final int tp_window_in = R.anim.tp_window_in;
+    public static final int tp_window_out = R.anim.tp_window_out;
 }

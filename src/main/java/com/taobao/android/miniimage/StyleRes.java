@@ -1,0 +1,8 @@
+package com.taobao.android.miniimage;
+
+import com.taobao.kepler.R;
+
+/** Resource ids its callers read, taken from the generated R so they stay constant expressions. */
+public final class StyleRes {
+    public static final int WindmillImagesavedialog = R.style.WindmillImagesavedialog;
+}

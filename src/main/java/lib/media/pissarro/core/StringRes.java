@@ -1,0 +1,12 @@
+package lib.media.pissarro.core;
+
+import com.taobao.kepler.R;
+
+/** Resource ids its callers read, taken from the generated R so they stay constant expressions. */
+public final class StringRes {
+    public static final int pissarro_continue = R.string.pissarro_continue;
+    public static final int pissarro_continue_with_number = R.string.pissarro_continue_with_number;
+    public static final int pissarro_ensure = R.string.pissarro_ensure;
+    public static final int pissarro_ensure_number = R.string.pissarro_ensure_number;
+    public static final int pissarro_maximum_pic = R.string.pissarro_maximum_pic;
+}
