@@ -101,4 +101,33 @@ public final class AppResources {
         public static final int TBDialog = R.style.TBDialog;
         public static final int imageFullScreenPopupStyle = R.style.imageFullScreenPopupStyle;
     }
+
+    public static final class Styleable {
+        public static final int[] LinearListLayout = R.styleable.LinearListLayout;
+        public static final int LinearListLayout_divider_color = R.styleable.LinearListLayout_divider_color;
+        public static final int LinearListLayout_divider_header_padding_left = R.styleable.LinearListLayout_divider_header_padding_left;
+        public static final int LinearListLayout_divider_header_padding_right = R.styleable.LinearListLayout_divider_header_padding_right;
+        public static final int LinearListLayout_divider_hide_last = R.styleable.LinearListLayout_divider_hide_last;
+        public static final int LinearListLayout_divider_paddding_left = R.styleable.LinearListLayout_divider_paddding_left;
+        public static final int LinearListLayout_divider_padding_right = R.styleable.LinearListLayout_divider_padding_right;
+        public static final int LinearListLayout_divider_width = R.styleable.LinearListLayout_divider_width;
+    }
+
+    public static final class StyleableRes {
+        public static final int[] KNavBar = R.styleable.KNavBar;
+        public static final int KNavBar_knav_right_tv = R.styleable.KNavBar_knav_right_tv;
+        public static final int KNavBar_knav_right_tv_color = R.styleable.KNavBar_knav_right_tv_color;
+        public static final int KNavBar_knav_right_tv_size = R.styleable.KNavBar_knav_right_tv_size;
+        public static final int KNavBar_knav_status_bar_padding = R.styleable.KNavBar_knav_status_bar_padding;
+        public static final int KNavBar_knav_style = R.styleable.KNavBar_knav_style;
+        public static final int KNavBar_knav_title = R.styleable.KNavBar_knav_title;
+        public static final int KNavBar_knav_title_size = R.styleable.KNavBar_knav_title_size;
+    }
+
+    public static final class Styleables {
+        public static final int[] KCalLinear = R.styleable.KCalLinear;
+        public static final int KCalLinear_kcal_day = R.styleable.KCalLinear_kcal_day;
+        public static final int KCalLinear_kcal_month = R.styleable.KCalLinear_kcal_month;
+        public static final int KCalLinear_kcal_year = R.styleable.KCalLinear_kcal_year;
+    }
 }
