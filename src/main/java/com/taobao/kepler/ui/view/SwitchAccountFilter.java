@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.dal.model.Account;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.InputMethodUtils;
-import com.taobao.kepler.utils.NetworkUtils;
+import app.util.android.NetworkUtils;
 import com.taobao.kepler.widget.utils.ActivityUtils;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import app.util2.ObjectCloner;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.container.edit.comprovider.ProviderCondition;
 import com.taobao.taopai.container.edit.comprovider.ProviderDelegate;
-import com.taobao.taopai.container.edit.control.PlayerController;
+import com.taobao.drabelor.container.edit.control.PlayerController;
 import com.taobao.taopai.container.edit.mediaeditor.AudioEditor;
 import com.taobao.taopai.container.edit.mediaeditor.DecorationEditor;
 import com.taobao.taopai.container.edit.mediaeditor.EffectEditor;
@@ -26,8 +26,8 @@ import com.taobao.taopai.container.edit.mediaeditor.VideoEditor;
 import editor2.EditorStateListener;
 import editor2.PlayerCallbackHub;
 
-import rxandroid.AndroidSchedulers;
-import rxschedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import plugin.CustomPlugin;
 

@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.view.learning;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.taobao.kepler.rx.KeplerRequestFactory;
 import com.taobao.kepler.staticache.StaticCacheField;
 import com.taobao.kepler.staticache.StaticCacheManager;
 import com.taobao.kepler.ui.ViewWrapper.BigCourseList;
-import com.taobao.kepler.ui.ViewWrapper.DragAndRefresh;
+import com.taobao.kepler.ui.viewwrapper.DragAndRefresh;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.ui.view.Banner;
 import com.taobao.kepler.video.widget.PageLoadingView;

@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.view.msgcenter;
 
 import android.content.Context;
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import com.taobao.kepler.network.response.MessageSummary;
 import com.taobao.kepler.rx.rxreq.MessageRxRequests;
 import com.taobao.kepler.ui.activity.MsgDetailActivity;
 import com.taobao.kepler.ui.activity.MsgListActivity;
-import com.taobao.kepler.ui.utils.DimensionUtils;
+import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.popup.NotificationCheckPop;
 import com.taobao.kepler.video.util.ActivityHelper;

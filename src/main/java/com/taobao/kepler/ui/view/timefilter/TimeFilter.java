@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.support.v4.view.GestureDetectorCompat;
+import androidx.core.view.GestureDetectorCompat;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -18,7 +18,7 @@ import com.facebook.rebound.SpringListener;
 import com.facebook.rebound.SpringSystem;
 import com.facebook.rebound.SpringUtil;
 import com.taobao.kepler.track.TrackHelper;
-import com.taobao.kepler.ui.utils.DisplayUtils;
+import com.taobao.kepler.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

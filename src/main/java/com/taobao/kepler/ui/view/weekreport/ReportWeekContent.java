@@ -1,10 +1,10 @@
 package com.taobao.kepler.ui.view.weekreport;
 
 import android.content.Context;
-import android.support.annotation.AttrRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -32,7 +32,7 @@ import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.utils.InputMethodUtils;
 import com.taobao.kepler.video.util.ActivityHelper;
 import com.taobao.kepler.widget.LinearListLayout;
-import com.taobao.kepler.widget.holder.BaseViewHolder;
+import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
 
 import rx.Subscriber;
 

@@ -1,9 +1,9 @@
 package com.taobao.kepler.ui.view.weekreport;
 
 import android.content.Context;
-import android.support.annotation.AttrRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.cpiz.android.bubbleview.BubblePopupWindow;
 import com.cpiz.android.bubbleview.BubbleTextView;
 import com.cpiz.android.bubbleview.RelativePos;
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.prefs.AppPreferences;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.network.response.FindlastweekhottraininglistResponseData;
 import com.taobao.kepler.network.response.GetweeklyreportResponseData;
 import com.taobao.kepler.network.response.GetweeklyreportexplainResponseData;
