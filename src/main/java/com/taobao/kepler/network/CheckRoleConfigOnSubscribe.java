@@ -3,7 +3,7 @@ package com.taobao.kepler.network;
 import com.taobao.kepler.network.request.CheckRoleConfigRequest;
 import com.taobao.kepler.network.response.CheckRoleConfigResponse;
 import com.taobao.kepler.rx.RxRemoteListener;
-import com.taobao.kepler.rx.rxreq.RemoteRequests;
+import com.taobao.kepler.rx.rxreq.RxRemote;
 
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
@@ -30,7 +30,7 @@ final class CheckRoleConfigOnSubscribe implements Observable.OnSubscribe {
     @Override
     public void call(Object o) {
         final Subscriber subscriber = (Subscriber) o;
-        RemoteRequests.startRequest(request, new RxRemoteListener(subscriber) {
+        RxRemote.startRequest(request, new RxRemoteListener(subscriber) {
             @Override
             public void onSuccess(int reqId, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                 // Only getData() of the parsed response reaches onNext. Nothing else is signalled

@@ -3,7 +3,7 @@ package com.taobao.kepler.network;
 import com.taobao.kepler.network.request.GetRoleAndInterestDataRequest;
 import com.taobao.kepler.network.response.GetRoleAndInterestDataResponse;
 import com.taobao.kepler.rx.RxRemoteListener;
-import com.taobao.kepler.rx.rxreq.RemoteRequests;
+import com.taobao.kepler.rx.rxreq.RxRemote;
 
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
@@ -30,7 +30,7 @@ final class GetRoleAndInterestOnSubscribe implements Observable.OnSubscribe {
     @Override
     public void call(Object o) {
         final Subscriber subscriber = (Subscriber) o;
-        RemoteRequests.startRequest(request, new RxRemoteListener(subscriber) {
+        RxRemote.startRequest(request, new RxRemoteListener(subscriber) {
             @Override
             public void onSuccess(int reqId, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                 // This parses the raw response bytes into the concrete response type instead of

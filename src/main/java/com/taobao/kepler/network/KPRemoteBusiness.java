@@ -19,7 +19,7 @@ import com.taobao.kepler.network.request.GetwidgetdataRequest;
 import com.taobao.kepler.network.request.MtopClientMudpUpdateRequest;
 import com.taobao.kepler.network.response.TicketResponse;
 import com.taobao.kepler.rx.rxreq.timestamp.GetTimestampRequest;
-import com.taobao.kepler.ui.activity.ActivityTracker;
+import com.taobao.kepler.ui.activity.CurrentActivityHolder;
 import com.taobao.kepler.ui.view.guide.CouponComponent;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.AppProcessUtils;
@@ -44,7 +44,7 @@ import mtopsdk.mtop.domain.MethodEnum;
 import mtopsdk.mtop.domain.MtopResponse;
 import mtopsdk.mtop.util.MtopConvert;
 
-import account.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 
 public class KPRemoteBusiness {
 
@@ -119,7 +119,7 @@ public class KPRemoteBusiness {
             // extMap is left untouched.
             if (active != null) {
                 if (br.extMap == null) {
-                    br.extMap = new HashMap<String, String>();
+                    br.extMap = new HashMap<String, Object>();
                 }
                 br.extMap.put("appVersion", AppProcessUtils.trimAppVersion());
                 br.extMap.put("isSubAccount", "" + active.getIsSubAccount());
@@ -342,7 +342,7 @@ public class KPRemoteBusiness {
                     // the content view of whatever activity is current at that moment.
                     if(!TextUtils.isEmpty(ticketResponse.getData().ticketStr)){
 
-                        Activity currentAcitivity = ActivityTracker.getInstance().getCurrentActivity();
+                        Activity currentAcitivity = CurrentActivityHolder.getInstance().getCurrentActivity();
                         KeplerUtWidget.utWidget(currentAcitivity,"QuanPush","apiName",ticketResponse.getApi());
 
                         ViewGroup parent = (ViewGroup) currentAcitivity.findViewById(android.R.id.content);

@@ -73,4 +73,13 @@ public class FileUtils {
         }
         return result;
     }
+
+    /**
+     * Logs the response's JSON body.
+     */
+    public static void toJsonPrint(mtopsdk.mtop.domain.MtopResponse mtopResponse) {
+        if (mtopResponse != null && mtopResponse.getBytedata() != null) {
+            android.util.Log.d("FileUtils", new String(mtopResponse.getBytedata()));
+        }
+    }
 }

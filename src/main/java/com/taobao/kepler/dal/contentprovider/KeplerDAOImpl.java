@@ -479,7 +479,7 @@ public class KeplerDAOImpl implements KeplerDAO{
         ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
         ContentOpBuilder builder = ContentOpBuilder.create();
         operations.add(ContentProviderOperation.newDelete(UriHelper.makeRowSQLUri(rawSQL)).build());
-        return applyBatch(builder.getOperations());
+        return applyBatch(operations);
     }
 
     @Override

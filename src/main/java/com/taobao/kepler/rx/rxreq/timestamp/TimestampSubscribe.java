@@ -1,7 +1,7 @@
 package com.taobao.kepler.rx.rxreq.timestamp;
 
 import com.taobao.kepler.rx.RxRemoteListener;
-import com.taobao.kepler.rx.rxreq.RemoteRequests;
+import com.taobao.kepler.rx.rxreq.RxRemote;
 
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
@@ -30,7 +30,7 @@ final class TimestampSubscribe implements Observable.OnSubscribe {
     @Override
     public void call(Object subscriberObj) {
         final Subscriber subscriber = (Subscriber) subscriberObj;
-        RemoteRequests.startRequest(request, new RxRemoteListener(subscriber) {
+        RxRemote.startRequest(request, new RxRemoteListener(subscriber) {
 
             @Override
             public void onSuccess(int requestType, MtopResponse mtopResponse,

@@ -1,0 +1,11 @@
+package com.taobao.kepler.utils;
+
+/**
+ * Array check used by the entity mapping.
+ */
+public class CarClubReqListenerOwnerTwo {
+
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+}
