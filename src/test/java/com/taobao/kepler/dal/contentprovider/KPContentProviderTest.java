@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taobao.kepler.dal.model.AccountEntity;
 
@@ -27,7 +27,7 @@ public class KPContentProviderTest {
 
     @Before
     public void setUp() {
-        dao = new KeplerDAOImpl(ApplicationProvider.getApplicationContext());
+        dao = new KeplerDAOImpl(RuntimeEnvironment.getApplication());
     }
 
     private static AccountEntity account(long userId, String nick) {
@@ -63,7 +63,7 @@ public class KPContentProviderTest {
 
     @Test
     public void unknownUriIsRefused() {
-        assertNull(ApplicationProvider.getApplicationContext().getContentResolver()
+        assertNull(RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(android.net.Uri.parse("content://com.taobao.kepler/db/sql/x"), new android.content.ContentValues()));
     }
 }
