@@ -3,32 +3,34 @@ package com.taobao.kepler.utils;
 import android.util.Log;
 
 /**
- * App log: messages go to android.util.Log under the tag "kepler".
+ * The app's debug log. init() turns it on; before that, and after a release build turns it off,
+ * nothing is written.
  */
 public class KLog {
-    private static final String TAG = "kepler";
-
-    private static boolean enabled = true;
+    private static final String TAG = "KLog";
+    private static boolean sEnabled;
 
     public static void init() {
-        enabled = true;
+        sEnabled = true;
     }
 
-    public static void d(Object... msgs) {
-        if (!enabled) {
-            return;
+    public static void d() {
+        d(TAG, "");
+    }
+
+    public static void d(String msg) {
+        d(TAG, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        if (sEnabled) {
+            Log.d(tag, msg == null ? "null" : msg);
         }
-        StringBuilder sb = new StringBuilder();
-        for (Object msg : msgs) {
-            if (sb.length() > 0) {
-                sb.append(' ');
-            }
-            sb.append(msg);
-        }
-        Log.d(TAG, sb.toString());
     }
 
     public static void exStackTrace(Throwable e) {
-        Log.e(TAG, "exception", e);
+        if (sEnabled && e != null) {
+            Log.e(TAG, Log.getStackTraceString(e));
+        }
     }
 }

@@ -1,25 +1,25 @@
 package com.taobao.kepler.utils;
 
 /**
- * Null-safe string checks.
+ * Null-safe checks for empty and blank strings.
  */
 public class StringUtils {
 
-    public static boolean isEmpty(CharSequence str) {
-        return str == null || str.length() == 0;
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
     }
 
-    public static boolean isNotEmpty(CharSequence str) {
-        return !isEmpty(str);
+    public static boolean isNotEmpty(CharSequence s) {
+        return !isEmpty(s);
     }
 
-    public static boolean isBlank(CharSequence str) {
-        if (str == null) {
-            return true;
-        }
-        for (int i = 0; i < str.length(); i++) {
-            if (!Character.isWhitespace(str.charAt(i))) {
-                return false;
+    /** True for null, empty or whitespace only. */
+    public static boolean isBlank(CharSequence s) {
+        if (s != null) {
+            for (int i = 0; i < s.length(); i++) {
+                if (!Character.isWhitespace(s.charAt(i))) {
+                    return false;
+                }
             }
         }
         return true;

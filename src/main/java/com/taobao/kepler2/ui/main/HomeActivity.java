@@ -18,7 +18,7 @@ import com.taobao.kepler.databinding.ActivityHomeBinding;
 import com.taobao.kepler.ui.view.tabbar.Tabbar;
 import com.taobao.kepler2.common.base.BaseActivity;
 import com.taobao.kepler2.common.util.AccountPermissionUtil;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.ui.main.creative.CreativeExpertFragment;
 import com.taobao.kepler2.ui.main.home.HomeFragment;
@@ -34,9 +34,9 @@ import java.util.Map;
 
 import account.AccountManager;
 
-import agreement.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 
-import tab.TabItem;
+import com.taobao.kepler.ui.view.tabbar.TabItem;
 
 import statusbar.StatusBarHelper;
 
@@ -115,7 +115,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                     getResources().getString(R.string.activity_menu_home),
                     homeFragment);
             fragmentTabs.add(item0);
-            if (AgreementManager.getInstance().getHomeCreativeDisable() == 1) {
+            if (OrangeManager.getInstance().getHomeCreativeDisable() == 1) {
                 TabItem item1 = new TabItem(
                         new int[]{R.drawable.tab_new_creative, R.drawable.tab_new_creative_hl},
                         getResources().getString(R.string.activity_menu_creative_expert),

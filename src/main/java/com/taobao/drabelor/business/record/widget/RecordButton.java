@@ -9,9 +9,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.taobao.drabelor.business.ColorRes;
+import app.resources.ColorRes;
 
-import display.DensityUtils;
+import com.taobao.kepler.utils.DensityUtils;
 
 /**
  * Round record button. State 0 is initial, 1 is recording (setStartState) and 2 is stopped. States
