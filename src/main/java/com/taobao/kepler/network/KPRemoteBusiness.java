@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import productline.ProductLineMapper;
+import com.taobao.kepler.productline.ProductLines;
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.IMTOPDataObject;
 import mtopsdk.mtop.domain.MethodEnum;
@@ -126,7 +126,7 @@ public class KPRemoteBusiness {
                 br.extMap.put("shopGroup", "" + active.getCurShopActionType());
                 br.extMap.put("custId", "" + active.getCustId());
                 if (!TextUtils.isEmpty(active.getProduct())) {
-                    br.extMap.put("productLine", "" + ProductLineMapper.mapToProductLineId(active.getProduct()));
+                    br.extMap.put("productLine", "" + ProductLines.mapToProductLineId(active.getProduct()));
                 }
                 // This runs after the mapped product line, so a widget request's own product line
                 // replaces it.
