@@ -1,9 +1,9 @@
 package com.taobao.kepler.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -162,19 +162,19 @@ public class AudioDetailBinding extends ViewDataBinding {
     }
 
     public static AudioDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static AudioDetailBinding inflate(LayoutInflater inflater, ViewGroup root
             , boolean attachToRoot, DataBindingComponent bindingComponent) {
 
-        return (AudioDetailBinding)android.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater
+        return (AudioDetailBinding)androidx.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater
                 , R.layout.activity_audio_detail, root, attachToRoot, bindingComponent);
     }
 
     public static AudioDetailBinding inflate(LayoutInflater inflater) {
 
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static AudioDetailBinding inflate(LayoutInflater inflater
@@ -185,7 +185,7 @@ public class AudioDetailBinding extends ViewDataBinding {
 
     public static AudioDetailBinding bind(View view) {
 
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static AudioDetailBinding bind(View view

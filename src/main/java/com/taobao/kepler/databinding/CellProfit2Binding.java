@@ -1,9 +1,9 @@
 package com.taobao.kepler.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -173,19 +173,19 @@ public class CellProfit2Binding extends ViewDataBinding {
     }
 
     public static CellProfit2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static CellProfit2Binding inflate(LayoutInflater inflater, ViewGroup root
             , boolean attachToRoot, DataBindingComponent bindingComponent) {
 
-        return (CellProfit2Binding)android.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater
+        return (CellProfit2Binding)androidx.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater
                 , R.layout.cell_profit2, root, attachToRoot, bindingComponent);
     }
 
     public static CellProfit2Binding inflate(LayoutInflater inflater) {
 
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static CellProfit2Binding inflate(LayoutInflater inflater
@@ -196,7 +196,7 @@ public class CellProfit2Binding extends ViewDataBinding {
 
     public static CellProfit2Binding bind(View view) {
 
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static CellProfit2Binding bind(View view
