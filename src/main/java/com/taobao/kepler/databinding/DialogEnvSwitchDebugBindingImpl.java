@@ -1,0 +1,91 @@
+package com.taobao.kepler.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.taobao.kepler.R;
+
+/**
+ * Binding of the dialog_env_switch_debug layout. It declares no variables, so a binding pass only clears the dirty
+ * flag.
+ */
+public class DialogEnvSwitchDebugBindingImpl extends DialogEnvSwitchDebugBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.app_switch_current, 1);
+        sViewsWithIds.put(R.id.app_switch_online, 2);
+        sViewsWithIds.put(R.id.app_switch_pre, 3);
+        sViewsWithIds.put(R.id.app_switch_spdy_disable, 4);
+        sViewsWithIds.put(R.id.app_switch_spdy_enable, 5);
+        sViewsWithIds.put(R.id.app_switch_test, 6);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public DialogEnvSwitchDebugBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    public DialogEnvSwitchDebugBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.Button) bindings[2]
+                , (android.widget.Button) bindings[3]
+                , (android.widget.Button) bindings[4]
+                , (android.widget.Button) bindings[5]
+                , (android.widget.Button) bindings[6]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

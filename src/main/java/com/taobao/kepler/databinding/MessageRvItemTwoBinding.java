@@ -1,0 +1,101 @@
+package com.taobao.kepler.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.taobao.kepler.R;
+
+/**
+ * Typed access to the views of the message_rv_item_two layout. Each final field holds one view (or included
+ * binding) of that layout and is set once in the constructor.
+ */
+public abstract class MessageRvItemTwoBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivLogo;
+
+  @NonNull
+  public final LinearLayout llContent;
+
+  @NonNull
+  public final RelativeLayout rlBottom;
+
+  @NonNull
+  public final TextView tvClick;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final View viewOvalPrompt;
+
+  public MessageRvItemTwoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivLogo,
+      LinearLayout llContent,
+      RelativeLayout rlBottom,
+      TextView tvClick,
+      TextView tvName,
+      TextView tvTime,
+      TextView tvTitle,
+      View viewOvalPrompt) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivLogo = ivLogo;
+    this.llContent = llContent;
+    this.rlBottom = rlBottom;
+    this.tvClick = tvClick;
+    this.tvName = tvName;
+    this.tvTime = tvTime;
+    this.tvTitle = tvTitle;
+    this.viewOvalPrompt = viewOvalPrompt;
+  }
+
+  @NonNull
+  public static MessageRvItemTwoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static MessageRvItemTwoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<MessageRvItemTwoBinding>inflateInternal(inflater, R.layout.message_rv_item_two, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static MessageRvItemTwoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static MessageRvItemTwoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<MessageRvItemTwoBinding>inflateInternal(inflater, R.layout.message_rv_item_two, null, false, component);
+  }
+
+  public static MessageRvItemTwoBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static MessageRvItemTwoBinding bind(@NonNull View view, @Nullable Object component) {
+    return (MessageRvItemTwoBinding)bind(component, view, R.layout.message_rv_item_two);
+  }
+}

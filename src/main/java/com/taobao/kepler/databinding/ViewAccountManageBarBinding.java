@@ -1,0 +1,57 @@
+package com.taobao.kepler.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.taobao.kepler.R;
+
+/**
+ * Typed access to the views of the view_account_manage_bar layout. Each final field holds one view (or included
+ * binding) of that layout and is set once in the constructor.
+ */
+public abstract class ViewAccountManageBarBinding extends ViewDataBinding {
+  public ViewAccountManageBarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ViewAccountManageBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ViewAccountManageBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ViewAccountManageBarBinding>inflateInternal(inflater, R.layout.view_account_manage_bar, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ViewAccountManageBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ViewAccountManageBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ViewAccountManageBarBinding>inflateInternal(inflater, R.layout.view_account_manage_bar, null, false, component);
+  }
+
+  public static ViewAccountManageBarBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewAccountManageBarBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ViewAccountManageBarBinding)bind(component, view, R.layout.view_account_manage_bar);
+  }
+}
