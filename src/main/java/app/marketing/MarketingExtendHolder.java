@@ -20,7 +20,7 @@ import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.util.NavigationUtil;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.framework.image.ShapeMode;
 import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingAppletsAdapter;
@@ -28,12 +28,12 @@ import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingAppletsAnd
 import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingExtendBean;
 import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingToolAdapter;
 
-import app.image.request.ImageLoader2;
+import image.ImageLoader2;
 import app.image.target.ImageTarget;
 import app.image.transition.ImageTransition;
 import app.report.ui.ViewRenderer;
 import account.AccountManager;
-import app.init.UserSessionState;
+import com.taobao.kepler2.GlobalsV2;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -90,7 +90,7 @@ public class MarketingExtendHolder implements ViewRenderer<List<MarketingExtendB
     @Override
     public MarketingExtendHolder viewDrawing(List<MarketingExtendBean> marketingExtendBeans) {
         bindBeans(marketingExtendBeans);
-        if(UserSessionState.isIsMovedOneBp() == true ) {
+        if(GlobalsV2.isIsMovedOneBp() == true ) {
             extendBinding.rvApplets.setVisibility(View.GONE);
             extendBinding.layoutCardOnebp.cardOnebp.setVisibility(View.VISIBLE);
             bindCardOneBp();

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.taobao.kepler.R;
 import com.taobao.kepler.ui.activity.H5Activity;
 import com.taobao.kepler.utils.SysUtils;
-import com.taobao.kepler2.common.util.LogUtils2;
+import logging2.LogUtils2;
 import com.taobao.kepler2.jsbridge.wantang.WanTangEvent;
 import com.taobao.kepler2.jsbridge.wantang.WanTangEventBean;
 import com.taobao.kepler2.jsbridge.wantang.WantangMVPlugin;
@@ -28,7 +28,7 @@ import java.util.List;
 
 import account.LoginReceiverRegistry;
 import account.AccountManager;
-import config.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 import statusbar.StatusBarHelper;
 
 @Route(path = "/kepler2/ui/h5/v2")
@@ -147,7 +147,7 @@ public class H5ActivityV2 extends H5Activity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
 
-            List<String> urls = AgreementManager.getInstance().getH5InterceptorConfig();
+            List<String> urls = OrangeManager.getInstance().getH5InterceptorConfig();
             for (int i = 0; i < urls.size(); i++) {
                 if (!TextUtils.isEmpty(s) && s.contains(urls.get(i))) {
                     if (!AccountManager.isLogin()) {
