@@ -113,6 +113,6 @@ public abstract class ActivityRechargeResultBinding extends ViewDataBinding {
   public static ActivityRechargeResultBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of activity_recharge_result, or no binding of this type is
     // produced.
-    return ViewDataBinding.<ActivityRechargeResultBinding>bind(component, view, com.taobao.kepler.R.layout.activity_recharge_result);
+    return (ActivityRechargeResultBinding) bind(component, view, com.taobao.kepler.R.layout.activity_recharge_result);
   }
 }

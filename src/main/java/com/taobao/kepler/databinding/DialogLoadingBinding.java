@@ -85,6 +85,6 @@ public abstract class DialogLoadingBinding extends ViewDataBinding {
   @Deprecated
   public static DialogLoadingBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of dialog_loading for this cast to hold.
-    return ViewDataBinding.<DialogLoadingBinding>bind(component, view, com.taobao.kepler.R.layout.dialog_loading);
+    return (DialogLoadingBinding) bind(component, view, com.taobao.kepler.R.layout.dialog_loading);
   }
 }

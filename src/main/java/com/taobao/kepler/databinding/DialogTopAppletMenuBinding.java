@@ -100,6 +100,6 @@ public abstract class DialogTopAppletMenuBinding extends ViewDataBinding {
   @Deprecated
   public static DialogTopAppletMenuBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of dialog_top_applet_menu.
-    return ViewDataBinding.<DialogTopAppletMenuBinding>bind(component, view, com.taobao.kepler.R.layout.dialog_top_applet_menu);
+    return (DialogTopAppletMenuBinding) bind(component, view, com.taobao.kepler.R.layout.dialog_top_applet_menu);
   }
 }

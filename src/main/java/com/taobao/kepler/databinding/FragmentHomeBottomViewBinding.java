@@ -95,6 +95,6 @@ public abstract class FragmentHomeBottomViewBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentHomeBottomViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of fragment_home_bottom_view.
-    return ViewDataBinding.<FragmentHomeBottomViewBinding>bind(component, view, com.taobao.kepler.R.layout.fragment_home_bottom_view);
+    return (FragmentHomeBottomViewBinding) bind(component, view, com.taobao.kepler.R.layout.fragment_home_bottom_view);
   }
 }
