@@ -40,12 +40,14 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"
 # R.ViewIds and R.ViewId (nested classes the code uses beside R.id, which aapt can't make): the same
-# names and values as R.id, written into the app's R.java
+# names and values as R.id, written into the app's R.java unless another step has put them there
 r_java=$target/generated-sources/r/com/taobao/kepler/R.java
 python3 - "$r_java" <<'PY'
 import re, sys
 path = sys.argv[1]
 src = open(path).read()
+if "class ViewIds" in src:
+    sys.exit(0)
 block = re.search(r"    public static final class id \{\n(.*?)\n    \}\n", src, re.S).group(1)
 extra = "".join("    public static final class %s {\n%s\n    }\n" % (name, block) for name in ("ViewIds", "ViewId"))
 end = src.rstrip().rindex("}")
