@@ -10,9 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taobao.kepler.R;
 
+import app.listener.ViewClickListener;
+
 /**
- * Binding of the marketing_extend_view layout. It declares no variables, so a binding pass only clears the dirty
- * flag and runs the included bindings.
+ * Binding of the marketing_extend_view layout. Its one variable, onClick, is only stored, so a
+ * binding pass clears the dirty flag and runs the included binding.
  */
 public class MarketingExtendViewBindingImpl extends MarketingExtendViewBinding {
 
@@ -74,7 +76,19 @@ public class MarketingExtendViewBindingImpl extends MarketingExtendViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (3 == variableId) {
+            setOnClick((ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setOnClick(@Nullable ViewClickListener OnClick) {
+        // Only stores the listener, as marketing_example_view does.
+        this.mOnClick = OnClick;
     }
 
     @Override
