@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 import callback.RouteCallback;
-import processor.ProcessorRegistry;
+import com.taobao.kepler.navi.NavProcessor;
 import router.RouterWrapper;
 
 /**
@@ -199,7 +199,7 @@ public class UrlNavigator {
                         action1.run();
                     }else{
                         // 先尝试内部模块跳转
-                        result[0] = ProcessorRegistry.getProcessor().invokeUri(ctx, Uri.parse(url));
+                        result[0] = NavProcessor.getProcessor().invokeUri(ctx, Uri.parse(url));
                         // The H5 fallback runs only when naviOutSide is set. H5Navigation always
                         // returns true, so reaching it makes the result true.
                         if (!result[0]) {
@@ -222,7 +222,7 @@ public class UrlNavigator {
                 action1.run();
             } else {
                 // 先尝试内部模块跳转
-                result[0] = ProcessorRegistry.getProcessor().invokeUri(ctx, Uri.parse(url));
+                result[0] = NavProcessor.getProcessor().invokeUri(ctx, Uri.parse(url));
                 if (!result[0]) {
                     //内部跳转失败，尝试H5跳转
                     if (naviOutSide) {

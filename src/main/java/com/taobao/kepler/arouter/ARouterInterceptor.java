@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 
-import routing.InterceptCallback;
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 
 /**
  * Every postcard is passed on unchanged, so this interceptor never blocks or redirects a route.
@@ -22,7 +22,7 @@ public class ARouterInterceptor implements IInterceptor {
      * @param callback cb
      */
     @Override
-    public void process(Postcard postcard, InterceptCallback callback) {
+    public void process(Postcard postcard, InterceptorCallback callback) {
         postcard.toString();
         callback.onContinue(postcard);
     }

@@ -10,11 +10,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.kepler.navigation.NavUri;
 import com.taobao.kepler.navigation.UriUtils;
-import com.taobao.kepler.kap.plugin.packages.PackageManager2;
+import com.taobao.kepler.kap.plugin.packages.PackageManager;
 import com.taobao.kepler.kap.utils.JsBundleUtils;
 import com.taobao.kepler.share.ShareUtils;
 import com.taobao.kepler.utils.CodecUtils;
-import com.taobao.kepler.utils.AppConstants;
+import com.taobao.kepler.utils.Constants;
 
 import java.io.File;
 import java.net.URI;
@@ -160,7 +160,7 @@ public class PathReplaceServiceImpl implements PathReplaceService {
                 }
 
                 if ("local".equals(navUri.getHost())) {
-                    File url = new File(PackageManager2.getInstance().getCurrentPackage(), "qap");
+                    File url = new File(PackageManager.getInstance().getCurrentPackage(), "qap");
                     String newUrl = navUri.toString().replace("local", url.getAbsolutePath());
                     newUrl = newUrl.replace("qap://", "file://");
                     Uri.Builder builder = Uri.parse("/common/aliweex").buildUpon();
@@ -204,7 +204,7 @@ public class PathReplaceServiceImpl implements PathReplaceService {
                 uri = forUri(uri);
             } else if ("true".equals(navUri.getMainQueryParameter("wh_weex"))) {
                 String weexUrl = navUri.toString();
-                AppConstants.CURRENT_WEEX_URL = weexUrl;
+                Constants.CURRENT_WEEX_URL = weexUrl;
                 String title = navUri.getMainQueryParameter("page_title");
                 if (title == null) {
                     title = "";

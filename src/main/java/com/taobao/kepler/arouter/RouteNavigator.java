@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.taobao.kepler.navigation.UriRouter;
+import com.taobao.kepler.navi.NavProcessor;
 
 import java.util.Set;
 
@@ -46,7 +46,7 @@ public class RouteNavigator {
                     if (h5NotFound != null) {
                         h5NotFound.run();
                     } else {
-                        result[0] = UriRouter.getProcessor().invokeUri(context, Uri.parse(url));
+                        result[0] = NavProcessor.getProcessor().invokeUri(context, Uri.parse(url));
                         if (!result[0] && isNeedToH5 == true) {
                             result[0] = H5Navigation(url);
                         }
@@ -63,7 +63,7 @@ public class RouteNavigator {
             if (h5NotFound != null) {
                 h5NotFound.run();
             } else {
-                result[0] = UriRouter.getProcessor().invokeUri(context, Uri.parse(url));
+                result[0] = NavProcessor.getProcessor().invokeUri(context, Uri.parse(url));
                 if (!result[0] && isNeedToH5 == true) {
                     result[0] = H5Navigation(url);
                 }

@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 
 import app.router.Injector;
-import routerlauncher.RouterWrapper;
+import router.RouterWrapper;
 
 public class H5Activity$$ARouter$$Autowired implements Injector {
     private SerializationService serializationService;

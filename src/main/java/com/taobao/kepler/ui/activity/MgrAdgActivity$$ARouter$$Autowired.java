@@ -12,7 +12,7 @@ public class MgrAdgActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = com.alibaba.android.arouter.a.a_2.getInstance().navigation(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     MgrAdgActivity substitute = (MgrAdgActivity)target;
     substitute.mCampaignId = substitute.getIntent().getLongExtra("campaignid", substitute.mCampaignId);
     substitute.mAdgroupId = substitute.getIntent().getLongExtra("adgroupid", substitute.mAdgroupId);

@@ -15,7 +15,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Set;
 
-import router.Router;
+import router.RouterWrapper;
 import app.AppContext;
 import navigation.NavigationHelper;
 
@@ -231,7 +231,7 @@ public class PageNavigator {
             }
             // With needCheckTrusted false, the target opens without the trusted-URL check.
             if (!needCheckTrusted || WindVaneSDK.isTrustedUrl(targetUrl)) {
-                Router.getInstance().build("/kepler2/ui/h5/v2")
+                RouterWrapper.getInstance().build("/kepler2/ui/h5/v2")
                         .withString("page_url", targetUrl)
                         .withString("page_title", title)
                         .withBoolean("useCustomTitle", customTitleEnabled)
@@ -248,7 +248,7 @@ public class PageNavigator {
                 MiniAppUtils.openMiniAppByUrl(url);
                 // 普通网络链接
             } else if (URLUtil.isNetworkUrl(url) && (!needCheckTrusted || WindVaneSDK.isTrustedUrl(url))) {
-                Router.getInstance().build("/kepler2/ui/h5/v2")
+                RouterWrapper.getInstance().build("/kepler2/ui/h5/v2")
                         .withString("page_url", url)
                         .withString("page_title", title)
                         .withBoolean("useCustomTitle", customTitleEnabled)
