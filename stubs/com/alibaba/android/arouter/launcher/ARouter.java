@@ -39,6 +39,7 @@ public final class ARouter {
     private final Map<String, String> routes = new HashMap<>();
     private final TreeMap<Integer, String> interceptorNames = new TreeMap<>();
     private final Map<String, IProvider> providers = new HashMap<>();
+    private final Map<Class<?>, IProvider> services = new HashMap<>();
     private List<IInterceptor> interceptors;
 
     public static synchronized void init(Application application) {
@@ -52,6 +53,7 @@ public final class ARouter {
     /** Registers a route, as arouter-compiler's generated group class would. */
     public synchronized void addRoute(String path, String className) {
         routes.put(path, className);
+        services.clear();
     }
 
     /** Registers an interceptor; a lower priority runs first. */
@@ -93,10 +95,16 @@ public final class ARouter {
     /** The provider registered for this service type, created and initialised once; null if none. */
     @SuppressWarnings("unchecked")
     public synchronized <T> T navigation(Class<? extends T> service) {
+        IProvider found = services.get(service);
+        if (found != null) {
+            return (T) found;
+        }
         for (String className : routes.values()) {
             Class<?> type = load(className);
             if (type != null && service.isAssignableFrom(type)) {
-                return (T) provider(type);
+                found = provider(type);
+                services.put(service, found);
+                return (T) found;
             }
         }
         return null;
