@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class UrlNavigatorTest {
         // The real targets are screens of other parts; built stand-in screens take their paths here.
         ARouter.getInstance().addRoute("/test/known", Known.class.getName());
         ARouter.getInstance().addRoute("/common/h5", H5.class.getName());
+    }
+
+    @After
+    public void tearDown() {
+        RouterWrapper.init(app);
     }
 
     @Test
