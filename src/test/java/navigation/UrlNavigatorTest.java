@@ -2,9 +2,13 @@ package navigation;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.taobao.kepler.navi.NavProcessor;
+import com.taobao.kepler.navi.NavUriHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +67,31 @@ public class UrlNavigatorTest {
 
         // Without the outside fallback nothing opens and the caller is told so.
         assertFalse(UrlNavigator.UnifiedNavigation(app, url, false));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void inAppProcessorComesBeforeH5() {
+        final Uri[] handled = new Uri[1];
+        NavProcessor.getProcessor().registerUriHandler(new NavUriHandler() {
+            @Override
+            public String[] getSupportSchemes() {
+                return new String[]{"kptest"};
+            }
+
+            @Override
+            public String getHandlerName() {
+                return "test";
+            }
+
+            @Override
+            public boolean handleUri(Context context, Uri uri) {
+                handled[0] = uri;
+                return true;
+            }
+        });
+        assertTrue(UrlNavigator.UnifiedNavigation(app, "kptest://host/page"));
+        assertEquals("kptest://host/page", String.valueOf(handled[0]));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
