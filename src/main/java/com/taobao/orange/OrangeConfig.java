@@ -89,6 +89,33 @@ public class OrangeConfig {
         }
     }
     
+    /** The settings are kept by the service; this stand-in's local service needs none of them. */
+    public void init(Context context, OConfig config) {
+        init(context);
+    }
+
+    /** Namespace listener: gets the group and its "configVersion"/"fromCache" flags on each update. */
+    public void registerListener(final String[] groupNames, final OConfigListener listener, boolean append) {
+        registerListener(groupNames, new ConfigUpdateListenerWithFlag() {
+            @Override
+            public void onConfigUpdate(String groupName, boolean isFromCrc) {
+                Map<String, String> flags = new java.util.HashMap<>();
+                flags.put("fromCache", String.valueOf(isFromCrc));
+                flags.put("configVersion", getConfig(groupName, "configVersion", null));
+                listener.onConfigUpdate(groupName, flags);
+            }
+        });
+    }
+
+    public void registerListener(final String[] groupNames, final OConfigListener listener) {
+        registerListener(groupNames, listener, true);
+    }
+
+    /** A custom (whole-text) namespace keeps its text under the key "content". */
+    public String getCustomConfig(String groupName, String defaultValue) {
+        return getConfig(groupName, "content", defaultValue);
+    }
+
     /**
      * 设置监听器（优先使用新接口）
      * @param groupNames group名称

@@ -1,0 +1,35 @@
+// Stand-in for the sign-in SDK's app data (com.ali.user.mobile.app.dataprovider.DataProvider): read from the app's provider.
+package com.ali.user.mobile.app.dataprovider;
+
+import android.provider.Settings;
+
+import com.taobao.login4android.constants.LoginEnvType;
+import com.taobao.login4android.login.DefaultTaobaoAppProvider;
+
+public class DataProvider {
+    private final DefaultTaobaoAppProvider provider;
+    private final String ttid;
+    private final LoginEnvType envType;
+
+    DataProvider(DefaultTaobaoAppProvider provider, String ttid, LoginEnvType envType) {
+        this.provider = provider;
+        this.ttid = ttid;
+        this.envType = envType;
+    }
+
+    public String getAppkey() {
+        return provider.getAppkey();
+    }
+
+    public String getTTID() {
+        return ttid != null ? ttid : provider.getTTID();
+    }
+
+    public int getEnvType() {
+        return envType.getSdkEnvType();
+    }
+
+    public String getDeviceId() {
+        return Settings.Secure.getString(DataProviderFactory.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the sign-in SDK's device-token holder (com.ali.user.mobile.info.AppInfo): no risk SDK, so no token.
+package com.ali.user.mobile.info;
+
+public class AppInfo {
+    private static final AppInfo INSTANCE = new AppInfo();
+
+    public static AppInfo getInstance() {
+        return INSTANCE;
+    }
+
+    public String getUmidToken() {
+        return "";
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the sign-in SDK's login host screen (com.ali.user.mobile.login.ui.UserLoginActivity): shows
+// the app's login fragment (AliUserLogin's fully customised one); leaving without a session cancels.
+package com.ali.user.mobile.login.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.ali.user.mobile.common.api.AliUserLogin;
+import com.taobao.login4android.Login;
+
+public class UserLoginActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        Class<?> fragmentClass = AliUserLogin.mAppreanceExtentions.getFullyCustomizeLoginFragment();
+        if (savedInstanceState == null && fragmentClass != null) {
+            try {
+                Fragment fragment = (Fragment) fragmentClass.newInstance();
+                fragment.setArguments(getIntent().getExtras());
+                getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+            } catch (Exception e) {
+                throw new IllegalStateException("login fragment " + fragmentClass, e);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing() && !Login.checkSessionValid()) {
+            Login.loginCancel();
+        }
+    }
+}

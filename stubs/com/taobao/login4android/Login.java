@@ -1,0 +1,113 @@
+// Stand-in for the sign-in SDK (com.taobao.login4android.Login). No account server: the account typed into
+// the app's login screen gets a session (nick = userId = the account, a fresh sid). login() opens the app's
+// login screen unless a session exists; success and logout are broadcast (LocalBroadcastManager and an
+// app-only broadcast) with the action names the app's receivers listen for.
+package com.taobao.login4android;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
+import com.ali.user.mobile.login.ui.UserLoginActivity;
+import com.taobao.login4android.broadcast.LoginAction;
+import com.taobao.login4android.constants.LoginEnvType;
+import com.taobao.login4android.constants.LoginStatus;
+import com.taobao.login4android.login.DefaultTaobaoAppProvider;
+import com.taobao.login4android.session.ISession;
+import com.taobao.login4android.session.SessionManager;
+
+import java.util.UUID;
+
+public class Login {
+    public static final String TAG = "login4android";
+    public static ISession session;
+    private static Context context;
+
+    public static void init(Context ctx, String ttid, String version, LoginEnvType envType, DefaultTaobaoAppProvider provider) {
+        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        session = SessionManager.getInstance(context);
+        DataProviderFactory.setDataProvider(provider, context, ttid, envType);
+    }
+
+    public static boolean checkSessionValid() {
+        return session != null && session.checkSessionValid();
+    }
+
+    public static String getUserId() {
+        return session == null ? null : session.getUserId();
+    }
+
+    public static String getNick() {
+        return session == null ? null : session.getNick();
+    }
+
+    public static String getSid() {
+        return session == null ? null : session.getSid();
+    }
+
+    public static String getHeadPicLink() {
+        return session == null ? null : session.getHeadPicLink();
+    }
+
+    public static void refreshCookies() {
+    }
+
+    public static void login(boolean showUI) {
+        login(showUI, null);
+    }
+
+    public static void login(boolean showUI, Bundle options) {
+        if (context == null) {
+            return;
+        }
+        if (checkSessionValid()) {
+            sendBroadcast(LoginAction.NOTIFY_LOGIN_SUCCESS.name());
+            return;
+        }
+        if (showUI) {
+            LoginStatus.setLogining(true);
+            Intent intent = new Intent(context, UserLoginActivity.class);
+            if (options != null) {
+                intent.putExtras(options);
+            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    /** Called by the login screen with the account typed in: gives it a session. */
+    public static boolean loginWithAccount(String account) {
+        LoginStatus.setLogining(false);
+        if (context == null || TextUtils.isEmpty(account)) {
+            sendBroadcast(LoginAction.NOTIFY_LOGIN_FAILED.name());
+            return false;
+        }
+        String name = account.trim();
+        SessionManager.getInstance(context).createSession(name, name, UUID.randomUUID().toString(), null);
+        sendBroadcast(LoginAction.NOTIFY_LOGIN_SUCCESS.name());
+        return true;
+    }
+
+    public static void loginCancel() {
+        LoginStatus.setLogining(false);
+        sendBroadcast(LoginAction.NOTIFY_LOGIN_CANCEL.name());
+    }
+
+    public static void logout() {
+        if (context == null) {
+            return;
+        }
+        session.clearCookieManager();
+        SessionManager.getInstance(context).clearSessionInfo();
+        sendBroadcast(LoginAction.NOTIFY_LOGOUT.name());
+    }
+
+    private static void sendBroadcast(String action) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
+        context.sendBroadcast(new Intent(action).setPackage(context.getPackageName()));
+    }
+}
