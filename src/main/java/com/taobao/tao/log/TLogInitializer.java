@@ -57,6 +57,68 @@ public class TLogInitializer {
     private static Map<String, CommandParser> commandParsers = new Hashtable<>();
     private static boolean debugable = false;
     private static BroadcastReceiver connectionReceiver;
+    private static final TLogInitializer INSTANCE = new TLogInitializer();
+    public String accsServiceId;
+    public String ossBucketName;
+    private Object logUploader;
+    private Object messageSender;
+
+    public static TLogInitializer getInstance() {
+        return INSTANCE;
+    }
+
+    /** Collects the settings; Builder.init() then runs init(context, dirName, filePrefix). */
+    public Builder builder(Context context, LogLevel level, String dirName, String filePrefix, String appKey, String appVersion) {
+        setAppKey(appKey);
+        setAppVersion(appVersion);
+        return new Builder(context, dirName, filePrefix);
+    }
+
+    public void setLogUploader(Object uploader) {
+        logUploader = uploader;
+    }
+
+    public void setMessageSender(Object sender) {
+        messageSender = sender;
+    }
+
+    public static class Builder {
+        private Context context;
+        private final String dirName;
+        private final String filePrefix;
+
+        Builder(Context context, String dirName, String filePrefix) {
+            this.context = context;
+            this.dirName = dirName;
+            this.filePrefix = filePrefix;
+        }
+
+        public Builder setApplication(Application application) {
+            context = application;
+            return this;
+        }
+
+        public Builder setSecurityKey(String securityKey) {
+            return this;
+        }
+
+        public Builder setUtdid(String utdid) {
+            TLogInitializer.setUtdid(utdid);
+            return this;
+        }
+
+        public Builder setProcessName(String processName) {
+            return this;
+        }
+
+        public Builder setPackageName(String packageName) {
+            return this;
+        }
+
+        public void init() {
+            TLogInitializer.init(context, dirName, filePrefix);
+        }
+    }
 
     /**
      * @param context    应用上下文对象

@@ -1,0 +1,56 @@
+// Stand-in for the remote log SDK's file helpers (com.taobao.tao.log.LogFileUtils).
+package com.taobao.tao.log;
+
+import android.content.Context;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public class LogFileUtils {
+    /** Largest size of one log file: 5 MB. */
+    public static long getLogFileLength(Context context) {
+        return context == null ? -1 : 5L * 1024 * 1024;
+    }
+
+    public static String getDate() {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+    }
+
+    public static byte[] createFileHeader() {
+        return ("TLOG1" + LogConstants.SEPARATOR).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Keeps the newest {@code keep} files in dir whose names start with prefix, deletes the older ones. */
+    public static void checkFile(String dir, String prefix, int keep) {
+        if (dir == null) {
+            return;
+        }
+        File[] files = new File(dir).listFiles((d, name) -> name.startsWith(prefix));
+        if (files == null || files.length <= keep) {
+            return;
+        }
+        Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        for (int i = keep; i < files.length; i++) {
+            files[i].delete();
+        }
+    }
+
+    /** Midnight at the end of today, in milliseconds. */
+    public static long getTimesnight() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 24);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    public static byte[] intToByteArray(int value) {
+        return new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
+    }
+}
