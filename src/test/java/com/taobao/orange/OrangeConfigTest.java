@@ -1,0 +1,60 @@
+package com.taobao.orange;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OrangeConfigTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void configComesFromLocalSettingElseDefault_andListenersHearChanges() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        OrangeConfig orange = OrangeConfig.getInstance();
+        // Before init there is no service: the caller's default comes back.
+        assertEquals("def", orange.getConfig("kp_group", "k", "def"));
+        assertNull(orange.getConfigs("kp_group"));
+
+        context.getSharedPreferences("orange_kp_group", Context.MODE_PRIVATE).edit().putString("k", "v").commit();
+        orange.init(context);
+        waitFor(() -> "v".equals(orange.getConfig("kp_group", "k", "def")));
+        assertEquals("def", orange.getConfig("kp_group", "missing", "def"));
+        assertEquals("def", orange.getConfig("", "k", "def"));
+        Map<String, String> all = orange.getConfigs("kp_group");
+        assertEquals("v", all.get("k"));
+
+        List<String> updated = new ArrayList<>();
+        orange.registerListener(new String[]{"kp_group"}, (ConfigUpdateListener) updated::add);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        context.getSharedPreferences("orange_kp_group", Context.MODE_PRIVATE).edit().putString("k", "w").commit();
+        waitFor(() -> updated.contains("kp_group"));
+        assertEquals("w", orange.getConfig("kp_group", "k", "def"));
+    }
+}
