@@ -4,6 +4,14 @@ package com.taobao.accs.utl;
 import android.util.Log;
 
 public class ALog {
+    public enum Level {
+        V, D, I, W, E
+    }
+
+    public static boolean isPrintLog(Level level) {
+        return Log.isLoggable("ALog", Log.DEBUG) || level.ordinal() >= Level.I.ordinal();
+    }
+
     public static void d(String tag, String msg, Object... args) {
         Log.d(tag, msg);
     }
