@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.alibaba.ariver.kernel.common.RVProxy;
-import com.alibaba.ariver.kernel.common.utils.BundleUtils;
+import com.taobao.ju.track.util.BundleUtils;
 import com.alibaba.ariver.kernel.common.utils.ProcessUtils;
 import com.alibaba.ariver.kernel.common.utils.RVKernelUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
@@ -13,7 +13,7 @@ import com.alibaba.ariver.tools.core.RVToolsManager;
 import com.alibaba.ariver.tools.message.MessageType;
 import com.alibaba.fastjson.JSONObject;
 
-import tools.DeviceUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import tools.PageUrlUtils;
 
 import java.util.List;

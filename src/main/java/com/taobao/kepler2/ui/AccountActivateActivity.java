@@ -16,18 +16,18 @@ import com.taobao.kepler.databinding.ActivityAccountActivateBinding;
 import com.taobao.kepler2.common.base.BaseActivity;
 import com.taobao.kepler2.common.util.NavigationUtil;
 import com.taobao.kepler2.common.util.ToastUtils;
-import com.taobao.kepler2.framework.net.NetworkManager;
-import com.taobao.kepler2.framework.net.RequestBuilder;
+import com.taobao.downloader.manager.NetworkManager;
+import com.taobao.taopai.business.request.RequestBuilder;
 import com.taobao.kepler2.framework.net.RequestCallback;
 import com.taobao.kepler2.framework.net.request.SubmitAccountStatusChangeRequest;
 import com.taobao.kepler2.framework.net.response.SubmitAccountStatusChangeResponse;
 
-import app.image.request.ImageLoader2;
+import image.ImageLoader2;
 import app.listener.ViewClickListener;
 
 import account.AccountManager;
 
-import agreement.AgreementManager;
+import com.taobao.kepler2.common.orange.OrangeManager;
 
 /**
  * Shows the activation text in a web view and submits activation only after the agreement box is
@@ -62,13 +62,13 @@ public class AccountActivateActivity extends BaseActivity<ActivityAccountActivat
         mViewBinding.tvStatement.setOnClickListener(new ViewClickListener() {
             @Override
             public void viewClick(View v) {
-                AgreementManager.getInstance().openPrimacyPolicy(v.getContext());
+                OrangeManager.getInstance().openPrimacyPolicy(v.getContext());
             }
         });
         mViewBinding.tvUserAgreement.setOnClickListener(new ViewClickListener() {
             @Override
             public void viewClick(View v) {
-                AgreementManager.getInstance().openUserAgreement(AccountActivateActivity.this);
+                OrangeManager.getInstance().openUserAgreement(AccountActivateActivity.this);
             }
         });
         mViewBinding.ivSelect.setOnClickListener(new View.OnClickListener() {
