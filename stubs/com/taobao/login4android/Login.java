@@ -1,5 +1,6 @@
 // Stand-in for the sign-in SDK (com.taobao.login4android.Login). No account server: the account typed into
-// the app's login screen gets a session (nick = userId = the account, a fresh sid). login() opens the app's
+// the app's login screen gets a session (nick = the account, a numeric userId made from it, a fresh sid,
+// kept in the stored account list). login() opens the app's
 // login screen unless a session exists; success and logout are broadcast (LocalBroadcastManager and an
 // app-only broadcast) with the action names the app's receivers listen for.
 package com.taobao.login4android;
@@ -13,6 +14,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
 import com.ali.user.mobile.login.ui.UserLoginActivity;
+import com.ali.user.mobile.rpc.login.model.SessionModel;
+import com.ali.user.mobile.security.SecurityGuardManagerWraper;
 import com.taobao.login4android.broadcast.LoginAction;
 import com.taobao.login4android.constants.LoginEnvType;
 import com.taobao.login4android.constants.LoginStatus;
@@ -87,7 +90,14 @@ public class Login {
             return false;
         }
         String name = account.trim();
-        SessionManager.getInstance(context).createSession(name, name, UUID.randomUUID().toString(), null);
+        SessionModel model = new SessionModel();
+        model.nick = name;
+        model.userId = String.valueOf(name.hashCode() & 0x7fffffff);
+        model.sid = UUID.randomUUID().toString();
+        model.loginTime = System.currentTimeMillis() / 1000;
+        model.expires = model.loginTime + 30L * 24 * 3600;
+        SessionManager.getInstance(context).createSession(model.nick, model.userId, model.sid, null);
+        SecurityGuardManagerWraper.putSessionModelToFile(model);
         sendBroadcast(LoginAction.NOTIFY_LOGIN_SUCCESS.name());
         return true;
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.taobao.accs.utl.ALog;
-import com.uc.proc.ServiceUtils;
+import com.taobao.accs.utl.ServiceUtils;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -1,0 +1,8 @@
+// Stand-in for the sign-in SDK's login answer (com.ali.user.mobile.rpc.login.model.LoginReturnData).
+package com.ali.user.mobile.rpc.login.model;
+
+public class LoginReturnData {
+    public String accountId;
+    public String displayNick;
+    public String sessionDisastergrd;
+}
