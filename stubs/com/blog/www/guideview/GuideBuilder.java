@@ -1,5 +1,5 @@
-// Stand-in for GuideView's builder (com.blog.www.guideview.GuideBuilder), an unserved library: collects the
-// target view, mask settings and components for a Guide.
+// Stand-in for GuideView (com.blog.www.guideview.GuideBuilder): collects the target view, mask
+// settings and components, and makes a Guide.
 package com.blog.www.guideview;
 
 import android.view.View;
@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GuideBuilder {
+
     public interface OnVisibilityChangedListener {
         void onShown();
 
@@ -15,19 +16,19 @@ public class GuideBuilder {
     }
 
     View targetView;
-    int alpha = 150;
+    int alpha = 255;
     int corner;
     int paddingLeft;
     int paddingTop;
     int paddingRight;
     int paddingBottom;
+    boolean overlayTarget;
     boolean outsideTouchable;
     boolean autoDismiss = true;
-    boolean maskEntireScreen = true;
-    boolean overlayTarget;
+    boolean inPopupWindow;
     Guide.Type type = Guide.Type.Normal;
-    final List<Component> components = new ArrayList<>();
     OnVisibilityChangedListener listener;
+    final List<b> components = new ArrayList<>();
 
     public GuideBuilder setTargetView(View view) {
         targetView = view;
@@ -69,6 +70,11 @@ public class GuideBuilder {
         return this;
     }
 
+    public GuideBuilder setOverlayTarget(boolean overlay) {
+        overlayTarget = overlay;
+        return this;
+    }
+
     public GuideBuilder setOutsideTouchable(boolean touchable) {
         outsideTouchable = touchable;
         return this;
@@ -79,13 +85,14 @@ public class GuideBuilder {
         return this;
     }
 
-    public GuideBuilder setMaskEntireScreen(boolean entire) {
-        maskEntireScreen = entire;
+    /** The target sits in a popup window, so its place is taken in screen coordinates. */
+    public GuideBuilder setIsInPopupWindow(boolean inPopupWindow) {
+        this.inPopupWindow = inPopupWindow;
         return this;
     }
 
-    public GuideBuilder setOverlayTarget(boolean overlay) {
-        overlayTarget = overlay;
+    /** The mask always covers the activity's content area here. */
+    public GuideBuilder setMaskEntireScreen(boolean entire) {
         return this;
     }
 
@@ -94,13 +101,13 @@ public class GuideBuilder {
         return this;
     }
 
-    public GuideBuilder addComponent(Component component) {
-        components.add(component);
+    public GuideBuilder setOnVisibilityChangedListener(OnVisibilityChangedListener listener) {
+        this.listener = listener;
         return this;
     }
 
-    public GuideBuilder setOnVisibilityChangedListener(OnVisibilityChangedListener listener) {
-        this.listener = listener;
+    public GuideBuilder addComponent(b component) {
+        components.add(component);
         return this;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for AndroidAutoSize's marker (me.jessyan.autosize.internal.CancelAdapt): screens that opt out of size adapting.
+// Stand-in for AndroidAutoSize (me.jessyan.autosize): the marker interface an activity implements
+// to keep the system density instead of the adapted one. This build does no density adaptation.
 package me.jessyan.autosize.internal;
 
 public interface CancelAdapt {
