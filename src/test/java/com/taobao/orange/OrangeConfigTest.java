@@ -6,11 +6,13 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +33,17 @@ public class OrangeConfigTest {
             Thread.sleep(25);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The singleton outlives a test (Robolectric shares the class), so each run starts from a fresh one. */
+    @Before
+    public void freshInstance() throws Exception {
+        Field instance = OrangeConfig.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, new OrangeConfig());
+        Field context = OrangeConfig.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, null);
     }
 
     @Test
