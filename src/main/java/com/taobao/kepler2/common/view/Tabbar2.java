@@ -15,7 +15,7 @@ import com.taobao.kepler.ui.view.tabbar.Tabbar;
 import java.util.ArrayList;
 import java.util.List;
 
-import tabbar.TabItem;
+import com.taobao.kepler.ui.view.tabbar.TabItem;
 
 /**
  * Tab bar built from a list of TabItem. setTabs only builds the TabViews; they are added to the

@@ -4,7 +4,7 @@ import com.taobao.kepler2.framework.net.request.BaseRequest;
 
 import mtopsdk.mtop.common.ApiID;
 
-public class RequestTask {
+public class RequestTask extends NetRequestTask {
 
     private BaseRequest requestObject;
     private Class<?>  responseClass;

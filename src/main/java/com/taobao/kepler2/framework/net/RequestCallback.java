@@ -1,0 +1,7 @@
+package com.taobao.kepler2.framework.net;
+
+/**
+ * The name callers give NetResponseCallback.
+ */
+public interface RequestCallback<T> extends NetResponseCallback<T> {
+}
