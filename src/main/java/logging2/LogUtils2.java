@@ -53,6 +53,14 @@ public class LogUtils2 {
         getAdapter().e(tag, msg, null);
     }
 
+    public static void e(String msg) {
+        getAdapter().e("", msg, null);
+    }
+
+    public static void e(Throwable tr) {
+        getAdapter().e("", "", tr);
+    }
+
     public static void e(String tag, Throwable tr) {
         // An empty message is passed when only a throwable is given.
         getAdapter().e(tag, "", tr);
@@ -68,6 +76,10 @@ public class LogUtils2 {
 
     public static void i(String tag, String msg) {
         getAdapter().i(tag, msg);
+    }
+
+    public static void d(String msg) {
+        getAdapter().d("", msg);
     }
 
     public static void d(String tag, String msg) {

@@ -2,7 +2,7 @@ package app.userfield;
 
 import com.taobao.kepler2.common.base.RequestCallback;
 import com.taobao.kepler2.framework.net.NetRequestManagerImpl;
-import com.taobao.taopai.business.request.RequestBuilder;
+import com.taobao.kepler2.framework.net.RequestBuilder;
 import com.taobao.kepler2.framework.net.request.field.ProductFieldCommitRequest;
 import com.taobao.kepler2.framework.net.request.report.ReportProductRequest;
 import com.taobao.kepler2.framework.net.response.BaseResponse;

@@ -17,7 +17,7 @@ import com.ali.user.mobile.rpc.login.model.SessionModel;
 import com.ali.user.mobile.security.SecurityGuardManagerWraper;
 import com.ali.user.mobile.utils.SiteUtil;
 import com.alibaba.fastjson.JSON;
-import com.taobao.kepler.GlobalCommon;
+import appinfo.AppConfig;
 import com.taobao.kepler.agoo.AgooPushManager;
 import com.taobao.kepler.utils.PackageUtils;
 import com.taobao.kepler2.GlobalsV2;
@@ -232,8 +232,8 @@ public class AccountManagerV2 {
     private static void sendAccountSwitchBroadcast() {
         Intent intent = new Intent("com.taobao.kepler.account.switch.ACCOUNT");
         // Limits delivery to receivers in this app's own package.
-        intent.setPackage(GlobalCommon.getApplication().getPackageName());
-        GlobalCommon.getApplication().sendBroadcast(intent);
+        intent.setPackage(AppConfig.getApplication().getPackageName());
+        AppConfig.getApplication().sendBroadcast(intent);
     }
 
     public static void updateAgooSessionInfo() {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.taobao.kepler2.common.util.AccountPermissionUtil;
 import logging2.LogUtils2;
 
-import agoo.AgooSessionHelper;
+import account.AccountManager;
 
 import appinfo.AppConfig;
 
@@ -33,7 +33,7 @@ public class ApplicationLoginBroadcastReceiver extends BroadcastReceiver {
                 AccountPermissionUtil.checkAccountCheckActivate();
                 break;
             case "NOTIFY_LOGOUT":
-                AgooSessionHelper.updateAgooSessionInfo();
+                AccountManager.updateAgooSessionInfo();
                 break;
         }
     }

@@ -7,14 +7,12 @@ import android.widget.Toast;
 
 import com.taobao.kepler.dal.model.AccountEntity;
 import com.taobao.kepler.login.LoginHelper;
-import com.taobao.kepler.login.UserLoginState;
+import com.taobao.kepler.login.LoginFlags;
 import logging2.LogUtils2;
 
 import appinfo.AppConfig;
 
-import account.AccountManager;
-
-import agoo.AgooSessionHelper;
+import com.taobao.kepler.account.AccountManager;
 
 import analytics.AlarmReporter;
 
@@ -34,11 +32,11 @@ public class LoginBroadcastReceiver extends BroadcastReceiver {
 
         switch (action) {
             case "NOTIFY_LOGOUT": {
-                AgooSessionHelper.updateAgooSessionInfo();
+                account.AccountManager.updateAgooSessionInfo();
             }
                 break;
             case "NOTIFY_LOGIN_STATUS_RESET":
-                UserLoginState.setUserLogin(false);
+                LoginFlags.setUserLogin(false);
                 break;
             case "NOTIFY_USER_LOGIN":
                 LoginHelper.userLogin(context);

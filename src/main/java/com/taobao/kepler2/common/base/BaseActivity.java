@@ -17,7 +17,7 @@ import analytics.PageTracker;
 
 import statusbar.StatusBarHelper;
 
-import loading.LoadingPopup;
+import com.taobao.kepler2.common.view.LoadingPopUp;
 
 /**
  * B is the binding of the layout from setLayout(). It stays null when setLayout() returns 0.
@@ -26,7 +26,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
 
     public B mViewBinding;
 
-    protected LoadingPopup loadingPopUp;
+    protected LoadingPopUp loadingPopUp;
 
     protected String mPageName = "";
 
@@ -91,7 +91,7 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
 
     public void showLoading(View anchorView) {
         if (loadingPopUp == null) {
-            loadingPopUp = new LoadingPopup(this);
+            loadingPopUp = new LoadingPopUp(this);
         }
         loadingPopUp.show(anchorView);
     }

@@ -27,7 +27,7 @@ import lazy.LazyFragmentCallbacks;
 
 import router.RouterWrapper;
 
-import loading.LoadingPopup;
+import com.taobao.kepler2.common.view.LoadingPopUp;
 
 /**
  * Forwards lifecycle and visibility events to lazyDelegate. The delegate drives the
@@ -37,7 +37,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
     
     public B mViewBinding;
     
-    public LoadingPopup loadingPopUp;
+    public LoadingPopUp loadingPopUp;
     public boolean isGrayed;
     
     @Nullable
@@ -204,7 +204,7 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
             return;
         }
         if (loadingPopUp == null) {
-            loadingPopUp = new LoadingPopup(getContext());
+            loadingPopUp = new LoadingPopUp(getContext());
         }
         loadingPopUp.show(anchorView);
     }

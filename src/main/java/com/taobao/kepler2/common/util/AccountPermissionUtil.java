@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import account.AccountManager;
 import com.taobao.kepler2.GlobalsV2;
-import com.taobao.downloader.manager.NetworkManager;
-import com.taobao.taopai.business.request.RequestBuilder;
+import com.taobao.kepler2.framework.net.NetworkManager;
+import com.taobao.kepler2.framework.net.RequestBuilder;
 import com.taobao.kepler2.framework.net.RequestCallback;
 import com.taobao.kepler2.framework.net.request.AccountCheckActivateRequest;
 import com.taobao.kepler2.framework.net.request.HomeMamaAppRequest;

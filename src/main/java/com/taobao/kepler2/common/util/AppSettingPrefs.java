@@ -3,7 +3,7 @@ package com.taobao.kepler2.common.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import tu.AppGlobals;
+import appinfo.AppConfig;
 
 public class AppSettingPrefs {
 
@@ -16,14 +16,14 @@ public class AppSettingPrefs {
     public static final String KEY_LAST_START_APP_TIME = "last_start_app_time ";
 
     public static long getLastStartAppTime() {
-        SharedPreferences sp = AppGlobals.getApplication().getApplicationContext()
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext()
                 .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         // 0 means no start time has been stored yet.
         return sp.getLong(KEY_LAST_START_APP_TIME, 0);
     }
 
     public static void setLastStartAppTime(long lastStartApp) {
-        SharedPreferences sp = AppGlobals.getApplication().getApplicationContext()
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext()
                 .getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putLong(KEY_LAST_START_APP_TIME, lastStartApp);

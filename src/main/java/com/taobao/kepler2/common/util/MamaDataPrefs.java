@@ -7,7 +7,7 @@ import android.util.ArraySet;
 import java.util.HashSet;
 import java.util.Set;
 
-import tu.AppGlobals;
+import appinfo.AppConfig;
 
 /**
  * Every key here lives in the private "mama_data_v2" file. apply() writes to disk asynchronously,
@@ -33,7 +33,7 @@ public class MamaDataPrefs {
 
     //记录主页tips md5值
     public static String getHomeTipsMd5() {
-        SharedPreferences sp = AppGlobals.getApplication().getApplicationContext()
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext()
                 .getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         // Returns "" until refreshHomeTipsMd5 has stored a value.
         return sp.getString(KEY_HOME_TIPS_MD5, "");
@@ -41,7 +41,7 @@ public class MamaDataPrefs {
 
     //记录主页tips md5值
     public static void refreshHomeTipsMd5(String md5) {
-        SharedPreferences sp = AppGlobals.getApplication().getApplicationContext()
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext()
                 .getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(KEY_HOME_TIPS_MD5, md5);
@@ -50,7 +50,7 @@ public class MamaDataPrefs {
 
 
     public static boolean containsOrangeAppVersion(String id) {
-        SharedPreferences sp = AppGlobals.getApplication().getApplicationContext()
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext()
                 .getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         Set<String> orangeAppIds = sp.getStringSet(APP_UPDATE_RECORDS, null);
         // A missing set means no version has been recorded yet.
@@ -58,7 +58,7 @@ public class MamaDataPrefs {
     }
 
     public static void updateOrangeAppVersion(String id) {
-        SharedPreferences sp = AppGlobals.getApplication().getApplicationContext()
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext()
                 .getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         Set<String> orangeAppIds = sp.getStringSet(APP_UPDATE_RECORDS, null);
         if (orangeAppIds == null) {
@@ -82,7 +82,7 @@ public class MamaDataPrefs {
         if (balanceCardClickClose != null) {
             return balanceCardClickClose;
         }
-        SharedPreferences sp = AppGlobals.getApplication().getApplicationContext()
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext()
                 .getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         balanceCardClickClose = sp.getBoolean(BALANCE_CARD_CLICK_CLOSE, false);
         return balanceCardClickClose;
@@ -92,7 +92,7 @@ public class MamaDataPrefs {
     public static void updateBalanceTipsCloseStatus(boolean isClose) {
         // The cache is set before the write so later reads return the new value without a reload.
         balanceCardClickClose = isClose;
-        SharedPreferences sp = AppGlobals.getApplication().getApplicationContext()
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext()
                 .getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(BALANCE_CARD_CLICK_CLOSE, isClose);
@@ -101,14 +101,14 @@ public class MamaDataPrefs {
 
     //上报的数据是否已经在本地显示过
     public static boolean isShowHomeReportPublish(String reportId) {
-        SharedPreferences sp = AppGlobals.getApplication().getApplicationContext()
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext()
                 .getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         Set<String> reportIds = sp.getStringSet(REPORT_HOME_PUBLISH, null);
         return reportIds != null && reportIds.contains(reportId);
     }
 
     public static void putHomeReportPublishTipCode(String reportId) {
-        SharedPreferences sp = AppGlobals.getApplication().getApplicationContext()
+        SharedPreferences sp = AppConfig.getApplication().getApplicationContext()
                 .getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         // The empty default lets the first call go through the same copy-and-add path. Copying
         // leaves the stored set unchanged.

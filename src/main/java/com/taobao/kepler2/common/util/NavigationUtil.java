@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import com.taobao.kepler.KPApplication;
-import com.taobao.kepler2.common.talrenor.MiniAppHelper;
+import com.taobao.kepler2.common.talrenor.MiniAppUtils;
 import com.taobao.kepler2.windvane.H5BaseContainer;
 
 import java.net.URLDecoder;
@@ -262,7 +262,7 @@ public class NavigationUtil {
         } else if (isMiniAppUri(uri)) {
             if (TextUtils.isEmpty(transit_url))
                 return;
-            MiniAppHelper.openMiniAppByUrl(transit_url);
+            MiniAppUtils.openMiniAppByUrl(transit_url);
         } else if (isH5Uri(uri)) {
             if (TextUtils.isEmpty(transit_url))
                 return;
@@ -276,7 +276,7 @@ public class NavigationUtil {
                         .navigation();
             }
         } else if (url.contains("https://m.duanqu.com") || url.contains("http://m.duanqu.com")) {
-            MiniAppHelper.openMiniAppByUrl(url);
+            MiniAppUtils.openMiniAppByUrl(url);
         } else if (URLUtil.isNetworkUrl(url)) {
             if (checkTrusted && !WindVaneSDK.isTrustedUrl(url)) { //h5 url 可信域名检测白名单
                 clearCacheData();

@@ -15,9 +15,9 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Set;
 
-import router.Router;
-import app.AppContext;
-import navigation.NavigationHelper;
+import router.RouterWrapper;
+import appinfo.AppConfig;
+import navigation.UrlNavigator;
 
 /**
  * 页面跳转工具
@@ -98,7 +98,7 @@ public class PageNavigator {
 
     public static void openBaseWebView(Context context, String url, String title) {
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent(AppContext.getApplication(), H5BaseContainer.class);
+        Intent intent = new Intent(AppConfig.getApplication(), H5BaseContainer.class);
         intent.setData(uri);
         intent.putExtra("title", title);
         context.startActivity(intent);
@@ -204,7 +204,7 @@ public class PageNavigator {
                         }
                     }
                 }
-                NavigationHelper.UnifiedNavigation(KPApplication.getAppContext(), uriBuilder.toString(), publicParams, url);
+                UrlNavigator.UnifiedNavigation(KPApplication.getAppContext(), uriBuilder.toString(), publicParams, url);
             } else {
                 Uri.Builder uriBuilder = Uri.parse(url).buildUpon();
                 Set<String> queryParams = data.getQueryParameterNames();
@@ -216,7 +216,7 @@ public class PageNavigator {
                         }
                     }
                 }
-                NavigationHelper.UnifiedNavigation(KPApplication.getAppContext(), uriBuilder.toString(), publicParams, null);
+                UrlNavigator.UnifiedNavigation(KPApplication.getAppContext(), uriBuilder.toString(), publicParams, null);
             }
         } else if (isMiniAppUri(data)) {
             // 支付宝小程序
@@ -231,7 +231,7 @@ public class PageNavigator {
             }
             // With needCheckTrusted false, the target opens without the trusted-URL check.
             if (!needCheckTrusted || WindVaneSDK.isTrustedUrl(targetUrl)) {
-                Router.getInstance().build("/kepler2/ui/h5/v2")
+                RouterWrapper.getInstance().build("/kepler2/ui/h5/v2")
                         .withString("page_url", targetUrl)
                         .withString("page_title", title)
                         .withBoolean("useCustomTitle", customTitleEnabled)
@@ -248,7 +248,7 @@ public class PageNavigator {
                 MiniAppUtils.openMiniAppByUrl(url);
                 // 普通网络链接
             } else if (URLUtil.isNetworkUrl(url) && (!needCheckTrusted || WindVaneSDK.isTrustedUrl(url))) {
-                Router.getInstance().build("/kepler2/ui/h5/v2")
+                RouterWrapper.getInstance().build("/kepler2/ui/h5/v2")
                         .withString("page_url", url)
                         .withString("page_title", title)
                         .withBoolean("useCustomTitle", customTitleEnabled)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.ArraySet;
 
-import com.taobao.kepler.GlobalCommon;
+import appinfo.AppConfig;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -31,14 +31,14 @@ public class SharePrefUtils {
      * Returns false when nothing has been stored yet.
      */
     public static boolean isShowHomeReportPublish(String id) {
-        SharedPreferences share = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
+        SharedPreferences share = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         Set<String> strSet = share.getStringSet(REPORT_HOME_PUBLISH, null);
         return strSet != null && strSet.contains(id);
     }
 
 
     public static void putHomeReportPublishTipCode(String code) {
-        SharedPreferences share = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
+        SharedPreferences share = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         Set<String> strSet = share.getStringSet(REPORT_HOME_PUBLISH, new HashSet<>());
         // The set returned by getStringSet must not be modified, so a copy is changed and written
         // back.
@@ -54,13 +54,13 @@ public class SharePrefUtils {
      * Returns false when nothing has been recorded yet.
      */
     public static boolean containsOrangeAppVersion(String version) {
-        SharedPreferences share = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
+        SharedPreferences share = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         Set<String> strSet = share.getStringSet(APP_UPDATE_RECORDS, null);
         return strSet != null && strSet.contains(version);
     }
 
     public static void updateOrangeAppVersion(String version) {
-        SharedPreferences share = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
+        SharedPreferences share = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         Set<String> strSet = share.getStringSet(APP_UPDATE_RECORDS, null);
         // A new set is created only when no records exist yet; adding a version twice keeps one
         // entry.
@@ -80,7 +80,7 @@ public class SharePrefUtils {
      */
     public static void updateBalanceTipsCloseStatus(boolean isClose) {
         balanceCardClickClose = isClose;
-        SharedPreferences share = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
+        SharedPreferences share = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
         editor.putBoolean(BALANCE_CARD_CLICK_CLOSE, isClose);
         editor.apply();
@@ -94,7 +94,7 @@ public class SharePrefUtils {
         if (balanceCardClickClose != null) {
             return balanceCardClickClose;
         }
-        SharedPreferences share = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
+        SharedPreferences share = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         boolean balanceTipsCloseStatus = share.getBoolean(BALANCE_CARD_CLICK_CLOSE, false);
         balanceCardClickClose = balanceTipsCloseStatus;
         return balanceCardClickClose;
@@ -104,12 +104,12 @@ public class SharePrefUtils {
      * Returns "" when no value has been stored.
      */
     public static String getHomeTipsMd5() {
-        SharedPreferences share = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
+        SharedPreferences share = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         return share.getString(KEY_HOME_TIPS_MD5, "");
     }
 
     public static void refreshHomeTipsMd5(String tipsMd5) {
-        SharedPreferences share = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
+        SharedPreferences share = AppConfig.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
         editor.putString(KEY_HOME_TIPS_MD5, tipsMd5);
         editor.apply();

@@ -3,7 +3,7 @@ package com.taobao.kepler2.common.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.taobao.kepler.GlobalCommon;
+import appinfo.AppConfig;
 
 /**
  * 长期 本地文件存储
@@ -20,12 +20,12 @@ public class SharedStorageUtil {
      * Returns 0 when no time has been stored.
      */
     public static long getLastStartAppTime() {
-        SharedPreferences share = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
+        SharedPreferences share = AppConfig.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         return share.getLong(KEY_LAST_START_APP_TIME, 0);
     }
 
     public static void setLastStartAppTime(long time) {
-        SharedPreferences share = GlobalCommon.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
+        SharedPreferences share = AppConfig.getApplication().getApplicationContext().getSharedPreferences(FILE_APP_SETTING, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
         editor.putLong(KEY_LAST_START_APP_TIME, time);
         editor.apply();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.taobao.kepler.GlobalCommon;
+import appinfo.AppConfig;
 import com.taobao.kepler.R;
 import com.taobao.kepler.utils.SysUtils;
 
@@ -23,7 +23,7 @@ public class ToastUtil {
     public static int LONG_TIME = 3500;
 
     public static void showShortToast(String msg) {
-        showShortToast(GlobalCommon.getApplication(), msg);
+        showShortToast(AppConfig.getApplication(), msg);
     }
 
     public static Toast showShortToast(Context context, String msg) {
@@ -64,7 +64,7 @@ public class ToastUtil {
     }
 
     public static Toast showToastImg(String msg, boolean isSuc) {
-        return showToastImg(GlobalCommon.getApplication(), msg, LONG_TIME, isSuc);
+        return showToastImg(AppConfig.getApplication(), msg, LONG_TIME, isSuc);
     }
 
     public static Toast showToastImg(Context context, String msg, int time, boolean isSuc) {

@@ -6,7 +6,7 @@ import chatkit.LogHub
 import chatkit.MemberAccessApi
 import chatkit.MemberIdProvider
 
-import com.taobao.taopai.business.request.RequestBuilder
+import com.taobao.kepler2.framework.net.RequestBuilder
 import com.taobao.kepler2.framework.net.RequestClient
 import com.taobao.kepler2.framework.net.ResponseCallback
 import com.taobao.kepler2.framework.net.request.HomeMamaAppRequest

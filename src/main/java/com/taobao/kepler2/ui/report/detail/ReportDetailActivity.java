@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.autosize.internal.CancelAdapt;
-import widget.LoadingPopup;
+import com.taobao.kepler2.common.view.LoadingPopUp;
 
 /**
  * Two tabs, realtime then history. A "type" extra of "history" opens the history tab; any other
@@ -165,7 +165,7 @@ public class ReportDetailActivity extends BaseActivity<ActivityReportDetailBindi
     @Override
     public void showLoading(View root) {
         if (loadingPopUp == null) {
-            loadingPopUp = new LoadingPopup(this);
+            loadingPopUp = new LoadingPopUp(this);
         }
         loadingPopUp.showAsDropDown(root, R.color.pop_whilte);
     }

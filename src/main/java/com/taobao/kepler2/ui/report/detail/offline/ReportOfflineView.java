@@ -39,7 +39,7 @@ import app.userfield.ProductFieldDataSource;
 import app.userfield.UserFieldEditPopup;
 import filter.FilterGroup;
 import tracker.ReportTracker;
-import loading.LoadingPopup;
+import com.taobao.kepler2.common.view.LoadingPopUp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class ReportOfflineView extends BaseSlideVpView<ReprotProductResponse> {
 
     private ReportOfflineTopPicker pickerLoader;
     private List<Fragment> fragments;
-    private LoadingPopup loadingPopUp;
+    private LoadingPopUp loadingPopUp;
     private Fragment parentFragment;
     private ReprotProductResponse productModel;
     //侦听器，刷新结束后应该做一些什么动作
@@ -484,7 +484,7 @@ public class ReportOfflineView extends BaseSlideVpView<ReprotProductResponse> {
         }
 
         if (loadingPopUp == null) {
-            loadingPopUp = new LoadingPopup(context);
+            loadingPopUp = new LoadingPopUp(context);
             loadingPopUp.setLoadingDrawable(R.drawable.dialog_page_loading);
         }
         // parentFragment must be set through setFragment before this point.

@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.listener.ViewClickListener;
 
-import loading.LoadingPopup;
+import com.taobao.kepler2.common.view.LoadingPopUp;
 
 import refresh.RefreshLayout;
 
@@ -71,7 +71,7 @@ public class ReportRealFragment extends BaseFragment<FragmentReportRealBinding> 
         // not already showing it.
         if (getContext() != null && isAdded()) {
             if (loadingPopUp == null) {
-                loadingPopUp = new LoadingPopup(getContext());
+                loadingPopUp = new LoadingPopUp(getContext());
                 loadingPopUp.setLoadingDrawable(R.drawable.dialog_page_loading);
             }
             if (!loadingPopUp.isShowing() && isVisible()) {
