@@ -14,6 +14,9 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+
 /**
  * 将图片居中裁剪为圆形
  */
@@ -30,7 +33,7 @@ public class CircleCrop implements Transformation<Bitmap> {
     }
 
     @Override
-    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         // The output is a square with the shorter side as its edge, centered on the source. For
         // example, 200x300 gives size 200, x 0 and y 50.
@@ -67,8 +70,8 @@ public class CircleCrop implements Transformation<Bitmap> {
     }
 
     @Override
-    public String getId() {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // This constant serves as the cache key. The output depends only on the input bitmap.
-        return "CropCircleTransformation()";
+        messageDigest.update("CropCircleTransformation()".getBytes(Charset.forName("UTF-8")));
     }
 }
