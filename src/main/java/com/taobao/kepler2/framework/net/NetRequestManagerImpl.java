@@ -72,9 +72,9 @@ public class NetRequestManagerImpl extends NetworkManager {
      */
     public static class CommonMtopListenner extends Handler implements MtopCallback.MtopFinishListener {
 
-        private final RequestBuilder requestTask;
+        private final NetRequestTask requestTask;
 
-        public CommonMtopListenner(RequestBuilder requestTask) {
+        public CommonMtopListenner(NetRequestTask requestTask) {
             super(Looper.getMainLooper());
             this.requestTask = requestTask;
         }
@@ -158,7 +158,7 @@ public class NetRequestManagerImpl extends NetworkManager {
      * @param requestTask 请求任务
      * @return 请求引用控制器
      */
-    public final RequestHandle sendRequest(RequestBuilder requestTask) {
+    public final RequestHandle sendRequest(NetRequestTask requestTask) {
 
         BaseRequest requestEntity = requestTask.getRequestObject();
         MtopRequest mtopRequest;
@@ -206,7 +206,7 @@ public class NetRequestManagerImpl extends NetworkManager {
     }
 
     @Override
-    public void cancel(RequestBuilder requestTask) {
+    public void cancel(NetRequestTask requestTask) {
         // Cancelling a null task or one never sent does nothing.
         if (requestTask == null || requestTask.getRequestingId() == null) {
             return;
@@ -219,7 +219,7 @@ public class NetRequestManagerImpl extends NetworkManager {
     }
 
     @Override
-    public RequestHandle startRequest(RequestBuilder requestTask) {
+    public RequestHandle startRequest(NetRequestTask requestTask) {
 
         // A null task returns a null handle instead of throwing, so callers must check the result.
         if (requestTask == null) {

@@ -1,13 +1,11 @@
 package com.taobao.kepler2.framework.net;
 
 /**
- * The name callers reach the request manager by; the work is NetRequestManagerImpl's.
+ * The request manager NetRequestManagerImpl implements, under the name most callers reach it by.
  */
-public final class NetworkManager {
-    private NetworkManager() {
-    }
+public abstract class NetworkManager extends NetRequestManager {
 
-    public static NetRequestManager getInstance() {
-        return NetRequestManager.getInstance();
+    public static NetworkManager getInstance() {
+        return NetRequestManagerImpl.getInstance();
     }
 }
