@@ -26,7 +26,7 @@ import app.listener.ViewClickListener;
 import picker.DatePicker;
 import picker.ReportPicker;
 import select.OnTargetSelectListener;
-import tracker.ReportTracker;
+import app.tracker.ReportTracker;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

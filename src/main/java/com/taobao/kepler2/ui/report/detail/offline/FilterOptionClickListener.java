@@ -5,7 +5,7 @@ import android.view.View;
 import filter.FilterGroup;
 import app.listener.ViewClickListener;
 import picker.OptionPicker;
-import tracker.ReportTracker;
+import app.tracker.ReportTracker;
 
 public class FilterOptionClickListener extends ViewClickListener {
     public final OptionPicker optionPicker;

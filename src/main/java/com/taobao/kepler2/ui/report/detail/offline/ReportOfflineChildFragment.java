@@ -24,7 +24,7 @@ import java.util.Map;
 
 import home.report.HomeReportFormView;
 import app.listener.ViewClickListener;
-import track.ReportTracker;
+import app.tracker.ReportTracker;
 import app.userfield.TargetFieldDataSource;
 import app.userfield.UserFieldEditPopup;
 

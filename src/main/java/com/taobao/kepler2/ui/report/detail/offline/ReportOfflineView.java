@@ -38,7 +38,7 @@ import app.listener.ViewClickListener;
 import app.userfield.ProductFieldDataSource;
 import app.userfield.UserFieldEditPopup;
 import filter.FilterGroup;
-import tracker.ReportTracker;
+import app.tracker.ReportTracker;
 import com.taobao.kepler2.common.view.LoadingPopUp;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.listener.ViewClickListener;
 import home.report.HomeReportFormView;
-import tracker.ReportTracker;
+import app.tracker.ReportTracker;
 import app.userfield.TargetFieldDataSource;
 import app.userfield.UserFieldEditPopup;
 

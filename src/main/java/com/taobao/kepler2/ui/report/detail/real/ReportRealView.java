@@ -31,7 +31,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
-import tracker.ReportTracker;
+import app.tracker.ReportTracker;
 
 import image.ImageLoader2;
 
