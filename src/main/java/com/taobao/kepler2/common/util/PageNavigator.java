@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Set;
 
 import router.RouterWrapper;
-import app.AppContext;
-import navigation.NavigationHelper;
+import appinfo.AppConfig;
+import navigation.UrlNavigator;
 
 /**
  * 页面跳转工具
@@ -98,7 +98,7 @@ public class PageNavigator {
 
     public static void openBaseWebView(Context context, String url, String title) {
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent(AppContext.getApplication(), H5BaseContainer.class);
+        Intent intent = new Intent(AppConfig.getApplication(), H5BaseContainer.class);
         intent.setData(uri);
         intent.putExtra("title", title);
         context.startActivity(intent);
@@ -204,7 +204,7 @@ public class PageNavigator {
                         }
                     }
                 }
-                NavigationHelper.UnifiedNavigation(KPApplication.getAppContext(), uriBuilder.toString(), publicParams, url);
+                UrlNavigator.UnifiedNavigation(KPApplication.getAppContext(), uriBuilder.toString(), publicParams, url);
             } else {
                 Uri.Builder uriBuilder = Uri.parse(url).buildUpon();
                 Set<String> queryParams = data.getQueryParameterNames();
@@ -216,7 +216,7 @@ public class PageNavigator {
                         }
                     }
                 }
-                NavigationHelper.UnifiedNavigation(KPApplication.getAppContext(), uriBuilder.toString(), publicParams, null);
+                UrlNavigator.UnifiedNavigation(KPApplication.getAppContext(), uriBuilder.toString(), publicParams, null);
             }
         } else if (isMiniAppUri(data)) {
             // 支付宝小程序
