@@ -25,7 +25,7 @@ import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.login4android.Login;
 import com.taobao.login4android.broadcast.LoginAction;
 import com.taobao.login4android.constants.LoginConstants;
-import com.taobao.kepler.login.LoginStatus;
+import com.taobao.login4android.constants.LoginStatus;
 import com.taobao.login4android.login.LoginController;
 import com.taobao.login4android.session.SessionManager;
 import com.taobao.login4android.thread.LoginAsyncTask;

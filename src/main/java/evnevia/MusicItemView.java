@@ -19,8 +19,8 @@ import app.music.MusicItemListener;
 import app.time.TimeFormatUtils;
 import app.util2.DrawableUtils;
 
-import app.resources.ColorRes;
-import app.resource.DrawableRes;
+import com.taobao.taopai.business.ColorRes;
+import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
 import com.taobao.drabelor.business.common.model.DrabelorParams;

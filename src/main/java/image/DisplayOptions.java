@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import androidx.annotation.DimenRes;
 
-import app.resource.DrawableRes;
+import com.taobao.taopai.business.DrawableRes;
 
 /**
  * Immutable snapshot of a Builder. Changing the builder after build() does not affect options that

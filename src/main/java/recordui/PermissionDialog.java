@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.resources.ColorRes;
+import com.taobao.taopai.business.ColorRes;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.taopai.business.DrabelorStyles;
 

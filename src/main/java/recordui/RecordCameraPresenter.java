@@ -30,7 +30,7 @@ import app.interceptor.InterceptorManager;
 import app.interceptor.Interceptor2;
 
 import com.taobao.android.litecreator.localization.UGCLocalizationManager;
-import app.resources.ColorRes;
+import com.taobao.drabelor.business.ColorRes;
 import com.taobao.drabelor.business.CameraInfoBase;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.StringIds;

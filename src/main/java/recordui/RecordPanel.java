@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import drabelor.picker.UtStatHelper;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import app.resource.DrawableRes;
+import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.media.ShiftSpeedManager;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.StringIds;

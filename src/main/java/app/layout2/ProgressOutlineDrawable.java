@@ -12,7 +12,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.resources.ColorRes;
+import com.taobao.taopai.business.ColorRes;
 import com.taobao.taopai.business.DimenRes2;
 import com.taobao.taopai.business.ResourceIds;
 

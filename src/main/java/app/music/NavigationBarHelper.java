@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.resources.ColorRes;
+import com.taobao.taopai.business.ColorRes;
 
 public class NavigationBarHelper {
     /**

@@ -15,7 +15,7 @@ import com.alibaba.marvel.java.OnFrameCallback;
 import com.alibaba.marvel.toolbox.FrameParam;
 import com.alibaba.marvel.toolbox.ToolBox;
 import com.taobao.tao.log.TLog;
-import app.resources.ColorRes;
+import com.taobao.drabelor.business.ColorRes;
 import com.taobao.taopai2.album.bean.MediaBean;
 
 import java.io.File;

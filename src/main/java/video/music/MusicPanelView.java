@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.resources.ColorRes;
-import app.resource.DrawableRes;
+import com.taobao.drabelor.business.ColorRes;
+import com.taobao.drabelor.business.DrawableRes;
 import com.taobao.taopai.business.music.widget.MusicTitleView;
 import com.taobao.drabelor.business.StringIds;
 

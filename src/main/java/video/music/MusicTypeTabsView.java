@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.resources.ColorRes;
+import com.taobao.drabelor.business.ColorRes;
 import com.taobao.drabelor.business.StringIds;
 
 import app.common.ScreenUtils2;

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.crash.activity.ActivityTracker;
+import com.alibaba.motu.watch.activity.ActivityTracker;
 import com.alibaba.motu.watch.looper.LooperMonitor;
 
 public class ActivityLifecycleWatcher {

@@ -2,7 +2,7 @@ package com.taobao.kepler.video;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife entry for VideoPlayerHolder. Binding work is delegated to VideoPlayerBinding.

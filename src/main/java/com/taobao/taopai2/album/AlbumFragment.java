@@ -24,8 +24,8 @@ import drabelor.picker.UtStatHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.tao.log.TLog;
-import app.resources.ColorRes;
-import app.resource.DrawableRes;
+import com.taobao.drabelor.business.ColorRes;
+import com.taobao.drabelor.business.DrawableRes;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.StringIds;

@@ -16,9 +16,9 @@ import app.common.ScreenUtils2;
 import com.taobao.kepler.utils.DensityUtils;
 import app.util2.DrawableUtils;
 
-import app.resources.ColorRes;
+import com.taobao.drabelor.business.ColorRes;
 import com.taobao.drabelor.business.DimenRes2;
-import app.resource.DrawableRes;
+import com.taobao.drabelor.business.DrawableRes;
 import com.taobao.drabelor.business.DrabelorStyles;
 
 import java.util.List;

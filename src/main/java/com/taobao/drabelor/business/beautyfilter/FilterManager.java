@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.taobao.tao.log.TLog;
-import app.resource.DrawableRes;
+import com.taobao.drabelor.business.DrawableRes;
 import com.taobao.drabelor.business.StringIds;
 import com.taobao.drabelor.business.beautysticker.json.FilterRes1;
 import com.taobao.drabelor.business.ut.UtMessenger;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import app.common.ScreenUtils2;
 
-import app.resource.DrawableRes;
+import com.taobao.drabelor.business.DrawableRes;
 import com.taobao.drabelor.business.StringIds;
 
 /**

@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.ViewWrapper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 public final class MgrDetailList_ViewBinder implements ViewBinder {
 

@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.ViewWrapper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds a VWStatus holder, returning an Unbinder built from target, finder and source.

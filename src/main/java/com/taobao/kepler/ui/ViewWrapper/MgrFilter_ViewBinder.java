@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.ViewWrapper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds a MgrFilter, returning an Unbinder built from target, finder and source.

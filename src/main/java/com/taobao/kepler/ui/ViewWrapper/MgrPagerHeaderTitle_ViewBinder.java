@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.ViewWrapper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 public final class MgrPagerHeaderTitle_ViewBinder implements ViewBinder<MgrPagerHeaderTitle> {
   @Override public Unbinder bind(final Finder finder, final MgrPagerHeaderTitle target, Object source) {

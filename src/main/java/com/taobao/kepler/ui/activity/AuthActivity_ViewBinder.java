@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.activity;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 import pnf.this_.object.does.not.Exist;
 

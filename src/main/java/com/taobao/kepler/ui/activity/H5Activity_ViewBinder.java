@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.activity;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 public final class H5Activity_ViewBinder implements ViewBinder<H5Activity> {
   @Override

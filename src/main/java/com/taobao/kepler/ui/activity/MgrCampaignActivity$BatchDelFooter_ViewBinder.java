@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.activity;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds BatchDelFooter's views by handing target and source to MgrCampaignBatchDelFooterBinding.

@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.activity;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands binding of MsgListActivity's annotated views to a new MsgListActivityUnbinder on each bind

@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.activity;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /** Simple implementation of {@link ViewBinder} for {@link com.taobao.kepler.ui.activity.ProfitActivity}. */
 public final class ProfitActivity_ViewBinder implements ViewBinder<com.taobao.kepler.ui.activity.ProfitActivity> {

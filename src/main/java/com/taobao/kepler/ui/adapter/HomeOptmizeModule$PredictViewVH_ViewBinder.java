@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.adapter;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 // Generated code from Butter Knife. Do not modify!
 public final class HomeOptmizeModule$PredictViewVH_ViewBinder implements ViewBinder<HomeOptmizeModule.PredictViewVH> {

@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.adapter;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 public final class HomeStarModule$StarItemVH_ViewBinder implements ViewBinder<HomeStarModule.StarItemVH> {
   @Override public Unbinder bind(Finder finder, HomeStarModule.StarItemVH target, Object source) {

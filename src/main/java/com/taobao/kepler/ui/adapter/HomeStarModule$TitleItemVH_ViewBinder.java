@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.adapter;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 public final class HomeStarModule$TitleItemVH_ViewBinder implements ViewBinder<HomeStarModule.TitleItemVH> {
   @Override public Unbinder bind(Finder finder, HomeStarModule.TitleItemVH target, Object source) {

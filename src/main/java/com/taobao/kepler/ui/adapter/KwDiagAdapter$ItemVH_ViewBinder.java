@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.adapter;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 public final class KwDiagAdapter$ItemVH_ViewBinder implements ViewBinder<KwDiagAdapter.ItemVH> {
   @Override public Unbinder bind(Finder finder, KwDiagAdapter.ItemVH target, Object source) {

@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.adapter;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 public final class MineAdapter$AccountVH_ViewBinder implements ViewBinder<MineAdapter.AccountVH> {
   @Override

@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.adapter;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 public final class MineAdapter$VersionVH_ViewBinder implements ViewBinder<MineAdapter.VersionVH> {
   @Override

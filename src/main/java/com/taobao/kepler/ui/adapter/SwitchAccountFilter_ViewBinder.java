@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.adapter;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds SwitchAccountFilter; view lookup happens in the SwitchAccountFilter_Unbinder constructor.

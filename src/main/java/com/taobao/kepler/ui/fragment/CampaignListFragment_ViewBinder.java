@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.fragment;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds CampaignListFragment. The returned binding also serves as its Unbinder.

@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.search;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 public final class SearchHistoryView_ViewBinder implements ViewBinder<SearchHistoryView> {
   @Override

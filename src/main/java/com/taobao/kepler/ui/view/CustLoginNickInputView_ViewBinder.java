@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.view;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife binder for CustLoginNickInputView; CustLoginNickInputViewUnbinder does the binding.

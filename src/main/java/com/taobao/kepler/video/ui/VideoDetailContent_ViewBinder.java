@@ -2,7 +2,7 @@ package com.taobao.kepler.video.ui;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Generated-style binder that hands all view lookups for VideoDetailContent to

@@ -2,7 +2,7 @@ package com.taobao.kepler.video.ui;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Delegates the lookup of VideoLivePage's four bound views to VideoLivePageUnbinder.

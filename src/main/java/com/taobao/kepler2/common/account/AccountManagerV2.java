@@ -27,7 +27,7 @@ import com.taobao.kepler2.common.util.ToastUtil;
 import com.taobao.login4android.Login;
 import com.taobao.login4android.broadcast.LoginAction;
 import com.taobao.login4android.constants.LoginConstants;
-import com.taobao.kepler.login.LoginStatus;
+import com.taobao.login4android.constants.LoginStatus;
 import com.taobao.login4android.login.LoginController;
 import com.taobao.login4android.session.ISession;
 import com.taobao.login4android.session.SessionManager;

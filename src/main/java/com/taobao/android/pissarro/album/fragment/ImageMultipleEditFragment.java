@@ -35,8 +35,8 @@ import com.taobao.android.pissarro.view.FeatureGPUImageView;
 import com.taobao.android.pissarro.view.ProgressDialog;
 import com.taobao.android.pissarro.view.SinglePointTouchView;
 
-import app.anim.AnimRes;
-import app.resource.DrawableRes;
+import com.taobao.android.pissarro.AnimRes;
+import com.taobao.android.pissarro.DrawableRes;
 import com.taobao.android.pissarro.IdRes2;
 import com.taobao.android.pissarro.LayoutRes;
 import com.taobao.android.pissarro.PissarroSdk;

@@ -22,7 +22,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.Nullable;
 
 import com.taobao.tao.log.TLog;
-import app.resource.DrawableRes;
+import com.taobao.drabelor.business.DrawableRes;
 
 import java.text.DecimalFormat;
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.drabelor.business.Attrs;
 import com.taobao.drabelor.business.DimenRes2;
-import app.resource.DrawableRes;
+import com.taobao.drabelor.business.DrawableRes;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.resources.ColorRes;
+import com.taobao.drabelor.business.ColorRes;
 
 import com.taobao.kepler.utils.DensityUtils;
 

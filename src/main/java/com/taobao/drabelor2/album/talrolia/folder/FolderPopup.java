@@ -18,7 +18,7 @@ import com.taobao.android.mediapick.MediaPickClientFactory;
 import com.taobao.android.mediapick.SimpleMediaPickListener;
 import com.taobao.android.mediapick.media.Media;
 import com.taobao.android.mediapick.media.MediaBucket;
-import app.resources.ColorRes;
+import com.taobao.drabelor.business.ColorRes;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.common.model.DrabelorParams;

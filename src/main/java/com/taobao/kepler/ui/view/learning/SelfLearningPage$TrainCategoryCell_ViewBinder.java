@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.view.learning;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Field binding happens in the unbinder's constructor. The returned object later clears those

@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.view.learning;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding happens inside the unbinder's constructor. Its unbind() later clears the field.

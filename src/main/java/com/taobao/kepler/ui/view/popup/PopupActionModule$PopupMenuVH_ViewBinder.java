@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.view.popup;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife binder for PopupMenuVH. The returned unbinder fills its views and later clears them.

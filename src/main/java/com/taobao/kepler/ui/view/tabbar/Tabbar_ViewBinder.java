@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.view.tabbar;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 public final class Tabbar_ViewBinder implements ViewBinder<Tabbar> {
   @Override

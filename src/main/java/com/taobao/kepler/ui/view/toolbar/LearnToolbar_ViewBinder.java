@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.view.toolbar;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding for LearnToolbar is handed to LearnToolbarUnbinder and returned.

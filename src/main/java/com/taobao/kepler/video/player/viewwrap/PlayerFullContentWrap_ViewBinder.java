@@ -2,7 +2,7 @@ package com.taobao.kepler.video.player.viewwrap;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * ButterKnife.bind obtains this binder for the target class and gets back the unbinder that fills

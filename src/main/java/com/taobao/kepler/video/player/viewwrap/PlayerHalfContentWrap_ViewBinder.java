@@ -2,7 +2,7 @@ package com.taobao.kepler.video.player.viewwrap;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import app.picker.ViewBinder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Returned to ButterKnife.bind for this target class. It creates the unbinder that assigns the

@@ -24,7 +24,7 @@ import app.image.BitmapLoader;
 import app.util3.FileHelper;
 
 import com.alibaba.fastjson.JSON;
-import app.resource.DrawableRes;
+import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
 import com.taobao.drabelor.business.common.model.DrabelorParams;

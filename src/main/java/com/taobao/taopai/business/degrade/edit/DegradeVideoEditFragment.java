@@ -25,7 +25,7 @@ import app.util3.FileHelper;
 
 import cache.CacheDirs;
 
-import app.resource.DrawableRes;
+import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
 import com.taobao.drabelor.business.common.model.DrabelorParams;

@@ -32,7 +32,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.android.material.snackbar.Snackbar;
 import com.taobao.taopai.business.common.BaseActivity;
 import com.taobao.taopai.business.image.edit.entities.Elements;
-import app.resource.DrawableRes;
+import com.taobao.taopai.business.DrawableRes;
 import com.taobao.drabelor.business.module.seekLine.SeekLineLayout;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.taopai.business.DimenRes2;
-import app.resource.DrawableRes;
+import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
 import com.taobao.taopai.business.record.model.VideoInfo;

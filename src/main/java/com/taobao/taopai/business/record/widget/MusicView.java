@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.taobao.android.litecreator.util.DPUtil;
-import app.resource.DrawableRes;
+import com.taobao.taopai.business.DrawableRes;
 
 import app.util2.DrawableUtils;
 

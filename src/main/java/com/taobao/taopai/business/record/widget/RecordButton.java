@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.resources.ColorRes;
+import com.taobao.taopai.business.ColorRes;
 
 import app.common.ScreenUtils2;
 

@@ -17,7 +17,7 @@ import com.taobao.tao.log.TLog;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.drabelor.business.image.edit.fragment.ImageMultipleEditFragment;
 import com.taobao.drabelor.business.image.edit.view.FeatureGPUImageView;
-import app.resource.DrawableRes;
+import com.taobao.drabelor.business.DrawableRes;
 import com.taobao.drabelor.business.IdRes;
 import com.taobao.drabelor.business.StringIds;
 import com.taobao.taopai.stage.StageController;

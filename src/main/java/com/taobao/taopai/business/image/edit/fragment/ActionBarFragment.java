@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
-import app.resources.ColorRes;
+import com.taobao.taopai.business.ColorRes;
 import com.taobao.taopai.business.IdRes2;
 
 import app.util3.ViewLayoutUtils;

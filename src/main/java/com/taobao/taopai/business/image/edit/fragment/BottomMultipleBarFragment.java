@@ -19,7 +19,7 @@ import edit.EditCapability;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.external.Config;
-import app.resource.DrawableRes;
+import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.IdRes;
 import com.taobao.taopai.business.LayoutRes;
 import com.taobao.taopai.business.ut.UtTracker;

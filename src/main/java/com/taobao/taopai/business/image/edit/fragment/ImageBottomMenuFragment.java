@@ -11,7 +11,7 @@ import drabelor.picker.UtStatHelper;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.view.FeatureGPUImageView;
-import app.resources.ColorRes;
+import com.taobao.taopai.business.ColorRes;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
 import com.taobao.taopai.business.record.widget.LcIconView;

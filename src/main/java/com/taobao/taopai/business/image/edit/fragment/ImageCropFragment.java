@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.drabelor.business.image.edit.crop.view.PissarroCropView;
 import com.taobao.taopai.business.image.external.AspectRatio;
-import app.resource.DrawableRes;
+import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.IdRes2;
 
 import java.io.Serializable;

@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 
 import com.taobao.android.litecreator.util.DPUtil;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import app.resources.ColorRes;
-import app.resource.DrawableRes;
+import com.taobao.drabelor.business.ColorRes;
+import com.taobao.drabelor.business.DrawableRes;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.StringIds;
 import com.taobao.drabelor.business.LayoutRes2;
