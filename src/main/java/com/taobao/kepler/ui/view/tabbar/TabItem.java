@@ -2,11 +2,15 @@ package com.taobao.kepler.ui.view.tabbar;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 public class TabItem {
     public int normalIconResId;
     public int highlightIconResId;
     public String label;
     public Class<? extends Activity> target;
+    /** The page of a tab that shows a fragment instead of starting an activity. */
+    public Fragment targetFragment;
     public int count = 0;
 
     /**
@@ -21,5 +25,10 @@ public class TabItem {
         this.highlightIconResId = iconIds[1];
         this.label = label;
         this.target = cls;
+    }
+
+    public TabItem(int[] iconIds, String label, Fragment fragment) {
+        this(iconIds, label, (Class<? extends Activity>) null);
+        this.targetFragment = fragment;
     }
 }
