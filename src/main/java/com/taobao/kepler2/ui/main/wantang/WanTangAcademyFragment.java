@@ -28,7 +28,7 @@ import com.taobao.kepler.databinding.FragmentH5Binding;
 import com.taobao.kepler.ui.view.toolbar.H5Toolbar;
 import com.taobao.kepler2.common.base.BaseFragment;
 import logging2.LogUtils2;
-import com.taobao.kepler2.common.util.WebUrls;
+import com.taobao.kepler2.common.util.AppConstants;
 import com.taobao.kepler2.jsbridge.wantang.WanTangEvent;
 import com.taobao.kepler2.jsbridge.wantang.WanTangEventBean;
 import com.taobao.kepler2.jsbridge.wantang.WantangMVPlugin;
@@ -200,7 +200,7 @@ public class WanTangAcademyFragment extends BaseFragment<FragmentH5Binding> {
                 // first page does not reload it.
                 if (webViewFragment != null && webViewFragment.getWebView().canGoBack()) {
                     //跳转到初始页面。
-                    webViewFragment.getWebView().loadUrl(WebUrls.getWangTangURL());
+                    webViewFragment.getWebView().loadUrl(AppConstants.getWangTangURL());
                 }
             }
 
@@ -335,7 +335,7 @@ public class WanTangAcademyFragment extends BaseFragment<FragmentH5Binding> {
     }
 
     public final void loadHomeUrl() {
-        webViewFragment.getWebView().loadUrl(WebUrls.getWangTangURL());
+        webViewFragment.getWebView().loadUrl(AppConstants.getWangTangURL());
     }
 
     /**
