@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.core.content.ContextCompat;
+
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
