@@ -1,6 +1,6 @@
 package com.taobao.kepler.ui.activity;
 
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +139,7 @@ public class LearningCourseDetailActivity extends BaseActivity{
 
     }
 
-    private long mCourseId;
+    long mCourseId;
     private void loadData() {
         // Both onError and handleResponse dismiss the page-loading dialog that is shown after
         // subscribing.

@@ -2,8 +2,8 @@ package com.taobao.kepler.ui.activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.taobao.windvane.fragment.WVWebViewFragment;
 import android.taobao.windvane.webview.WVWebChromeClient;
 import android.taobao.windvane.webview.WVWebViewClient;

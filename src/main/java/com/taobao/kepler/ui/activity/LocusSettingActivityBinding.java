@@ -1,6 +1,6 @@
 package com.taobao.kepler.ui.activity;
 
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
