@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.taobao.kepler.ui.activity.baseactivity.KActivityStatus;
 import com.taobao.kepler.utils.DialogHelper;
 import com.taobao.kepler.utils.SysUtils;
+import com.taobao.kepler.ui.utils.ZtcDialogHelper;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
@@ -57,6 +58,7 @@ public class BaseActivity extends RxAppCompatActivity {
     protected LinkedList<LinkedList<Runnable>> mGuideLinkedList = new LinkedList<>();
     int mCurrentGuideSeriesIndex = -1;
     private DialogHelper mDialog;
+    protected ZtcDialogHelper mDialogHepler;
     private boolean mIsActiviting;
     private final SubscriptionGroup subSets = new SubscriptionGroup();
     private final ActivityStatusDispatcher changeSets = new ActivityStatusDispatcher();
@@ -124,6 +126,10 @@ public class BaseActivity extends RxAppCompatActivity {
                 mCurrentGuideSeriesIndex++;
             }
         }
+    }
+
+    public ZtcDialogHelper getDialogHelper() {
+        return mDialogHepler;
     }
 
     public DialogHelper getDialog() {
@@ -204,6 +210,7 @@ public class BaseActivity extends RxAppCompatActivity {
             mPageName = getIntent().getStringExtra("page_name");
         }
         SysUtils.setSystemBar(this);
+        mDialogHepler = new ZtcDialogHelper(this);
         try {
             RouterWrapper.getInstance().inject(this);
         } catch (Exception e) {
@@ -239,7 +246,7 @@ public class BaseActivity extends RxAppCompatActivity {
     public void onResume() {
         super.onResume();
         mActivityStatus = KActivityStatus.ACTIVITY_RESUME;
-        ActivityTracker.getInstance().setCurrentActivity(this);
+        CurrentActivityHolder.getInstance().setCurrentActivity(this);
         if (isAutoUt) {
             pageAppear();
         }

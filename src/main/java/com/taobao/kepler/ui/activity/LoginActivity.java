@@ -138,14 +138,14 @@ public class LoginActivity extends BaseActivity {
         /**
          * 提示用户去添加用户
          */
-        mDialogHepler.addAccount();
+        new com.taobao.kepler.ui.utils.DialogHelper(this).addAccount();
     }
 
     private void alertSelAccount() {
         /**
          * 提示用户选择Kepler登录账号
          */
-        mDialogHepler.selAccount();
+        new com.taobao.kepler.ui.utils.DialogHelper(this).selAccount();
     }
 
 }
