@@ -139,7 +139,7 @@ public class BaseActivity extends RxAppCompatActivity {
         return mDialog;
     }
 
-    public String getPageName() {
+    protected String getPageName() {
         if (TextUtils.isEmpty(mPageName))
             return PageTracker.getPageName(getPageObject());
         else return mPageName;
@@ -201,7 +201,7 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivityStatus = KActivityStatus.ACTIVITY_CREATE;
         int inAni = getIntent().getIntExtra(REQUIRE_ENTER_ENIMATION, 2);
@@ -222,7 +222,7 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         mActivityStatus = KActivityStatus.Activity_DESTROY;
 
@@ -232,7 +232,7 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         mActivityStatus = KActivityStatus.ACTIVITY_PAUSE;
         if (isAutoUt) {
@@ -243,7 +243,7 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         mActivityStatus = KActivityStatus.ACTIVITY_RESUME;
         CurrentActivityHolder.getInstance().setCurrentActivity(this);
@@ -255,14 +255,14 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         mActivityStatus = KActivityStatus.ACTIVITY_START;
         changeSets.onChange(mActivityStatus);
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         mActivityStatus = KActivityStatus.ACTIVITY_STOP;
         changeSets.onChange(mActivityStatus);
