@@ -13,7 +13,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.utils.DialogHelper;
 import com.taobao.kepler2.common.util.EnvManager;
 
-import h5test.H5TestConfig;
+import app.prefs.AppPreferences;
 
 public class ZtcDialogHelper extends DialogHelper {
 
@@ -115,7 +115,7 @@ public class ZtcDialogHelper extends DialogHelper {
         TextView noView = dialog.findViewById(R.ViewIds.dialog_h5_test_no);
         TextView yesView = dialog.findViewById(R.ViewIds.dialog_h5_test_yes);
         // Prefills the last stored address with the cursor at its end.
-        String cachedH5TestAddress = H5TestConfig.getH5TestIpAddr();
+        String cachedH5TestAddress = AppPreferences.getH5TestIpAddr();
         if (!TextUtils.isEmpty(cachedH5TestAddress)) {
           inputView.setText(cachedH5TestAddress);
           inputView.setSelection(cachedH5TestAddress.length());
@@ -135,7 +135,7 @@ public class ZtcDialogHelper extends DialogHelper {
             // Empty input keeps the stored address, but whitespace-only input is not empty and is
             // stored.
             if (!TextUtils.isEmpty(ipAddress)) {
-              H5TestConfig.setH5TestIpAddr(ipAddress);
+              AppPreferences.setH5TestIpAddr(ipAddress);
             }
             // Both buttons close the dialog whether or not anything was saved.
             dismiss();
