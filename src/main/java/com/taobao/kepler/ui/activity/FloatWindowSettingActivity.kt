@@ -6,12 +6,14 @@ import app.prefs.AppPreferences
 import com.taobao.kepler.floatwidget.click.FloatWidgetManager
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar
 import com.taobao.kepler.usertrack.UserTracker
-import kotlinx.android.synthetic.main.activity_float_window_setting.*
+import androidx.appcompat.widget.SwitchCompat
 
 class FloatWindowSettingActivity : ZtcBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_float_window_setting)
+        val toolbar = findViewById<NavigationToolbar>(R.id.toolbar)
+        val float_window_switch = findViewById<SwitchCompat>(R.id.float_window_switch)
         toolbar.hideAssistAction()
         toolbar.setTitle("设置悬浮窗")
         toolbar.useStatusBarPaddingOnKitkatAbove()
