@@ -163,7 +163,7 @@ public class AlertSettingActivity extends BaseActivity {
     private void init() {
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setTitle(getString(R.string.title_alert_setting));
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(onToolbarActionListener);
 
         // A single picker instance serves every row, and it is cancelable.

@@ -185,7 +185,7 @@ public class ApplyProgressActivity extends BaseActivity {
         });
         kpContainer.getWrapper().setDragEnable(false);
         toolbar.setTitle("报名进度");
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(onToolbarActionListener);
 
         if (SystemUtils.lollipopUp()) {

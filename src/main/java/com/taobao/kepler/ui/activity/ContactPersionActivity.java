@@ -66,7 +66,7 @@ public class ContactPersionActivity extends ZtcBaseActivity {
         pager.setLocked(true);
         toolbar.setTitle("联系人管理");
         toolbar.hideAssistAction();
-        toolbar.setOnToolbarActionListener(new NavigationToolbar.ToolbarActionListener() {
+        toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override public void onTitleAction() {
 
             }

@@ -17,7 +17,7 @@ class FloatWindowSettingActivity : ZtcBaseActivity() {
         toolbar.hideAssistAction()
         toolbar.setTitle("设置悬浮窗")
         toolbar.useStatusBarPaddingOnKitkatAbove()
-        toolbar.setOnToolbarActionListener(object : NavigationToolbar.ToolbarActionListener {
+        toolbar.setOnToolbarActionListener(object : NavigationToolbar.NavigationActionListener {
             override fun onTitleAction() {
 
             }

@@ -69,7 +69,7 @@ public class LearningCarApplyActivity extends BaseActivity {
         Exist.b(Exist.a() ? 1 : 0);
         toolbar.setTitle("我报名的车友会");
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
             public void onTitleAction() {

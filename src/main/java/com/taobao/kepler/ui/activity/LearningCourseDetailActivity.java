@@ -66,7 +66,7 @@ public class LearningCourseDetailActivity extends BaseActivity{
 
         NavigationToolbar toolbar = new NavigationToolbar(this);
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setTitle("详情");
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override

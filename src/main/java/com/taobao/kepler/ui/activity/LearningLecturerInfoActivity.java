@@ -141,7 +141,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
 
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setTitle("讲师介绍");
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
 
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override

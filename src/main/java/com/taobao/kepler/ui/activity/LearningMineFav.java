@@ -65,7 +65,7 @@ public class LearningMineFav extends BaseActivity{
     private void initView() {
         toolbar.setTitle("我的收藏");
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
             public void onTitleAction() {

@@ -64,7 +64,7 @@ public class LearningParticipatedCoursesActivity extends BaseActivity {
     private void initView() {
         toolbar.setTitle("\u6211\u62a5\u540d\u7684\u76f4\u64ad");
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
             public void onTitleAction() {

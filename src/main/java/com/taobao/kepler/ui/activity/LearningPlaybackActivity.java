@@ -61,7 +61,7 @@ public class LearningPlaybackActivity extends BaseActivity {
         mRoot.setOrientation(LinearLayout.VERTICAL);
         NavigationToolbar toolbar = new NavigationToolbar(this);
         toolbar.setTitle("\u5f80\u671f\u56de\u64ad");
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override

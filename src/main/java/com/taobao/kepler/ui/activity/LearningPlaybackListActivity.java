@@ -47,7 +47,7 @@ public class LearningPlaybackListActivity extends BaseActivity{
 
         NavigationToolbar toolbar = new NavigationToolbar(this);
         toolbar.setTitle("详情");
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override

@@ -128,7 +128,7 @@ public class LearningStaredLecturer extends BaseActivity {
 
         toolbar.setTitle("我关注的讲师");
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
             public void onTitleAction() {

@@ -83,7 +83,7 @@ public class LearningTrainActivity extends BaseActivity {
     private void init() {
         toolbar.setTitle("自学教程");
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
             public void onTitleAction() {

@@ -98,7 +98,7 @@ public class LearningTrainCourseListActivity extends BaseActivity {
 
         toolbar.setTitle("详情");
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
 
             @Override

@@ -44,7 +44,7 @@ public class LegalActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         toolbar.setTitle(getString(R.string.title_legal));
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setOnToolbarActionListener(onToolbarActionListener);
         // Must run before the web view calls below, since it assigns wvFragment.

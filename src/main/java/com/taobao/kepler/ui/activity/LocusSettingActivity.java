@@ -94,7 +94,7 @@ public class LocusSettingActivity extends BaseActivity implements View.OnClickLi
     private void init() {
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setOnToolbarActionListener(onToolbarActionListener);
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setTitle(getResources().getString(R.string.title_locus_setting));
 
         swOpen.setTag(ACTION.OPEN);
