@@ -207,7 +207,7 @@ public class AlertSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onAssitAction() {
+        public void onAssistAction() {
         }
 
         @Override

@@ -73,7 +73,7 @@ public class AliWeexActivity extends BaseActivity implements WeexPageHost {
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setTitle(mPageTitle);
         toolbar.showAssitAction();
-        toolbar.setAssitActionName("刷新");
+        toolbar.setAssistActionName("刷新");
         toolbar.setOnToolbarActionListener(onToolbarActionListener);
         placeholder.setVisibility(View.GONE);
         hideNavigation();
@@ -305,7 +305,7 @@ public class AliWeexActivity extends BaseActivity implements WeexPageHost {
 
     @Override
     public void addButton(String buttonText, final String eventName) {
-        toolbar.setAssitActionName(buttonText);
+        toolbar.setAssistActionName(buttonText);
         // Replaces the refresh action: the assist button now sends eventName to the page instead
         // of reloading.
         onToolbarActionListener = new ToolbarActionAdapter() {

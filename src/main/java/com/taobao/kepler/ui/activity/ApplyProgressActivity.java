@@ -215,7 +215,7 @@ public class ApplyProgressActivity extends BaseActivity {
         }
 
         @Override
-        public void onAssitAction() {
+        public void onAssistAction() {
 
         }
 

@@ -151,7 +151,7 @@ public class BudgetActivity extends BaseActivity {
         getBudgetList();
     }
 
-    private TransparentToolbar.ActionListener onToolbarActionListener = new TransparentToolbar.ActionListener() {
+    private TransparentToolbar.TransparentActionListener onToolbarActionListener = new TransparentToolbar.TransparentActionListener() {
         @Override
         public void onTitleAction() {
 

@@ -209,7 +209,7 @@ public class BudgetEditActivity extends ZtcBaseActivity {
         }
     }
 
-    private YesNoToolbar.ActionListener onToolbarActionListener = new YesNoToolbar.ActionListener() {
+    private YesNoToolbar.YesNoActionListener onToolbarActionListener = new YesNoToolbar.YesNoActionListener() {
         @Override
         public void onTitleAction() {
 

@@ -29,6 +29,7 @@ import com.taobao.kepler.network.response.GetAccountResponse;
 import com.taobao.kepler.network.response.GetAccountResponseData;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.util.List;
@@ -105,7 +106,7 @@ public class ChargeAcitivty extends BaseActivity implements View.OnClickListener
 
     private void init(){Exist.b(Exist.a()?1:0);
         toolbar.setTitle(this.getResources().getString(R.string.title_recharge));
-        toolbar.setAssitActionName("收支明细");
+        toolbar.setAssistActionName("收支明细");
         toolbar.setOnToolbarActionListener(onToolbarActionListener);
         toolbar.useStatusBarPaddingOnKitkatAbove();
         //输入框前面的0控制
@@ -157,7 +158,7 @@ public class ChargeAcitivty extends BaseActivity implements View.OnClickListener
      * 预设金额、充值按钮的点击事件处理
      */
     @Override public void onClick(View v) {Exist.b(Exist.a()?1:0);
-        closeInputMethod(etWant);
+        SysUtils.closeInputMethod(etWant);
         int action = (Integer)v.getTag();
         switch (action){
             case ACTION_ITEM_SELECTED:
@@ -429,7 +430,7 @@ public class ChargeAcitivty extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void onAssitAction() {Exist.b(Exist.a()?1:0);
+        public void onAssistAction() {Exist.b(Exist.a()?1:0);
             gotoProfit();
         }
 

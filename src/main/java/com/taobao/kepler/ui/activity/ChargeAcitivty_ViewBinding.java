@@ -33,7 +33,7 @@ public class ChargeAcitivty_ViewBinding<T extends ChargeAcitivty> implements Unb
     target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.recharge_confirm, "field 'btnConfirm'", Button.class);
     // List order follows recharge_pre_1 to recharge_pre_6, the order init walks; all six must
     // exist or binding throws.
-    target.btnPresets = Utils.listOf(
+    target.btnPresets = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.recharge_pre_1, "field 'btnPresets'", Button.class), 
         Utils.findRequiredViewAsType(source, R.id.recharge_pre_2, "field 'btnPresets'", Button.class), 
         Utils.findRequiredViewAsType(source, R.id.recharge_pre_3, "field 'btnPresets'", Button.class), 

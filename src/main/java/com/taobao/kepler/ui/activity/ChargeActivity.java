@@ -28,7 +28,7 @@ import com.taobao.kepler.network.response.GetChargeStateResponseData;
 import com.taobao.kepler.rx.rxreq.Version22Req;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.utils.SysUtils;
-import com.taobao.kepler.utils.UrlConstants;
+import com.taobao.kepler.utils.Constants;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.util.List;
@@ -480,7 +480,7 @@ public class ChargeActivity extends ZtcBaseActivity implements View.OnClickListe
         getRemain();
         // The guide opens at most once per activity instance, tracked by isBeginnerGuideShown.
         if(beginner && !isBeginnerGuideShown) {
-            UrlNavigator.UnifiedNavigation(getContext(), UrlConstants.BEGINNER_GUIDE_URL);
+            UrlNavigator.UnifiedNavigation(getContext(), Constants.BEGINNER_GUIDE_URL);
             isBeginnerGuideShown = true;
         }
         Version22Req.GetChargeStateRequest()

@@ -37,7 +37,7 @@ public class ChargeActivity_ViewBinding implements Unbinder {
     target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.recharge_confirm, "field 'btnConfirm'", Button.class);
     // List order follows recharge_pre_1..6. Index 0, recharge_pre_1, is the preset that beginner
     // logic disables.
-    target.btnPresets = Utils.listOf(
+    target.btnPresets = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.recharge_pre_1, "field 'btnPresets'", Button.class), 
         Utils.findRequiredViewAsType(source, R.id.recharge_pre_2, "field 'btnPresets'", Button.class), 
         Utils.findRequiredViewAsType(source, R.id.recharge_pre_3, "field 'btnPresets'", Button.class), 

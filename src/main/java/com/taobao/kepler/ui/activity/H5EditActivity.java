@@ -201,7 +201,7 @@ public class H5EditActivity extends BaseActivity {
         finish();
     }
 
-    private YesNoToolbar.ActionListener onToolbarActionListener = new YesNoToolbar.ActionListener() {
+    private YesNoToolbar.YesNoActionListener onToolbarActionListener = new YesNoToolbar.YesNoActionListener() {
         @Override
         public void onTitleAction() {
             //do nothing

@@ -340,7 +340,7 @@ public class H5VideoActivity extends BaseActivity {
         mUploadCallbackAboveL = null;
     }
 
-    private H5Toolbar.H5ToolbarActionListener onToolbarActionListener = new H5Toolbar.H5ToolbarActionListener() {
+    private H5Toolbar.ToolbarActionListener onToolbarActionListener = new H5Toolbar.ToolbarActionListener() {
         @Override
         public void onTitleAction() {
 
@@ -361,7 +361,7 @@ public class H5VideoActivity extends BaseActivity {
         }
 
         @Override
-        public void onAssitAction() {
+        public void onAssistAction() {
 
         }
     };

@@ -83,7 +83,7 @@ public class LearningCarApplyActivity extends BaseActivity {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
                 Exist.b(Exist.a() ? 1 : 0);
             }
 

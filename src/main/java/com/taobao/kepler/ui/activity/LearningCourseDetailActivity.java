@@ -80,7 +80,7 @@ public class LearningCourseDetailActivity extends BaseActivity{
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

@@ -155,7 +155,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

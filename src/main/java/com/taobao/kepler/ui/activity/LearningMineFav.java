@@ -78,7 +78,7 @@ public class LearningMineFav extends BaseActivity{
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

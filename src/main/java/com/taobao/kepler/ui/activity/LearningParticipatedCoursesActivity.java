@@ -77,7 +77,7 @@ public class LearningParticipatedCoursesActivity extends BaseActivity {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

@@ -75,7 +75,7 @@ public class LearningPlaybackActivity extends BaseActivity {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

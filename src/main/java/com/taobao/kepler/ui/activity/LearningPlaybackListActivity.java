@@ -61,7 +61,7 @@ public class LearningPlaybackListActivity extends BaseActivity{
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

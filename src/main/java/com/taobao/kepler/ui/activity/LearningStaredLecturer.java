@@ -141,7 +141,7 @@ public class LearningStaredLecturer extends BaseActivity {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

@@ -96,7 +96,7 @@ public class LearningTrainActivity extends BaseActivity {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

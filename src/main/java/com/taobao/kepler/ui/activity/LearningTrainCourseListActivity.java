@@ -110,7 +110,7 @@ public class LearningTrainCourseListActivity extends BaseActivity {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
             }
 
             @Override

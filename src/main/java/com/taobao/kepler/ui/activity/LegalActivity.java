@@ -106,7 +106,7 @@ public class LegalActivity extends BaseActivity {
         }
 
         @Override
-        public void onAssitAction() {
+        public void onAssistAction() {
 
         }
 

@@ -39,7 +39,7 @@ public class LocusSettingActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onAssitAction() {
+        public void onAssistAction() {
 
         }
 
