@@ -44,7 +44,7 @@ import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.ResizeObservableRelativeLayout;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.utils.CalendarEventInserter;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.video.util.TimeUtils;
 import com.taobao.kepler.video.widget.timer.ElapsedTimer;
 
@@ -188,8 +188,8 @@ public class ApplyProgressActivity extends BaseActivity {
         toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(onToolbarActionListener);
 
-        if (SystemUtils.lollipopUp()) {
-            SystemUtils.smartTintManager(this, 0x444e4e4e);
+        if (SysUtils.lollipopUp()) {
+            SysUtils.smartTintManager(this, 0x444e4e4e);
         }
 
         // A missing id reads as -1. For applyId this means no application exists yet, and loadData

@@ -25,7 +25,7 @@ import com.taobao.kepler.common.event.RxBusEventSets;
 import com.taobao.kepler.common.rxbus.RxBus;
 import com.taobao.kepler.dal.model.Account;
 import app.prefs.AppPreferences;
-import com.taobao.kepler.login.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.login.LoginHelper;
 import com.taobao.kepler.login.biz.unbind.UnbindBusiness;
 import com.taobao.kepler.network.model.LoginUserInfo;

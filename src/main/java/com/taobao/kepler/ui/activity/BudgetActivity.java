@@ -392,7 +392,7 @@ public class BudgetActivity extends BaseActivity {
         public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
             UpdateBudgetBatchV2Response response = (UpdateBudgetBatchV2Response)
                     MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), UpdateBudgetBatchV2Response.class);
-            Map<String, String> map = response.getData();
+            Map<String, String> map = response.getTypedData();
             if (map != null && map.keySet().size() > 0) {
                 // The response map holds only failed campaigns, keyed by campaignId. When it has
                 // fewer keys than there were warnings, some succeeded, and the warning count drops
@@ -530,7 +530,7 @@ public class BudgetActivity extends BaseActivity {
         public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
             GetAdgroupKeywordCountByCampaignIdListResponse response = (GetAdgroupKeywordCountByCampaignIdListResponse) MtopConvert
                     .jsonToOutputDO(mtopResponse.getBytedata(),GetAdgroupKeywordCountByCampaignIdListResponse.class);
-            Map<String,CountFormat> map = response.getData();
+            Map<String,CountFormat> map = response.getResponseData();
             if (map != null && map.keySet().size() > 0){
                 for (MCampaignWarningDTO dto : data.campaignWarningList) {
                     // Only campaigns present in the map get counts; the rest keep their existing

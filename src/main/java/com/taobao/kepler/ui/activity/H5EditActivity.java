@@ -28,8 +28,8 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.router.UriProcessor;
 import com.taobao.kepler.ui.view.toolbar.YesNoToolbar;
-import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.video.util.ContextHelper;
+import com.taobao.kepler.utils.SysUtils;
 
 import org.json.JSONObject;
 
@@ -110,7 +110,7 @@ public class H5EditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h5_edit);
         ButterKnife.bind(this);
-        SystemUtils.smartTintManager(this, 1145982542);
+        SysUtils.smartTintManager(this, 1145982542);
         // init must run before loadInitData, because it reads the extras and creates the fragment
         // whose web view loads the URL.
         init();
@@ -227,7 +227,7 @@ public class H5EditActivity extends BaseActivity {
             , String pageName
             , String url){
         Intent intent = new Intent();
-        intent.setClass(ActivityHelper.getActivity(context), H5EditActivity.class);
+        intent.setClass(ContextHelper.getActivity(context), H5EditActivity.class);
         Bundle pageInfo = new Bundle();
         pageInfo.putString("page_name", pageName);
         pageInfo.putString("page_url", url);

@@ -44,7 +44,7 @@ import com.taobao.kepler.ui.view.CapsuleSwitch;
 import com.taobao.kepler.ui.view.capsule.CapsuleItem;
 import com.taobao.kepler.ui.view.marker.AdvanceKpiMarker;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -666,7 +666,7 @@ public class KpiChartLandscapeActivity extends BaseActivity {
             }).subscribe(new Subscriber<FindaccountrpthourdataoftodayotherdayResponseData>() {
                 @Override
                 public void onStart() {
-                    ActivityHelper.getDialogHelper(KpiChartLandscapeActivity.this).showPageLoading();
+                    ContextHelper.getDialogHelper(KpiChartLandscapeActivity.this).showPageLoading();
                 }
 
                 @Override
@@ -677,7 +677,7 @@ public class KpiChartLandscapeActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     // The loading dialog is dismissed here or in onNext; onCompleted does nothing.
-                    ActivityHelper.getDialogHelper(KpiChartLandscapeActivity.this).dismiss();
+                    ContextHelper.getDialogHelper(KpiChartLandscapeActivity.this).dismiss();
                     Toast.makeText(KpiChartLandscapeActivity.this, RxThrowable.fromThrowable(e).mTips, Toast.LENGTH_SHORT).show();
                 }
 
@@ -687,7 +687,7 @@ public class KpiChartLandscapeActivity extends BaseActivity {
                 }
 
                 public void showToday(FindaccountrpthourdataoftodayotherdayResponseData data) {
-                    ActivityHelper.getDialogHelper(KpiChartLandscapeActivity.this).dismiss();
+                    ContextHelper.getDialogHelper(KpiChartLandscapeActivity.this).dismiss();
                     setTodayVersusData(data.todayDataOfVertical, data.yesterdayDataOfVertical);
                 }
             });
@@ -784,7 +784,7 @@ public class KpiChartLandscapeActivity extends BaseActivity {
             }).subscribe(new Subscriber<FindaccountofflinedailydataoflastdaysResponseData>() {
                 @Override
                 public void onStart() {
-                    ActivityHelper.getDialogHelper(KpiChartLandscapeActivity.this).showPageLoading();
+                    ContextHelper.getDialogHelper(KpiChartLandscapeActivity.this).showPageLoading();
                 }
 
                 @Override
@@ -794,7 +794,7 @@ public class KpiChartLandscapeActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-                    ActivityHelper.getDialogHelper(KpiChartLandscapeActivity.this).dismiss();
+                    ContextHelper.getDialogHelper(KpiChartLandscapeActivity.this).dismiss();
                     Toast.makeText(KpiChartLandscapeActivity.this, RxThrowable.fromThrowable(e).mTips, Toast.LENGTH_SHORT).show();
                 }
 
@@ -804,7 +804,7 @@ public class KpiChartLandscapeActivity extends BaseActivity {
                 }
 
                 public void showDaily(FindaccountofflinedailydataoflastdaysResponseData data) {
-                    ActivityHelper.getDialogHelper(KpiChartLandscapeActivity.this).dismiss();
+                    ContextHelper.getDialogHelper(KpiChartLandscapeActivity.this).dismiss();
                     setSingleLineData(data.dataOfHorizontal, data.dataOfVertical);
                 }
             });

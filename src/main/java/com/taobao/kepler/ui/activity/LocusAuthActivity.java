@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.settings.SecurityStore;
-import com.taobao.kepler.login.AccountManager;
+import app.prefs.LocusSecurityManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.ui.view.locus.LocusFragment;
 import com.taobao.kepler.ui.view.locus.SignatureType;
 import com.taobao.kepler.ui.view.toolbar.CommonToolbar;
@@ -115,8 +115,8 @@ public class LocusAuthActivity extends BaseActivity implements LocusFragment.OnA
                                     // does not route to login itself.
                                     mDialogHepler.dismiss();
                                     AccountManager.getInstance().logout();
-                                    SecurityStore.getInstance().setIsNeedLocusPwd(false);//取消手势密码
-                                    SecurityStore.getInstance().setIsLifecycleAuth(true);//登出之后重置
+                                    LocusSecurityManager.getInstance().setIsNeedLocusPwd(false);//取消手势密码
+                                    LocusSecurityManager.getInstance().setIsLifecycleAuth(true);//登出之后重置
                                     finish();
                                 }
                             }
@@ -187,7 +187,7 @@ public class LocusAuthActivity extends BaseActivity implements LocusFragment.OnA
                     //手势设置成功
                     locus_success_broadcast();
                     if (isChanngeNew) {
-                        SecurityStore.getInstance().setIsNeedLocusPwd(true);
+                        LocusSecurityManager.getInstance().setIsNeedLocusPwd(true);
                     }
                     // Screens opened from inside the app just close. Otherwise goToTarget routes
                     // through login and then closes.
@@ -216,7 +216,7 @@ public class LocusAuthActivity extends BaseActivity implements LocusFragment.OnA
                 } else if (8 == count && isChangeClose) {
                     // Closing the password skips the success broadcast and leaves the lifecycle
                     // flag untouched.
-                    SecurityStore.getInstance().setIsNeedLocusPwd(false);
+                    LocusSecurityManager.getInstance().setIsNeedLocusPwd(false);
                     if (isFromApp) {
                         finish();
                     } else {
@@ -237,8 +237,8 @@ public class LocusAuthActivity extends BaseActivity implements LocusFragment.OnA
                         public void onClick(View v) {
                             mDialogHepler.dismiss();
                             AccountManager.getInstance().logout();
-                            SecurityStore.getInstance().setIsNeedLocusPwd(false);//取消手势密码
-                            SecurityStore.getInstance().setIsLifecycleAuth(true);//登出之后重置
+                            LocusSecurityManager.getInstance().setIsNeedLocusPwd(false);//取消手势密码
+                            LocusSecurityManager.getInstance().setIsLifecycleAuth(true);//登出之后重置
                             finish();
                         }
                     });
@@ -263,7 +263,7 @@ public class LocusAuthActivity extends BaseActivity implements LocusFragment.OnA
      * see it updated. LocalBroadcastManager delivers only inside this process.
      */
     private void locus_success_broadcast() {
-        SecurityStore.getInstance().setIsLifecycleAuth(true);//手势操作成功
+        LocusSecurityManager.getInstance().setIsLifecycleAuth(true);//手势操作成功
         Intent intent = new Intent();
         intent.setAction(LOCUS_ACTION_STRING);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);

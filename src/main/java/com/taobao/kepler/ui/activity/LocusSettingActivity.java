@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.settings.SecurityStore;
+import app.prefs.LocusSecurityManager;
 import com.taobao.kepler.ui.view.locus.SignatureType;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.ut.mini.UTAnalytics;
@@ -111,7 +111,7 @@ public class LocusSettingActivity extends BaseActivity implements View.OnClickLi
         // setChecked reaches onCheckedChanged only when the state actually changes, and then b
         // already equals the store value. So no gesture screen opens, and only the analytics hit
         // is sent.
-        if (SecurityStore.getInstance().isNeedLocusPwd()) {
+        if (LocusSecurityManager.getInstance().isNeedLocusPwd()) {
             swOpen.setChecked(true);
             vReset.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class LocusSettingActivity extends BaseActivity implements View.OnClickLi
                     UTAnalytics.getInstance().getDefaultTracker().send(builder2.build());
                     // Reset needs an existing gesture password. It is verified first, and
                     // LocusAuthActivity then moves on to setting a new one.
-                    if (SecurityStore.getInstance().isNeedLocusPwd()) {
+                    if (LocusSecurityManager.getInstance().isNeedLocusPwd()) {
                         Intent intent2 = new Intent(this, LocusAuthActivity.class);
                         intent2.putExtra(LocusAuthActivity.AUTH_STEP, SignatureType.IDENTIFY.getIndex());
                         intent2.putExtra(LocusAuthActivity.IS_FROM_APP, true);
@@ -164,7 +164,7 @@ public class LocusSettingActivity extends BaseActivity implements View.OnClickLi
         // Both checks compare the new state with the store, so at most one of them launches. The
         // store is not written here; onResume syncs the switch again after LocusAuthActivity
         // returns.
-        if (SecurityStore.getInstance().isNeedLocusPwd() && !b) {
+        if (LocusSecurityManager.getInstance().isNeedLocusPwd() && !b) {
             //如果打开状态打开，关闭enabled，用户需要验证手势密码
             Bundle bundle = new Bundle();
             bundle.putInt(LocusAuthActivity.AUTH_STEP, SignatureType.IDENTIFY.getIndex());
@@ -176,7 +176,7 @@ public class LocusSettingActivity extends BaseActivity implements View.OnClickLi
             startActivity(intent);
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
-        if (!SecurityStore.getInstance().isNeedLocusPwd() && b) {
+        if (!LocusSecurityManager.getInstance().isNeedLocusPwd() && b) {
             //如果打开状态关闭，打开enabled，用户需要设置手势密码
             Bundle bundle = new Bundle();
             bundle.putInt(LocusAuthActivity.AUTH_STEP, SignatureType.SAMPLE.getIndex());

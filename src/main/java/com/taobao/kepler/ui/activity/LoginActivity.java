@@ -9,9 +9,9 @@ import android.text.TextUtils;
 
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.common.reciever.AccountReceiver;
-import com.taobao.kepler.login.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.login.LoginHelper;
-import com.taobao.kepler.login.LoginReceivers;
+import account.LoginReceiverRegistry;
 import com.taobao.kepler.router.UriProcessor;
 import com.taobao.kepler.staticache.StaticCacheManager;
 
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
             processIntent(context, intent);
         }
         if (!receiverRegisted) {
-            LoginReceivers.registerLoginReceiver(ApplicationHelper.getApplication(), sAccountReceiver);
+            LoginReceiverRegistry.registerLoginReceiver(ApplicationHelper.getApplication(), sAccountReceiver);
             receiverRegisted = true;
         }
     }
