@@ -36,7 +36,7 @@ import com.taobao.kepler.network.response.GetWarningSettingResponse;
 import com.taobao.kepler.network.response.GetWarningSettingResponseData;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.video.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.util.ArrayList;
@@ -432,7 +432,7 @@ public class AlertSettingActivity extends BaseActivity {
                             // The cached item is changed in place, so the next picker and the
                             // switch state agree without another fetch.
                             pvSetting.isChecked = "1";
-                            pvVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                            pvVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                             if (!TextUtils.isEmpty(pvSetting.value)) {
                                 pvVal.setText(pvSetting.value);
                             } else {
@@ -444,7 +444,7 @@ public class AlertSettingActivity extends BaseActivity {
                             }
                         } else {
                             pvSetting.isChecked = "0";
-                            pvVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                            pvVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                         }
                         mDialogHepler.dismiss();
                     }
@@ -491,7 +491,7 @@ public class AlertSettingActivity extends BaseActivity {
                     public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                         if (isOpen) {
                             ctrSetting.isChecked = "1";
-                            ctrVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                            ctrVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                             if (!TextUtils.isEmpty(ctrSetting.value)) {
                                 ctrVal.setText(ctrSetting.value);
                             } else {
@@ -500,7 +500,7 @@ public class AlertSettingActivity extends BaseActivity {
                             }
                         } else {
                             ctrSetting.isChecked = "0";
-                            ctrVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                            ctrVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                         }
                         mDialogHepler.dismiss();
                     }
@@ -547,7 +547,7 @@ public class AlertSettingActivity extends BaseActivity {
                     public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                         if (isOpen) {
                             pcscoreSetting.isChecked = "1";
-                            pcscoreVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                            pcscoreVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                             if (!TextUtils.isEmpty(pcscoreSetting.value)) {
                                 pcscoreVal.setText(pcscoreSetting.value);
                             } else {
@@ -556,7 +556,7 @@ public class AlertSettingActivity extends BaseActivity {
                             }
                         } else {
                             pcscoreSetting.isChecked = "0";
-                            pcscoreVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                            pcscoreVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                         }
                         mDialogHepler.dismiss();
                     }
@@ -603,7 +603,7 @@ public class AlertSettingActivity extends BaseActivity {
                     public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                         if (isOpen) {
                             mscoreSetting.isChecked = "1";
-                            mscoreVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                            mscoreVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                             if (!TextUtils.isEmpty(mscoreSetting.value)) {
                                 mscoreVal.setText(mscoreSetting.value);
                             } else {
@@ -612,7 +612,7 @@ public class AlertSettingActivity extends BaseActivity {
                             }
                         } else {
                             mscoreSetting.isChecked = "0";
-                            mscoreVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                            mscoreVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                         }
                         mDialogHepler.dismiss();
                     }
@@ -658,7 +658,7 @@ public class AlertSettingActivity extends BaseActivity {
                     public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                         if (isOpen) {
                             timeSetting.isChecked = "1";
-                            timeVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                            timeVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                             // remindType "1" shows the smart label. "2" shows the hourly interval
                             // when a value exists. Anything else, including an empty type, leaves
                             // the prompt and opens the picker.
@@ -682,7 +682,7 @@ public class AlertSettingActivity extends BaseActivity {
                             }
                         } else {
                             timeSetting.isChecked = "0";
-                            timeVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                            timeVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                         }
                         mDialogHepler.dismiss();
                     }
@@ -1157,7 +1157,7 @@ public class AlertSettingActivity extends BaseActivity {
                     // requests.
                     if (TextUtils.equals("pv", warningItemDTO.name) && TextUtils.equals("1", warningItemDTO.warningType)) {
                         pvSetting = warningItemDTO;
-                        pvVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                        pvVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                         // Only "1" turns the row on. Null or any other string leaves the switch
                         // off and the value greyed.
                         if (TextUtils.equals("1", warningItemDTO.isChecked)) {
@@ -1168,7 +1168,7 @@ public class AlertSettingActivity extends BaseActivity {
                                 pvVal.setText("点击设置预警阈值");
                             }
                         } else {
-                            pvVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                            pvVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                             swPv.setChecked(false);
                         }
                     }
@@ -1176,7 +1176,7 @@ public class AlertSettingActivity extends BaseActivity {
                         ctrSetting = warningItemDTO;
                         if (TextUtils.equals("1", warningItemDTO.isChecked)) {
                             swCtr.setChecked(true);
-                            ctrVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                            ctrVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                             if (!TextUtils.isEmpty(warningItemDTO.value)) {
                                 ctrVal.setText(warningItemDTO.value);
                             } else {
@@ -1184,14 +1184,14 @@ public class AlertSettingActivity extends BaseActivity {
                             }
                         } else {
                             swCtr.setChecked(false);
-                            ctrVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                            ctrVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                         }
                     }
                     if (TextUtils.equals("pcscore", warningItemDTO.name) && TextUtils.equals("2", warningItemDTO.warningType)) {
                         pcscoreSetting = warningItemDTO;
                         if (TextUtils.equals("1", warningItemDTO.isChecked)) {
                             swPcscore.setChecked(true);
-                            pcscoreVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                            pcscoreVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                             if (!TextUtils.isEmpty(warningItemDTO.value)) {
                                 pcscoreVal.setText(warningItemDTO.value);
                             } else {
@@ -1199,14 +1199,14 @@ public class AlertSettingActivity extends BaseActivity {
                             }
                         } else {
                             swPcscore.setChecked(false);
-                            pcscoreVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                            pcscoreVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                         }
                     }
                     if (TextUtils.equals("mobilescore", warningItemDTO.name) && TextUtils.equals("2", warningItemDTO.warningType)) {
                         mscoreSetting = warningItemDTO;
                         if (TextUtils.equals("1", warningItemDTO.isChecked)) {
                             swMscore.setChecked(true);
-                            mscoreVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                            mscoreVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                             if (!TextUtils.isEmpty(warningItemDTO.value)) {
                                 mscoreVal.setText(warningItemDTO.value);
                             } else {
@@ -1214,7 +1214,7 @@ public class AlertSettingActivity extends BaseActivity {
                             }
                         } else {
                             swMscore.setChecked(false);
-                            mscoreVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                            mscoreVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                         }
                     }
                 }
@@ -1223,7 +1223,7 @@ public class AlertSettingActivity extends BaseActivity {
                 timeSetting = settingData.warningTimeDTO;
                 if (timeSetting != null && TextUtils.equals("1", timeSetting.isChecked)) {
                     swTime.setChecked(true);
-                    timeVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                    timeVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                     // At load, any remindType other than "1" is shown as a custom interval; for
                     // example, remindValue "2" gives "每2小时提醒". timeOpen instead treats types other
                     // than "1" and "2" as unset.
@@ -1238,7 +1238,7 @@ public class AlertSettingActivity extends BaseActivity {
                     }
                 } else {
                     swTime.setChecked(false);
-                    timeVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                    timeVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                 }
             }
 
