@@ -69,6 +69,9 @@ public class MtopResponse implements Serializable {
     public boolean isSessionInvalid() { return "FAIL_SYS_SESSION_EXPIRED".equals(retCode) || "ERR_SID_INVALID".equals(retCode); }
     public boolean isMtopServerError() { return responseCode >= 500 || (retCode != null && retCode.startsWith("FAIL_SYS_SERVICE")); }
     public boolean isMtopSdkError() { return retCode != null && retCode.startsWith("ANDROID_SYS"); }
+    public boolean isExpiredRequest() { return "FAIL_SYS_EXPIRED_REQUEST".equals(retCode); }
+    public boolean is41XResult() { return responseCode >= 410 && responseCode <= 419; }
+    public boolean isApiLockedResult() { return responseCode == 420 || "FAIL_SYS_API_LOCKED".equals(retCode); }
     /** Network errors, SDK errors and server errors go to onSystemError. */
     public boolean isSystemError() { return isNetworkError() || isMtopSdkError() || isMtopServerError() || (retCode != null && retCode.startsWith("FAIL_SYS")); }
 
