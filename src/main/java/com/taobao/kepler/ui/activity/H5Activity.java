@@ -43,22 +43,22 @@ import com.taobao.kepler.share.ShareFramework;
 import com.taobao.kepler.ui.view.toolbar.H5Toolbar;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.utils.AppProcessUtils;
-import com.taobao.kepler.utils.BaseRenderNode;
+import com.taobao.kepler.utils.UrlUtils;
 import com.taobao.kepler.utils.DimenUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import in.srain.cube.views.ptr.PtrHandler;
-import pullrefresh.PtrUtils;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-import filechooser.FileChooserResultCallback;
+import com.taobao.kepler.ui.extension.OnActivityLifeCycleCallback;
 import com.taobao.kepler.ui.extension.WebViewFileChooserHandler;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class H5Activity extends BaseActivity implements WebViewFileChooserHandler.FileChooserHost {
+public class H5Activity extends BaseActivity implements WebViewFileChooserHandler.Callback {
     private static final String TAG = "H5Activity";
     @Autowired(name ="page_url")
     public String mUrl = "";
@@ -328,8 +328,8 @@ public class H5Activity extends BaseActivity implements WebViewFileChooserHandle
             mPageName = getIntent().getExtras().getString("page_name", "H5Container");
             mShowClose = getIntent().getBooleanExtra(SHOW_CLOSE, true);
             mUrl = getIntent().getExtras().getString("page_url", "");
-            if (!BaseRenderNode.isUrlEncoded(mUrl)) {
-                mUrl = BaseRenderNode.encodeUrlValues(mUrl);
+            if (!UrlUtils.isUrlEncoded(mUrl)) {
+                mUrl = UrlUtils.encodeUrlValues(mUrl);
             }
             if (!TextUtils.isEmpty(mUrl)) {
                 PageTracker.pageAppear(this, "H5Container");
@@ -388,7 +388,7 @@ public class H5Activity extends BaseActivity implements WebViewFileChooserHandle
                 return mCanDoRefresh
                     && wvFragment != null
                     && wvFragment.getWebView() != null
-                    && PtrUtils.checkContentCanBePulledDown(frame, wvFragment.getWebView(), content);
+                    && PtrDefaultHandler.checkContentCanBePulledDown(frame, wvFragment.getWebView(), content);
             }
         });
         mPtrFrame.setLoadingMinTime(0);
@@ -511,7 +511,7 @@ public class H5Activity extends BaseActivity implements WebViewFileChooserHandle
     }
 
     @Override
-    public void startFileChooserActivityForResult(Intent intent, FileChooserResultCallback fileChooserResultCallback) {
+    public void startFileChooserActivityForResult(Intent intent, OnActivityLifeCycleCallback fileChooserResultCallback) {
         startActivityForResult(intent, FILECHOOSER_RESULTCODE);
     }
 
