@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -33,7 +33,7 @@ public class ChargeAcitivty_ViewBinding<T extends ChargeAcitivty> implements Unb
     target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.recharge_confirm, "field 'btnConfirm'", Button.class);
     // List order follows recharge_pre_1 to recharge_pre_6, the order init walks; all six must
     // exist or binding throws.
-    target.btnPresets = Utils.listOf(
+    target.btnPresets = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.recharge_pre_1, "field 'btnPresets'", Button.class), 
         Utils.findRequiredViewAsType(source, R.id.recharge_pre_2, "field 'btnPresets'", Button.class), 
         Utils.findRequiredViewAsType(source, R.id.recharge_pre_3, "field 'btnPresets'", Button.class), 

@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -37,7 +37,7 @@ public class ChargeActivity_ViewBinding implements Unbinder {
     target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.recharge_confirm, "field 'btnConfirm'", Button.class);
     // List order follows recharge_pre_1..6. Index 0, recharge_pre_1, is the preset that beginner
     // logic disables.
-    target.btnPresets = Utils.listOf(
+    target.btnPresets = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.recharge_pre_1, "field 'btnPresets'", Button.class), 
         Utils.findRequiredViewAsType(source, R.id.recharge_pre_2, "field 'btnPresets'", Button.class), 
         Utils.findRequiredViewAsType(source, R.id.recharge_pre_3, "field 'btnPresets'", Button.class), 

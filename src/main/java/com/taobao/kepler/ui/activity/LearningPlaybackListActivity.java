@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -47,7 +47,7 @@ public class LearningPlaybackListActivity extends BaseActivity{
 
         NavigationToolbar toolbar = new NavigationToolbar(this);
         toolbar.setTitle("详情");
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
@@ -61,7 +61,7 @@ public class LearningPlaybackListActivity extends BaseActivity{
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

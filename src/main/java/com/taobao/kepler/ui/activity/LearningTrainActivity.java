@@ -3,10 +3,10 @@ package com.taobao.kepler.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +83,7 @@ public class LearningTrainActivity extends BaseActivity {
     private void init() {
         toolbar.setTitle("自学教程");
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
             public void onTitleAction() {
@@ -96,7 +96,7 @@ public class LearningTrainActivity extends BaseActivity {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -98,7 +98,7 @@ public class LearningTrainCourseListActivity extends BaseActivity {
 
         toolbar.setTitle("详情");
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
 
             @Override
@@ -110,7 +110,7 @@ public class LearningTrainCourseListActivity extends BaseActivity {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
             }
 
             @Override

@@ -2,8 +2,8 @@ package com.taobao.kepler.ui.activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.taobao.windvane.fragment.WVWebViewFragment;
 import android.taobao.windvane.webview.WVWebChromeClient;
 import android.taobao.windvane.webview.WVWebViewClient;
@@ -44,7 +44,7 @@ public class LegalActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         toolbar.setTitle(getString(R.string.title_legal));
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setOnToolbarActionListener(onToolbarActionListener);
         // Must run before the web view calls below, since it assigns wvFragment.
@@ -106,7 +106,7 @@ public class LegalActivity extends BaseActivity {
         }
 
         @Override
-        public void onAssitAction() {
+        public void onAssistAction() {
 
         }
 
