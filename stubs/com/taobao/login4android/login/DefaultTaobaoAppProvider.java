@@ -18,6 +18,10 @@ public class DefaultTaobaoAppProvider {
         return null;
     }
 
+    public String getAlipaySsoDesKey() {
+        return null;
+    }
+
     public boolean isAppDebug() {
         return false;
     }

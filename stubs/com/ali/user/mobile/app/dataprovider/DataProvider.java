@@ -25,6 +25,10 @@ public class DataProvider {
         return ttid != null ? ttid : provider.getTTID();
     }
 
+    public String getAlipaySsoDesKey() {
+        return provider.getAlipaySsoDesKey();
+    }
+
     public int getEnvType() {
         return envType.getSdkEnvType();
     }

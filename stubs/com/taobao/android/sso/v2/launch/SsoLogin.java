@@ -22,6 +22,12 @@ public class SsoLogin {
         return false;
     }
 
+    public static void handleAlipaySSOIntent(Intent intent, alipayauth.AlipayAuthListener listener) {
+        if (listener != null) {
+            listener.alipayAuthFailure();
+        }
+    }
+
     public static void handleResultIntent(ILoginListener listener, Intent intent) {
         if (listener != null) {
             listener.onFail(new SSOException("no single sign-on result"));
