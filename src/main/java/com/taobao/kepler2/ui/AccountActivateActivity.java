@@ -22,7 +22,7 @@ import com.taobao.kepler2.framework.net.RequestCallback;
 import com.taobao.kepler2.framework.net.request.SubmitAccountStatusChangeRequest;
 import com.taobao.kepler2.framework.net.response.SubmitAccountStatusChangeResponse;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 import app.listener.ViewClickListener;
 
 import account.AccountManager;

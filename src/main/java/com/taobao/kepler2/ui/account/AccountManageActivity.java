@@ -25,7 +25,7 @@ import account.AccountItem;
 import account.AccountManager;
 import account.LoginReceiverRegistry;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 import app.listener.ViewClickListener;
 
 import dialogs.RechargeDialogs;
@@ -62,7 +62,7 @@ public class AccountManageActivity extends BaseActivity<ActivityAccountManagerBi
             adapter = new AccountManageAdapter();
             mViewBinding.recycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             mViewBinding.recycler.setAdapter(adapter);
-            adapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+            adapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     //编辑状态下,单元格不可点
@@ -86,7 +86,7 @@ public class AccountManageActivity extends BaseActivity<ActivityAccountManagerBi
         }
         List<AccountItem> list = AccountManager.getValidAccountList(1000);
         adapter.setList(list);
-        adapter.setOnItemModifyClickListener(new BaseRcvAdapter.OnItemClickListener() {
+        adapter.setOnItemModifyClickListener(new BaseRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 AccountItem item = adapter.getData().get(position);

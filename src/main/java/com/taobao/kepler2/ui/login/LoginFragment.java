@@ -29,7 +29,7 @@ import account.AccountManager;
 import app.accountswitch.AccountItem;
 import app.accountswitch.AccountSwitchListener;
 import app.accountswitch.AccountSwitchPopup;
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 import app.listener.ViewClickListener;
 
 import com.taobao.kepler2.common.orange.OrangeManager;

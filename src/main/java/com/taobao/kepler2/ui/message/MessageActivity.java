@@ -106,7 +106,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
             public void setViewBackground(View view) {
                 view.setBackground(view.getResources().getDrawable(R.drawable.shape_radius_8));
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-                layoutParams.setMargins(DisplayUtils.dip2px(9), DisplayUtils.dip2px(9), DisplayUtils.dip2px(9), 0);
+                layoutParams.setMargins(DisplayUtils.dp2px(9), DisplayUtils.dp2px(9), DisplayUtils.dp2px(9), 0);
                 view.setLayoutParams(layoutParams);
             }
         });

@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 
 /**
  * List adapter for messages. msgType "1", "2" and "3" pick the item layout, and TYPE_LAST_PAGE as
@@ -79,7 +79,7 @@ public class MessageAdapter extends BaseRcvAdapter<MessageItemBean> {
         position=getDataPosition(position);
         setAverageParams(holder.mViewBinding.getRoot(),position);
         setClick(holder.mViewBinding.getRoot(),position);
-        convert(holder,getData().get(position),position);
+        bindItem(holder,getData().get(position),position);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class MessageAdapter extends BaseRcvAdapter<MessageItemBean> {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, MessageItemBean item, int position) {
+    public void bindItem(BaseViewHolder holder, MessageItemBean item, int position) {
         switch (item.msgType) {
             case "1" :
                 MessageRvItemOneBinding oneBinding = (MessageRvItemOneBinding)holder.mViewBinding;

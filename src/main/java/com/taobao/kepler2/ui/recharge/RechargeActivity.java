@@ -19,7 +19,7 @@ import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler2.common.base.BaseActivity;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.util.BizCodeUtil;
-import com.taobao.kepler2.common.util.LogUtils;
+import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.MoneyUtil;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.common.view.EmptyView;
@@ -42,7 +42,7 @@ import java.util.Map;
 
 import app.listener.ViewClickListener;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 
 import account.AccountManager;
 
@@ -88,7 +88,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
         mViewBinding.rvMoney.setLayoutManager(gridLayoutManager);
         mViewBinding.rvMoney.addItemDecoration(new ItemDecoration(DensityUtils.dp2px(this, 11), DensityUtils.dp2px(this, 11), 3));
         mViewBinding.rvMoney.setAdapter(rechargMoneyAdapter);
-        rechargMoneyAdapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+        rechargMoneyAdapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The custom-amount tile opens an input dialog, and the entered amount goes
@@ -120,7 +120,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
         // margins. Both side margins are 0 here, so this is the full screen width in px.
         rechargeProductAdapter.setAverage(2, 2.6f, setRvMargin(0, 0, 13, 14, mViewBinding.rvProduct), 16);
         mViewBinding.rvProduct.setAdapter(rechargeProductAdapter);
-        rechargeProductAdapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+        rechargeProductAdapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Only products with status "0" can be chosen. The adapter shows the others
@@ -218,7 +218,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                 try {
                     getChargeSelectionResponse = (GetChargeSelectionResponse) result;
                 } catch (Exception e) {
-                    LogUtils.e(e);
+                    LogUtils2.e(e);
                     setEmptyView(3);
                 }
                 // The page needs at least one account and a charge item list. Anything less shows
@@ -232,7 +232,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
 
             @Override
             public void onFailed(String errCode, String errMsg) {
-                LogUtils.e("GetChargeSelectionRequest", "GetChargeSelectionRequest请求失败" + errMsg + "");
+                LogUtils2.e("GetChargeSelectionRequest", "GetChargeSelectionRequest请求失败" + errMsg + "");
                 setEmptyView(3);
             }
         }));
@@ -322,7 +322,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                     int amount = Integer.parseInt(money);
                     chargeRequest(amount, bizcode);
                 } catch (Exception e) {
-                    LogUtils.e(e);
+                    LogUtils2.e(e);
                 }
             }
         });
@@ -417,13 +417,13 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                     // The response's result is the order string handed to the Alipay SDK.
                     forwardPay(RechargeActivity.this, charge4AppBizResponse.result, amount, bizcode);
                 } catch (Exception e) {
-                    LogUtils.e(e);
+                    LogUtils2.e(e);
                 }
             }
 
             @Override
             public void onFailed(String errCode, String errMsg) {
-                LogUtils.e("GetChargeSelectionRequest", "GetChargeSelectionRequest请求失败" + errMsg + "");
+                LogUtils2.e("GetChargeSelectionRequest", "GetChargeSelectionRequest请求失败" + errMsg + "");
                 ToastUtils.showShortToast(errMsg);
                 // Drops the preselect so the next load does not force this product again.
                 RechargeActivity.bizCode = "";

@@ -9,7 +9,7 @@ import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
 import com.taobao.kepler2.ui.recharge.bean.ProductBean;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 
 /**
  * Product cards for the recharge page. Selection state lives in ProductBean.selected.

@@ -12,7 +12,7 @@ import com.taobao.kepler2.common.base.BaseActivity;
 import com.taobao.kepler2.common.util.MoneyUtil;
 import com.taobao.kepler2.common.util.NavigationUtil;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 import app.listener.ViewClickListener;
 
 /**

@@ -167,7 +167,7 @@ public class Dialoghelper {
         dialog.mViewBinding.rv.setLayoutManager(gridLayoutManager);
         dialog.mViewBinding.rv.addItemDecoration(new ItemDecoration(DimenUtil.dp2px(context, 11), DimenUtil.dp2px(context, 11), 4));
         dialog.mViewBinding.rv.setAdapter(switchProductAdapter);
-        switchProductAdapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+        switchProductAdapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // switchListener must be non-null; it is called without a check. The position

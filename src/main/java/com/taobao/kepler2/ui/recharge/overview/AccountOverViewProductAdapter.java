@@ -17,7 +17,7 @@ import com.taobao.kepler2.ui.recharge.RechargeActivity;
 
 import com.taobao.kepler2.common.orange.OrangeManager;
 import dialogs.RechargeDialogs;
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 import app.listener.ViewClickListener;
 
 /**

@@ -69,7 +69,7 @@ public class EditReportFormLoader extends HomeReportFormLoader {
      */
     @Override
     protected void setListener() {
-        rvAdapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+        rvAdapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
                 if (onItemClickListener != null) {
@@ -88,9 +88,9 @@ public class EditReportFormLoader extends HomeReportFormLoader {
         this.footerClickListener = val;
     }
 
-    private BaseRcvAdapter.OnItemClickListener onItemClickListener;
+    private BaseRcvAdapter.ItemClickListener onItemClickListener;
 
-    public void setOnItemClickListener(BaseRcvAdapter.OnItemClickListener val) {
+    public void setOnItemClickListener(BaseRcvAdapter.ItemClickListener val) {
         onItemClickListener = val;
     }
 

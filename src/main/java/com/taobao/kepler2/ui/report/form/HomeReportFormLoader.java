@@ -37,7 +37,7 @@ public class HomeReportFormLoader extends ReportFormLoader {
     @Override
     protected void setAdapter(RecyclerView rv) {
         super.setAdapter(rv);
-        rvAdapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+        rvAdapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
                 // Once this global flag is set, every item opens the configured URL; it is null

@@ -13,7 +13,7 @@ import com.fluid.afm.markdown.widget.PrinterMarkDownTextView
 import com.taobao.kepler.R
 import com.taobao.kepler2.ui.main.operation.CustomViewHolder
 import operation.ItemViewFactory
-import image.ImageLoader2
+import app.image.request.ImageLoader2
 
 /**
  * Binds an image, an optional badge, a list of metric rows and an analysis card. A bind whose key

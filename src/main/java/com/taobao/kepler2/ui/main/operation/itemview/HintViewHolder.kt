@@ -3,7 +3,7 @@ package com.taobao.kepler2.ui.main.operation.itemview
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import image.ImageLoader2
+import app.image.request.ImageLoader2
 import app.operation.item.HintModel
 import com.fluid.afm.markdown.html.SpanTextClickableSpan
 import com.fluid.afm.markdown.widget.PrinterMarkDownTextView

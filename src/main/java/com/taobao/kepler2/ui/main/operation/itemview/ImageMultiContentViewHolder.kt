@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import image.ImageLoader2
+import app.image.request.ImageLoader2
 import app.operation.item.ImageMultiContentModel
 import app.operation.item.KvHintModel
 import com.taobao.kepler.R

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import image.ImageLoader2
+import app.image.request.ImageLoader2
 import app.operation.item.ImageTitleComponentModel
 import com.taobao.kepler.R
 import com.taobao.kepler2.ui.main.operation.CustomViewHolder

@@ -23,7 +23,7 @@ import com.taobao.kepler2.windvane.HybridWebView
 
 import webview.WebViewFactory
 
-import image.ImageLoader2
+import app.image.request.ImageLoader2
 import app.operation.item.BaseItemData
 import app.operation.item.ChartModel
 import app.operation.item.CreativeShowcaseModel

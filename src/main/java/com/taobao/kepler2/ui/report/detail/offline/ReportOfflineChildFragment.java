@@ -132,7 +132,7 @@ public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealC
                 ReportTracker.commitTargetSetting("history");
             }
         });
-        targetView.setOnItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+        targetView.setOnItemClickListener(new BaseRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
                 // A tap passes full = false. A redraw from refreshSelectedTarget passes full =

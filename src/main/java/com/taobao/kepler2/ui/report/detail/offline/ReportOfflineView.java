@@ -33,7 +33,7 @@ import com.taobao.kepler2.ui.report.detail.RealtimeDataLoader;
 import com.taobao.kepler2.ui.report.detail.ReportPagerAdapter;
 import com.taobao.kepler2.ui.report.detail.ReportUtils;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 import app.listener.ViewClickListener;
 import app.userfield.ProductFieldDataSource;
 import app.userfield.UserFieldEditPopup;

@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.tracker.ReportTracker;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 
 import app.userfield.ProductFieldDataSource;
 import app.userfield.UserFieldEditPopup;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 import app.report.ui.ViewRenderer;
 
 import com.taobao.kepler.R;

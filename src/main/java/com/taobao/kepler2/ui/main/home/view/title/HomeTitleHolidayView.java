@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler2.ui.main.home.bean.HomeItemHolidayDataStyle;

@@ -3,7 +3,7 @@ package com.taobao.kepler2.ui.main.home.view.marketing.classroom;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.MarketingRvClassroomItemBinding;

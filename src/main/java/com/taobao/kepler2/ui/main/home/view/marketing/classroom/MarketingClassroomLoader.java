@@ -101,7 +101,7 @@ public class MarketingClassroomLoader implements ViewLoaderInterface<MarketingCl
         mViewBinding.rvClassroom.setNestedScrollingEnabled(false);
         mViewBinding.rvClassroom.addItemDecoration(new ItemDecoration(DimenUtil.dp2px(context, 11), DimenUtil.dp2px(context, 11), 2));
         mViewBinding.rvClassroom.setAdapter(marketingAdapter);
-        marketingAdapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+        marketingAdapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // A user who is not logged in only gets the login flow; the tapped course is not

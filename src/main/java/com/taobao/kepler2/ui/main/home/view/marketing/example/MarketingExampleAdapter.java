@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.MarketingRvExampleItemBinding;

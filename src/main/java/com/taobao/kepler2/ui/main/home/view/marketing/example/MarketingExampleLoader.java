@@ -74,7 +74,7 @@ public class MarketingExampleLoader implements ViewLoaderInterface<List<Marketin
     }
 
     private void initClick () {
-        marketingAdapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+        marketingAdapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
                 // pos indexes the adapter's own data, which is the list last passed to load().

@@ -155,7 +155,7 @@ public class MarketingExtendLoader implements ViewLoaderInterface<List<Marketing
             mViewBinding.rvApplets.setLayoutManager(linearLayoutManager);
             mViewBinding.rvApplets.setAdapter(marketingAdapter);
 
-            marketingAdapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+            marketingAdapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int pos) {
                     MarketingAppletsAndToolBean bean = marketingAdapter.getData().get(pos);
@@ -242,7 +242,7 @@ public class MarketingExtendLoader implements ViewLoaderInterface<List<Marketing
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mViewBinding.rvToolMenu.setLayoutManager(linearLayoutManager);
             mViewBinding.rvToolMenu.setAdapter(marketingToolAdapter);
-            marketingToolAdapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+            marketingToolAdapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int pos) {
                     MarketingAppletsAndToolBean bean = marketingToolAdapter.getData().get(pos);
