@@ -3,7 +3,9 @@ package com.taobao.kepler.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,8 +19,17 @@ import com.taobao.kepler.R;
  * binding) of that layout and is set once in the constructor.
  */
 public abstract class ViewAccountManageBarBinding extends ViewDataBinding {
-  public ViewAccountManageBarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvAccountNum;
+
+  @NonNull
+  public final TextView tvManage;
+
+  public ViewAccountManageBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvAccountNum, TextView tvManage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvAccountNum = tvAccountNum;
+    this.tvManage = tvManage;
   }
 
   @NonNull

@@ -3,7 +3,9 @@ package com.taobao.kepler.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,8 +19,21 @@ import com.taobao.kepler.R;
  * binding) of that layout and is set once in the constructor.
  */
 public abstract class ViewAccountManageHeaderBinding extends ViewDataBinding {
-  public ViewAccountManageHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivAvator;
+
+  @NonNull
+  public final TextView tvUserName;
+
+  @NonNull
+  public final TextView tvLogout;
+
+  public ViewAccountManageHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivAvator, TextView tvUserName, TextView tvLogout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivAvator = ivAvator;
+    this.tvUserName = tvUserName;
+    this.tvLogout = tvLogout;
   }
 
   @NonNull

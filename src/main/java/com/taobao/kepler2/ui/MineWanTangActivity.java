@@ -18,7 +18,7 @@ import java.util.List;
 
 import com.taobao.kepler2.common.orange.OrangeManager;
 
-import model.WantangMenu;
+import com.taobao.kepler2.common.orange.bean.WangtangConfig;
 
 import app.listener.ViewClickListener;
 
@@ -27,7 +27,7 @@ import app.listener.ViewClickListener;
  */
 public class MineWanTangActivity extends BaseActivity<ActivityMineWantangBinding> {
 
-    private WantangMenu wanTangBean;
+    private WangtangConfig wanTangBean;
 
     @Override
     public int setLayout() {
@@ -51,7 +51,7 @@ public class MineWanTangActivity extends BaseActivity<ActivityMineWantangBinding
         if (wanTangBean.menuList == null) {
             return;
         }
-        for (List<WantangMenu.WantangMenuItem> menuItemList : wanTangBean.menuList) {
+        for (List<WangtangConfig.WanTangCell> menuItemList : wanTangBean.menuList) {
             if (menuItemList == null || menuItemList.size() <= 0) {
                 continue;
             }
@@ -63,7 +63,7 @@ public class MineWanTangActivity extends BaseActivity<ActivityMineWantangBinding
      * Each group becomes one vertical card with 16dp top, left and right margins and 1dp
      * elevation.
      */
-    private void addWangTangView(List<WantangMenu.WantangMenuItem> menuItemList) {
+    private void addWangTangView(List<WangtangConfig.WanTangCell> menuItemList) {
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackgroundResource(R.drawable.bg_setting_cell_module);
@@ -75,7 +75,7 @@ public class MineWanTangActivity extends BaseActivity<ActivityMineWantangBinding
         layoutParams.rightMargin = dp2px;
         linearLayout.setLayoutParams(layoutParams);
         for (int i = 0; i < menuItemList.size(); i++) {
-            WantangMenu.WantangMenuItem item = menuItemList.get(i);
+            WangtangConfig.WanTangCell item = menuItemList.get(i);
             SettingCellView cellView = new SettingCellView(this);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             cellView.setLayoutParams(params);
