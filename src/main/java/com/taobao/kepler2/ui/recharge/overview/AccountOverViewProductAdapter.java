@@ -10,7 +10,7 @@ import com.taobao.kepler.databinding.LayoutAccountOverviewProductItemBinding;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
 import com.taobao.kepler2.common.util.NavigationUtil;
-import com.taobao.kepler2.common.util.TextStyleUtil;
+import com.taobao.kepler2.common.util.FontUtils;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.ui.main.mine.bean.BalanceItemBean;
 import com.taobao.kepler2.ui.recharge.RechargeActivity;
@@ -46,7 +46,7 @@ public class AccountOverViewProductAdapter extends BaseRcvAdapter<BalanceItemBea
             ImageLoader2.with(context).url(item.icon).into(binding.iv);
         }
         binding.tvTitle.setText(item.productName);
-        TextStyleUtil.setFakeBold(binding.tvTitle);
+        FontUtils.setFakeBold(binding.tvTitle);
         // Holders are recycled and only some branches below set these listeners, so they are
         // cleared first. Otherwise an old row's click action would carry over.
         binding.tvCouponBalance.setOnClickListener(null);

@@ -12,7 +12,7 @@ import com.taobao.kepler.databinding.ActivityAccountOverviewBinding;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler2.common.base.BaseActivity;
 import logging2.LogUtils2;
-import com.taobao.kepler2.common.util.TextStyleUtil;
+import com.taobao.kepler2.common.util.FontUtils;
 import com.taobao.kepler2.framework.net.NetworkManager;
 import com.taobao.kepler2.framework.net.RequestBuilder;
 import com.taobao.kepler2.framework.net.RequestCallback;
@@ -24,14 +24,14 @@ import dialogs.RechargeDialogs;
 import java.util.ArrayList;
 import java.util.List;
 
-import panel.BottomPanelView;
-import balance.BalanceProductPage;
+import com.taobao.kepler2.ui.main.home.view.bottom.view.BottomViewLoader;
+
 import statusbar.StatusBarHelper;
 
 @Route(path = "/native/balance")
 public class AccountOverviewActivity extends BaseActivity<ActivityAccountOverviewBinding> {
 
-    private List<BalanceProductPage> productList;
+    private List<AccountOverViewProductListViewLoader> productList;
 
     @Override
     public int setLayout() {
@@ -48,9 +48,9 @@ public class AccountOverviewActivity extends BaseActivity<ActivityAccountOvervie
     }
 
     private void initPage() {
-        TextStyleUtil.setTextNumberStyle(mViewBinding.layoutAccountAuthority.tvAccountBalance);
-        TextStyleUtil.setTextNumberStyle(mViewBinding.layoutAccountAuthority.tvAccountCoupon);
-        TextStyleUtil.setTextNumberStyle(mViewBinding.layoutAccountAuthority.tvAccountTotalBalance);
+        FontUtils.setTextNumberStyle(mViewBinding.layoutAccountAuthority.tvAccountBalance);
+        FontUtils.setTextNumberStyle(mViewBinding.layoutAccountAuthority.tvAccountCoupon);
+        FontUtils.setTextNumberStyle(mViewBinding.layoutAccountAuthority.tvAccountTotalBalance);
 
         mViewBinding.layoutAccountAuthority.tvAccountTitle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,12 +83,12 @@ public class AccountOverviewActivity extends BaseActivity<ActivityAccountOvervie
     private void initTabStrip() {
         mViewBinding.viewTabs.setViewPager(mViewBinding.vp);
         productList = new ArrayList<>();
-        BalanceProductPage cash = new BalanceProductPage();
+        AccountOverViewProductListViewLoader cash = new AccountOverViewProductListViewLoader();
         cash.setCash(true);
         cash.create(this);
         productList.add(cash);
 
-        BalanceProductPage coupon = new BalanceProductPage();
+        AccountOverViewProductListViewLoader coupon = new AccountOverViewProductListViewLoader();
         coupon.setCash(false);
         coupon.create(this);
         productList.add(coupon);
@@ -160,12 +160,12 @@ public class AccountOverviewActivity extends BaseActivity<ActivityAccountOvervie
             mViewBinding.tvTips.setVisibility(View.GONE);
         }
         if (productList != null) {
-            for (BalanceProductPage balanceProductPage : productList) {
+            for (AccountOverViewProductListViewLoader balanceProductPage : productList) {
                 balanceProductPage.viewDrawing(response);
             }
             updateBottomPosition();
         }
-        BottomPanelView bottomPanelView = new BottomPanelView();
+        BottomViewLoader bottomPanelView = new BottomViewLoader();
         bottomPanelView.create(this);
         mViewBinding.flBottomContainer.addView(bottomPanelView.getView());
     }

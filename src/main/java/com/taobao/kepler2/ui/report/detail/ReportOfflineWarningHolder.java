@@ -8,7 +8,7 @@ import android.view.View;
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.ViewReportOfflineWarningBinding;
 import com.taobao.kepler2.common.util.NavigationUtil;
-import com.taobao.kepler2.common.util.TextStyleUtil;
+import com.taobao.kepler2.common.util.FontUtils;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 
 import widget.BaseBindingDialog;
@@ -35,7 +35,7 @@ public class ReportOfflineWarningHolder extends BaseBindingDialog<ViewReportOffl
             ((ViewReportOfflineWarningBinding) binding).tvTitle.setText(info.cText);
             ((ViewReportOfflineWarningBinding) binding).tvDesc.setText(info.desc);
             ((ViewReportOfflineWarningBinding) binding).tvTrendValue.setText(info.cValue);
-            TextStyleUtil.setTextNumberStyle(((ViewReportOfflineWarningBinding) binding).tvTrendValue);
+            FontUtils.setTextNumberStyle(((ViewReportOfflineWarningBinding) binding).tvTrendValue);
             // Only trend 1 gets the up colour. Every other value, including 0, gets the down
             // colour.
             if (info.trend == 1) {

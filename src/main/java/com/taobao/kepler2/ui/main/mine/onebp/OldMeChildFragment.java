@@ -13,7 +13,7 @@ import com.taobao.kepler.utils.AppProcessUtils;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler2.common.base.BaseFragment;
 import com.taobao.kepler2.common.util.NavigationUtil;
-import com.taobao.kepler2.common.util.TextStyleUtil;
+import com.taobao.kepler2.common.util.FontUtils;
 import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.debug.DebugActivity;
@@ -145,7 +145,7 @@ public class OldMeChildFragment extends BaseFragment<FragmentMeChildOldBinding> 
         try {
             if (balanceResponse != null) {
                 mViewBinding.setBalanceCardShow(true);
-                TextStyleUtil.setTextNumberStyle(mViewBinding.icBalanceCard.tvAllBalance);
+                FontUtils.setTextNumberStyle(mViewBinding.icBalanceCard.tvAllBalance);
                 mViewBinding.icBalanceCard.tvAllBalance.setText(balanceResponse.totalBalance);
                 List<BalanceItemBean> accountInfoList = balanceResponse.accountInfoList;
                 // A null list leaves the adapter's previous items on screen.

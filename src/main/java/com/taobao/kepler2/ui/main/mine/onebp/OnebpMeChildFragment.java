@@ -8,7 +8,7 @@ import com.taobao.kepler.databinding.FragmentMeChildOnebpBinding;
 import com.taobao.kepler.utils.AppProcessUtils;
 import com.taobao.kepler2.common.base.BaseFragment;
 import com.taobao.kepler2.common.util.NavigationUtil;
-import com.taobao.kepler2.common.util.TextStyleUtil;
+import com.taobao.kepler2.common.util.FontUtils;
 import logging2.LogUtils2;
 import com.taobao.kepler2.debug.DebugActivity;
 import com.taobao.kepler2.framework.net.response.AccountBalanceResponse;
@@ -108,7 +108,7 @@ public class OnebpMeChildFragment extends BaseFragment<FragmentMeChildOnebpBindi
         try {
             if (balanceResponse != null) {
                 mViewBinding.setBalanceCardShow(true);
-                TextStyleUtil.setTextNumberStyle(mViewBinding.tvAllBalance);
+                FontUtils.setTextNumberStyle(mViewBinding.tvAllBalance);
                 mViewBinding.tvAllBalance.setText(balanceResponse.totalBalance);
                 // The coupon count is shown as plain text, without the number style applied to the
                 // balance.

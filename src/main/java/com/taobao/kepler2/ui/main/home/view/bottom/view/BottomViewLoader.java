@@ -8,7 +8,10 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.taobao.kepler.R;
@@ -64,9 +67,9 @@ public class BottomViewLoader implements ViewLoaderInterface<String, BottomViewL
             Glide.with(mViewBinding.ivFromUrl.getContext())
                     .load(url)
                     .error(R.drawable.default_footer)
-                    .listener(new RequestListener<String, GlideDrawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Rechecked because the page may have closed while the URL request was
                             // running.
                             if (isValidContextForGlide(mViewBinding.ivFromUrl.getContext())) {
@@ -79,7 +82,7 @@ public class BottomViewLoader implements ViewLoaderInterface<String, BottomViewL
                             return false;
                         }
                         @Override
-                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
                     })
