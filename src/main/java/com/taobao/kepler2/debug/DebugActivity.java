@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import network.NetworkConfig;
+import anetwork.channel.config.NetworkConfigCenter;
 
 import com.taobao.kepler.KPApplication;
 import com.taobao.kepler.R;
@@ -28,7 +28,7 @@ import com.taobao.kepler2.common.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import update.AppUpdater;
+import updater.AppUpdater;
 
 import mtopsdk.mtop.global.SwitchConfig;
 
@@ -61,7 +61,7 @@ public class DebugActivity extends BaseActivity<ActivityDebugLayoutV2Binding> {
     private void initData() {
         configList = new ArrayList<>();
         configList.add(new Pair<>("切换环境", view -> {
-            EnvSwitchDialog.showEnvDialog(DebugActivity.this);
+            EnvDialogHelper.showEnvDialog(DebugActivity.this);
         }));
 
         configList.add(new Pair<>(isNetDowngrade?"停止抓包":"开启抓包", view -> {
@@ -72,14 +72,14 @@ public class DebugActivity extends BaseActivity<ActivityDebugLayoutV2Binding> {
             if (btn.getText().equals("开启抓包")) {
                 SwitchConfig.getInstance().setGlobalSpdySwitchOpen(false);
                 SwitchConfig.getInstance().setGlobalSpdySslSwitchOpen(false);
-                NetworkConfig.setSSLEnabled(false);
+                NetworkConfigCenter.setSSLEnabled(false);
                 btn.setText("停止抓包");
                 btn.setTextColor(0xFFCF0018);
                 isNetDowngrade = true;
             } else {
                 SwitchConfig.getInstance().setGlobalSpdySwitchOpen(true);
                 SwitchConfig.getInstance().setGlobalSpdySslSwitchOpen(true);
-                NetworkConfig.setSSLEnabled(true);
+                NetworkConfigCenter.setSSLEnabled(true);
                 btn.setText("开启抓包");
                 btn.setTextColor(0xFF4B8DF8);
                 isNetDowngrade = false;
