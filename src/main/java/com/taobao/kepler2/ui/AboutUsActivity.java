@@ -41,7 +41,7 @@ import com.taobao.kepler2.common.orange.OrangeManager;
 
 import account.AccountManager;
 
-import bean.AppUpdateBean;
+import com.taobao.kepler2.common.orange.bean.AppUpgradeConfig;
 
 /**
  * About screen with links to the intro pages, agreements and checklists, plus the version check.
@@ -60,7 +60,7 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
     public static final int REQUEST_APP_SETTINGS = 123;
 
     private TBMaterialDialog tbMaterialDialog ;
-    private AppUpdateBean appUpdateBean;
+    private AppUpgradeConfig appUpdateBean;
     /**
      * Result code for the unknown-sources settings screen. Only a RESULT_OK return with this code
      * goes on to downAndInstall.
@@ -368,7 +368,7 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
      * With isUpdateBy false nothing is ever shown. An empty appVersion also shows nothing. A null
      * config counts as "already the latest version".
      */
-    public void showUpdateDialog(Context context, AppUpdateBean baseAppConfig, boolean isUpdateBy) {
+    public void showUpdateDialog(Context context, AppUpgradeConfig baseAppConfig, boolean isUpdateBy) {
         Context finalContext = context;
         if (baseAppConfig != null) {
             if (!TextUtils.isEmpty(baseAppConfig.appVersion)) {

@@ -52,6 +52,11 @@ public class SettingCellView extends FrameLayout {
         binding.viewOvalPrompt.setVisibility(View.GONE);
     }
 
+    /** Shows the dot that marks something new (a newer version) on the cell. */
+    public void showOval(boolean show) {
+        binding.viewOvalPrompt.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
     public void showLine(boolean show) {
         binding.viewLine.setVisibility(show ? View.VISIBLE : View.GONE);
     }
