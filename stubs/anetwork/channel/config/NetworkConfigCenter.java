@@ -1,5 +1,4 @@
-// Stand-in for the network SDK's switch board (anetwork.channel.config.NetworkConfigCenter): keeps the SSL
-// switch that the app sets; the HTTP stand-in reads nothing else from it.
+// Stand-in for the network SDK's switch board (anetwork): keeps the switches the app sets.
 package anetwork.channel.config;
 
 public class NetworkConfigCenter {
