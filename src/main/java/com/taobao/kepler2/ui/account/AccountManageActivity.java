@@ -15,7 +15,7 @@ import com.taobao.kepler.databinding.ActivityAccountManagerBinding;
 import com.taobao.kepler2.common.base.BaseActivity;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import logging2.LogUtils2;
-import com.taobao.kepler2.common.util.HomePageNavigator;
+import com.taobao.kepler2.common.util.NavigationUtils;
 import com.taobao.kepler2.common.util.NavigationUtil;
 import com.taobao.kepler2.framework.image.ShapeMode;
 
@@ -207,12 +207,12 @@ public class AccountManageActivity extends BaseActivity<ActivityAccountManagerBi
                 }
                 //主动点击退出登陆后需要跳转首页
                 if(intent.getAction().equals("NOTIFY_LOGOUT")&&isLoginOutClick){
-                    HomePageNavigator.goToHomePage(KPApplication.getApplication(), 0);
+                    NavigationUtils.goToHomePage(KPApplication.getApplication(), 0);
                     isLoginOutClick=false;
                 }
                 //切换账号成功
                 if(intent.getAction().equals("NOTIFY_LOGIN_SUCCESS")){
-                    HomePageNavigator.goToHomePage(KPApplication.getApplication(), 0);
+                    NavigationUtils.goToHomePage(KPApplication.getApplication(), 0);
                 }
             }
         };

@@ -19,7 +19,7 @@ import app.listener.ViewClickListener;
 public class AccountManageAdapter extends BaseRcvAdapter<AccountItem> {
     public String curUserId;
     public AccountManageActivity.AccountManageMode mode;
-    public OnItemClickListener onItemModifyClickListener;
+    public ItemClickListener onItemModifyClickListener;
 
     /**
      * 设置当前账号
@@ -81,7 +81,7 @@ public class AccountManageAdapter extends BaseRcvAdapter<AccountItem> {
         });
     }
 
-    public void setOnItemModifyClickListener(OnItemClickListener onItemModifyClickListener) {
+    public void setOnItemModifyClickListener(ItemClickListener onItemModifyClickListener) {
         this.onItemModifyClickListener = onItemModifyClickListener;
     }
 }
