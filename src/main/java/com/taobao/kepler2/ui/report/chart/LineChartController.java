@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public class LineChartController implements ViewRenderer<Map<String, Object>, LineChartController> {
     public ReportRptBean rptBean;
-    public ReportRptChartBean.ChartItem chartBean;
+    public ReportRptChartBean.ChartCompareData chartBean;
     public LineChart chart;
     /**
      * Equals the number of data sets actually added by drawChart. highLights creates one Highlight
@@ -399,7 +399,7 @@ public class LineChartController implements ViewRenderer<Map<String, Object>, Li
     @Override
     public LineChartController viewDrawing(Map<String, Object> data) {
         rptBean = (ReportRptBean) data.get("rptCell");
-        chartBean = (ReportRptChartBean.ChartItem) data.get("chartBean");
+        chartBean = (ReportRptChartBean.ChartCompareData) data.get("chartBean");
         drawChart();
         return this;
     }

@@ -136,7 +136,7 @@ public class ReportChartContainer extends BaseBindingDialog<ViewReportChartBindi
         hideChart();
     }
 
-    public void refreshChartData(List<ReportRptBean> rptTargets, int targetIndex, ReportRptChartBean.ChartItem chartBean, boolean isBussinessReport) {
+    public void refreshChartData(List<ReportRptBean> rptTargets, int targetIndex, ReportRptChartBean.ChartCompareData chartBean, boolean isBussinessReport) {
         refreshChartData(rptTargets, targetIndex, chartBean, true, isBussinessReport);
     }
 
@@ -146,7 +146,7 @@ public class ReportChartContainer extends BaseBindingDialog<ViewReportChartBindi
      * A null rptTargets logs and stops. targetIndex must be a valid index into it. With bindTitle
      * false, the header is left untouched and only the chart is redrawn.
      */
-    public void refreshChartData(final List<ReportRptBean> rptTargets, final int targetIndex, final ReportRptChartBean.ChartItem chartBean,
+    public void refreshChartData(final List<ReportRptBean> rptTargets, final int targetIndex, final ReportRptChartBean.ChartCompareData chartBean,
                                  boolean bindTitle, final boolean isBussinessReport) {
         if (rptTargets != null) {
             if (bindTitle) {

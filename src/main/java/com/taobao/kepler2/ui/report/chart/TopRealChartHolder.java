@@ -52,7 +52,7 @@ public class TopRealChartHolder extends BaseBindingDialog<ViewReportChartTopReal
 
     }
 
-    public void setData(ReportRptBean rptBean, ReportRptChartBean.ChartItem chartItem, RealtimeProductSetting product, int productIndex) {
+    public void setData(ReportRptBean rptBean, ReportRptChartBean.ChartCompareData chartItem, RealtimeProductSetting product, int productIndex) {
         if (rptBean == null) {
             return;
         }

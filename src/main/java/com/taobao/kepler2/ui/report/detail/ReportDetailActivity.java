@@ -38,7 +38,7 @@ public class ReportDetailActivity extends BaseActivity<ActivityReportDetailBindi
     private int initIndex = 0;
     private BroadcastReceiver refreshReceiver;
     private List<Fragment> fragments;
-    private ActivityComponent model;
+    private ReportProductModel model;
     private final Handler postHandler = new Handler();
     private ReportPagerAdapter adapter;
 
@@ -97,7 +97,7 @@ public class ReportDetailActivity extends BaseActivity<ActivityReportDetailBindi
 
     public void fetchData() {
         if (model == null) {
-            model = new ActivityComponent();
+            model = new ReportProductModel();
         }
         // In this class the popup is dismissed only on failure; on success the fragments decide
         // what happens to it.

@@ -46,7 +46,7 @@ public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealC
      * the first target.
      */
     public String selectedTarget = "";
-    public ReportRptChartBean.ChartItem chartBean;
+    public ReportRptChartBean.ChartCompareData chartBean;
     public ReportOfflineWarningHolder warningHolder;
 
     @Override
@@ -101,8 +101,8 @@ public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealC
 
     @Override
     public void onRefresh(Object data) {
-        if (data instanceof ReportRptChartBean.ChartItem) {
-            chartBean = (ReportRptChartBean.ChartItem) data;
+        if (data instanceof ReportRptChartBean.ChartCompareData) {
+            chartBean = (ReportRptChartBean.ChartCompareData) data;
             refreshSelectedTarget(selectedTarget);
         } else if (data instanceof Map) {
             Map<String, List<ReportRptBean>> rptMap = (Map<String, List<ReportRptBean>>) data;

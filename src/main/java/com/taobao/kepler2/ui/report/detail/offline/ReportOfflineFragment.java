@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listener.ViewClickListener;
-import tm.f_2;
-import wm.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * History tab. Takes the whole product response from the activity, keeps only the history
@@ -134,9 +134,9 @@ public class ReportOfflineFragment extends BaseFragment<FragmentReportOfflineBin
     }
 
     public void setListener() {
-        mViewBinding.refreshLayout.setOnRefreshListener(new g_2() {
+        mViewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // One-shot listener: it clears itself on finish, so only a refresh started by this
                 // pull ends the pull animation.
                 reportView.setOnRefreshFininshListener(new ReportOfflineView.OnRefreshFinishListener() {

@@ -28,8 +28,8 @@ import com.taobao.kepler2.framework.net.response.report.ReportRptChartBean;
 import com.taobao.kepler2.framework.net.response.report.ReprotProductResponse;
 import com.taobao.kepler2.framework.net.response.report.UserFieldCustomBean;
 import com.taobao.kepler2.ui.report.BaseSlideVpView;
-import com.taobao.kepler2.ui.report.detail.ChartDataLoader;
-import com.taobao.kepler2.ui.report.detail.RealtimeDataLoader;
+import com.taobao.kepler2.ui.report.detail.ReportChartModel;
+import com.taobao.kepler2.ui.report.detail.ReportRptModel;
 import com.taobao.kepler2.ui.report.detail.ReportPagerAdapter;
 import com.taobao.kepler2.ui.report.detail.ReportUtils;
 
@@ -68,7 +68,7 @@ public class ReportOfflineView extends BaseSlideVpView<ReprotProductResponse> {
     private String currentBizCode;
     private String currentTarget;
 
-    private Map<String, ReportRptChartBean.ChartItem> rptChartData;
+    private Map<String, ReportRptChartBean.ChartCompareData> rptChartData;
 
     public ReportOfflineView(@NonNull Context context) {
         this(context, null);
@@ -255,7 +255,7 @@ public class ReportOfflineView extends BaseSlideVpView<ReprotProductResponse> {
         }
     }
 
-    private void mergeCompareData(Map<String, ReportRptChartBean.ChartItem> data) {
+    private void mergeCompareData(Map<String, ReportRptChartBean.ChartCompareData> data) {
         if (data == null) {
             return;
         }
@@ -276,7 +276,7 @@ public class ReportOfflineView extends BaseSlideVpView<ReprotProductResponse> {
 
 
     public void fetchRptChartData() {
-        ChartDataLoader dataLoader = new ChartDataLoader();
+        ReportChartModel dataLoader = new ReportChartModel();
         ReportRptChartRequest bean = new ReportRptChartRequest();
         bean.isRealTime = false;
         if (pickerLoader != null) {
@@ -314,9 +314,9 @@ public class ReportOfflineView extends BaseSlideVpView<ReprotProductResponse> {
             isLoadingRptChart = true;
             showLoading();
         }
-        dataLoader.fetchData(new RequestCallback<Map<String, ReportRptChartBean.ChartItem>>() {
+        dataLoader.fetchData(new RequestCallback<Map<String, ReportRptChartBean.ChartCompareData>>() {
             @Override
-            public void onSuccess(Map<String, ReportRptChartBean.ChartItem> data) {
+            public void onSuccess(Map<String, ReportRptChartBean.ChartCompareData> data) {
                 //对比日期不为空时，返回数据作为对比数据合并到已有图表数据中
                 if (!TextUtils.isEmpty(ReportFilterManager.getInstance().getCompareStartDate())) {
                     // Merging needs rptChartData from an earlier load made without a compare start
@@ -348,7 +348,7 @@ public class ReportOfflineView extends BaseSlideVpView<ReprotProductResponse> {
     }
 
     public void fetchRptData() {
-        RealtimeDataLoader dataLoader = new RealtimeDataLoader();
+        ReportRptModel dataLoader = new ReportRptModel();
         String compareRangeDate = null;
         String effectDate = null;
         if (pickerLoader != null) {
@@ -402,14 +402,14 @@ public class ReportOfflineView extends BaseSlideVpView<ReprotProductResponse> {
         }, rptRequest);
     }
 
-    public void setReportRptChartData(Map<String, ReportRptChartBean.ChartItem> data) {
+    public void setReportRptChartData(Map<String, ReportRptChartBean.ChartCompareData> data) {
         if (fragments == null || data == null || bindData == null) {
             return;
         }
         for (int i = 0; i < fragments.size(); i++) {
             if (bindData.historyDataSettingList.size() > i) {
                 // A product with no chart entry passes null to its fragment.
-                ReportRptChartBean.ChartItem chartItem = data.get(bindData.historyDataSettingList.get(i).productCode);
+                ReportRptChartBean.ChartCompareData chartItem = data.get(bindData.historyDataSettingList.get(i).productCode);
                 Fragment fragment = fragments.get(i);
                 if (fragment instanceof PageRefreshable) {
                     ((PageRefreshable) fragment).onRefresh(chartItem);

@@ -44,7 +44,7 @@ public class ReportRealChildFragment extends BaseFragment<FragmentReportRealChil
     // 当前选中产品的
     public List<ReportRptBean> filteredRows;
     // 实时数据
-    public ReportRptChartBean.ChartItem chartData;
+    public ReportRptChartBean.ChartCompareData chartData;
     // 用户自定义页信息
     public UserFieldCustomBean.UserFieldBean userField;
 
@@ -119,8 +119,8 @@ public class ReportRealChildFragment extends BaseFragment<FragmentReportRealChil
      */
     @Override
     public void onRefresh(Object param) {
-        if (param instanceof ReportRptChartBean.ChartItem) {
-            chartData = (ReportRptChartBean.ChartItem) param;
+        if (param instanceof ReportRptChartBean.ChartCompareData) {
+            chartData = (ReportRptChartBean.ChartCompareData) param;
             refreshChart(selectedTarget);
         } else if (param instanceof Map) {
             rawRows = ((Map<String, List<ReportRptBean>>) param).get(reportModel.productCode);

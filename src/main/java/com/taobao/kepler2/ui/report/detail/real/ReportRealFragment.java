@@ -17,9 +17,9 @@ import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.framework.net.response.report.ReportRptChartBean;
 import com.taobao.kepler2.framework.net.response.report.ReprotProductResponse;
-import com.taobao.kepler2.ui.report.detail.ChartDataLoader;
+import com.taobao.kepler2.ui.report.detail.ReportChartModel;
 import com.taobao.kepler2.framework.net.response.report.ProductFilter;
-import com.taobao.kepler2.ui.report.detail.RealtimeDataLoader;
+import com.taobao.kepler2.ui.report.detail.ReportRptModel;
 import com.taobao.kepler2.ui.report.detail.ReportDataRefreshHelper;
 
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ public class ReportRealFragment extends BaseFragment<FragmentReportRealBinding> 
     public ReportRealView realView;
     public Bundle launchArgs;
     public ReprotProductResponse productResponse;
-    public RealtimeDataLoader realtimeLoader;
-    public ChartDataLoader chartLoader;
+    public ReportRptModel realtimeLoader;
+    public ReportChartModel chartLoader;
     /**
      * Both flags guard one shared loading popup. It closes only once neither the chart nor the
      * realtime request is still running.
@@ -178,15 +178,15 @@ public class ReportRealFragment extends BaseFragment<FragmentReportRealBinding> 
 
     public final void loadChartData() {
         if (chartLoader == null) {
-            chartLoader = new ChartDataLoader();
+            chartLoader = new ReportChartModel();
         }
         chartLoading = true;
         showLoading(realView);
         ReportRptChartRequest request = new ReportRptChartRequest();
         request.isRealTime = true;
-        chartLoader.fetchData(new RequestCallback<Map<String, ReportRptChartBean.ChartItem>>() {
+        chartLoader.fetchData(new RequestCallback<Map<String, ReportRptChartBean.ChartCompareData>>() {
             @Override
-            public void onSuccess(Map<String, ReportRptChartBean.ChartItem> data) {
+            public void onSuccess(Map<String, ReportRptChartBean.ChartCompareData> data) {
                 if (realView != null) {
                     realView.setReportRptChartData(data);
                 }
@@ -208,7 +208,7 @@ public class ReportRealFragment extends BaseFragment<FragmentReportRealBinding> 
 
     public final void loadRealtimeData() {
         if (realtimeLoader == null) {
-            realtimeLoader = new RealtimeDataLoader();
+            realtimeLoader = new ReportRptModel();
         }
         realtimeLoading = true;
         showLoading(realView);

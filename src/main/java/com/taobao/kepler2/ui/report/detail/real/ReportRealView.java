@@ -237,7 +237,7 @@ public class ReportRealView extends BaseSlideVpView<ReprotProductResponse> {
         }
     }
 
-    public void setReportRptChartData(Map<String, ReportRptChartBean.ChartItem> data) {
+    public void setReportRptChartData(Map<String, ReportRptChartBean.ChartCompareData> data) {
         //获取产品线数组，拿到当前的productCode,获取对应的chartItems
         if (fragments == null || data == null || bindData == null) {
             return;
@@ -247,7 +247,7 @@ public class ReportRealView extends BaseSlideVpView<ReprotProductResponse> {
                 String currentCode = bindData.realtimeDataSettingList.get(i).productCode;
                 // Chart items are matched by productCode. A product with no entry passes a null
                 // item to its page.
-                ReportRptChartBean.ChartItem item = data.get(currentCode);
+                ReportRptChartBean.ChartCompareData item = data.get(currentCode);
                 Fragment fragment = fragments.get(i);
                 if (fragment instanceof PageRefreshable) {
                     ((PageRefreshable) fragment).onRefresh(item);
