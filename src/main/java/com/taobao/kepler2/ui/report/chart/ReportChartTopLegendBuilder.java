@@ -3,7 +3,7 @@ package com.taobao.kepler2.ui.report.chart;
 import android.content.Context;
 import android.view.View;
 
-import holder.BaseBindingDialog;
+import base.BaseBindingDialog;
 
 /**
  * 报表图表顶部的数据展示

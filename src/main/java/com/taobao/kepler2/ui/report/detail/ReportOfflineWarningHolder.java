@@ -11,7 +11,7 @@ import com.taobao.kepler2.common.util.NavigationUtil;
 import com.taobao.kepler2.common.util.FontUtils;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 
-import widget.BaseBindingDialog;
+import base.BaseBindingDialog;
 
 /**
  * Card showing the change info of the selected target. It stays hidden until updateView receives
