@@ -29,8 +29,8 @@ import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingExtendBean
 import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingToolAdapter;
 
 import image.ImageLoader2;
-import app.image.target.ImageTarget;
-import app.image.transition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.report.ui.ViewRenderer;
 import account.AccountManager;
 import com.taobao.kepler2.GlobalsV2;
@@ -151,9 +151,9 @@ public class MarketingExtendHolder implements ViewRenderer<List<MarketingExtendB
         Glide.with(extendBinding.layoutCardOnebp.ivBack.getContext())
                 .asBitmap()
                 .load(card.img)
-                .into(new ImageTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // Scales the card height so the image fills the screen width minus 28dp
                         // while keeping its aspect ratio. Example: a 1080px screen at density 3
                         // gives 996px. A 500x250 bitmap then stretches by 1.992, so the height is

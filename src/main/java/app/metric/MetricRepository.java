@@ -1,6 +1,6 @@
 package app.metric;
 
-import utils.StringUtils;
+import com.taobao.kepler.utils.StringUtils;
 
 import factory.MetricFactory;
 

@@ -1,0 +1,49 @@
+package app.shorturl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import app.shorturl.rule.CodeResult;
+import app.shorturl.service.ShortUrlHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Short URLs by the local rules (no network): encode, decode back, and the server answers' codes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ShortUrlClientTest {
+
+    private static void loadRules() throws InterruptedException {
+        ShortUrlHelper.xmlInit();
+        for (int i = 0; i < 100 && !ShortUrlRuleLoader.isParseOver(); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void itemUrlEncodesOfflineAndDecodesBack() throws Exception {
+        loadRules();
+        String item = "http://a.m.taobao.com/i12345.htm";
+        CodeResult shortUrl = ShortUrlHelper.encodeShortUrl(item, ShortUrlHelper.OFF_LINE_PARSE);
+        assertEquals("http://tb.cn/i/3d7", shortUrl.getItemUrl());
+        assertEquals(item, ShortUrlHelper.decodeSrcUrl(shortUrl.getItemUrl(), ShortUrlHelper.OFF_LINE_PARSE).getItemUrl());
+        // a URL no rule knows, or no parse type, comes back as it was
+        String other = "http://example.org/page";
+        assertEquals(other, ShortUrlHelper.encodeShortUrl(other, ShortUrlHelper.OFF_LINE_PARSE).getItemUrl());
+        assertEquals(item, ShortUrlHelper.encodeShortUrl(item, null).getItemUrl());
+    }
+
+    @Test
+    public void serverAnswersAreReadByTheirCodes() {
+        assertEquals("http://tb.cn/x", ShortUrlHelper.parseRemoteDecodeResult("{\"code\":0,\"url\":\"http://tb.cn/x\"}"));
+        assertNull(ShortUrlHelper.parseRemoteDecodeResult("{\"code\":1,\"msg\":\"no\",\"url\":\"u\"}"));
+        assertNull(ShortUrlHelper.parseRemoteDecodeResult("not json"));
+        // the ori encode service counts 1 and more as success and its long host becomes the short one
+        assertEquals("http://tb.cn/a", ShortUrlHelper.parseOriRemoteEncodeResult("{\"code\":1,\"shortUrl\":\"http://to.taobao.com/a\"}"));
+        assertNull(ShortUrlHelper.parseOriRemoteEncodeResult("{\"code\":0,\"msg\":\"no\"}"));
+        assertEquals("src", ShortUrlHelper.parseOriRemoteDecodeResult("{\"errorcode\":0,\"sourceurl\":\"src\"}"));
+    }
+}
