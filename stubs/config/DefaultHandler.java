@@ -1,0 +1,5 @@
+// Stands in for the AliPrivacy SDK's default handler (nothing to handle here).
+package config;
+
+public class DefaultHandler {
+}
