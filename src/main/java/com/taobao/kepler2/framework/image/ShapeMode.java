@@ -1,7 +1,7 @@
 package com.taobao.kepler2.framework.image;
 
 /**
- * Shape an image is drawn in: as loaded, with rounded corners (the request's radius) or as an oval.
+ * The outline an image is drawn in: as is, with rounded corners, or as an oval.
  */
 public enum ShapeMode {
     RECT,
