@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import privacy.AuthUtils;
 import privacy.PrivacyManager;
 import privacycore.AuthResultCallback;
-import settings.OpenSettingsCallback;
+import callback.OpenSettingsCallback;
 
 /**
  * Parses the JSON params, calls PrivacyManager, and reports through AuthCallback using the ret
