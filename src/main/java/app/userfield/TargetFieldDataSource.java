@@ -5,7 +5,7 @@ import com.taobao.kepler2.framework.net.NetRequestManagerImpl;
 import com.taobao.kepler2.framework.net.RequestBuilder;
 import com.taobao.kepler2.framework.net.request.field.TargetFieldCommitRequest;
 import com.taobao.kepler2.framework.net.response.BaseResponse;
-import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
+import com.taobao.kepler2.framework.net.response.report.ProductDataSetting;
 import com.taobao.kepler2.framework.net.response.report.UserFieldCustomBean;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class TargetFieldDataSource extends FieldDataSource {
         NetRequestManagerImpl.getInstance().startRequest(builder);
     }
 
-    public void setFieldData(RealtimeProductSetting response) {
+    public void setFieldData(ProductDataSetting response) {
         if (response == null)
             return;
 
