@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import app.shorturl.rule.CodeResult;
 import app.shorturl.service.ShortUrlHelper;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,11 +18,10 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class ShortUrlClientTest {
 
-    private static void loadRules() throws InterruptedException {
-        ShortUrlHelper.xmlInit();
-        for (int i = 0; i < 100 && !ShortUrlRuleLoader.isParseOver(); i++) {
-            Thread.sleep(20);
-        }
+    /** The rules load here on the test thread, where the app loads them on a thread of their own. */
+    private static void loadRules() {
+        ShortUrlHelper.isXmlParse = new AtomicBoolean(true);
+        new ShortUrlRuleLoader("/config/shortURL.xml").run();
     }
 
     @Test
