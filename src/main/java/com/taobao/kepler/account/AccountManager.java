@@ -15,7 +15,7 @@ import com.taobao.kepler.dal.contentprovider.KeplerDAO;
 import com.taobao.kepler.dal.contentprovider.KeplerDAOImpl;
 import com.taobao.kepler.dal.filestore.SharedStorage;
 import com.taobao.kepler.dal.model.Account;
-import com.taobao.kepler.utils.PackageUtils;
+import com.taobao.kepler.Globals;
 import com.ut.mini.UTAnalytics;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class AccountManager {
   private final KeplerDAO keplerDAO;
 
   private AccountManager() {
-    keplerDAO = new KeplerDAOImpl(PackageUtils.getApplication());
+    keplerDAO = new KeplerDAOImpl(Globals.getApplication());
   }
 
   public static AccountManager getInstance() {
@@ -101,7 +101,7 @@ public class AccountManager {
   public void restoreMtopSessionInfo(){
     Log.d(TAG, "restoreMtopSessionInfo");
     if(mActiveAccount != null){
-      Mtop.instance(PackageUtils.getApplication()).registerSessionInfo(mActiveAccount.getMtopSid(), ""+mActiveAccount.getUserId());
+      Mtop.instance(Globals.getApplication()).registerSessionInfo(mActiveAccount.getMtopSid(), ""+mActiveAccount.getUserId());
       Log.d(TAG, "restoreMtopSessionInfo done");
     }
   }
@@ -214,20 +214,20 @@ public class AccountManager {
    * Counterpart of updateSessionInfo: clears the user from Mtop, UT, the crash reporter and ACCS.
    */
   public void UpdateSessionInfoWhenLogout() {
-    Mtop.instance(PackageUtils.getApplication()).logout();
+    Mtop.instance(Globals.getApplication()).logout();
     UTAnalytics.getInstance().updateUserAccount("", "");
     MotuCrashReporter.getInstance().setUserNick(null);
-    ACCSManager.unbindUser(PackageUtils.getApplication());
+    ACCSManager.unbindUser(Globals.getApplication());
   }
 
   private void notifyLogout() {
-    LocalBroadcastManager.getInstance(PackageUtils.getApplication()).sendBroadcast(new Intent(AccountAction.NOTIFY_LOGIN_SUCCESS_V2));
+    LocalBroadcastManager.getInstance(Globals.getApplication()).sendBroadcast(new Intent(AccountAction.NOTIFY_LOGIN_SUCCESS_V2));
   }
 
   private void updateSessionInfo(){
     if(mActiveAccount != null){
       MotuCrashReporter.getInstance().setUserNick(mActiveAccount.getNick());
-      Mtop.instance(PackageUtils.getApplication()).registerSessionInfo(mActiveAccount.getMtopSid(), ""+mActiveAccount.getUserId());
+      Mtop.instance(Globals.getApplication()).registerSessionInfo(mActiveAccount.getMtopSid(), ""+mActiveAccount.getUserId());
       updateAgooSessionInfo();
     }
   }
@@ -237,9 +237,9 @@ public class AccountManager {
    */
   private void updateAgooSessionInfo() {
     if(mActiveAccount.getAgooBindId() != null) {
-      ACCSManager.bindUser(PackageUtils.getApplication(), "" + mActiveAccount.getAgooBindId());
+      ACCSManager.bindUser(Globals.getApplication(), "" + mActiveAccount.getAgooBindId());
     } else {
-      ACCSManager.bindUser(PackageUtils.getApplication(), "" + mActiveAccount.getUserId());
+      ACCSManager.bindUser(Globals.getApplication(), "" + mActiveAccount.getUserId());
     }
   }
 

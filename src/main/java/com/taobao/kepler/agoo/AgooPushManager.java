@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.taobao.accs.ACCSManager;
 import com.taobao.agoo.ICallback;
 import com.taobao.agoo.TaobaoRegister;
-import com.taobao.kepler.utils.AppContext;
+import com.taobao.kepler.Globals;
 
 /**
  * Entry point for binding and unbinding the push alias of a user, both through ACCS and through
@@ -44,7 +44,7 @@ public class AgooPushManager {
         }
         // ACCS gets the application context, while setAlias gets the caller's context, which a
         // retry reuses.
-        ACCSManager.bindUser(AppContext.getApplication(), id);
+        ACCSManager.bindUser(Globals.getApplication(), id);
 
         TaobaoRegister.setAlias(context, id, new AliasCallback(id, context));
     }

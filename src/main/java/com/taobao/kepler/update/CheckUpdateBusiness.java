@@ -11,7 +11,6 @@ import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.response.MtopClientMudpUpdateResponse;
 import com.taobao.kepler.network.response.MtopClientMudpUpdateResponseData;
 import com.taobao.kepler.utils.AppProcessUtils;
-import com.taobao.kepler.utils.CacheUtils;
 import com.taobao.kepler.utils.FileUtils2;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
@@ -42,7 +41,7 @@ public class CheckUpdateBusiness {
         }else {
             //如果不需要请求新版本，则去读取缓存中的更新可用信息然后发广播通知
             MtopResponse mtopResponse = new MtopResponse();
-            mtopResponse.setBytedata(FileUtils2.getData(CacheUtils.getMtopCacheDir(AppConfig.getApplication())+ File.separator+"mtop_update"));
+            mtopResponse.setBytedata(FileUtils2.getData(UpdateCacheUtils.getMtopCacheDir(AppConfig.getApplication())+ File.separator+"mtop_update"));
             MtopUpdateCheckListener listener = new MtopUpdateCheckListener();
             listener.onSuccess(0, mtopResponse, null, null);
         }
@@ -74,7 +73,7 @@ public class CheckUpdateBusiness {
                     int count = FileUtils2.countChar(data.main.version,'.');
                     if(count == 3) {
                         AppPreferences.setUpdateVersionTime(System.currentTimeMillis() / 1000);
-                        FileUtils2.saveData(mtopResponse.getBytedata(),CacheUtils.getMtopCacheDir(AppConfig.getApplication()),"mtop_update");
+                        FileUtils2.saveData(mtopResponse.getBytedata(),UpdateCacheUtils.getMtopCacheDir(AppConfig.getApplication()),"mtop_update");
                     }
 
                     Intent intent = new Intent(HAS_UPDATE_STRING);

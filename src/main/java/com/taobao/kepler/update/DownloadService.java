@@ -18,8 +18,6 @@ import app.prefs.AppPreferences;
 import app.resources.StringResources;
 
 import com.taobao.kepler.utils.ApkInstallUtils;
-import com.taobao.kepler.utils.CacheUtils;
-import com.taobao.kepler.utils.DigestUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -153,7 +151,7 @@ public class DownloadService extends IntentService {
         FileOutputStream out = null;
         InputStream in = null;
         try {
-            File storageDirFile = CacheUtils.getCacheDirectory(this);
+            File storageDirFile = UpdateCacheUtils.getCacheDirectory(this);
             File downFile = new File(storageDirFile, APK_NAME);
 
             if (apkVer.equalsIgnoreCase(AppPreferences.getString("pvk_update_ready_version", ""))) {
@@ -201,7 +199,7 @@ public class DownloadService extends IntentService {
             }
 
             //download完成
-            DigestUtils.getFileMD5(downFile);
+            getFileMD5(downFile);
 
 
             String[] command = {"chmod", "777", downFile.toString()};

@@ -11,7 +11,6 @@ import app.prefs.AppPreferences;
 
 import com.taobao.kepler.network.request.MtopClientMudpUpdateRequest;
 import com.taobao.kepler.utils.AppProcessUtils;
-import com.taobao.kepler.utils.CacheUtils;
 
 import java.io.File;
 
@@ -71,7 +70,7 @@ public class UpdateActionHelper {
     }
 
     public static boolean isMtopUpdateReq() {
-        String fileName = CacheUtils.getMtopCacheDir(AppConfig.getApplication()) + File.separator + "mtop_update";
+        String fileName = UpdateCacheUtils.getMtopCacheDir(AppConfig.getApplication()) + File.separator + "mtop_update";
         File file = new File(fileName);
         //距上次检查超过一天，或缓存的更新信息不存在时，需要重新请求新版本信息
         return (System.currentTimeMillis() / 1000 - AppPreferences.getUpdateVersionTime()) > 86400L || !file.exists();

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.taobao.kepler.R;
 import com.taobao.kepler.dal.model.AccountEntity;
-import com.taobao.kepler.login.LegacyAccountManager;
+import com.taobao.kepler.login.AccountManager;
 import com.taobao.kepler.share.ShareFramework;
 import com.taobao.kepler.ui.activity.H5Activity;
 import navigation.UrlNavigator;
@@ -61,7 +61,7 @@ public class SpreadPlane extends WVApiPlugin {
 
         if ("kpGetExtmap".equals(action)) {
             Map<String, String> map = new HashMap();
-            AccountEntity accountEntity = LegacyAccountManager.getInstance().getActiveAccount();
+            AccountEntity accountEntity = AccountManager.getInstance().getActiveAccount();
             map.put("appVersion", "4.6.6");
             map.put("isSubAccount", accountEntity.getIsSubAccount()+"");
             map.put("shopGroup", accountEntity.getCurShopActionType()+"");

@@ -19,7 +19,6 @@ import com.ali.user.mobile.utils.SiteUtil;
 import com.alibaba.fastjson.JSON;
 import com.taobao.kepler.Globals;
 import com.taobao.kepler.agoo.AgooPushManager;
-import com.taobao.kepler.utils.PackageUtils;
 import com.taobao.kepler2.GlobalsV2;
 import com.taobao.kepler2.common.ut.UtLoginBehavior;
 import com.taobao.kepler2.common.util.LogUtil;
@@ -241,12 +240,12 @@ public class AccountManagerV2 {
         // other case it is removed.
         if(getLoginUserId() != null) {
             if(isLogin()) {
-                AgooPushManager.setAlias(PackageUtils.getApplication(),  "" + getLoginUserId());
+                AgooPushManager.setAlias(Globals.getApplication(),  "" + getLoginUserId());
             } else {
-                AgooPushManager.removeAlias(PackageUtils.getApplication());
+                AgooPushManager.removeAlias(Globals.getApplication());
             }
         } else {
-            AgooPushManager.removeAlias(PackageUtils.getApplication());
+            AgooPushManager.removeAlias(Globals.getApplication());
         }
 
     }
