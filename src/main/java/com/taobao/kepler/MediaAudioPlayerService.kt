@@ -124,9 +124,17 @@ class MediaAudioPlayerService : Service(), MediaPlayerControl {
         return ServiceBinder(this)
     }
 
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         songPlayer.release()
+        if (instance === this) {
+            instance = null
+        }
     }
 
     private fun pauseSong() {

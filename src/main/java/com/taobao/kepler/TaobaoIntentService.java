@@ -91,7 +91,7 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
             return;
         }
         PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0,
-            intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Deleting the notification reports the agoo message id with the "notification_cancelled"
         // action.
@@ -99,7 +99,7 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
         intent1.putExtra("agooMsgId", pushMessage.agooMessageId);
         intent1.setAction("notification_cancelled");
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0,
-            intent1, PendingIntent.FLAG_ONE_SHOT);
+            intent1, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder;
         String channelId = createNotificationChannel(CHANNEL_ID, CHANNEL_NAME,
             NotificationManager.IMPORTANCE_HIGH);

@@ -26,7 +26,7 @@ public class WidgetUpdateLongRunningService extends Service {
     Intent newItent = WidgetNotificationBroadcastReceiver.getTriggerIntent();
     // A fixed request code with FLAG_UPDATE_CURRENT means each start replaces the pending alarm
     // rather than adding another.
-    PendingIntent pendingBroadcast = PendingIntent.getBroadcast(this, 20170213, newItent, PendingIntent.FLAG_UPDATE_CURRENT);
+    PendingIntent pendingBroadcast = PendingIntent.getBroadcast(this, 20170213, newItent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, pendingBroadcast);
 
     return super.onStartCommand(intent, flags, startId);

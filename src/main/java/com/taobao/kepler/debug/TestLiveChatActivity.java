@@ -1,7 +1,7 @@
 package com.taobao.kepler.debug;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.ViewStub;
 
 import com.taobao.kepler.R;

@@ -3,7 +3,7 @@ package com.taobao.kepler.login;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.taobao.kepler.account.login.AccountConstants;

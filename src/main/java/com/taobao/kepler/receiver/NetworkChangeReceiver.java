@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.taobao.kepler.MediaAudioPlayerService;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.ui.activity.BaseActivity;
-import com.taobao.kepler.utils.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 
 /**
  * Pauses audio when the network changes away from Wi-Fi during playback, then asks the user
@@ -34,7 +34,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
       // twice.
       if (!activity.getDialog().isShowing()
           && MediaAudioPlayerService.Companion.getInstance() != null) {
-        boolean isWifi = SystemUtils.isWifi(context);
+        boolean isWifi = SysUtils.isWifi(context);
         boolean isPlaying = MediaAudioPlayerService.Companion.getInstance().isPlaying();
         // 非 Wi-Fi 网络下正在播放时先暂停，再询问是否继续播放
         if (!isWifi && isPlaying) {

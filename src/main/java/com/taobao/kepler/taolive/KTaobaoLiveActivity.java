@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.activity.baseactivity.KActivityStatus;
-import com.taobao.kepler.utils.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 
 /**
@@ -83,8 +83,8 @@ public class KTaobaoLiveActivity extends BaseActivity{
       ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo info = manager.getActiveNetworkInfo();
       if(info != null && info.isAvailable()){
-        Log.e(TAG ,"network use wifi " + SystemUtils.isWifi(context));
-        if(SystemUtils.isWifi(context)){
+        Log.e(TAG ,"network use wifi " + SysUtils.isWifi(context));
+        if(SysUtils.isWifi(context)){
           networkStatus = NetStatus.WIFI;
         }else{
           if(networkStatus != NetStatus.MOBILE){

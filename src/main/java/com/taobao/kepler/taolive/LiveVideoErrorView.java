@@ -3,7 +3,7 @@ package com.taobao.kepler.taolive;
 import android.content.Context;
 import android.util.Log;
 
-import com.taobao.kepler.utils.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.taolive.sdk.ui.video.LiveVideoContainer;
 
 public class LiveVideoErrorView extends LiveVideoContainer {
@@ -28,7 +28,7 @@ public class LiveVideoErrorView extends LiveVideoContainer {
     Log.e(logTag,"showVideoError " + bLandscape + " " + errorCode);
     // The network-down text is set before the base call so that the shown error uses it. Both
     // texts are reset to empty after the call returns.
-    if(SystemUtils.isNetDown(context2)){
+    if(SysUtils.isNetDown(context2)){
       setVideoErrorText("网络断开,错误码为", "");
     }
     super.showVideoError(bLandscape, errorCode);

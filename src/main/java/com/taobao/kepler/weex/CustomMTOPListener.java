@@ -1,6 +1,6 @@
 package com.taobao.kepler.weex;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.kepler.kap.bridge.ApiResult;

@@ -3,7 +3,7 @@ package com.taobao.kepler.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.taobao.kepler.ui.activity.ZtcBaseActivity;
 import com.taobao.kepler.utils.DateUtils3;

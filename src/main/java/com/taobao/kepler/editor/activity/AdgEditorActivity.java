@@ -3,7 +3,7 @@ package com.taobao.kepler.editor.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.taobao.kepler.editor.ui.AdgEditorPage;
 import com.taobao.kepler.ui.activity.BaseActivity;

@@ -35,7 +35,7 @@ import com.taobao.kepler.video.KpUtils;
 import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.video.toast.ToastUtils;
 import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.video.widget.CustomDialog;
 
 import java.text.DecimalFormat;
@@ -183,7 +183,7 @@ public class AdgEditorOpPage extends EditorOpPage {
                 // On failure the keyboard reopens on the price field so the value can be
                 // corrected.
                 if (mType == 6)
-                    SystemUtils.showInputMethodPannel(mDefPriceHolder.editPrices);
+                    SysUtils.showInputMethodPannel(mDefPriceHolder.editPrices);
             }
 
             @Override
@@ -377,7 +377,7 @@ public class AdgEditorOpPage extends EditorOpPage {
                         mMobileRateHolder.adgPricesRate.setFocusable(true);
                         mMobileRateHolder.adgMobileRate.setFocusableInTouchMode(true);
                         mMobileRateHolder.adgMobileRate.requestFocus();
-                        SystemUtils.showInputMethodPannel(mMobileRateHolder.adgPricesRate);
+                        SysUtils.showInputMethodPannel(mMobileRateHolder.adgPricesRate);
                         mMobileRateHolder.adgMobileRate.setClickable(false);
                     }
                 }
@@ -415,14 +415,14 @@ public class AdgEditorOpPage extends EditorOpPage {
                             // The campaign option hides the custom rate field and closes the
                             // keyboard, while the custom option shows the field again.
                             mMobileRateHolder.adgMobileRate.setVisibility(View.GONE);
-                            SystemUtils.closeInputMethod(mMobileRateHolder.adgMobileRate);
+                            SysUtils.closeInputMethod(mMobileRateHolder.adgMobileRate);
                         } else {
                             mMobileRateHolder.adgPricesRate.requestFocus();
                             mMobileRateHolder.adgPricesRate.setFocusable(true);
                             mMobileRateHolder.adgPricesRate.setFocusableInTouchMode(true);
                             mMobileRateHolder.adgPricesRate.setSelection(
                                     mMobileRateHolder.adgPricesRate.length());
-                            SystemUtils.showInputMethodPannel(mMobileRateHolder.adgPricesRate);
+                            SysUtils.showInputMethodPannel(mMobileRateHolder.adgPricesRate);
                             setSeekbarProcess(ValueParser.parserInteger
                                     (mMobileRateHolder.adgPricesRate.getText().toString()));
                             mMobileRateHolder.adgMobileRate.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class AdgEditorOpPage extends EditorOpPage {
                             mMobileRateHolder.adgPricesRate.setFocusableInTouchMode(false);
                             setSeekbarProcess(ValueParser.parserInteger(mData.campaignMobileRate));
                             mMobileRateHolder.adgMobileRate.setVisibility(View.GONE);
-                            SystemUtils.closeInputMethod(mMobileRateHolder.adgMobileRate);
+                            SysUtils.closeInputMethod(mMobileRateHolder.adgMobileRate);
                         } else {
                             mMobileRateHolder.adgPricesRate.requestFocus();
                             mMobileRateHolder.adgPricesRate.setFocusable(true);

@@ -32,7 +32,7 @@ import com.taobao.kepler.video.KpUtils;
 import com.taobao.kepler.video.toast.ToastUtils;
 import com.taobao.kepler.video.util.ActivityHelper;
 import app.navigation.ActivityLauncher;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 
 import mtopsdk.mtop.domain.MtopResponse;
 
@@ -123,9 +123,9 @@ public class CampEditorOpPage extends EditorOpPage {
                 // Reopens the keyboard on the field being edited so the user can correct the
                 // input. The budget field is only reopened when a budget limit is enabled.
                 if (mType == 1) {
-                    SystemUtils.showInputMethodPannel(mNameHolder.mEditText);
+                    SysUtils.showInputMethodPannel(mNameHolder.mEditText);
                 } else if (mType == 3 && ValueParser.toBool(mData.isSetBudget)) {
-                    SystemUtils.showInputMethodPannel(mBudgetHolder.mEditText);
+                    SysUtils.showInputMethodPannel(mBudgetHolder.mEditText);
                 }
             }
 

@@ -12,7 +12,7 @@ import com.taobao.kepler.editor.EditorHolders;
 import com.taobao.kepler.editor.mtop.dto.EditorMtopData;
 import com.taobao.kepler.editor.mtop.dto.EditorMtopDataResponse;
 import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.utils.ViewInflater;
 
 import mtopsdk.mtop.domain.MtopResponse;
@@ -42,8 +42,8 @@ public abstract class EditorOpPage extends FrameLayout {
         // The layout must be inflated before the holder is created, since the holder looks up its
         // views in it.
         ViewInflater.inflate(getContext(), R.layout.editor_op_page, this);
-        if (SystemUtils.lollipopUp())
-            SystemUtils.smartTintManager(ActivityHelper.getActivity(getContext()), 0x444E4E4E);
+        if (SysUtils.lollipopUp())
+            SysUtils.smartTintManager(ActivityHelper.getActivity(getContext()), 0x444E4E4E);
         mEditHolder = new EditorHolders.EditOpPageHolder(this);
         // Dragging the container is turned off on edit pages.
         mEditHolder.kpContainer.getWrapper().setDragEnable(false);

@@ -32,7 +32,7 @@ import com.taobao.kepler.rx.KeplerRequestFactory;
 import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.video.toast.ToastUtils;
 import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.video.widget.CustomDialog;
 import com.taobao.kepler.video.widget.linearList.ItemClickListener;
 
@@ -145,7 +145,7 @@ public class KwEditorOpPage extends EditorOpPage {
                 if (mType == 9 || mType == 10) {
                     if (mAdapter != null &&
                             mAdapter.mRadioGroup.getCheckIndex() == mAdapter.getCount() - 1) {
-                        SystemUtils.showInputMethodPannel(mAdapter.getItemHoler(mAdapter.mRadioGroup.getCheckIndex()).definePrice);
+                        SysUtils.showInputMethodPannel(mAdapter.getItemHoler(mAdapter.mRadioGroup.getCheckIndex()).definePrice);
                     }
                 }
 
@@ -542,7 +542,7 @@ public class KwEditorOpPage extends EditorOpPage {
                                 String value = mAdapter.getItemHoler(i).bidPrice.getText().toString();
                                 if (i.intValue() == mAdapter.getCount() - 1) {
                                     // 如果是编辑项点击
-                                    SystemUtils.showInputMethodPannel(mAdapter.getItemHoler(i).definePrice);
+                                    SysUtils.showInputMethodPannel(mAdapter.getItemHoler(i).definePrice);
                                 }
 
                                 // 初始化公式
@@ -554,7 +554,7 @@ public class KwEditorOpPage extends EditorOpPage {
                                 mAdapter.getItemHoler(i).mFormula.setVisibility(GONE);
                                 mAdapter.getItemHoler(i).getView().setSelected(false);
 
-                                SystemUtils.closeInputMethod(mAdapter.getItemHoler(i).definePrice);
+                                SysUtils.closeInputMethod(mAdapter.getItemHoler(i).definePrice);
                             }
                         }
                     });

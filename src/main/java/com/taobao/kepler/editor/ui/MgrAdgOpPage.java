@@ -21,7 +21,7 @@ import com.taobao.kepler.ui.model.KeywordItem;
 import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.video.toast.ToastUtils;
 import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.video.widget.CustomDialog;
 import com.taobao.kepler.video.widget.linearList.ItemClickListener;
 
@@ -370,9 +370,9 @@ public class MgrAdgOpPage extends EditorOpPage {
                             // The default-price row needs no typing, so the keyboard is hidden.
                             // The other rows open it.
                             if (position == 0) {
-                                SystemUtils.closeInputMethod(itemHoler.definePrice);
+                                SysUtils.closeInputMethod(itemHoler.definePrice);
                             } else {
-                                SystemUtils.showInputMethodPannel(itemHoler.definePrice);
+                                SysUtils.showInputMethodPannel(itemHoler.definePrice);
                             }
                         } else {
                             itemHoler.definePrice.setFocusable(false);

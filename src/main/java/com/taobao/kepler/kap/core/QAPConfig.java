@@ -1,8 +1,8 @@
 package com.taobao.kepler.kap.core;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.taobao.windvane.config.EnvEnum;
 
 import com.taobao.weex.adapter.IWXHttpAdapter;

@@ -3,8 +3,8 @@ package com.taobao.kepler.kap.plugin;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.os.ParcelableCompat;
-import android.support.v4.os.ParcelableCompatCreatorCallbacks;
+import androidx.core.os.ParcelableCompat;
+import androidx.core.os.ParcelableCompatCreatorCallbacks;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;

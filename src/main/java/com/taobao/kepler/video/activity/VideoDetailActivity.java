@@ -2,7 +2,7 @@ package com.taobao.kepler.video.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.KeyEvent;
 
 import com.taobao.kepler.network.KPRemoteBusiness;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -54,7 +54,7 @@ import com.taobao.kepler.video.toast.ToastUtils;
 import com.taobao.kepler.video.util.BusinessUtils;
 import app.util2.DrawableUtils;
 import com.taobao.kepler.video.util.MtopUtils2;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.utils.ViewInflater;
 import com.taobao.kepler.video.widget.CustomDialog;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
@@ -254,12 +254,12 @@ public class VideoDetailContent extends LinearLayout {
      * @param videoUrl play url
      */
     public void playVideoWrap(final String videoUrl) {
-        if(SystemUtils.isMobile(getContext())) {
+        if(SysUtils.isMobile(getContext())) {
             // The context must be an Activity, otherwise this cast throws.
             CustomDialog dialog = VideoDialogs.build((Activity) getContext(), 2);
             dialog.setOnClickListener(v -> onMobileDialogClick(dialog, videoUrl, v));
             dialog.show();
-        } else if(SystemUtils.isNetDown(getContext())) {
+        } else if(SysUtils.isNetDown(getContext())) {
             CustomDialog dialog = VideoDialogs.build((Activity) getContext(), 4);
             dialog.setOnClickListener(v -> onNetDownDialogClick(dialog, videoUrl, v));
             dialog.show();

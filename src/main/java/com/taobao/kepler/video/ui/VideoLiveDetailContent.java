@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -55,7 +55,7 @@ import com.taobao.kepler.video.util.ActivityHelper;
 import com.taobao.kepler.video.util.BusinessUtils;
 import app.util2.DrawableUtils;
 import com.taobao.kepler.video.util.MtopUtils2;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.utils.ViewInflater;
 import com.taobao.kepler.video.widget.CustomDialog;
 import com.taobao.kepler.video.widget.PageLoadingView;
@@ -450,7 +450,7 @@ public class VideoLiveDetailContent extends LinearLayout {
         // The left button copies the dialog message and keeps the dialog open. Only the right
         // button opens the room and closes it.
         if (v.equals(d.mLeftBtn)) {
-            SystemUtils.copyClip(v.getContext(), d.mMessage.getText());
+            SysUtils.copyClip(v.getContext(), d.mMessage.getText());
             ToastUtils.showToast("口令复制成功", 0);
         } else if (v.equals(d.mRightBtn)) {
             if (gotoH5Page(getContext(), mData)) {
@@ -801,7 +801,7 @@ public class VideoLiveDetailContent extends LinearLayout {
             super.handleMessage(msg);
             // Remaining seconds are recomputed from the wall clock on every tick rather than
             // counted down, so late or skipped messages never make the display drift.
-            long timeLeft = mEndTime - SystemUtils.currentTimeSecs();
+            long timeLeft = mEndTime - SysUtils.currentTimeSecs();
             mData.timeLeftLong = timeLeft;
             // At zero the training is treated as live (status 3) and no further message is posted,
             // which ends the countdown.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.taobao.kepler.ui.activity.ZtcBaseActivity;
 import com.taobao.kepler.ui.utils.ZtcDialogHelper;

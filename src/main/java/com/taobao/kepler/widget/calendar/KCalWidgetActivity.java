@@ -3,7 +3,7 @@ package com.taobao.kepler.widget.calendar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.kepler.common.AppResources;

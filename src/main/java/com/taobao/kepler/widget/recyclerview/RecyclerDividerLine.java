@@ -3,7 +3,7 @@ package com.taobao.kepler.widget.recyclerview;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -141,7 +141,7 @@ public class RecyclerDividerLine extends RecyclerView.ItemDecoration {
         }
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final android.support.v7.widget.RecyclerView.LayoutParams params = (android.support.v7.widget.RecyclerView.LayoutParams) child
+            final androidx.recyclerview.widget.RecyclerView.LayoutParams params = (androidx.recyclerview.widget.RecyclerView.LayoutParams) child
                     .getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + getDividerSize(child);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.network.model.MKeyValueDTO;
-import com.taobao.kepler.utils.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.older.recyclerView.KRecyclerView;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerAdapter;
 
@@ -133,12 +133,12 @@ public class ReportBuilder {
 				if (isGridType()) {// grid 和 grid9 用同一个样式
 					mAdapter.setLayoutType(3);
 					if (reportType == TYPE_REPORT_GRID) {// 还有 "+ 增加" 格子
-						mAdapter.addFooter(SystemUtils.inflate(AppResources.LayoutRes2.report_form_add));
+						mAdapter.addFooter(SysUtils.inflate(AppResources.LayoutRes2.report_form_add));
 					}
 					style.mLayoutType = 3;
 				} else if (reportType == TYPE_REPORT_LIST_VERTICAL) {// list
 					mAdapter.setLayoutType(1);
-					mAdapter.addFooter(SystemUtils.inflate(AppResources.LayoutRes2.report_form_add));
+					mAdapter.addFooter(SysUtils.inflate(AppResources.LayoutRes2.report_form_add));
 					style.mLayoutType = 1;
 				}
 			} else if (sourceType == TYPE_FROM_GENERAL) {
@@ -149,7 +149,7 @@ public class ReportBuilder {
 					mRecyclerView.setNestedScrollingEnabled(false);
 					style.mLayoutType = 3;
 					if (zzType == TYPE_ZZ) {// 只有 TYPE_ZZ 加 "+ 增加" 格子
-						mAdapter.addFooter(SystemUtils.inflate(AppResources.LayoutRes2.report_form_add_small));
+						mAdapter.addFooter(SysUtils.inflate(AppResources.LayoutRes2.report_form_add_small));
 					}
 				}
 			}

@@ -2,8 +2,8 @@ package com.taobao.kepler.kap.plugin.packages;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.os.ParcelableCompat;
-import android.support.v4.os.ParcelableCompatCreatorCallbacks;
+import androidx.core.os.ParcelableCompat;
+import androidx.core.os.ParcelableCompatCreatorCallbacks;
 
 /**
  * Describes one named capability a page offers. The parser builds one per comma-separated name in

@@ -1,7 +1,7 @@
 package com.taobao.kepler.kap.plugin.packages;
 
 import android.content.Context;
-import android.support.annotation.WorkerThread;
+import androidx.annotation.WorkerThread;
 import android.text.TextUtils;
 
 import com.taobao.kepler.kap.exceptions.QAPJsonException;

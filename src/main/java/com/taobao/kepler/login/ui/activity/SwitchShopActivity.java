@@ -3,13 +3,13 @@ package com.taobao.kepler.login.ui.activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.ui.view.CircularProgress;
-import com.taobao.kepler.utils.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 
 /**
  * Shows only a progress dialog at first. The activity's own content becomes visible only when an
@@ -23,7 +23,7 @@ public class SwitchShopActivity extends ProductAccountSelActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((ViewGroup) findViewById(android.R.id.content)).setVisibility(View.INVISIBLE);
-        SystemUtils.smartTintManager(this,Color.TRANSPARENT);
+        SysUtils.smartTintManager(this,Color.TRANSPARENT);
         // No enter animation. onPause does the same for the exit.
         overridePendingTransition(0,0);
 

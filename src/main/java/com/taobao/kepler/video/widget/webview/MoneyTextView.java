@@ -2,7 +2,7 @@ package com.taobao.kepler.video.widget.webview;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.taobao.kepler.widget.AutoSizeTextView;

@@ -1,6 +1,6 @@
 package com.taobao.kepler.widget.older.recyclerView;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 /**

@@ -1,7 +1,7 @@
 package com.taobao.kepler.widget.older.recyclerView;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 public class RecyclerItemHolder extends RecyclerView.ViewHolder {
