@@ -96,7 +96,7 @@ public class DownloadService extends IntentService {
         // Enable to install the app
         Intent intent = ApkInstallUtils.createIntent(this, outFile);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {// 大于等于26
             NotificationChannel channel = new NotificationChannel("1", "mamaAppUpdate",
@@ -125,7 +125,7 @@ public class DownloadService extends IntentService {
         mBuilder.setContentText(getString(StringResources.download_progress, progress))
                 .setProgress(100, progress, false);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
+                new Intent(), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(contentIntent);
         mBuilder.setChannelId("1");
         mNotifyManager.notify(0, mBuilder.build());
