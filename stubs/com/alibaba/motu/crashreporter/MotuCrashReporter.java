@@ -40,6 +40,12 @@ public class MotuCrashReporter {
         return true;
     }
 
+    private volatile String userNick;
+
+    public void setUserNick(String nick) {
+        userNick = nick;
+    }
+
     public void setCrashCaughtListener(IUTCrashCaughtListener listener) {
         this.listener = listener;
     }

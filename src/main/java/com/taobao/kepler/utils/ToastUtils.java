@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.resources.ResourceIds;
-import appinfo.AppContext;
+import appinfo.AppConfig;
 
 /**
  * toast 工具类
@@ -24,7 +24,7 @@ public class ToastUtils {
      */
     public static void showToast(View view, int gravity) {
         // The empty text only satisfies makeText; setView replaces the whole toast content.
-        Toast toast = Toast.makeText(AppContext.getApplication(), "", Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(AppConfig.getApplication(), "", Toast.LENGTH_LONG);
         toast.setGravity(gravity, 0, 0);
         toast.setView(view);
         toast.show();
@@ -34,8 +34,8 @@ public class ToastUtils {
      * 显示自定义toast
      */
     public static void showToastShort(View view) {
-        Toast toast = Toast.makeText(AppContext.getApplication(), "", Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (int) AppContext.getApplication().getResources().getDimension(ResourceIds.dimen_90));
+        Toast toast = Toast.makeText(AppConfig.getApplication(), "", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (int) AppConfig.getApplication().getResources().getDimension(ResourceIds.dimen_90));
         toast.setView(view);
         toast.show();
     }
@@ -50,7 +50,7 @@ public class ToastUtils {
         // Null or empty messages show nothing.
         if (!TextUtils.isEmpty(message)) {
 
-            Toast toast = Toast.makeText(AppContext.getApplication(), message, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(AppConfig.getApplication(), message, Toast.LENGTH_SHORT);
             // A gravity of -1 keeps the system's default toast position.
             if (gravity != -1) {
                 toast.setGravity(gravity, 0, 0);
@@ -74,7 +74,7 @@ public class ToastUtils {
      * 显示带有duration的toast
      */
     public static void showToast(int resId, int duration) {
-        Toast.makeText(AppContext.getApplication(), resId, duration).show();
+        Toast.makeText(AppConfig.getApplication(), resId, duration).show();
     }
 
 
