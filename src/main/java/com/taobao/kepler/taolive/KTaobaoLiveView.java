@@ -35,9 +35,9 @@ import com.taobao.kepler.rx.rxreq.ProtocolRequests;
 import com.taobao.kepler.taolive.databinding.LiveBinding;
 import com.taobao.kepler.ui.activity.baseactivity.ActivityStatusListener;
 import com.taobao.kepler.ui.activity.baseactivity.KActivityStatus;
-import com.taobao.kepler.utils.InputMethodUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.utils.ViewUtils;
-import com.taobao.kepler.widget.util.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import app.controller.ControllerHolder;
 import com.taobao.tao.powermsg.callback.ResultCallback;
 import com.taobao.taolive.sdk.core.TaoLiveSdk;
@@ -217,11 +217,11 @@ public class KTaobaoLiveView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.taobao_live_layout, this, true);
 
-        userId = ActivityUtils.getIntentExtra(getContext()).getLongExtra("userId",0);
-        liveId = ActivityUtils.getIntentExtra(getContext()).getLongExtra("liveId",0);
+        userId = ActivityUtils2.getIntentExtra(getContext()).getLongExtra("userId",0);
+        liveId = ActivityUtils2.getIntentExtra(getContext()).getLongExtra("liveId",0);
 
-        isLive = ActivityUtils.getIntentExtra(getContext()).getBooleanExtra("isLive",true);
-        ActivityUtils.getBaseActivity(getContext()).pageProperties("liveId",liveId+"");
+        isLive = ActivityUtils2.getIntentExtra(getContext()).getBooleanExtra("isLive",true);
+        ActivityUtils2.getBaseActivity(getContext()).pageProperties("liveId",liveId+"");
 
 
         if (userId != 0) {
@@ -295,7 +295,7 @@ public class KTaobaoLiveView extends FrameLayout {
 
        // Ties playback to the activity lifecycle. Destroy also forces portrait and releases the
        // singleton engine and LiveViewManager.
-       ActivityUtils.getBaseActivity(getContext()).getChangeSets().add(new ActivityStatusListener() {
+       ActivityUtils2.getBaseActivity(getContext()).getChangeSets().add(new ActivityStatusListener() {
            @Override
            public void onChange(KActivityStatus status) {
                if (status == KActivityStatus.ACTIVITY_RESUME) {
@@ -309,7 +309,7 @@ public class KTaobaoLiveView extends FrameLayout {
                        mVideoEngine.pause();
                    }
                } else if (status == KActivityStatus.Activity_DESTROY) {
-                   ViewUtils.requestPortrait(ActivityUtils.getActivity(KTaobaoLiveView.this.getContext()),1);
+                   ViewUtils.requestPortrait(ActivityUtils2.getActivity(KTaobaoLiveView.this.getContext()),1);
                    if (mVideoEngine != null && mVideoFrame != null) {
                        mVideoFrame.pausePlay();
                        mVideoFrame.destroy();
@@ -433,7 +433,7 @@ public class KTaobaoLiveView extends FrameLayout {
     }
 
     void onInputClick(View view) {
-        InputMethodUtils.showInputMethodPanel(ActivityUtils.getActivity(getContext()), mBinding.liveEdit);
+        SysUtils.showInputMethodPanel(ActivityUtils2.getActivity(getContext()), mBinding.liveEdit);
     }
 
     void onSendMsgClick(View view) {
@@ -455,7 +455,7 @@ public class KTaobaoLiveView extends FrameLayout {
                 message.mContent = msg;
                 mChatFrame.addItem(message);
                 mBinding.liveEdit.setText("");
-                InputMethodUtils.closeInputMethod(mBinding.liveEdit);
+                SysUtils.closeInputMethod(mBinding.liveEdit);
                 mInteractBusiness.sendMessage(mDataModel.mRoomInfo.roomId, msg, new ResultCallback() {
                     @Override
                     public void onResult(int code, Map<String, Object> responseParams, Object... objects) {
@@ -608,7 +608,7 @@ public class KTaobaoLiveView extends FrameLayout {
             mVideoFrame.playStreamUrl("http://error.example");
         } else {
             if (mDataModel.mVideoInfo.landScape) {
-                ActivityUtils.getActivity(getContext()).
+                ActivityUtils2.getActivity(getContext()).
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 mBinding.liveEdit.clearFocus();
             }

@@ -23,9 +23,9 @@ import com.taobao.kepler.network.response.ReplaceRptFieldResponseData;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.rx.rxreq.RxRequests2;
 import com.taobao.kepler.ui.viewwrapper.BaseViewWrapper;
-import com.taobao.kepler.utils.InputMethodUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.nav.KNavBar;
-import com.taobao.kepler.widget.utils.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,8 +79,8 @@ public class UserFieldWrapper extends BaseViewWrapper {
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), AppResources.ColorRes.transparent));
-            InputMethodUtils.compatPopupShowAsDropDown(
-                    ActivityUtils.getActivity(getContext()), popupWindow, anchor);
+            SysUtils.compatPopupShowAsDropDown(
+                    ActivityUtils2.getActivity(getContext()), popupWindow, anchor);
 
             if (toolbar != null) {
                 // Left button closes without saving. Right button saves, and closes only if the
@@ -124,12 +124,12 @@ public class UserFieldWrapper extends BaseViewWrapper {
 
         // Even with minSelectCount at 0, the next branch still requires at least one ticked field.
         if (selectedList.size() < minSelectCount) {
-            ActivityUtils.getDialog(getContext()).confirm(
+            ActivityUtils2.getDialog(getContext()).confirm(
                     "提示", String.format("最少需要选择%d个指标哦", minSelectCount), null
             );
             return false;
         } else if (selectedList.size() == 0) {
-            ActivityUtils.getDialog(getContext()).confirm(
+            ActivityUtils2.getDialog(getContext()).confirm(
                     "提示", String.format("最少需要选择%d个指标哦", 1), null
             );
             return false;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.taobao.kepler.ui.activity.ZtcBaseActivity;
-import com.taobao.kepler.utils.DateUtils3;
+import com.taobao.kepler.utils.CalUtils;
 import com.taobao.kepler.widget.calendar.KCalWidget;
 import com.taobao.kepler.widget.test.ContentLayout01;
 import com.taobao.kepler.widget.test.ContentLayout02;
@@ -93,7 +93,7 @@ public class WidgetHookActivity extends ZtcBaseActivity {
         } else if (pos == 2) {
             setContentView(new ContentLayout02(this));
         } else if (pos == CAL_INDEX) {
-            setContentView(new KCalWidget(this).setNowDate(DateUtils3.toDate(2017, 4, 21)));
+            setContentView(new KCalWidget(this).setNowDate(CalUtils.toDate(2017, 4, 21)));
         }
     }
 

@@ -21,7 +21,7 @@ import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.editor.EditorHolders;
 import com.taobao.kepler.editor.RadioButtonGroup;
 import com.taobao.kepler.editor.filter.LimitInputFilter;
@@ -34,7 +34,7 @@ import com.taobao.kepler.utils.KLog;
 import com.taobao.kepler.video.KpUtils;
 import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.video.toast.ToastUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.video.widget.CustomDialog;
 
@@ -101,7 +101,7 @@ public class AdgEditorOpPage extends EditorOpPage {
                     }
 
                     public void confirmSubmit() {
-                        KeplerUtWidget.utWidget(ActivityHelper.getBaseActivity(getContext()).getPageNameV2(), "Confirm");
+                        KeplerUtWidget.utWidget(ContextHelper.getBaseActivity(getContext()).getPageNameV2(), "Confirm");
                         // Only the default price (type 6) can ask for confirmation. Other types
                         // submit at once.
                         if (mType == 6) {
@@ -167,7 +167,7 @@ public class AdgEditorOpPage extends EditorOpPage {
         Subscriber subscriber = new Subscriber() {
             @Override
             public void onStart() {
-                ActivityHelper.getBaseActivity(getContext()).getDialogHelper()
+                ContextHelper.getBaseActivity(getContext()).getDialogHelper()
                         .showSyncProgress("请稍后");
             }
 
@@ -178,7 +178,7 @@ public class AdgEditorOpPage extends EditorOpPage {
 
             @Override
             public void onError(Throwable e) {
-                ActivityHelper.getBaseActivity(getContext()).getDialogHelper().dismiss();
+                ContextHelper.getBaseActivity(getContext()).getDialogHelper().dismiss();
                 ToastUtils.showToast(e.getMessage(), Gravity.CENTER);
                 // On failure the keyboard reopens on the price field so the value can be
                 // corrected.
@@ -198,9 +198,9 @@ public class AdgEditorOpPage extends EditorOpPage {
                 // listeners and the page closes. Otherwise the message goes through onError, like
                 // a network failure.
                 if (data == null) {
-                    ActivityHelper.getDialogHelper(getContext()).dismiss();
-                    RxBus.getDefault().post(new RxBusEventSets.EditorAdgEvent(mType, mData));
-                    ActivityHelper.getBaseActivity(getContext()).finish();
+                    ContextHelper.getDialogHelper(getContext()).dismiss();
+                    RxEventBus.getDefault().post(new RxBusEventSets.EditorAdgEvent(mType, mData));
+                    ContextHelper.getBaseActivity(getContext()).finish();
                 } else {
                     onError(new Throwable(data.getMessage()));
                 }

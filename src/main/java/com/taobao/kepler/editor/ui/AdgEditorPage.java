@@ -19,7 +19,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import app.prefs.AppPreferences;
 import com.taobao.kepler.editor.guide.EditorGuideStep;
 import com.taobao.kepler.editor.activity.EditorOpActivity;
@@ -39,9 +39,9 @@ import com.taobao.kepler.ui.view.guide.GuideButtonComponent;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.KLog;
 import com.taobao.kepler.video.dialog.VideoDialogs;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import app.navigation.ActivityLauncher;
-import com.taobao.kepler.video.util.ListUtils;
+import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.video.widget.CustomDialog;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class AdgEditorPage extends EditorDetailPage {
     }
 
     private void init(){
-        Intent intent = ActivityHelper.getIntent(getContext());
+        Intent intent = ContextHelper.getIntent(getContext());
         // A missing extra defaults to -1, which reqApi treats as "cannot load".
         mAdgroudId = intent.getLongExtra("adgroupId", -1);
         mCampaignId = intent.getLongExtra("campaignId", -1);
@@ -99,7 +99,7 @@ public class AdgEditorPage extends EditorDetailPage {
     }
 
     public void initBus() {
-        RxBus.getDefault().onEvent(RxBusEventSets.EditorAdgEvent.class, ActivityHelper.getRxActivity(getContext())).subscribe(new Action1<RxBusEventSets.EditorAdgEvent>() {
+        RxEventBus.getDefault().onEvent(RxBusEventSets.EditorAdgEvent.class, ContextHelper.getRxActivity(getContext())).subscribe(new Action1<RxBusEventSets.EditorAdgEvent>() {
             @Override
             public void call(RxBusEventSets.EditorAdgEvent event) {
                 handleEvent(event);
@@ -193,7 +193,7 @@ public class AdgEditorPage extends EditorDetailPage {
         // is off, so that button is the only way out.
         guide = builder.createGuide();
         guide.setShouldCheckLocInWindow(true);
-        guide.show(ActivityHelper.getActivity(getContext()));
+        guide.show(ContextHelper.getActivity(getContext()));
         // The flag is set only after show, so an early return above lets the guide be tried again
         // on the next load.
         AppPreferences.setEditorAdgGuide(true);
@@ -219,7 +219,7 @@ public class AdgEditorPage extends EditorDetailPage {
         final Subscriber subscriber = new Subscriber() {
             @Override
             public void onStart() {
-                ActivityHelper.getDialogHelper(getContext()).showProgress("请稍后");
+                ContextHelper.getDialogHelper(getContext()).showProgress("请稍后");
             }
 
             @Override
@@ -229,7 +229,7 @@ public class AdgEditorPage extends EditorDetailPage {
 
             @Override
             public void onError(Throwable e) {
-                ActivityHelper.getDialogHelper(getContext()).dismiss();
+                ContextHelper.getDialogHelper(getContext()).dismiss();
             }
 
             @Override
@@ -238,8 +238,8 @@ public class AdgEditorPage extends EditorDetailPage {
             }
 
             public void navigateToCampaign() {
-                ActivityHelper.getDialogHelper(getContext()).dismiss();
-                ActivityLauncher.launchActivity(ActivityHelper.getActivity(getContext()),
+                ContextHelper.getDialogHelper(getContext()).dismiss();
+                ActivityLauncher.launchActivity(ContextHelper.getActivity(getContext()),
                         MgrCampaignActivity.makeInvokeIntent(getContext(), mCampaignId, true));
             }
         };
@@ -308,20 +308,20 @@ public class AdgEditorPage extends EditorDetailPage {
                 } else {
                     KeplerUtWidget.utWidget(getContext(), "Edit_CancelConcern");
                 }
-                ActivityHelper.getDialogHelper(getContext()).showProgress("请稍后");
-                KeplerRequestFactory.ConcernAdgroupRequest(isChecked, (ArrayList<String>) ListUtils.asList("" + mAdgData.adgroupId))
+                ContextHelper.getDialogHelper(getContext()).showProgress("请稍后");
+                KeplerRequestFactory.ConcernAdgroupRequest(isChecked, (ArrayList<String>) CollectionUtils.asList("" + mAdgData.adgroupId))
                         .subscribe(new Observer<Object>() {
                             @Override
                             public void onCompleted() {
                                 // The progress dialog can be dismissed more than once on a path,
                                 // because handleConcernResponse dismisses it and may then call
                                 // onError.
-                                ActivityHelper.getDialogHelper(getContext()).dismiss();
+                                ContextHelper.getDialogHelper(getContext()).dismiss();
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                ActivityHelper.getDialogHelper(getContext()).dismiss();
+                                ContextHelper.getDialogHelper(getContext()).dismiss();
                                 Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                                 // put the switch back to the last confirmed state
                                 mDetailBlocks.get(position).switchStatus = ValueParser.toBool(mAdgData.isConcern);
@@ -334,7 +334,7 @@ public class AdgEditorPage extends EditorDetailPage {
                             }
 
                             public void handleConcernResponse(MtopResponse response) {
-                                ActivityHelper.getDialogHelper(getContext()).dismiss();
+                                ContextHelper.getDialogHelper(getContext()).dismiss();
                                 EditorMtopDataResponseV2 result = (EditorMtopDataResponseV2) MtopConvert.jsonToOutputDO(
                                         response.getBytedata(), EditorMtopDataResponseV2.class);
                                 EditorMtopDataV2 data = result.getData();

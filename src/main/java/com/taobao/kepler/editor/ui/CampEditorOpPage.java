@@ -19,7 +19,7 @@ import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.editor.EditorHolders;
 import com.taobao.kepler.editor.filter.LimitInputFilter;
 import com.taobao.kepler.editor.mtop.dto.EditorMtopData;
@@ -30,7 +30,7 @@ import com.taobao.kepler.ui.activity.MsgSettingActivity;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.KpUtils;
 import com.taobao.kepler.video.toast.ToastUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import app.navigation.ActivityLauncher;
 import com.taobao.kepler.utils.SysUtils;
 
@@ -77,7 +77,7 @@ public class CampEditorOpPage extends EditorOpPage {
             }
 
             private void onConfirmClicked() {
-                KeplerUtWidget.utWidget(ActivityHelper.getBaseActivity(getContext()).getPageNameV2(), "Edit_Confirm");
+                KeplerUtWidget.utWidget(ContextHelper.getBaseActivity(getContext()).getPageNameV2(), "Edit_Confirm");
                 updateSettings(mType, mData);
             }
         });
@@ -106,7 +106,7 @@ public class CampEditorOpPage extends EditorOpPage {
         Subscriber<MtopResponse> subscriber = new Subscriber<MtopResponse>() {
             @Override
             public void onStart() {
-                ActivityHelper.getBaseActivity(getContext()).getDialogHelper().showSyncProgress("请稍后");
+                ContextHelper.getBaseActivity(getContext()).getDialogHelper().showSyncProgress("请稍后");
             }
 
             @Override
@@ -119,7 +119,7 @@ public class CampEditorOpPage extends EditorOpPage {
                 if (!TextUtils.isEmpty(e.getMessage())) {
                     ToastUtils.showToast(e.getMessage(), Gravity.CENTER);
                 }
-                ActivityHelper.getBaseActivity(getContext()).getDialogHelper().dismiss();
+                ContextHelper.getBaseActivity(getContext()).getDialogHelper().dismiss();
                 // Reopens the keyboard on the field being edited so the user can correct the
                 // input. The budget field is only reopened when a budget limit is enabled.
                 if (mType == 1) {
@@ -139,9 +139,9 @@ public class CampEditorOpPage extends EditorOpPage {
             private void handleResponse(MtopResponse mtopResponse) {
                 EditorMtopData data = getUpdateInfo(mtopResponse);
                 if (data == null) {
-                    ActivityHelper.getBaseActivity(getContext()).getDialogHelper().dismiss();
-                    RxBus.getDefault().post(new RxBusEventSets.EditorCampEvent(mType, mData));
-                    ActivityHelper.getActivity(getContext()).finish();
+                    ContextHelper.getBaseActivity(getContext()).getDialogHelper().dismiss();
+                    RxEventBus.getDefault().post(new RxBusEventSets.EditorCampEvent(mType, mData));
+                    ContextHelper.getActivity(getContext()).finish();
                 } else {
                     onError(new Throwable(data.getMessage()));
                 }
@@ -153,7 +153,7 @@ public class CampEditorOpPage extends EditorOpPage {
             mData.campaignName = mNameHolder.mEditText.getText().toString();
             // The event is posted before the emptiness check, so listeners receive the edited name
             // even when no request is sent.
-            RxBus.getDefault().post(new RxBusEventSets.EditorCampEvent(mType, mData));
+            RxEventBus.getDefault().post(new RxBusEventSets.EditorCampEvent(mType, mData));
             if (!TextUtils.isEmpty(data.campaignName)) {
                 KeplerRequestFactory.updateCampaignName(data.campaignId, data.campaignName).subscribe(subscriber);
             } else {
@@ -279,7 +279,7 @@ public class CampEditorOpPage extends EditorOpPage {
                 }
 
                 private void onBudgetTipClicked() {
-                    ActivityLauncher.launchActivity(ActivityHelper.getActivity(getContext()), MsgSettingActivity.class);
+                    ActivityLauncher.launchActivity(ContextHelper.getActivity(getContext()), MsgSettingActivity.class);
                 }
             });
             RxCompoundButton.checkedChanges(mBudgetHolder.mSwitch).subscribe(new Action1<Boolean>() {

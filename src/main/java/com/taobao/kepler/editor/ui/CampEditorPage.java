@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.editor.activity.EditorOpActivity;
 import com.taobao.kepler.network.response.GetCampaignByIdResponseData;
 import com.taobao.kepler.rx.KeplerRequestFactory;
@@ -21,7 +21,7 @@ import com.taobao.kepler.ui.model.CardItem;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.KLog;
 import com.taobao.kepler.utils.MmappUrls;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class CampEditorPage extends EditorDetailPage {
      */
     private void init() {
         //触发请求
-        mCampginId = ActivityHelper.getIntent(getContext()).getLongExtra("campaignId", -1);
+        mCampginId = ContextHelper.getIntent(getContext()).getLongExtra("campaignId", -1);
         toolbar.initToolbar("计划编辑");
         // The first load shows the loading indicator. Reloads from the error view or the bus pass
         // false and skip it.
@@ -82,7 +82,7 @@ public class CampEditorPage extends EditorDetailPage {
     public void initBus() {
         // The subscription is tied to the hosting activity's lifecycle. Each EditorCampEvent
         // fetches the campaign again without the loading indicator.
-        RxBus.getDefault().onEvent(RxBusEventSets.EditorCampEvent.class, ActivityHelper.getRxActivity(getContext()))
+        RxEventBus.getDefault().onEvent(RxBusEventSets.EditorCampEvent.class, ContextHelper.getRxActivity(getContext()))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -135,7 +135,7 @@ public class CampEditorPage extends EditorDetailPage {
                 // parsed back.
                 CardItem cardItem = mDetailWrapper.getBlockAtPosition(position);
                 Intent editIntent = new Intent();
-                editIntent.setClass(ActivityHelper.getActivity(getContext()), H5EditActivity.class);
+                editIntent.setClass(ContextHelper.getActivity(getContext()), H5EditActivity.class);
                 Bundle bundle = new Bundle();
                 switch (cardItem.blockId) {
                     case 1:
@@ -161,7 +161,7 @@ public class CampEditorPage extends EditorDetailPage {
                         bundle.putString("page_url", MmappUrls.getCampEditTimeDiscountUrl(getContext(), String.valueOf(mData.campaignId)));
                         bundle.putString("page_name", "Page_Campain_EditDiscount");
                         editIntent.putExtras(bundle);
-                        ActivityHelper.getActivity(getContext()).startActivity(editIntent);
+                        ContextHelper.getActivity(getContext()).startActivity(editIntent);
                         break;
                 }
 
@@ -187,7 +187,7 @@ public class CampEditorPage extends EditorDetailPage {
                         KLog.d("doOnUnsubscribe");
                     }
                 })
-                .compose(ActivityHelper.<GetCampaignByIdResponseData>getRxActivity(getContext()).<GetCampaignByIdResponseData>bindToLifecycle())
+                .compose(ContextHelper.<GetCampaignByIdResponseData>getRxActivity(getContext()).<GetCampaignByIdResponseData>bindToLifecycle())
                 .subscribe(new Subscriber<GetCampaignByIdResponseData>() {
                     @Override
                     public void onStart() {

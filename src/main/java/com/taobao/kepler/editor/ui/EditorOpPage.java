@@ -11,7 +11,7 @@ import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.editor.EditorHolders;
 import com.taobao.kepler.editor.mtop.dto.EditorMtopData;
 import com.taobao.kepler.editor.mtop.dto.EditorMtopDataResponse;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.utils.ViewInflater;
 
@@ -43,7 +43,7 @@ public abstract class EditorOpPage extends FrameLayout {
         // views in it.
         ViewInflater.inflate(getContext(), R.layout.editor_op_page, this);
         if (SysUtils.lollipopUp())
-            SysUtils.smartTintManager(ActivityHelper.getActivity(getContext()), 0x444E4E4E);
+            SysUtils.smartTintManager(ContextHelper.getActivity(getContext()), 0x444E4E4E);
         mEditHolder = new EditorHolders.EditOpPageHolder(this);
         // Dragging the container is turned off on edit pages.
         mEditHolder.kpContainer.getWrapper().setDragEnable(false);

@@ -15,7 +15,7 @@ import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.router.UriProcessor;
 import com.taobao.kepler.editor.EditorHolders;
 import com.taobao.kepler.editor.RadioButtonGroup;
@@ -31,7 +31,7 @@ import com.taobao.kepler.network.response.GetKeywordByIdV2ResponseData;
 import com.taobao.kepler.rx.KeplerRequestFactory;
 import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.video.toast.ToastUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.video.widget.CustomDialog;
 import com.taobao.kepler.video.widget.linearList.ItemClickListener;
@@ -86,9 +86,9 @@ public class KwEditorOpPage extends EditorOpPage {
 
         // A missing adgroupId (-1) closes the activity before init, so no views or click handlers
         // are set up.
-        mAdgroupId = ActivityHelper.getIntent(getContext()).getLongExtra("adgroupId", -1);
+        mAdgroupId = ContextHelper.getIntent(getContext()).getLongExtra("adgroupId", -1);
         if (mAdgroupId == -1) {
-            ActivityHelper.getActivity(getContext()).finish();
+            ContextHelper.getActivity(getContext()).finish();
             return;
         }
 
@@ -130,7 +130,7 @@ public class KwEditorOpPage extends EditorOpPage {
 
             @Override
             public void onStart() {
-                ActivityHelper.getDialogHelper(getContext()).showProgress("请稍后");
+                ContextHelper.getDialogHelper(getContext()).showProgress("请稍后");
             }
 
             @Override
@@ -138,7 +138,7 @@ public class KwEditorOpPage extends EditorOpPage {
                 if (!TextUtils.isEmpty(e.getMessage())) {
                     ToastUtils.showToast(e.getMessage(), Gravity.CENTER);
                 }
-                ActivityHelper.getBaseActivity(getContext()).getDialogHelper()
+                ContextHelper.getBaseActivity(getContext()).getDialogHelper()
                         .dismiss();
                 // After a failed price update, the keyboard reopens on the input only when the
                 // last (custom price) row is the checked one.
@@ -162,13 +162,13 @@ public class KwEditorOpPage extends EditorOpPage {
                 // its message.
                 EditorMtopData stat = getUpdateInfo(response);
                 if (stat == null) {
-                    ActivityHelper.getBaseActivity(getContext()).getDialogHelper()
+                    ContextHelper.getBaseActivity(getContext()).getDialogHelper()
                             .dismiss();
                     // The event is posted before finish so listeners receive the edited mData
                     // while this page still exists.
                     RxBusEventSets.EditorKwEvent event = new RxBusEventSets.EditorKwEvent(mType, mData);
-                    RxBus.getDefault().post(event);
-                    ActivityHelper.getActivity(getContext()).finish();
+                    RxEventBus.getDefault().post(event);
+                    ContextHelper.getActivity(getContext()).finish();
                 } else {
                     onError(new Throwable(stat.getMessage()));
                 }
@@ -298,7 +298,7 @@ public class KwEditorOpPage extends EditorOpPage {
     private void reqApi(final boolean refresh) {
         if (mType == 10 || mType == 9) {
             FindKeywordSuggestPriceRequest request = new FindKeywordSuggestPriceRequest();
-            long adgroupId = ActivityHelper.getIntent(getContext()).getLongExtra("adgroupId", -1);
+            long adgroupId = ContextHelper.getIntent(getContext()).getLongExtra("adgroupId", -1);
             if (adgroupId == -1) {
                 return;
             }

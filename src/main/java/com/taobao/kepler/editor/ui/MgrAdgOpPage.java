@@ -12,7 +12,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.editor.EditorHolders;
 import com.taobao.kepler.editor.adapter.BatchPricesLinearAdapter;
 import com.taobao.kepler.editor.filter.LimitInputFilter;
@@ -20,7 +20,7 @@ import com.taobao.kepler.network.response.GetAdgroupByIdResponseData;
 import com.taobao.kepler.ui.model.KeywordItem;
 import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.video.toast.ToastUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.video.widget.CustomDialog;
 import com.taobao.kepler.video.widget.linearList.ItemClickListener;
@@ -70,13 +70,13 @@ public class MgrAdgOpPage extends EditorOpPage {
         // Without adgroup data or an adgroupId extra, the page cannot work, so the hosting
         // activity is closed instead.
         if (data == null) {
-            ActivityHelper.getActivity(getContext()).finish();
+            ContextHelper.getActivity(getContext()).finish();
             return;
         }
         mData = (GetAdgroupByIdResponseData) data;
-        mAdgGroupId = ActivityHelper.getActivity(getContext()).getIntent().getLongExtra("adgroupId", -1);
+        mAdgGroupId = ContextHelper.getActivity(getContext()).getIntent().getLongExtra("adgroupId", -1);
         if (mAdgGroupId == -1) {
-            ActivityHelper.getActivity(getContext()).finish();
+            ContextHelper.getActivity(getContext()).finish();
         } else {
             mType = type;
             init();
@@ -105,7 +105,7 @@ public class MgrAdgOpPage extends EditorOpPage {
                 }
                 //需要获取当前页面的关键词
                 RxBusEventSets.EditorAdgDataEvent optTypeEvent = new RxBusEventSets.EditorAdgDataEvent(type);
-                RxBus.getDefault().post(optTypeEvent);
+                RxEventBus.getDefault().post(optTypeEvent);
 
                 RxBusEventSets.MgrAdgEvent mgrAdgEvent = new RxBusEventSets.MgrAdgEvent(mType);
                 mgrAdgEvent.setUpdateType(mAdapter.getCheckIndex());
@@ -156,8 +156,8 @@ public class MgrAdgOpPage extends EditorOpPage {
                                 return;
                             }
                             if (v.equals(dialog.mRightBtn)) {
-                                RxBus.getDefault().post(mgrAdgEvent);
-                                ActivityHelper.getActivity(getContext()).finish();
+                                RxEventBus.getDefault().post(mgrAdgEvent);
+                                ContextHelper.getActivity(getContext()).finish();
                                 dialog.dismiss();
                             }
                         }
@@ -192,8 +192,8 @@ public class MgrAdgOpPage extends EditorOpPage {
                     }
                 }
 
-                RxBus.getDefault().post(mgrAdgEvent);
-                ActivityHelper.getActivity(getContext()).finish();
+                RxEventBus.getDefault().post(mgrAdgEvent);
+                ContextHelper.getActivity(getContext()).finish();
             }
         });
         initView();

@@ -65,6 +65,8 @@ public class ApiPluginManager implements Handler.Callback {
 
     static {
         handlerThread.start();
+        registerApiPlugin(com.taobao.kepler.kap.bridge.api.AppEventApi.CLASS_NAME, com.taobao.kepler.kap.bridge.api.AppEventApi.class);
+        registerApiPlugin(com.taobao.kepler.kap.bridge.api.GlobalEventApi.CLASS_NAME, com.taobao.kepler.kap.bridge.api.GlobalEventApi.class);
     }
 
     /**

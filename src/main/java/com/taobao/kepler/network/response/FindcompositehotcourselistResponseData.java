@@ -3,7 +3,7 @@ package com.taobao.kepler.network.response;
 import com.taobao.kepler.network.model.MAudioCourseDTO;
 import com.taobao.kepler.network.model.MTrainingDTO;
 
-import coursemodel.LiveCompositeDTO;
+import com.taobao.kepler.network.model.MLiveCompositeDTO;
 
 import java.util.List;
 
@@ -22,5 +22,5 @@ public class FindcompositehotcourselistResponseData implements IMTOPDataObject {
 
     public List<MAudioCourseDTO> audioCourseDTOList;
 
-    public LiveCompositeDTO mLiveCompositeDTO;
+    public MLiveCompositeDTO mLiveCompositeDTO;
 }

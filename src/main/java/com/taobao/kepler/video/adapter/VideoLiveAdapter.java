@@ -29,7 +29,7 @@ import com.taobao.kepler.ui.activity.MainTabLearningActivity;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.HolderSets;
 import com.taobao.kepler.video.activity.VideoLiveDetailActivity;
-import com.taobao.kepler.video.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.video.training.TrainingState;
 import com.taobao.kepler.video.toast.ToastUtils;
 import com.taobao.kepler.utils.ViewInflater;
@@ -160,13 +160,13 @@ public class VideoLiveAdapter extends RecyclerView.Adapter {
         }
 
         viewHolder.courseTitle.setText(entity.mTrainingDTO.trainingName);
-        viewHolder.courseLector.setText(ResourceUtils.getString(R.string.video_course_lector) + ":" + entity.mTrainingDTO.lector);
-        viewHolder.courseTime.setText(ResourceUtils.getString(R.string.video_course_begintime) + ":" + entity.mTrainingDTO.beginTime);
+        viewHolder.courseLector.setText(ResourceUtils2.getString(R.string.video_course_lector) + ":" + entity.mTrainingDTO.lector);
+        viewHolder.courseTime.setText(ResourceUtils2.getString(R.string.video_course_begintime) + ":" + entity.mTrainingDTO.beginTime);
 
         // Recycled rows keep their last colour. This resets statusDesc to the default, and
         // initApplyView then overrides it per status.
-        viewHolder.statusDesc.setTextColor(ResourceUtils.getColor(R.color.course_status_v2));
-        viewHolder.applyCount.setText(entity.mTrainingDTO.applyCount + ResourceUtils.getString(R.string.video_course_signup_pep));
+        viewHolder.statusDesc.setTextColor(ResourceUtils2.getColor(R.color.course_status_v2));
+        viewHolder.applyCount.setText(entity.mTrainingDTO.applyCount + ResourceUtils2.getString(R.string.video_course_signup_pep));
 
         initApplyView(viewHolder, entity);
     }
@@ -189,7 +189,7 @@ public class VideoLiveAdapter extends RecyclerView.Adapter {
                 viewHolder.statusBtn.setImageResource(R.drawable.video_replay_btn);
                 viewHolder.statusDesc.setText(sCourseDesc[status]);
 
-                viewHolder.statusDesc.setTextColor(ResourceUtils.getColor(R.color.course_status_v1));
+                viewHolder.statusDesc.setTextColor(ResourceUtils2.getColor(R.color.course_status_v1));
 
                 break;
 
@@ -199,7 +199,7 @@ public class VideoLiveAdapter extends RecyclerView.Adapter {
 
                 viewHolder.statusBtn.setVisibility(View.INVISIBLE);
                 viewHolder.statusDesc.setText(sCourseDesc[status]);
-                viewHolder.statusDesc.setTextColor(ResourceUtils.getColor(R.color.course_status_v2));
+                viewHolder.statusDesc.setTextColor(ResourceUtils2.getColor(R.color.course_status_v2));
 
                 break;
 
@@ -212,7 +212,7 @@ public class VideoLiveAdapter extends RecyclerView.Adapter {
                 viewHolder.statusBtn.setImageResource(R.drawable.video_live_btn);
                 viewHolder.statusDesc.setText(sCourseDesc[status]);
 
-                viewHolder.statusDesc.setTextColor(ResourceUtils.getColor(R.color.course_status_v1));
+                viewHolder.statusDesc.setTextColor(ResourceUtils2.getColor(R.color.course_status_v1));
 
                 break;
 
@@ -225,7 +225,7 @@ public class VideoLiveAdapter extends RecyclerView.Adapter {
                 viewHolder.statusBtn.setImageResource(R.drawable.video_live_todo_btn);
                 viewHolder.statusDesc.setText(sCourseDesc[status]);
 
-                viewHolder.statusDesc.setTextColor(ResourceUtils.getColor(R.color.course_status_v1));
+                viewHolder.statusDesc.setTextColor(ResourceUtils2.getColor(R.color.course_status_v1));
 
                 break;
 
@@ -236,10 +236,10 @@ public class VideoLiveAdapter extends RecyclerView.Adapter {
                 viewHolder.statusBtn.setVisibility(View.VISIBLE);
                 viewHolder.statusBtn.setImageResource(R.drawable.video_sign_up_suc_btn);
                 viewHolder.statusDesc.setText(sCourseDesc[status]);
-                viewHolder.statusDesc.setTextColor(ResourceUtils.getColor(R.color.course_status_v3));
+                viewHolder.statusDesc.setTextColor(ResourceUtils2.getColor(R.color.course_status_v3));
                 // The count is set again because a successful apply changes applyCount after the
                 // row was first bound.
-                viewHolder.applyCount.setText(mTrainingDTO.applyCount + ResourceUtils.getString(R.string.video_course_signup_pep));
+                viewHolder.applyCount.setText(mTrainingDTO.applyCount + ResourceUtils2.getString(R.string.video_course_signup_pep));
                 break;
 
             // This is the only state that hides videoStatusDesc and shows applyBtn. Tapping that
@@ -249,7 +249,7 @@ public class VideoLiveAdapter extends RecyclerView.Adapter {
                 viewHolder.applyBtn.setVisibility(View.VISIBLE);
 
                 viewHolder.statusDesc.setText(sCourseDesc[status]);
-                viewHolder.applyBtn.setTextColor(ResourceUtils.getColor(R.color.white));
+                viewHolder.applyBtn.setTextColor(ResourceUtils2.getColor(R.color.white));
                 //直接报名
                 break;
 
@@ -259,7 +259,7 @@ public class VideoLiveAdapter extends RecyclerView.Adapter {
 
                 viewHolder.statusBtn.setVisibility(View.INVISIBLE);
                 viewHolder.statusDesc.setText(sCourseDesc[status]);
-                viewHolder.statusDesc.setTextColor(ResourceUtils.getColor(R.color.course_status_v2));
+                viewHolder.statusDesc.setTextColor(ResourceUtils2.getColor(R.color.course_status_v2));
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.content.Context;
 import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.video.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.video.widget.CustomDialog;
 
 /**
@@ -59,7 +59,7 @@ public class VideoDialogs {
             } else {//取消报名
                 dialog.mTitle.setText("取消报名");
                 dialog.mTitleSecond.setText("您是否确认要取消报名本课程？");
-                dialog.mTitleSecond.setTextColor(ResourceUtils.getColor(R.color.tabbar_tv));
+                dialog.mTitleSecond.setTextColor(ResourceUtils2.getColor(R.color.tabbar_tv));
                 dialog.mLeftBtn.setText("是");
                 dialog.mRightBtn.setText("否");
             }

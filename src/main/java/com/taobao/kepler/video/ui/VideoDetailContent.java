@@ -42,7 +42,7 @@ import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.KLog;
 import com.taobao.kepler.video.HolderSets;
 import com.taobao.kepler.video.KpUtils;
-import com.taobao.kepler.video.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.video.player.AbsVPlayer;
 import com.taobao.kepler.video.player.NoOpPlayerListener;
@@ -139,7 +139,7 @@ public class VideoDetailContent extends LinearLayout {
         HolderSets.VideoDetailHeaderHolder header = new HolderSets.VideoDetailHeaderHolder(this);
         header.title.setText(mData.videoName);
         header.lecturer.setText(mData.lectorName);
-        header.time.setText(ResourceUtils.getString(R.string.video_update_time) + mData.updateTime);
+        header.time.setText(ResourceUtils2.getString(R.string.video_update_time) + mData.updateTime);
         header.pv.setText(mData.replayCount + "次");
         // 设置课程内容
         HolderSets.VideoDetailContentHolder content = new HolderSets.VideoDetailContentHolder(this);

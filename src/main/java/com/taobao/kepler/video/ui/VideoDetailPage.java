@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.response.GetcoursedetailbyidResponseData;
-import com.taobao.kepler.video.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 
 import pnf.this_.object.does.not.Exist;
 
@@ -33,7 +33,7 @@ public class VideoDetailPage extends LinearLayout {
     private void init() {
         Exist.b(Exist.a() ? 1 : 0);
         setOrientation(VERTICAL);
-        setBackgroundColor(ResourceUtils.getColor(R.color.common_window_bg));
+        setBackgroundColor(ResourceUtils2.getColor(R.color.common_window_bg));
 
     }
 

@@ -47,11 +47,11 @@ import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.ui.view.LearningRichTextView;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.HolderSets;
-import com.taobao.kepler.video.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.video.adapter.VideoLiveAdapter;
 import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.video.toast.ToastUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.video.util.BusinessUtils;
 import app.util2.DrawableUtils;
 import com.taobao.kepler.video.util.MtopUtils2;
@@ -118,7 +118,7 @@ public class VideoLiveDetailContent extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Without a "trainingId" extra on the host intent, the id stays -1 and both requests are
         // sent with it.
-        mTrainingId = ActivityHelper.getIntent(getContext()).getLongExtra("trainingId", -1L);
+        mTrainingId = ContextHelper.getIntent(getContext()).getLongExtra("trainingId", -1L);
         mPageLoading = new PageLoadingView(getContext());
         addView(mPageLoading, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The loading view is added before the content. It stays until the detail arrives or shows
@@ -321,7 +321,7 @@ public class VideoLiveDetailContent extends LinearLayout {
         HolderSets.VideoDetailHeaderHolder holder = new HolderSets.VideoDetailHeaderHolder(this);
         holder.title.setText(mData.trainingName);
         holder.lecturer.setText(mData.lector);
-        holder.time.setText(ResourceUtils.getString(R.string.video_update_time) + mData.lastModifiedTime);
+        holder.time.setText(ResourceUtils2.getString(R.string.video_update_time) + mData.lastModifiedTime);
         holder.pv.setText(mData.broadcastCount + "次");
 
         detailDesc.loadHtmlBody(dto.trainingDesc);

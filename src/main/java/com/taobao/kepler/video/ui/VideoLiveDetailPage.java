@@ -18,7 +18,7 @@ import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.IdDecoder;
 import com.taobao.kepler.utils.ScreenshotUtil;
-import com.taobao.kepler.video.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 
 import pnf.this_.object.does.not.Exist;
 
@@ -47,7 +47,7 @@ public class VideoLiveDetailPage extends LinearLayout {
     private void init() {
         Exist.b(Exist.a() ? 1 : 0);
         setOrientation(VERTICAL);
-        setBackgroundColor(ResourceUtils.getColor(R.color.common_window_bg));
+        setBackgroundColor(ResourceUtils2.getColor(R.color.common_window_bg));
 
         // The toolbar is added before the content, so in vertical order it sits on top.
         toolbar = new NavigationToolbar(getContext());
@@ -62,7 +62,7 @@ public class VideoLiveDetailPage extends LinearLayout {
 
     private void initToolbar() {
         Exist.b(Exist.a() ? 1 : 0);
-        toolbar.setTitle(ResourceUtils.getString(R.string.video_course_detail));
+        toolbar.setTitle(ResourceUtils2.getString(R.string.video_course_detail));
         toolbar.hideAssitAction();
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {

@@ -16,7 +16,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.AttrStyles;
 import com.taobao.kepler.ui.view.toolbar.BaseToolbar;
 import com.taobao.kepler.utils.ViewInflater;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 
 public class KNavBar extends BaseToolbar {
 
@@ -127,8 +127,8 @@ public class KNavBar extends BaseToolbar {
         if (getLeftBtn() != null) {
             getLeftBtn().setOnClickListener(new OnClickListener() {
                 @Override public void onClick(View v) {
-                    if (ActivityHelper.getActivity(KNavBar.this.getContext()) != null) {
-                        ActivityHelper.getActivity(KNavBar.this.getContext()).finish();
+                    if (ContextHelper.getActivity(KNavBar.this.getContext()) != null) {
+                        ContextHelper.getActivity(KNavBar.this.getContext()).finish();
                     }
                 }
             });

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.ui.view.toolbar.BaseToolbar;
 import com.taobao.kepler.utils.ViewInflater;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 
 /**
  * Uses the same layout and styles as KNavBar but reads no XML attributes. setStyle is not called
@@ -103,8 +103,8 @@ public class KNavFitSysBar extends BaseToolbar {
         if (getLeftBtn() != null) {
             getLeftBtn().setOnClickListener(new OnClickListener() {
                 @Override public void onClick(View v) {
-                    if (ActivityHelper.getActivity(KNavFitSysBar.this.getContext()) != null) {
-                        ActivityHelper.getActivity(KNavFitSysBar.this.getContext()).finish();
+                    if (ContextHelper.getActivity(KNavFitSysBar.this.getContext()) != null) {
+                        ContextHelper.getActivity(KNavFitSysBar.this.getContext()).finish();
                     }
                 }
             });

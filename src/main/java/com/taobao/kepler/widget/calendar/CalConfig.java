@@ -3,7 +3,7 @@ package com.taobao.kepler.widget.calendar;
 import android.graphics.Color;
 
 import com.taobao.kepler.common.AppResources;
-import com.taobao.kepler.utils.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 
 /**
  * Colour and selection-mode settings shared by the calendar views. mType picks the palette and
@@ -30,9 +30,9 @@ public class CalConfig {
 
     public int getCalBaseColor() {
         if (mType == TYPE_ZTC) {
-            return ResourceUtils.getColor(AppResources.ColorRes.color_f6_6b);
+            return ResourceUtils2.getColor(AppResources.ColorRes.color_f6_6b);
         } else if (mType == TYPE_ZZ) {
-            return ResourceUtils.getColor(AppResources.ColorRes.color_46_77);
+            return ResourceUtils2.getColor(AppResources.ColorRes.color_46_77);
         }
         return Color.WHITE;
     }

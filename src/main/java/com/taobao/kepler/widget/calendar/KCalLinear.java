@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.taobao.kepler.bus.RxBus;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.events.AppEvents;
-import com.taobao.kepler.utils.DateUtils3;
+import com.taobao.kepler.utils.CalUtils;
 import com.taobao.kepler.widget.LinearListLayout;
 
 import java.util.Calendar;
@@ -91,7 +91,7 @@ public class KCalLinear extends LinearListLayout {
         public boolean isStart;
         public boolean isEnd;
         public Date getDate(){
-            return DateUtils3.toDate(year,month,day);
+            return CalUtils.toDate(year,month,day);
         }
         public String getDay(){
             if(day <= 0){
@@ -107,7 +107,7 @@ public class KCalLinear extends LinearListLayout {
             if(day == 0){
                 return 0;
             }
-            Calendar calendar = DateUtils3.toCalendar(year,month,day);
+            Calendar calendar = CalUtils.toCalendar(year,month,day);
             return calendar.get(Calendar.DAY_OF_WEEK);
         }
         /**

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 
 import com.taobao.kepler.bus.RxBus;
 import com.taobao.kepler.events.AppEvents;
-import com.taobao.kepler.utils.DateUtils3;
+import com.taobao.kepler.utils.CalUtils;
 import com.taobao.kepler.widget.older.recyclerView.KRecyclerView;
-import com.taobao.kepler.widget.util.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,14 +41,14 @@ public class KCalView extends KRecyclerView {
      */
     public void init(Date nowDate,boolean isBefore,int days){
         if(nowDate == null) {
-            nowDate = DateUtils3.toDateYMD();
+            nowDate = CalUtils.toDateYMD();
         }
         CalDateManager.getInstance().setNowDate(nowDate);
         Date nextDate = null;
         if(isBefore){
-            nextDate = DateUtils3.getDateBefore(nowDate,days);
+            nextDate = CalUtils.getDateBefore(nowDate,days);
         }else{
-            nextDate = DateUtils3.getDateAfter(nowDate,days);
+            nextDate = CalUtils.getDateAfter(nowDate,days);
         }
         CalDateManager.getInstance().setNextDate(nextDate);
         Calendar calendar = Calendar.getInstance();
@@ -57,7 +57,7 @@ public class KCalView extends KRecyclerView {
         List<KCalViewAdapter.MonthItem> list = new ArrayList<>();
         // Inclusive month count, e.g. left in January and right in March give a difference of 2
         // and three months.
-        int monthAll = DateUtils3.getMonthDiff(CalDateManager.getInstance().getLeft(),
+        int monthAll = CalUtils.getMonthDiff(CalDateManager.getInstance().getLeft(),
                 CalDateManager.getInstance().getRight()) + 1;
         for(int i = 0 ; i < monthAll ; i++){
             KCalViewAdapter.MonthItem monthItem = new KCalViewAdapter.MonthItem();
@@ -102,7 +102,7 @@ public class KCalView extends KRecyclerView {
     private void initBus() {
         //注册日历点击事件，并将点击后的时间进行刷新
         RxBus.getDefault().onEvent(AppEvents.DayClickEvent.class,
-                ActivityUtils.getRxActivity(getContext()))
+                ActivityUtils2.getRxActivity(getContext()))
                 .subscribe(dayClickEvent -> onDayClick(dayClickEvent));
     }
 
@@ -117,7 +117,7 @@ public class KCalView extends KRecyclerView {
      */
     void onDayClick(AppEvents.DayClickEvent dayClickEvent){
         KCalLinear.ItemDTO itemDTO = (KCalLinear.ItemDTO)dayClickEvent.mItemDTO;
-        Date date = DateUtils3.toDate(itemDTO.year,itemDTO.month,itemDTO.day);
+        Date date = CalUtils.toDate(itemDTO.year,itemDTO.month,itemDTO.day);
             if (mSelectStatus == CalSelectStatus.NONE) {
                 mSelectStatus = CalSelectStatus.START;
                 mAdapter.mStart = date;

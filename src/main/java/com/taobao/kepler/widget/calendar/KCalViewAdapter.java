@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.AppResources;
-import com.taobao.kepler.utils.DateUtils3;
+import com.taobao.kepler.utils.CalUtils;
 import com.taobao.kepler.widget.older.recyclerView.KRecyclerAdapter;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
@@ -80,28 +80,28 @@ public class KCalViewAdapter extends KRecyclerAdapter<KCalViewAdapter.MonthItem>
          */
         public List<KCalLinear.ItemDTO> getItemList(Date start,Date end){
             mList = new ArrayList<>();
-            Calendar calendar = DateUtils3.toCalendar(year,month,1);
+            Calendar calendar = CalUtils.toCalendar(year,month,1);
             int dayOfFrist = calendar.get(Calendar.DAY_OF_WEEK);
-            int daysByYearMonth = DateUtils3.getDaysByYearMonth(year, month);
+            int daysByYearMonth = CalUtils.getDaysByYearMonth(year, month);
             int startIds = dayOfFrist - 1 ;//0~6
-            for (int i = 0; i < DateUtils3.getLineNum(year,month) * 7; i++) {
+            for (int i = 0; i < CalUtils.getLineNum(year,month) * 7; i++) {
                 final KCalLinear.ItemDTO itemDTO = new KCalLinear.ItemDTO();
                 itemDTO.index = i;
                 if (i >= startIds && i < daysByYearMonth + startIds) {
                     itemDTO.day =  itemDTO.index - startIds + 1;
-                    Date date = DateUtils3.toDate(year,month,itemDTO.day);
+                    Date date = CalUtils.toDate(year,month,itemDTO.day);
                     if(!CalDateManager.getInstance().isValid(date)){
                         itemDTO.isValid = false;
                     }else{
-                        if(DateUtils3.isEqual(date,start)){
+                        if(CalUtils.isEqual(date,start)){
                             itemDTO.isStart = true;
                             itemDTO.isSelect = true;
                         }
-                        if(DateUtils3.isEqual(date,end)){
+                        if(CalUtils.isEqual(date,end)){
                             itemDTO.isEnd = true;
                             itemDTO.isSelect = true;
                         }
-                        if(DateUtils3.isRegion(date,start,end)){
+                        if(CalUtils.isRegion(date,start,end)){
                             itemDTO.isSelect = true;
                         }
                     }
@@ -124,9 +124,9 @@ public class KCalViewAdapter extends KRecyclerAdapter<KCalViewAdapter.MonthItem>
             Calendar calendar = Calendar.getInstance();
             calendar.set(year,month,1);
             int dayOfFrist = calendar.get(Calendar.DAY_OF_WEEK);
-            int daysByYearMonth = DateUtils3.getDaysByYearMonth(year, month);
+            int daysByYearMonth = CalUtils.getDaysByYearMonth(year, month);
             int startIds = dayOfFrist - 1 ;//0~6
-            for (int i = 0; i < DateUtils3.getLineNum(year,month) * 7; i++) {
+            for (int i = 0; i < CalUtils.getLineNum(year,month) * 7; i++) {
                 final KCalLinear.ItemDTO itemDTO = new KCalLinear.ItemDTO();
                 itemDTO.index = i;
                 if (i >= startIds && i < daysByYearMonth + startIds) {

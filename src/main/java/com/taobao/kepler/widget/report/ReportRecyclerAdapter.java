@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.network.model.MKeyValueDTO;
-import com.taobao.kepler.utils.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
 /**
@@ -68,7 +68,7 @@ public class ReportRecyclerAdapter extends AbsReportRecyclerAdapter<MKeyValueDTO
             holder.formName.setText(keyValueDTO.name);
             holder.formValue.setText(keyValueDTO.getValue());
             if(mReportType == 4){
-                holder.formValue.setTextColor(ResourceUtils.getColor(AppResources.ColorRes.color_f4_61));
+                holder.formValue.setTextColor(ResourceUtils2.getColor(AppResources.ColorRes.color_f4_61));
             }
             // Type 3 uses INVISIBLE, so the icon keeps its space. Other types always get an icon,
             // falling back to the up icon when isUp, isDown and isEqual are all false.
@@ -124,12 +124,12 @@ public class ReportRecyclerAdapter extends AbsReportRecyclerAdapter<MKeyValueDTO
             GridItemHolder itemHolder1 = (GridItemHolder) itemHolder;
             if(mIndex != -1) {
                 if (index == mIndex) {
-                    itemHolder1.formValue.setTextColor(ResourceUtils.getColor(AppResources.ColorRes.color_f4_61));
+                    itemHolder1.formValue.setTextColor(ResourceUtils2.getColor(AppResources.ColorRes.color_f4_61));
                 } else {
-                    itemHolder1.formValue.setTextColor(ResourceUtils.getColor(AppResources.ColorRes.color_4a));
+                    itemHolder1.formValue.setTextColor(ResourceUtils2.getColor(AppResources.ColorRes.color_4a));
                 }
             }else {
-                itemHolder1.formValue.setTextColor(ResourceUtils.getColor(AppResources.ColorRes.color_4a));
+                itemHolder1.formValue.setTextColor(ResourceUtils2.getColor(AppResources.ColorRes.color_4a));
             }
         }
     }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.network.model.MKeyValueDTO;
-import com.taobao.kepler.utils.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
 /**
@@ -84,7 +84,7 @@ public class ZzReportHisRecyclerAdapter extends AbsReportRecyclerAdapter<MKeyVal
                     gHolder.formValue.setTextColor(ContextCompat.getColor(ctx, AppResources.ColorRes.color_4a));
                 }
             } else {
-                gHolder.formValue.setTextColor(ResourceUtils.getColor(AppResources.ColorRes.color_4a));
+                gHolder.formValue.setTextColor(ResourceUtils2.getColor(AppResources.ColorRes.color_4a));
             }
         }
     }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.network.model.MKeyValueDTO;
-import com.taobao.kepler.utils.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.widget.AutoSizeTextView;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
@@ -99,7 +99,7 @@ public class ZzReportSingleRecyclerAdapter extends AbsReportRecyclerAdapter<MKey
             }else{
                 // Same color_4a as the unselected branch, resolved through ResourceUtils instead
                 // of the holder's context.
-                gHolder.formValue.setTextColor(ResourceUtils.getColor(AppResources.ColorRes.color_4a));
+                gHolder.formValue.setTextColor(ResourceUtils2.getColor(AppResources.ColorRes.color_4a));
             }
         }
     }

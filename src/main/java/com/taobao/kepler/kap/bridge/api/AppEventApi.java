@@ -247,7 +247,7 @@ public class AppEventApi  extends BaseApiPlugin {
                     }else{
                         // For NOTIFY, refires each stored sticky event whose event name equals the
                         // one read from this broadcast.
-                        String eventName = intent.getExtras().getString(EVENT_KEY);
+                        String eventName = JSONObject.parseObject(intent.getStringExtra(BROADCAST_ACTION_VALUE)).getString(EVENT_KEY);
                         for(Map.Entry<String,CallbackContext> entry : stickyEvents.entrySet()){
                             if(TextUtils.equals(eventName,JSONObject.parseObject(entry.getKey()).getString(EVENT_KEY))){
                                 fireEvent(entry.getKey(),entry.getValue());

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.video.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 
 /**
  * Vertical LinearLayout that creates a view for every adapter item at once, with no recycling.
@@ -82,7 +82,7 @@ public class LinearListView extends LinearLayout {
         /**
          * Defaults are read from resources when the decoration is created.
          */
-        public int lineSize = ResourceUtils.getDimension(R.dimen.dimen_1);
-        public int lineColor = ResourceUtils.getColor(R.color.divider);
+        public int lineSize = ResourceUtils2.getDimension(R.dimen.dimen_1);
+        public int lineColor = ResourceUtils2.getColor(R.color.divider);
     }
 }

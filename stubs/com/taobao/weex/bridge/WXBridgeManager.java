@@ -1,0 +1,17 @@
+// Stand-in for the Weex engine's JS bridge (com.taobao.weex.bridge.WXBridgeManager): no JS engine, so a
+// callback to a page is only logged.
+package com.taobao.weex.bridge;
+
+import android.util.Log;
+
+public class WXBridgeManager {
+    private static final WXBridgeManager INSTANCE = new WXBridgeManager();
+
+    public static WXBridgeManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void callback(String instanceId, String callbackId, Object data, boolean keepAlive) {
+        Log.d("WXBridgeManager", "callback " + callbackId + " of instance " + instanceId + ": " + data);
+    }
+}
