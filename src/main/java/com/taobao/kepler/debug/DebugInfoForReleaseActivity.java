@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.taobao.kepler.R;
 import com.taobao.kepler.ui.activity.ZtcBaseActivity;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
-import com.taobao.kepler.utils.DeviceAbiUtils;
+import com.taobao.kepler.utils.DeviceInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ public class DebugInfoForReleaseActivity extends ZtcBaseActivity {
         configList = new ArrayList<>();
         configList.add(new Pair<>("获取utdid", (view) -> {
             // The toast says the id was copied; the clipboard write happens in the next two lines.
-            Toast.makeText(this, DeviceAbiUtils.getUTDID(this) + "\n已帮您复制到剪切板", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, DeviceInfoUtils.getUTDID(this) + "\n已帮您复制到剪切板", Toast.LENGTH_LONG).show();
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setText(DeviceAbiUtils.getUTDID(this));
+            clipboard.setText(DeviceInfoUtils.getUTDID(this));
         }));
     }
 

@@ -1,6 +1,6 @@
 package com.taobao.kepler.widget.calendar;
 
-import com.taobao.kepler.utils.DateUtils;
+import com.taobao.kepler.utils.CalUtils;
 
 import java.util.Date;
 
@@ -42,8 +42,8 @@ public class DateRange {
     }
 
     public void setNowDate(Date nowDate) {
-        // nowDate passes through DateUtils.toDateYMD; nextDate is stored as given.
-        this.nowDate = DateUtils.toDateYMD(nowDate);
+        // nowDate passes through CalUtils.toDateYMD; nextDate is stored as given.
+        this.nowDate = CalUtils.toDateYMD(nowDate);
     }
 
     public void setNextDate(Date nextDate) {

@@ -21,7 +21,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.event.AdEvents;
-import com.taobao.kepler.utils.DateUtils;
+import com.taobao.kepler.utils.CalUtils;
 import com.taobao.kepler.widget.nav.KNavBar;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 
@@ -80,7 +80,7 @@ public class KCalWidget extends FrameLayout {
         Date nowDate = null;
         if (event.mItemDTO != null) {
             KCalLinear.DayItem dayitem = (KCalLinear.DayItem) event.mItemDTO;
-            nowDate = DateUtils.toDate(dayitem.year, dayitem.month, dayitem.day);
+            nowDate = CalUtils.toDate(dayitem.year, dayitem.month, dayitem.day);
         }
 
         if (kcalView.mSelectStatus == KCalView.CalSelectStatus.NONE) {
@@ -138,7 +138,7 @@ public class KCalWidget extends FrameLayout {
 
         // The layout editor preview has no launching activity, so seed the calendar here.
         if (isInEditMode()) {
-            setNowDate(DateUtils.toDateYMD());
+            setNowDate(CalUtils.toDateYMD());
         }
     }
 

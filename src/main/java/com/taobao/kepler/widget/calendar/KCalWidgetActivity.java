@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSON;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.ui.activity.BaseActivity;
-import com.taobao.kepler.utils.DateUtils;
+import com.taobao.kepler.utils.CalUtils;
 
 import java.util.Date;
 
@@ -40,7 +40,7 @@ public class KCalWidgetActivity extends BaseActivity {
             mNowDate = JSON.parseObject(getIntent().getStringExtra(DATE), Date.class);
             // Normalisation is skipped for a null date, so setNowDate can still receive null.
             if (mNowDate != null) {
-                mNowDate = DateUtils.toDateYMD(mNowDate);
+                mNowDate = CalUtils.toDateYMD(mNowDate);
             }
         }
 

@@ -20,7 +20,7 @@ import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.common.databinding.CalendarWidgetBinding;
 import com.taobao.kepler.event.AdEvents;
-import com.taobao.kepler.utils.DateUtils;
+import com.taobao.kepler.utils.CalUtils;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 
 import java.text.DateFormat;
@@ -68,7 +68,7 @@ public class ZzCalWidget extends FrameLayout {
         if (event.mItemDTO != null) {
             // mItemDTO must be a KCalLinear.DayItem or null, otherwise the cast throws.
             KCalLinear.DayItem dayitem = (KCalLinear.DayItem) event.mItemDTO;
-            nowDate = DateUtils.toDate(dayitem.year, dayitem.month, dayitem.day);
+            nowDate = CalUtils.toDate(dayitem.year, dayitem.month, dayitem.day);
         }
         // The tip text follows the state and the style, ahead of the summary update.
         updateTips(mBinding.kcalView.mSelectStatus);
@@ -122,7 +122,7 @@ public class ZzCalWidget extends FrameLayout {
         }
 
         if (isInEditMode()) {
-            setNowDate(DateUtils.toDateYMD());
+            setNowDate(CalUtils.toDateYMD());
         }
 
         // Resets selection after setNowDate has initialised the calendar.
