@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import appinfo.AppConfig;
 
-import account.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 
 import com.taobao.kepler.dal.model.AccountEntity;
 
