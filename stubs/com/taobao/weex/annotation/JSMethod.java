@@ -1,4 +1,4 @@
-// Stands in for the Weex engine's marker of module methods that pages may call.
+// Stand-in for the Weex engine's module method marker (com.taobao.weex.annotation.JSMethod).
 package com.taobao.weex.annotation;
 
 import java.lang.annotation.ElementType;
@@ -10,4 +10,6 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface JSMethod {
     boolean uiThread() default true;
+
+    String alias() default "_";
 }

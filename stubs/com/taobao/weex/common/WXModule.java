@@ -1,4 +1,4 @@
-// Stands in for the Weex engine's module base: a module runs in the page instance it is given.
+// Stand-in for the Weex engine's module base (com.taobao.weex.common.WXModule): the instance the module serves.
 package com.taobao.weex.common;
 
 import com.taobao.weex.WXSDKInstance;

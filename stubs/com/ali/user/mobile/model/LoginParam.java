@@ -4,7 +4,7 @@ package com.ali.user.mobile.model;
 import java.io.Serializable;
 import java.util.Map;
 
-public class LoginParam implements Serializable {
+public class LoginParam extends LoginBaseParam implements Serializable {
     public long havanaId;
     public long hid;
     public Map<String, String> ext;

@@ -18,8 +18,6 @@ import app.prefs.AppPreferences;
 import app.resources.StringResources;
 
 import com.taobao.kepler.utils.ApkInstallUtils;
-import com.taobao.kepler.utils.CacheUtils;
-import com.taobao.kepler.utils.DigestUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -98,7 +96,7 @@ public class DownloadService extends IntentService {
         // Enable to install the app
         Intent intent = ApkInstallUtils.createIntent(this, outFile);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {// 大于等于26
             NotificationChannel channel = new NotificationChannel("1", "mamaAppUpdate",
@@ -127,7 +125,7 @@ public class DownloadService extends IntentService {
         mBuilder.setContentText(getString(StringResources.download_progress, progress))
                 .setProgress(100, progress, false);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
+                new Intent(), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(contentIntent);
         mBuilder.setChannelId("1");
         mNotifyManager.notify(0, mBuilder.build());
@@ -153,7 +151,7 @@ public class DownloadService extends IntentService {
         FileOutputStream out = null;
         InputStream in = null;
         try {
-            File storageDirFile = CacheUtils.getCacheDirectory(this);
+            File storageDirFile = UpdateCacheUtils.getCacheDirectory(this);
             File downFile = new File(storageDirFile, APK_NAME);
 
             if (apkVer.equalsIgnoreCase(AppPreferences.getString("pvk_update_ready_version", ""))) {
@@ -201,7 +199,7 @@ public class DownloadService extends IntentService {
             }
 
             //download完成
-            DigestUtils.getFileMD5(downFile);
+            getFileMD5(downFile);
 
 
             String[] command = {"chmod", "777", downFile.toString()};

@@ -21,7 +21,7 @@ import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.editor.EditorHolders;
 import com.taobao.kepler.editor.RadioButtonGroup;
 import com.taobao.kepler.editor.filter.LimitInputFilter;
@@ -34,8 +34,8 @@ import com.taobao.kepler.utils.KLog;
 import com.taobao.kepler.video.KpUtils;
 import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.video.toast.ToastUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.video.util.ContextHelper;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.video.widget.CustomDialog;
 
 import java.text.DecimalFormat;
@@ -101,7 +101,7 @@ public class AdgEditorOpPage extends EditorOpPage {
                     }
 
                     public void confirmSubmit() {
-                        KeplerUtWidget.utWidget(ActivityHelper.getBaseActivity(getContext()).getPageNameV2(), "Confirm");
+                        KeplerUtWidget.utWidget(ContextHelper.getBaseActivity(getContext()).getPageNameV2(), "Confirm");
                         // Only the default price (type 6) can ask for confirmation. Other types
                         // submit at once.
                         if (mType == 6) {
@@ -167,7 +167,7 @@ public class AdgEditorOpPage extends EditorOpPage {
         Subscriber subscriber = new Subscriber() {
             @Override
             public void onStart() {
-                ActivityHelper.getBaseActivity(getContext()).getDialogHelper()
+                ContextHelper.getBaseActivity(getContext()).getDialogHelper()
                         .showSyncProgress("请稍后");
             }
 
@@ -178,12 +178,12 @@ public class AdgEditorOpPage extends EditorOpPage {
 
             @Override
             public void onError(Throwable e) {
-                ActivityHelper.getBaseActivity(getContext()).getDialogHelper().dismiss();
+                ContextHelper.getBaseActivity(getContext()).getDialogHelper().dismiss();
                 ToastUtils.showToast(e.getMessage(), Gravity.CENTER);
                 // On failure the keyboard reopens on the price field so the value can be
                 // corrected.
                 if (mType == 6)
-                    SystemUtils.showInputMethodPannel(mDefPriceHolder.editPrices);
+                    SysUtils.showInputMethodPannel(mDefPriceHolder.editPrices);
             }
 
             @Override
@@ -198,9 +198,9 @@ public class AdgEditorOpPage extends EditorOpPage {
                 // listeners and the page closes. Otherwise the message goes through onError, like
                 // a network failure.
                 if (data == null) {
-                    ActivityHelper.getDialogHelper(getContext()).dismiss();
-                    RxBus.getDefault().post(new RxBusEventSets.EditorAdgEvent(mType, mData));
-                    ActivityHelper.getBaseActivity(getContext()).finish();
+                    ContextHelper.getDialogHelper(getContext()).dismiss();
+                    RxEventBus.getDefault().post(new RxBusEventSets.EditorAdgEvent(mType, mData));
+                    ContextHelper.getBaseActivity(getContext()).finish();
                 } else {
                     onError(new Throwable(data.getMessage()));
                 }
@@ -377,7 +377,7 @@ public class AdgEditorOpPage extends EditorOpPage {
                         mMobileRateHolder.adgPricesRate.setFocusable(true);
                         mMobileRateHolder.adgMobileRate.setFocusableInTouchMode(true);
                         mMobileRateHolder.adgMobileRate.requestFocus();
-                        SystemUtils.showInputMethodPannel(mMobileRateHolder.adgPricesRate);
+                        SysUtils.showInputMethodPannel(mMobileRateHolder.adgPricesRate);
                         mMobileRateHolder.adgMobileRate.setClickable(false);
                     }
                 }
@@ -415,14 +415,14 @@ public class AdgEditorOpPage extends EditorOpPage {
                             // The campaign option hides the custom rate field and closes the
                             // keyboard, while the custom option shows the field again.
                             mMobileRateHolder.adgMobileRate.setVisibility(View.GONE);
-                            SystemUtils.closeInputMethod(mMobileRateHolder.adgMobileRate);
+                            SysUtils.closeInputMethod(mMobileRateHolder.adgMobileRate);
                         } else {
                             mMobileRateHolder.adgPricesRate.requestFocus();
                             mMobileRateHolder.adgPricesRate.setFocusable(true);
                             mMobileRateHolder.adgPricesRate.setFocusableInTouchMode(true);
                             mMobileRateHolder.adgPricesRate.setSelection(
                                     mMobileRateHolder.adgPricesRate.length());
-                            SystemUtils.showInputMethodPannel(mMobileRateHolder.adgPricesRate);
+                            SysUtils.showInputMethodPannel(mMobileRateHolder.adgPricesRate);
                             setSeekbarProcess(ValueParser.parserInteger
                                     (mMobileRateHolder.adgPricesRate.getText().toString()));
                             mMobileRateHolder.adgMobileRate.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class AdgEditorOpPage extends EditorOpPage {
                             mMobileRateHolder.adgPricesRate.setFocusableInTouchMode(false);
                             setSeekbarProcess(ValueParser.parserInteger(mData.campaignMobileRate));
                             mMobileRateHolder.adgMobileRate.setVisibility(View.GONE);
-                            SystemUtils.closeInputMethod(mMobileRateHolder.adgMobileRate);
+                            SysUtils.closeInputMethod(mMobileRateHolder.adgMobileRate);
                         } else {
                             mMobileRateHolder.adgPricesRate.requestFocus();
                             mMobileRateHolder.adgPricesRate.setFocusable(true);

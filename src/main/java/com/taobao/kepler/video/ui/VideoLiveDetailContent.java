@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -47,15 +47,15 @@ import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.ui.view.LearningRichTextView;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.HolderSets;
-import com.taobao.kepler.video.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.video.adapter.VideoLiveAdapter;
 import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.video.toast.ToastUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.video.util.BusinessUtils;
 import app.util2.DrawableUtils;
 import com.taobao.kepler.video.util.MtopUtils2;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.utils.ViewInflater;
 import com.taobao.kepler.video.widget.CustomDialog;
 import com.taobao.kepler.video.widget.PageLoadingView;
@@ -118,7 +118,7 @@ public class VideoLiveDetailContent extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Without a "trainingId" extra on the host intent, the id stays -1 and both requests are
         // sent with it.
-        mTrainingId = ActivityHelper.getIntent(getContext()).getLongExtra("trainingId", -1L);
+        mTrainingId = ContextHelper.getIntent(getContext()).getLongExtra("trainingId", -1L);
         mPageLoading = new PageLoadingView(getContext());
         addView(mPageLoading, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The loading view is added before the content. It stays until the detail arrives or shows
@@ -321,7 +321,7 @@ public class VideoLiveDetailContent extends LinearLayout {
         HolderSets.VideoDetailHeaderHolder holder = new HolderSets.VideoDetailHeaderHolder(this);
         holder.title.setText(mData.trainingName);
         holder.lecturer.setText(mData.lector);
-        holder.time.setText(ResourceUtils.getString(R.string.video_update_time) + mData.lastModifiedTime);
+        holder.time.setText(ResourceUtils2.getString(R.string.video_update_time) + mData.lastModifiedTime);
         holder.pv.setText(mData.broadcastCount + "次");
 
         detailDesc.loadHtmlBody(dto.trainingDesc);
@@ -450,7 +450,7 @@ public class VideoLiveDetailContent extends LinearLayout {
         // The left button copies the dialog message and keeps the dialog open. Only the right
         // button opens the room and closes it.
         if (v.equals(d.mLeftBtn)) {
-            SystemUtils.copyClip(v.getContext(), d.mMessage.getText());
+            SysUtils.copyClip(v.getContext(), d.mMessage.getText());
             ToastUtils.showToast("口令复制成功", 0);
         } else if (v.equals(d.mRightBtn)) {
             if (gotoH5Page(getContext(), mData)) {
@@ -801,7 +801,7 @@ public class VideoLiveDetailContent extends LinearLayout {
             super.handleMessage(msg);
             // Remaining seconds are recomputed from the wall clock on every tick rather than
             // counted down, so late or skipped messages never make the display drift.
-            long timeLeft = mEndTime - SystemUtils.currentTimeSecs();
+            long timeLeft = mEndTime - SysUtils.currentTimeSecs();
             mData.timeLeftLong = timeLeft;
             // At zero the training is treated as live (status 3) and no further message is posted,
             // which ends the countdown.

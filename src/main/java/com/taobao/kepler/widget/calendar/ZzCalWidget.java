@@ -1,11 +1,11 @@
 package com.taobao.kepler.widget.calendar;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.support.annotation.AttrRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -20,7 +20,7 @@ import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.common.databinding.CalendarWidgetBinding;
 import com.taobao.kepler.event.AdEvents;
-import com.taobao.kepler.utils.DateUtils;
+import com.taobao.kepler.utils.CalUtils;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 
 import java.text.DateFormat;
@@ -68,7 +68,7 @@ public class ZzCalWidget extends FrameLayout {
         if (event.mItemDTO != null) {
             // mItemDTO must be a KCalLinear.DayItem or null, otherwise the cast throws.
             KCalLinear.DayItem dayitem = (KCalLinear.DayItem) event.mItemDTO;
-            nowDate = DateUtils.toDate(dayitem.year, dayitem.month, dayitem.day);
+            nowDate = CalUtils.toDate(dayitem.year, dayitem.month, dayitem.day);
         }
         // The tip text follows the state and the style, ahead of the summary update.
         updateTips(mBinding.kcalView.mSelectStatus);
@@ -122,7 +122,7 @@ public class ZzCalWidget extends FrameLayout {
         }
 
         if (isInEditMode()) {
-            setNowDate(DateUtils.toDateYMD());
+            setNowDate(CalUtils.toDateYMD());
         }
 
         // Resets selection after setNowDate has initialised the calendar.
