@@ -5,7 +5,5 @@ import java.io.Serializable;
 import java.util.Map;
 
 public class LoginParam extends LoginBaseParam implements Serializable {
-    public long havanaId;
-    public long hid;
     public Map<String, String> ext;
 }
