@@ -7,6 +7,7 @@ public class a_2 {
     private static Object imageLoader;
 
     public static void init(Context context, Object config, Object loader, Object extra) {
+        AppLifeCycleManager.setContext(context);
         imageLoader = loader;
     }
 

@@ -3,7 +3,7 @@ package app.location;
 import android.os.Bundle;
 
 import com.alibaba.ariver.commonability.core.ipc.RemoteHandler;
-import com.taobao.ju.track.util.BundleUtils;
+import com.alibaba.ariver.kernel.common.utils.BundleUtils;
 import com.alibaba.ariver.kernel.ipc.IpcMessage;
 
 import model.ResultCallback;

@@ -6,7 +6,7 @@ import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.commonability.core.ipc.RVRemoteUtils;
 import com.alibaba.ariver.commonability.core.ipc.RemoteCallback;
-import com.taobao.ju.track.util.BundleUtils;
+import com.alibaba.ariver.kernel.common.utils.BundleUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
 import model.ResultCallback;

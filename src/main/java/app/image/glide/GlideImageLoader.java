@@ -1,7 +1,5 @@
 package app.image.glide;
 
-import ai.b;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -12,17 +10,17 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.fluid.afm.AppLifeCycleManager;
 
-import javax.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import imageloader.DrawableLoader;
 
 import loadcallback.LoadCallback;
 
 import com.taobao.kepler.utils.DensityUtils;
-
-import zh.i_2;
 
 public class GlideImageLoader implements DrawableLoader {
 
@@ -116,10 +114,10 @@ public class GlideImageLoader implements DrawableLoader {
         Glide.with(context)
                 .load(url)
                 .apply(requestOptions)
-                .into(new i_2<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     // Only success is forwarded; load failures never reach the callback.
                     @Override
-                    public void onResourceReady(Drawable resource, b<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         callback.onSuccess(resource);
                     }
                 });
@@ -177,9 +175,9 @@ public class GlideImageLoader implements DrawableLoader {
         Glide.with(context)
                 .load(url)
                 .apply(requestOptions)
-                .into(new i_2<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, b<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
                         callback.onSuccess(resource);
                     }
                 });

@@ -1,0 +1,21 @@
+// Stand-in for the mini-app engine's executor helper (com.alibaba.ariver.kernel.common.utils.ExecutorUtils): a shared background pool.
+package com.alibaba.ariver.kernel.common.utils;
+
+import android.os.Looper;
+
+import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class ExecutorUtils {
+    private static final ExecutorService POOL = Executors.newCachedThreadPool();
+
+    public static void runNotOnMain(ExecutorType type, Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            POOL.execute(runnable);
+        } else {
+            runnable.run();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the mini-app engine's process helper (com.alibaba.ariver.kernel.common.utils.ProcessUtils):
+// the context is the one set, else the running application.
+package com.alibaba.ariver.kernel.common.utils;
+
+import android.content.Context;
+
+public class ProcessUtils {
+    private static Context context;
+
+    public static void setContext(Context c) {
+        context = c;
+    }
+
+    public static Context getContext() {
+        if (context == null) {
+            try {
+                context = (Context) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null);
+            } catch (Exception ignored) {
+            }
+        }
+        return context;
+    }
+}

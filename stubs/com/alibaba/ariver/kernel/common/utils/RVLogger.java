@@ -1,0 +1,26 @@
+// Stand-in for the mini-app engine's logger (com.alibaba.ariver.kernel.common.utils.RVLogger): writes to the Android log.
+package com.alibaba.ariver.kernel.common.utils;
+
+import android.util.Log;
+
+public class RVLogger {
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, Throwable tr) {
+        Log.e(tag, "", tr);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg, Throwable tr) {
+        Log.e(tag, String.valueOf(msg), tr);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+}
