@@ -111,6 +111,75 @@ public class Logger
     log(LogLevel.WARN, message, exception);
   }
   
+  // Tagged forms: the tag leads the message. The f* forms take a String.format pattern.
+  public static void d(String tag, String message)
+  {
+    log(LogLevel.DEBUG, tag + ": " + message, null);
+  }
+
+  public static void e(String tag, String message)
+  {
+    log(LogLevel.ERROR, tag + ": " + message, null);
+  }
+
+  public static void i(String tag, String message)
+  {
+    log(LogLevel.INFO, tag + ": " + message, null);
+  }
+
+  public static void w(String tag, String message)
+  {
+    log(LogLevel.WARN, tag + ": " + message, null);
+  }
+
+  public static void e(String tag, String message, Throwable exception)
+  {
+    log(LogLevel.ERROR, tag + ": " + message, exception);
+  }
+
+  public static void w(String tag, String message, Throwable exception)
+  {
+    log(LogLevel.WARN, tag + ": " + message, exception);
+  }
+
+  public static void fd(String tag, String format, Object... args)
+  {
+    if (isLoggable(LogLevel.DEBUG)) {
+      d(tag, String.format(format, args));
+    }
+  }
+
+  public static void fe(String tag, String format, Object... args)
+  {
+    e(tag, String.format(format, args));
+  }
+
+  public static void fe(String tag, Throwable exception, String format, Object... args)
+  {
+    e(tag, String.format(format, args), exception);
+  }
+
+  public static void fi(String tag, String format, Object... args)
+  {
+    if (isLoggable(LogLevel.INFO)) {
+      i(tag, String.format(format, args));
+    }
+  }
+
+  public static void fv(String tag, String format, Object... args)
+  {
+    if (isLoggable(LogLevel.TRACE)) {
+      log(LogLevel.TRACE, tag + ": " + String.format(format, args), null);
+    }
+  }
+
+  public static void fw(String tag, String format, Object... args)
+  {
+    if (isLoggable(LogLevel.WARN)) {
+      w(tag, String.format(format, args));
+    }
+  }
+
   /**
    * The sinks below error are empty, so only error-level calls reach logcat.
    */
