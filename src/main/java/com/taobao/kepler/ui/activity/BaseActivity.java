@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.taobao.kepler.ui.activity.baseactivity.KActivityStatus;
 import com.taobao.kepler.utils.DialogHelper;
 import com.taobao.kepler.utils.SysUtils;
+import com.taobao.kepler.ui.utils.ZtcDialogHelper;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
@@ -57,6 +58,7 @@ public class BaseActivity extends RxAppCompatActivity {
     protected LinkedList<LinkedList<Runnable>> mGuideLinkedList = new LinkedList<>();
     int mCurrentGuideSeriesIndex = -1;
     private DialogHelper mDialog;
+    protected ZtcDialogHelper mDialogHepler;
     private boolean mIsActiviting;
     private final SubscriptionGroup subSets = new SubscriptionGroup();
     private final ActivityStatusDispatcher changeSets = new ActivityStatusDispatcher();
@@ -126,6 +128,10 @@ public class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+    public ZtcDialogHelper getDialogHelper() {
+        return mDialogHepler;
+    }
+
     public DialogHelper getDialog() {
         if (mDialog == null) {
             mDialog = new DialogHelper(this);
@@ -133,7 +139,7 @@ public class BaseActivity extends RxAppCompatActivity {
         return mDialog;
     }
 
-    public String getPageName() {
+    protected String getPageName() {
         if (TextUtils.isEmpty(mPageName))
             return PageTracker.getPageName(getPageObject());
         else return mPageName;
@@ -195,7 +201,7 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivityStatus = KActivityStatus.ACTIVITY_CREATE;
         int inAni = getIntent().getIntExtra(REQUIRE_ENTER_ENIMATION, 2);
@@ -204,6 +210,7 @@ public class BaseActivity extends RxAppCompatActivity {
             mPageName = getIntent().getStringExtra("page_name");
         }
         SysUtils.setSystemBar(this);
+        mDialogHepler = new ZtcDialogHelper(this);
         try {
             RouterWrapper.getInstance().inject(this);
         } catch (Exception e) {
@@ -215,7 +222,7 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         mActivityStatus = KActivityStatus.Activity_DESTROY;
 
@@ -225,7 +232,7 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         mActivityStatus = KActivityStatus.ACTIVITY_PAUSE;
         if (isAutoUt) {
@@ -236,10 +243,10 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         mActivityStatus = KActivityStatus.ACTIVITY_RESUME;
-        ActivityTracker.getInstance().setCurrentActivity(this);
+        CurrentActivityHolder.getInstance().setCurrentActivity(this);
         if (isAutoUt) {
             pageAppear();
         }
@@ -248,14 +255,14 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         mActivityStatus = KActivityStatus.ACTIVITY_START;
         changeSets.onChange(mActivityStatus);
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         mActivityStatus = KActivityStatus.ACTIVITY_STOP;
         changeSets.onChange(mActivityStatus);

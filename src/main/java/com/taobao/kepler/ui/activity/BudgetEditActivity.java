@@ -3,11 +3,11 @@ package com.taobao.kepler.ui.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.AppCompatRadioButton;
-import android.support.v7.widget.SwitchCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -209,7 +209,7 @@ public class BudgetEditActivity extends ZtcBaseActivity {
         }
     }
 
-    private YesNoToolbar.ActionListener onToolbarActionListener = new YesNoToolbar.ActionListener() {
+    private YesNoToolbar.YesNoActionListener onToolbarActionListener = new YesNoToolbar.YesNoActionListener() {
         @Override
         public void onTitleAction() {
 

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.taobao.windvane.fragment.WVWebViewFragment;
 import android.taobao.windvane.service.WVEventContext;
 import android.taobao.windvane.service.WVEventListener;
@@ -340,7 +340,7 @@ public class H5VideoActivity extends BaseActivity {
         mUploadCallbackAboveL = null;
     }
 
-    private H5Toolbar.H5ToolbarActionListener onToolbarActionListener = new H5Toolbar.H5ToolbarActionListener() {
+    private H5Toolbar.ToolbarActionListener onToolbarActionListener = new H5Toolbar.ToolbarActionListener() {
         @Override
         public void onTitleAction() {
 
@@ -361,7 +361,7 @@ public class H5VideoActivity extends BaseActivity {
         }
 
         @Override
-        public void onAssitAction() {
+        public void onAssistAction() {
 
         }
     };

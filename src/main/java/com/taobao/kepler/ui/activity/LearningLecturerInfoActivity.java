@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -141,7 +141,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
 
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setTitle("讲师介绍");
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
 
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
@@ -155,7 +155,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -65,7 +65,7 @@ public class LearningMineFav extends BaseActivity{
     private void initView() {
         toolbar.setTitle("我的收藏");
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
             public void onTitleAction() {
@@ -78,7 +78,7 @@ public class LearningMineFav extends BaseActivity{
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,7 +128,7 @@ public class LearningStaredLecturer extends BaseActivity {
 
         toolbar.setTitle("我关注的讲师");
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
             public void onTitleAction() {
@@ -141,7 +141,7 @@ public class LearningStaredLecturer extends BaseActivity {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

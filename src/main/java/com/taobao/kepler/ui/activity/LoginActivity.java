@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.common.reciever.AccountReceiver;
-import com.taobao.kepler.login.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.login.LoginHelper;
-import com.taobao.kepler.login.LoginReceivers;
+import account.LoginReceiverRegistry;
 import com.taobao.kepler.router.UriProcessor;
 import com.taobao.kepler.staticache.StaticCacheManager;
 
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
             processIntent(context, intent);
         }
         if (!receiverRegisted) {
-            LoginReceivers.registerLoginReceiver(ApplicationHelper.getApplication(), sAccountReceiver);
+            LoginReceiverRegistry.registerLoginReceiver(ApplicationHelper.getApplication(), sAccountReceiver);
             receiverRegisted = true;
         }
     }
@@ -138,14 +138,14 @@ public class LoginActivity extends BaseActivity {
         /**
          * 提示用户去添加用户
          */
-        mDialogHepler.addAccount();
+        new com.taobao.kepler.ui.utils.DialogHelper(this).addAccount();
     }
 
     private void alertSelAccount() {
         /**
          * 提示用户选择Kepler登录账号
          */
-        mDialogHepler.selAccount();
+        new com.taobao.kepler.ui.utils.DialogHelper(this).selAccount();
     }
 
 }

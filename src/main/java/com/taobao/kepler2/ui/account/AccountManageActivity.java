@@ -15,7 +15,7 @@ import com.taobao.kepler.databinding.ActivityAccountManagerBinding;
 import com.taobao.kepler2.common.base.BaseActivity;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import logging2.LogUtils2;
-import com.taobao.kepler2.common.util.HomePageNavigator;
+import com.taobao.kepler2.common.util.NavigationUtils;
 import com.taobao.kepler2.common.util.NavigationUtil;
 import com.taobao.kepler2.framework.image.ShapeMode;
 
@@ -25,7 +25,7 @@ import account.AccountItem;
 import account.AccountManager;
 import account.LoginReceiverRegistry;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 import app.listener.ViewClickListener;
 
 import dialogs.RechargeDialogs;
@@ -62,7 +62,7 @@ public class AccountManageActivity extends BaseActivity<ActivityAccountManagerBi
             adapter = new AccountManageAdapter();
             mViewBinding.recycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             mViewBinding.recycler.setAdapter(adapter);
-            adapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+            adapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     //编辑状态下,单元格不可点
@@ -86,7 +86,7 @@ public class AccountManageActivity extends BaseActivity<ActivityAccountManagerBi
         }
         List<AccountItem> list = AccountManager.getValidAccountList(1000);
         adapter.setList(list);
-        adapter.setOnItemModifyClickListener(new BaseRcvAdapter.OnItemClickListener() {
+        adapter.setOnItemModifyClickListener(new BaseRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 AccountItem item = adapter.getData().get(position);
@@ -207,12 +207,12 @@ public class AccountManageActivity extends BaseActivity<ActivityAccountManagerBi
                 }
                 //主动点击退出登陆后需要跳转首页
                 if(intent.getAction().equals("NOTIFY_LOGOUT")&&isLoginOutClick){
-                    HomePageNavigator.goToHomePage(KPApplication.getApplication(), 0);
+                    NavigationUtils.goToHomePage(KPApplication.getApplication(), 0);
                     isLoginOutClick=false;
                 }
                 //切换账号成功
                 if(intent.getAction().equals("NOTIFY_LOGIN_SUCCESS")){
-                    HomePageNavigator.goToHomePage(KPApplication.getApplication(), 0);
+                    NavigationUtils.goToHomePage(KPApplication.getApplication(), 0);
                 }
             }
         };
