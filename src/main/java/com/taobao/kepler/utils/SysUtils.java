@@ -25,7 +25,7 @@ import androidx.databinding.ViewDataBinding;
 import app.resources.AnimResources;
 import app.resources.ColorRes;
 import app.resources.ResourceIds;
-import appinfo.AppContext;
+import appinfo.AppConfig;
 import qrcode.QrCode;
 import qrcode.QrCodeInput;
 import qrwriter.QrCodeWriter;
@@ -173,7 +173,7 @@ public class SysUtils {
             // The view must hold focus before the input method is asked to show for it. Any
             // exception is printed and not rethrown.
             view.requestFocus();
-            ((InputMethodManager) AppContext.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE))
+            ((InputMethodManager) AppConfig.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .showSoftInput(view, 0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -280,18 +280,18 @@ public class SysUtils {
         // dismiss it.
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(AppContext.getApplication(), ColorRes.transparent));
+        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(AppConfig.getApplication(), ColorRes.transparent));
         return popupWindow;
     }
 
     public static View inflate(int layoutId) {
         // With no parent, the layout root's own layout params are dropped. The view is themed by
         // the application, not by an activity.
-        return LayoutInflater.from(AppContext.getApplication()).inflate(layoutId, null, false);
+        return LayoutInflater.from(AppConfig.getApplication()).inflate(layoutId, null, false);
     }
 
     public static <T extends ViewDataBinding> T inflateBinding(int layoutId) {
-        return DataBindingUtil.inflate(LayoutInflater.from(AppContext.getApplication()), layoutId, null, false);
+        return DataBindingUtil.inflate(LayoutInflater.from(AppConfig.getApplication()), layoutId, null, false);
     }
 
     /**
@@ -363,7 +363,7 @@ public class SysUtils {
      */
     public static void closeInputMethod(View view) {
         try {
-            ((InputMethodManager) AppContext.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE))
+            ((InputMethodManager) AppConfig.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             e.printStackTrace();

@@ -239,7 +239,7 @@ public class BaseActivity extends RxAppCompatActivity {
     public void onResume() {
         super.onResume();
         mActivityStatus = KActivityStatus.ACTIVITY_RESUME;
-        ActivityTracker.getInstance().setCurrentActivity(this);
+        CurrentActivityHolder.getInstance().setCurrentActivity(this);
         if (isAutoUt) {
             pageAppear();
         }

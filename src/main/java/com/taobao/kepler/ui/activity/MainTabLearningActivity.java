@@ -1,8 +1,8 @@
 package com.taobao.kepler.ui.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.taobao.kepler.R;
 
-import app.AppContext;
+import appinfo.AppConfig;
 
 /**
  * 本地环境变量控制类
@@ -32,7 +32,7 @@ public class EnvManager {
     public static int getCurrentEnvIndex() {
         // A missing preference reads as ONLINE (0).
         if (cachedEnvIndex == -1) {
-            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getApplication());
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppConfig.getApplication());
             cachedEnvIndex = sharedPreferences.getInt(SPKEY_ENV, 0);
         }
         return cachedEnvIndex;
@@ -46,7 +46,7 @@ public class EnvManager {
     public static int getCurrentEnvIndexForSharedPreferences() {
         // Always reads preferences and bypasses cachedEnvIndex, so it sees values stored after the
         // first cached read.
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getApplication());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppConfig.getApplication());
         return sharedPreferences.getInt(SPKEY_ENV, 0);
     }
 
@@ -56,11 +56,11 @@ public class EnvManager {
     public static  void initEnv() {
         // The switch is on only when the resource string equals "1", ignoring case. Otherwise the
         // stored value is overwritten with ONLINE.
-        String ENV_SWITCH = AppContext.getApplication().getString(R.string.env_switch);
+        String ENV_SWITCH = AppConfig.getApplication().getString(R.string.env_switch);
         int envIndex = ONLINE;
 
         if (ENV_SWITCH.equalsIgnoreCase("1")) {
-            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getApplication());
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppConfig.getApplication());
             envIndex = sharedPreferences.getInt(SPKEY_ENV, 0);
         }
 
@@ -73,13 +73,13 @@ public class EnvManager {
      */
     public static boolean isSpdyDisable() {
         // Reads false when the key was never written.
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getApplication());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppConfig.getApplication());
         return sharedPreferences.getBoolean(SPKEY_SPDY, false);
     }
 
     public static void setSpdyEnable(boolean enable) {
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getApplication());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppConfig.getApplication());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(SPKEY_SPDY, enable);
         // commit() writes synchronously and blocks the calling thread until the write finishes.
@@ -95,7 +95,7 @@ public class EnvManager {
      */
     public static void storeEnv(int envIndex) {
         // No range check is done; values other than 0 to 2 are stored as given.
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getApplication());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppConfig.getApplication());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt(SPKEY_ENV, envIndex);
         editor.commit();
