@@ -57,6 +57,7 @@ public class BaseActivity extends RxAppCompatActivity {
     protected LinkedList<LinkedList<Runnable>> mGuideLinkedList = new LinkedList<>();
     int mCurrentGuideSeriesIndex = -1;
     private DialogHelper mDialog;
+    protected DialogHelper mDialogHepler;
     private boolean mIsActiviting;
     private final SubscriptionGroup subSets = new SubscriptionGroup();
     private final ActivityStatusDispatcher changeSets = new ActivityStatusDispatcher();
@@ -195,9 +196,10 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivityStatus = KActivityStatus.ACTIVITY_CREATE;
+        mDialogHepler = getDialog();
         int inAni = getIntent().getIntExtra(REQUIRE_ENTER_ENIMATION, 2);
         deployAnimation(inAni);
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("page_name"))) {
@@ -215,7 +217,7 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         mActivityStatus = KActivityStatus.Activity_DESTROY;
 
@@ -225,7 +227,7 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         mActivityStatus = KActivityStatus.ACTIVITY_PAUSE;
         if (isAutoUt) {
@@ -236,7 +238,7 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         mActivityStatus = KActivityStatus.ACTIVITY_RESUME;
         CurrentActivityHolder.getInstance().setCurrentActivity(this);
@@ -248,14 +250,14 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         mActivityStatus = KActivityStatus.ACTIVITY_START;
         changeSets.onChange(mActivityStatus);
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         mActivityStatus = KActivityStatus.ACTIVITY_STOP;
         changeSets.onChange(mActivityStatus);

@@ -17,7 +17,7 @@ public class ZtcBaseActivity extends BaseActivity {
     protected ZtcDialogHelper mDialogHelper;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
