@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,7 +44,7 @@ import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.ResizeObservableRelativeLayout;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.utils.CalendarEventInserter;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.video.util.TimeUtils;
 import com.taobao.kepler.video.widget.timer.ElapsedTimer;
 
@@ -185,11 +185,11 @@ public class ApplyProgressActivity extends BaseActivity {
         });
         kpContainer.getWrapper().setDragEnable(false);
         toolbar.setTitle("报名进度");
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(onToolbarActionListener);
 
-        if (SystemUtils.lollipopUp()) {
-            SystemUtils.smartTintManager(this, 0x444e4e4e);
+        if (SysUtils.lollipopUp()) {
+            SysUtils.smartTintManager(this, 0x444e4e4e);
         }
 
         // A missing id reads as -1. For applyId this means no application exists yet, and loadData
@@ -215,7 +215,7 @@ public class ApplyProgressActivity extends BaseActivity {
         }
 
         @Override
-        public void onAssitAction() {
+        public void onAssistAction() {
 
         }
 

@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.taobao.kepler.ui.activity.baseactivity.KActivityStatus;
 import com.taobao.kepler.utils.DialogHelper;
 import com.taobao.kepler.utils.SysUtils;
+import com.taobao.kepler.ui.utils.ZtcDialogHelper;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public class BaseActivity extends RxAppCompatActivity {
     protected LinkedList<LinkedList<Runnable>> mGuideLinkedList = new LinkedList<>();
     int mCurrentGuideSeriesIndex = -1;
     private DialogHelper mDialog;
-    protected DialogHelper mDialogHepler;
+    protected ZtcDialogHelper mDialogHepler;
     private boolean mIsActiviting;
     private final SubscriptionGroup subSets = new SubscriptionGroup();
     private final ActivityStatusDispatcher changeSets = new ActivityStatusDispatcher();
@@ -127,6 +128,10 @@ public class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+    public ZtcDialogHelper getDialogHelper() {
+        return mDialogHepler;
+    }
+
     public DialogHelper getDialog() {
         if (mDialog == null) {
             mDialog = new DialogHelper(this);
@@ -134,7 +139,7 @@ public class BaseActivity extends RxAppCompatActivity {
         return mDialog;
     }
 
-    public String getPageName() {
+    protected String getPageName() {
         if (TextUtils.isEmpty(mPageName))
             return PageTracker.getPageName(getPageObject());
         else return mPageName;
@@ -199,13 +204,13 @@ public class BaseActivity extends RxAppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivityStatus = KActivityStatus.ACTIVITY_CREATE;
-        mDialogHepler = getDialog();
         int inAni = getIntent().getIntExtra(REQUIRE_ENTER_ENIMATION, 2);
         deployAnimation(inAni);
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("page_name"))) {
             mPageName = getIntent().getStringExtra("page_name");
         }
         SysUtils.setSystemBar(this);
+        mDialogHepler = new ZtcDialogHelper(this);
         try {
             RouterWrapper.getInstance().inject(this);
         } catch (Exception e) {

@@ -2,8 +2,8 @@ package com.taobao.kepler.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -61,7 +61,7 @@ public class LearningPlaybackActivity extends BaseActivity {
         mRoot.setOrientation(LinearLayout.VERTICAL);
         NavigationToolbar toolbar = new NavigationToolbar(this);
         toolbar.setTitle("\u5f80\u671f\u56de\u64ad");
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
@@ -75,7 +75,7 @@ public class LearningPlaybackActivity extends BaseActivity {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

@@ -20,9 +20,9 @@ import com.taobao.kepler.utils.DisplayUtils;
 import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.common.view.EmptyView;
-import com.taobao.downloader.manager.NetworkManager;
+import com.taobao.kepler2.framework.net.NetworkManager;
 import com.taobao.kepler2.framework.net.RequestCallback;
-import com.taobao.taopai.business.request.RequestBuilder;
+import com.taobao.kepler2.framework.net.RequestBuilder;
 import com.taobao.kepler2.framework.net.request.MessageListRequest;
 import com.taobao.kepler2.framework.net.request.ReadMessageRequest;
 import com.taobao.kepler2.framework.net.response.MessageListResponse;
@@ -106,7 +106,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
             public void setViewBackground(View view) {
                 view.setBackground(view.getResources().getDrawable(R.drawable.shape_radius_8));
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-                layoutParams.setMargins(DisplayUtils.dip2px(9), DisplayUtils.dip2px(9), DisplayUtils.dip2px(9), 0);
+                layoutParams.setMargins(DisplayUtils.dp2px(9), DisplayUtils.dp2px(9), DisplayUtils.dp2px(9), 0);
                 view.setLayoutParams(layoutParams);
             }
         });

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.autosize.internal.CancelAdapt;
-import widget.LoadingPopup;
+import com.taobao.kepler2.common.view.LoadingPopUp;
 
 /**
  * Two tabs, realtime then history. A "type" extra of "history" opens the history tab; any other
@@ -38,7 +38,7 @@ public class ReportDetailActivity extends BaseActivity<ActivityReportDetailBindi
     private int initIndex = 0;
     private BroadcastReceiver refreshReceiver;
     private List<Fragment> fragments;
-    private ActivityComponent model;
+    private ReportProductModel model;
     private final Handler postHandler = new Handler();
     private ReportPagerAdapter adapter;
 
@@ -97,7 +97,7 @@ public class ReportDetailActivity extends BaseActivity<ActivityReportDetailBindi
 
     public void fetchData() {
         if (model == null) {
-            model = new ActivityComponent();
+            model = new ReportProductModel();
         }
         // In this class the popup is dismissed only on failure; on success the fragments decide
         // what happens to it.
@@ -165,7 +165,7 @@ public class ReportDetailActivity extends BaseActivity<ActivityReportDetailBindi
     @Override
     public void showLoading(View root) {
         if (loadingPopUp == null) {
-            loadingPopUp = new LoadingPopup(this);
+            loadingPopUp = new LoadingPopUp(this);
         }
         loadingPopUp.showAsDropDown(root, R.color.pop_whilte);
     }
