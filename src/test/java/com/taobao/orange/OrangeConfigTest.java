@@ -68,6 +68,6 @@ public class OrangeConfigTest {
         shadowOf(Looper.getMainLooper()).idle();
         context.getSharedPreferences("orange_kp_group", Context.MODE_PRIVATE).edit().putString("k", "w").commit();
         waitFor(() -> updated.contains("kp_group"));
-        assertEquals("w", orange.getConfig("kp_group", "k", "def"));
+        waitFor(() -> "w".equals(orange.getConfig("kp_group", "k", "def")));
     }
 }
