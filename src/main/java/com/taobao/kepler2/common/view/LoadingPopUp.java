@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.DialogLoadingBinding;
 import com.taobao.kepler.utils.SysUtils;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.common.util.LogUtil;
 
 public class LoadingPopUp {
