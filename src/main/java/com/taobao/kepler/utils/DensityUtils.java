@@ -2,17 +2,17 @@ package com.taobao.kepler.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.util.TypedValue;
 
 /**
- * dp and sp to pixels, rounded, for the context's display (or the system's when none is given).
+ * dp and sp to pixels for the context's display; dp goes through DimenUtils (the app's display
+ * when no context is given).
  */
 public class DensityUtils {
 
     public static int dp2px(Context context, float dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metricsOf(context)));
+        return context != null ? DimenUtils.dp2px(dp, context) : DimenUtils.dp2px(dp);
     }
 
     public static int dp2px(float dp, Context context) {
@@ -32,7 +32,7 @@ public class DensityUtils {
     }
 
     public static int sp2px(Context context, float sp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metricsOf(context)));
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
     }
 
     /** The picked image's Uri, readable by this app; null when the result holds none. */
@@ -42,9 +42,5 @@ public class DensityUtils {
             context.grantUriPermission(context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         return uri;
-    }
-
-    private static android.util.DisplayMetrics metricsOf(Context context) {
-        return context != null ? context.getResources().getDisplayMetrics() : Resources.getSystem().getDisplayMetrics();
     }
 }
