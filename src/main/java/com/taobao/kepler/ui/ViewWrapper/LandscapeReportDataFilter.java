@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.ViewWrapper;
 
 import android.app.Activity;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;

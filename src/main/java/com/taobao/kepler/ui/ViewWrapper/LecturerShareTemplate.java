@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.ViewWrapper;
 
 import android.graphics.Bitmap;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;

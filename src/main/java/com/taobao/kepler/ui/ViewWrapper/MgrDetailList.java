@@ -1,6 +1,6 @@
 package com.taobao.kepler.ui.ViewWrapper;
 
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;

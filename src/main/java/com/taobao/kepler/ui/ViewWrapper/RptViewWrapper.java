@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.ViewWrapper;
 
 import android.app.Activity;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;

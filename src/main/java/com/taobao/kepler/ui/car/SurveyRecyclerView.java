@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.car;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.taobao.kepler.R;

@@ -2,8 +2,8 @@ package com.taobao.kepler.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.taobao.kepler.track.PageTracker;
 import com.taobao.kepler.ui.utils.DialogHelper;

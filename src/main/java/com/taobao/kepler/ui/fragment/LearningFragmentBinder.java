@@ -1,6 +1,6 @@
 package com.taobao.kepler.ui.fragment;
 
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

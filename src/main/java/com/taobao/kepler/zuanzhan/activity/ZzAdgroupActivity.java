@@ -1,9 +1,9 @@
 package com.taobao.kepler.zuanzhan.activity;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;

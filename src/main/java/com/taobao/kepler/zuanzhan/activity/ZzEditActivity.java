@@ -1,6 +1,6 @@
 package com.taobao.kepler.zuanzhan.activity;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;

@@ -1,8 +1,8 @@
 package com.taobao.kepler.zuanzhan.activity;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.taobao.kepler.event.AdEvents;

@@ -1,16 +1,16 @@
 package com.taobao.kepler.zuanzhan.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.taobao.kepler.zuanzhan.DataTypeIds;
 import com.taobao.kepler.zuanzhan.network.response.ZzGetAdgroupByIdResponseData;
 
-public class ActivityZzAdgroupEditBinding extends android.databinding.ViewDataBinding  {
+public class ActivityZzAdgroupEditBinding extends androidx.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -38,7 +38,7 @@ public class ActivityZzAdgroupEditBinding extends android.databinding.ViewDataBi
     @Nullable
     private ZzGetAdgroupByIdResponseData mData;
 
-    public ActivityZzAdgroupEditBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityZzAdgroupEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.adboardFilterSwitch = (com.kyleduo.switchbutton.SwitchButton) bindings[9];
@@ -124,8 +124,8 @@ public class ActivityZzAdgroupEditBinding extends android.databinding.ViewDataBi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.adgroupName, dataAdgroupName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.plan, dataCampaignName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.adgroupName, dataAdgroupName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.plan, dataCampaignName);
         }
     }
     // dirty flag
@@ -136,26 +136,26 @@ public class ActivityZzAdgroupEditBinding extends android.databinding.ViewDataBi
     flag mapping end*/
     @NonNull
     public static ActivityZzAdgroupEditBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ActivityZzAdgroupEditBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityZzAdgroupEditBinding)android.databinding.DataBindingUtil.<ActivityZzAdgroupEditBinding>inflate(inflater, com.taobao.kepler.R.layout.activity_zz_adgroup_edit, root, attachToRoot, bindingComponent);
+    public static ActivityZzAdgroupEditBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityZzAdgroupEditBinding)androidx.databinding.DataBindingUtil.<ActivityZzAdgroupEditBinding>inflate(inflater, com.taobao.kepler.R.layout.activity_zz_adgroup_edit, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityZzAdgroupEditBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ActivityZzAdgroupEditBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityZzAdgroupEditBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.taobao.kepler.R.layout.activity_zz_adgroup_edit, null, false), bindingComponent);
     }
     @NonNull
     public static ActivityZzAdgroupEditBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ActivityZzAdgroupEditBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityZzAdgroupEditBinding bind(@NonNull android.view.View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_zz_adgroup_edit_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -8,9 +8,9 @@ import com.taobao.kepler.R;
  * Binding for zz_crowd_adzone_effect. It only looks up the views; neither adzoneDTO nor crowdDTO
  * is written to any view.
  */
-public class CrowdAdzoneEffectBinding extends android.databinding.ViewDataBinding {
+public class CrowdAdzoneEffectBinding extends androidx.databinding.ViewDataBinding {
 
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the array returned by mapBindings. Slot 0 is the root
      * layout, so the array needs 11 slots.
@@ -49,7 +49,7 @@ public class CrowdAdzoneEffectBinding extends android.databinding.ViewDataBindin
     // runtime
     private long mDirtyFlags = -1;
 
-    public CrowdAdzoneEffectBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public CrowdAdzoneEffectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The 11 must cover the highest index in sViewsWithIds, which is 10, plus the root in slot
         // 0.
@@ -147,28 +147,28 @@ public class CrowdAdzoneEffectBinding extends android.databinding.ViewDataBindin
         }
     }
     public static CrowdAdzoneEffectBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CrowdAdzoneEffectBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<CrowdAdzoneEffectBinding>inflate(inflater, com.taobao.kepler.R.layout.zz_crowd_adzone_effect, root, attachToRoot, bindingComponent);
+    public static CrowdAdzoneEffectBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, androidx.databinding.DataBindingComponent bindingComponent) {
+        return androidx.databinding.DataBindingUtil.<CrowdAdzoneEffectBinding>inflate(inflater, com.taobao.kepler.R.layout.zz_crowd_adzone_effect, root, attachToRoot, bindingComponent);
     }
     public static CrowdAdzoneEffectBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates with no parent, so no parent layout params apply. bind() then checks the root tag.
      */
-    public static CrowdAdzoneEffectBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+    public static CrowdAdzoneEffectBinding inflate(android.view.LayoutInflater inflater, androidx.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.taobao.kepler.R.layout.zz_crowd_adzone_effect, null, false), bindingComponent);
     }
     public static CrowdAdzoneEffectBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Throws RuntimeException for any view whose tag is not this layout's root tag, including a
      * null tag.
      */
-    public static CrowdAdzoneEffectBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static CrowdAdzoneEffectBinding bind(android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/zz_crowd_adzone_effect_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

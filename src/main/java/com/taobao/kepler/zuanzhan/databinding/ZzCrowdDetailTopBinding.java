@@ -1,16 +1,16 @@
 package com.taobao.kepler.zuanzhan.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.taobao.kepler.zuanzhan.DataTypeIds;
 import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
 
-public class ZzCrowdDetailTopBinding extends android.databinding.ViewDataBinding  {
+public class ZzCrowdDetailTopBinding extends androidx.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -32,7 +32,7 @@ public class ZzCrowdDetailTopBinding extends android.databinding.ViewDataBinding
     @Nullable
     private CrowdHmDTO mDataDTO;
 
-    public ZzCrowdDetailTopBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ZzCrowdDetailTopBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.detailTopPrice = (android.widget.TextView) bindings[4];
@@ -130,10 +130,10 @@ public class ZzCrowdDetailTopBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailTopPrice, dataDTOMatrixPrice);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailTopTitle, dataDTOCrowdName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.title2, dataDTOAdgroupNameJavaLangStringTitle2);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.title3, dataDTOCampaignNameJavaLangStringTitle3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailTopPrice, dataDTOMatrixPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailTopTitle, dataDTOCrowdName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title2, dataDTOAdgroupNameJavaLangStringTitle2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title3, dataDTOCampaignNameJavaLangStringTitle3);
         }
     }
     // dirty flag
@@ -144,26 +144,26 @@ public class ZzCrowdDetailTopBinding extends android.databinding.ViewDataBinding
     flag mapping end*/
     @NonNull
     public static ZzCrowdDetailTopBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ZzCrowdDetailTopBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ZzCrowdDetailTopBinding)android.databinding.DataBindingUtil.<ZzCrowdDetailTopBinding>inflate(inflater, com.taobao.kepler.R.layout.zz_crowd_detail_top, root, attachToRoot, bindingComponent);
+    public static ZzCrowdDetailTopBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return (ZzCrowdDetailTopBinding)androidx.databinding.DataBindingUtil.<ZzCrowdDetailTopBinding>inflate(inflater, com.taobao.kepler.R.layout.zz_crowd_detail_top, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ZzCrowdDetailTopBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ZzCrowdDetailTopBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ZzCrowdDetailTopBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.taobao.kepler.R.layout.zz_crowd_detail_top, null, false), bindingComponent);
     }
     @NonNull
     public static ZzCrowdDetailTopBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ZzCrowdDetailTopBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ZzCrowdDetailTopBinding bind(@NonNull android.view.View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/zz_crowd_detail_top_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,13 +1,13 @@
 package com.taobao.kepler.zuanzhan.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
-public class ZzCrowdEditorBinding extends android.databinding.ViewDataBinding  {
+public class ZzCrowdEditorBinding extends androidx.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -21,7 +21,7 @@ public class ZzCrowdEditorBinding extends android.databinding.ViewDataBinding  {
         sViewsWithIds.put(com.taobao.kepler.R.id.crowd_edit, 7);
     }
     // views
-    public final android.support.v7.widget.AppCompatEditText crowdEdit;
+    public final androidx.appcompat.widget.AppCompatEditText crowdEdit;
     public final android.widget.TextView crowdTitle;
     public final com.taobao.kepler.widget.nav.KNavBar knavBar;
     public final com.taobao.kepler.ui.view.KPContentContainer kpContainer;
@@ -30,10 +30,10 @@ public class ZzCrowdEditorBinding extends android.databinding.ViewDataBinding  {
     public final android.widget.RadioButton radio1;
     public final com.taobao.kepler.widget.KRadioGroup radioGroup;
 
-    public ZzCrowdEditorBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ZzCrowdEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
-        this.crowdEdit = (android.support.v7.widget.AppCompatEditText) bindings[7];
+        this.crowdEdit = (androidx.appcompat.widget.AppCompatEditText) bindings[7];
         this.crowdTitle = (android.widget.TextView) bindings[3];
         this.knavBar = (com.taobao.kepler.widget.nav.KNavBar) bindings[1];
         this.kpContainer = (com.taobao.kepler.ui.view.KPContentContainer) bindings[2];
@@ -86,26 +86,26 @@ public class ZzCrowdEditorBinding extends android.databinding.ViewDataBinding  {
     flag mapping end*/
     @NonNull
     public static ZzCrowdEditorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ZzCrowdEditorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ZzCrowdEditorBinding)android.databinding.DataBindingUtil.<ZzCrowdEditorBinding>inflate(inflater, com.taobao.kepler.R.layout.zz_crowd_editor, root, attachToRoot, bindingComponent);
+    public static ZzCrowdEditorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return (ZzCrowdEditorBinding)androidx.databinding.DataBindingUtil.<ZzCrowdEditorBinding>inflate(inflater, com.taobao.kepler.R.layout.zz_crowd_editor, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ZzCrowdEditorBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ZzCrowdEditorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ZzCrowdEditorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.taobao.kepler.R.layout.zz_crowd_editor, null, false), bindingComponent);
     }
     @NonNull
     public static ZzCrowdEditorBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ZzCrowdEditorBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ZzCrowdEditorBinding bind(@NonNull android.view.View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/zz_crowd_editor_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

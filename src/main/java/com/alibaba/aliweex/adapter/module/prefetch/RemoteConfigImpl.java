@@ -1,6 +1,6 @@
 package com.alibaba.aliweex.adapter.module.prefetch;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.alibaba.aliweex.AliWeex;

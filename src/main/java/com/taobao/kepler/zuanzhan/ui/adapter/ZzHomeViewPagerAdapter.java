@@ -2,8 +2,8 @@ package com.taobao.kepler.zuanzhan.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.util.SparseArrayCompat;
-import android.support.v4.view.PagerAdapter;
+import androidx.collection.SparseArrayCompat;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

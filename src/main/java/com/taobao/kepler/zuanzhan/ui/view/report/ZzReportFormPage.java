@@ -2,9 +2,9 @@ package com.taobao.kepler.zuanzhan.ui.view.report;
 
 import android.app.Activity;
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.Color;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.taobao.kepler.zuanzhan.ui.view.viewwrapper;
 
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
