@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import nav.core.processor.chain.ComponentFilter;
-import nav.core.processor.chain.ProcessorCallback;
-import nav.core.processor.chain.ProcessorContext;
-import nav.core.processor.chain.ProcessorNode;
-import nav.core.processor.chain.UriFilter;
+import nav.framework.processor.base.ComponentFilter;
+import nav.framework.processor.base.ProcessorCallback;
+import nav.framework.processor.base.ProcessorContext;
+import nav.framework.processor.base.ProcessorNode;
+import nav.framework.processor.base.UriFilter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,8 +20,16 @@ public class OrangeApiServiceStub extends IOrangeApiService.Stub {
     /** Kept strongly: SharedPreferences holds its change listeners weakly. */
     private final Map<String, SharedPreferences.OnSharedPreferenceChangeListener> watchers = new ConcurrentHashMap<>();
 
+    /** The context of the service that runs now (null before it starts): ConfigCenter reads the groups through it. */
+    private static volatile Context started;
+
     public OrangeApiServiceStub(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        started = this.context;
+    }
+
+    public static Context startedContext() {
+        return started;
     }
 
     public static SharedPreferences prefs(Context context, String groupName) {

@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import navigation.router.processor.core.ComponentFilter;
-import navigation.router.processor.core.ProcessorCallback;
-import navigation.router.processor.core.ProcessorContext;
-import navigation.router.processor.core.ProcessorNode;
-import navigation.router.processor.core.UriFilter;
+import nav.framework.processor.base.ComponentFilter;
+import nav.framework.processor.base.ProcessorCallback;
+import nav.framework.processor.base.ProcessorContext;
+import nav.framework.processor.base.ProcessorNode;
+import nav.framework.processor.base.UriFilter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import navigation.processor.chain.core.ComponentFilter;
-import navigation.processor.chain.core.ProcessorCallback;
-import navigation.processor.chain.core.ProcessorContext;
-import navigation.processor.chain.core.ProcessorNode;
-import navigation.processor.chain.core.UriFilter;
+import nav.framework.processor.base.ComponentFilter;
+import nav.framework.processor.base.ProcessorCallback;
+import nav.framework.processor.base.ProcessorContext;
+import nav.framework.processor.base.ProcessorNode;
+import nav.framework.processor.base.UriFilter;
 
 import java.util.ArrayList;
 import java.util.List;

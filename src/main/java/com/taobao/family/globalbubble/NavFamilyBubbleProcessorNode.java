@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import shared.modules.nav.processor.ComponentFilter;
-import shared.modules.nav.processor.ProcessorCallback;
-import shared.modules.nav.processor.ProcessorContext;
-import shared.modules.nav.processor.ProcessorNode;
-import shared.modules.nav.processor.UriFilter;
+import nav.framework.processor.base.ComponentFilter;
+import nav.framework.processor.base.ProcessorCallback;
+import nav.framework.processor.base.ProcessorContext;
+import nav.framework.processor.base.ProcessorNode;
+import nav.framework.processor.base.UriFilter;
 
 import java.util.ArrayList;
 import java.util.List;

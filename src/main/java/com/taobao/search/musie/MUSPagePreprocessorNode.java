@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import nav.router.processor.api.ComponentFilter;
-import nav.router.processor.api.ProcessorCallback;
-import nav.router.processor.api.ProcessorContext;
-import nav.router.processor.api.ProcessorNode;
-import nav.router.processor.api.UriFilter;
+import nav.framework.processor.base.ComponentFilter;
+import nav.framework.processor.base.ProcessorCallback;
+import nav.framework.processor.base.ProcessorContext;
+import nav.framework.processor.base.ProcessorNode;
+import nav.framework.processor.base.UriFilter;
 
 import java.util.ArrayList;
 import java.util.List;

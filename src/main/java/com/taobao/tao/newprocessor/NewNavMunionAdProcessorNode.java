@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import navigation.core.processor.node.ComponentFilter;
-import navigation.core.processor.node.ProcessorCallback;
-import navigation.core.processor.node.ProcessorContext;
-import navigation.core.processor.node.ProcessorNode;
-import navigation.core.processor.node.UriFilter;
+import nav.framework.processor.base.ComponentFilter;
+import nav.framework.processor.base.ProcessorCallback;
+import nav.framework.processor.base.ProcessorContext;
+import nav.framework.processor.base.ProcessorNode;
+import nav.framework.processor.base.UriFilter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.core.nav.processor.ComponentFilter;
-import app.core.nav.processor.ProcessorCallback;
-import app.core.nav.processor.ProcessorContext;
-import app.core.nav.processor.ProcessorNode;
-import app.core.nav.processor.UriFilter;
+import nav.framework.processor.base.ComponentFilter;
+import nav.framework.processor.base.ProcessorCallback;
+import nav.framework.processor.base.ProcessorContext;
+import nav.framework.processor.base.ProcessorNode;
+import nav.framework.processor.base.UriFilter;
 
 import java.util.ArrayList;
 import java.util.List;

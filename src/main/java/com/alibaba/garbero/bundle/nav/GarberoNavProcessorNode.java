@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import lib.mobile.base.nav.ComponentFilter;
-import lib.mobile.base.nav.ProcessorCallback;
-import lib.mobile.base.nav.ProcessorContext;
-import lib.mobile.base.nav.ProcessorNode;
-import lib.mobile.base.nav.UriFilter;
+import nav.framework.processor.base.ComponentFilter;
+import nav.framework.processor.base.ProcessorCallback;
+import nav.framework.processor.base.ProcessorContext;
+import nav.framework.processor.base.ProcessorNode;
+import nav.framework.processor.base.UriFilter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import lib.common.android.nav.ComponentFilter;
-import lib.common.android.nav.ProcessorCallback;
-import lib.common.android.nav.ProcessorContext;
-import lib.common.android.nav.ProcessorNode;
-import lib.common.android.nav.UriFilter;
+import nav.framework.processor.base.ComponentFilter;
+import nav.framework.processor.base.ProcessorCallback;
+import nav.framework.processor.base.ProcessorContext;
+import nav.framework.processor.base.ProcessorNode;
+import nav.framework.processor.base.UriFilter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import nav.processor.core.node.ComponentFilter;
-import nav.processor.core.node.ProcessorCallback;
-import nav.processor.core.node.ProcessorContext;
-import nav.processor.core.node.ProcessorNode;
-import nav.processor.core.node.UriFilter;
+import nav.framework.processor.base.ComponentFilter;
+import nav.framework.processor.base.ProcessorCallback;
+import nav.framework.processor.base.ProcessorContext;
+import nav.framework.processor.base.ProcessorNode;
+import nav.framework.processor.base.UriFilter;
 
 import java.util.ArrayList;
 import java.util.List;

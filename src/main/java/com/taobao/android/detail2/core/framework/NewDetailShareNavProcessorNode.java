@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import nav.framework.processor.node.ComponentFilter;
-import nav.framework.processor.node.ProcessorCallback;
-import nav.framework.processor.node.ProcessorContext;
-import nav.framework.processor.node.ProcessorNode;
-import nav.framework.processor.node.UriFilter;
+import nav.framework.processor.base.ComponentFilter;
+import nav.framework.processor.base.ProcessorCallback;
+import nav.framework.processor.base.ProcessorContext;
+import nav.framework.processor.base.ProcessorNode;
+import nav.framework.processor.base.UriFilter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,11 +4,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import base.common.kit.nav.ComponentFilter;
-import base.common.kit.nav.ProcessorCallback;
-import base.common.kit.nav.ProcessorContext;
-import base.common.kit.nav.ProcessorNode;
-import base.common.kit.nav.UriFilter;
+import nav.framework.processor.base.ComponentFilter;
+import nav.framework.processor.base.ProcessorCallback;
+import nav.framework.processor.base.ProcessorContext;
+import nav.framework.processor.base.ProcessorNode;
+import nav.framework.processor.base.UriFilter;
 
 import java.util.ArrayList;
 import java.util.List;
