@@ -797,7 +797,7 @@ public class RxRequest {
                         // A raw Map cast. The key and value types declared in the return type are
                         // not checked at this point, so a mismatch appears as a ClassCastException
                         // only where a consumer reads an entry.
-                        subscriber.onNext((Map) response.getData());
+                        subscriber.onNext((Map<String,FindAdgroupKeywordCountByCampaignIdListResponseData>) response.getData());
                     }
 
                     @Override
@@ -832,7 +832,7 @@ public class RxRequest {
                         final BaseOutDo response = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetKeywordCountByAdgroupIdListResponse.class);
                         // The same unchecked raw Map cast as above. The String values are assumed,
                         // not verified, until they are read.
-                        subscriber.onNext((Map) response.getData());
+                        subscriber.onNext((Map<String,String>) response.getData());
                     }
 
                     @Override

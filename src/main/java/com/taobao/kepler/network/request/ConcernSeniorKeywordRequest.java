@@ -9,7 +9,7 @@ public class ConcernSeniorKeywordRequest extends BaseRequest {
     public boolean NEED_ECODE = true;
     public boolean NEED_SESSION = true;
     /**
-     * Starts null, and Object elements put no type rule on entries.
+     * Starts null; the callers fill it with their own keyword type.
      */
-    public List<Object> concernKeywordList;
+    public List<?> concernKeywordList;
 }

@@ -1,5 +1,6 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.AdgDTO;
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.network.request.GetweeklyreportexplainRequest;
 
@@ -9,9 +10,9 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class GetweeklyreportexplainResponseData implements IMTOPDataObject {
 
-    public List<Object> addedAdgroupList;
-    public List<Object> pausedAdgroupList;
-    public List<Object> exceptionAdgroupList;
+    public List<AdgDTO> addedAdgroupList;
+    public List<AdgDTO> pausedAdgroupList;
+    public List<AdgDTO> exceptionAdgroupList;
     public List<MKeyValueDTO> fieldList;
     public String startTimeStr;
     public String endTimeStr;
