@@ -22,7 +22,14 @@ public class ReflectUtils {
     }
 
     public static Field[] getDeclaredFields(Class<?> clz) {
-        return clz == null ? null : clz.getDeclaredFields();
+        if (clz == null) {
+            return null;
+        }
+        java.util.List<Field> fields = new java.util.ArrayList<>();
+        for (Class<?> c = clz; c != null && c != Object.class; c = c.getSuperclass()) {
+            fields.addAll(java.util.Arrays.asList(c.getDeclaredFields()));
+        }
+        return fields.toArray(new Field[0]);
     }
 
     private static Field findField(Class<?> clz, String name) {
