@@ -30,7 +30,7 @@ import com.taobao.kepler.zuanzhan.ui.view.viewwrapper.HeadViewHolder;
 import com.taobao.kepler.zuanzhan.network.model.AdgroupDTO;
 import com.taobao.kepler.zuanzhan.databinding.AdgroupHeaderBinding;
 import com.taobao.kepler.zuanzhan.databinding.ZzActivityAdgroupBinding;
-import com.taobao.kepler.zuanzhan.network.rxreq.ZuanzhanRxRequests;
+import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.dal.contentprovider.mapping.ConvertUtils;
 import com.taobao.kepler.utils.ResourceUtils;
@@ -352,7 +352,7 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
      * place.
      */
     private void fetchData() {
-        ZuanzhanRxRequests.ZzGetAdgroupByIdRequest(mAdgroupId, mCampaignId)
+        ZzRxRequests.ZzGetAdgroupByIdRequest(mAdgroupId, mCampaignId)
                 .subscribe(new Subscriber<ZzGetAdgroupByIdResponseData>() {
                     @Override
                     public void onCompleted() {
@@ -397,7 +397,7 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
     }
 
     private void changeStatus() {
-        ZuanzhanRxRequests.ZzUpdateAdgroupStatusRequest(mCampaignId, mAdgroupId, mStatus)
+        ZzRxRequests.ZzUpdateAdgroupStatusRequest(mCampaignId, mAdgroupId, mStatus)
                 .subscribe(new Subscriber<ZzUpdateAdgroupStatusResponseData>() {
                     @Override
                     public void onStart() {

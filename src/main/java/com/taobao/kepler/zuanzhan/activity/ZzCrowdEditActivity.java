@@ -20,7 +20,7 @@ import com.taobao.kepler.zuanzhan.databinding.ZzCrowdEditorBinding;
 import com.taobao.kepler.zuanzhan.network.model.AdzoneHmDTO;
 import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
 import com.taobao.kepler.zuanzhan.network.response.GetSuggestPriceRangeResponseData;
-import com.taobao.kepler.zuanzhan.network.rxreq.ZuanzhanRxRequests;
+import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 
 import rx.Subscriber;
 
@@ -161,7 +161,7 @@ public class ZzCrowdEditActivity extends BaseActivity {
 	}
 
 	private void reqApi() {
-		ZuanzhanRxRequests.GetSuggestPriceRangeRequest(campId , adgroupId , adzoneId , crowdId , crowdType)
+		ZzRxRequests.GetSuggestPriceRangeRequest(campId , adgroupId , adzoneId , crowdId , crowdType)
 				.subscribe(new Subscriber<GetSuggestPriceRangeResponseData>() {
 					@Override
 					public void onStart() {
@@ -199,7 +199,7 @@ public class ZzCrowdEditActivity extends BaseActivity {
 	 * refresh, then closes. The dialog is dismissed on both success and error.
 	 */
 	private void updateCrowdPriceRequest() {
-		ZuanzhanRxRequests.UpdateCrowdPriceRequest(campId, adgroupId, crowdId, adzoneId, crowdType, priceType, price)
+		ZzRxRequests.UpdateCrowdPriceRequest(campId, adgroupId, crowdId, adzoneId, crowdType, priceType, price)
 				.subscribe(new Subscriber() {
 					@Override
 					public void onStart() {
@@ -234,7 +234,7 @@ public class ZzCrowdEditActivity extends BaseActivity {
 	}
 
 	private void updateAdzonePriceRequest() {
-		ZuanzhanRxRequests.UpdateAdzonePriceRequest(campId, adgroupId, crowdId, adzoneId, crowdType, priceType, price)
+		ZzRxRequests.UpdateAdzonePriceRequest(campId, adgroupId, crowdId, adzoneId, crowdType, priceType, price)
 				.subscribe(new Subscriber() {
 
 					@Override

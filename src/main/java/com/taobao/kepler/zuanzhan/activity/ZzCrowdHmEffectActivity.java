@@ -18,7 +18,7 @@ import com.taobao.kepler.zuanzhan.network.response.GetTargetOfflineTotalResponse
 import com.taobao.kepler.zuanzhan.network.response.GetTargetRealTimeTotalResponseData;
 import com.taobao.kepler.zuanzhan.network.response.GetTargetRptDailyDataResponseData;
 import com.taobao.kepler.zuanzhan.network.response.GetTargetRptHourlyDataResponseData;
-import com.taobao.kepler.zuanzhan.network.rxreq.ZuanzhanRxRequests;
+import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.taobao.kepler.zuanzhan.ui.view.adapter.ZzEffectPageAdapter;
 import com.taobao.kepler.zuanzhan.ui.view.report.ZzReportFormContent;
 import com.taobao.kepler.zuanzhan.ui.view.report.ZzReportFormPage;
@@ -75,7 +75,7 @@ public class ZzCrowdHmEffectActivity extends BaseActivity {
 
 							@Override
 							public void reqApiForm(boolean isRefresh, boolean isNeedShowLoading) {
-								ZuanzhanRxRequests.GetTargetRealTimeTotalRequest(
+								ZzRxRequests.GetTargetRealTimeTotalRequest(
 										mCrowdHmDTO.campaignId,
 										mCrowdHmDTO.adgroupId,
 										mCrowdHmDTO.crowHmId,
@@ -121,7 +121,7 @@ public class ZzCrowdHmEffectActivity extends BaseActivity {
 
 							@Override
 							public void reqApiRpt(String reportDim, boolean isNeedShowLoading) {
-								ZuanzhanRxRequests.GetTargetRptHourlyDataRequest(
+								ZzRxRequests.GetTargetRptHourlyDataRequest(
 										reportDim,
 										mCrowdHmDTO.campaignId,
 										mCrowdHmDTO.adgroupId,
@@ -176,7 +176,7 @@ public class ZzCrowdHmEffectActivity extends BaseActivity {
 
 							@Override
 							public void reqApiForm(boolean isRefresh, boolean isNeedShowLoading) {
-								ZuanzhanRxRequests.GetTargetOfflineTotalRequest(
+								ZzRxRequests.GetTargetOfflineTotalRequest(
 										mCrowdHmDTO.campaignId,
 										mCrowdHmDTO.adgroupId,
 										mCrowdHmDTO.crowHmId,
@@ -231,7 +231,7 @@ public class ZzCrowdHmEffectActivity extends BaseActivity {
 
 							@Override
 							public void reqApiRpt(String reportDim, boolean isNeedShowLoading) {
-								ZuanzhanRxRequests.GetTargetRptDailyDataRequest(
+								ZzRxRequests.GetTargetRptDailyDataRequest(
 										reportDim,
 										mCrowdHmDTO.campaignId,
 										mCrowdHmDTO.adgroupId,

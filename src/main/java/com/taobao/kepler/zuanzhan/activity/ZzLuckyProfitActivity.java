@@ -24,7 +24,7 @@ import com.taobao.kepler.widget.loadmore.RecyclerLoadMore;
 import com.taobao.kepler.widget.nav.KNavBar;
 import com.taobao.kepler.widget.recyclerview.DRecyclerView;
 import com.taobao.kepler.zuanzhan.ResourceIds;
-import com.taobao.kepler.zuanzhan.network.rxreq.ZuanzhanRxRequests;
+import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.taobao.kepler.zuanzhan.ui.adapter.ZProfitAdapter;
 
 import java.text.DateFormat;
@@ -154,7 +154,7 @@ public class ZzLuckyProfitActivity extends BaseActivity {
             endDateStr = dateFormat.format(endDate);
         }
 
-        ZuanzhanRxRequests.FindLuckMoneyRecodesRequest(startDateStr, endDateStr, mPageNo).subscribe(
+        ZzRxRequests.FindLuckMoneyRecodesRequest(startDateStr, endDateStr, mPageNo).subscribe(
                 new Subscriber<FindLuckMoneyRecodesResponseData>() {
 
                     @Override
