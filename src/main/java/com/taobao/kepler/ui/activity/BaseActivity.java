@@ -454,4 +454,33 @@ public class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+
+    /**
+     * Like launchDTO(Class, Object...), with the hash of the asking screen (context) passed first as
+     * a ContextHash, so the opened screen can answer that screen alone with an event.
+     */
+    public void launchDTO(Context context, Class activity, Object... dto) {
+        Object[] all = new Object[dto == null ? 1 : dto.length + 1];
+        all[0] = new ContextHash(context == null ? 0 : context.hashCode());
+        if (dto != null) {
+            System.arraycopy(dto, 0, all, 1, dto.length);
+        }
+        launchDTO(activity, all);
+    }
+
+    /** The hash code of the screen that opened this one; 0 stands for any screen. */
+    public static class ContextHash {
+        public int hash;
+
+        public ContextHash() {
+        }
+
+        public ContextHash(int hash) {
+            this.hash = hash;
+        }
+
+        public static int getHashCode(ContextHash contextHash) {
+            return contextHash == null ? 0 : contextHash.hash;
+        }
+    }
 }

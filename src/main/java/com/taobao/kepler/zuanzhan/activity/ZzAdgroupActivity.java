@@ -33,7 +33,7 @@ import com.taobao.kepler.zuanzhan.databinding.ZzActivityAdgroupBinding;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.dal.contentprovider.mapping.ConvertUtils;
-import com.taobao.kepler.utils.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.utils.ToastUtils;
 
 import rx.Subscriber;
@@ -138,7 +138,7 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
         final TabLayout.Tab crowdTab = mHeaderBinding.reportTab.newTab();
         final HeadViewHolder crowdHolder = new HeadViewHolder(getActivity());
         crowdHolder.title.setText("定向");
-        crowdHolder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.zz_blue));
+        crowdHolder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.zz_blue));
         crowdTab.setCustomView(crowdHolder.getView());
         mHeaderBinding.reportTab.addTab(crowdTab);
 
@@ -162,9 +162,9 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
                 // Each branch turns its own title blue and the other two grey, then reloads the
                 // list for the same campaign and adgroup.
                 if (tab.getPosition() == CROWD) {
-                    crowdHolder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.zz_blue));
-                    adzoneHolder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.color_4a));
-                    creativeHolder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.color_4a));
+                    crowdHolder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.zz_blue));
+                    adzoneHolder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.color_4a));
+                    creativeHolder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.color_4a));
                     FindPagedCrowdHmByConditionRequest rq = new FindPagedCrowdHmByConditionRequest();
                     rq.campaignId = mCampaignId;
                     rq.adgroupId = mAdgroupId;
@@ -178,9 +178,9 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
                     }
                     mBinding.bizList.loadList(ZzMgrMultipleBizListView.BizListType.CROWD, JSON.toJSONString(rq));
                 } else if (tab.getPosition() == ADZONE) {
-                    adzoneHolder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.zz_blue));
-                    crowdHolder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.color_4a));
-                    creativeHolder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.color_4a));
+                    adzoneHolder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.zz_blue));
+                    crowdHolder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.color_4a));
+                    creativeHolder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.color_4a));
                     FindPagedAdzoneHmByConditionRequest rq = new FindPagedAdzoneHmByConditionRequest();
                     rq.campaignId = mCampaignId;
                     rq.adgroupId = mAdgroupId;
@@ -192,9 +192,9 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
                     }
                     mBinding.bizList.loadList(ZzMgrMultipleBizListView.BizListType.ADZONE, JSON.toJSONString(rq));
                 } else if (tab.getPosition() == CREATIVE) {
-                    creativeHolder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.zz_blue));
-                    crowdHolder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.color_4a));
-                    adzoneHolder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.color_4a));
+                    creativeHolder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.zz_blue));
+                    crowdHolder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.color_4a));
+                    adzoneHolder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.color_4a));
                     ZzFindPagedCreativeByConditionRequest rq = new ZzFindPagedCreativeByConditionRequest();
                     rq.campaignId = mCampaignId;
                     rq.adgroupId = mAdgroupId;
@@ -300,7 +300,7 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
         final TabLayout.Tab crowdTab = mFixTab.newTab();
         final HeadViewHolder crowdHolder = new HeadViewHolder(getActivity());
         crowdHolder.title.setText("定向");
-        crowdHolder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.zz_blue));
+        crowdHolder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.zz_blue));
         crowdHolder.getView().setTag(crowdHolder);
         crowdTab.setCustomView(crowdHolder.getView());
         mFixTab.addTab(crowdTab);
@@ -327,11 +327,11 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
                 mHeaderBinding.reportTab.getTabAt(tab.getPosition()).select();
                 // pageType is the position plus 3: crowd "3", adzone "4", creative "5".
                 KeplerZzUtWidget.utWidget(ZzAdgroupActivity.this, "Tab_Change", "pageType", (tab.getPosition() + 3) + "");
-                crowdHolder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.color_4a));
-                adzoneHolder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.color_4a));
-                creativeHolder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.color_4a));
+                crowdHolder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.color_4a));
+                adzoneHolder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.color_4a));
+                creativeHolder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.color_4a));
                 HeadViewHolder holder = (HeadViewHolder) tab.getCustomView().getTag();
-                holder.title.setTextColor(ResourceUtils.getColor(ResourceIds.ColorRes.zz_blue));
+                holder.title.setTextColor(ResourceUtils2.getColor(ResourceIds.ColorRes.zz_blue));
             }
 
             @Override

@@ -7,12 +7,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import event.EventBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.event.AppEvents.AdboardFilterChangedEvent;
 import com.taobao.kepler.event.AppEvents.AdgroupIntelligentBidEvent;
 import com.taobao.kepler.event.AppEvents.AdgroupNameChangedEvent;
 import com.taobao.kepler.ui.activity.BaseActivity;
-import com.taobao.kepler.utils.StatusUtils;
+import com.taobao.kepler.utils.BindingConvert;
 import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzAdgroupEditBinding;
@@ -58,7 +58,7 @@ public class ZzAdgroupEditActivity extends BaseActivity {
     }
 
     private void initBus() {
-        EventBus.getDefault().onEvent(AdgroupNameChangedEvent.class, getRxActivity())
+        RxEventBus.getDefault().onEvent(AdgroupNameChangedEvent.class, getRxActivity())
                 .subscribe(this::onAdgroupNameChanged);
     }
 
@@ -78,8 +78,8 @@ public class ZzAdgroupEditActivity extends BaseActivity {
         // does not send an update request on open.
         mBinding.adboardFilterSwitch.setOnCheckedChangeListener(this::onAdboardFilterChecked);
         mBinding.intelligentBidSwitch.setOnCheckedChangeListener(this::onIntelligentBidChecked);
-        mBinding.intelligentBidSwitch.setCheckedImmediatelyNoEvent(StatusUtils.isOn(mDto.intelligentBid));
-        mBinding.adboardFilterSwitch.setCheckedImmediatelyNoEvent(StatusUtils.isOn(mDto.adboardFilter));
+        mBinding.intelligentBidSwitch.setCheckedImmediatelyNoEvent(BindingConvert.isOn(mDto.intelligentBid));
+        mBinding.adboardFilterSwitch.setCheckedImmediatelyNoEvent(BindingConvert.isOn(mDto.adboardFilter));
         // Shown only when supportEditAdboardFilter is exactly 1; null or any other value hides it.
         // INVISIBLE keeps the frame's space in the layout.
         mBinding.adboardSwitchFrame.setVisibility((mDto.supportEditAdboardFilter != null && mDto.supportEditAdboardFilter == 1) ? View.VISIBLE : View.INVISIBLE);
@@ -100,7 +100,7 @@ public class ZzAdgroupEditActivity extends BaseActivity {
     }
 
     private void updateIntelligentBid(boolean isChecked) {
-        intelligentBid = StatusUtils.booleanToInteger(isChecked);
+        intelligentBid = BindingConvert.booleanToInteger(isChecked);
         ZzRxRequests.ZzUpdateAdgroupIntelligentBidRequest(campaignId, adgroupId, intelligentBid).subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
@@ -128,7 +128,7 @@ public class ZzAdgroupEditActivity extends BaseActivity {
                 }
                 // The user's toggle already moved the switch, so it is reset to the last accepted
                 // value.
-                mBinding.intelligentBidSwitch.setCheckedImmediatelyNoEvent(StatusUtils.isOn(mDto.intelligentBid));
+                mBinding.intelligentBidSwitch.setCheckedImmediatelyNoEvent(BindingConvert.isOn(mDto.intelligentBid));
             }
 
             public void onIntelligentBidUpdated() {
@@ -138,20 +138,20 @@ public class ZzAdgroupEditActivity extends BaseActivity {
                 onCompleted();
                 // Committed only after success, so a later failure reverts to this value.
                 mDto.intelligentBid = intelligentBid;
-                mBinding.intelligentBidSwitch.setCheckedImmediatelyNoEvent(StatusUtils.isOn(mDto.intelligentBid));
+                mBinding.intelligentBidSwitch.setCheckedImmediatelyNoEvent(BindingConvert.isOn(mDto.intelligentBid));
                 AdgroupIntelligentBidEvent intelligentBidEvent = new AdgroupIntelligentBidEvent();
                 intelligentBidEvent.newIntelligentBid = mDto.intelligentBid;
                 intelligentBidEvent.campaignId = mDto.campaignId;
                 intelligentBidEvent.adgroupId = mDto.adgroupId;
                 // Carries the campaign and ad group ids so listeners can tell which ad group
                 // changed.
-                EventBus.getDefault().post(intelligentBidEvent);
+                RxEventBus.getDefault().post(intelligentBidEvent);
             }
         });
     }
 
     private void updateAdboardFilter(boolean isChecked) {
-        adboardFilter = StatusUtils.booleanToInteger(isChecked);
+        adboardFilter = BindingConvert.booleanToInteger(isChecked);
         ZzRxRequests.ZzUpdateAdgroupAdboardFilterRequest(campaignId, adgroupId, adboardFilter).subscribe(new Subscriber() {
             @Override
             public void onNext(Object o) {
@@ -174,20 +174,20 @@ public class ZzAdgroupEditActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(e.getMessage())) {
                     ToastUtils.showToast(e.getMessage(), Gravity.CENTER);
                 }
-                mBinding.adboardFilterSwitch.setCheckedImmediatelyNoEvent(StatusUtils.isOn(mDto.adboardFilter));
+                mBinding.adboardFilterSwitch.setCheckedImmediatelyNoEvent(BindingConvert.isOn(mDto.adboardFilter));
             }
 
             public void onAdboardFilterUpdated() {
                 ToastUtils.showToast("修改成功");
                 onCompleted();
                 mDto.adboardFilter = adboardFilter;
-                mBinding.adboardFilterSwitch.setCheckedImmediatelyNoEvent(StatusUtils.isOn(mDto.adboardFilter));
+                mBinding.adboardFilterSwitch.setCheckedImmediatelyNoEvent(BindingConvert.isOn(mDto.adboardFilter));
                 AdboardFilterChangedEvent adboardFilterEvent = new AdboardFilterChangedEvent();
                 adboardFilterEvent.newAdboardFilter = mDto.adboardFilter;
                 // These fields were copied from mDto in onCreate, so they match mDto's ids.
                 adboardFilterEvent.campaignId = campaignId;
                 adboardFilterEvent.adgroupId = adgroupId;
-                EventBus.getDefault().post(adboardFilterEvent);
+                RxEventBus.getDefault().post(adboardFilterEvent);
             }
         });
     }

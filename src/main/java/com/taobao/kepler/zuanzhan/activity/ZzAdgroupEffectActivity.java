@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.widget.util.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzAdgroupEffectBinding;
 import com.taobao.kepler.zuanzhan.network.response.ZzGetAdgroupByIdResponseData;
@@ -69,7 +69,7 @@ public class ZzAdgroupEffectActivity extends BaseActivity {
                                 // is dismissed in onError or in the report load methods that call
                                 // dismiss.
                                 if (showLoading) {
-                                    ActivityUtils.getDialog(getContext()).showPageLoading();
+                                    ActivityUtils2.getDialog(getContext()).showPageLoading();
                                 }
                             }
 
@@ -81,7 +81,7 @@ public class ZzAdgroupEffectActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                             }
 
                             public void loadRealTimeTotal(ZzGetAdgroupRealTimeTotalResponseData data) {
@@ -104,7 +104,7 @@ public class ZzAdgroupEffectActivity extends BaseActivity {
                             @Override
                             public void onStart() {
                                 if (showLoading) {
-                                    ActivityUtils.getDialog(getContext()).showPageLoading();
+                                    ActivityUtils2.getDialog(getContext()).showPageLoading();
                                 }
                             }
 
@@ -114,11 +114,11 @@ public class ZzAdgroupEffectActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                             }
 
                             public void loadHourlyReport(ZzGetAdgroupRptHourlyDataResponseData data) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                                 // Clearing first stops repeated loads from stacking chart views.
                                 // It also detaches the chart view if getView returns the same
                                 // instance, which addView would otherwise reject because the view
@@ -151,7 +151,7 @@ public class ZzAdgroupEffectActivity extends BaseActivity {
                             @Override
                             public void onStart() {
                                 if (showLoading) {
-                                    ActivityUtils.getDialog(getContext()).showPageLoading();
+                                    ActivityUtils2.getDialog(getContext()).showPageLoading();
                                 }
                             }
 
@@ -161,7 +161,7 @@ public class ZzAdgroupEffectActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                             }
 
                             public void loadOfflineTotal(ZzGetAdgroupOfflineTotalResponseData data) {
@@ -193,7 +193,7 @@ public class ZzAdgroupEffectActivity extends BaseActivity {
                             @Override
                             public void onStart() {
                                 if (showLoading) {
-                                    ActivityUtils.getDialog(getContext()).showPageLoading();
+                                    ActivityUtils2.getDialog(getContext()).showPageLoading();
                                 }
                             }
 
@@ -203,13 +203,13 @@ public class ZzAdgroupEffectActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                             }
 
                             public void loadDailyReport(ZzGetAdgroupRptDailyDataResponseData data) {
                                 // Unlike the form loaders, the chart loaders dismiss the loading
                                 // dialog themselves.
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                                 mBinding.reportChartContainer.removeAllViews();
                                 mBinding.reportChartContainer.addView(mCharBuilder.getView());
                                 // The daily chart is a single series: horizontal values paired

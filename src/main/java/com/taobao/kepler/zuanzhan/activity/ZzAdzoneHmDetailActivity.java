@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import event.EventBus;
-import com.taobao.kepler.widget.util.ActivityUtils;
+import com.taobao.kepler.event3.RxEventBus;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzAdzoneHmDetailBinding;
 import com.taobao.kepler.zuanzhan.databinding.ZzAdzoneHmDetailHeaderBinding;
@@ -54,9 +54,9 @@ public class ZzAdzoneHmDetailActivity extends ZzBaseActivity {
 
     private void initBus() {
 
-        EventBus.getDefault().onEvent(AdzoneDTOPriceEvent.class, ActivityUtils.getRxActivity(getActivity())).subscribe(this::onAdzoneDTOPriceChanged);
+        RxEventBus.getDefault().onEvent(AdzoneDTOPriceEvent.class, ActivityUtils2.getRxActivity(getActivity())).subscribe(this::onAdzoneDTOPriceChanged);
 
-        EventBus.getDefault().onEvent(AdgroupStatusChangedEvent.class, getActivity()).subscribe(this::onAdgroupStatusChanged);
+        RxEventBus.getDefault().onEvent(AdgroupStatusChangedEvent.class, getActivity()).subscribe(this::onAdgroupStatusChanged);
     }
 
     void onAdzoneDTOPriceChanged(AdzoneDTOPriceEvent eventData) {

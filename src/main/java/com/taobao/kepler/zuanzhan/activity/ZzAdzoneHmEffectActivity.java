@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.widget.helper.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzAdzoneHmEffectBinding;
 import com.taobao.kepler.zuanzhan.event.AdzoneDTOPriceEvent;
@@ -57,7 +57,7 @@ public class ZzAdzoneHmEffectActivity extends BaseActivity {
      * it while the activity is alive.
      */
     private void initBus() {
-        RxEventBus.getDefault().onEvent(AdzoneDTOPriceEvent.class, ActivityUtils.getRxActivity(getActivity())).subscribe(new Action1<AdzoneDTOPriceEvent>() {
+        RxEventBus.getDefault().onEvent(AdzoneDTOPriceEvent.class, ActivityUtils2.getRxActivity(getActivity())).subscribe(new Action1<AdzoneDTOPriceEvent>() {
             @Override
             public void call(AdzoneDTOPriceEvent event) {
                 // The event writes into mAdzoneHmDTO itself. The binding is pushed again only when
@@ -90,7 +90,7 @@ public class ZzAdzoneHmEffectActivity extends BaseActivity {
                                                             @Override
                                                             public void onStart() {
                                                                 if (showLoading)
-                                                                    ActivityUtils.getDialog(getContext()).showPageLoading();
+                                                                    ActivityUtils2.getDialog(getContext()).showPageLoading();
                                                             }
 
                                                             @Override
@@ -102,7 +102,7 @@ public class ZzAdzoneHmEffectActivity extends BaseActivity {
                                                             public void onError(Throwable e) {
                                                                 // A failure only dismisses the loading dialog, so
                                                                 // the form keeps whatever it showed before.
-                                                                ActivityUtils.getDialog(getContext()).dismiss();
+                                                                ActivityUtils2.getDialog(getContext()).dismiss();
                                                             }
 
                                                             @Override
@@ -128,7 +128,7 @@ public class ZzAdzoneHmEffectActivity extends BaseActivity {
                                                             @Override
                                                             public void onStart() {
                                                                 if (showLoading)
-                                                                    ActivityUtils.getDialog(getContext()).showPageLoading();
+                                                                    ActivityUtils2.getDialog(getContext()).showPageLoading();
                                                             }
 
                                                             @Override
@@ -138,12 +138,12 @@ public class ZzAdzoneHmEffectActivity extends BaseActivity {
 
                                                             @Override
                                                             public void onError(Throwable e) {
-                                                                ActivityUtils.getDialog(getContext()).dismiss();
+                                                                ActivityUtils2.getDialog(getContext()).dismiss();
                                                             }
 
                                                             @Override
                                                             public void onNext(GetAdzoneBindRptHourlyDataResponseData resp) {
-                                                                ActivityUtils.getDialog(getContext()).dismiss();
+                                                                ActivityUtils2.getDialog(getContext()).dismiss();
                                                                 // Clears the previous chart before adding the
                                                                 // builder's view, so repeated responses do not stack
                                                                 // chart views.
@@ -170,7 +170,7 @@ public class ZzAdzoneHmEffectActivity extends BaseActivity {
                                                         // Unlike the other requests, this one shows the
                                                         // loading dialog every time, whatever showLoading
                                                         // says.
-                                                        ActivityUtils.getDialog(getContext()).showPageLoading();
+                                                        ActivityUtils2.getDialog(getContext()).showPageLoading();
                                                     }
 
                                                     @Override
@@ -180,7 +180,7 @@ public class ZzAdzoneHmEffectActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onError(Throwable e) {
-                                                        ActivityUtils.getDialog(getContext()).dismiss();
+                                                        ActivityUtils2.getDialog(getContext()).dismiss();
                                                     }
 
                                                     @Override
@@ -217,7 +217,7 @@ public class ZzAdzoneHmEffectActivity extends BaseActivity {
                                                     @Override
                                                     public void onStart() {
                                                         if (showLoading)
-                                                            ActivityUtils.getDialog(getContext()).showPageLoading();
+                                                            ActivityUtils2.getDialog(getContext()).showPageLoading();
                                                     }
 
                                                     @Override
@@ -227,12 +227,12 @@ public class ZzAdzoneHmEffectActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onError(Throwable e) {
-                                                        ActivityUtils.getDialog(getContext()).dismiss();
+                                                        ActivityUtils2.getDialog(getContext()).dismiss();
                                                     }
 
                                                     @Override
                                                     public void onNext(GetAdzoneBindRptDailyDataResponseData resp) {
-                                                        ActivityUtils.getDialog(getContext()).dismiss();
+                                                        ActivityUtils2.getDialog(getContext()).dismiss();
                                                         mBinding.reportChartContainer.removeAllViews();
                                                         mBinding.reportChartContainer.addView(mCharBuilder.getView());
                                                         // The daily chart is a single line: dataOfHorizontal

@@ -8,41 +8,41 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.taobao.kepler.NumberUtils;
+import com.taobao.kepler.ValueParser;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.utils.DialogHelper;
-import com.taobao.kepler.utils.InputMethodUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzTimeSelBinding;
 import com.taobao.kepler.zuanzhan.event.AdgroupStatusChangedEvent;
-import com.taobao.kepler.zuanzhan.ui.model.TimeSelData;
+import com.taobao.kepler.zuanzhan.ui.common.TimeRangeParams;
 import com.taobao.kepler.zuanzhan.ui.view.toolbar.ZzBreadCrumbToolbar;
 
 import java.text.SimpleDateFormat;
 
 /**
- * Base for report screens. It reads TimeSelData from the intent, lets a page_name extra override
+ * Base for report screens. It reads TimeRangeParams from the intent, lets a page_name extra override
  * mPageName, and overlays a time-select button.
  */
 public class ZzBaseActivity extends BaseActivity {
 
-    public TimeSelData mTimeSelData;
+    public TimeRangeParams mTimeSelData;
     ZzTimeSelBinding binding;
     protected DialogHelper mDialogHelper;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mTimeSelData = (TimeSelData) parserDTO(TimeSelData.class.getName());
+        mTimeSelData = (TimeRangeParams) parserDTO(TimeRangeParams.class.getName());
         overridePendingTransition(ZzResources.AnimResources.push_left_in, ZzResources.AnimResources.push_left_out);
         // The page name is replaced only when the extra is present and non-empty.
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("page_name")))
             mPageName = getIntent().getStringExtra("page_name");
 
         mDialogHelper = new DialogHelper(this);
-        InputMethodUtils.setSystemBar(this);
+        SysUtils.setSystemBar(this);
 
     }
 
@@ -62,12 +62,12 @@ public class ZzBaseActivity extends BaseActivity {
     /**
      * Runs on every onResume. It adds a button only when there is at least one preset report time.
      */
-    private void initTimeSelBtn(TimeSelData data) {
+    private void initTimeSelBtn(TimeRangeParams data) {
         if (data != null && !CollectionUtils.isEmpty(data.mReportTimeList)) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             params.bottomMargin = (int) getResources().getDimension(ZzResources.DimenRes.dimen_30);
-            binding = (ZzTimeSelBinding) InputMethodUtils.inflateBinding(ZzResources.LayoutIds.time_select_btn);
+            binding = (ZzTimeSelBinding) SysUtils.inflateBinding(ZzResources.LayoutIds.time_select_btn);
             binding.timeSelect.setOnClickListener(v -> {
                 KeplerZzUtWidget.utWidget(this, "Calender_Click");
                 launchDTO(getActivity(), ZzTimeSelectActivity.class, mTimeSelData);
@@ -102,7 +102,7 @@ public class ZzBaseActivity extends BaseActivity {
         if (mTimeSelData != null && event.hash(hashCode()))
             if (event.dto != null) {
                 // The preset's value string is parsed into the numeric report time.
-                mTimeSelData.mReportTime = NumberUtils.parserLongC(event.dto.value);
+                mTimeSelData.mReportTime = ValueParser.parserLongC(event.dto.value);
                 mTimeSelData.mTimeIndex = event.index;
                 binding.timeSelectDate.setText(event.dto.name);
             } else {

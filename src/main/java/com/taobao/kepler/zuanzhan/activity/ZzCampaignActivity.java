@@ -16,23 +16,23 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSON;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
-import com.taobao.kepler.dal.prefs.GuideStore;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.events.AppEvents;
-import event.EventBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.ui.view.guide.GuideButtonComponent;
 import com.taobao.kepler.ui.ViewWrapper.CheckableBaseList;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
-import com.taobao.kepler.utils.DateUtils2;
+import com.taobao.kepler.utils.KDateUtils;
 import com.taobao.kepler.utils.DensityUtils;
-import com.taobao.kepler.utils.ResourceUtils;
-import com.taobao.kepler.utils.StatusUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
+import com.taobao.kepler.utils.BindingConvert;
 import com.taobao.kepler.utils.ToastUtils;
-import com.taobao.kepler.widget.utils.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
-import com.taobao.kepler.zuanzhan.events.AdgroupStatusChangedEvent;
+import com.taobao.kepler.zuanzhan.event.AdgroupStatusChangedEvent;
 import com.taobao.kepler.zuanzhan.databinding.ZzActivityCampaignBinding;
 import com.taobao.kepler.zuanzhan.databinding.ZzActivityCampaignHeaderBinding;
-import com.taobao.kepler.zuanzhan.network.model.CampaignDto;
+import com.taobao.kepler.zuanzhan.network.model.CampaignDTO;
 import com.taobao.kepler.zuanzhan.network.request.FindPagedAdzoneHmByConditionRequest;
 import com.taobao.kepler.zuanzhan.network.request.FindPagedCrowdHmByConditionRequest;
 import com.taobao.kepler.zuanzhan.network.request.ZzFindPagedAdgroupByConditionRequest;
@@ -63,7 +63,7 @@ public class ZzCampaignActivity extends ZzBaseActivity {
     private ZzActivityCampaignHeaderBinding mHeaderBinding;
     private Integer mStatus;
     private Long mCampaignId;
-    private CampaignDto mDto;
+    private CampaignDTO mDto;
     private Guide guide;
     private ZzGetCampaignByIdResponseData mZzGetCampaignByIdResponseData;
 
@@ -72,7 +72,7 @@ public class ZzCampaignActivity extends ZzBaseActivity {
         super.onCreate(nullable);
         // The campaign DTO must be parsed before init, because the toolbar and every list request
         // use mCampaignId.
-        mDto = (CampaignDto) parserDTO(CampaignDto.class.getName());
+        mDto = (CampaignDTO) parserDTO(CampaignDTO.class.getName());
         mCampaignId = mDto.campaignId;
         mBinding = DataBindingUtil.setContentView(this, ZzResources.LayoutIds.zz_activity_campaign);
         mHeaderBinding = DataBindingUtil.inflate(getLayoutInflater(), ZzResources.LayoutIds.zz_activity_campaign_header ,null,false);
@@ -85,19 +85,19 @@ public class ZzCampaignActivity extends ZzBaseActivity {
 
     private void initBus() {
         // 预算发生变化
-        EventBus.getDefault().onEvent(AppEvents.NewDayBudgetEvent.class, getRxActivity())
+        RxEventBus.getDefault().onEvent(AppEvents.NewDayBudgetEvent.class, getRxActivity())
                 .subscribe(this::onNewDayBudgetChanged);
         // 名称发生变化
-        EventBus.getDefault().onEvent(AppEvents.NewNameEvent.class, getRxActivity())
+        RxEventBus.getDefault().onEvent(AppEvents.NewNameEvent.class, getRxActivity())
                 .subscribe(this::onNewNameChanged);
         // 时间范围发生变化
-        EventBus.getDefault().onEvent(AppEvents.NewTimeRangeEvent.class, getRxActivity())
+        RxEventBus.getDefault().onEvent(AppEvents.NewTimeRangeEvent.class, getRxActivity())
                 .subscribe(this::onNewTimeRangeChanged);
         // 推广类型发生变化
-        EventBus.getDefault().onEvent(AppEvents.SpreadTypeEvent.class, getRxActivity())
+        RxEventBus.getDefault().onEvent(AppEvents.SpreadTypeEvent.class, getRxActivity())
                 .subscribe(this::onSpreadTypeChanged);
         // 在线离线状态发生变化
-        EventBus.getDefault().onEvent(AdgroupStatusChangedEvent.class, ActivityUtils.getRxActivity(getContext()))
+        RxEventBus.getDefault().onEvent(AdgroupStatusChangedEvent.class, ActivityUtils2.getRxActivity(getContext()))
                 .subscribe(this::onAdgroupStatusChanged);
     }
 
@@ -167,7 +167,7 @@ public class ZzCampaignActivity extends ZzBaseActivity {
         TabLayout.Tab tab = mHeaderBinding.reportTab.newTab();
         final HeadViewHolder holder = new HeadViewHolder(getActivity());
         holder.title.setText("单元");
-        holder.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.zz_blue));
+        holder.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.zz_blue));
         tab.setCustomView(holder.getView());
         mHeaderBinding.reportTab.addTab(tab);
         //定向tab切换
@@ -196,10 +196,10 @@ public class ZzCampaignActivity extends ZzBaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == ADGROUP) {
-                    holder.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.zz_blue));
-                    holder1.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
-                    holder2.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
-                    holder3.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
+                    holder.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.zz_blue));
+                    holder1.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
+                    holder2.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
+                    holder3.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
                     ZzFindPagedAdgroupByConditionRequest request = new ZzFindPagedAdgroupByConditionRequest();
                     request.campaignId = mCampaignId;
                     // The campaign status is put into the request only when it is 9. For any other
@@ -207,28 +207,28 @@ public class ZzCampaignActivity extends ZzBaseActivity {
                     if(mDto.status==9){request.campaignStatus= Long.valueOf(mDto.status);}
                     mBinding.bizList.loadList(ZzMgrMultipleBizListView.BizListType.ADG, JSON.toJSONString(request));
                 } else if (tab.getPosition() == CROWD) {
-                    holder1.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.zz_blue));
-                    holder.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
-                    holder2.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
-                    holder3.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
+                    holder1.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.zz_blue));
+                    holder.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
+                    holder2.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
+                    holder3.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
                     FindPagedCrowdHmByConditionRequest request = new FindPagedCrowdHmByConditionRequest();
                     request.campaignId = mCampaignId;
                     if(mDto.status==9){request.campaignStatus= Long.valueOf(mDto.status);}
                     mBinding.bizList.loadList(ZzMgrMultipleBizListView.BizListType.CROWD, JSON.toJSONString(request));
                 } else if (tab.getPosition() == ADZONE) {
-                    holder2.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.zz_blue));
-                    holder.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
-                    holder1.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
-                    holder3.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
+                    holder2.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.zz_blue));
+                    holder.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
+                    holder1.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
+                    holder3.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
                     FindPagedAdzoneHmByConditionRequest request = new FindPagedAdzoneHmByConditionRequest();
                     request.campaignId = mCampaignId;
                     if(mDto.status==9){request.campaignStatus= Long.valueOf(mDto.status);}
                     mBinding.bizList.loadList(ZzMgrMultipleBizListView.BizListType.ADZONE, JSON.toJSONString(request));
                 } else if (tab.getPosition() == CREATIVE) {
-                    holder3.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.zz_blue));
-                    holder.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
-                    holder2.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
-                    holder1.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
+                    holder3.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.zz_blue));
+                    holder.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
+                    holder2.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
+                    holder1.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
                     ZzFindPagedCreativeByConditionRequest request = new ZzFindPagedCreativeByConditionRequest();
                     request.campaignId = mCampaignId;
                     if(mDto.status==9){request.campaignStatus= Long.valueOf(mDto.status);}
@@ -335,7 +335,7 @@ public class ZzCampaignActivity extends ZzBaseActivity {
         }
         // The tapped state becomes the status sent to the server. Each toggle sends one update
         // request.
-        mStatus = StatusUtils.booleanToInteger(isON);
+        mStatus = BindingConvert.booleanToInteger(isON);
         changeState();
     }
 
@@ -343,7 +343,7 @@ public class ZzCampaignActivity extends ZzBaseActivity {
         // The guide is skipped once it has been recorded as shown, or when the configured value
         // contains today's date string. An unset config gives "", so then only the stored flag
         // decides.
-        if (GuideStore.isCreativeDeleteGuideZz() || getActivityTime().contains(DateUtils2.getTodayString())) {
+        if (AppPreferences.isCreativeDeleteGuideZz() || getActivityTime().contains(KDateUtils.getTodayString())) {
             return;
         }
         mBinding.bizList.setOnMenuShownListener(new CheckableBaseList.MenuStateListener() {
@@ -383,7 +383,7 @@ public class ZzCampaignActivity extends ZzBaseActivity {
                 // Clearing the menu listener stops later menus from reopening the guide. The
                 // stored flag makes appearMenu return early from then on.
                 mBinding.bizList.setOnMenuShownListener(null);
-                GuideStore.setCreativeDeleteGuideZz(true);
+                AppPreferences.setCreativeDeleteGuideZz(true);
             }
         });
         builder.addComponent(GuideComponentFactory.create(LayoutInflater.from(this)));
@@ -407,7 +407,7 @@ public class ZzCampaignActivity extends ZzBaseActivity {
         TabLayout.Tab tab = mFixTab.newTab();
         final HeadViewHolder holder = new HeadViewHolder(getActivity());
         holder.title.setText("单元");
-        holder.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.zz_blue));
+        holder.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.zz_blue));
         holder.getView().setTag(holder);//绑定ViewHolder
         tab.setCustomView(holder.getView());
         mFixTab.addTab(tab);
@@ -442,14 +442,14 @@ public class ZzCampaignActivity extends ZzBaseActivity {
                 // the list loading. Positions must line up, since both layouts add the same four
                 // tabs in the same order.
                 mHeaderBinding.reportTab.getTabAt(tab.getPosition()).select();
-                holder.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
-                holder1.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
-                holder2.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
-                holder3.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
+                holder.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
+                holder1.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
+                holder2.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
+                holder3.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
                 // The holder comes back through the view tag set in initFixTabs. Without the
                 // setTag calls this would be null.
                 HeadViewHolder tag = (HeadViewHolder) tab.getCustomView().getTag();
-                tag.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.zz_blue));
+                tag.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.zz_blue));
             }
 
             @Override
@@ -514,7 +514,7 @@ public class ZzCampaignActivity extends ZzBaseActivity {
         } else {
             // The switch is synced from the fetched status through the no-event setter, so that
             // this sync does not pass through onSwitchChanged and send another update.
-            mHeaderBinding.detailTop.sbIos.setCheckedImmediatelyNoEvent(StatusUtils.isOn(mZzGetCampaignByIdResponseData.status));
+            mHeaderBinding.detailTop.sbIos.setCheckedImmediatelyNoEvent(BindingConvert.isOn(mZzGetCampaignByIdResponseData.status));
         }
     }
 
@@ -541,7 +541,7 @@ public class ZzCampaignActivity extends ZzBaseActivity {
                         }
                         // After a failure the switch reverts to the status from the last fetch,
                         // not to the value the user tapped.
-                        mHeaderBinding.detailTop.sbIos.setCheckedImmediatelyNoEvent(StatusUtils.isOn(mZzGetCampaignByIdResponseData.status));
+                        mHeaderBinding.detailTop.sbIos.setCheckedImmediatelyNoEvent(BindingConvert.isOn(mZzGetCampaignByIdResponseData.status));
                     }
 
                     @Override

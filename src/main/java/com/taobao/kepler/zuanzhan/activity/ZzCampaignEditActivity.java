@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
-import event.EventBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.ToastUtils;
@@ -61,7 +61,7 @@ public class ZzCampaignEditActivity extends BaseActivity {
 
     private void initBus() {
 
-        EventBus.getDefault().onEvent(AppEvents.CalendarEvent.class, getRxActivity())
+        RxEventBus.getDefault().onEvent(AppEvents.CalendarEvent.class, getRxActivity())
                 .subscribe(new Action1<AppEvents.CalendarEvent>() {
                     @Override
                     public void call(AppEvents.CalendarEvent calendarEvent) {
@@ -88,7 +88,7 @@ public class ZzCampaignEditActivity extends BaseActivity {
                     }
                 });
 
-        EventBus.getDefault().onEvent(AppEvents.CloseEvent.class, getRxActivity())
+        RxEventBus.getDefault().onEvent(AppEvents.CloseEvent.class, getRxActivity())
                 .subscribe(new Action1<AppEvents.CloseEvent>() {
                     @Override
                     public void call(AppEvents.CloseEvent evt) {
@@ -106,7 +106,7 @@ public class ZzCampaignEditActivity extends BaseActivity {
                     }
                 });
 
-        EventBus.getDefault().onEvent(AppEvents.NewDayBudgetEvent.class, getRxActivity())
+        RxEventBus.getDefault().onEvent(AppEvents.NewDayBudgetEvent.class, getRxActivity())
                 .subscribe(new Action1<AppEvents.NewDayBudgetEvent>() {
 
                     @Override
@@ -121,7 +121,7 @@ public class ZzCampaignEditActivity extends BaseActivity {
                     }
                 });
 
-        EventBus.getDefault().onEvent(AppEvents.NewNameEvent.class, getRxActivity())
+        RxEventBus.getDefault().onEvent(AppEvents.NewNameEvent.class, getRxActivity())
                 .subscribe(new Action1<AppEvents.NewNameEvent>() {
                     @Override
                     public void call(AppEvents.NewNameEvent evt) {
@@ -261,7 +261,7 @@ public class ZzCampaignEditActivity extends BaseActivity {
                         e.campaignId = campaignId;
                         // Other screens learn of the new range only through this event; the
                         // campaignId lets them match it.
-                        EventBus.getDefault().post(e);
+                        RxEventBus.getDefault().post(e);
 
                         onCompleted();
                     }
@@ -314,7 +314,7 @@ public class ZzCampaignEditActivity extends BaseActivity {
                         // matches the selection the server accepted.
                         spreadTypeEvent.newSpreadType = checkedIdToSpreadType(mLastSpreadTypeCheckedId);
                         spreadTypeEvent.campaignId=campaignId;
-                        EventBus.getDefault().post(spreadTypeEvent);
+                        RxEventBus.getDefault().post(spreadTypeEvent);
 
                         onCompleted();
                     }

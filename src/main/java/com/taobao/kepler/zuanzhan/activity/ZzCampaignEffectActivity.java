@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.widget.dialog.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.CampaignEffectBinding;
 import com.taobao.kepler.zuanzhan.network.response.ZzGetCampaignByIdResponseData;
@@ -72,7 +72,7 @@ public class ZzCampaignEffectActivity extends BaseActivity {
                                     public void onError(Throwable e) {
                                         // A failed request only closes the dialog. No message is
                                         // shown and the form keeps its previous content.
-                                        ActivityUtils.getDialog(getContext()).dismiss();
+                                        ActivityUtils2.getDialog(getContext()).dismiss();
                                     }
 
                                     @Override
@@ -83,7 +83,7 @@ public class ZzCampaignEffectActivity extends BaseActivity {
                                     @Override
                                     public void onStart() {
                                         if (showLoading) {
-                                            ActivityUtils.getDialog(getContext()).showPageLoading();
+                                            ActivityUtils2.getDialog(getContext()).showPageLoading();
                                         }
                                     }
 
@@ -112,7 +112,7 @@ public class ZzCampaignEffectActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        ActivityUtils.getDialog(getContext()).dismiss();
+                                        ActivityUtils2.getDialog(getContext()).dismiss();
                                     }
 
                                     @Override
@@ -123,12 +123,12 @@ public class ZzCampaignEffectActivity extends BaseActivity {
                                     @Override
                                     public void onStart() {
                                         if (showLoading) {
-                                            ActivityUtils.getDialog(getContext()).showPageLoading();
+                                            ActivityUtils2.getDialog(getContext()).showPageLoading();
                                         }
                                     }
 
                                     void renderHourlyData(ZzGetCampaignRptHourlyDataResponseData dto) {
-                                        ActivityUtils.getDialog(getContext()).dismiss();
+                                        ActivityUtils2.getDialog(getContext()).dismiss();
                                         // The chart container is emptied first, so repeated loads
                                         // never stack a second chart view.
                                         mBinding.reportChartContainer.removeAllViews();
@@ -162,7 +162,7 @@ public class ZzCampaignEffectActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        ActivityUtils.getDialog(getContext()).dismiss();
+                                        ActivityUtils2.getDialog(getContext()).dismiss();
                                     }
 
                                     @Override
@@ -173,7 +173,7 @@ public class ZzCampaignEffectActivity extends BaseActivity {
                                     @Override
                                     public void onStart() {
                                         if (showLoading) {
-                                            ActivityUtils.getDialog(getContext()).showPageLoading();
+                                            ActivityUtils2.getDialog(getContext()).showPageLoading();
                                         }
                                     }
 
@@ -213,7 +213,7 @@ public class ZzCampaignEffectActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        ActivityUtils.getDialog(getContext()).dismiss();
+                                        ActivityUtils2.getDialog(getContext()).dismiss();
                                     }
 
                                     @Override
@@ -224,12 +224,12 @@ public class ZzCampaignEffectActivity extends BaseActivity {
                                     @Override
                                     public void onStart() {
                                         if (showLoading) {
-                                            ActivityUtils.getDialog(getContext()).showPageLoading();
+                                            ActivityUtils2.getDialog(getContext()).showPageLoading();
                                         }
                                     }
 
                                     void renderDailyData(ZzGetCampaignRptDailyDataResponseData dto) {
-                                        ActivityUtils.getDialog(getContext()).dismiss();
+                                        ActivityUtils2.getDialog(getContext()).dismiss();
                                         mBinding.reportChartContainer.removeAllViews();
                                         mBinding.reportChartContainer.addView(mCharBuilder.getView());
                                         // The daily chart is one line, with dates on the

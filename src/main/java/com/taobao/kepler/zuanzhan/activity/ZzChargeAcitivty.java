@@ -26,8 +26,8 @@ import com.taobao.kepler.network.model.AccountInfo;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.utils.AppEnv;
-import com.taobao.kepler.utils.InputMethodUtils;
-import com.taobao.kepler.widget.util.ActivityUtils;
+import com.taobao.kepler.utils.SysUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.network.request.ZzChargeMoneyRequest;
 import com.taobao.kepler.zuanzhan.network.response.ZzChargeMoneyResponse;
@@ -164,7 +164,7 @@ public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        InputMethodUtils.closeInputMethod(this, etWant);
+        SysUtils.closeInputMethod(this, etWant);
         // Unboxes the Integer tag. Only views given a tag in init() have this listener.
         int actionId = (int) v.getTag();
         switch (actionId) {
@@ -220,7 +220,7 @@ public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickList
         // The progress dialog is dismissed later in the ChargeListener or pay callbacks.
         mDialogHelper.showProgress("请稍后...");
 
-        KeplerZzUtWidget.utWidget(ActivityUtils.getActivity(getContext()).getClass(), "Recharge_Commit"
+        KeplerZzUtWidget.utWidget(ActivityUtils2.getActivity(getContext()).getClass(), "Recharge_Commit"
                 , "money", String.valueOf(request.chargeNum));
     }
 

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import event.EventBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.view.ImagePopupHelper;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.widget.helper.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzCreativeDetailBinding;
 import com.taobao.kepler.zuanzhan.event.CreativeDeletedEvent;
@@ -90,11 +90,11 @@ public class ZzCreativeDetailActivity extends BaseActivity {
             // Deletion needs two clicks. The first click is tracked as Delete_Click and only opens
             // the confirm dialog. Only the confirm action, tracked as Delete_Commit, sends the
             // request. Cancel just closes the dialog.
-            ActivityUtils.getDialog(getContext()).confirm("提示", "确认删除该创意", delView -> {
+            ActivityUtils2.getDialog(getContext()).confirm("提示", "确认删除该创意", delView -> {
                 KeplerZzUtWidget.utWidget(getContext(),KeplerZzUtWidget.ZzUtAction.Delete_Commit);//delete commit btn click
                 // The confirm dialog is closed first because onStart() below reuses the same
                 // dialog helper to show page loading.
-                ActivityUtils.getDialog(getContext()).dismiss();
+                ActivityUtils2.getDialog(getContext()).dismiss();
                 // The delete request takes a list. This screen always sends a one-element list
                 // holding the current creative.
                 ZzRxRequests.ZzDeleteCreativeRequest(Arrays.asList( mCreativeDTO ))
@@ -104,7 +104,7 @@ public class ZzCreativeDetailActivity extends BaseActivity {
 
                             // On failure the screen stays open so the user can retry.
                             @Override public void onError(Throwable e) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                                 Toast.makeText(getContext(), "删除创意失败，请稍后再试", Toast.LENGTH_SHORT).show();
                             }
 
@@ -113,19 +113,19 @@ public class ZzCreativeDetailActivity extends BaseActivity {
                             }
 
                             @Override public void onStart() {
-                                ActivityUtils.getDialog(getContext()).showPageLoading();
+                                ActivityUtils2.getDialog(getContext()).showPageLoading();
                             }
 
                             // CreativeDeletedEvent is posted before finish(), so subscribers hear
                             // of the deletion before this screen closes.
                             void onDeleteSuccess(){
-                                EventBus.getDefault().post( new CreativeDeletedEvent());
+                                RxEventBus.getDefault().post( new CreativeDeletedEvent());
                                 Toast.makeText(getContext(), "删除创意成功", Toast.LENGTH_SHORT).show();
                                 finish();
                             }
                 });
             },View-> {
-                ActivityUtils.getDialog(getContext()).dismiss();
+                ActivityUtils2.getDialog(getContext()).dismiss();
             });
         });
 
@@ -150,7 +150,7 @@ public class ZzCreativeDetailActivity extends BaseActivity {
                                     }
 
                                     @Override public void onError(Throwable e) {
-                                        ActivityUtils.getDialog(getContext()).dismiss();
+                                        ActivityUtils2.getDialog(getContext()).dismiss();
                                     }
 
                                     @Override public void onNext(Object objectRes) {
@@ -161,7 +161,7 @@ public class ZzCreativeDetailActivity extends BaseActivity {
 
                                     @Override public void onStart() {
                                         if (isShowDialog) {
-                                            ActivityUtils.getDialog(getContext()).showPageLoading();
+                                            ActivityUtils2.getDialog(getContext()).showPageLoading();
                                         }
                                     }
 
@@ -185,7 +185,7 @@ public class ZzCreativeDetailActivity extends BaseActivity {
                             }
 
                             @Override public void onError(Throwable e) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                             }
 
                             @Override public void onNext(Object objectRes) {
@@ -196,12 +196,12 @@ public class ZzCreativeDetailActivity extends BaseActivity {
 
                             @Override public void onStart() {
                                 if (isShowDialog) {
-                                    ActivityUtils.getDialog(getContext()).showPageLoading();
+                                    ActivityUtils2.getDialog(getContext()).showPageLoading();
                                 }
                             }
 
                             void onHourlyData(ZzFindCreativeRptHourlyDataResponseData newData){
-                        ActivityUtils.getDialog(getContext()).dismiss();
+                        ActivityUtils2.getDialog(getContext()).dismiss();
                         // The chart container is cleared before the chart view is added. Repeated
                         // requests therefore replace the chart instead of stacking copies.
                         mBinding.reportChartContainer.removeAllViews();
@@ -226,7 +226,7 @@ public class ZzCreativeDetailActivity extends BaseActivity {
                             }
 
                             @Override public void onError(Throwable e) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                             }
 
                             @Override public void onNext(Object objectRes) {
@@ -237,7 +237,7 @@ public class ZzCreativeDetailActivity extends BaseActivity {
 
                             @Override public void onStart() {
                                 if (isShowDialog) {
-                                    ActivityUtils.getDialog(getContext()).showPageLoading();
+                                    ActivityUtils2.getDialog(getContext()).showPageLoading();
                                 }
                             }
 
@@ -270,7 +270,7 @@ public class ZzCreativeDetailActivity extends BaseActivity {
                             }
 
                             @Override public void onError(Throwable e) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                                 // Unlike the other report requests, a failed daily chart shows the
                                 // error message from RxThrowable to the user.
                                 Toast.makeText(getContext(), RxThrowable.fromThrowable(e).getMessage(), Toast.LENGTH_SHORT).show();
@@ -284,12 +284,12 @@ public class ZzCreativeDetailActivity extends BaseActivity {
 
                             @Override public void onStart() {
                                 if (isShowDialog) {
-                                    ActivityUtils.getDialog(getContext()).showPageLoading();
+                                    ActivityUtils2.getDialog(getContext()).showPageLoading();
                                 }
                             }
 
                             void onDailyData(ZzFindCreativeRptDailyDataResponseData newData){
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                                 mBinding.reportChartContainer.removeAllViews();
                                 mBinding.reportChartContainer.addView(mCharBuilder.getView());
                                 mCharBuilder.setSingleLineData(newData.dataOfHorizontal, newData.dataOfVertical);

@@ -8,18 +8,18 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import event.EventBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.ui.activity.BaseActivity;
-import com.taobao.kepler.utils.InputMethodUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.utils.NumberInputFilter;
-import com.taobao.kepler.widget.helper.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzCrowdAdzoneEditBinding;
 import com.taobao.kepler.zuanzhan.event.AdzoneDTOPriceEvent;
 import com.taobao.kepler.zuanzhan.network.model.AdzoneHmDTO;
-import com.taobao.kepler.zuanzhan.network.model.AdzoneXCrowdDTO;
-import com.taobao.kepler.zuanzhan.network.model.CrowdAdzoneItem;
+import com.taobao.kepler.zuanzhan.network.model.AdzoneCrowdHmDTO;
+import com.taobao.kepler.zuanzhan.network.model.CrowdXAdzoneEffectDTO;
 import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
 import com.taobao.kepler.zuanzhan.network.response.GetSuggestPriceResponseData;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
@@ -28,14 +28,14 @@ import rx.Subscriber;
 
 /**
  * Price editor for one crowd × ad zone pair. It can be opened from either side, with a
- * CrowdAdzoneItem or an AdzoneXCrowdDTO. Both carry the same pair of crowd and ad zone DTOs.
+ * CrowdXAdzoneEffectDTO or an AdzoneCrowdHmDTO. Both carry the same pair of crowd and ad zone DTOs.
  */
 public class ZzCrowdAdzoneEditActivity extends BaseActivity{
 
     ZzCrowdAdzoneEditBinding mBinding;
 
-    CrowdAdzoneItem crowdXAdzone;
-    AdzoneXCrowdDTO adzoneXCrowd;
+    CrowdXAdzoneEffectDTO crowdXAdzone;
+    AdzoneCrowdHmDTO adzoneXCrowd;
     /**
      * Records which DTO was passed in. It selects the update request and decides which DTO
      * receives the new price.
@@ -64,9 +64,9 @@ public class ZzCrowdAdzoneEditActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         pageProperties("priceType","叉乘");
         mBinding = DataBindingUtil.setContentView(this, ZzResources.LayoutIds.zz_crowd_adzone_editor);
-        crowdXAdzone = (CrowdAdzoneItem) parserDTO(CrowdAdzoneItem.class.getName());
-        adzoneXCrowd = (AdzoneXCrowdDTO) parserDTO(AdzoneXCrowdDTO.class.getName());
-        // CrowdAdzoneItem is checked first, so it wins if both extras are present.
+        crowdXAdzone = (CrowdXAdzoneEffectDTO) parserDTO(CrowdXAdzoneEffectDTO.class.getName());
+        adzoneXCrowd = (AdzoneCrowdHmDTO) parserDTO(AdzoneCrowdHmDTO.class.getName());
+        // CrowdXAdzoneEffectDTO is checked first, so it wins if both extras are present.
         if (crowdXAdzone != null) {
             type = CROWD_X_ADZONE ;
             mCrowdHmDTO = crowdXAdzone.mCrowdHmDTO;
@@ -113,11 +113,11 @@ public class ZzCrowdAdzoneEditActivity extends BaseActivity{
         mBinding.radioGroup.setChecked(0);
         mBinding.radioGroup.setListener((position)->{
             if (position == 1) {
-                InputMethodUtils.showInputMethodPanel(mBinding.crowdEdit);
-                InputMethodUtils.requestEditFocus(mBinding.crowdEdit);
+                SysUtils.showInputMethodPanel(mBinding.crowdEdit);
+                SysUtils.requestEditFocus(mBinding.crowdEdit);
             } else {
-                InputMethodUtils.closeInputMethod(mBinding.crowdEdit);
-                InputMethodUtils.clearEditFocus(mBinding.crowdEdit);
+                SysUtils.closeInputMethod(mBinding.crowdEdit);
+                SysUtils.clearEditFocus(mBinding.crowdEdit);
             }
         });
 
@@ -125,8 +125,8 @@ public class ZzCrowdAdzoneEditActivity extends BaseActivity{
         // custom price.
         mBinding.crowdEdit.setOnClickListener(view -> {
             mBinding.radioGroup.setChecked(1);
-            InputMethodUtils.showInputMethodPanel(mBinding.crowdEdit);
-            InputMethodUtils.requestEditFocus(mBinding.crowdEdit);
+            SysUtils.showInputMethodPanel(mBinding.crowdEdit);
+            SysUtils.requestEditFocus(mBinding.crowdEdit);
         });
 
         NumberInputFilter numberInputFilter = NumberInputFilter.createNumDecFilter(0.1, 1E7, 2);
@@ -160,7 +160,7 @@ public class ZzCrowdAdzoneEditActivity extends BaseActivity{
 
                             @Override public void onError(Throwable e) {
                                 Toast.makeText(getContext(),RxThrowable.fromThrowable(e).errMsg,Toast.LENGTH_SHORT).show();
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                             }
 
                             @Override public void onNext(Object o) {
@@ -168,11 +168,11 @@ public class ZzCrowdAdzoneEditActivity extends BaseActivity{
                             }
 
                             @Override public void onStart() {
-                                ActivityUtils.getDialog(getContext()).showPageLoading();
+                                ActivityUtils2.getDialog(getContext()).showPageLoading();
                             }
 
                             void onUpdateSuccess() {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                                 Toast.makeText(getContext(),"改价成功",Toast.LENGTH_SHORT).show();
                                 // Writes the new price into the DTO that came in and posts that
                                 // same object, so subscribers receive the updated matrixPrice.
@@ -180,12 +180,12 @@ public class ZzCrowdAdzoneEditActivity extends BaseActivity{
                                 // updates the crowd DTO.
                                 if (type == CROWD_X_ADZONE) {
                                     crowdXAdzone.mAdzoneHmDTO.matrixPrice = price;
-                                    EventBus.getDefault().post(new AdzoneDTOPriceEvent(crowdXAdzone));
+                                    RxEventBus.getDefault().post(new AdzoneDTOPriceEvent(crowdXAdzone));
                                 } else {
                                     adzoneXCrowd.mCrowdHmDTO.matrixPrice = price;
-                                    EventBus.getDefault().post(new AdzoneDTOPriceEvent(adzoneXCrowd));
+                                    RxEventBus.getDefault().post(new AdzoneDTOPriceEvent(adzoneXCrowd));
                                 }
-                                ActivityUtils.getActivity(getContext()).finish();
+                                ActivityUtils2.getActivity(getContext()).finish();
                             }
                         });
             } else if (type == ADZONE_X_CROWD){
@@ -196,7 +196,7 @@ public class ZzCrowdAdzoneEditActivity extends BaseActivity{
                             }
                             @Override public void onError(Throwable e) {
                                 Toast.makeText(getContext(),RxThrowable.fromThrowable(e).errMsg,Toast.LENGTH_SHORT).show();
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                             }
 
                             @Override public void onNext(Object o) {
@@ -204,20 +204,20 @@ public class ZzCrowdAdzoneEditActivity extends BaseActivity{
                             }
 
                             @Override public void onStart() {
-                                ActivityUtils.getDialog(getContext()).showPageLoading();
+                                ActivityUtils2.getDialog(getContext()).showPageLoading();
                             }
 
                             void onUpdateSuccess() {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                                 Toast.makeText(getContext(),"改价成功",Toast.LENGTH_SHORT).show();
                                 if (type == CROWD_X_ADZONE) {
                                     crowdXAdzone.mAdzoneHmDTO.matrixPrice = price;
-                                    EventBus.getDefault().post(new AdzoneDTOPriceEvent(crowdXAdzone));
+                                    RxEventBus.getDefault().post(new AdzoneDTOPriceEvent(crowdXAdzone));
                                 } else {
                                     adzoneXCrowd.mCrowdHmDTO.matrixPrice = price;
-                                    EventBus.getDefault().post(new AdzoneDTOPriceEvent(adzoneXCrowd));
+                                    RxEventBus.getDefault().post(new AdzoneDTOPriceEvent(adzoneXCrowd));
                                 }
-                                ActivityUtils.getActivity(getContext()).finish();
+                                ActivityUtils2.getActivity(getContext()).finish();
                             }
                         });
             }

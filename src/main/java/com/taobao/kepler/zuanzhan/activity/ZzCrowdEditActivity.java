@@ -12,7 +12,7 @@ import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.InputLimitFilter;
-import com.taobao.kepler.utils.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ResourceIds;
 import com.taobao.kepler.zuanzhan.c.PriceEvent;
@@ -100,7 +100,7 @@ public class ZzCrowdEditActivity extends BaseActivity {
 		// Starts on the suggested-price option with the field unfocused, so the keyboard does not
 		// pop up on entry.
 		mBinding.radioGroup.setChecked(0);
-		SystemUtils.clearEditFocus(mBinding.crowdEdit);
+		SysUtils.clearEditFocus(mBinding.crowdEdit);
 		mBinding.radioGroup.setListener(index -> onRadioChanged(index));
 		mBinding.crowdEdit.setOnClickListener(v -> onCrowdEditClick(v));
 		InputLimitFilter inputFilter = InputLimitFilter.createNumDecFilter(0.1,10000000,2);
@@ -116,11 +116,11 @@ public class ZzCrowdEditActivity extends BaseActivity {
 
 	void onRadioChanged(int index) {
 		if (index == 1) {
-			SystemUtils.showInputMethodPanel(mBinding.crowdEdit);
-			SystemUtils.requestEditFocus(mBinding.crowdEdit);
+			SysUtils.showInputMethodPanel(mBinding.crowdEdit);
+			SysUtils.requestEditFocus(mBinding.crowdEdit);
 		} else {
-			SystemUtils.closeInputMethod(mBinding.crowdEdit);
-			SystemUtils.clearEditFocus(mBinding.crowdEdit);
+			SysUtils.closeInputMethod(mBinding.crowdEdit);
+			SysUtils.clearEditFocus(mBinding.crowdEdit);
 		}
 	}
 
@@ -130,8 +130,8 @@ public class ZzCrowdEditActivity extends BaseActivity {
 	 */
 	void onCrowdEditClick(View v) {
 		mBinding.radioGroup.setChecked(1);
-		SystemUtils.showInputMethodPanel(mBinding.crowdEdit);
-		SystemUtils.requestEditFocus(mBinding.crowdEdit);
+		SysUtils.showInputMethodPanel(mBinding.crowdEdit);
+		SysUtils.requestEditFocus(mBinding.crowdEdit);
 	}
 
 	/**

@@ -7,15 +7,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taobao.kepler.bus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.widget.util.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.event.AdzoneDTOPriceEvent;
 import com.taobao.kepler.zuanzhan.databinding.ZzCrowdXAdzoneEffectBinding;
 import com.taobao.kepler.zuanzhan.network.model.AdzoneHmDTO;
-import com.taobao.kepler.zuanzhan.network.model.AdzoneXCrowdDTO;
-import com.taobao.kepler.zuanzhan.network.model.CrowdAdzoneItem;
+import com.taobao.kepler.zuanzhan.network.model.AdzoneCrowdHmDTO;
+import com.taobao.kepler.zuanzhan.network.model.CrowdXAdzoneEffectDTO;
 import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
 import com.taobao.kepler.zuanzhan.network.response.GetTargetAdzoneOfflineTotalResponseData;
 import com.taobao.kepler.zuanzhan.network.response.GetTargetAdzoneRealTimeTotalResponseData;
@@ -29,8 +29,8 @@ import com.taobao.kepler.zuanzhan.ui.view.report.ZzReportFormPage;
 import rx.Subscriber;
 
 /**
- * Effect page for one crowd and adzone pair. It opens from either a CrowdAdzoneItem or an
- * AdzoneXCrowdDTO and shows two report tabs: real time (today against yesterday by hour) and
+ * Effect page for one crowd and adzone pair. It opens from either a CrowdXAdzoneEffectDTO or an
+ * AdzoneCrowdHmDTO and shows two report tabs: real time (today against yesterday by hour) and
  * history (daily, filtered by effect and time type).
  */
 public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
@@ -52,15 +52,15 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
     String adgroupName;
     CrowdHmDTO mCrowdHmDTO;
     AdzoneHmDTO mAdzoneHmDTO;
-    CrowdAdzoneItem crowdXAdzone;
-    AdzoneXCrowdDTO adzoneXCrowd;
+    CrowdXAdzoneEffectDTO crowdXAdzone;
+    AdzoneCrowdHmDTO adzoneXCrowd;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, ZzResources.LayoutIds.zz_crowd_adzone_effect);
-        crowdXAdzone = parserDTO(CrowdAdzoneItem.class.getName());
-        adzoneXCrowd = parserDTO(AdzoneXCrowdDTO.class.getName());
+        crowdXAdzone = parserDTO(CrowdXAdzoneEffectDTO.class.getName());
+        adzoneXCrowd = parserDTO(AdzoneCrowdHmDTO.class.getName());
         // When both extras are present, the crowd-first form wins. With neither, the page shows
         // the error state and returns before subscribing to the bus or loading any report.
         if (crowdXAdzone != null) {
@@ -103,8 +103,8 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
     private void initBus() {
         // The subscription is tied to this activity through getRxActivity, so price events stop
         // arriving with the activity's lifecycle.
-        RxBus.getDefault().onEvent(AdzoneDTOPriceEvent.class,
-                ActivityUtils.getRxActivity(getContext())).subscribe(this::onPriceEvent);
+        RxEventBus.getDefault().onEvent(AdzoneDTOPriceEvent.class,
+                ActivityUtils2.getRxActivity(getContext())).subscribe(this::onPriceEvent);
     }
 
     void onPriceEvent(AdzoneDTOPriceEvent adzoneDTOPriceEvent) {
@@ -176,7 +176,7 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                             }
 
                             @Override
@@ -189,7 +189,7 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
                                 // The dialog is shown only when the caller asks for it, but
                                 // onError dismisses it either way.
                                 if(showDialog)
-                                    ActivityUtils.getDialog(getContext()).showPageLoading();
+                                    ActivityUtils2.getDialog(getContext()).showPageLoading();
                             }
 
                             public void onRealTimeTotalResult(GetTargetAdzoneRealTimeTotalResponseData data) {
@@ -212,7 +212,7 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                             }
 
                             @Override
@@ -223,11 +223,11 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
                             @Override
                             public void onStart() {
                                 if (showDialog)
-                                    ActivityUtils.getDialog(getContext()).showPageLoading();
+                                    ActivityUtils2.getDialog(getContext()).showPageLoading();
                             }
 
                             public void onHourlyRptResult(GetTargetAdzoneRptHourlyDataResponseData data) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                                 // The container is cleared first so that repeated loads replace
                                 // the chart instead of stacking copies.
                                 mBinding.reportChartContainer.removeAllViews();
@@ -256,7 +256,7 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                             }
 
                             @Override
@@ -267,7 +267,7 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
                             @Override
                             public void onStart() {
                                 if (showDialog)
-                                    ActivityUtils.getDialog(getContext()).showPageLoading();
+                                    ActivityUtils2.getDialog(getContext()).showPageLoading();
                             }
 
                             public void onOfflineTotalResult(GetTargetAdzoneOfflineTotalResponseData data) {
@@ -298,7 +298,7 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                             }
 
                             @Override
@@ -309,11 +309,11 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
                             @Override
                             public void onStart() {
                                 if (showDialog)
-                                    ActivityUtils.getDialog(getContext()).showPageLoading();
+                                    ActivityUtils2.getDialog(getContext()).showPageLoading();
                             }
 
                             public void onDailyRptResult(GetTargetAdzoneRptDailyDataResponseData data) {
-                                ActivityUtils.getDialog(getContext()).dismiss();
+                                ActivityUtils2.getDialog(getContext()).dismiss();
                                 mBinding.reportChartContainer.removeAllViews();
                                 mBinding.reportChartContainer.addView(mCharBuilder.getView());
                                 mCharBuilder.setSingleLineData(data.dataOfHorizontal, data.dataOfVertical);

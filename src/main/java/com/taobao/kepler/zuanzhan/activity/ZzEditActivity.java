@@ -10,14 +10,14 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
-import com.taobao.kepler.bus.AppEventBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.ui.activity.BaseActivity;
-import com.taobao.kepler.utils.InputMethodUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.utils.KLog;
 import com.taobao.kepler.utils.NumberInputFilter;
 import com.taobao.kepler.utils.ToastUtils;
-import com.taobao.kepler.widget.activityprovider.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzEditBinding;
 import com.taobao.kepler.zuanzhan.network.response.ZzGetAdgroupByIdResponseData;
@@ -28,7 +28,7 @@ import rx.Subscriber;
 
 /**
  * Edits one field of a campaign or adgroup. The field depends on the DTO type and, for campaigns,
- * on editTo. A successful save posts an event on AppEventBus and finishes the screen.
+ * on editTo. A successful save posts an event on RxEventBus and finishes the screen.
  */
 public class ZzEditActivity extends BaseActivity{
     ZzEditBinding mBinding;
@@ -128,7 +128,7 @@ public class ZzEditActivity extends BaseActivity{
         }
         // Puts the cursor after the prefilled text.
         mBinding.editText.setSelection(mBinding.editText.getText().length());
-        InputMethodUtils.showInputMethodPanel(mBinding.editText);
+        SysUtils.showInputMethodPanel(mBinding.editText);
         // Shown without checking the text, because the watcher only updates the button for edits
         // made while the field has focus.
         mBinding.searchDelete.setVisibility(View.VISIBLE);
@@ -243,12 +243,12 @@ public class ZzEditActivity extends BaseActivity{
             ZzRxRequests.ZzUpdateCampaignNameRequest(campaignId,campaignName).subscribe(new Subscriber() {
                 @Override
                 public void onStart() {
-                    ActivityUtils.getBaseActivity(getContext()).getDialog().showSyncProgress("请稍后");
+                    ActivityUtils2.getBaseActivity(getContext()).getDialog().showSyncProgress("请稍后");
                 }
 
                 @Override
                 public void onCompleted() {
-                    ActivityUtils.getBaseActivity(getContext()).getDialog().dismiss();
+                    ActivityUtils2.getBaseActivity(getContext()).getDialog().dismiss();
                 }
 
                 @Override
@@ -272,8 +272,8 @@ public class ZzEditActivity extends BaseActivity{
                     // The event carries the field's text as it is when the response arrives.
                     event.newName = mBinding.editText.getText().toString();
                     event.campaignId = campaignId;
-                    AppEventBus.getDefault().post(event);
-                    ActivityUtils.getActivity(getContext()).finish();
+                    RxEventBus.getDefault().post(event);
+                    ActivityUtils2.getActivity(getContext()).finish();
                 }
             });
         }
@@ -304,12 +304,12 @@ public class ZzEditActivity extends BaseActivity{
             ZzRxRequests.ZzUpdateCampaignBudgetRequest(campaignId,campaignBudget).subscribe(new Subscriber() {
                 @Override
                 public void onStart() {
-                    ActivityUtils.getBaseActivity(getContext()).getDialog().showSyncProgress("请稍后");
+                    ActivityUtils2.getBaseActivity(getContext()).getDialog().showSyncProgress("请稍后");
                 }
 
                 @Override
                 public void onCompleted() {
-                    ActivityUtils.getBaseActivity(getContext()).getDialog().dismiss();
+                    ActivityUtils2.getBaseActivity(getContext()).getDialog().dismiss();
                 }
 
                 @Override
@@ -331,8 +331,8 @@ public class ZzEditActivity extends BaseActivity{
                     // int.
                     event.newDayBudget=Integer.parseInt(mBinding.editText.getText().toString());
                     event.campaignId = campaignId;
-                    AppEventBus.getDefault().post(event);
-                    ActivityUtils.getActivity(ZzEditActivity.this.getContext()).finish();
+                    RxEventBus.getDefault().post(event);
+                    ActivityUtils2.getActivity(ZzEditActivity.this.getContext()).finish();
                 }
             });
         }
@@ -345,12 +345,12 @@ public class ZzEditActivity extends BaseActivity{
             ZzRxRequests.ZzUpdateAdgroupNameRequest(campaignId,adgroupId,adgroupName).subscribe(new Subscriber() {
                 @Override
                 public void onStart() {
-                    ActivityUtils.getBaseActivity(getContext()).getDialog().showSyncProgress("请稍后");
+                    ActivityUtils2.getBaseActivity(getContext()).getDialog().showSyncProgress("请稍后");
                 }
 
                 @Override
                 public void onCompleted() {
-                    ActivityUtils.getBaseActivity(getContext()).getDialog().dismiss();
+                    ActivityUtils2.getBaseActivity(getContext()).getDialog().dismiss();
                 }
 
                 @Override
@@ -370,8 +370,8 @@ public class ZzEditActivity extends BaseActivity{
                     event.newName = mBinding.editText.getText().toString();
                     event.campaignId = campaignId;
                     event.adgroupId = adgroupId;
-                    AppEventBus.getDefault().post(event);
-                    ActivityUtils.getActivity(getContext()).finish();
+                    RxEventBus.getDefault().post(event);
+                    ActivityUtils2.getActivity(getContext()).finish();
                 }
             });
         }

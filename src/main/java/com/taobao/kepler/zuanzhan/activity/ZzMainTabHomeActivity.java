@@ -24,7 +24,7 @@ import com.blog.www.guideview.GuideBuilder;
 import com.taobao.kepler.R;
 import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.arouter.Router;
-import com.taobao.kepler.dal.prefs.GuideStore;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.login.ui.helper.AccountHelper;
 import com.taobao.kepler.login.ui.activity.ProductAccountSelActivity;
 import com.taobao.kepler.network.model.MKeyValueDTO;
@@ -47,7 +47,7 @@ import com.taobao.kepler.ui.viewwrapper.HomeMenuModule;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.utils.BackExitHelper;
 import com.taobao.kepler.utils.DensityUtils;
-import com.taobao.kepler.utils.InputMethodUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.taobao.kepler.zuanzhan.ui.adapter.ZzMenuGridViewAdapter;
@@ -578,7 +578,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
         @Override
         public void onRightAction() {
             KeplerZzUtWidget.utWidget(ZzMainTabHomeActivity.class, "Message");
-            InputMethodUtils.launchActivity(ZzMainTabHomeActivity.this, ZzMsgCenterActivity.class);
+            SysUtils.launchActivity(ZzMainTabHomeActivity.this, ZzMsgCenterActivity.class);
         }
 
         @Override
@@ -609,7 +609,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
 
         // The done flag is set only on dismiss. If the guide is never dismissed, it shows again on
         // a later refresh.
-        if (GuideStore.isSwitchProductGuideZz()) return false;
+        if (AppPreferences.isSwitchProductGuideZz()) return false;
 
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(((ViewGroup) switchProduct).getChildAt(0))
@@ -629,10 +629,10 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
 
             @Override
             public void onDismiss() {
-                GuideStore.setSwitchProductGuideZz(true);
+                AppPreferences.setSwitchProductGuideZz(true);
                 // Continues the chain into the recharge guide unless the home guides are already
                 // marked done.
-                if (!GuideStore.isHomeGuideZz()) {
+                if (!AppPreferences.isHomeGuideZz()) {
                     showRechargeGuide();
                 }
             }
@@ -690,7 +690,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
         // With an empty grid there is nothing to highlight, so the home guides are marked done and
         // skipped.
         if (gridView.getAdapter().getCount() == 0) {
-            GuideStore.setHomeGuideZz(true);
+            AppPreferences.setHomeGuideZz(true);
             return;
         }
         GuideBuilder builder = new GuideBuilder();
@@ -709,7 +709,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
 
             @Override
             public void onDismiss() {
-                GuideStore.setHomeGuideZz(true);
+                AppPreferences.setHomeGuideZz(true);
             }
         });
 
@@ -731,7 +731,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
     private void showGuide() {
         if (showSwitchProductGuide()) return;
         if (guide != null) return;
-        if (GuideStore.isHomeGuideZz()) return;
+        if (AppPreferences.isHomeGuideZz()) return;
         showRechargeGuide();
     }
 
@@ -748,7 +748,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
 
     private View.OnClickListener rechargeListener = v -> {
         KeplerZzUtWidget.utWidget(ZzMainTabHomeActivity.class, "Recharge");
-        InputMethodUtils.launchActivity(this, ZzChargeAcitivty.class);
+        SysUtils.launchActivity(this, ZzChargeAcitivty.class);
     };
 
 }

@@ -32,13 +32,13 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
-import com.taobao.kepler.NumberUtils;
+import com.taobao.kepler.ValueParser;
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.store.GuideStore;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.MKeyValueDTO;
-import event.EventBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.staticache.StaticCacheField;
 import com.taobao.kepler.staticache.StaticCacheManager;
 import com.taobao.kepler.ui.viewwrapper.BaseListCell;
@@ -49,21 +49,21 @@ import com.taobao.kepler.ui.ViewWrapper.CheckableBaseList;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.utils.DensityUtils;
-import com.taobao.kepler.utils.InputMethodUtils;
+import com.taobao.kepler.utils.SysUtils;
 import app.util.android.NetworkUtils;
 import com.taobao.kepler.utils.ReflectUtils;
 import com.taobao.kepler.widget.UserFieldWrapper;
 import com.taobao.kepler.widget.nav.ZNavBar;
-import com.taobao.kepler.widget.utils.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzTimeSelBinding;
 import com.taobao.kepler.zuanzhan.event.AdgroupStatusChangedEvent;
 import com.taobao.kepler.zuanzhan.event.AdzoneDTOPriceEvent;
 import com.taobao.kepler.zuanzhan.e.ZzNavigator;
-import com.taobao.kepler.zuanzhan.network.model.AdgroupDto;
+import com.taobao.kepler.zuanzhan.network.model.AdgroupDTO;
 import com.taobao.kepler.zuanzhan.network.model.AdzoneHmDTO;
 import com.taobao.kepler.zuanzhan.network.model.CreativeDTO;
-import com.taobao.kepler.zuanzhan.network.model.CreativeDeleteDTO;
+import com.taobao.kepler.zuanzhan.network.model.CreativeKeyDTO;
 import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
 import com.taobao.kepler.network.model.SelectableItem;
 import com.taobao.kepler.zuanzhan.network.request.FindPagedAdzoneHmByConditionRequest;
@@ -89,7 +89,7 @@ import com.taobao.kepler.zuanzhan.network.response.ZzFindPagedCampaignByConditio
 import com.taobao.kepler.zuanzhan.network.response.ZzFindPagedCampaignByConditionResponseData;
 import com.taobao.kepler.zuanzhan.network.response.ZzFindPagedCreativeByConditionResponse;
 import com.taobao.kepler.zuanzhan.network.response.ZzFindPagedCreativeByConditionResponseData;
-import com.taobao.kepler.zuanzhan.ui.data.TimeSelData;
+import com.taobao.kepler.zuanzhan.ui.common.TimeRangeParams;
 import com.taobao.kepler.zuanzhan.ui.view.adapter.ZzEmptyListAdapter;
 import com.taobao.kepler.zuanzhan.ui.view.adapter.ZzMgrAdgroupAdapter;
 import com.taobao.kepler.zuanzhan.ui.view.adapter.ZzMgrAdzoneAdapter;
@@ -201,7 +201,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
     private ImageView goToLandscapeImage;
 
     //-----------------------------------sel date----------------------------------------------------
-    private TimeSelData mTimeSel;
+    private TimeRangeParams mTimeSel;
     private ZzTimeSelBinding mTimeSelBinding;
     //-----------------------------------sel date----------------------------------------------------
 
@@ -210,7 +210,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
         // mTimeSel is created before anything else because refreshViews and applyTimeSelToRequest
         // read it, both during cache restore and on every load.
         super.onCreate(savedInstanceState);
-        mTimeSel = new TimeSelData();
+        mTimeSel = new TimeRangeParams();
         setContentView(ZzResources.LayoutIds.zz_activity_manager);
         ButterKnife.bind(this);
         mTitleWrap = LayoutInflater.from(this).inflate(ZzResources.LayoutIds.zz_mgr_bar_title, null);
@@ -306,7 +306,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
      * while it shows and onPopDismiss turns it back down.
      */
     void showTypeSelectPop(View view) {
-        InputMethodUtils.dismissPop(mPopWin);
+        SysUtils.dismissPop(mPopWin);
         mIndic.setImageResource(ZzResources.DrawableIds.indic_up_black);
         View v = LayoutInflater.from(this).inflate(ZzResources.LayoutIds.zz_main_mgr_sel_pop, null, true);
         v.findViewById(ZzResources.IdResources.mask_view).setOnTouchListener(this::onMaskTouch);
@@ -338,14 +338,14 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
         mPopWin.setOutsideTouchable(true);
         mPopWin.setBackgroundDrawable(ContextCompat.getDrawable(this, ZzResources.ColorRes.transparent));
         mPopWin.setOnDismissListener(this::onPopDismiss);
-        InputMethodUtils.compatPopupShowAsDropDown(this, mPopWin, toolbar);
+        SysUtils.compatPopupShowAsDropDown(this, mPopWin, toolbar);
     }
 
     /**
      * Returns false so the touch is not consumed after the popup is dismissed.
      */
     boolean onMaskTouch(View view, MotionEvent motionEvent) {
-        InputMethodUtils.dismissPop(mPopWin);
+        SysUtils.dismissPop(mPopWin);
         return false;
     }
 
@@ -356,7 +356,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
      * up to 5 for CREATIVE.
      */
     void selectCampType(View view) {
-        InputMethodUtils.dismissPop(mPopWin);
+        SysUtils.dismissPop(mPopWin);
         if (mCurrentListType != ListType.CAMP) {
             mCurrentListType = ListType.CAMP;
             onListTypeChanged();
@@ -367,7 +367,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
     }
 
     void selectAdgType(View view) {
-        InputMethodUtils.dismissPop(mPopWin);
+        SysUtils.dismissPop(mPopWin);
         if (mCurrentListType != ListType.ADG) {
             mCurrentListType = ListType.ADG;
             onListTypeChanged();
@@ -378,7 +378,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
     }
 
     void selectCrowdType(View view) {
-        InputMethodUtils.dismissPop(mPopWin);
+        SysUtils.dismissPop(mPopWin);
         if (mCurrentListType != ListType.CROWD) {
             mCurrentListType = ListType.CROWD;
             onListTypeChanged();
@@ -389,7 +389,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
     }
 
     void selectAdzoneType(View view) {
-        InputMethodUtils.dismissPop(mPopWin);
+        SysUtils.dismissPop(mPopWin);
         if (mCurrentListType != ListType.ADZONE) {
             mCurrentListType = ListType.ADZONE;
             onListTypeChanged();
@@ -400,7 +400,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
     }
 
     void selectCreativeType(View view) {
-        InputMethodUtils.dismissPop(mPopWin);
+        SysUtils.dismissPop(mPopWin);
         if (mCurrentListType != ListType.CREATIVE) {
             mCurrentListType = ListType.CREATIVE;
             onListTypeChanged();
@@ -434,7 +434,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
      * when the filter step is dismissed, so a chain cut short starts again on the next refresh.
      */
     private void showGuide() {
-        if (!GuideStore.isMgrGuideZz()) {
+        if (!AppPreferences.isMgrGuideZz()) {
             showSwitchListTypeGuide();
         }
     }
@@ -558,7 +558,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
             public void onDismiss() {
                 // Only here is the whole chain marked as seen, and the menu listener is removed so
                 // opening the menu later does not show the guide again.
-                GuideStore.setMgrGuideZz(true);
+                AppPreferences.setMgrGuideZz(true);
                 mList.setOnMenuShownListener(null);
             }
         });
@@ -622,9 +622,9 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
 
     //region rxjava
     private void registerRxBusEvent() {
-        EventBus.getDefault().onEvent(AppEvents.AdgroupNameChangedEvent.class, getRxActivity())
+        RxEventBus.getDefault().onEvent(AppEvents.AdgroupNameChangedEvent.class, getRxActivity())
                 .subscribe(this::handleAdgroupNameChanged);
-        EventBus.getDefault().onEvent(AdzoneDTOPriceEvent.class, getRxActivity())
+        RxEventBus.getDefault().onEvent(AdzoneDTOPriceEvent.class, getRxActivity())
                 .subscribe(this::handleAdzonePriceChanged);
     }
 
@@ -636,7 +636,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
     void handleAdgroupNameChanged(AppEvents.AdgroupNameChangedEvent event) {
         if (mDataSrc instanceof ZzFindPagedAdgroupByConditionResponseData) {
             boolean changed = false;
-            for (AdgroupDto adgroupDto : ((ZzFindPagedAdgroupByConditionResponseData) mDataSrc).adgroupList) {
+            for (AdgroupDTO adgroupDto : ((ZzFindPagedAdgroupByConditionResponseData) mDataSrc).adgroupList) {
                 if (adgroupDto.adgroupId.equals(event.adgroupId) && adgroupDto.campaignId.equals(event.campaignId)) {
                     adgroupDto.adgroupName = event.newName;
                     changed = true;
@@ -687,11 +687,11 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         params.bottomMargin = (int) getResources().getDimension(ZzResources.DimenRes.dimen_60);
-        mTimeSelBinding = (ZzTimeSelBinding) InputMethodUtils.inflateBinding(ZzResources.LayoutIds.time_select_btn);
+        mTimeSelBinding = (ZzTimeSelBinding) SysUtils.inflateBinding(ZzResources.LayoutIds.time_select_btn);
         mTimeSelBinding.timeSelect.setOnClickListener(this::handleTimeSelClick);
         // The time picker answers through this event; handleTimeSelected ignores events meant for
         // another instance.
-        EventBus.getDefault().onEvent(AdgroupStatusChangedEvent.class, ActivityUtils.getRxActivity(getContext()))
+        RxEventBus.getDefault().onEvent(AdgroupStatusChangedEvent.class, ActivityUtils2.getRxActivity(getContext()))
                 .subscribe(this::handleTimeSelected);
         addContentView(mTimeSelBinding.getRoot(), params);
     }
@@ -717,7 +717,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
     void handleTimeSelected(AdgroupStatusChangedEvent event) {
         if (event.hash(hashCode())) {
             if (event.dto != null) {
-                mTimeSel.mReportTime = NumberUtils.parserLongC(event.dto.value);
+                mTimeSel.mReportTime = ValueParser.parserLongC(event.dto.value);
                 mTimeSel.mTimeIndex = event.index;
                 mTimeSelBinding.timeSelectDate.setText(event.dto.name);
                 applyTimeSelToRequest();
@@ -1522,7 +1522,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
                         request.creativeDTOList = new ArrayList<>(items.size());
                         for (SelectableItem item : items) {
                             if (item instanceof CreativeDTO) {
-                                CreativeDeleteDTO dto = new CreativeDeleteDTO();
+                                CreativeKeyDTO dto = new CreativeKeyDTO();
                                 dto.campaignId = ((CreativeDTO) item).campaignId;
                                 dto.adgroupId = ((CreativeDTO) item).adgroupId;
                                 dto.creativeId = ((CreativeDTO) item).creativeId;

@@ -18,7 +18,7 @@ import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.taobao.kepler.R;
 import com.taobao.kepler.account.AccountManager;
-import com.taobao.kepler.dal.store.GuideStore;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.login.ui.activity.ProductAccountSelActivity;
 import com.taobao.kepler.login.ui.activity.SwitchShopActivity;
 import com.taobao.kepler.network.model.AccountInfo;
@@ -29,7 +29,7 @@ import com.taobao.kepler.ui.view.SwitchAccountFilter;
 import com.taobao.kepler.ui.view.guide.GuideButtonComponent;
 import com.taobao.kepler.utils.AppEnv;
 import com.taobao.kepler.utils.DensityUtils;
-import com.taobao.kepler.utils.InputMethodUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.taobao.kepler.zuanzhan.ui.adapter.ZzMineAdapter;
@@ -160,7 +160,7 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
     void checkShowFinanceGuide() {
         // The flag is set only when the second step (feedback) is dismissed. Leaving during the
         // finance step shows both steps again next time.
-        if (!GuideStore.getGuideFinFeed()) {
+        if (!AppPreferences.getGuideFinFeed()) {
             if(mAdapter.finaceView != null) {
                 showFinanceGuide();
             }
@@ -188,7 +188,7 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
 
             @Override
             public void onDismiss() {
-                GuideStore.setGuideFinFeed(true);
+                AppPreferences.setGuideFinFeed(true);
             }
         });
         builder.addComponent(FeedbackGuideComponent.create(LayoutInflater.from(this)));
@@ -264,9 +264,9 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
     }
 
     private void gotoCharge() {
-        // Launched through InputMethodUtils rather than gotoPage, so the push_left transition used
+        // Launched through SysUtils rather than gotoPage, so the push_left transition used
         // by gotoPage is not applied by this method.
-        InputMethodUtils.launchActivity(this, ZzChargeAcitivty.class);
+        SysUtils.launchActivity(this, ZzChargeAcitivty.class);
     }
 
     private void gotoBonusRecords() {

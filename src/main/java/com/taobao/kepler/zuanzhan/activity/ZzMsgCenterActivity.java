@@ -11,9 +11,9 @@ import com.taobao.kepler.network.response.MessageSummary;
 import com.taobao.kepler.network.response.FindMessageSummaryResponseData;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.activity.baseactivity.KActivityStatus;
-import com.taobao.kepler.utils.InputMethodUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
-import com.taobao.kepler.widget.util.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzMsgCenterBinding;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
@@ -106,14 +106,14 @@ public class ZzMsgCenterActivity extends BaseActivity {
         mBinding.msgOperatorDetail.setOnClickListener(this::openOperatorLatestMessage);
         reqApi();
         // Reloads the summaries on every resume. init has already made the first request.
-        ActivityUtils.getBaseActivity(getContext()).getChangeSets().add(this::onActivityStatusChanged);
+        ActivityUtils2.getBaseActivity(getContext()).getChangeSets().add(this::onActivityStatusChanged);
     }
 
     void openAccountMessages(View v) {
         Intent intent = new Intent();
         intent.putExtra("TYPE", MsgAnnounce);
         intent.setClass(this, ZzMsgListActivity.class);
-        InputMethodUtils.launchActivity(this, intent);
+        SysUtils.launchActivity(this, intent);
     }
 
     void openAccountLatestMessage(View v) {
@@ -128,7 +128,7 @@ public class ZzMsgCenterActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("TYPE", MsgNotice);
         intent.setClass(this, ZzMsgListActivity.class);
-        InputMethodUtils.launchActivity(this, intent);
+        SysUtils.launchActivity(this, intent);
 
     }
 
@@ -144,7 +144,7 @@ public class ZzMsgCenterActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("TYPE", MsgSys);
         intent.setClass(this, ZzMsgListActivity.class);
-        InputMethodUtils.launchActivity(this, intent);
+        SysUtils.launchActivity(this, intent);
     }
 
     void openOperatorLatestMessage(View v) {

@@ -28,7 +28,7 @@ import com.taobao.kepler.network.model.MessageModel;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.view.toolbar.H5Toolbar;
 import com.taobao.kepler.utils.DialogHelper;
-import com.taobao.kepler.widget.util.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.ut.mini.UTAnalytics;
@@ -143,7 +143,7 @@ public class ZzMsgDetailActivity extends BaseActivity {
         intent.putExtra(MSG_ID, msgId);
         context.startActivity(intent);
 
-        ActivityUtils.getActivity(context).overridePendingTransition(ZzResources.AnimResources.push_left_in, ZzResources.AnimResources.push_left_out);//add anim
+        ActivityUtils2.getActivity(context).overridePendingTransition(ZzResources.AnimResources.push_left_in, ZzResources.AnimResources.push_left_out);//add anim
     }
 
     @Override

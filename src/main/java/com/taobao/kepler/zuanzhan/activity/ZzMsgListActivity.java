@@ -17,9 +17,9 @@ import com.taobao.kepler.network.response.ZzFindPagedMessageListByTypeResponseDa
 import com.taobao.kepler.rx.RxSubscriber;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.utils.InputMethodUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.recyclerview.DRecyclerView;
-import com.taobao.kepler.widget.util.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzMsgListBinding;
 import com.taobao.kepler.zuanzhan.databinding.ZzMsgTitlePopBinding;
@@ -115,17 +115,17 @@ public class ZzMsgListActivity extends BaseActivity {
                      .subscribe(new RxSubscriber() {
                          @Override
                          public void onStart() {
-                             ActivityUtils.getDialog(ZzMsgListActivity.this.getContext()).showPageLoading();
+                             ActivityUtils2.getDialog(ZzMsgListActivity.this.getContext()).showPageLoading();
                          }
 
                          @Override
                          public void onCompleted() {
-                             ActivityUtils.getDialog(ZzMsgListActivity.this.getContext()).dismiss();
+                             ActivityUtils2.getDialog(ZzMsgListActivity.this.getContext()).dismiss();
                          }
 
                          @Override
                          public void onError(Throwable e) {
-                             ActivityUtils.getDialog(ZzMsgListActivity.this.getContext()).dismiss();
+                             ActivityUtils2.getDialog(ZzMsgListActivity.this.getContext()).dismiss();
                          }
 
                          @Override
@@ -134,7 +134,7 @@ public class ZzMsgListActivity extends BaseActivity {
                          }
 
                          public void onReadStatusUpdated(UpdateReadStatusBatchByTypeResponseData response) {
-                             ActivityUtils.getDialog(ZzMsgListActivity.this.getContext()).dismiss();
+                             ActivityUtils2.getDialog(ZzMsgListActivity.this.getContext()).dismiss();
                              if (response.result) {
                                  Observable.from(mData).subscribe(message -> message.isReaded = 2);
 
@@ -149,7 +149,7 @@ public class ZzMsgListActivity extends BaseActivity {
      * shown and back down in onPopDismiss.
      */
     void onTitleClick(View view) {
-        InputMethodUtils.dismissPop(mPopWin);
+        SysUtils.dismissPop(mPopWin);
 
         mIndic.setImageResource(ZzResources.DrawableIds.indic_up_black);
 
@@ -180,7 +180,7 @@ public class ZzMsgListActivity extends BaseActivity {
 
         mPopWin.setOnDismissListener(this::onPopDismiss);
 
-        InputMethodUtils.compatPopupShowAsDropDown(this, mPopWin, mBinding.knavBar);
+        SysUtils.compatPopupShowAsDropDown(this, mPopWin, mBinding.knavBar);
     }
 
     /**
@@ -189,7 +189,7 @@ public class ZzMsgListActivity extends BaseActivity {
     void onAllTypeSelected(View view) {
         mPageNo = 1;
         mMsgType = MsgAnnounce;
-        InputMethodUtils.dismissPop(mPopWin);
+        SysUtils.dismissPop(mPopWin);
         initTitle(mMsgType);
         reqApi(true);
     }
@@ -197,7 +197,7 @@ public class ZzMsgListActivity extends BaseActivity {
     void onNoticeTypeSelected(View view) {
         mPageNo = 1;
         mMsgType = MsgNotice;
-        InputMethodUtils.dismissPop(mPopWin);
+        SysUtils.dismissPop(mPopWin);
         initTitle(mMsgType);
         reqApi(true);
     }
@@ -205,13 +205,13 @@ public class ZzMsgListActivity extends BaseActivity {
     void onSysTypeSelected(View view) {
         mPageNo = 1;
         mMsgType = MsgSys;
-        InputMethodUtils.dismissPop(mPopWin);
+        SysUtils.dismissPop(mPopWin);
         initTitle(mMsgType);
         reqApi(true);
     }
 
     boolean onPopMaskTouch(View view, MotionEvent event) {
-        InputMethodUtils.dismissPop(mPopWin);
+        SysUtils.dismissPop(mPopWin);
         return false;
     }
 

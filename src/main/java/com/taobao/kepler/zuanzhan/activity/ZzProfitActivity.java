@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taobao.kepler.R;
-import event.EventBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.network.model.FinanceRecord;
 import com.taobao.kepler.network.response.FindFinanceRecodesResponseData;
@@ -23,7 +23,7 @@ import com.taobao.kepler.widget.calendar.CalendarLauncher;
 import com.taobao.kepler.widget.loadmore.RecyclerLoadMore;
 import com.taobao.kepler.widget.nav.KNavBar;
 import com.taobao.kepler.widget.recyclerview.DRecyclerView;
-import com.taobao.kepler.widget.rx.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.taobao.kepler.zuanzhan.ui.adapter.ZProfitAdapter;
@@ -79,7 +79,7 @@ public class ZzProfitActivity extends BaseActivity {
 
     }
     private void initBus() {
-        EventBus.getDefault().onEvent(AppEvents.CalendarEvent.class, ActivityUtils.getRxActivity(this)).subscribe(
+        RxEventBus.getDefault().onEvent(AppEvents.CalendarEvent.class, ActivityUtils2.getRxActivity(this)).subscribe(
                 this::onCalendarEvent);
     }
 

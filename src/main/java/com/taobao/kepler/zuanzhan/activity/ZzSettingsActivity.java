@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taobao.kepler.R;
 import com.taobao.kepler.account.AccountManager;
-import com.taobao.kepler.dal.store.GuideStore;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.network.response.MtopClientMudpUpdateResponse;
 import com.taobao.kepler.network.response.MtopClientMudpUpdateResponseData;
 import com.taobao.kepler.rx.CourseRequests;
@@ -181,7 +181,7 @@ public class ZzSettingsActivity extends BaseActivity {
         }
 
         //请求成功了才设置时间间隔
-        GuideStore.setUpdateVersionTime(System.currentTimeMillis() / 1000);
+        AppPreferences.setUpdateVersionTime(System.currentTimeMillis() / 1000);
         // Same directory and file name that getResponseFromDisk reads, so a later check without
         // mtop reuses this response.
         FileUtils.saveData(

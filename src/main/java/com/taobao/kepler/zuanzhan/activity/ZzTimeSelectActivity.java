@@ -11,7 +11,7 @@ import com.taobao.kepler.keys.IntentKeys;
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.utils.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.widget.calendar.CalLauncher;
 import com.taobao.kepler.zuanzhan.ResourceIds;
@@ -90,7 +90,7 @@ public class ZzTimeSelectActivity extends BaseActivity {
                 continue;
             }
 
-            TimeSelItemBinding temp = (TimeSelItemBinding) SystemUtils.inflateBinding(ResourceIds.layout.zz_time_sel_item);
+            TimeSelItemBinding temp = (TimeSelItemBinding) SysUtils.inflateBinding(ResourceIds.layout.zz_time_sel_item);
             temp.timeTitle.setText(item.name);
             // the last entry is the custom time item, which opens the calendar
             if (i == reportTimeList.size() - 1) {

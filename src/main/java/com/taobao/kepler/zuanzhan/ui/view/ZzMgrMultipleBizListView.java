@@ -17,8 +17,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.taobao.kepler.NumberUtils;
-import event.EventBus;
+import com.taobao.kepler.ValueParser;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.MKeyValueDTO;
@@ -31,7 +31,7 @@ import com.taobao.kepler.ui.viewwrapper.BubbleMenu;
 import com.taobao.kepler.ui.ViewWrapper.CheckableBaseList;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.utils.ReflectUtils;
-import com.taobao.kepler.widget.ActivityProvider;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.widget.UserFieldWrapper;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.activity.ZzAdgroupActivity;
@@ -43,12 +43,12 @@ import com.taobao.kepler.zuanzhan.activity.ZzMainTabMgrActivity;
 import com.taobao.kepler.zuanzhan.event.AdzoneDTOPriceEvent;
 import com.taobao.kepler.zuanzhan.event.TimeSelectEvent;
 import com.taobao.kepler.zuanzhan.e.ZzNavigator;
-import com.taobao.kepler.zuanzhan.network.model.AdgroupDto;
+import com.taobao.kepler.zuanzhan.network.model.AdgroupDTO;
 import com.taobao.kepler.zuanzhan.network.model.AdzoneHmDTO;
-import com.taobao.kepler.zuanzhan.network.model.AdzoneXCrowdDTO;
+import com.taobao.kepler.zuanzhan.network.model.AdzoneCrowdHmDTO;
 import com.taobao.kepler.zuanzhan.network.model.CreativeDTO;
-import com.taobao.kepler.zuanzhan.network.model.CreativeIdDTO;
-import com.taobao.kepler.zuanzhan.network.model.CrowdAdzoneItem;
+import com.taobao.kepler.zuanzhan.network.model.CreativeKeyDTO;
+import com.taobao.kepler.zuanzhan.network.model.CrowdXAdzoneEffectDTO;
 import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
 import com.taobao.kepler.network.model.SelectableItem;
 import com.taobao.kepler.zuanzhan.network.request.FindAdzoneHmDetailRequest;
@@ -83,7 +83,7 @@ import com.taobao.kepler.zuanzhan.network.response.ZzFindPagedCreativeByConditio
 import com.taobao.kepler.zuanzhan.network.response.ZzFindPagedCreativeByConditionResponseData;
 import com.taobao.kepler.zuanzhan.network.response.ZzGetAdgroupByIdResponse;
 import com.taobao.kepler.zuanzhan.network.response.ZzGetAdgroupByIdResponseData;
-import com.taobao.kepler.zuanzhan.ui.model.TimeSelData;
+import com.taobao.kepler.zuanzhan.ui.common.TimeRangeParams;
 import com.taobao.kepler.zuanzhan.ui.view.adapter.ZzEmptyListAdapter;
 import com.taobao.kepler.zuanzhan.ui.view.adapter.ZzMgrAdgroupAdapter;
 import com.taobao.kepler.zuanzhan.ui.view.adapter.ZzMgrAdzoneAdapter;
@@ -150,7 +150,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
      */
     private BizListType mCurrentListType = BizListType.CAMP;
     private CheckableBaseList mListImpl;
-    private TimeSelData mTimeSel;
+    private TimeRangeParams mTimeSel;
     /**
      * One request object is reused for every page, sort and filter change; pageNo, orderBy,
      * sortField, time and status fields are all written into it in place.
@@ -267,21 +267,21 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
 
         // Subscription is tied to the hosting activity; events carrying another activity's hash
         // are ignored.
-        EventBus.getDefault()
-                .onEvent(TimeSelectEvent.class, ActivityProvider.ActivityUtils.getRxActivity(getContext()))
+        RxEventBus.getDefault()
+                .onEvent(TimeSelectEvent.class, ActivityUtils2.getRxActivity(getContext()))
                 .subscribe(event -> {
-                    if (event.hash(ActivityProvider.ActivityUtils.getActivity(getContext()).hashCode())) {
+                    if (event.hash(ActivityUtils2.getActivity(getContext()).hashCode())) {
                         // A non-null dto means a preset report time; otherwise a custom start and
                         // end range is used, logged with dateType -1.
                         if (event.dto != null) {
-                            mTimeSel = new TimeSelData();
-                            mTimeSel.mReportTime = NumberUtils.parserLongC(event.dto.value);
+                            mTimeSel = new TimeRangeParams();
+                            mTimeSel.mReportTime = ValueParser.parserLongC(event.dto.value);
                             mTimeSel.mTimeIndex = event.index;
                             applyTimeSelToRequest();
                             updateList(false, false);
                             KeplerZzUtWidget.utWidget(getContext(), "Calender_Commit", "dateType", mTimeSel.mReportTime + "");
                         } else if (event.startTime != null) {
-                            mTimeSel = new TimeSelData();
+                            mTimeSel = new TimeRangeParams();
                             mTimeSel.mReportTime = null;
                             mTimeSel.mTimeIndex = event.index;
                             mTimeSel.mStartTime = event.startTime;
@@ -300,7 +300,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
             if (mPenddingBusiness == null) {
                 // pageType is the list type's ordinal plus one, so CAMP logs as 1 and CREATIVE as
                 // 5.
-                KeplerZzUtWidget.utWidget(ActivityProvider.ActivityUtils.getActivity(getContext()).getClass(), "Filter_Show", "pageType", String.valueOf(mCurrentListType.ordinal() + 1));
+                KeplerZzUtWidget.utWidget(ActivityUtils2.getActivity(getContext()).getClass(), "Filter_Show", "pageType", String.valueOf(mCurrentListType.ordinal() + 1));
                 // Switches the sort order of the tapped column and returns the column to sort by.
                 BaseListCellHeader.HeadContent used = preContent.HighLightEntryAndSwitchOrder(curContent);
                 mCurrentRequest.orderBy = used.order;
@@ -318,14 +318,14 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
      * without another request.
      */
     private void registerRxBusEvent() {
-        EventBus.getDefault()
-                .onEvent(AppEvents.AdgroupNameChangedEvent.class, ActivityProvider.ActivityUtils.getRxActivity(getContext()))
+        RxEventBus.getDefault()
+                .onEvent(AppEvents.AdgroupNameChangedEvent.class, ActivityUtils2.getRxActivity(getContext()))
                 .subscribe(e -> {
                     // Only the adgroup list holds names to patch; rows match on both adgroupId and
                     // campaignId, and their ids must be non-null because equals is called on them.
                     if (mDataSrc instanceof ZzFindPagedAdgroupByConditionResponseData) {
                         boolean needUpdate = false;
-                        for (AdgroupDto dto : ((ZzFindPagedAdgroupByConditionResponseData) mDataSrc).adgroupList) {
+                        for (AdgroupDTO dto : ((ZzFindPagedAdgroupByConditionResponseData) mDataSrc).adgroupList) {
                             if (dto.adgroupId.equals(e.adgroupId) && dto.campaignId.equals(e.campaignId)) {
                                 dto.adgroupName = e.newName;
                                 needUpdate = true;
@@ -336,8 +336,8 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
                         }
                     }
                 });
-        EventBus.getDefault()
-                .onEvent(AdzoneDTOPriceEvent.class, ActivityProvider.ActivityUtils.getRxActivity(getContext()))
+        RxEventBus.getDefault()
+                .onEvent(AdzoneDTOPriceEvent.class, ActivityUtils2.getRxActivity(getContext()))
                 .subscribe(e -> {
                     boolean needUpdate = false;
 
@@ -397,7 +397,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
      * Only stores the selection and rebuilds the menu; the request picks it up on the next
      * loadList, so call this before loading.
      */
-    public void setTimeSel(TimeSelData data) {
+    public void setTimeSel(TimeRangeParams data) {
         mTimeSel = data;
         buildMenu();
     }
@@ -531,8 +531,8 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
                 mListImpl.showFooter(footerWrapper);
                 mListImpl.showCheckBox(BaseListCell.SelectStatus.SELECTOR);
 
-                if (ActivityProvider.ActivityUtils.getActivity(getContext()) instanceof ZzBaseActivity) {
-                    ((ZzBaseActivity) ActivityProvider.ActivityUtils.getActivity(getContext())).hideTimeSelBtn();
+                if (ActivityUtils2.getActivity(getContext()) instanceof ZzBaseActivity) {
+                    ((ZzBaseActivity) ActivityUtils2.getActivity(getContext())).hideTimeSelBtn();
                 }
 
                 hookToolbarForDel();
@@ -541,8 +541,8 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
                     mListImpl.hideFooter();
                     clearTemplateSelection();
 
-                    if (ActivityProvider.ActivityUtils.getActivity(getContext()) instanceof ZzBaseActivity) {
-                        ((ZzBaseActivity) ActivityProvider.ActivityUtils.getActivity(getContext())).showTimeSelBtn();
+                    if (ActivityUtils2.getActivity(getContext()) instanceof ZzBaseActivity) {
+                        ((ZzBaseActivity) ActivityUtils2.getActivity(getContext())).showTimeSelBtn();
                     }
 
                     unHookToolbar();
@@ -607,8 +607,8 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
      * nothing changes. Cancel leaves delete mode through the stored undo action.
      */
     public void hookToolbarForDel() {
-        View mainToolbar = ActivityProvider.ActivityUtils.getActivity(getContext()).findViewById(ZzResources.IdResources.toolbar);
-        View deleteToolbar = ActivityProvider.ActivityUtils.getActivity(getContext()).findViewById(ZzResources.IdResources.toolbar_del);
+        View mainToolbar = ActivityUtils2.getActivity(getContext()).findViewById(ZzResources.IdResources.toolbar);
+        View deleteToolbar = ActivityUtils2.getActivity(getContext()).findViewById(ZzResources.IdResources.toolbar_del);
         if (mainToolbar == null || deleteToolbar == null) {
             return;
         }
@@ -627,8 +627,8 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
      * Reverses hookToolbarForDel with the same no-op rule when either toolbar is missing.
      */
     public void unHookToolbar() {
-        View mainToolbar = ActivityProvider.ActivityUtils.getActivity(getContext()).findViewById(ZzResources.IdResources.toolbar);
-        View deleteToolbar = ActivityProvider.ActivityUtils.getActivity(getContext()).findViewById(ZzResources.IdResources.toolbar_del);
+        View mainToolbar = ActivityUtils2.getActivity(getContext()).findViewById(ZzResources.IdResources.toolbar);
+        View deleteToolbar = ActivityUtils2.getActivity(getContext()).findViewById(ZzResources.IdResources.toolbar_del);
         if (mainToolbar == null || deleteToolbar == null) {
             return;
         }
@@ -1149,7 +1149,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
 
         // Each row pairs the one crowd with one adzone, so the adapter gets both sides per row.
         for (AdzoneHmDTO adz : res.mAdzoneHmListFieldCompositeDTO.mAdzoneHmDTOList) {
-            CrowdAdzoneItem item = new CrowdAdzoneItem();
+            CrowdXAdzoneEffectDTO item = new CrowdXAdzoneEffectDTO();
             item.mCrowdHmDTO = res.mCrowdHmDTO;
             item.mAdzoneHmDTO = adz;
             mDataBlocks.add(item);
@@ -1193,7 +1193,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
         }
 
         for (CrowdHmDTO croud : res.mCrowdHmListFieldCompositeDTO.mCrowdHmDTOList) {
-            AdzoneXCrowdDTO item = new AdzoneXCrowdDTO();
+            AdzoneCrowdHmDTO item = new AdzoneCrowdHmDTO();
             item.mCrowdHmDTO = croud;
             item.mAdzoneHmDTO = res.mAdzoneHmDTO;
             mDataBlocks.add(item);
@@ -1323,7 +1323,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
      * Decided only by the class of the hosting Activity; any other host gives UNKNOWN.
      */
     public PageType getCurrentPageType() {
-        Activity activity = ActivityProvider.ActivityUtils.getActivity(getContext());
+        Activity activity = ActivityUtils2.getActivity(getContext());
         if (activity instanceof ZzMainTabMgrActivity) {
             return PageType.MERGED_LIST;
         }
@@ -1415,7 +1415,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
                         // Only CreativeDTO rows go into the request; other selected items are
                         // skipped, so the request can carry fewer ids than were selected.
                         if (test instanceof CreativeDTO) {
-                            CreativeIdDTO clone = new CreativeIdDTO();
+                            CreativeKeyDTO clone = new CreativeKeyDTO();
                             clone.campaignId = ((CreativeDTO) test).campaignId;
                             clone.adgroupId = ((CreativeDTO) test).adgroupId;
                             clone.creativeId = ((CreativeDTO) test).creativeId;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.ui.activity.BaseActivity;
-import com.taobao.kepler.widget.base.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.activity.ZzCrowdEditActivity;
 import com.taobao.kepler.zuanzhan.network.model.AdzoneHmDTO;
 import com.taobao.kepler.zuanzhan.ui.view.viewwrapper.ZzAdzoneListCell;
@@ -94,7 +94,7 @@ public class ZzMgrAdzoneAdapter extends ZzMgrBaseAdapter {
             cell.setEditEnable(false);
         }else{
             cell.setEditEnable(true);
-            Activity activity = ActivityUtils.getActivity(parent.getContext());
+            Activity activity = ActivityUtils2.getActivity(parent.getContext());
             // In landscape the button stays enabled but taps do nothing. Setting null also clears
             // a listener left on a recycled row.
             if(activity instanceof BaseActivity && ((BaseActivity) activity).isLandscape()){
@@ -104,7 +104,7 @@ public class ZzMgrAdzoneAdapter extends ZzMgrBaseAdapter {
                 cell.editBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityUtils
+                        ActivityUtils2
                                 .getBaseActivity(parent.getContext())
                                 .launchDTO(ZzCrowdEditActivity.class, adzone);
                     }

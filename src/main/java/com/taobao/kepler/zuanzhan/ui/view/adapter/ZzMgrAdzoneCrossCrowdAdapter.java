@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.taobao.kepler.network.model.MKeyValueDTO;
-import com.taobao.kepler.widget.base.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.activity.ZzCrowdAdzoneEditActivity;
 import com.taobao.kepler.zuanzhan.network.model.AdzoneCrowdHmDTO;
 import com.taobao.kepler.zuanzhan.ui.view.viewwrapper.ZzCrossListCell;
@@ -85,7 +85,7 @@ public class ZzMgrAdzoneCrossCrowdAdapter extends ZzMgrBaseAdapter {
                     AdzoneCrowdHmDTO dto = new AdzoneCrowdHmDTO();
                     dto.mCrowdHmDTO =  item.mCrowdHmDTO;
                     dto.mAdzoneHmDTO = item.mAdzoneHmDTO;
-                    ActivityUtils
+                    ActivityUtils2
                             .getBaseActivity(parent.getContext())
                             .launchDTO(ZzCrowdAdzoneEditActivity.class, dto);
                 }

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.ui.viewwrapper.BaseListCell;
-import com.taobao.kepler.zuanzhan.network.model.CampaignDto;
+import com.taobao.kepler.zuanzhan.network.model.CampaignDTO;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Campaign list rows drawn with a plain BaseListCell. Every item must be a CampaignDto.
+ * Campaign list rows drawn with a plain BaseListCell. Every item must be a CampaignDTO.
  */
 public class ZzMgrCampListAdapter extends ZzMgrBaseAdapter {
     private static final String TAG = ZzMgrCampListAdapter.class.getSimpleName();
@@ -43,7 +43,7 @@ public class ZzMgrCampListAdapter extends ZzMgrBaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CampaignDto dto = (CampaignDto) getItem(position);
+        CampaignDTO dto = (CampaignDTO) getItem(position);
         BaseListCell sortListCell;
         if (convertView == null) {
             sortListCell = BaseListCell.create(mInflater, parent);

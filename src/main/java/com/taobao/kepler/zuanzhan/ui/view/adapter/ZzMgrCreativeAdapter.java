@@ -11,7 +11,7 @@ import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.ui.view.ImagePopupHelper;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
-import com.taobao.kepler.widget.ActivityProvider;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.network.model.CreativeDTO;
 import com.taobao.kepler.zuanzhan.ui.view.viewwrapper.ZzCreativeListCell;
 
@@ -94,7 +94,7 @@ public class ZzMgrCreativeAdapter extends ZzMgrBaseAdapter {
                 // Logs the preview event under the hosting activity's class, then opens the
                 // preview. The direct cast requires the parent's context to be the Activity
                 // itself.
-                KeplerZzUtWidget.utWidget(ActivityProvider.ActivityUtils.getActivity(parent.getContext()).getClass(), "Image_Preview");
+                KeplerZzUtWidget.utWidget(ActivityUtils2.getActivity(parent.getContext()).getClass(), "Image_Preview");
                 ImagePopupHelper.PopupWindow((Activity) parent.getContext(), dto.imgUrl, AppResources.DrawableRes.pic_placeholder);
             }
         });

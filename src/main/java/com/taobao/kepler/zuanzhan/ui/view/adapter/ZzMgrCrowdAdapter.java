@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.ui.activity.BaseActivity;
-import com.taobao.kepler.widget.ActivityProvider;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.activity.ZzCrowdEditActivity;
 import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
 import com.taobao.kepler.zuanzhan.ui.view.viewwrapper.ZzCrowdListCell;
@@ -77,7 +77,7 @@ public class ZzMgrCrowdAdapter extends ZzMgrBaseAdapter {
         // counts as editable. The null test comes first so a null value is never unboxed.
         if (TextUtils.isEmpty(dto.topAppKey) && (dto.supportEditPrice == null || dto.supportEditPrice != -1)) {
             zzCrowdListCell.setEditEnable(true);
-            Activity activity = ActivityProvider.ActivityUtils.getActivity(parent.getContext());
+            Activity activity = ActivityUtils2.getActivity(parent.getContext());
             // In landscape the button stays enabled but has no listener, so taps do nothing.
             // Setting null also clears a listener left from a recycled row.
             if (activity instanceof BaseActivity && ((BaseActivity) activity).isLandscape()) {
@@ -88,7 +88,7 @@ public class ZzMgrCrowdAdapter extends ZzMgrBaseAdapter {
                     public void onClick(View v) {
                         // The activity is looked up at click time from the parent's context, and
                         // this row's DTO goes to ZzCrowdEditActivity.
-                        BaseActivity activity = ActivityProvider.ActivityUtils.getBaseActivity(parent.getContext());
+                        BaseActivity activity = ActivityUtils2.getBaseActivity(parent.getContext());
                         activity.launchDTO(ZzCrowdEditActivity.class, dto);
                     }
                 });

@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.ui.viewwrapper.BaseListCell;
-import com.taobao.kepler.widget.utils.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.activity.ZzCrowdAdzoneEditActivity;
-import com.taobao.kepler.zuanzhan.network.model.CrowdAdzoneItem;
+import com.taobao.kepler.zuanzhan.network.model.CrowdXAdzoneEffectDTO;
 import com.taobao.kepler.zuanzhan.ui.view.viewwrapper.ZzCrossListCell;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Row adapter for crowd/adzone pairs. Every list item must be a CrowdAdzoneItem, because getView
+ * Row adapter for crowd/adzone pairs. Every list item must be a CrowdXAdzoneEffectDTO, because getView
  * casts it without a check.
  */
 public class ZzMgrCrowdCrossAdzoneAdapter extends ZzMgrBaseAdapter {
@@ -63,7 +63,7 @@ public class ZzMgrCrowdCrossAdzoneAdapter extends ZzMgrBaseAdapter {
 
     @Override
     public View getView(int position, View convertView, final ViewGroup parent) {
-        final CrowdAdzoneItem item = (CrowdAdzoneItem) getItem(position);
+        final CrowdXAdzoneEffectDTO item = (CrowdXAdzoneEffectDTO) getItem(position);
         ZzCrossListCell wrapper;
         if (convertView == null) {
             wrapper = ZzCrossListCell.create(mInflater, parent);
@@ -86,10 +86,10 @@ public class ZzMgrCrowdCrossAdzoneAdapter extends ZzMgrBaseAdapter {
             wrapper.editBtn.setOnClickListener(v -> {
                 // The launched item is a new wrapper, but it holds the same DTO references as this
                 // row.
-                CrowdAdzoneItem copyItem = new CrowdAdzoneItem();
+                CrowdXAdzoneEffectDTO copyItem = new CrowdXAdzoneEffectDTO();
                 copyItem.mCrowdHmDTO = item.mCrowdHmDTO;
                 copyItem.mAdzoneHmDTO = item.mAdzoneHmDTO;
-                ActivityUtils.getBaseActivity(parent.getContext()).launchDTO(ZzCrowdAdzoneEditActivity.class, copyItem);
+                ActivityUtils2.getBaseActivity(parent.getContext()).launchDTO(ZzCrowdAdzoneEditActivity.class, copyItem);
             });
         } else {
             wrapper.setEditEnable(false);

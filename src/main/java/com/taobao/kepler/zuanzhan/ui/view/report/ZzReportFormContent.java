@@ -14,8 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.taobao.kepler.NumberUtils;
-import event.EventBus;
+import com.taobao.kepler.ValueParser;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.events.AppEvents;
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.network.response.ZzFindAccountRptDailyDataResponseData;
@@ -26,10 +26,10 @@ import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.ui.view.chart.ChartModule;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.utils.DateUtils2;
-import com.taobao.kepler.utils.InputMethodUtils;
+import com.taobao.kepler.utils.KDateUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.UserFieldWrapper;
-import com.taobao.kepler.widget.base.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.widget.calendar.CalendarLauncher;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 import com.taobao.kepler.widget.report.ReportFormBuilder;
@@ -94,13 +94,13 @@ public abstract class ZzReportFormContent extends FrameLayout{
     }
 
     private void initBus() {
-        Subscription subscription = EventBus.getDefault().toObservable(AppEvents.CalendarEvent.class)
+        Subscription subscription = RxEventBus.getDefault().toObservable(AppEvents.CalendarEvent.class)
                 .subscribe(new Action1<AppEvents.CalendarEvent>() {
                     @Override
                     public void call(AppEvents.CalendarEvent event) {
                         // Only events tagged with this view's activity are handled, so other
                         // screens' calendars do not change this report.
-                        if (event.hash(ActivityUtils.getActivity(getContext()).hashCode())) {
+                        if (event.hash(ActivityUtils2.getActivity(getContext()).hashCode())) {
                             // Type 2 is a range for the history page: both dates go into one label
                             // and the time type switches to the custom entry. Type 1 updates the
                             // single page's header pair.
@@ -109,7 +109,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
                                 endTime = event.mEndDate;
                                 // Labels use slashes, while request dates go through getDateFormat
                                 // with dashes.
-                                String dateName = DateUtils2.getFormatDate(startTime,"yyyy/MM/dd")+" 至 "+ DateUtils2.getFormatDate(endTime,"yyyy/MM/dd");
+                                String dateName = KDateUtils.getFormatDate(startTime,"yyyy/MM/dd")+" 至 "+ KDateUtils.getFormatDate(endTime,"yyyy/MM/dd");
                                 mBinding.reportTipsLeft.setText(dateName);
                                 mBinding.tabFilterRightTv.setText(dateName);
                                 timeType = TimeType_UserDefine;
@@ -117,10 +117,10 @@ public abstract class ZzReportFormContent extends FrameLayout{
                             } else if(event.type == 1) {
                                 startTime = event.mStartDate;
                                 endTime = event.mEndDate;
-                                mBinding.reportTipsLeft.setText(DateUtils2.getFormatDate(startTime,"yyyy/MM/dd"));
-                                mBinding.reportTipsRight.setText(DateUtils2.getFormatDate(endTime,"yyyy/MM/dd"));
-                                mBinding.singleHeaderLeft.setText(DateUtils2.getFormatDate(startTime,"yyyy/MM/dd"));
-                                mBinding.singleHeaderRight.setText(DateUtils2.getFormatDate(endTime,"yyyy/MM/dd"));
+                                mBinding.reportTipsLeft.setText(KDateUtils.getFormatDate(startTime,"yyyy/MM/dd"));
+                                mBinding.reportTipsRight.setText(KDateUtils.getFormatDate(endTime,"yyyy/MM/dd"));
+                                mBinding.singleHeaderLeft.setText(KDateUtils.getFormatDate(startTime,"yyyy/MM/dd"));
+                                mBinding.singleHeaderRight.setText(KDateUtils.getFormatDate(endTime,"yyyy/MM/dd"));
                                 reqApiForm(false, true);
                             }
                         }
@@ -128,7 +128,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
                     }
                 });
         // The subscription is held in the activity's subscription set rather than in a field here.
-        ActivityUtils.getSubSets(getContext()).add(subscription);
+        ActivityUtils2.getSubSets(getContext()).add(subscription);
     }
 
     /**
@@ -147,7 +147,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
      */
     public ZzReportFormContent init(int report_type) {
         this.mReportType = report_type;
-        reportSelectKey = ActivityUtils.getIntentExtra(getContext()).getStringExtra("select_key");
+        reportSelectKey = ActivityUtils2.getIntentExtra(getContext()).getStringExtra("select_key");
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), ZzResources.LayoutIds.zz_report_form_content, this, true);
         initView();
         reqApiForm(true, false);
@@ -185,7 +185,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
         RxView.clicks(mBinding.singleEffectTabHeader).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                CalendarLauncher.getInstance().launch(ActivityUtils.getActivity(getContext()), 2, 1, null);
+                CalendarLauncher.getInstance().launch(ActivityUtils2.getActivity(getContext()), 2, 1, null);
             }
         });
         RxView.clicks(mBinding.tabFilterLeft).subscribe(new Action1<Void>() {
@@ -193,7 +193,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
             public void call(Void aVoid) {
                 // Both dropdowns share mPopWin, so any open popup is closed before a new one is
                 // built.
-                InputMethodUtils.dismissPop(mPopWin);
+                SysUtils.dismissPop(mPopWin);
                 mBinding.tabFilterLeftLable.setImageResource(ZzResources.DrawableIds.indic_up_black);
                 mBinding.tabFilterLeftTv.setTextColor(ContextCompat.getColor(getContext(), ZzResources.ColorRes.color_46_77));
                 // The popup is rebuilt on every click, so the tick always reflects the current
@@ -209,15 +209,15 @@ public abstract class ZzReportFormContent extends FrameLayout{
                             @Override
                             public void onClick(View view) {
                                 mBinding.tabFilterLeftTv.setText(timeBeanF.name);
-                                InputMethodUtils.dismissPop(mPopWin);
-                                effect = NumberUtils.parserLong(timeBeanF.value);
+                                SysUtils.dismissPop(mPopWin);
+                                effect = ValueParser.parserLong(timeBeanF.value);
                                 ZzReportFormContent.this.reqApiForm(false, true);
                                 KeplerZzUtWidget.utWidget("DS_Effect", KeplerZzUtWidget.WidgetName.History_Conversion_Commit,"type",""+effect);
                             }
                         });
                         // Values are compared as parsed longs, so only the entry equal to the
                         // current effect gets a tick.
-                        if (effect.longValue() == NumberUtils.parserLong(timeBean.value)) {
+                        if (effect.longValue() == ValueParser.parserLong(timeBean.value)) {
                             view.findViewById(ZzResources.IdResources.item_tick).setVisibility(VISIBLE);
                         }
                         transferPopBinding.linearList.addView(view);
@@ -226,42 +226,42 @@ public abstract class ZzReportFormContent extends FrameLayout{
                 transferPopBinding.reportFilterMask.setOnTouchListener(new OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
-                        InputMethodUtils.dismissPop(mPopWin);
+                        SysUtils.dismissPop(mPopWin);
                         // Returning false leaves the touch unconsumed after closing the popup.
                         return false;
                     }
                 });
-                mPopWin = InputMethodUtils.getPopWin(transferPopBinding.getRoot());
+                mPopWin = SysUtils.getPopWin(transferPopBinding.getRoot());
                 mPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         mBinding.tabFilterLeftLable.setImageResource(ZzResources.DrawableIds.indic_down_black);
                     }
                 });
-                InputMethodUtils.compatPopupShowAsDropDown(ActivityUtils.getActivity(getContext()), mPopWin, mBinding.tabFilterLeft);
+                SysUtils.compatPopupShowAsDropDown(ActivityUtils2.getActivity(getContext()), mPopWin, mBinding.tabFilterLeft);
             }
         });
         RxView.clicks(mBinding.tabFilterRight).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                InputMethodUtils.dismissPop(mPopWin);
+                SysUtils.dismissPop(mPopWin);
                 mBinding.tabFilterRightTv.setTextColor(ContextCompat.getColor(getContext(), ZzResources.ColorRes.color_46_77));
                 mBinding.tabFilterRightLable.setImageResource(ZzResources.DrawableIds.indic_up_black);
                 ZzFilterListBinding transferPopBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), ZzResources.LayoutIds.zz_filter_list, null, true);
                 if (!CollectionUtils.isEmpty(timeTypeList)) {
                     for (MKeyValueDTO timeBean : timeTypeList) {
-                        ZzReportFilterItemBinding itemBinding = InputMethodUtils.inflateBinding(ZzResources.LayoutIds.zz_report_filter_transfer_item, transferPopBinding.linearList, false);
+                        ZzReportFilterItemBinding itemBinding = SysUtils.inflateBinding(ZzResources.LayoutIds.zz_report_filter_transfer_item, transferPopBinding.linearList, false);
                         itemBinding.itemTitle.setText(timeBean.name);
-                        if (TimeType_UserDefine.longValue() == NumberUtils.parserLong(timeBean.value)) {
+                        if (TimeType_UserDefine.longValue() == ValueParser.parserLong(timeBean.value)) {
                             // custom range: let the user pick dates in the calendar
                             itemBinding.getRoot().setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    InputMethodUtils.dismissPop(mPopWin);
+                                    SysUtils.dismissPop(mPopWin);
                                     // No timeType change happens here. The chosen range arrives
                                     // later as a CalendarEvent, and initBus sets the custom time
                                     // type.
-                                    CalendarLauncher.getInstance().launch(ActivityUtils.getActivity(getContext()), 2, 2, null);
+                                    CalendarLauncher.getInstance().launch(ActivityUtils2.getActivity(getContext()), 2, 2, null);
                                     KeplerZzUtWidget.utWidget("DS_Effect", KeplerZzUtWidget.WidgetName.History_Date_Commit,"type",-1+"");
                                 }
                             });
@@ -272,8 +272,8 @@ public abstract class ZzReportFormContent extends FrameLayout{
                                 public void onClick(View view) {
                                     mBinding.tabFilterRightTv.setText(timeBeanF.name);
                                     mBinding.reportTipsLeft.setText(timeBeanF.name);
-                                    InputMethodUtils.dismissPop(mPopWin);
-                                    timeType = NumberUtils.parserLong(timeBeanF.value);
+                                    SysUtils.dismissPop(mPopWin);
+                                    timeType = ValueParser.parserLong(timeBeanF.value);
                                     // Clearing the dates makes the next request rely on timeType
                                     // alone.
                                     startTime = null;
@@ -283,7 +283,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
                                 }
                             });
                         }
-                        if (timeType.longValue() == NumberUtils.parserLong(timeBean.value)) {
+                        if (timeType.longValue() == ValueParser.parserLong(timeBean.value)) {
                             itemBinding.itemTick.setVisibility(VISIBLE);
                         }
                         transferPopBinding.linearList.addView(itemBinding.getRoot());
@@ -292,18 +292,18 @@ public abstract class ZzReportFormContent extends FrameLayout{
                 transferPopBinding.reportFilterMask.setOnTouchListener(new OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
-                        InputMethodUtils.dismissPop(mPopWin);
+                        SysUtils.dismissPop(mPopWin);
                         return false;
                     }
                 });
-                mPopWin = InputMethodUtils.getPopWin(transferPopBinding.getRoot());
+                mPopWin = SysUtils.getPopWin(transferPopBinding.getRoot());
                 mPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         mBinding.tabFilterRightLable.setImageResource(ZzResources.DrawableIds.indic_down_black);
                     }
                 });
-                InputMethodUtils.compatPopupShowAsDropDown(ActivityUtils.getActivity(getContext()), mPopWin, mBinding.tabFilterRight);
+                SysUtils.compatPopupShowAsDropDown(ActivityUtils2.getActivity(getContext()), mPopWin, mBinding.tabFilterRight);
             }
         });
 
@@ -329,18 +329,18 @@ public abstract class ZzReportFormContent extends FrameLayout{
                 @Override
                 public void onStart() {
                     if(showLoading){
-                        ActivityUtils.getDialog(getContext()).showPageLoading();
+                        ActivityUtils2.getDialog(getContext()).showPageLoading();
                     }
                 }
 
                 @Override
                 public void onCompleted() {
-                    ActivityUtils.getDialog(getContext()).dismiss();
+                    ActivityUtils2.getDialog(getContext()).dismiss();
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    ActivityUtils.getDialog(getContext()).dismiss();
+                    ActivityUtils2.getDialog(getContext()).dismiss();
                 }
 
                 public void handleData(ZzFindAccountRptHourlyDataResponseData data) {
@@ -364,18 +364,18 @@ public abstract class ZzReportFormContent extends FrameLayout{
                 @Override
                 public void onStart() {
                     if(showLoading){
-                        ActivityUtils.getDialog(getContext()).showPageLoading();
+                        ActivityUtils2.getDialog(getContext()).showPageLoading();
                     }
                 }
 
                 @Override
                 public void onCompleted() {
-                    ActivityUtils.getDialog(getContext()).dismiss();
+                    ActivityUtils2.getDialog(getContext()).dismiss();
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
-                    ActivityUtils.getDialog(getContext()).dismiss();
+                    ActivityUtils2.getDialog(getContext()).dismiss();
                 }
 
                 public void handleData(ZzFindAccountRptDailyDataResponseData data) {
@@ -404,7 +404,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
                 @Override
                 public void onStart() {
                     if(showLoading){
-                        ActivityUtils.getDialog(getContext()).showPageLoading();
+                        ActivityUtils2.getDialog(getContext()).showPageLoading();
                     }
                 }
 
@@ -413,13 +413,13 @@ public abstract class ZzReportFormContent extends FrameLayout{
                     // Unlike the other requests, this form dismisses the dialog only when it
                     // showed one.
                     if(showLoading){
-                        ActivityUtils.getDialog(getContext()).dismiss();
+                        ActivityUtils2.getDialog(getContext()).dismiss();
                     }                }
 
                 @Override
                 public void onError(Throwable throwable) {
                     if(showLoading){
-                        ActivityUtils.getDialog(getContext()).dismiss();
+                        ActivityUtils2.getDialog(getContext()).dismiss();
                     }
                     RxThrowable rxThrowable = RxThrowable.fromThrowable(throwable);
                     // Only the real-time form reports failures to the user, using the tip taken
@@ -454,19 +454,19 @@ public abstract class ZzReportFormContent extends FrameLayout{
                 @Override
                 public void onStart() {
                     if(showLoading){
-                        ActivityUtils.getDialog(getContext()).showPageLoading();
+                        ActivityUtils2.getDialog(getContext()).showPageLoading();
                     }
                 }
 
                 @Override
                 public void onCompleted() {
-                    ActivityUtils.getDialog(getContext()).dismiss();
+                    ActivityUtils2.getDialog(getContext()).dismiss();
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
                     if(showLoading){
-                        ActivityUtils.getDialog(getContext()).dismiss();
+                        ActivityUtils2.getDialog(getContext()).dismiss();
                     }
                 }
                 public void handleData(ZzGetAccountOfflineTotalResponseData data){
@@ -486,7 +486,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
                                 // and overwrites the default timeType. The effect default is never
                                 // overwritten here.
                                 if(mKeyValueDTO.isSelected==1){
-                                    timeType = NumberUtils.parserLong(mKeyValueDTO.value);
+                                    timeType = ValueParser.parserLong(mKeyValueDTO.value);
                                     mBinding.tabFilterRightTv.setText(mKeyValueDTO.name);
                                     mBinding.reportTipsRight.setText(mKeyValueDTO.name);
                                 }
@@ -628,7 +628,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
             if (!CollectionUtils.isEmpty(timeTypeList)) {
                 for (MKeyValueDTO timeBean : timeTypeList) {
                     if (timeBean.isSelected == 1) {
-                        timeType = NumberUtils.parserLong(timeBean.value);
+                        timeType = ValueParser.parserLong(timeBean.value);
                         mBinding.tabFilterRightTv.setText(timeBean.name);
                     }
                 }

@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import com.taobao.kepler.ui.activity.baseactivity.KActivityStatus;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.usertrack.PageTracker;
-import com.taobao.kepler.utils.ResourceUtils;
-import com.taobao.kepler.utils.SystemUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ResourceIds;
 import com.taobao.kepler.zuanzhan.activity.ZzAdgroupEffectActivity;
@@ -126,13 +126,13 @@ public class ZzReportFormPage extends FrameLayout {
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), ResourceIds.layout.zz_report_form_page, this, true);
         //初始化tab
         TabLayout.Tab tab = mBinding.reportTab.newTab();
-        tabLeftHolder = SystemUtils.inflateBinding(ResourceIds.layout.zz_report_tab_cell);
+        tabLeftHolder = SysUtils.inflateBinding(ResourceIds.layout.zz_report_tab_cell);
         tabLeftHolder.reportTabTitle.setText("单日投放效果");
         tab.setCustomView(tabLeftHolder.getRoot());
         mBinding.reportTab.addTab(tab);
 
         tab = mBinding.reportTab.newTab();
-        tabRightHolder = SystemUtils.inflateBinding(ResourceIds.layout.zz_report_tab_cell);
+        tabRightHolder = SysUtils.inflateBinding(ResourceIds.layout.zz_report_tab_cell);
         tabRightHolder.reportTabTitle.setText("历史投放效果");
         tab.setCustomView(tabRightHolder.getRoot());
         mBinding.reportTab.addTab(tab);
@@ -149,13 +149,13 @@ public class ZzReportFormPage extends FrameLayout {
                 // position only moves the pager.
                 if (tab.getPosition() == 0) {
                     KeplerZzUtWidget.utWidget("DS_Effect", KeplerZzUtWidget.HistoryEvents.Tab_Today);
-                    tabLeftHolder.reportTabTitle.setTextColor(ResourceUtils.getColor(ResourceIds.color.color_46_77));
-                    tabRightHolder.reportTabTitle.setTextColor(ResourceUtils.getColor(ResourceIds.color.color_4a));
+                    tabLeftHolder.reportTabTitle.setTextColor(ResourceUtils2.getColor(ResourceIds.color.color_46_77));
+                    tabRightHolder.reportTabTitle.setTextColor(ResourceUtils2.getColor(ResourceIds.color.color_4a));
 
                 } else if (tab.getPosition() == 1) {
                     KeplerZzUtWidget.utWidget("DS_Effect", KeplerZzUtWidget.HistoryEvents.Tab_History);
-                    tabRightHolder.reportTabTitle.setTextColor(ResourceUtils.getColor(ResourceIds.color.color_46_77));
-                    tabLeftHolder.reportTabTitle.setTextColor(ResourceUtils.getColor(ResourceIds.color.color_4a));
+                    tabRightHolder.reportTabTitle.setTextColor(ResourceUtils2.getColor(ResourceIds.color.color_46_77));
+                    tabLeftHolder.reportTabTitle.setTextColor(ResourceUtils2.getColor(ResourceIds.color.color_4a));
                 }
                 mBinding.reportViewpager.setCurrentItem(tab.getPosition());
             }

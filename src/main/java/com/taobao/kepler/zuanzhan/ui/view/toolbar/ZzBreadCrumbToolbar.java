@@ -11,19 +11,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taobao.kepler.ui.view.toolbar.BreadCrumbToolbar;
-import com.taobao.kepler.widget.ActivityProvider;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.activity.ZzAdgroupActivity;
 import com.taobao.kepler.zuanzhan.activity.ZzAdzoneHmDetailActivity;
 import com.taobao.kepler.zuanzhan.activity.ZzCampaignActivity;
 import com.taobao.kepler.zuanzhan.activity.ZzCrowdHmDetailActivity;
 import com.taobao.kepler.zuanzhan.activity.ZzMainTabMgrActivity;
-import com.taobao.kepler.zuanzhan.network.model.AdgroupDto;
+import com.taobao.kepler.zuanzhan.network.model.AdgroupDTO;
 import com.taobao.kepler.zuanzhan.network.model.AdzoneHmDTO;
-import com.taobao.kepler.zuanzhan.network.model.CampaignDto;
+import com.taobao.kepler.zuanzhan.network.model.CampaignDTO;
 import com.taobao.kepler.zuanzhan.network.model.CreativeDTO;
 import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
-import com.taobao.kepler.zuanzhan.network.model.ZzBaseDto;
+import com.taobao.kepler.zuanzhan.network.model.SortDTO;
 
 /**
  * 钻展面包屑导航条
@@ -228,7 +228,7 @@ public class ZzBreadCrumbToolbar extends BreadCrumbToolbar {
      * as CrowdHmDTO. None yields null.
      */
     public Object getDTO() {
-        ZzBaseDto dto = null;
+        SortDTO dto = null;
         if (breadType == BreadType.Adzone) {
             AdzoneHmDTO adzoneHmDTO = new AdzoneHmDTO();
             adzoneHmDTO.campaignId = mCampId;
@@ -261,10 +261,10 @@ public class ZzBreadCrumbToolbar extends BreadCrumbToolbar {
             creativeDTO.adgroupId = mAdgroupId;
             creativeDTO.creativeId = mCreativeId;
         } else if (breadType == BreadType.Campaign) {
-            CampaignDto dtoCampaign = new CampaignDto();
+            CampaignDTO dtoCampaign = new CampaignDTO();
             dtoCampaign.campaignId = mCampId;
         } else if (breadType == BreadType.Adgroup) {
-            AdgroupDto dtoAdgroup = new AdgroupDto();
+            AdgroupDTO dtoAdgroup = new AdgroupDTO();
             dtoAdgroup.campaignId = mCampId;
             dtoAdgroup.adgroupId = mAdgroupId;
         }
@@ -282,30 +282,30 @@ public class ZzBreadCrumbToolbar extends BreadCrumbToolbar {
         @Override
         public void onItemClick(int index, View view, String item) {
             if (Manager.equals(item)) {
-                Intent intent = ActivityProvider.ActivityUtils.getBaseActivity(getContext()).launchDTONo(ZzMainTabMgrActivity.class, getDTO());
+                Intent intent = ActivityUtils2.getBaseActivity(getContext()).launchDTONo(ZzMainTabMgrActivity.class, getDTO());
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ActivityProvider.ActivityUtils.getActivity(getContext()).startActivity(intent);
+                ActivityUtils2.getActivity(getContext()).startActivity(intent);
             } else if (Campaign.equals(item)) {
-                Intent intent = ActivityProvider.ActivityUtils.getBaseActivity(getContext()).launchDTONo(ZzCampaignActivity.class, getDTO());
+                Intent intent = ActivityUtils2.getBaseActivity(getContext()).launchDTONo(ZzCampaignActivity.class, getDTO());
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ActivityProvider.ActivityUtils.getActivity(getContext()).startActivity(intent);
+                ActivityUtils2.getActivity(getContext()).startActivity(intent);
             } else if (Adgroup.equals(item)) {
-                Intent intent = ActivityProvider.ActivityUtils.getBaseActivity(getContext()).launchDTONo(ZzAdgroupActivity.class, getDTO());
+                Intent intent = ActivityUtils2.getBaseActivity(getContext()).launchDTONo(ZzAdgroupActivity.class, getDTO());
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ActivityProvider.ActivityUtils.getActivity(getContext()).startActivity(intent);
+                ActivityUtils2.getActivity(getContext()).startActivity(intent);
             } else if (Adzone.equals(item)) {
-                Intent intent = ActivityProvider.ActivityUtils.getBaseActivity(getContext()).launchDTONo(ZzAdzoneHmDetailActivity.class, getDTO());
+                Intent intent = ActivityUtils2.getBaseActivity(getContext()).launchDTONo(ZzAdzoneHmDetailActivity.class, getDTO());
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ActivityProvider.ActivityUtils.getActivity(getContext()).startActivity(intent);
+                ActivityUtils2.getActivity(getContext()).startActivity(intent);
             } else if (Crowd.equals(item)) {
-                Intent intent = ActivityProvider.ActivityUtils.getBaseActivity(getContext()).launchDTONo(ZzCrowdHmDetailActivity.class, getDTO());
+                Intent intent = ActivityUtils2.getBaseActivity(getContext()).launchDTONo(ZzCrowdHmDetailActivity.class, getDTO());
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ActivityProvider.ActivityUtils.getActivity(getContext()).startActivity(intent);
+                ActivityUtils2.getActivity(getContext()).startActivity(intent);
             }
         }
 

@@ -11,7 +11,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.ui.view.LockableViewPager;
 import com.taobao.kepler.ui.viewwrapper.BaseViewWrapper;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
-import com.taobao.kepler.utils.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.zuanzhan.activity.ZzMainTabHomeActivity;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.ui.adapter.ZzHomeViewPagerAdapter;
@@ -45,7 +45,7 @@ public class ZzHomeKpiGrid extends BaseViewWrapper {
     TabLayout.Tab tab = mTab.newTab();
     todayHeader = new HeadViewHolder(getContext());
     todayHeader.title.setText("单日对比效果");
-    todayHeader.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.zz_blue));
+    todayHeader.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.zz_blue));
     tab.setCustomView(todayHeader.getView());
     // TabLayout selects the first tab added before any listener exists, so the blue colour for
     // today is set by hand above.
@@ -66,12 +66,12 @@ public class ZzHomeKpiGrid extends BaseViewWrapper {
         // still moves the pager.
         if (tab.getPosition() == 0) {
           KeplerZzUtWidget.utWidget(ZzMainTabHomeActivity.class, "Tab_Today");
-          todayHeader.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.zz_blue));
-          historyHeader.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
+          todayHeader.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.zz_blue));
+          historyHeader.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
         } else if (tab.getPosition() == 1) {
           KeplerZzUtWidget.utWidget(ZzMainTabHomeActivity.class, "Tab_History");
-          historyHeader.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.zz_blue));
-          todayHeader.title.setTextColor(ResourceUtils.getColor(ZzResources.ColorRes.color_4a));
+          historyHeader.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.zz_blue));
+          todayHeader.title.setTextColor(ResourceUtils2.getColor(ZzResources.ColorRes.color_4a));
 
         }
         mViewpager.setCurrentItem(tab.getPosition());
