@@ -116,10 +116,6 @@ public class ZzBaseActivity extends BaseActivity {
             }
     }
 
-    public DialogHelper getDialogHelper() {
-        return mDialogHelper;
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
