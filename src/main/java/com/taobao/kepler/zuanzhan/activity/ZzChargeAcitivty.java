@@ -22,7 +22,7 @@ import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.alipay.android.app.pay.PayTask;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.AccountInfo;
+import app.report.model.AccountBalance;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.utils.AppEnv;
@@ -246,11 +246,11 @@ public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickList
 
             @Override
             public void onNext(Object o) {
-                AccountInfo info = (AccountInfo) o;
+                AccountBalance info = (AccountBalance) o;
                 setRemain(info);
             }
 
-            public void setRemain(AccountInfo info) {
+            public void setRemain(AccountBalance info) {
                 tvRemain.setText(info.banlance);
             }
 

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Toast;
 
-import com.taobao.kepler.network.model.AccountInfo;
-import com.taobao.kepler.network.model.MoneyItem;
+import app.report.model.AccountBalance;
+import com.taobao.kepler.network.model.MZZAccountLuckyMoneyDTO;
 import com.taobao.kepler.network.response.FindLuckyMoneyListResponseData;
 import com.taobao.kepler.rx.RxSubscriber;
 import com.taobao.kepler.ui.activity.BaseActivity;
@@ -28,7 +28,7 @@ import rx.Subscriber;
 public class ZzLuckyMoneyActivity extends BaseActivity {
     public ZzLuckyMoneyBinding mBinding ;
     private MoneyListAdapter mAdapter ;
-    public List<MoneyItem> mData = new ArrayList<>();
+    public List<MZZAccountLuckyMoneyDTO> mData = new ArrayList<>();
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,9 +61,9 @@ public class ZzLuckyMoneyActivity extends BaseActivity {
         ZzRxRequests.AccountInfoRequest().subscribe(new RxSubscriber(){
             @Override
             public void onNext(Object o) {
-                setAccountInfo((AccountInfo)o);
+                setAccountInfo((AccountBalance)o);
             }
-            public void setAccountInfo(AccountInfo a){
+            public void setAccountInfo(AccountBalance a){
                 mBinding.setAccountDTO(a);
             }
         });

@@ -21,7 +21,7 @@ import com.taobao.kepler.account.AccountManager;
 import app.prefs.AppPreferences;
 import com.taobao.kepler.login.ui.activity.ProductAccountSelActivity;
 import com.taobao.kepler.login.ui.activity.SwitchShopActivity;
-import com.taobao.kepler.network.model.AccountInfo;
+import app.report.model.AccountBalance;
 import com.taobao.kepler.staticache.StaticCacheManager;
 import com.taobao.kepler.ui.activity.H5Activity;
 import com.taobao.kepler.ui.model.SettingItem;
@@ -135,10 +135,10 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        updateAccountInfo((AccountInfo) o);
+                        updateAccountInfo((AccountBalance) o);
                     }
 
-                    public void updateAccountInfo(AccountInfo accountInfo) {
+                    public void updateAccountInfo(AccountBalance accountInfo) {
                         // Balance goes to the row at index 1 and red packet to the row at index 4.
                         // The model must keep at least five items in this order, or get throws.
                         // The model is cached before the list redraws.

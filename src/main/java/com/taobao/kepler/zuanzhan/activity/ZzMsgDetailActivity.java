@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.arouter.Router;
 import com.taobao.kepler.module.FontAdjustModule;
-import com.taobao.kepler.network.model.MessageModel;
+import app.report.model.InboxMessage;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.view.toolbar.H5Toolbar;
 import com.taobao.kepler.utils.DialogHelper;
@@ -310,10 +310,10 @@ public class ZzMsgDetailActivity extends BaseActivity {
 
                          @Override
                          public void onNext(Object o) {
-                             onMessageLoaded((MessageModel) o);
+                             onMessageLoaded((InboxMessage) o);
                          }
 
-                         public void onMessageLoaded(MessageModel data) {
+                         public void onMessageLoaded(InboxMessage data) {
                              mDialogHelper.dismiss();
                              updateMessageContent(data);
                          }
@@ -329,8 +329,8 @@ public class ZzMsgDetailActivity extends BaseActivity {
      * into the page. Non-breaking-space entities are removed from the body before it is inserted.
      */
     private void updateMessageContent(Object object) {
-        if (object != null && object instanceof MessageModel) {
-            MessageModel message = (MessageModel) object;
+        if (object != null && object instanceof InboxMessage) {
+            InboxMessage message = (InboxMessage) object;
             if (TextUtils.isEmpty(message.title)) {
                 message.title = "";
             }

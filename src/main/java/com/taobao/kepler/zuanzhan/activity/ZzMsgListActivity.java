@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.taobao.kepler.network.model.MessageModel;
+import app.report.model.InboxMessage;
 import com.taobao.kepler.network.response.UpdateReadStatusBatchByTypeResponseData;
 import com.taobao.kepler.network.response.ZzFindPagedMessageListByTypeResponseData;
 import com.taobao.kepler.rx.RxSubscriber;
@@ -57,7 +57,7 @@ public class ZzMsgListActivity extends BaseActivity {
      */
     long                     mPageNo       = 1;
     long                     mMsgType      = MsgAnnounce;
-    List<MessageModel>       mData         = new ArrayList<>();
+    List<InboxMessage>       mData         = new ArrayList<>();
 
     private TextView         mTitle;
     private ImageView        mIndic;

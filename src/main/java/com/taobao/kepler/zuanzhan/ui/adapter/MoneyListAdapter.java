@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taobao.kepler.network.model.LuckyMoneyDTO;
+import com.taobao.kepler.network.model.MZZAccountLuckyMoneyDTO;
 import com.taobao.kepler.widget.linearlist.DLinearListAdapter;
 import com.taobao.kepler.zuanzhan.DataTypeIds;
 import com.taobao.kepler.zuanzhan.ResourceIds;
@@ -12,7 +12,7 @@ import com.taobao.kepler.zuanzhan.ResourceIds;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class MoneyListAdapter extends DLinearListAdapter<LuckyMoneyDTO> {
+public class MoneyListAdapter extends DLinearListAdapter<MZZAccountLuckyMoneyDTO> {
 
     /**
      * Result has the form "有效期 yyyy-MM-dd - yyyy-MM-dd", with days only, in the default time zone.
