@@ -49,15 +49,15 @@ import rx.Subscriber;
  * PayTask.
  */
 public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickListener {
-    @BindView(R.color.cube_mints_666666)
+    @BindView(ZzResources.IdResources.toolbar)
     NavigationToolbar toolbar;
-    @BindView(R.color.text_primary)
+    @BindView(ZzResources.IdResources.recharge_remain)
     TextView tvRemain;
-    @BindView(R.color.text_primary_dark)
+    @BindView(ZzResources.IdResources.recharge_tip)
     TextView tvTipErr;
-    @BindView(R.color.tf_default_click_color)
+    @BindView(ZzResources.IdResources.recharge_want)
     EditText etWant;
-    @BindView(R.color.transparent_black)
+    @BindView(ZzResources.IdResources.recharge_confirm)
     Button btnConfirm;
     @BindViews({R.color.tf_default_item_color, R.color.tip, R.color.toolbar_bg,
             R.color.toolbar_bg_v1_2_0, R.color.trans_white, R.color.transparent})

@@ -128,9 +128,9 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
      */
     @StaticCacheField(name = "type")
     private ListType mCurrentListType;
-    @BindView(R.color.cube_mints_666666)
+    @BindView(ZzResources.IdResources.toolbar)
     ZNavBar toolbar;
-    @BindView(R.color.uik_errorButtonColor)
+    @BindView(ZzResources.IdResources.mgr_frag_content)
     FrameLayout contentRoot;
     CheckableBaseList mList;
     /**

@@ -24,7 +24,7 @@ import com.taobao.kepler.login.ui.activity.SwitchShopActivity;
 import app.report.model.AccountBalance;
 import com.taobao.kepler.staticache.StaticCacheManager;
 import com.taobao.kepler.ui.activity.H5Activity;
-import com.taobao.kepler.ui.model.SettingItem;
+import com.taobao.kepler.ui.model.SettingBlock;
 import com.taobao.kepler.ui.view.SwitchAccountFilter;
 import com.taobao.kepler.ui.view.guide.GuideButtonComponent;
 import com.taobao.kepler.utils.AppEnv;
@@ -43,21 +43,21 @@ import rx.Subscriber;
  */
 public class ZzMainTabMineActivity extends ZzTabActivity {
 
-    @BindView(R.color.uik_errorIconColor)
+    @BindView(ZzResources.IdResources.me_list)
     ListView mList;
     private ZzMineAdapter mAdapter;
     private SwitchAccountFilter mSwitchAccountFilter;
 
     private Guide guide;
     /**
-     * Only SettingItem rows navigate; any other adapter item is ignored.
+     * Only SettingBlock rows navigate; any other adapter item is ignored.
      */
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             Object o = mList.getAdapter().getItem(position);
-            if (o instanceof SettingItem) {
-                gotoPage((SettingItem) o);
+            if (o instanceof SettingBlock) {
+                gotoPage((SettingBlock) o);
             }
         }
     };
@@ -237,7 +237,7 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
         guide.show(this);
     }
 
-    private void gotoPage(SettingItem item) {
+    private void gotoPage(SettingBlock item) {
         // Action codes not listed fall through and leave the page unchanged.
         switch (item.action) {
             case 1:

@@ -52,24 +52,24 @@ public class ZzMsgDetailActivity extends BaseActivity {
 
     public static final String MSG_TYPE = "msgType";
 
-    @BindView(R.color.cube_mints_white)
+    @BindView(ZzResources.IdResources.msg_detail_wv_progress)
     ProgressBar mProgressBar;
 
-    @BindView(R.color.cube_mints_666666)
+    @BindView(ZzResources.IdResources.toolbar)
     H5Toolbar   toolbar;
 
     private FontAdjustModule fontAdjustModule;
 
     private DialogHelper mDialogHelper;
 
-    @BindView(R.color.design_bottom_navigation_shadow_color)
+    @BindView(ZzResources.IdResources.tipContainer)
     LinearLayout tipContainer;
 
     private String mMessageHtml;
 
     private long   mMsgId;
 
-    @BindView(R.color.design_fab_shadow_start_color)
+    @BindView(ZzResources.IdResources.tip_action)
     Button tipAction;
     Map<String, String> utParams = new HashMap<>();
 

@@ -41,18 +41,18 @@ import rx.Subscriber;
  */
 @Route(path = "/zuanshi/account_detail")
 public class ZzProfitActivity extends BaseActivity {
-    @BindView(R.color.highlighted_text_material_light)
+    @BindView(ZzResources.IdResources.knavBar)
     KNavBar knavBar;
-    @BindView(R.color.uik_choice_divider)
+    @BindView(ZzResources.IdResources.kpContainer)
     KPContentContainer kpContainer;
 
-    @BindView(R.color.uik_errorButtonBackgroud)
+    @BindView(ZzResources.IdResources.drecyclerview)
     DRecyclerView drecyclerview;
 
-    @BindView(R.color.uik_divider_color)
+    @BindView(ZzResources.IdResources.recyclerLoadmore)
     RecyclerLoadMore recyclerLoadmore;
 
-    @BindView(R.color.uik_dialog_bg)
+    @BindView(ZzResources.IdResources.profit_date_area)
     TextView dateArea;
 
     public List<FinanceRecord> mData=new ArrayList<>();

@@ -19,7 +19,7 @@ import com.taobao.kepler.network.response.MtopClientMudpUpdateResponse;
 import com.taobao.kepler.network.response.MtopClientMudpUpdateResponseData;
 import com.taobao.kepler.rx.CourseRequests;
 import com.taobao.kepler.ui.activity.BaseActivity;
-import com.taobao.kepler.ui.model.SettingItem;
+import com.taobao.kepler.ui.model.SettingBlock;
 import com.taobao.kepler.update.DownloadService;
 import com.taobao.kepler.update.UpdateManager;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
@@ -45,10 +45,10 @@ import rx.Subscriber;
 public class ZzSettingsActivity extends BaseActivity {
     private ZzMineAdapter mAdapter;
 
-    @BindView(R.color.viewfinder_mask)
+    @BindView(ZzResources.IdResources.settings_list)
     ListView mList;
 
-    @BindView(R.color.welcome_bg)
+    @BindView(ZzResources.IdResources.settings_back_btn)
     View backBtn;
     DialogHelper mDialogHelper;
 
@@ -88,15 +88,15 @@ public class ZzSettingsActivity extends BaseActivity {
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Only SettingItem rows react; other row types are ignored.
+            // Only SettingBlock rows react; other row types are ignored.
             Object obj = mList.getAdapter().getItem(position);
-            if (obj instanceof SettingItem) {
-                gotoPage((SettingItem) obj);
+            if (obj instanceof SettingBlock) {
+                gotoPage((SettingBlock) obj);
             }
         }
     };
 
-    private void gotoPage(SettingItem item) {
+    private void gotoPage(SettingBlock item) {
         // Action 8 opens the legal page and action 9 checks for a new version with dialogs shown.
         // Any other action does nothing.
         switch (item.action) {

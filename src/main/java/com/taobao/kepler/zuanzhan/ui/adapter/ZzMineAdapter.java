@@ -21,7 +21,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.staticache.StaticCacheField;
 import com.taobao.kepler.staticache.StaticCacheUtil;
-import com.taobao.kepler.ui.model.SettingItem;
+import com.taobao.kepler.ui.model.SettingBlock;
 import com.taobao.kepler.utils.QrCodeUtils;
 import com.taobao.kepler.utils.StringUtils;
 import com.taobao.kepler.zuanzhan.ResourceIds;
@@ -33,7 +33,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * List adapter for the mine tab. Each SettingItem's type picks a row layout, and the holder kept
+ * List adapter for the mine tab. Each SettingBlock's type picks a row layout, and the holder kept
  * in a view's tag must match that layout.
  */
 public class ZzMineAdapter extends BaseAdapter{
@@ -89,7 +89,7 @@ public class ZzMineAdapter extends BaseAdapter{
 
     @Override
     public int getItemViewType(int position) {
-        SettingItem item = model.mItems.get(position);
+        SettingBlock item = model.mItems.get(position);
         return item.type;
     }
 
@@ -108,7 +108,7 @@ public class ZzMineAdapter extends BaseAdapter{
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        SettingItem item = model.mItems.get(position);
+        SettingBlock item = model.mItems.get(position);
         if (item.type == 1) {
             NormalVH normalVH;
             if (convertView == null) {
@@ -240,7 +240,7 @@ public class ZzMineAdapter extends BaseAdapter{
      * Binds a plain row. Content, divider and icon visibility are set on both branches because
      * views are recycled. An empty title, though, leaves the text the reused view already had.
      */
-    private void commonConfig(SettingItem item, NormalVH normalVH){
+    private void commonConfig(SettingBlock item, NormalVH normalVH){
         if (!TextUtils.isEmpty(item.title)) {
             normalVH.title.setText(item.title);
         }
@@ -265,15 +265,15 @@ public class ZzMineAdapter extends BaseAdapter{
     }
 
     public static class NormalVH {
-        @BindView(R.color.login_button_text_color)
+        @BindView(ResourceIds.IdRes.cell_setting_common_action)
         public ImageView action;
-        @BindView(R.color.learn_self_tab_button_text_color)
+        @BindView(ResourceIds.IdRes.cell_setting_common_content)
         public TextView content;
-        @BindView(R.color.switch_thumb_material_dark)
+        @BindView(ResourceIds.IdRes.cell_setting_common_divider)
         public View divider;
-        @BindView(R.color.input_check_code_matched_btn_color)
+        @BindView(ResourceIds.IdRes.cell_setting_common_img)
         public ImageView img;
-        @BindView(R.color.ksw_md_back_color)
+        @BindView(ResourceIds.IdRes.cell_setting_common_title)
         public TextView title;
 
         public NormalVH(View view) {
@@ -282,11 +282,11 @@ public class ZzMineAdapter extends BaseAdapter{
     }
 
     public static class AccountVH {
-        @BindView(R.color.design_error)
+        @BindView(ResourceIds.IdRes.cell_setting_avatar)
         public ImageView avatar;
-        @BindView(R.color.filter_button_text_color)
+        @BindView(ResourceIds.IdRes.cell_setting_nick)
         public TextView nick;
-        @BindView(R.color.design_tint_password_toggle)
+        @BindView(ResourceIds.IdRes.cell_setting_nick_container)
         public RelativeLayout nickContainer;
 
         public AccountVH(View view) {
@@ -295,7 +295,7 @@ public class ZzMineAdapter extends BaseAdapter{
     }
 
     public static class VersionVH {
-        @BindView(R.color.title_bar_text_button_color)
+        @BindView(ResourceIds.IdRes.cell_setting_ver_title)
         public TextView title;
         @BindView(2131624430)
         public TextView content;
@@ -310,9 +310,9 @@ public class ZzMineAdapter extends BaseAdapter{
     }
 
     public static class QrVH{
-        @BindView(R.color.switch_thumb_material_light)
+        @BindView(ResourceIds.IdRes.cell_setting_qr)
         public ImageView qr;
-        @BindView(R.color.tab_text_color)
+        @BindView(ResourceIds.IdRes.setting_qr_build_info)
         public TextView buildInfo;
 
         public QrVH(View view){

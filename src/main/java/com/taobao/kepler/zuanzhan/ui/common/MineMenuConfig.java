@@ -1,7 +1,7 @@
 package com.taobao.kepler.zuanzhan.ui.common;
 
 import com.taobao.kepler.ApplicationFinder;
-import com.taobao.kepler.ui.model.SettingItem;
+import com.taobao.kepler.ui.model.SettingBlock;
 import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.zuanzhan.ResourceIds;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class MineMenuConfig {
 
-    public List<SettingItem> mItems;
+    public List<SettingBlock> mItems;
 
     public String nick = "--";
 
@@ -38,21 +38,21 @@ public class MineMenuConfig {
         }
     }
     private void initLegalItems() {
-        mItems = new ArrayList<SettingItem>();
-        mItems.add(new SettingItem(ApplicationFinder.getApplication().getString(ResourceIds.StringRes.title_legal), "", 8, false));
-        mItems.add(new SettingItem(5, "当前版本",
+        mItems = new ArrayList<SettingBlock>();
+        mItems.add(new SettingBlock(ApplicationFinder.getApplication().getString(ResourceIds.StringRes.title_legal), "", 8, false));
+        mItems.add(new SettingBlock(5, "当前版本",
                 "2.6.0", 9, true));
-        mItems.add(new SettingItem(3));
+        mItems.add(new SettingBlock(3));
 
     }
 
     /**
      * Returns the first item whose action code matches, or null if there is none.
      */
-    public SettingItem getSettingBlock(int action) {
+    public SettingBlock getSettingBlock(int action) {
         // When several items share an action code, the earliest item in list order wins.
         if (!CollectionUtils.isEmpty(mItems)) {
-            for (SettingItem item : mItems) {
+            for (SettingBlock item : mItems) {
                 if (action == item.action) {
                     return item;
                 }
@@ -65,27 +65,27 @@ public class MineMenuConfig {
      * order getSettingBlock searches.
      */
     private void initDefaultItems() {
-        mItems = new ArrayList<SettingItem>();
+        mItems = new ArrayList<SettingBlock>();
 
-        mItems.add(new SettingItem(0, "", "", 11, false));
+        mItems.add(new SettingBlock(0, "", "", 11, false));
 
-        mItems.add(new SettingItem("钻展账户充值", "", 1, false, ResourceIds.DrawableRes.zz_charge));
-        mItems.add(new SettingItem(ApplicationFinder.getApplication().getString(ResourceIds.StringRes.title_profit), "",
+        mItems.add(new SettingBlock("钻展账户充值", "", 1, false, ResourceIds.DrawableRes.zz_charge));
+        mItems.add(new SettingBlock(ApplicationFinder.getApplication().getString(ResourceIds.StringRes.title_profit), "",
                 2, false, ResourceIds.DrawableRes.zz_finance));
-        mItems.add(new SettingItem("红包纪录", "",
+        mItems.add(new SettingBlock("红包纪录", "",
                 24, false, ResourceIds.DrawableRes.zz_bonus_records));
-        mItems.add(new SettingItem("现有红包", "",
+        mItems.add(new SettingBlock("现有红包", "",
                 3, true, ResourceIds.DrawableRes.zz_bonus));
 
-        mItems.add(new SettingItem(3));
+        mItems.add(new SettingBlock(3));
 
-        mItems.add(new SettingItem("设置", "", 23, false, ResourceIds.DrawableRes.zz_settings));
-        mItems.add(new SettingItem("用户反馈", "", 7, true,
+        mItems.add(new SettingBlock("设置", "", 23, false, ResourceIds.DrawableRes.zz_settings));
+        mItems.add(new SettingBlock("用户反馈", "", 7, true,
                 ResourceIds.DrawableRes.zz_feedback));
 
-        mItems.add(new SettingItem(3));
+        mItems.add(new SettingBlock(3));
 
-        mItems.add(new SettingItem(2));
-        mItems.add(new SettingItem(3));
+        mItems.add(new SettingBlock(2));
+        mItems.add(new SettingBlock(3));
     }
 }

@@ -16,7 +16,7 @@ import com.taobao.kepler.zuanzhan.ZzResources;
  * guides in fit position (48) and x offset (-100).
  */
 public class FilterComponent extends BaseViewWrapper implements Component {
-    @BindView(R.color.new_version_text_color)
+    @BindView(ZzResources.IdResources.guide_btn)
     public ImageView iKnow;
 
     public FilterComponent(View mview) {

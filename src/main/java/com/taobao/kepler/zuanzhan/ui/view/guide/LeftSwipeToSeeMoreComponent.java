@@ -16,7 +16,7 @@ import com.taobao.kepler.zuanzhan.ZzResources;
  * settings and list-type guides.
  */
 public class LeftSwipeToSeeMoreComponent extends BaseViewWrapper implements Component {
-    @BindView(R.color.new_version_text_color)
+    @BindView(ZzResources.IdResources.guide_btn)
     public ImageView iKnow;
 
     public LeftSwipeToSeeMoreComponent(View mview) {

@@ -16,7 +16,7 @@ import com.taobao.kepler.zuanzhan.ZzResources;
  * guides.
  */
 public class SwitchListTypeComponent extends BaseViewWrapper implements Component {
-    @BindView(R.color.new_version_text_color)
+    @BindView(ZzResources.IdResources.guide_btn)
     public ImageView iKnow;
 
     public SwitchListTypeComponent(View mview) {

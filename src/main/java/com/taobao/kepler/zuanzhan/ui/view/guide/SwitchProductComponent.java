@@ -17,7 +17,7 @@ import com.taobao.kepler.zuanzhan.ZzResources;
  * button field is guideBtn, not iKnow.
  */
 public class SwitchProductComponent extends BaseViewWrapper implements Component {
-    @BindView(R.color.new_version_text_color)
+    @BindView(ZzResources.IdResources.guide_btn)
     public ImageView guideBtn;
     /**
      * Protected, so code outside the package goes through create.

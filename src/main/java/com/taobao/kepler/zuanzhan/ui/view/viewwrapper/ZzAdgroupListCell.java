@@ -13,7 +13,7 @@ import com.taobao.kepler.zuanzhan.ZzResources;
 
 public class ZzAdgroupListCell extends BaseListCell {
 
-  @BindView(R.color.dim_foreground_material_light)
+  @BindView(ZzResources.IdResources.camp_name)
   public TextView campName;
 
   protected ZzAdgroupListCell(View itemView) {

@@ -14,13 +14,13 @@ import com.taobao.kepler.zuanzhan.ZzResources;
 
 public class ZzAdzoneListCell extends BaseListCell {
 
-  @BindView(R.color.dim_foreground_material_light)
+  @BindView(ZzResources.IdResources.camp_name)
   public TextView campName;
-  @BindView(R.color.login_btn_hl)
+  @BindView(ZzResources.IdResources.adg_name)
   public TextView adgName;
-  @BindView(R.color.login_btn_bg_hl)
+  @BindView(ZzResources.IdResources.detail_top_price)
   public TextView topPrice;
-  @BindView(R.color.login_btn_bg)
+  @BindView(ZzResources.IdResources.edit_btn)
   public LinearLayout editBtn;
 
   protected ZzAdzoneListCell(View itemView) {

@@ -19,13 +19,13 @@ import com.taobao.kepler.zuanzhan.ZzResources;
  */
 public class ZzCreativeListCell extends BaseListCell {
 
-  @BindView(R.color.dim_foreground_material_light)
+  @BindView(ZzResources.IdResources.camp_name)
   public TextView campName;
-  @BindView(R.color.login_btn_hl)
+  @BindView(ZzResources.IdResources.adg_name)
   public TextView adgName;
-  @BindView(R.color.login_forget_bg)
+  @BindView(ZzResources.IdResources.creative_img)
   public ImageView creativeImg;
-  @BindView(R.color.login_button_bg)
+  @BindView(ZzResources.IdResources.creative_img_frame)
   public LinearLayout creativeImgFrame;
 
   protected ZzCreativeListCell(View itemView) {

@@ -18,9 +18,9 @@ import com.taobao.kepler.zuanzhan.ZzResources;
  */
 public class ZzCrossListCell extends BaseListCell {
 
-  @BindView(R.color.login_btn_bg_hl)
+  @BindView(ZzResources.IdResources.detail_top_price)
   public TextView topPrice;
-  @BindView(R.color.login_btn_bg)
+  @BindView(ZzResources.IdResources.edit_btn)
   public LinearLayout editBtn;
 
   protected ZzCrossListCell(View itemView) {

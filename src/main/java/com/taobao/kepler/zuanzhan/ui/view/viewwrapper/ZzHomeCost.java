@@ -22,7 +22,7 @@ public class ZzHomeCost extends FrameLayout {
   public Button cellHomeItemChargeGo;
   @BindView(2131624452)
   public TextView charge;
-  @BindView(R.color.divider_e9)
+  @BindView(ZzResources.IdResources.budget)
   public TextView budget;
   @BindView(2131624454)
   public TextView balance;

@@ -23,7 +23,7 @@ import com.taobao.kepler.zuanzhan.ui.adapter.ZzHomeViewPagerAdapter;
 public class ZzHomeKpiGrid extends BaseViewWrapper {
   public ZzHomeViewPagerAdapter zzHomeViewPagerAdapter;
 
-  @BindView(R.color.text_light_gray)
+  @BindView(ZzResources.IdResources.report_tab)
   TabLayout mTab;
   @BindView(2131624457)
   LockableViewPager mViewpager;
