@@ -65,7 +65,7 @@ import com.taobao.kepler.zuanzhan.network.model.AdzoneHmDTO;
 import com.taobao.kepler.zuanzhan.network.model.CreativeDTO;
 import com.taobao.kepler.zuanzhan.network.model.CreativeKeyDTO;
 import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
-import com.taobao.kepler.network.model.SelectableItem;
+import com.taobao.kepler.zuanzhan.network.model.SelectableDTO;
 import com.taobao.kepler.zuanzhan.network.request.FindPagedAdzoneHmByConditionRequest;
 import com.taobao.kepler.zuanzhan.network.request.FindPagedCrowdHmByConditionRequest;
 import com.taobao.kepler.zuanzhan.network.request.ZzDeleteCreativeRequest;
@@ -931,8 +931,8 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
                 // The checkbox state is mirrored into isTempSelected, which is what the footer
                 // counts and what the delete request is built from.
                 Object selected = parent.getItemAtPosition(position);
-                if (selected instanceof SelectableItem) {
-                    ((SelectableItem) selected).isTempSelected = checked;
+                if (selected instanceof SelectableDTO) {
+                    ((SelectableDTO) selected).isTempSelected = checked;
                 }
                 footer.updateSelectionState();
             }
@@ -1358,8 +1358,8 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
     private void clearTemplateSelection() {
         if (mDataBlocks != null && mDataBlocks.size() > 0) {
             for (Object o : mDataBlocks) {
-                if (o instanceof SelectableItem) {
-                    ((SelectableItem) o).isTempSelected = false;
+                if (o instanceof SelectableDTO) {
+                    ((SelectableDTO) o).isTempSelected = false;
                 }
             }
         }
@@ -1372,8 +1372,8 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
         int count = 0;
         if (mDataBlocks != null && mDataBlocks.size() != 0) {
             for (Object o : mDataBlocks) {
-                if (o instanceof SelectableItem) {
-                    count += ((SelectableItem) o).isTempSelected ? 1 : 0;
+                if (o instanceof SelectableDTO) {
+                    count += ((SelectableDTO) o).isTempSelected ? 1 : 0;
                 }
             }
         }
@@ -1507,12 +1507,12 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
                 @Override
                 public void onClick(View v) {
                     KeplerZzUtWidget.utWidget(ZzMainTabMgrActivity.this, "Menu_Delete_Commit", "pageType", String.valueOf(mCurrentListType.ordinal() + 1));
-                    ArrayList<SelectableItem> items = new ArrayList<>();
+                    ArrayList<SelectableDTO> items = new ArrayList<>();
                     // Only CreativeDTO rows go into the request; other selectable rows are
                     // skipped.
                     for (Object o : mDataBlocks) {
-                        if (o instanceof SelectableItem && ((SelectableItem) o).isTempSelected) {
-                            items.add(((SelectableItem) o));
+                        if (o instanceof SelectableDTO && ((SelectableDTO) o).isTempSelected) {
+                            items.add(((SelectableDTO) o));
                         }
                     }
                     if (items.isEmpty()) {
@@ -1520,7 +1520,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
                     } else {
                         ZzDeleteCreativeRequest request = new ZzDeleteCreativeRequest();
                         request.creativeDTOList = new ArrayList<>(items.size());
-                        for (SelectableItem item : items) {
+                        for (SelectableDTO item : items) {
                             if (item instanceof CreativeDTO) {
                                 CreativeKeyDTO dto = new CreativeKeyDTO();
                                 dto.campaignId = ((CreativeDTO) item).campaignId;
@@ -1568,8 +1568,8 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
                     return;
                 }
                 for (Object o : mDataBlocks) {
-                    if (o instanceof SelectableItem) {
-                        ((SelectableItem) o).isTempSelected = true;
+                    if (o instanceof SelectableDTO) {
+                        ((SelectableDTO) o).isTempSelected = true;
                     }
                 }
             } else {

@@ -2,13 +2,13 @@ package com.taobao.kepler.zuanzhan.network.response;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
-import kepler.dto.AdgroupInfo;
-import kepler.dto.CrowdQueryResult;
+import com.taobao.kepler.zuanzhan.network.model.AdzoneHmDTO;
+import com.taobao.kepler.zuanzhan.network.model.CrowdHmListDTO;
 
 public class FindAdzoneHmDetailResponseData implements IMTOPDataObject {
 
-    public AdgroupInfo mAdzoneHmDTO;
+    public AdzoneHmDTO mAdzoneHmDTO;
 
-    public CrowdQueryResult mCrowdHmListFieldCompositeDTO;
+    public CrowdHmListDTO mCrowdHmListFieldCompositeDTO;
 
 }

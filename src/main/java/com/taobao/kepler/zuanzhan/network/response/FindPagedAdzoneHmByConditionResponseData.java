@@ -6,10 +6,10 @@ import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
-import kepler.dto.AdgroupInfo;
+import com.taobao.kepler.zuanzhan.network.model.AdzoneHmDTO;
 
 public class FindPagedAdzoneHmByConditionResponseData implements IMTOPDataObject {
-    public List<AdgroupInfo> mAdzoneHmDTOList;
+    public List<AdzoneHmDTO> mAdzoneHmDTOList;
     public List<MKeyValueDTO> fieldList;
     public List<MKeyValueDTO> reportTimeList;
 

@@ -6,10 +6,10 @@ import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
-import kepler.dto.CrowdInfo;
+import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
 
 public class FindPagedCrowdHmByConditionResponseData implements IMTOPDataObject {
-    public List<CrowdInfo> mCrowdHmDTOList;
+    public List<CrowdHmDTO> mCrowdHmDTOList;
     public List<MKeyValueDTO> fieldList;
     public List<MKeyValueDTO> reportTimeList;
 }

@@ -6,11 +6,11 @@ import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
-import kepler.dto.AdzoneQueryResult;
-import kepler.dto.CrowdInfo;
+import com.taobao.kepler.zuanzhan.network.model.AdzoneHmListDTO;
+import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
 
 public class GetCrowdHmDetailResponseData implements IMTOPDataObject {
-    public CrowdInfo mCrowdHmDTO;
-    public AdzoneQueryResult mAdzoneHmListFieldCompositeDTO;
+    public CrowdHmDTO mCrowdHmDTO;
+    public AdzoneHmListDTO mAdzoneHmListFieldCompositeDTO;
     public List<MKeyValueDTO> reportTimeList;
 }

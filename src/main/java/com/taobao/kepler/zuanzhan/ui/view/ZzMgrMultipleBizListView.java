@@ -50,7 +50,7 @@ import com.taobao.kepler.zuanzhan.network.model.CreativeDTO;
 import com.taobao.kepler.zuanzhan.network.model.CreativeKeyDTO;
 import com.taobao.kepler.zuanzhan.network.model.CrowdXAdzoneEffectDTO;
 import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
-import com.taobao.kepler.network.model.SelectableItem;
+import com.taobao.kepler.zuanzhan.network.model.SelectableDTO;
 import com.taobao.kepler.zuanzhan.network.request.FindAdzoneHmDetailRequest;
 import com.taobao.kepler.zuanzhan.network.request.FindPagedAdzoneHmByConditionRequest;
 import com.taobao.kepler.zuanzhan.network.request.FindPagedCrowdHmByConditionRequest;
@@ -553,8 +553,8 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
                         // Selection is stored on the data item, so it survives row reuse and is
                         // what countSelect and the delete request read.
                         Object data = parent.getItemAtPosition(position);
-                        if (data instanceof SelectableItem) {
-                            ((SelectableItem) data).isTempSelected = checked;
+                        if (data instanceof SelectableDTO) {
+                            ((SelectableDTO) data).isTempSelected = checked;
                         }
                         footerWrapper.updateSelectionState();
                     }
@@ -1358,21 +1358,21 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
     private void clearTemplateSelection() {
         if (mDataBlocks != null && mDataBlocks.size() > 0) {
             for (Object item : mDataBlocks) {
-                if (item instanceof SelectableItem) {
-                    ((SelectableItem) item).isTempSelected = false;
+                if (item instanceof SelectableDTO) {
+                    ((SelectableDTO) item).isTempSelected = false;
                 }
             }
         }
     }
 
     /**
-     * Counts only SelectableItem rows with isTempSelected set.
+     * Counts only SelectableDTO rows with isTempSelected set.
      */
     private int countSelect() {
         int count = 0;
         if (mDataBlocks != null && mDataBlocks.size() != 0) {
             for (Object item : mDataBlocks) {
-                if (item instanceof SelectableItem && ((SelectableItem) item).isTempSelected) {
+                if (item instanceof SelectableDTO && ((SelectableDTO) item).isTempSelected) {
                     count++;
                 }
             }
@@ -1399,10 +1399,10 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
             confirm.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ArrayList<SelectableItem> selectedList = new ArrayList<SelectableItem>();
+                    ArrayList<SelectableDTO> selectedList = new ArrayList<SelectableDTO>();
                     for (Object item : mDataBlocks) {
-                        if (item instanceof SelectableItem && ((SelectableItem) item).isTempSelected) {
-                            selectedList.add((SelectableItem) item);
+                        if (item instanceof SelectableDTO && ((SelectableDTO) item).isTempSelected) {
+                            selectedList.add((SelectableDTO) item);
                         }
                     }
                     if (selectedList.isEmpty()) {
@@ -1411,7 +1411,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
                     }
                     ZzDeleteCreativeRequest request = new ZzDeleteCreativeRequest();
                     request.creativeDTOList = new ArrayList<>(selectedList.size());
-                    for (SelectableItem test : selectedList) {
+                    for (SelectableDTO test : selectedList) {
                         // Only CreativeDTO rows go into the request; other selected items are
                         // skipped, so the request can carry fewer ids than were selected.
                         if (test instanceof CreativeDTO) {
@@ -1461,8 +1461,8 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
                     return;
                 }
                 for (Object dto : mDataBlocks) {
-                    if (dto instanceof SelectableItem) {
-                        ((SelectableItem) dto).isTempSelected = true;
+                    if (dto instanceof SelectableDTO) {
+                        ((SelectableDTO) dto).isTempSelected = true;
                     }
                 }
             } else {
