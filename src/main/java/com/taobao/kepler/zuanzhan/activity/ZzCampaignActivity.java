@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import app.prefs.AppPreferences;
-import com.taobao.kepler.events.AppEvents;
+import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.ui.view.guide.GuideButtonComponent;
 import com.taobao.kepler.ui.ViewWrapper.CheckableBaseList;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.jakewharton.rxbinding.view.RxView;
 import com.taobao.kepler.ValueParser;
 import com.taobao.kepler.event3.RxEventBus;
-import com.taobao.kepler.events.AppEvents;
+import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.network.response.ZzFindAccountRptDailyDataResponseData;
 import com.taobao.kepler.network.response.ZzFindAccountRptHourlyDataResponseData;
