@@ -12,7 +12,7 @@ import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.InputLimitFilter;
-import com.taobao.kepler.utils.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ResourceIds;
 import com.taobao.kepler.zuanzhan.c.PriceEvent;
@@ -20,7 +20,7 @@ import com.taobao.kepler.zuanzhan.databinding.ZzCrowdEditorBinding;
 import com.taobao.kepler.zuanzhan.network.model.AdzoneHmDTO;
 import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
 import com.taobao.kepler.zuanzhan.network.response.GetSuggestPriceRangeResponseData;
-import com.taobao.kepler.zuanzhan.network.rxreq.ZuanzhanRxRequests;
+import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 
 import rx.Subscriber;
 
@@ -100,7 +100,7 @@ public class ZzCrowdEditActivity extends BaseActivity {
 		// Starts on the suggested-price option with the field unfocused, so the keyboard does not
 		// pop up on entry.
 		mBinding.radioGroup.setChecked(0);
-		SystemUtils.clearEditFocus(mBinding.crowdEdit);
+		SysUtils.clearEditFocus(mBinding.crowdEdit);
 		mBinding.radioGroup.setListener(index -> onRadioChanged(index));
 		mBinding.crowdEdit.setOnClickListener(v -> onCrowdEditClick(v));
 		InputLimitFilter inputFilter = InputLimitFilter.createNumDecFilter(0.1,10000000,2);
@@ -116,11 +116,11 @@ public class ZzCrowdEditActivity extends BaseActivity {
 
 	void onRadioChanged(int index) {
 		if (index == 1) {
-			SystemUtils.showInputMethodPanel(mBinding.crowdEdit);
-			SystemUtils.requestEditFocus(mBinding.crowdEdit);
+			SysUtils.showInputMethodPanel(mBinding.crowdEdit);
+			SysUtils.requestEditFocus(mBinding.crowdEdit);
 		} else {
-			SystemUtils.closeInputMethod(mBinding.crowdEdit);
-			SystemUtils.clearEditFocus(mBinding.crowdEdit);
+			SysUtils.closeInputMethod(mBinding.crowdEdit);
+			SysUtils.clearEditFocus(mBinding.crowdEdit);
 		}
 	}
 
@@ -130,8 +130,8 @@ public class ZzCrowdEditActivity extends BaseActivity {
 	 */
 	void onCrowdEditClick(View v) {
 		mBinding.radioGroup.setChecked(1);
-		SystemUtils.showInputMethodPanel(mBinding.crowdEdit);
-		SystemUtils.requestEditFocus(mBinding.crowdEdit);
+		SysUtils.showInputMethodPanel(mBinding.crowdEdit);
+		SysUtils.requestEditFocus(mBinding.crowdEdit);
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class ZzCrowdEditActivity extends BaseActivity {
 	}
 
 	private void reqApi() {
-		ZuanzhanRxRequests.GetSuggestPriceRangeRequest(campId , adgroupId , adzoneId , crowdId , crowdType)
+		ZzRxRequests.GetSuggestPriceRangeRequest(campId , adgroupId , adzoneId , crowdId , crowdType)
 				.subscribe(new Subscriber<GetSuggestPriceRangeResponseData>() {
 					@Override
 					public void onStart() {
@@ -199,7 +199,7 @@ public class ZzCrowdEditActivity extends BaseActivity {
 	 * refresh, then closes. The dialog is dismissed on both success and error.
 	 */
 	private void updateCrowdPriceRequest() {
-		ZuanzhanRxRequests.UpdateCrowdPriceRequest(campId, adgroupId, crowdId, adzoneId, crowdType, priceType, price)
+		ZzRxRequests.UpdateCrowdPriceRequest(campId, adgroupId, crowdId, adzoneId, crowdType, priceType, price)
 				.subscribe(new Subscriber() {
 					@Override
 					public void onStart() {
@@ -234,7 +234,7 @@ public class ZzCrowdEditActivity extends BaseActivity {
 	}
 
 	private void updateAdzonePriceRequest() {
-		ZuanzhanRxRequests.UpdateAdzonePriceRequest(campId, adgroupId, crowdId, adzoneId, crowdType, priceType, price)
+		ZzRxRequests.UpdateAdzonePriceRequest(campId, adgroupId, crowdId, adzoneId, crowdType, priceType, price)
 				.subscribe(new Subscriber() {
 
 					@Override

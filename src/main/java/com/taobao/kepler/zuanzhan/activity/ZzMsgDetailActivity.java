@@ -24,11 +24,11 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.arouter.Router;
 import com.taobao.kepler.module.FontAdjustModule;
-import com.taobao.kepler.network.model.MessageModel;
+import app.report.model.InboxMessage;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.view.toolbar.H5Toolbar;
 import com.taobao.kepler.utils.DialogHelper;
-import com.taobao.kepler.widget.util.ActivityUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.ut.mini.UTAnalytics;
@@ -52,24 +52,24 @@ public class ZzMsgDetailActivity extends BaseActivity {
 
     public static final String MSG_TYPE = "msgType";
 
-    @BindView(R.color.cube_mints_white)
+    @BindView(ZzResources.IdResources.msg_detail_wv_progress)
     ProgressBar mProgressBar;
 
-    @BindView(R.color.cube_mints_666666)
+    @BindView(ZzResources.IdResources.toolbar)
     H5Toolbar   toolbar;
 
     private FontAdjustModule fontAdjustModule;
 
     private DialogHelper mDialogHelper;
 
-    @BindView(R.color.design_bottom_navigation_shadow_color)
+    @BindView(ZzResources.IdResources.tipContainer)
     LinearLayout tipContainer;
 
     private String mMessageHtml;
 
     private long   mMsgId;
 
-    @BindView(R.color.design_fab_shadow_start_color)
+    @BindView(ZzResources.IdResources.tip_action)
     Button tipAction;
     Map<String, String> utParams = new HashMap<>();
 
@@ -143,7 +143,7 @@ public class ZzMsgDetailActivity extends BaseActivity {
         intent.putExtra(MSG_ID, msgId);
         context.startActivity(intent);
 
-        ActivityUtils.getActivity(context).overridePendingTransition(ZzResources.AnimResources.push_left_in, ZzResources.AnimResources.push_left_out);//add anim
+        ActivityUtils2.getActivity(context).overridePendingTransition(ZzResources.AnimResources.push_left_in, ZzResources.AnimResources.push_left_out);//add anim
     }
 
     @Override
@@ -310,10 +310,10 @@ public class ZzMsgDetailActivity extends BaseActivity {
 
                          @Override
                          public void onNext(Object o) {
-                             onMessageLoaded((MessageModel) o);
+                             onMessageLoaded((InboxMessage) o);
                          }
 
-                         public void onMessageLoaded(MessageModel data) {
+                         public void onMessageLoaded(InboxMessage data) {
                              mDialogHelper.dismiss();
                              updateMessageContent(data);
                          }
@@ -329,8 +329,8 @@ public class ZzMsgDetailActivity extends BaseActivity {
      * into the page. Non-breaking-space entities are removed from the body before it is inserted.
      */
     private void updateMessageContent(Object object) {
-        if (object != null && object instanceof MessageModel) {
-            MessageModel message = (MessageModel) object;
+        if (object != null && object instanceof InboxMessage) {
+            InboxMessage message = (InboxMessage) object;
             if (TextUtils.isEmpty(message.title)) {
                 message.title = "";
             }
