@@ -29,7 +29,7 @@ import com.taobao.kepler.network.response.FindrelationcourselistResponse;
 import com.taobao.kepler.network.response.GetcoursedetailbyidResponseData;
 import com.taobao.kepler.share.ShareFramework;
 import com.taobao.kepler.share.ShareUtils;
-import com.taobao.kepler.track.TrackHelper;
+import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.ui.activity.LearningLecturerInfoActivity;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.ui.view.LearningRichTextView;
@@ -133,7 +133,7 @@ public class LearningArticleDetailWrapper extends ViewHolder {
           // By the time onClick runs, CompoundButton has already toggled the box, so isChecked is
           // the state the user asked for.
           if (((CheckBox) view).isChecked()) { // 关注讲师
-            TrackHelper.utWidget(view.getContext(), "Concern");
+            KeplerUtWidget.utWidget(view.getContext(), "Concern");
             LectorFollowRequest request = new LectorFollowRequest();
             request.lectorId = LearningArticleDetailWrapper.this.courseDetail.lectorDTO.lectorId;
             KPRemoteBusiness.build(request)
@@ -160,7 +160,7 @@ public class LearningArticleDetailWrapper extends ViewHolder {
                   }
                 }).startRequest();
           } else { // 取消关注
-            TrackHelper.utWidget(view.getContext(), "CancelConcern");
+            KeplerUtWidget.utWidget(view.getContext(), "CancelConcern");
             LectorCancelfollowRequest request = new LectorCancelfollowRequest();
             request.lectorId = LearningArticleDetailWrapper.this.courseDetail.lectorDTO.lectorId;
             KPRemoteBusiness.build(request)
@@ -310,7 +310,7 @@ public class LearningArticleDetailWrapper extends ViewHolder {
     page.setShareOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        TrackHelper.utWidget(v.getContext(), "Share");
+        KeplerUtWidget.utWidget(v.getContext(), "Share");
 
         ShareInfo info = new ShareInfo();
         info.mTitle = courseDetail.videoName;

@@ -21,7 +21,7 @@ import com.taobao.kepler.ui.activity.MainTabLearningActivity;
 import com.taobao.kepler.ui.viewwrapper.BaseViewWrapper;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.DensityUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 
 import java.text.SimpleDateFormat;
 
@@ -187,7 +187,7 @@ public class LearningHotCarClub extends BaseViewWrapper {
         void onApplyClick(View view) {
             KeplerUtWidget.utWidget(view.getContext(), "Cheyouhui_Apply", "cheyouhuiId", "" + dto.id);
             ApplyProgressActivity.launchActivity(
-                    ActivityHelper.getActivity(itemView.getContext()),
+                    ContextHelper.getActivity(itemView.getContext()),
                     dto.id,
                     dto.applyId,
                     dto.displayStatus,
@@ -202,7 +202,7 @@ public class LearningHotCarClub extends BaseViewWrapper {
         void onPayClick(View view) {
             KeplerUtWidget.utWidget(view.getContext(), "Cheyouhui_Pay", "cheyouhuiId", "" + dto.id);
             ApplyProgressActivity.launchActivity(
-                    ActivityHelper.getActivity(itemView.getContext()),
+                    ContextHelper.getActivity(itemView.getContext()),
                     dto.id,
                     dto.applyId,
                     dto.displayStatus,
@@ -216,7 +216,7 @@ public class LearningHotCarClub extends BaseViewWrapper {
          * own clicks.
          */
         void openCarApply() {
-            Activity activity = ActivityHelper.getActivity(itemView.getContext());
+            Activity activity = ContextHelper.getActivity(itemView.getContext());
             CarApplyActivity.launchActivity(activity, dto.id);
 
             KeplerUtWidget.utWidget(MainTabLearningActivity.class, "Tuijian_Toda_Cheouhui", "活动ID", String.valueOf(dto.id));

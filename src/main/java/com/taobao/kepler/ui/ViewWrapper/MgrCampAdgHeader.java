@@ -17,7 +17,7 @@ import com.taobao.kepler.ui.activity.MgrReportActivity;
 import com.taobao.kepler.ui.view.AdvanceSwitchCompat;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.usertrack.PageTracker;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import app.util2.DrawableUtils;
 
 /**
@@ -128,11 +128,11 @@ public class MgrCampAdgHeader extends CellViewHolder {
      */
     void openEditor() {
         if (isPageCampaign()) {
-            long cId = ActivityHelper.getIntent(getContext()).getLongExtra("campaignId", -1);
+            long cId = ContextHelper.getIntent(getContext()).getLongExtra("campaignId", -1);
             CampEditorActivity.launchActivity(mEditorTv.getContext(), cId);
             KeplerUtWidget.utWidget(getContext(), "CampaignEdit");
         } else if (isPageAdg()) {
-            Intent i = ActivityHelper.getIntent(getContext());
+            Intent i = ContextHelper.getIntent(getContext());
             long agId = i.getLongExtra("adgroupId", -1);
             long cpId = i.getLongExtra("campaignId", -1);
             // The ad-group editor takes the ad group id first and then the campaign id, the
@@ -144,11 +144,11 @@ public class MgrCampAdgHeader extends CellViewHolder {
 
     void openReport() {
         if (isPageCampaign()) {
-            long cId = ActivityHelper.getIntent(getContext()).getLongExtra("campaignId", -1);
+            long cId = ContextHelper.getIntent(getContext()).getLongExtra("campaignId", -1);
             MgrReportActivity.launchActivity(getContext(), cId);
             KeplerUtWidget.utWidget(getContext(), "CampaignEffect");
         } else if (isPageAdg()) {
-            Intent i = ActivityHelper.getIntent(getContext());
+            Intent i = ContextHelper.getIntent(getContext());
             long cpId = i.getLongExtra("campaignId", -1);
             long agId = i.getLongExtra("adgroupId", -1);
             // The report takes the campaign id first and then the ad group id, the reverse of the

@@ -16,7 +16,7 @@ import com.taobao.kepler.network.model.CampaignApplyInfo;
 import com.taobao.kepler.ui.activity.ApplyProgressActivity;
 import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.video.util.TimeUtils;
 import com.taobao.kepler.widget.older.recyclerView.KRecyclerAdapter;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
@@ -215,7 +215,7 @@ public class CarRecyclerAdapter extends KRecyclerAdapter {
                     @Override
                     public void onClick(View v) {
                         KeplerUtWidget.utWidget(v.getContext(), "Cheyouhui_Apply", "cheyouhuiId", "" + dto.id);
-                        ApplyProgressActivity.launchActivity(ActivityHelper.getActivity(itemView.getContext()), dto.id, dto.applyId,
+                        ApplyProgressActivity.launchActivity(ContextHelper.getActivity(itemView.getContext()), dto.id, dto.applyId,
                                 dto.displayStatus, dto.feeType, ApplyProgressActivity.buildExtraIntent(dto.adsProvince, dto.adsCity, dto.adsArea,
                                         dto.adsDetail, dto.campStartTime, dto.campEndTime, dto.campName));
                     }
@@ -226,7 +226,7 @@ public class CarRecyclerAdapter extends KRecyclerAdapter {
                     @Override
                     public void onClick(View v) {
                         KeplerUtWidget.utWidget(v.getContext(), "Cheyouhui_Pay", "cheyouhuiId", "" + dto.id);
-                        ApplyProgressActivity.launchActivity(ActivityHelper.getActivity(itemView.getContext()), dto.id, dto.applyId,
+                        ApplyProgressActivity.launchActivity(ContextHelper.getActivity(itemView.getContext()), dto.id, dto.applyId,
                                 dto.displayStatus, dto.feeType, ApplyProgressActivity.buildExtraIntent(dto.adsProvince, dto.adsCity, dto.adsArea,
                                         dto.adsDetail, dto.campStartTime, dto.campEndTime, dto.campName));
                     }

@@ -15,7 +15,7 @@ import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.request.GetCampaignWarningCountRequest;
 import com.taobao.kepler.network.response.GetCampaignWarningCountResponse;
 import com.taobao.kepler.network.response.GetCampaignWarningCountResponseData;
-import com.taobao.kepler.track.TrackHelper;
+import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.ui.fragment.HomeFragment;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
@@ -67,7 +67,7 @@ public class HomeOptmizeModule {
             public void onClick(View v) {
                 // Clicks do nothing, not even tracking, until a listener is set.
                 if (optActionListener != null) {
-                    TrackHelper.utWidget(HomeFragment.class, "Recharge");
+                    KeplerUtWidget.utWidget(HomeFragment.class, "Recharge");
                     optActionListener.onCharge();
                 }
             }
@@ -77,7 +77,7 @@ public class HomeOptmizeModule {
             @Override
             public void onClick(View v) {
                 if (null != optActionListener) {
-                    TrackHelper.utWidget(HomeFragment.class, "OptiAccount");
+                    KeplerUtWidget.utWidget(HomeFragment.class, "OptiAccount");
                     optActionListener.onPredict();
                 }
             }

@@ -17,7 +17,7 @@ import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.request.GetConcernedAdgroupAndKeywordCountRequest;
 import com.taobao.kepler.network.response.GetConcernedAdgroupAndKeywordCountResponse;
 import com.taobao.kepler.network.response.GetConcernedAdgroupAndKeywordCountResponseData;
-import com.taobao.kepler.track.TrackHelper;
+import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.ui.activity.AlertSettingActivity;
 import com.taobao.kepler.ui.fragment.HomeFragment;
 import com.taobao.orange.OrangeConfig;
@@ -115,7 +115,7 @@ public class HomeStarModule {
         vh.setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TrackHelper.utWidget(HomeFragment.class,"Alarm");
+                KeplerUtWidget.utWidget(HomeFragment.class,"Alarm");
                 openAlertSettings();
             }
         });
@@ -197,7 +197,7 @@ public class HomeStarModule {
                         public void onClick(View v) {
                             if (listener != null) {
                                 // Tracking fires only when a listener is present.
-                                TrackHelper.utWidget(HomeFragment.class,"Adgroup_Concern");
+                                KeplerUtWidget.utWidget(HomeFragment.class,"Adgroup_Concern");
                                 listener.onAddAdg();
                             }
                         }
@@ -224,7 +224,7 @@ public class HomeStarModule {
                         @Override
                         public void onClick(View v) {
                             if (listener != null) {
-                                TrackHelper.utWidget(HomeFragment.class,"Keyword_Concern");
+                                KeplerUtWidget.utWidget(HomeFragment.class,"Keyword_Concern");
                                 listener.onAddKw();
                             }
                         }

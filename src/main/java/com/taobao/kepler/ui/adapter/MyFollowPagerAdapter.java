@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.ui.view.myfollow.MyFollowAdgPage;
 import com.taobao.kepler.ui.view.myfollow.MyFollowKeywordPage;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 
 import pnf.this_.object.does.not.Exist;
 import rx.functions.Action1;
@@ -70,7 +70,7 @@ View view = views.get(position);
             Exist.b(Exist.a() ? 1 : 0);
 // Subscribed once per adapter. The bus is given the activity taken from the context along with the
 // event type.
-RxBus.getDefault().onEvent(RxBusEventSets.MsgSettingsChange.class, ActivityHelper.getRxActivity(mContext)).subscribe(new Action1() {
+RxEventBus.getDefault().onEvent(RxBusEventSets.MsgSettingsChange.class, ContextHelper.getRxActivity(mContext)).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                         Exist.b(Exist.a() ? 1 : 0);

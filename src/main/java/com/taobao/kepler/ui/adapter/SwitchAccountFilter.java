@@ -27,7 +27,7 @@ import com.taobao.kepler.login.AccountManager;
 import com.taobao.kepler.ui.activity.MainTabMineActivity;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.DeviceInfo;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.video.util.SystemUtils;
 
 import java.util.List;
@@ -115,7 +115,7 @@ public class SwitchAccountFilter implements Animation.AnimationListener {
         // parent shows nothing.
         ViewGroup viewGroup = (ViewGroup) view.getParent();
         if (viewGroup != null) {
-            SystemUtils.compatPopupShowAsDropDown(ActivityHelper.getActivity(view.getContext()), popupWindow, viewGroup);
+            SystemUtils.compatPopupShowAsDropDown(ContextHelper.getActivity(view.getContext()), popupWindow, viewGroup);
             showContainer();
             showBackground();
             if (anchorView != null) {

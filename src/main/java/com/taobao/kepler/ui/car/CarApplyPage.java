@@ -31,7 +31,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.network.model.CampaignApplyInfo;
 import com.taobao.kepler.network.response.GetsubwaycampdetailsResponseData;
 import com.taobao.kepler.rx.rxreq.ApplyRequests;
@@ -46,7 +46,7 @@ import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.CalendarEventInserter;
 import com.taobao.kepler.video.ResourceUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import app.util2.DrawableUtils;
 import com.taobao.kepler.video.util.TimeUtils;
 import com.taobao.kepler.video.widget.ImagePopup;
@@ -165,11 +165,11 @@ public class CarApplyPage extends FrameLayout {
     }
 
     private void init() {
-        mCampId = ActivityHelper.getIntentExtra(getContext()).getLongExtra("campaignId", -1);
+        mCampId = ContextHelper.getIntentExtra(getContext()).getLongExtra("campaignId", -1);
         // With no campaign id the activity is finished before inflating. All bound views stay
         // null, and no request or bus subscription is made.
         if (mCampId == -1) {
-            ActivityHelper.getActivity(getContext()).finish();
+            ContextHelper.getActivity(getContext()).finish();
             return;
         }
         LayoutInflater.from(getContext()).inflate(R.layout.car_apply_page, this, true);
@@ -248,9 +248,9 @@ public class CarApplyPage extends FrameLayout {
      * silently, and activity destroy runs cleanup.
      */
     private void initBus() {
-        RxBus.getDefault().onEvent(RxBusEventSets.CarApplyStatusChange.class, ActivityHelper.getRxActivity(getContext()))
+        RxEventBus.getDefault().onEvent(RxBusEventSets.CarApplyStatusChange.class, ContextHelper.getRxActivity(getContext()))
                 .subscribe(this::onCarApplyStatusChange);
-        RxBus.getDefault().onEventLife(RxBusEventSets.RxEventStub.class, ActivityHelper.getRxActivity(getContext()),
+        RxEventBus.getDefault().onEventLife(RxBusEventSets.RxEventStub.class, ContextHelper.getRxActivity(getContext()),
                 ActivityEvent.DESTROY, this::onDestroyEvent)
                 .subscribe();
     }

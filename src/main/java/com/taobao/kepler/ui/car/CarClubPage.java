@@ -19,7 +19,7 @@ import com.taobao.kepler.ui.activity.CarApplyActivity;
 import com.taobao.kepler.ui.adapter.CarRecyclerAdapter;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.utils.LocationManager;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.widget.loadmore.RecyclerLoadMore;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
@@ -208,6 +208,6 @@ public class CarClubPage extends FrameLayout{
         Exist.b(Exist.a() ? 1 : 0);
         mAdapter.notifyDataSetChanged();
         CarRecyclerAdapter.ItemHolder item = (CarRecyclerAdapter.ItemHolder)holder;
-        CarApplyActivity.launchActivity(ActivityHelper.getActivity(getContext()), item.dto.id);
+        CarApplyActivity.launchActivity(ContextHelper.getActivity(getContext()), item.dto.id);
     }
 }

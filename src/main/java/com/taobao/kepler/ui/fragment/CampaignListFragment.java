@@ -22,7 +22,7 @@ import com.taobao.kepler.network.request.GetCampaignListByConditionV2Request;
 import com.taobao.kepler.network.request.GetCampaignListConditionDataRequest;
 import com.taobao.kepler.network.response.GetCampaignListByConditionV2Response;
 import com.taobao.kepler.network.response.GetCampaignListByConditionV2ResponseData;
-import com.taobao.kepler.track.TrackHelper;
+import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.ui.viewwrapper.BaseListCell;
 import com.taobao.kepler.ui.viewwrapper.BaseListCellHeader;
 import com.taobao.kepler.ui.viewwrapper.BubbleMenu;
@@ -143,7 +143,7 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
         mCampingList.setHeaderClickListner(new BaseListCellHeader.HeaderClickListener() {
             @Override
             public void onHeaderClick(BaseListCellHeader header, int position, BaseListCellHeader.SortItem item) {
-                TrackHelper.utWidget(CampaignListFragment.class, "Columns", "value", item.key);
+                KeplerUtWidget.utWidget(CampaignListFragment.class, "Columns", "value", item.key);
                 // "user" is the custom column appended last in updateViews. It opens the field
                 // editor instead of sorting.
                 if ("user".equals(item.key)) {

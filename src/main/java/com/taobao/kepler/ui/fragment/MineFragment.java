@@ -28,7 +28,7 @@ import com.taobao.kepler.network.response.GetVersionInfoResponse;
 import com.taobao.kepler.network.response.GetVersionInfoResponseData;
 import com.taobao.kepler.network.response.MtopClientMudpUpdateResponse;
 import com.taobao.kepler.network.response.MtopClientMudpUpdateResponseData;
-import com.taobao.kepler.track.TrackHelper;
+import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.ui.activity.AuthActivity;
 import com.taobao.kepler.ui.activity.ChargeAcitivty;
 import com.taobao.kepler.ui.activity.H5Activity;
@@ -260,27 +260,27 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
                 DebugManager.getInstance().debug();
                 break;
             case 1:
-                TrackHelper.utWidget(this, "Recharge");
+                KeplerUtWidget.utWidget(this, "Recharge");
                 gotoPage(ChargeAcitivty.class);
                 break;
             case 2:
-                TrackHelper.utWidget(this, "Finance");
+                KeplerUtWidget.utWidget(this, "Finance");
                 gotoPage(ProfitActivity.class);
                 break;
             case 3:
-                TrackHelper.utWidget(this, "HongBao");
+                KeplerUtWidget.utWidget(this, "HongBao");
                 gotoBonus();
                 break;
             case 5:
-                TrackHelper.utWidget(this, "Message");
+                KeplerUtWidget.utWidget(this, "Message");
                 gotoPage(MsgSettingActivity.class);
                 break;
             case 6:
-                TrackHelper.utWidget(this, "Gesture");
+                KeplerUtWidget.utWidget(this, "Gesture");
                 gotoPage(LocusSettingActivity.class);
                 break;
             case 7:
-                TrackHelper.utWidget(this, "Feedback");
+                KeplerUtWidget.utWidget(this, "Feedback");
                 gotoFeedback();
                 break;
             case 8:
@@ -293,7 +293,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
                 LoginHelper.autoLoginByUserId(LoginManager.getInstance().getActiveUserId() + "");
                 break;
             case 13:
-                TrackHelper.utWidget(this, "Logout");
+                KeplerUtWidget.utWidget(this, "Logout");
                 confirmLogout();
                 break;
             case 14:

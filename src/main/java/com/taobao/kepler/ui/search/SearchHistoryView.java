@@ -26,7 +26,7 @@ import com.taobao.kepler.ui.activity.LearningSearchActivity;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.holder.BaseHolder;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.video.util.ListUtils;
 import com.taobao.kepler.utils.ViewInflater;
 import com.taobao.kepler.widget.FluidLayout;
@@ -248,17 +248,17 @@ public class SearchHistoryView extends FrameLayout {
                     final LearningSearchActivity context = (LearningSearchActivity) getContext();
                     // The first listener only closes the dialog. The second clears history through
                     // the activity, then hides the block.
-                    ActivityHelper.getDialogHelper(getContext()).confirm("提示", "确认清空历史记录？", new OnClickListener() {
+                    ContextHelper.getDialogHelper(getContext()).confirm("提示", "确认清空历史记录？", new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ActivityHelper.getDialogHelper(getContext()).dismiss();
+                            ContextHelper.getDialogHelper(getContext()).dismiss();
                         }
                     }, new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.clearItem();
                             searchHistoryBlock.setVisibility(GONE);
-                            ActivityHelper.getDialogHelper(getContext()).dismiss();
+                            ContextHelper.getDialogHelper(getContext()).dismiss();
                         }
                     });
                 }
