@@ -16,7 +16,7 @@ import com.taobao.kepler.editor.activity.CampEditorActivity;
 import com.taobao.kepler.ui.activity.MgrReportActivity;
 import com.taobao.kepler.ui.view.AdvanceSwitchCompat;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.usertrack.PageTracker;
+import analytics.PageTracker;
 import com.taobao.kepler.video.util.ContextHelper;
 import app.util2.DrawableUtils;
 

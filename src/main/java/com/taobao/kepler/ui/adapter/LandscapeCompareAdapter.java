@@ -16,7 +16,7 @@ import com.cpiz.android.bubbleview.BubblePopupWindow;
 import com.cpiz.android.bubbleview.BubbleTextView;
 import com.cpiz.android.bubbleview.RelativePos;
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.preference.GuideStore;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.ui.model.LandscapeCompareDTO;
 import com.taobao.kepler.utils.ColorPalette;
 import com.taobao.kepler.widget.older.recyclerView.AbsKRecyclerAdapter;
@@ -177,7 +177,7 @@ public class LandscapeCompareAdapter extends AbsKRecyclerAdapter {
             question.setOnClickListener(this::onQuestionClicked);
 
             //用户引导部分
-            if (!GuideStore.getLandscapeCompareExplainDisplayed()) {
+            if (!AppPreferences.getLandscapeCompareExplainDisplayed()) {
                 // Handler() uses the looper of the thread building the holder, so the first-use
                 // popup runs on that thread 500 ms later.
                 new Handler().postDelayed(this::showExplainOnFirstUse, 500);
@@ -194,7 +194,7 @@ public class LandscapeCompareAdapter extends AbsKRecyclerAdapter {
             // is scheduled.
             showExplain(question);
 
-            GuideStore.setLandscapeCompareExplainDisplayed();//对比宝贝历史，强制只显示1次帮助说明
+            AppPreferences.setLandscapeCompareExplainDisplayed();//对比宝贝历史，强制只显示1次帮助说明
         }
 
         /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.store.GuideStore;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.ui.activity.MainTabHomeActivity;
 import com.taobao.kepler.ui.model.HomeMenuItem;
 import com.taobao.kepler.utils.StringUtils;
@@ -62,7 +62,7 @@ public class OneRowHomeMenuAdapter extends SuperAdapter<HomeMenuItem> {
         }
         // The new-tip badge shows only for the item with this exact title, and only once the time
         // passes the stored show time.
-        if (item.title.equals("推广周报") && current > GuideStore.getNextWeekReportNewShowTime()) {
+        if (item.title.equals("推广周报") && current > AppPreferences.getNextWeekReportNewShowTime()) {
             viewHolder.newTipView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.newTipView.setVisibility(View.GONE);

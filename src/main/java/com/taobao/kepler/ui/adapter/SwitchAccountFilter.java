@@ -26,7 +26,7 @@ import com.taobao.kepler.dal.model.Account;
 import com.taobao.kepler.login.AccountManager;
 import com.taobao.kepler.ui.activity.MainTabMineActivity;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.utils.DeviceInfo;
+import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.video.util.SystemUtils;
 
@@ -42,7 +42,7 @@ public class SwitchAccountFilter implements Animation.AnimationListener {
      * This is negative, so the confirm button slides one dp less than its own width. For example,
      * a 120px button at 2px per dp ends at -118.
      */
-    private static final int deleteOffset = -DeviceInfo.dp2px(1);
+    private static final int deleteOffset = -DeviceInfoUtils.dp2px(1);
     private TextView anchorView;
     View rootView;
     @BindView(R.id.switch_account_bg)

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.shareframework.data.ShareInfo;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.jakewharton.rxbinding.view.RxView;
 import com.taobao.kepler.R;
@@ -308,9 +308,9 @@ public class CarApplyPage extends FrameLayout {
         carTitle.setText(this.dto.campName);
 
         if (!TextUtils.isEmpty(this.dto.campImgUrl)) {
-            Glide.with(getContext()).load(this.dto.campImgUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+            Glide.with(getContext()).asBitmap().load(this.dto.campImgUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> animation) {
                     showCampImage(resource);
                 }
 

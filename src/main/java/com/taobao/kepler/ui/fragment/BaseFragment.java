@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.taobao.kepler.track.PageTracker;
+import analytics.PageTracker;
 import com.taobao.kepler.ui.utils.DialogHelper;
 
 /**

@@ -20,10 +20,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.prefs.KeplerPrefs;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.OpConfDTO;
 import com.taobao.kepler.network.request.GetAccountAndDynamicRealTimeTotalRequest;
@@ -49,9 +49,9 @@ import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
 import com.taobao.kepler.ui.view.toolbar.HomeToolbar;
 import com.taobao.kepler.update.CheckUpdateBusiness;
 import com.taobao.kepler.update.DownloadService;
-import com.taobao.kepler.update.UpdateDirs;
+import com.taobao.kepler.update.UpdateCacheUtils;
 import com.alibaba.garbero.tools.utils.VersionUtils;
-import com.taobao.kepler.utils.DeviceInfo;
+import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.orange.OrangeConfig;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 import com.ut.mini.UTAnalytics;
@@ -398,12 +398,12 @@ public class HomeFragment extends BaseFragment implements SelectableFragment {
 
     private synchronized void handleVersionUpdate(String versionName, String desc, String apkUrl) {
         if (!TextUtils.isEmpty(desc)) {
-            KeplerPrefs.putString("pvk_update_ready_version_desc", desc);
+            AppPreferences.putString("pvk_update_ready_version_desc", desc);
         }
 
         // APP 已下载, 则提示我们安装最新版本
-        if (versionName.equalsIgnoreCase(KeplerPrefs.getString("pvk_update_ready_version", ""))) {
-            File updateFolder = UpdateDirs.getCacheDirectory(getActivity());
+        if (versionName.equalsIgnoreCase(AppPreferences.getString("pvk_update_ready_version", ""))) {
+            File updateFolder = UpdateCacheUtils.getCacheDirectory(getActivity());
             File apkFile = new File(updateFolder, "alimama.apk");
             if (apkFile.exists()) {
                 showSnackbar();
@@ -413,7 +413,7 @@ public class HomeFragment extends BaseFragment implements SelectableFragment {
 
         hideSnackbar();
 
-        if ("wifi".equalsIgnoreCase(DeviceInfo.getNetWorkType(getActivity()))) {
+        if ("wifi".equalsIgnoreCase(DeviceInfoUtils.getNetWorkType(getActivity()))) {
             // 当前用户正处于wifi网络环境下, 则直接开始静默下载
             Intent wallIntent = new Intent(getActivity(), DownloadService.class);
             wallIntent.putExtra("url", apkUrl);
@@ -428,9 +428,9 @@ public class HomeFragment extends BaseFragment implements SelectableFragment {
             String todayDate = String.format("%s", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             String logInfo = "alert date: " + todayDate;
             if (isNotWifiAlert() && todayDate.compareToIgnoreCase(
-                    KeplerPrefs.getString("pvk_update_alert_date", "")) > 0) {
+                    AppPreferences.getString("pvk_update_alert_date", "")) > 0) {
                 alertNewVersion(desc, apkUrl, versionName);
-                KeplerPrefs.putString("pvk_update_alert_date", todayDate);
+                AppPreferences.putString("pvk_update_alert_date", todayDate);
             }
         }
     }
@@ -504,7 +504,7 @@ public class HomeFragment extends BaseFragment implements SelectableFragment {
                     "Page_Home",
                     "ConfirmUpdate");
             UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
-            File updateFolder = UpdateDirs.getCacheDirectory(getActivity());
+            File updateFolder = UpdateCacheUtils.getCacheDirectory(getActivity());
             File apkFile = new File(updateFolder, "alimama.apk");
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -561,9 +561,9 @@ public class HomeFragment extends BaseFragment implements SelectableFragment {
     }
 
     private void loadBanner(String url){
-        Glide.with(this).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap bmp, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap bmp, Transition<? super Bitmap> glideAnimation) {
                 applyBitmap(bmp);
             }
 

@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.GlobalContext;
 import com.taobao.kepler.R;
 import com.taobao.kepler.debug.DebugManager;
-import com.taobao.kepler.dal.prefs.AppSettings;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.login.LoginHelper;
-import com.taobao.kepler.login.LoginManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.response.GetVersionInfoResponse;
 import com.taobao.kepler.network.response.GetVersionInfoResponseData;
@@ -43,10 +43,10 @@ import com.taobao.kepler.ui.adapter.SwitchAccountFilter;
 import com.taobao.kepler.ui.model.MenuItem;
 import com.taobao.kepler.ui.view.toolbar.MineToolbar;
 import com.taobao.kepler.update.DownloadService;
-import com.taobao.kepler.update.UpdateDirs;
+import com.taobao.kepler.update.UpdateCacheUtils;
 import com.alibaba.garbero.tools.utils.VersionUtils;
-import com.taobao.kepler.utils.CampaignEditUrls;
-import com.taobao.kepler.utils.DeviceInfo;
+import com.taobao.kepler.utils.ShareWebUtils;
+import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.ju.track.util.JsonUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
@@ -176,7 +176,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
         public void onSelect(Long accountId) {
             // Choosing the account that is already active does nothing. accountId must be non-null
             // or equals throws.
-            if (!accountId.equals(LoginManager.getInstance().getActiveUserId())) {
+            if (!accountId.equals(AccountManager.getInstance().getActiveUserId())) {
                 // The hid extra is the id as a decimal string, e.g. 12345L becomes "12345".
                 gotoSwitchAccountActivity("" + accountId);
             }
@@ -246,7 +246,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
     private MineToolbar.MineToolbarActionListener onToolbarActionListener = new MineToolbar.MineToolbarActionListener() {
         @Override
         public void onAction() {
-            gotoSwitchAccountActivity("" + LoginManager.getInstance().getActiveUserId());
+            gotoSwitchAccountActivity("" + AccountManager.getInstance().getActiveUserId());
         }
     };
 
@@ -290,14 +290,14 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
                 getNewVersion(true);
                 break;
             case 12:
-                LoginHelper.autoLoginByUserId(LoginManager.getInstance().getActiveUserId() + "");
+                LoginHelper.autoLoginByUserId(AccountManager.getInstance().getActiveUserId() + "");
                 break;
             case 13:
                 KeplerUtWidget.utWidget(this, "Logout");
                 confirmLogout();
                 break;
             case 14:
-                LoginManager.getInstance().printAllAccount();
+                AccountManager.getInstance().printAllAccount();
                 break;
             case 15:
                 mDialogHepler.alertH5Test();
@@ -316,9 +316,9 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
         intent.setClass(getActivity(), H5EditActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("page_title", "windvane test");
-        // Host comes from AppSettings.getH5TestIpAddr() and is inserted as-is, with the port fixed
+        // Host comes from AppPreferences.getH5TestIpAddr() and is inserted as-is, with the port fixed
         // at 3333.
-        bundle.putString("page_url", String.format("http://%s:3333/src/p/campaign-name/index.html", AppSettings.getH5TestIpAddr()));
+        bundle.putString("page_url", String.format("http://%s:3333/src/p/campaign-name/index.html", AppPreferences.getH5TestIpAddr()));
         intent.putExtras(bundle);
         getActivity().startActivity(intent);
         getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -341,7 +341,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginManager.getInstance().logout();
+                AccountManager.getInstance().logout();
                 mDialogHepler.dismiss();
             }
         });
@@ -350,7 +350,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
     private void gotoBonus() {
         Bundle bundle = new Bundle();
         bundle.putString("page_name", "Page_HongBao");
-        bundle.putString("page_url", CampaignEditUrls.getGiftUrl(getContext()));
+        bundle.putString("page_url", ShareWebUtils.getGiftUrl(getContext()));
         Intent intent = new Intent();
         intent.setClass(getActivity(), H5Activity.class);
         intent.putExtras(bundle);
@@ -361,7 +361,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
     private void gotoFeedback() {
         Bundle bundle = new Bundle();
         bundle.putString("page_name", getContext().getResources().getString(R.string.page_feedback));
-        bundle.putString("page_url", CampaignEditUrls.getFeedbackUrl());
+        bundle.putString("page_url", ShareWebUtils.getFeedbackUrl());
         bundle.putString("page_title", getContext().getResources().getString(R.string.title_feedback));
         bundle.putBoolean("useCustomTitle", true);
         bundle.putBoolean("canOpenFile", true);
@@ -446,8 +446,8 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
                     // already-latest dialog.
                     mtopUpdateInfo(showAlert,data_2.main);
                     if(data_2.main != null && JsonUtils.countChar(data_2.main.version,'.') == 3){
-                        AppSettings.setUpdateVersionTime(System.currentTimeMillis()/1000);
-                        JsonUtils.saveData(mtopResponse.getBytedata(), UpdateDirs.getMtopCacheDir(getContext()),"mtop_update");
+                        AppPreferences.setUpdateVersionTime(System.currentTimeMillis()/1000);
+                        JsonUtils.saveData(mtopResponse.getBytedata(), UpdateCacheUtils.getMtopCacheDir(getContext()),"mtop_update");
                     }
                 }
 
@@ -476,7 +476,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
         }else {
             // Replay the cached update response instead of requesting again
             MtopResponse mtopResponse = new MtopResponse();
-            mtopResponse.setBytedata(JsonUtils.getData(UpdateDirs.getMtopCacheDir(getContext()) + File.separator + "mtop_update"));
+            mtopResponse.setBytedata(JsonUtils.getData(UpdateCacheUtils.getMtopCacheDir(getContext()) + File.separator + "mtop_update"));
             new MtopUpdateListener(showAlert).onSuccess(0, mtopResponse, null, null);
         }
     }
@@ -510,7 +510,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
                                 // The network type is compared case-insensitively with "wifi". Any
                                 // other type, including an unknown one, requires the second
                                 // confirmation before downloading.
-                                if ("wifi".equalsIgnoreCase(DeviceInfo.getNetWorkType(getActivity()))) {
+                                if ("wifi".equalsIgnoreCase(DeviceInfoUtils.getNetWorkType(getActivity()))) {
                                     startDownloadService(dataMain.packageUrl, dataMain.version);
                                 } else {
                                     notWifiNetwork2ndConfirm(new View.OnClickListener() {
@@ -557,7 +557,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
                         @Override
                         public void onClick(View view) {
 
-                            if ("wifi".equalsIgnoreCase(DeviceInfo.getNetWorkType(getActivity()))) {
+                            if ("wifi".equalsIgnoreCase(DeviceInfoUtils.getNetWorkType(getActivity()))) {
                                 startDownloadService(data.url, data.version);
                             } else {
                                 notWifiNetwork2ndConfirm(new View.OnClickListener() {
