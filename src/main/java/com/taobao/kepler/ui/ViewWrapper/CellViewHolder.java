@@ -3,16 +3,16 @@ package com.taobao.kepler.ui.ViewWrapper;
 import android.content.Context;
 import android.view.View;
 
-import butterknife.ButterKnife;
+import com.taobao.kepler.ui.viewwrapper.BaseViewWrapper;
 
-public class CellViewHolder {
+public class CellViewHolder extends BaseViewWrapper {
   private View rootView;
 
   public CellViewHolder(View v) {
+    // BaseViewWrapper binds by the runtime class, so a subclass's annotated view fields are also
+    // filled from v.
+    super(v);
     this.rootView = v;
-    // Binding follows the runtime class, so a subclass's annotated view fields are also filled
-    // from v.
-    ButterKnife.bind(this, v);
   }
 
   public View getView() {

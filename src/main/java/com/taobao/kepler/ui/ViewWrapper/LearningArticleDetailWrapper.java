@@ -46,7 +46,7 @@ import mtopsdk.mtop.util.MtopConvert;
  * Fills a LearningDetailPage with one article's detail. The page is found through the root view's
  * tag, which create sets.
  */
-public class LearningArticleDetailWrapper extends ViewHolder {
+public class LearningArticleDetailWrapper extends CellViewHolder {
 
   GetcoursedetailbyidResponseData courseDetail;
   LearningDetailPage page;
@@ -54,7 +54,7 @@ public class LearningArticleDetailWrapper extends ViewHolder {
   /**
    * Holds the article content cell: description text and the HTML body view.
    */
-  class ContentWrapper extends ViewHolder {
+  class ContentWrapper extends CellViewHolder {
 
     @BindView(R.id.learn_detail_webview)
     LearningRichTextView webView;

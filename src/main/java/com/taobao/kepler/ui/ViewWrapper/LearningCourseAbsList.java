@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.ui.view.KPLoadMoreListContainer;
+import com.taobao.kepler.ui.viewwrapper.BaseViewWrapper;
 
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 
@@ -155,17 +156,17 @@ public abstract class LearningCourseAbsList extends CellViewHolder {
         public View getView(int position, View convertView, ViewGroup parent) {
             // The holder lives in the row's tag. A convertView not created by this adapter would
             // fail the cast below.
-            CellViewHolder holder;
+            BaseViewWrapper holder;
             if (convertView == null) {
-                holder = createItemView(parent);
+                holder = createCell(parent);
                 convertView = holder.getView();
                 convertView.setTag(holder);
             } else {
-                holder = (CellViewHolder) convertView.getTag();
+                holder = (BaseViewWrapper) convertView.getTag();
             }
-            // Runs for new and recycled rows alike, so bindItemView must set every field. Its
+            // Runs for new and recycled rows alike, so bindCell must set every field. Its
             // return value is ignored.
-            bindItemView(position, holder, (LearningCourseBlock) getItem(position));
+            bindCell(position, holder, (LearningCourseBlock) getItem(position));
             return convertView;
         }
     }
@@ -178,7 +179,7 @@ public abstract class LearningCourseAbsList extends CellViewHolder {
     /**
      * Called once for each newly created row. Recycled rows reuse the holder stored in their tag.
      */
-    abstract CellViewHolder createItemView(ViewGroup parent);
+    abstract BaseViewWrapper createCell(ViewGroup parent);
 
-    abstract CellViewHolder bindItemView(int position,CellViewHolder holder,LearningCourseBlock model);
+    abstract BaseViewWrapper bindCell(int position,BaseViewWrapper holder,LearningCourseBlock model);
 }

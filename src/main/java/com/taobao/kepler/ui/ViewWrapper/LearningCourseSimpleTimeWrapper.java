@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.taobao.kepler.ui.model.LearningCourseBlock;
+import com.taobao.kepler.ui.viewwrapper.BaseViewWrapper;
 
 /**
  * Course list whose cells carry a time tag.
@@ -19,17 +20,17 @@ public class LearningCourseSimpleTimeWrapper extends SimpleCourseList {
     }
 
     @Override
-    CellViewHolder createItemView(ViewGroup container) {
+    BaseViewWrapper createCell(ViewGroup container) {
         return LearningCourseSimpleTimeTaggedCell.create(LayoutInflater.from(getContext()), container);
     }
 
     @Override
-    CellViewHolder bindItemView(int position, CellViewHolder holder, LearningCourseBlock item) {
-        // The cast holds only because createItemView always builds a
+    BaseViewWrapper bindCell(int position, BaseViewWrapper holder, LearningCourseBlock item) {
+        // The cast holds only because createCell always builds a
         // LearningCourseSimpleTimeTaggedCell. A holder made anywhere else would throw
         // ClassCastException here.
         LearningCourseSimpleTimeTaggedCell cell = (LearningCourseSimpleTimeTaggedCell) holder;
         cell.applyData(item);
-        return super.bindItemView(position, holder, item);
+        return super.bindCell(position, holder, item);
     }
 }

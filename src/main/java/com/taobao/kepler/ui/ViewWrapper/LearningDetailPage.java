@@ -13,7 +13,7 @@ import com.taobao.kepler.R;
 /**
  * 学习中央 详情页
  */
-public class LearningDetailPage extends ViewHolder {
+public class LearningDetailPage extends CellViewHolder {
 
     @BindView(R.id.learn_detail_title)
     protected TextView detailTitle;

@@ -16,7 +16,7 @@ import com.taobao.kepler.ui.view.guide.OnSelectListener;
  * A header row plus a locked pager. As an OnSelectListener it switches the page and the header tab
  * to the same index.
  */
-public class MgrPagerFrame extends ViewHolder implements OnSelectListener {
+public class MgrPagerFrame extends CellViewHolder implements OnSelectListener {
     @BindView(R.id.mgr_pager_header)
     ViewGroup pagerHeader;
     @BindView(R.id.mgr_pager_body)

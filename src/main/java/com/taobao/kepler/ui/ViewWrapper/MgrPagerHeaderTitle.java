@@ -12,7 +12,7 @@ import com.taobao.kepler.R;
 /**
  * One header tab cell: a title and an underline that marks the selected tab.
  */
-public class MgrPagerHeaderTitle extends ViewHolder {
+public class MgrPagerHeaderTitle extends CellViewHolder {
 
     private MgrPagerHeaderTitle(View view) {
         super(view);
