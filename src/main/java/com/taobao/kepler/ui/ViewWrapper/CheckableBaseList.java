@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.MgrListView;
 import com.taobao.kepler.ui.view.MgrLoadMoreListContainer;
@@ -432,8 +432,8 @@ public class CheckableBaseList extends CellViewHolder {
         });
 
         int calWidth = menu.helper.calWidth(this.getContext());
-        int actHeight = DimensionUtils.dp2px(25, this.getContext());
-        int actMargin = DimensionUtils.dp2px(1, this.getContext());
+        int actHeight = DensityUtils.dp2px(25, this.getContext());
+        int actMargin = DensityUtils.dp2px(1, this.getContext());
         menuPopup = new PopupWindow(menu.getView(), ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         menuPopup.setFocusable(true);

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.AdvanceRadioButton;
 import com.taobao.kepler.ui.view.ButtonGroup;
 
@@ -232,8 +232,8 @@ public class LandscapeRealtimeDataFilter extends CellViewHolder{
 
 
     private void buildTodayVersusButtons(List<String> buttonLabels) {
-        float buttonWidth = DimensionUtils.dp2px(100f, getContext());
-        float buttonHeight = DimensionUtils.dp2px(30f, getContext());
+        float buttonWidth = DensityUtils.dp2px(100f, getContext());
+        float buttonHeight = DensityUtils.dp2px(30f, getContext());
 
         View todayVersusContainer = inflater.inflate(R.layout.simple_filter_layout, container1, false);
 
@@ -254,10 +254,10 @@ public class LandscapeRealtimeDataFilter extends CellViewHolder{
             layoutParams.columnSpec = GridLayout.spec(column, 1);
             // Margins are applied only between cells, never before the first row or column.
             if (row > 0) {
-                layoutParams.topMargin = DimensionUtils.dp2px(13f, getContext());
+                layoutParams.topMargin = DensityUtils.dp2px(13f, getContext());
             }
             if (column > 0) {
-                layoutParams.leftMargin = DimensionUtils.dp2px(4f, getContext());
+                layoutParams.leftMargin = DensityUtils.dp2px(4f, getContext());
             }
 
             todayVersus.buttonContainer.addView(buttonView, layoutParams);
@@ -285,8 +285,8 @@ public class LandscapeRealtimeDataFilter extends CellViewHolder{
     }
 
     private void buildPlatformButtons(List<String> buttonLabels) {
-        float buttonWidth = DimensionUtils.dp2px(80f, getContext());
-        float buttonHeight = DimensionUtils.dp2px(30f, getContext());
+        float buttonWidth = DensityUtils.dp2px(80f, getContext());
+        float buttonHeight = DensityUtils.dp2px(30f, getContext());
 
         View containerView = inflater.inflate(R.layout.simple_filter_layout, platformContainer, false);
 
@@ -305,10 +305,10 @@ public class LandscapeRealtimeDataFilter extends CellViewHolder{
             layoutParams.rowSpec = GridLayout.spec(row, 1);
             layoutParams.columnSpec = GridLayout.spec(column, 1);
             if (row > 0) {
-                layoutParams.topMargin = DimensionUtils.dp2px(13f, getContext());
+                layoutParams.topMargin = DensityUtils.dp2px(13f, getContext());
             }
             if (column > 0) {
-                layoutParams.leftMargin = DimensionUtils.dp2px(6.3f, getContext());
+                layoutParams.leftMargin = DensityUtils.dp2px(6.3f, getContext());
             }
 
             platform.buttonContainer.addView(buttonView, layoutParams);

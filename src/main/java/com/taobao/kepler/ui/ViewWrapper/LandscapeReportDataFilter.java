@@ -20,7 +20,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.network.response.GetaccountofflinetotalResponseData;
 import com.taobao.kepler.rx.rxreq.ReportRequests;
 import com.taobao.kepler.ui.activity.KpiChartLandscapeActivity;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.AdvanceRadioButton;
 import com.taobao.kepler.ui.view.ButtonGroup;
 
@@ -290,8 +290,8 @@ public class LandscapeReportDataFilter extends CellViewHolder {
         float k = 100;
         float j = 30;
 
-        float itemWidth = DimensionUtils.dp2px(k, getContext());
-        float itemHeight = DimensionUtils.dp2px(j, getContext());
+        float itemWidth = DensityUtils.dp2px(k, getContext());
+        float itemHeight = DensityUtils.dp2px(j, getContext());
         View view = inflater.inflate(R.layout.simple_filter_layout, container1, false);
         periodConvert = new PeriodConvert(view);
         int colIndex = 0;
@@ -306,10 +306,10 @@ public class LandscapeReportDataFilter extends CellViewHolder {
             buttonParams.columnSpec = GridLayout.spec(colIndex, 1);
 
             if (rowIndex > 0) {
-                buttonParams.topMargin = DimensionUtils.dp2px(13, getContext());
+                buttonParams.topMargin = DensityUtils.dp2px(13, getContext());
             }
             if (colIndex > 0) {
-                buttonParams.leftMargin = DimensionUtils.dp2px(LINE_1_LEFT_MARGIN, getContext());
+                buttonParams.leftMargin = DensityUtils.dp2px(LINE_1_LEFT_MARGIN, getContext());
             }
             periodConvert.buttonContainer.addView(button, buttonParams);
             // colIndex goes back to 0 on wrap, so this is true when the fifth button of a row has
@@ -342,8 +342,8 @@ public class LandscapeReportDataFilter extends CellViewHolder {
         float k = 80;
         float j = 30;
 
-        float itemWidth = DimensionUtils.dp2px(k, getContext());
-        float itemHeight = DimensionUtils.dp2px(j, getContext());
+        float itemWidth = DensityUtils.dp2px(k, getContext());
+        float itemHeight = DensityUtils.dp2px(j, getContext());
         View rangeView = inflater.inflate(R.layout.simple_filter_layout, container2, false);
         range = new Range(rangeView);
         int colIndex = 0;
@@ -358,10 +358,10 @@ public class LandscapeReportDataFilter extends CellViewHolder {
             buttonParams.columnSpec = GridLayout.spec(colIndex, 1);
 
             if (rowIndex > 0) {
-                buttonParams.topMargin = DimensionUtils.dp2px(13, getContext());
+                buttonParams.topMargin = DensityUtils.dp2px(13, getContext());
             }
             if (colIndex > 0) {
-                buttonParams.leftMargin = DimensionUtils.dp2px(LINE_2_LEFT_MARGIN, getContext());
+                buttonParams.leftMargin = DensityUtils.dp2px(LINE_2_LEFT_MARGIN, getContext());
             }
             range.buttonContainer.addView(button, buttonParams);
             if (++colIndex % 6 == 0) {

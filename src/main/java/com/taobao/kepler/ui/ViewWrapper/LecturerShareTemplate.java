@@ -21,7 +21,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.MTrainingDTO;
 import com.taobao.kepler.network.response.GetlectordetailbyidResponseData;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.RoundImageView;
 
 import java.util.List;
@@ -98,7 +98,7 @@ public class LecturerShareTemplate extends CellViewHolder {
      */
     private Bitmap createQrBitmap(int dpSize, String qr) {
         try {
-            int width = DimensionUtils.dp2px(dpSize, getContext());
+            int width = DensityUtils.dp2px(dpSize, getContext());
             com.taobao.ma.encode.a.d matrix = new com.taobao.ma.encode.a.a_2(width, qr);
             if (matrix.isLegal()) {
                 return com.taobao.ma.encode.b.a_2.encodeMa2(matrix);

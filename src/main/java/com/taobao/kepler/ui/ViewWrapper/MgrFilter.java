@@ -22,7 +22,7 @@ import com.taobao.kepler.network.request.GetCampaignListConditionDataRequest;
 import com.taobao.kepler.network.request.GetKeywordListConditionDataRequest;
 import com.taobao.kepler.network.response.ListConditionDataResponse;
 import com.taobao.kepler.network.response.ListConditionDataResponseData;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.AdvanceRadioButton;
 import com.taobao.kepler.ui.view.ButtonGroup;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
@@ -397,9 +397,9 @@ public class MgrFilter extends CellViewHolder{
             ListConditionDataResponseData conditionsData = (ListConditionDataResponseData) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), ListConditionDataResponse.class).getData();
             // Device and report-time buttons are 91dp wide. Status buttons use 145dp because only
             // two fit per row.
-            float requireWidth = DimensionUtils.dp2px(91, getContext());
-            float wideWidth = DimensionUtils.dp2px(145, getContext());
-            float buttonHeight = DimensionUtils.dp2px(27, getContext());
+            float requireWidth = DensityUtils.dp2px(91, getContext());
+            float wideWidth = DensityUtils.dp2px(145, getContext());
+            float buttonHeight = DensityUtils.dp2px(27, getContext());
 
             // status buttons, two per row
             if(conditionsData.status!=null && conditionsData.status.size()>0){
@@ -421,10 +421,10 @@ public class MgrFilter extends CellViewHolder{
                     params.columnSpec = GridLayout.spec(col,1);
 
                     if(row>0){
-                        params.topMargin = DimensionUtils.dp2px(13,getContext());
+                        params.topMargin = DensityUtils.dp2px(13,getContext());
                     }
                     if(col>0){
-                        params.leftMargin = DimensionUtils.dp2px(16,getContext());
+                        params.leftMargin = DensityUtils.dp2px(16,getContext());
                     }
                     statusWrapper.buttonContainer.addView(button,params);
                     if(++col%2==0){
@@ -462,10 +462,10 @@ public class MgrFilter extends CellViewHolder{
                     params.rowSpec = GridLayout.spec(row,1);
                     params.columnSpec = GridLayout.spec(col,1);
                     if(row>0){
-                        params.topMargin = DimensionUtils.dp2px(13,getContext());
+                        params.topMargin = DensityUtils.dp2px(13,getContext());
                     }
                     if(col>0){
-                        params.leftMargin = DimensionUtils.dp2px(16,getContext());
+                        params.leftMargin = DensityUtils.dp2px(16,getContext());
                     }
                     platformWrapper.buttonContainer.addView(button,params);
                     // Three per row. Example with 7 options: rows 0,0,0,1,1,1,2.
@@ -503,10 +503,10 @@ public class MgrFilter extends CellViewHolder{
                     params.rowSpec = GridLayout.spec(row,1);
                     params.columnSpec = GridLayout.spec(col,1);
                     if(row>0){
-                        params.topMargin = DimensionUtils.dp2px(13,getContext());
+                        params.topMargin = DensityUtils.dp2px(13,getContext());
                     }
                     if(col>0){
-                        params.leftMargin = DimensionUtils.dp2px(16,getContext());
+                        params.leftMargin = DensityUtils.dp2px(16,getContext());
                     }
                     durationWrapper.buttonContainer.addView(button,params);
                     if(++col%3==0){

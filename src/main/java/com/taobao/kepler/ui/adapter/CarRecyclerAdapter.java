@@ -14,7 +14,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.network.model.CampaignApplyInfo;
 import com.taobao.kepler.ui.activity.ApplyProgressActivity;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.video.util.TimeUtils;
@@ -103,7 +103,7 @@ public class CarRecyclerAdapter extends KRecyclerAdapter {
             holder.applyTime.setText(remaintime + "后报名结束");
         } else {
             holder.itemtimeL.setVisibility(View.GONE);
-            ((LinearLayout.LayoutParams) holder.camptimeL.getLayoutParams()).topMargin = DimensionUtils.dp2px(20.0F);
+            ((LinearLayout.LayoutParams) holder.camptimeL.getLayoutParams()).topMargin = DensityUtils.dp2px(20.0F);
             holder.camptimeL.setLayoutParams(holder.camptimeL.getLayoutParams());
         }
         holder.title.setText("课程："+info.campName);

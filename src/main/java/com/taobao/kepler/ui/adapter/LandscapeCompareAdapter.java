@@ -18,7 +18,7 @@ import com.cpiz.android.bubbleview.RelativePos;
 import com.taobao.kepler.R;
 import app.prefs.AppPreferences;
 import com.taobao.kepler.ui.model.LandscapeCompareDTO;
-import com.taobao.kepler.utils.ColorPalette;
+import com.taobao.kepler.utils.ColorUtils;
 import com.taobao.kepler.widget.older.recyclerView.AbsKRecyclerAdapter;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
@@ -95,12 +95,12 @@ public class LandscapeCompareAdapter extends AbsKRecyclerAdapter {
             HistoryItemHolder itemHolder = (HistoryItemHolder) holder;
             // The bar colour is indexed by position, so the list must not be longer than
             // ColorPalette.KPcolors.
-            itemHolder.verticalBar.setBackgroundColor(ColorPalette.KPcolors[position]);//设置bar的颜色
+            itemHolder.verticalBar.setBackgroundColor(ColorUtils.KPcolors[position]);//设置bar的颜色
 
         } else if (getItemViewType(position) == COMMON) {
             CommonItemHolder itemHolder = (CommonItemHolder) holder;
             itemHolder.setData(data.get(position));
-            itemHolder.verticalBar.setBackgroundColor(ColorPalette.KPcolors[position]);
+            itemHolder.verticalBar.setBackgroundColor(ColorUtils.KPcolors[position]);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
 import com.taobao.kepler.ui.model.NavItem;
-import com.zenrelin.httpdns.util.StringUtils2;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class MenuGridViewAdapter extends ArrayAdapter<NavItem> {
             Glide.with(context).load(item.resId).into(holder.icon);
         }else{
             String url = item.imageUrl;
-            if(!StringUtils2.isEmpty(url)){
+            if(!TextUtils.isEmpty(url)){
                 Glide.with(context).load(url).into(holder.icon);
             }
         }

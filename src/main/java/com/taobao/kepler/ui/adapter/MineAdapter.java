@@ -33,7 +33,7 @@ import com.taobao.kepler.staticache.StaticCacheManager;
 import com.taobao.kepler.ui.activity.MainTabMineActivity;
 import com.taobao.kepler.ui.model.MineModel;
 import com.taobao.kepler.ui.model.SettingItem;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.ma.encode.input.QrCodeContent;
 import com.taobao.ma.encode.input.QrCodeImpl;
@@ -317,7 +317,7 @@ public class MineAdapter extends BaseAdapter implements AbsListView.OnScrollList
      */
     private Bitmap generateQrCode(int width, String url){
         try{
-            QrCodeContent qrCodeContent = new QrCodeImpl(DimensionUtils.dp2px(width, mContext), url);
+            QrCodeContent qrCodeContent = new QrCodeImpl(DensityUtils.dp2px(width, mContext), url);
             if(qrCodeContent.isLegal()){
                 return QrEncoder.encodeMa2(qrCodeContent);
             }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.common.BoolConverter;
+import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.network.model.MessageItem;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class MsgListAdapter extends BaseAdapter{
     public void updateReadStatus(long messageId){
         for (MessageItem data: messageList) {
             if (data.messageId == messageId){
-                data.isReaded = BoolConverter.toInt2(true);
+                data.isReaded = ValueParser.toInt2(true);
                 break;
             }
         }
@@ -80,7 +80,7 @@ public class MsgListAdapter extends BaseAdapter{
     public void updateReadStatus(){
         Exist.b(Exist.a() ? 1 : 0);
         for (MessageItem data: messageList) {
-            data.isReaded = BoolConverter.toInt2(true);
+            data.isReaded = ValueParser.toInt2(true);
         }
     }
 

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.AdgroupReport;
 import com.taobao.kepler.network.model.KpiReportItem;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.KpiListCellTextView;
 import com.taobao.kepler.ui.view.SyncedHorizontalScrollView;
 
@@ -346,7 +346,7 @@ public class StarAdgListAdapter extends BaseAdapter {
         container.removeAllViews();
         // Each cell is 120dp wide and full height, so 5 KPIs make a 600dp strip inside the scroll
         // view.
-        LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(DimensionUtils.dp2px(120.0F, mContext), LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(DensityUtils.dp2px(120.0F, mContext), LinearLayout.LayoutParams.MATCH_PARENT);
         for (int i = 0; i < kpiSize; i++) {
             KpiListCellTextView tv = (KpiListCellTextView) mInflater.inflate(R.layout.kpi_list_cell_tv_layout, container, false);
             container.addView(tv, lps);

@@ -21,7 +21,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.KeywordOptResult;
 import com.taobao.kepler.network.model.KeywordReport;
 import com.taobao.kepler.network.model.KpiReportItem;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.KpiListCellTextView;
 import com.taobao.kepler.ui.view.SyncedHorizontalScrollView;
 
@@ -392,7 +392,7 @@ public class StarKwListAdapter extends BaseAdapter {
     private void populateKpiChild(LinearLayout parent) {
         parent.removeAllViews();
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DimensionUtils.dp2px(120.0f, mContext), LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dp2px(120.0f, mContext), LinearLayout.LayoutParams.MATCH_PARENT);
 
         for (int i = 0; i < kpiSize; i++) {
             KpiListCellTextView tv = (KpiListCellTextView)mInflater.inflate(R.layout.kpi_list_cell_tv_layout, parent, false);

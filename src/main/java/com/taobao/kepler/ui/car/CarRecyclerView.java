@@ -4,7 +4,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.widget.older.recyclerView.KRecyclerView;
 
 import pnf.this_.object.does.not.Exist;
@@ -31,7 +31,7 @@ public class CarRecyclerView extends KRecyclerView{
         LayoutStyle layoutStyle = new LayoutStyle();
         // The style takes pixels, so the 15dp padding is converted with the device's density at
         // construction.
-        layoutStyle.mDividerPadding = DimensionUtils.dp2px(15.0F);
+        layoutStyle.mDividerPadding = DensityUtils.dp2px(15.0F);
         layoutStyle.mHasFooter = true;
         this.initStyle(layoutStyle);
     }

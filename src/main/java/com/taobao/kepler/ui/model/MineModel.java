@@ -2,7 +2,7 @@ package com.taobao.kepler.ui.model;
 
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
-import com.taobao.kepler.video.util.ListUtils;
+import com.taobao.kepler.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class MineModel {
      * when nothing matches.
      */
     public SettingItem getSettingBlock(int actionType) {
-        if (!ListUtils.isEmpty(mItems)) {
+        if (!CollectionUtils.isEmpty(mItems)) {
             for (SettingItem item : mItems) {
                 if (actionType == item.action) {
                     return  item;

@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.model;
 
 import com.taobao.kepler.ApplicationFinder;
-import com.taobao.kepler.AppInfo2;
+import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
 import com.taobao.kepler.utils.CollectionUtils;
 
@@ -78,7 +78,7 @@ public class SettingsModel {
         mItems = new ArrayList<SettingItem>();
         mItems.add(new SettingItem(SettingItem.TYPE_ACCOUNT, "", "", SettingItem.ACTION_SWITCH_ACCOUNT, false));
         mItems.add(new SettingItem(SettingItem.TYPE_CHARGE, "", "", SettingItem.ACTION_CHARGE, false));
-        mItems.add(new SettingItem(AppInfo2.getApplication().getString(R.string.title_profit), "", SettingItem.ACTION_FINANCE, false));
+        mItems.add(new SettingItem(ApplicationHelper.getApplication().getString(R.string.title_profit), "", SettingItem.ACTION_FINANCE, false));
         mItems.add(new SettingItem("红包", "", SettingItem.ACTION_BONUS, true));
         mItems.add(new SettingItem(SettingItem.TYPE_SEPERATOR));
         mItems.add(new SettingItem("我的学习", "", SettingItem.ACTION_LEARN, false));
@@ -92,7 +92,7 @@ public class SettingsModel {
         mItems.add(new SettingItem(SettingItem.TYPE_SEPERATOR));
 
         //debug用户添加，非debug用户不添加
-        if (AppInfo2.getApplication().getResources().getString(R.string.env_switch).equalsIgnoreCase("1")) {
+        if (ApplicationHelper.getApplication().getResources().getString(R.string.env_switch).equalsIgnoreCase("1")) {
             mItems.add(new SettingItem("测试开关","",SettingItem.ACTION_SWITCH_ENV,false));
             mItems.add(new SettingItem("当前账号自动登录","",SettingItem.ACTION_AUTOLOGIN_ACTIVE,false));
             mItems.add(new SettingItem("Logcat账户列表","",SettingItem.ACTION_PRINT_ACCOUNT,false));

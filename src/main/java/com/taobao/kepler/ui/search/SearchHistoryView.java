@@ -27,7 +27,7 @@ import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.holder.BaseHolder;
 import com.taobao.kepler.video.util.ContextHelper;
-import com.taobao.kepler.video.util.ListUtils;
+import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.utils.ViewInflater;
 import com.taobao.kepler.widget.FluidLayout;
 
@@ -133,7 +133,7 @@ public class SearchHistoryView extends FrameLayout {
         if (data == null) {
             return;
         }
-        if(!ListUtils.isEmpty(data.trainingList)) {
+        if(!CollectionUtils.isEmpty(data.trainingList)) {
             LinearLayout layout = TrainingCourseList.create(getContext()).hideLastDivider().
                     setDataSrc(LearningCourseBlock.from(data.trainingList)).toLinearLayout();
             listContainer.addView(layout);
@@ -141,7 +141,7 @@ public class SearchHistoryView extends FrameLayout {
         } else {
             searchCourseBlock.setVisibility(GONE);
         }
-        if (!ListUtils.isEmpty(data.lectorList)) {
+        if (!CollectionUtils.isEmpty(data.lectorList)) {
             // A divider goes between lectors and never after the last one. For example, 3 lectors
             // give 3 cards and 2 dividers.
             for (int i = 0; i < data.lectorList.size(); i++) {
@@ -218,7 +218,7 @@ public class SearchHistoryView extends FrameLayout {
     public void setHistoryList(List<String> list) {
         fluidLayout.removeAllViews();
         mHistory = list;
-        if (!ListUtils.isEmpty(mHistory)) {
+        if (!CollectionUtils.isEmpty(mHistory)) {
             for (final String string : list) {
                 final View itemView = LayoutInflater.from(getContext()).inflate(R.layout.search_history_item_layout, fluidLayout, false);
                 itemView.setOnClickListener(new View.OnClickListener() {
