@@ -21,7 +21,7 @@ import com.taobao.kepler.utils.ResourceUtils2;
 import qrcode.QrCode;
 import qrcode.QrCodeInput;
 
-import qrencoder.QrCodeWriter;
+import qrwriter.QrCodeWriter;
 
 public class CommonShareTemplate extends BaseViewHolder2 {
 

@@ -99,9 +99,9 @@ public class LecturerShareTemplate extends CellViewHolder {
     private Bitmap createQrBitmap(int dpSize, String qr) {
         try {
             int width = DensityUtils.dp2px(dpSize, getContext());
-            com.taobao.ma.encode.a.d matrix = new com.taobao.ma.encode.a.a_2(width, qr);
+            qrcode.QrCode matrix = new qrcode.QrCodeInput(width, qr);
             if (matrix.isLegal()) {
-                return com.taobao.ma.encode.b.a_2.encodeMa2(matrix);
+                return qrwriter.QrCodeWriter.encodeMa2(matrix);
             }
         } catch (Exception e) {
             return null;

@@ -35,9 +35,9 @@ import com.taobao.kepler.ui.model.MineModel;
 import com.taobao.kepler.ui.model.SettingItem;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.ma.encode.input.QrCodeContent;
-import com.taobao.ma.encode.input.QrCodeImpl;
-import com.taobao.ma.encode.encoder.QrEncoder;
+import qrcode.QrCode;
+import qrcode.QrCodeInput;
+import qrwriter.QrCodeWriter;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import mtopsdk.mtop.domain.BaseOutDo;
@@ -317,9 +317,9 @@ public class MineAdapter extends BaseAdapter implements AbsListView.OnScrollList
      */
     private Bitmap generateQrCode(int width, String url){
         try{
-            QrCodeContent qrCodeContent = new QrCodeImpl(DensityUtils.dp2px(width, mContext), url);
+            QrCode qrCodeContent = new QrCodeInput(DensityUtils.dp2px(width, mContext), url);
             if(qrCodeContent.isLegal()){
-                return QrEncoder.encodeMa2(qrCodeContent);
+                return QrCodeWriter.encodeMa2(qrCodeContent);
             }
         }catch (Exception e){
             Log.e(TAG, "generate qr code error: " + e.getMessage());

@@ -28,7 +28,7 @@ import com.taobao.kepler.ui.activity.MainTabMineActivity;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.kepler.video.util.ContextHelper;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class SwitchAccountFilter implements Animation.AnimationListener {
         // parent shows nothing.
         ViewGroup viewGroup = (ViewGroup) view.getParent();
         if (viewGroup != null) {
-            SystemUtils.compatPopupShowAsDropDown(ContextHelper.getActivity(view.getContext()), popupWindow, viewGroup);
+            SysUtils.compatPopupShowAsDropDown(ContextHelper.getActivity(view.getContext()), popupWindow, viewGroup);
             showContainer();
             showBackground();
             if (anchorView != null) {
