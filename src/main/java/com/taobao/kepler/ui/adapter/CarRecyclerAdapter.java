@@ -17,7 +17,7 @@ import com.taobao.kepler.ui.activity.ApplyProgressActivity;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.util.ContextHelper;
-import com.taobao.kepler.video.util.TimeUtils;
+import com.taobao.kepler.utils.KDateUtils;
 import com.taobao.kepler.widget.older.recyclerView.KRecyclerAdapter;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
@@ -93,8 +93,8 @@ public class CarRecyclerAdapter extends KRecyclerAdapter {
         Date date = new Date();
         // Milliseconds left until applyEndTime. For example, 90,000,000 ms is 1 day 1 hour. A past
         // end time gives a negative difference.
-        remaintime = TimeUtils.getformatTime(info.applyEndTime.getTime() - date.getTime(), "天", "小时", "分钟");
-        if (!TimeUtils.INVALID_TIME.equals(remaintime)) {
+        remaintime = KDateUtils.getformatTime(info.applyEndTime.getTime() - date.getTime(), "天", "小时", "分钟");
+        if (!KDateUtils.INVALID_TIME.equals(remaintime)) {
             holder.itemtimeL.setVisibility(View.VISIBLE);
             ((LinearLayout.LayoutParams) holder.camptimeL.getLayoutParams()).topMargin = 0;
             holder.camptimeL.setLayoutParams(holder.camptimeL.getLayoutParams());

@@ -48,7 +48,7 @@ import com.taobao.kepler.utils.CalendarEventInserter;
 import com.taobao.kepler.video.ResourceUtils;
 import com.taobao.kepler.video.util.ContextHelper;
 import app.util2.DrawableUtils;
-import com.taobao.kepler.video.util.TimeUtils;
+import com.taobao.kepler.utils.KDateUtils;
 import com.taobao.kepler.video.widget.ImagePopup;
 import com.taobao.kepler.video.widget.timer.ElapsedTimer;
 import com.trello.rxlifecycle.android.ActivityEvent;
@@ -401,7 +401,7 @@ public class CarApplyPage extends FrameLayout {
             // hours and minutes.
             long intervel = dto.applyEndTime.getTime() - date.getTime();
 
-            applyFooterHolder.textview2.setText("距报名结束" + TimeUtils.getformatTime(intervel, "天", "小时", "分钟"));
+            applyFooterHolder.textview2.setText("距报名结束" + KDateUtils.getformatTime(intervel, "天", "小时", "分钟"));
 
         } else if (CampaignApplyInfo.Camp_Cutoff.equals(campStatus) || CampaignApplyInfo.Camp_Finish.equals(campStatus)
                 || CampaignApplyInfo.Camp_Full.equals(campStatus)) {
@@ -415,8 +415,8 @@ public class CarApplyPage extends FrameLayout {
                 @Override
                 public void handleMessage(Message msg) {
                     if (msg.what == MSG_PAY_COUNT_DOWN) {
-                        long now = TimeUtils.getSec(dto.payEndTime);
-                        long serverCurrent = TimeUtils.getSec(dto.currentTime);
+                        long now = KDateUtils.getSec(dto.payEndTime);
+                        long serverCurrent = KDateUtils.getSec(dto.currentTime);
                         long elapsedTime = mTimer.getElapsedTime();
                         // All values are in seconds. For example, payEndTime 1000, currentTime 400
                         // and 100 s elapsed leaves 500 s, shown as "08:20".
@@ -449,7 +449,7 @@ public class CarApplyPage extends FrameLayout {
             long intervel = dto.applyStartTime.getTime() - date.getTime();
 
            // This overwrites the quota text set into textview1 above.
-           String show = "距离开始报名" + TimeUtils.getformatTime(intervel, "天", "小时", "分钟");
+           String show = "距离开始报名" + KDateUtils.getformatTime(intervel, "天", "小时", "分钟");
             applyFooterHolder.textview1.setText(show);
 
         } else if (CampaignApplyInfo.Camp_Success.equals(campStatus)) {

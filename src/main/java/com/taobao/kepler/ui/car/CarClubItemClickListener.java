@@ -1,6 +1,6 @@
 package com.taobao.kepler.ui.car;
 
-import com.taobao.kepler.video.widget.recyclerView.ItemClickListener;
+import com.taobao.kepler.widget.older.recyclerView.RecyclerAdapter.OnItemClickListener;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
 import pnf.this_.object.does.not.Exist;
@@ -9,7 +9,7 @@ import pnf.this_.object.does.not.Exist;
  * Item click forwarder. The page casts the holder to CarRecyclerAdapter.ItemHolder, so any other
  * holder type throws there.
  */
-final class CarClubItemClickListener implements ItemClickListener {
+final class CarClubItemClickListener implements OnItemClickListener {
   private final CarClubPage page;
 
   private CarClubItemClickListener(CarClubPage page) {
@@ -21,7 +21,7 @@ final class CarClubItemClickListener implements ItemClickListener {
     page.onItemClick(holder, position);
   }
 
-  public static ItemClickListener create(CarClubPage page) {
+  public static OnItemClickListener create(CarClubPage page) {
     Exist.b(Exist.a() ? 1 : 0);
     return new CarClubItemClickListener(page);
   }
