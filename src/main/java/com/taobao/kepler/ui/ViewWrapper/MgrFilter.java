@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.OptionValue;
+import app.report.model.SelectableOption;
 import com.taobao.kepler.network.request.GetAdgroupListConditionDataRequest;
 import com.taobao.kepler.network.request.GetCampaignListConditionDataRequest;
 import com.taobao.kepler.network.request.GetKeywordListConditionDataRequest;
@@ -243,21 +243,21 @@ public class MgrFilter extends CellViewHolder{
 
     /**
      * Keys appear only for groups that exist. Each existing group must have a checked button whose
-     * tag is an OptionValue; reset() after a successful fetch checks one in every group. A new map
+     * tag is a SelectableOption; reset() after a successful fetch checks one in every group. A new map
      * is built on each call.
      */
     public Map<String, Integer> getSelectedResult(){
         selectedResult = new HashMap<>();
         if(statusWrapper != null){
-            selectedResult.put("status", ((OptionValue)statusWrapper.buttonGroup.getChechedButton().getTag()).value);
+            selectedResult.put("status", ((SelectableOption)statusWrapper.buttonGroup.getChechedButton().getTag()).value);
         }
 
         if(platformWrapper != null){
-            selectedResult.put("device", ((OptionValue)platformWrapper.buttonGroup.getChechedButton().getTag()).value);
+            selectedResult.put("device", ((SelectableOption)platformWrapper.buttonGroup.getChechedButton().getTag()).value);
         }
 
         if(durationWrapper != null){
-            selectedResult.put("reportTime", ((OptionValue)durationWrapper.buttonGroup.getChechedButton().getTag()).value);
+            selectedResult.put("reportTime", ((SelectableOption)durationWrapper.buttonGroup.getChechedButton().getTag()).value);
         }
         return selectedResult;
     }
@@ -290,7 +290,7 @@ public class MgrFilter extends CellViewHolder{
                 @Override
                 public void onCheckedChanged(ButtonGroup group, AdvanceRadioButton checkedButton) {
 					statusText.setText(checkedButton.getText());
-					OptionValue optionValue = (OptionValue)checkedButton.getTag();
+					SelectableOption optionValue = (SelectableOption)checkedButton.getTag();
                     // keyword lists mark online with 0; other lists mark online with 1 and paused with 0
                     boolean onlinePic = false;
 					boolean offlinePic = false;
@@ -409,7 +409,7 @@ public class MgrFilter extends CellViewHolder{
                 int row=0;int col=0;
                 View view = inflater.inflate(R.layout.filter_status_block,statusFrame,false);
                 statusWrapper = new VWStatus(view);
-                for(OptionValue optionValue : conditionsData.status){
+                for(SelectableOption optionValue : conditionsData.status){
                     AdvanceRadioButton button = (AdvanceRadioButton) inflater.inflate(R.layout.filter_button, statusWrapper.buttonContainer,false);
                     button.setText(optionValue.name);
                     button.setTag(optionValue);
@@ -451,7 +451,7 @@ public class MgrFilter extends CellViewHolder{
                 int row=0;int col=0;
                 View view = inflater.inflate(R.layout.filter_platform_block,platformFrame,false);
                 platformWrapper = new VWPlatform(view);
-                for(OptionValue optionValue : conditionsData.device){
+                for(SelectableOption optionValue : conditionsData.device){
                     AdvanceRadioButton button = (AdvanceRadioButton) inflater.inflate(R.layout.filter_button, platformWrapper.buttonContainer,false);
                     button.setText(optionValue.name);
                     button.setTag(optionValue);
@@ -492,7 +492,7 @@ public class MgrFilter extends CellViewHolder{
                 int row=0;int col=0;
                 View view = inflater.inflate(R.layout.filter_duration_block,durationFrame,false);
                 durationWrapper = new VWDuration(view);
-                for(OptionValue optionValue : conditionsData.reportTime){
+                for(SelectableOption optionValue : conditionsData.reportTime){
                     AdvanceRadioButton button = (AdvanceRadioButton) inflater.inflate(R.layout.filter_button, durationWrapper.buttonContainer,false);
                     button.setText(optionValue.name);
                     button.setTag(optionValue);

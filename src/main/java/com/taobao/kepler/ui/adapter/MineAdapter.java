@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import app.prefs.AppPreferences;
-import com.taobao.kepler.login.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.request.GetAccountRequest;
 import com.taobao.kepler.network.response.GetAccountResponse;

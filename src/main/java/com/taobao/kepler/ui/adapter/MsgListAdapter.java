@@ -131,7 +131,7 @@ public class MsgListAdapter extends BaseAdapter{
 
         // Read rows get gray text and no status icon. Unread rows get primary and normal colors
         // and the icon. Both branches set all three so recycled rows don't keep stale styling.
-        if(BoolConverter.toBool2(data.isReaded)){
+        if(ValueParser.toBool2(data.isReaded)){
             msgItemVH.type.setTextColor(mContext.getResources().getColor(R.color.text_gray));
             msgItemVH.title.setTextColor(mContext.getResources().getColor(R.color.text_gray));
             msgItemVH.status.setVisibility(View.GONE);

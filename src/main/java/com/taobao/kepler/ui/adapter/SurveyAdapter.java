@@ -150,7 +150,7 @@ public class SurveyAdapter extends AbsKRecyclerAdapter {
                         description.setText("非常满意");
                     }
 
-                    data.get(pos).score = current;
+                    SurveyAdapter.this.data.get(pos).score = current;
                 }
             });
         }
@@ -199,7 +199,7 @@ public class SurveyAdapter extends AbsKRecyclerAdapter {
                     // give "12/150字". Length is counted in UTF-16 units.
                     description.setText(String.format("%s/150字", editable.toString().length() + ""));
                     // The whole current text is stored on each edit, so the last edit wins.
-                    data.get(pos).comments = editable.toString();
+                    SurveyAdapter.this.data.get(pos).comments = editable.toString();
                 }
             });
         }

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.dal.model.Account;
-import com.taobao.kepler.login.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.ui.activity.MainTabMineActivity;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.DeviceInfoUtils;

@@ -40,6 +40,7 @@ public class SettingItem {
     public static final int ACTION_MSG_REMIND =  21;
     public static final int ACTION_INVITE = 22;
     public static final int ACTION_SUB_SETTING = 23;
+    public static final int ACTION_PARTNER = 25;
 
     public int type = TYPE_NORMAL;
     /**

@@ -25,7 +25,7 @@ import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
 import com.taobao.kepler.dal.model.Account;
 import app.prefs.AppPreferences;
-import com.taobao.kepler.login.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.login.LoginHelper;
 import com.taobao.kepler.ui.activity.AuthActivity;
 import com.taobao.kepler.ui.view.CircularProgress;

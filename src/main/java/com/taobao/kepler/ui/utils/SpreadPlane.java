@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.taobao.kepler.R;
 import com.taobao.kepler.dal.model.Account;
-import com.taobao.kepler.login.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.router.UriProcessor;
 import com.taobao.kepler.share.ShareFramework;
 import com.taobao.kepler.ui.activity.H5Activity;
