@@ -31,7 +31,7 @@ public class CarRecyclerView extends KRecyclerView{
         LayoutStyle layoutStyle = new LayoutStyle();
         // The style takes pixels, so the 15dp padding is converted with the device's density at
         // construction.
-        layoutStyle.mDividerPadding = DensityUtils.dp2px(15.0F);
+        layoutStyle.mDividerPaddingL = DensityUtils.dp2px(15.0F);
         layoutStyle.mHasFooter = true;
         this.initStyle(layoutStyle);
     }

@@ -41,6 +41,10 @@ public class SettingItem {
     public static final int ACTION_INVITE = 22;
     public static final int ACTION_SUB_SETTING = 23;
     public static final int ACTION_PARTNER = 25;
+    public static final int ACTION_CONTACT_PERSON = 26;
+    public static final int ACTION_QUES_COMMENT = 27;
+    public static final int ACTION_FLOAT_WINDOW = 28;
+    public static final int ACTION_PROMOTION_AGREEMENT = 29;
 
     public int type = TYPE_NORMAL;
     /**
