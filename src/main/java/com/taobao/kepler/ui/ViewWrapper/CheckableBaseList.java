@@ -1,5 +1,9 @@
 package com.taobao.kepler.ui.ViewWrapper;
 
+import com.taobao.kepler.ui.viewwrapper.BaseListCell;
+import com.taobao.kepler.ui.viewwrapper.BaseListCellHeader;
+import com.taobao.kepler.ui.viewwrapper.BubbleMenu;
+
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

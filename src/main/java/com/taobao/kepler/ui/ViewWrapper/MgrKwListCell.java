@@ -1,5 +1,7 @@
 package com.taobao.kepler.ui.ViewWrapper;
 
+import com.taobao.kepler.ui.viewwrapper.BaseListCell;
+
 import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
