@@ -78,7 +78,7 @@ public class HomeStarModule {
      */
     private boolean isMonitorBellEnabled() {
 
-        com.taobao.orange.d listener = new com.taobao.orange.d() {
+        com.taobao.orange.ConfigUpdateListenerWithFlag listener = new com.taobao.orange.ConfigUpdateListenerWithFlag() {
             @Override
             public void onConfigUpdate(String namespace, boolean fromCache) {
                 // Later config updates change the settings icon's visibility directly, after the
