@@ -14,10 +14,10 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.network.model.CampaignApplyInfo;
 import com.taobao.kepler.ui.activity.ApplyProgressActivity;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.TimeUtils;
+import com.taobao.kepler.video.util.ContextHelper;
+import com.taobao.kepler.utils.KDateUtils;
 import com.taobao.kepler.widget.older.recyclerView.KRecyclerAdapter;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
@@ -93,8 +93,8 @@ public class CarRecyclerAdapter extends KRecyclerAdapter {
         Date date = new Date();
         // Milliseconds left until applyEndTime. For example, 90,000,000 ms is 1 day 1 hour. A past
         // end time gives a negative difference.
-        remaintime = TimeUtils.getformatTime(info.applyEndTime.getTime() - date.getTime(), "天", "小时", "分钟");
-        if (!TimeUtils.INVALID_TIME.equals(remaintime)) {
+        remaintime = KDateUtils.getformatTime(info.applyEndTime.getTime() - date.getTime(), "天", "小时", "分钟");
+        if (!KDateUtils.INVALID_TIME.equals(remaintime)) {
             holder.itemtimeL.setVisibility(View.VISIBLE);
             ((LinearLayout.LayoutParams) holder.camptimeL.getLayoutParams()).topMargin = 0;
             holder.camptimeL.setLayoutParams(holder.camptimeL.getLayoutParams());
@@ -103,7 +103,7 @@ public class CarRecyclerAdapter extends KRecyclerAdapter {
             holder.applyTime.setText(remaintime + "后报名结束");
         } else {
             holder.itemtimeL.setVisibility(View.GONE);
-            ((LinearLayout.LayoutParams) holder.camptimeL.getLayoutParams()).topMargin = DimensionUtils.dp2px(20.0F);
+            ((LinearLayout.LayoutParams) holder.camptimeL.getLayoutParams()).topMargin = DensityUtils.dp2px(20.0F);
             holder.camptimeL.setLayoutParams(holder.camptimeL.getLayoutParams());
         }
         holder.title.setText("课程："+info.campName);
@@ -215,7 +215,7 @@ public class CarRecyclerAdapter extends KRecyclerAdapter {
                     @Override
                     public void onClick(View v) {
                         KeplerUtWidget.utWidget(v.getContext(), "Cheyouhui_Apply", "cheyouhuiId", "" + dto.id);
-                        ApplyProgressActivity.launchActivity(ActivityHelper.getActivity(itemView.getContext()), dto.id, dto.applyId,
+                        ApplyProgressActivity.launchActivity(ContextHelper.getActivity(itemView.getContext()), dto.id, dto.applyId,
                                 dto.displayStatus, dto.feeType, ApplyProgressActivity.buildExtraIntent(dto.adsProvince, dto.adsCity, dto.adsArea,
                                         dto.adsDetail, dto.campStartTime, dto.campEndTime, dto.campName));
                     }
@@ -226,7 +226,7 @@ public class CarRecyclerAdapter extends KRecyclerAdapter {
                     @Override
                     public void onClick(View v) {
                         KeplerUtWidget.utWidget(v.getContext(), "Cheyouhui_Pay", "cheyouhuiId", "" + dto.id);
-                        ApplyProgressActivity.launchActivity(ActivityHelper.getActivity(itemView.getContext()), dto.id, dto.applyId,
+                        ApplyProgressActivity.launchActivity(ContextHelper.getActivity(itemView.getContext()), dto.id, dto.applyId,
                                 dto.displayStatus, dto.feeType, ApplyProgressActivity.buildExtraIntent(dto.adsProvince, dto.adsCity, dto.adsArea,
                                         dto.adsDetail, dto.campStartTime, dto.campEndTime, dto.campName));
                     }

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import app.prefs.AppPreferences;
-import com.taobao.kepler.login.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.request.GetAccountRequest;
 import com.taobao.kepler.network.response.GetAccountResponse;
@@ -33,11 +33,11 @@ import com.taobao.kepler.staticache.StaticCacheManager;
 import com.taobao.kepler.ui.activity.MainTabMineActivity;
 import com.taobao.kepler.ui.model.MineModel;
 import com.taobao.kepler.ui.model.SettingItem;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.ma.encode.input.QrCodeContent;
-import com.taobao.ma.encode.input.QrCodeImpl;
-import com.taobao.ma.encode.encoder.QrEncoder;
+import qrcode.QrCode;
+import qrcode.QrCodeInput;
+import qrwriter.QrCodeWriter;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import mtopsdk.mtop.domain.BaseOutDo;
@@ -317,9 +317,9 @@ public class MineAdapter extends BaseAdapter implements AbsListView.OnScrollList
      */
     private Bitmap generateQrCode(int width, String url){
         try{
-            QrCodeContent qrCodeContent = new QrCodeImpl(DimensionUtils.dp2px(width, mContext), url);
+            QrCode qrCodeContent = new QrCodeInput(DensityUtils.dp2px(width, mContext), url);
             if(qrCodeContent.isLegal()){
-                return QrEncoder.encodeMa2(qrCodeContent);
+                return QrCodeWriter.encodeMa2(qrCodeContent);
             }
         }catch (Exception e){
             Log.e(TAG, "generate qr code error: " + e.getMessage());

@@ -26,8 +26,8 @@ import com.taobao.kepler.ui.activity.LearningSearchActivity;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.holder.BaseHolder;
-import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.ListUtils;
+import com.taobao.kepler.video.util.ContextHelper;
+import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.utils.ViewInflater;
 import com.taobao.kepler.widget.FluidLayout;
 
@@ -133,7 +133,7 @@ public class SearchHistoryView extends FrameLayout {
         if (data == null) {
             return;
         }
-        if(!ListUtils.isEmpty(data.trainingList)) {
+        if(!CollectionUtils.isEmpty(data.trainingList)) {
             LinearLayout layout = TrainingCourseList.create(getContext()).hideLastDivider().
                     setDataSrc(LearningCourseBlock.from(data.trainingList)).toLinearLayout();
             listContainer.addView(layout);
@@ -141,7 +141,7 @@ public class SearchHistoryView extends FrameLayout {
         } else {
             searchCourseBlock.setVisibility(GONE);
         }
-        if (!ListUtils.isEmpty(data.lectorList)) {
+        if (!CollectionUtils.isEmpty(data.lectorList)) {
             // A divider goes between lectors and never after the last one. For example, 3 lectors
             // give 3 cards and 2 dividers.
             for (int i = 0; i < data.lectorList.size(); i++) {
@@ -218,7 +218,7 @@ public class SearchHistoryView extends FrameLayout {
     public void setHistoryList(List<String> list) {
         fluidLayout.removeAllViews();
         mHistory = list;
-        if (!ListUtils.isEmpty(mHistory)) {
+        if (!CollectionUtils.isEmpty(mHistory)) {
             for (final String string : list) {
                 final View itemView = LayoutInflater.from(getContext()).inflate(R.layout.search_history_item_layout, fluidLayout, false);
                 itemView.setOnClickListener(new View.OnClickListener() {
@@ -248,17 +248,17 @@ public class SearchHistoryView extends FrameLayout {
                     final LearningSearchActivity context = (LearningSearchActivity) getContext();
                     // The first listener only closes the dialog. The second clears history through
                     // the activity, then hides the block.
-                    ActivityHelper.getDialogHelper(getContext()).confirm("提示", "确认清空历史记录？", new OnClickListener() {
+                    ContextHelper.getDialogHelper(getContext()).confirm("提示", "确认清空历史记录？", new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ActivityHelper.getDialogHelper(getContext()).dismiss();
+                            ContextHelper.getDialogHelper(getContext()).dismiss();
                         }
                     }, new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.clearItem();
                             searchHistoryBlock.setVisibility(GONE);
-                            ActivityHelper.getDialogHelper(getContext()).dismiss();
+                            ContextHelper.getDialogHelper(getContext()).dismiss();
                         }
                     });
                 }
