@@ -7,7 +7,7 @@ import com.taobao.kepler.ui.view.tabbar.Tabbar;
  * Tab bar listener that forwards each tapped TabItem to the main tab activity and holds no other
  * state.
  */
-final class MainTabTabbarClickListener implements Tabbar.OnTabClickListener {
+final class MainTabTabbarClickListener implements Tabbar.TabClickListener {
 
     private final MainTabBaseActivity activity;
 
@@ -15,12 +15,12 @@ final class MainTabTabbarClickListener implements Tabbar.OnTabClickListener {
         this.activity = activity;
     }
 
-    public static Tabbar.OnTabClickListener create(MainTabBaseActivity activity) {
+    public static Tabbar.TabClickListener create(MainTabBaseActivity activity) {
         return new MainTabTabbarClickListener(activity);
     }
 
     @Override
-    public void onClick(TabItem view) {
-        activity._lambda$new$70(view);
+    public boolean onClick(TabItem view) {
+        return activity._lambda$new$70(view);
     }
 }

@@ -120,7 +120,7 @@ public class MgrReportActivity extends BaseActivity{
 			}
 
 			@Override
-			public void onAssitAction() {
+			public void onAssistAction() {
 
 			}
 
@@ -131,7 +131,7 @@ public class MgrReportActivity extends BaseActivity{
 		});
 		toolbar.setTitle("效果报表");
 		toolbar.useStatusBarPaddingOnKitkatAbove();
-		toolbar.hideAssitAction();
+		toolbar.hideAssistAction();
 		mRptWrapper = RptViewWrapper.create(getLayoutInflater());
 		mRptWrapper.setDataListener(new RptViewWrapper.RptDataListener() {
 

@@ -87,7 +87,7 @@ public class MsgSettingActivity extends BaseActivity implements CompoundButton.O
     }
 
     @Override
-    public void onAssitAction() {
+    public void onAssistAction() {
 
     }
   };
@@ -116,7 +116,7 @@ public class MsgSettingActivity extends BaseActivity implements CompoundButton.O
    */
   private void init(){
     toolbar.useStatusBarPaddingOnKitkatAbove();
-    toolbar.hideAssitAction();
+    toolbar.hideAssistAction();
     toolbar.setOnToolbarActionListener(onToolbarActionListener);
     toolbar.setTitle(getResources().getString(R.string.title_msg_setting));
 

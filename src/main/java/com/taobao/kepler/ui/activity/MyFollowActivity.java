@@ -53,7 +53,7 @@ public class MyFollowActivity extends BaseActivity {
         }
 
         @Override
-        public void onAssitAction() {
+        public void onAssistAction() {
 
         }
 

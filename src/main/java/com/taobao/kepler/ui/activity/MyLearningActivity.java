@@ -100,7 +100,7 @@ public class MyLearningActivity extends BaseActivity {
     private void initView() {
         toolbar.setTitle("我的学习");
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
             public void onTitleAction() {
@@ -113,7 +113,7 @@ public class MyLearningActivity extends BaseActivity {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

@@ -68,7 +68,7 @@ public class ProfitActivity extends BaseActivity {
         }
 
         @Override
-        public void onAssitAction() {
+        public void onAssistAction() {
 
         }
 
@@ -92,7 +92,7 @@ public class ProfitActivity extends BaseActivity {
 
     private void init(){
         toolbar.setTitle(getResources().getString(R.string.title_profit));
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(onToolbarActionListener);
         toolbar.useStatusBarPaddingOnKitkatAbove();
 

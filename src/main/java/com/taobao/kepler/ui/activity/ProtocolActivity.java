@@ -64,7 +64,7 @@ public class ProtocolActivity extends BaseActivity {
         setContentView(R.layout.activity_protocol);
         ButterKnife.bind(this);
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setTitle("直通车推广协议");
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
@@ -82,7 +82,7 @@ public class ProtocolActivity extends BaseActivity {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

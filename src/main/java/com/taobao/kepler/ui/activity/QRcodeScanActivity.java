@@ -168,7 +168,7 @@ public class QRcodeScanActivity extends BaseActivity implements Camera.PreviewCa
 
     private void setupToolbar() {
         navigationToolbar.useStatusBarPaddingOnKitkatAbove();
-        navigationToolbar.hideAssitAction();
+        navigationToolbar.hideAssistAction();
         navigationToolbar.setGoBackMode();
         navigationToolbar.setTitle("扫一扫");
         navigationToolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
@@ -183,7 +183,7 @@ public class QRcodeScanActivity extends BaseActivity implements Camera.PreviewCa
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 

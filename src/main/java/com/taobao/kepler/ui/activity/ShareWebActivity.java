@@ -83,7 +83,7 @@ public class ShareWebActivity extends CustBaseActivity {
         }
 
         @Override
-        public void onAssitAction(int actionId) {
+        public void onAssistAction(int actionId) {
             // Action ids are the indexes of the entries built in getPopupMenu, so the two lists
             // must keep the same order.
             switch (actionId) {
@@ -330,7 +330,7 @@ public class ShareWebActivity extends CustBaseActivity {
     }
 
     /**
-     * The position of each entry is the action id received in onAssitAction: 0 copy, 1 refresh, 2
+     * The position of each entry is the action id received in onAssistAction: 0 copy, 1 refresh, 2
      * browser, 3 font.
      */
     private List<String> getPopupMenu() {

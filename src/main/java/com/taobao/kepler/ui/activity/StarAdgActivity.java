@@ -123,7 +123,7 @@ public class StarAdgActivity extends CustBaseActivity {
         }
 
         @Override
-        public void onAssitAction() {
+        public void onAssistAction() {
         }
     };
 
@@ -282,7 +282,7 @@ public class StarAdgActivity extends CustBaseActivity {
 
         toolbar.setTitle(getResources().getString(R.string.title_star_adg));
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setOnToolbarActionListener(onToolbarActionListener);
 
         popupActionModule = new PopupActionModule(this, getActionMenu());

@@ -131,7 +131,7 @@ public class StarKwActivity extends CustBaseActivity{
 
         toolbar.setTitle(getResources().getString(R.string.title_star_kw));
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
 
         toolbar.setOnToolbarActionListener(onToolbarActionListener);
 
@@ -373,7 +373,7 @@ public class StarKwActivity extends CustBaseActivity{
         }
 
         @Override
-        public void onAssitAction() {
+        public void onAssistAction() {
         }
     };
 

@@ -22,7 +22,7 @@ public class TabActivity extends BaseActivity {
     private ViewGroup mContentRoot;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overrideActivityCreateTransition();
         new StringBuilder("Activity ").append(getClass().getSimpleName()).append(" -> onCreate @ task #").append(getTaskId());
@@ -58,13 +58,13 @@ public class TabActivity extends BaseActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         new StringBuilder("Activity ").append(getClass().getSimpleName()).append(" -> onDestroy @ task #").append(getTaskId());
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         overrideActivityDestroyTransition();
         new StringBuilder("Activity ").append(getClass().getSimpleName()).append(" -> onPause @ task #").append(getTaskId());
@@ -75,19 +75,19 @@ public class TabActivity extends BaseActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         new StringBuilder("Activity ").append(getClass().getSimpleName()).append(" -> onResume @ task #").append(getTaskId());
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         new StringBuilder("Activity ").append(getClass().getSimpleName()).append(" -> onStart @ task #").append(getTaskId());
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         new StringBuilder("Activity ").append(getClass().getSimpleName()).append(" -> onStop @ task #").append(getTaskId());
     }

@@ -55,14 +55,16 @@ public class ZtcTabActivity extends TabActivity {
 
     /**
      * A click on this screen's own tab does nothing. Other tabs start with CLEAR_TOP, which
-     * finishes activities stacked above the target.
+     * finishes activities stacked above the target. The highlight stays: the target screen
+     * highlights its own tab.
      */
-    protected Tabbar.OnTabClickListener onTabClickListener = tabItem -> {
+    protected Tabbar.TabClickListener onTabClickListener = tabItem -> {
         if (getClass() != tabItem.target) {
             Intent intent = new Intent(this, tabItem.target);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
+        return false;
     };
 
 
