@@ -938,8 +938,8 @@ public class MgrAdgActivity extends MgrBaseActivity {
      * There is at most one batch mode at a time. Opening another first runs this runnable.
      */
     private Runnable mEditFinishPendding;
-    private long mCampaignId;
-    private long mAdgroupId;
+    long mCampaignId;
+    long mAdgroupId;
 
     /**
      * Holds "pc" or "mobile", set by the footer button last pressed. It is read when the price

@@ -96,7 +96,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
      * -1 means no campaign id was passed. With it, the list load shows an error, and the header
      * and diagnose requests are skipped.
      */
-    private long mCampaignId;
+    long mCampaignId;
     private FindPagedAdgroupByConditionV2Request mCurrentRequest;
     private KPRemoteBusiness mPenddingBusiness;
     private KPRemoteBusiness mLoadmoreBusiness;

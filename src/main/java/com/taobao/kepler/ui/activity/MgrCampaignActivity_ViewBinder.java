@@ -9,6 +9,6 @@ public final class MgrCampaignActivity_ViewBinder implements ViewBinder<MgrCampa
    * Butter Knife entry point; the returned Unbinder releases the bound views.
    */
   @Override public Unbinder bind(Finder finder, MgrCampaignActivity target, Object source) {
-    return new MgrCampaignActivity_ViewBinding<>(target, finder, source);
+    return new MgrCampaignActivityUnbinder<>(target, finder, source);
   }
 }

@@ -69,9 +69,9 @@ public class MgrKwActivity extends MgrBaseActivity {
     @BindView(R.id.camp_toolbar)
     MgrBreadCrumbToolbar toolbar;
 
-    private long mKeyworkId;
-    private long mAdgroupId;
-    private long mCampaignId;
+    long mKeywordId;
+    long mAdgroupId;
+    long mCampaignId;
 
     private PullRefreshWrapper mContainerWrapper;
     private MgrDetailList mDetailWrapper;
@@ -87,7 +87,7 @@ public class MgrKwActivity extends MgrBaseActivity {
         super.onCreate(savedInstanceState);
         mCampaignId = getIntent().getLongExtra("campaignId", -1);
         mAdgroupId = getIntent().getLongExtra("adgroupId", -1);
-        mKeyworkId = getIntent().getLongExtra("keywordId", -1);
+        mKeywordId = getIntent().getLongExtra("keywordId", -1);
         init();
         initBus();
     }
@@ -112,7 +112,7 @@ public class MgrKwActivity extends MgrBaseActivity {
         ButterKnife.bind(this);
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setTitle("管理>计划>单元>关键词");
-        toolbar.setIDs(mCampaignId, mAdgroupId, mKeyworkId);
+        toolbar.setIDs(mCampaignId, mAdgroupId, mKeywordId);
 
         LinearLayout llRoot = new LinearLayout(this);
         llRoot.setOrientation(LinearLayout.VERTICAL);
@@ -153,10 +153,10 @@ public class MgrKwActivity extends MgrBaseActivity {
         long keywordId = intent.getLongExtra("keywordId", -1);
         // Rebuild only when one of the three ids differs. The same keyword opened again keeps its
         // current page.
-        if(campaignId != mCampaignId || adgroupId != mAdgroupId || keywordId != mKeyworkId) {
+        if(campaignId != mCampaignId || adgroupId != mAdgroupId || keywordId != mKeywordId) {
             mCampaignId = campaignId;
             mAdgroupId = adgroupId;
-            mKeyworkId = keywordId;
+            mKeywordId = keywordId;
             init();
         }
     }
@@ -201,14 +201,14 @@ public class MgrKwActivity extends MgrBaseActivity {
                     FindKeywordRptHourlyDataOfTodayYesterdayBatchRequest req = new FindKeywordRptHourlyDataOfTodayYesterdayBatchRequest();
                     req.campaignId = mCampaignId;
                     req.adgroupId = mAdgroupId;
-                    req.keywordId = mKeyworkId;
+                    req.keywordId = mKeywordId;
                     req.fieldList = mRpt.parseConfigFromOrangeOrDefault("kw_rpt_fields");
                     request = req;
                 } else {
                     FindKeywordRptDailyDataOfLastDaysBatchRequest req = new FindKeywordRptDailyDataOfLastDaysBatchRequest();
                     req.campaignId = mCampaignId;
                     req.adgroupId = mAdgroupId;
-                    req.keywordId = mKeyworkId;
+                    req.keywordId = mKeywordId;
                     req.dayType = daytype;
                     req.fieldList = mRpt.parseConfigFromOrangeOrDefault("kw_rpt_fields");
                     request = req;
@@ -382,7 +382,7 @@ public class MgrKwActivity extends MgrBaseActivity {
 
     public void updateDetailList() {
         // -1 is the getLongExtra default, so it means the intent carried no keywordId.
-        if (mKeyworkId == -1) {
+        if (mKeywordId == -1) {
             Toast.makeText(this, "无效关键词id", Toast.LENGTH_SHORT).show();
         } else {
             // Cancel the older request so only the latest listener writes kwData and the list.
@@ -391,7 +391,7 @@ public class MgrKwActivity extends MgrBaseActivity {
                 mPenddingBusiness.cancelRequest();
             }
             GetKeywordByIdV2Request request = new GetKeywordByIdV2Request();
-            request.keywordId = mKeyworkId;
+            request.keywordId = mKeywordId;
             mPenddingBusiness = KPRemoteBusiness.build(request);
             mPenddingBusiness.registeListener(new KeywordDetailsListener()).startRequest();
         }
@@ -472,9 +472,9 @@ public class MgrKwActivity extends MgrBaseActivity {
                 // id.
                 request.adgroupId = "" + mAdgroupId;
                 if (isChecked) {
-                    request.addKeywordIdList.add("" + mKeyworkId);
+                    request.addKeywordIdList.add("" + mKeywordId);
                 } else {
-                    request.delKeywordIdList.add("" + mKeyworkId);
+                    request.delKeywordIdList.add("" + mKeywordId);
                 }
                 updateSettingSync(UPDATE_CONCERN_SETTING, request, false);
             }
@@ -500,7 +500,7 @@ public class MgrKwActivity extends MgrBaseActivity {
                             DeleteKeywordByIdBatchRequest request = new DeleteKeywordByIdBatchRequest();
                             request.campaignId = mCampaignId;
                             request.keywordIdList = new ArrayList<>();
-                            request.keywordIdList.add(mKeyworkId);
+                            request.keywordIdList.add(mKeywordId);
                             updateSettingSync(UPDATE_DELETE_SETTING, request, false);
                         }
                     });

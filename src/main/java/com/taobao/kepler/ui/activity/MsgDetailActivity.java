@@ -48,7 +48,7 @@ public class MsgDetailActivity extends BaseActivity {
     H5Toolbar toolbar;
 
     private FontAdjustModule fontAdjustModule;
-    private long mMsgId;
+    long mMsgId;
     private String mMessageHtml;
     private WVWebViewFragment wvFragment;
 

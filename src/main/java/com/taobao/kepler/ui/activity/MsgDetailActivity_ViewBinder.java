@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class MsgDetailActivity_ViewBinder implements ViewBinder<MsgDetailActivity> {
   @Override
   public Unbinder bind(final Finder finder, final MsgDetailActivity target, Object source) {
-    return new MsgDetailActivity_ViewBinding<>(target, finder, source);
+    return new MsgDetailActivityUnbinder<>(target, finder, source);
   }
 }

@@ -6,6 +6,6 @@ import butterknife.internal.ViewBinder;
 
 public final class MsgSettingActivity_ViewBinder implements ViewBinder<MsgSettingActivity> {
   @Override public Unbinder bind(Finder finder, MsgSettingActivity target, Object source) {
-    return new MsgSettingActivity_ViewBinding<>(target, finder, source);
+    return new MsgSettingActivityUnbinder<>(target, finder, source);
   }
 }

@@ -6,6 +6,8 @@ import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -39,6 +41,8 @@ public class MyFollowActivity extends BaseActivity {
     View msgNotifyFrame;
     @BindView(R.id.follow_msg_notify_content)
     TextView msgNotifyContent;
+    @Autowired(name = "tab")
+    String defaultTab;
 
     public NavigationToolbar.NavigationActionListener defaultOnToolbarActionListener
             = new NavigationToolbar.NavigationActionListener() {
@@ -188,5 +192,8 @@ public class MyFollowActivity extends BaseActivity {
             }
         });
         tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(lockableViewPager));
+        if ("keyword".equals(defaultTab)) {
+            lockableViewPager.setCurrentItem(1);
+        }
     }
 }

@@ -6,6 +6,6 @@ import butterknife.internal.ViewBinder;
 
 public final class MyLearningActivity_ViewBinder implements ViewBinder<MyLearningActivity> {
   @Override public Unbinder bind(Finder finder, MyLearningActivity target, Object source) {
-    return new MyLearningActivity_ViewBinding<>(target, finder, source);
+    return new MyLearningActivityUnbinder<>(target, finder, source);
   }
 }

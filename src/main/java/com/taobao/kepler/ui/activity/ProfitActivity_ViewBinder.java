@@ -9,6 +9,6 @@ public final class ProfitActivity_ViewBinder implements ViewBinder<com.taobao.ke
   @Override
   public Unbinder bind(Finder finder, final com.taobao.kepler.ui.activity.ProfitActivity target, Object source) {
     // Returns a ProfitActivity_ViewBinding that fills the @BindView fields of target from source.
-    return new ProfitActivity_ViewBinding<>(target, finder, source);
+    return new ProfitActivityUnbinder<>(target, finder, source);
   }
 }

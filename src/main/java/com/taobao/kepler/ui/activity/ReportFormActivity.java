@@ -5,12 +5,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.taobao.kepler.ui.view.report.ReportFormPage;
 
 /**
  * Hosts a ReportFormPage built in code instead of a layout resource.
  */
 public class ReportFormActivity extends BaseActivity {
+
+    @Autowired(name = "isfromfloatwindow")
+    boolean isFromFloatWindow;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

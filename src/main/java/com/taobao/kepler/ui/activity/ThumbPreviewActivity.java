@@ -37,7 +37,7 @@ public class ThumbPreviewActivity extends BaseActivity {
      * Stays empty unless the launching intent has a "url" extra. An empty value makes onPostCreate
      * show an error tip instead of loading.
      */
-    private String mUrl = "";
+    String mUrl = "";
 
     private static final String TAG = ThumbPreviewActivity.class.getSimpleName();
 
