@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.taobao.kepler.login.LoginManager;
-import com.taobao.kepler.util.UriRouter;
+import com.taobao.kepler.account.AccountManager;
+import com.taobao.kepler.router.UriProcessor;
 
 /**
  * Trampoline screen: routes the uri of the launching intent, falls back to MainActivity, and
@@ -34,7 +34,7 @@ public class NavActivity extends BaseActivity {
 
         // Without any account or an active one, the uri is not routed and MainActivity is opened
         // instead.
-        if(LoginManager.getInstance().getAccountCount() == 0 || LoginManager.getInstance().getActiveAccount() == null) {
+        if(AccountManager.getInstance().getAccountCount() == 0 || AccountManager.getInstance().getActiveAccount() == null) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             try {
@@ -44,13 +44,13 @@ public class NavActivity extends BaseActivity {
                     Uri handledUri = uri;
                     // An "alimama" uri the processor cannot handle is retried as plain http
                     if(TextUtils.equals("alimama", uri.getScheme())) {
-                        if(!UriRouter.getProcessor().invokeUri(this, uri)) {
+                        if(!UriProcessor.getProcessor().invokeUri(this, uri)) {
                             handledUri = uri.buildUpon().scheme("http").build();
                         }
                     }
                     // Runs for every non-null uri, including an "alimama" uri that invokeUri
                     // already accepted.
-                    UriRouter.getProcessor().invokeUriWithDefaultHanlder(this, handledUri);
+                    UriProcessor.getProcessor().invokeUriWithDefaultHandler(this, handledUri);
                 } else {
                     startActivity(new Intent(this, MainActivity.class));
                 }
@@ -89,7 +89,7 @@ public class NavActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             // The tag must be a String.
-            UriRouter.getProcessor().invokeUri(NavActivity.this, Uri.parse((String) v.getTag()));
+            UriProcessor.getProcessor().invokeUri(NavActivity.this, Uri.parse((String) v.getTag()));
         }
     }
 }

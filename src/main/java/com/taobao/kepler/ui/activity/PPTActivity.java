@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
-import com.taobao.kepler.ui.model.ImageItem;
+import com.taobao.kepler.ui.model.NamedUrl;
 import com.taobao.kepler.widget.nav.KNavBar;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class PPTActivity extends ZtcBaseActivity {
     int pos;
 
     public ArrayList<String> rawData = new ArrayList<>();
-    public ArrayList<ImageItem> data = new ArrayList<>();
+    public ArrayList<NamedUrl> data = new ArrayList<>();
 
     @BindView(R.id.toolbar)
     KNavBar toolbar;
@@ -73,7 +73,7 @@ public class PPTActivity extends ZtcBaseActivity {
         // which is used as its page title.
         rawData = getIntent().getStringArrayListExtra(RAW_URL_LIST);
         for (int i = 0; i < rawData.size(); i++) {
-            ImageItem item = new ImageItem();
+            NamedUrl item = new NamedUrl();
             item.setName("Image" + i);
             item.setUrl(rawData.get(i));
             data.add(item);
@@ -172,9 +172,9 @@ public class PPTActivity extends ZtcBaseActivity {
      */
     public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-        public ArrayList<ImageItem> data = new ArrayList<>();
+        public ArrayList<NamedUrl> data = new ArrayList<>();
 
-        public SectionsPagerAdapter(FragmentManager fm, ArrayList<ImageItem> data) {
+        public SectionsPagerAdapter(FragmentManager fm, ArrayList<NamedUrl> data) {
             super(fm);
             // This holds the activity's own list, not a copy; getCount and getItem read it
             // directly.

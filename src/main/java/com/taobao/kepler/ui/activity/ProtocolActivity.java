@@ -174,7 +174,7 @@ public class ProtocolActivity extends BaseActivity {
         }).startRequest();
 
         // Reads activeAccount for the tracking event, sending the user ID and shop ID.
-        Account account = AccountManager.getInstance().activeAccount;
+        Account account = AccountManager.getInstance().getActiveAccount();
         KeplerUtWidget.utWidget(ProtocolActivity.class, "Agree", "用户ID", String.valueOf(account.getUserId())
                 , "店铺ID", String.valueOf(account.getCustId()));
         // The progress dialog is shown after the request starts; every callback dismisses it.

@@ -31,7 +31,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.ui.adapter.FontAdjustModule;
 import com.taobao.kepler.ui.utils.HtmlStyleFixer;
 import com.taobao.kepler.ui.view.toolbar.ShareWebToolbar;
-import com.taobao.kepler.util.UriRouter;
+import com.taobao.kepler.router.UriProcessor;
 import com.ut.mini.UTAnalytics;
 import com.ut.mini.UTHitBuilders;
 
@@ -156,12 +156,12 @@ public class ShareWebActivity extends CustBaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Returning true stops the web view from loading the URL itself. Image-preview links
-            // and URLs that UriRouter handles are consumed here; all others fall back to
+            // and URLs that UriProcessor handles are consumed here; all others fall back to
             // WindVane's default handling.
             boolean res = true;
             if(!TextUtils.isEmpty(url) && url.startsWith("alimama://openimg?src=")) { //图片预览
                 gotoPhotoViewer(url.substring("alimama://openimg?src=".length()));
-            }else if(!UriRouter.getProcessor().invokeUri(ShareWebActivity.this, url)){
+            }else if(!UriProcessor.getProcessor().invokeUri(ShareWebActivity.this, url)){
                 res = super.shouldOverrideUrlLoading(view, url);
             }
             return res;

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
 import com.taobao.kepler.dal.model.AccountEntity;
-import com.taobao.kepler.login.LegacyAccountManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.request.AddFirstLoadedRequest;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
@@ -31,7 +31,7 @@ import mtopsdk.mtop.domain.MtopResponse;
 
 import org.jetbrains.annotations.Nullable;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -103,7 +103,7 @@ public class SplashActivity extends ZtcBaseActivity {
             UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
             Uri.Builder mUri = Uri.parse(url).buildUpon();
             Map<String, String> extMap = new HashMap<>();
-            AccountEntity curAccount = LegacyAccountManager.getInstance().getActiveAccount();
+            AccountEntity curAccount = AccountManager.getInstance().getActiveAccount();
             extMap.put("appVersion", "4.6.6");
             extMap.put("isSubAccount", curAccount.getIsSubAccount() + "");
             extMap.put("shopGroup", curAccount.getCurShopActionType() + "");
@@ -144,7 +144,7 @@ public class SplashActivity extends ZtcBaseActivity {
         final String activtyId = intent.getStringExtra(INTENT_ACTIVITY_ID);
         // If the image never arrives or its bitmap is recycled, neither click handler is set and
         // nothing is reported.
-        Glide.with(this).asBitmap().load(imgUrl).into(new ImageTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if (resource != null && !resource.isRecycled()) {

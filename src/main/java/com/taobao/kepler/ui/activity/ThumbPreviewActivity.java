@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.taobao.kepler.R;
 import com.ut.mini.UTAnalytics;
 
@@ -63,9 +63,9 @@ public class ThumbPreviewActivity extends BaseActivity {
         // Loading waits for onPostCreate, after onCreate has read mUrl and created the attacher
         // that showBitmap updates.
         if (!TextUtils.isEmpty(mUrl)) {
-            Glide.with(this).load(mUrl).asBitmap().placeholder(R.drawable.pic_placeholder).into(new SimpleTarget() {
+            Glide.with(this).asBitmap().load(mUrl).placeholder(R.drawable.pic_placeholder).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Object o, GlideAnimation glideAnimation) {
+                public void onResourceReady(Bitmap o, Transition<? super Bitmap> glideAnimation) {
                     Exist.mark(Exist.isPresent() ? 1 : 0);
                     showBitmap((Bitmap) o);
                 }
