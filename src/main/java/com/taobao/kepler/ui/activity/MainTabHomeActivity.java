@@ -68,7 +68,7 @@ import com.taobao.kepler.ui.ViewWrapper.SeparatorViewWrapper;
 import com.taobao.kepler.ui.adapter.HomeNewVersionModule;
 import com.taobao.kepler.ui.adapter.MenuGridViewAdapter;
 import com.taobao.kepler.ui.model.NavItem;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.Banner;
 import com.taobao.kepler.ui.view.LimitLinearLayout;
 import com.taobao.kepler.ui.view.guide.GuideCannotSignProtocolComponent;
@@ -643,7 +643,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
         if (!AppPreferences.isHomeGuide() && homeMenuModule.gridView.getAdapter().getCount() != 0) {
             GuideBuilder builder = new GuideBuilder();
             builder.setTargetView(homeMenuModule.getView())
-                    .setHighTargetPaddingTop(DimensionUtils.dp2px(10))
+                    .setHighTargetPaddingTop(DensityUtils.dp2px(10))
                     .setAlpha(150)
                     .setOverlayTarget(false)
                     .setOutsideTouchable(false);
@@ -658,7 +658,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
                 }
             });
             builder.addComponent(QuickEnterHereComponent.create(LayoutInflater.from(this)));
-            builder.setHighTargetCorner(DimensionUtils.dp2px(4));
+            builder.setHighTargetCorner(DensityUtils.dp2px(4));
             guide = builder.createGuide();
             guide.setShouldCheckLocInWindow(true);
             guide.show(this);
@@ -927,7 +927,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
             GuideBuilder builder = new GuideBuilder();
             if (hasCharge) {
                 builder.setTargetView(homeCostModule.cellHomeItemChargeGo)
-                        .setHighTargetPadding(DimensionUtils.dp2px(2));
+                        .setHighTargetPadding(DensityUtils.dp2px(2));
             }
 
             builder.setAlpha(150)
@@ -955,7 +955,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
                 builder.addComponent(bottomComponent);
                 bottomComponent.setOnClickListener(ProtocolGuideDismissListener.create(this), ProtocolGuideNoOpClickListener.getInstance());
             }
-            builder.setHighTargetCorner(DimensionUtils.dp2px(4));
+            builder.setHighTargetCorner(DensityUtils.dp2px(4));
             guide = builder.createGuide();
             guide.setShouldCheckLocInWindow(true);
             guide.show(this);
@@ -1027,7 +1027,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         // 推上去
-        lp.setMargins(0, 0, 0, DimensionUtils.dp2px(30));
+        lp.setMargins(0, 0, 0, DensityUtils.dp2px(30));
         limitLinearLayout.setLayoutParams(lp);
         limitLinearLayout.requestLayout();
         newVersionModule.show();

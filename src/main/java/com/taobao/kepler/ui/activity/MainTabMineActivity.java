@@ -43,7 +43,7 @@ import com.taobao.kepler.rx.rxreq.InviteAndSearchRequests;
 import com.taobao.kepler.ui.adapter.MineAdapter;
 import com.taobao.kepler.ui.adapter.SwitchAccountFilter;
 import com.taobao.kepler.ui.model.SettingItem;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.invite.GuideInviteComponent;
 import com.taobao.kepler.ui.view.invite.InviteActivity;
 import com.taobao.kepler.ui.view.settings.SettingsActivity;
@@ -340,7 +340,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
                         }
                     });
                     builder.addComponent(component);
-                    builder.setHighTargetCorner(DimensionUtils.dp2px(4));
+                    builder.setHighTargetCorner(DensityUtils.dp2px(4));
                     // The guide field must be assigned before show(), because both component
                     // buttons dismiss through it.
                     guide = builder.createGuide();

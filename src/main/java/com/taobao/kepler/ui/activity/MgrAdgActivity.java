@@ -59,7 +59,7 @@ import com.taobao.kepler.ui.ViewWrapper.MgrFilter;
 import com.taobao.kepler.ui.ViewWrapper.UserFieldWrapper;
 import com.taobao.kepler.ui.adapter.MgrKwListAdapter;
 import com.taobao.kepler.ui.model.KeywordItem;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.toolbar.MgrBreadCrumbToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.usertrack.PageTracker;
@@ -147,7 +147,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
         layout.addView(mHeader.getView());
         // A spacer 15dp high below the header; -1 is MATCH_PARENT for its width.
         layout.addView(new View(this), -1,
-                DimensionUtils.dp2px(15, this));
+                DensityUtils.dp2px(15, this));
         mKwList.addHeaderView(layout);
         // The refresh runs onRefreshBegin, which loads both the list and the header.
         mKwList.startManuallyDataRefresh(100);

@@ -61,7 +61,7 @@ import com.taobao.kepler.ui.ViewWrapper.MgrFilter;
 import com.taobao.kepler.ui.ViewWrapper.UserFieldWrapper;
 import com.taobao.kepler.ui.adapter.MgrAdgroupListAdapter;
 import com.taobao.kepler.ui.model.AdgroupItem;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.guide.GuideButtonComponent;
 import com.taobao.kepler.ui.view.guide.GuideMgrHeaderBudgetComponent;
 import com.taobao.kepler.ui.view.guide.GuideMgrHeaderEditComponent;
@@ -190,7 +190,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
         mHeader.setFields(SHOW_FIELDS, new String[]{"-", "-", "-"}, this.mHeaderCallbacks);
 
         headerWrapper.addView(mHeader.getView());
-        headerWrapper.addView(new View(this), ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(15, this));
+        headerWrapper.addView(new View(this), ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(15, this));
         // The diagnose card stays hidden until a diagnose response lists at least one entry.
         mDiag = new DiagWrapper(getLayoutInflater().inflate(R.layout.cell_mgr_opt, headerWrapper, false).findViewById(R.id.diag_and_opt));
         mDiag.getView().setVisibility(View.GONE);
@@ -1246,7 +1246,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
         });
 
         builder.addComponent(guideMgrHeaderBudgetComponent);
-        builder.setHighTargetCorner(DimensionUtils.dp2px(4));
+        builder.setHighTargetCorner(DensityUtils.dp2px(4));
         builder.addComponent(button);
         // guide always refers to the step on screen, which the button dismisses.
         guide = builder.createGuide();
@@ -1283,7 +1283,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
             }
         });
         builder.addComponent(guideMgrHeaderStatusComponent);
-        builder.setHighTargetCorner(DimensionUtils.dp2px(4));
+        builder.setHighTargetCorner(DensityUtils.dp2px(4));
         builder.addComponent(button);
         guide = builder.createGuide();
         guide.setShouldCheckLocInWindow(true);
@@ -1320,7 +1320,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
             }
         });
         builder.addComponent(guideMgrHeaderEditComponent);
-        builder.setHighTargetCorner(DimensionUtils.dp2px(4));
+        builder.setHighTargetCorner(DensityUtils.dp2px(4));
         builder.addComponent(button);
         guide = builder.createGuide();
         guide.setShouldCheckLocInWindow(true);

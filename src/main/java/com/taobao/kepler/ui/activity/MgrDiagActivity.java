@@ -523,7 +523,7 @@ public class MgrDiagActivity extends BaseActivity {
         }
     }
 
-    private TransparentToolbar.ActionListener onToolbarActionListener = new TransparentToolbar.ActionListener() {
+    private TransparentToolbar.TransparentActionListener onToolbarActionListener = new TransparentToolbar.TransparentActionListener() {
         @Override
         public void onTitleAction() {
         }

@@ -55,7 +55,7 @@ Exist.b(Exist.a()?1:0);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mgr_opt_price_edit);
         ButterKnife.bind(this);
-        toolbar.setOnToolbarActionListener(new YesNoToolbar.ToolbarActionListener() {
+        toolbar.setOnToolbarActionListener(new YesNoToolbar.YesNoActionListener() {
             @Override
             public void onTitleAction() {
 Exist.b(Exist.a()?1:0);
@@ -63,7 +63,7 @@ Exist.b(Exist.a()?1:0);
             }
 
             @Override
-            public void onCancle() {
+            public void onCancel() {
 Exist.b(Exist.a()?1:0);
 
                 finish();

@@ -40,7 +40,7 @@ import com.taobao.kepler.ui.ViewWrapper.PullRefreshWrapper;
 import com.taobao.kepler.ui.ViewWrapper.RptViewWrapper;
 import com.taobao.kepler.ui.adapter.MgrDetailAdapter;
 import com.taobao.kepler.ui.model.CardItem;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.toolbar.MgrBreadCrumbToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
@@ -120,9 +120,9 @@ public class MgrKwActivity extends MgrBaseActivity {
         mKwHeader = MgrKwHeader.create(this, llRoot);
         llRoot.addView(mKwHeader.getView());
         // 15 dp spacer between the header and the detail list.
-        llRoot.addView(new View(this), LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(15, this));
+        llRoot.addView(new View(this), LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(15, this));
         llRoot.addView(buildDetailView().getView());
-        llRoot.addView(new View(this), LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dp2px(15, this));
+        llRoot.addView(new View(this), LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(15, this));
         llRoot.addView(buildRptView().getView());
         sl.addView(llRoot);
         mContainerWrapper = PullRefreshWrapper.create(sl, root);
@@ -365,7 +365,7 @@ public class MgrKwActivity extends MgrBaseActivity {
      * Returns the first block with a matching id. Returns null for a null list or when no block
      * matches.
      */
-    private CardItem findDetailBlockById(List<CardItem> data, int blockId) {
+    private CardItem findCardBlockById(List<CardItem> data, int blockId) {
         if (data != null) {
             for (CardItem b : data) {
                 if (b.blockId == blockId) {

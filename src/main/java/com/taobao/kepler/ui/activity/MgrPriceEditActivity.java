@@ -27,6 +27,9 @@ import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
 import mtopsdk.mtop.util.MtopConvert;
 
+import static com.taobao.kepler.utils.SysUtils.closeInputMethod;
+import static com.taobao.kepler.utils.SysUtils.showInputMethodPanel;
+
 /**
  * Lets the user pick the default price or type one. Confirm returns RET_COMFIRM with RET_PRICE set
  * to "default" or to the typed text. Cancel returns RET_CANCEL with no data.
@@ -101,14 +104,14 @@ public class MgrPriceEditActivity extends BaseActivity{
 		});
 
 		//toolbar action
-		toorbar.setOnToolbarActionListener(new YesNoToolbar.ActionListener() {
+		toorbar.setOnToolbarActionListener(new YesNoToolbar.YesNoActionListener() {
 			@Override
 			public void onTitleAction() {
 
 			}
 
 			@Override
-			public void onCancle() {
+			public void onCancel() {
 				setResult(RET_CANCEL);
 				closeInputMethod(price);
 				finish();
@@ -156,7 +159,7 @@ public class MgrPriceEditActivity extends BaseActivity{
 				if(hasFocus) {
 					// Puts the cursor after the existing text.
 					price.setSelection(price.getText().length());
-					showInputMethodPannel(price);
+					showInputMethodPanel(price);
 				}else{
 					closeInputMethod(price);
 				}

@@ -166,7 +166,7 @@ public class MsgDetailActivity extends BaseActivity {
         }
     };
 
-    private H5Toolbar.H5ToolbarActionListener onToolbarActionListener = new H5Toolbar.H5ToolbarActionListener() {
+    private H5Toolbar.ToolbarActionListener onToolbarActionListener = new H5Toolbar.ToolbarActionListener() {
         @Override
         public void onTitleAction() {
 
@@ -183,7 +183,7 @@ public class MsgDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onAssitAction() {
+        public void onAssistAction() {
             showFontAdjust();
         }
     };

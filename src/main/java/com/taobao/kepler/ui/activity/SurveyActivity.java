@@ -108,7 +108,7 @@ public class SurveyActivity extends KeyboardAutoHideBaseActivity {
         toolbar.showAssistAction();
         toolbar.setAssistActionName(getResources().getString(R.string.post_evaluate),
                 ContextCompat.getColor(this, R.color.color_ff_66));
-        toolbar.setOnToolbarActionListener(new NavigationToolbar.ToolbarActionListener() {
+        toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
             public void onTitleAction() {
 

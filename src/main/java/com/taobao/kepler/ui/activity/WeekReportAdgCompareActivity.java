@@ -99,7 +99,7 @@ public class WeekReportAdgCompareActivity extends ZtcBaseActivity {
             }
         }
 
-        toolbar.setOnToolbarActionListener(new NavigationToolbar.ToolbarActionListener() {
+        toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
             public void onTitleAction(){ }
             @Override
