@@ -130,7 +130,7 @@ public class MsgDetailActivity extends BaseActivity {
                     }
                 } else if (TextUtils.equals(bizHost, "message")) {
                     if (TextUtils.equals(command, "closenotify")) {
-                        mDialogHepler.confirm("提醒", "确定今日不再提醒吗?", () -> dismissDialog(), () -> acceptWarningToday());
+                        mDialogHepler.confirm("提醒", "确定今日不再提醒吗?", v -> dismissDialog(), v -> acceptWarningToday());
                     }
                 }
             }

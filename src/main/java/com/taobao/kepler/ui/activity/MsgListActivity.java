@@ -28,7 +28,7 @@ import com.taobao.kepler.network.response.Updatereadstatusbatchbytypev3ResponseD
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.rx.rxreq.MessageRxRequests;
 import com.taobao.kepler.ui.adapter.MsgListAdapter;
-import com.taobao.kepler.ui.utils.DialogHelper;
+import com.taobao.kepler.utils.DialogHelper;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
 import com.taobao.kepler.video.util.ActivityHelper;

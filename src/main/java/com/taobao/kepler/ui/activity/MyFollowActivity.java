@@ -67,7 +67,7 @@ public class MyFollowActivity extends BaseActivity {
         }
     };
 
-    private static com.taobao.orange.d configUpdateListener = new com.taobao.orange.d() {
+    private static com.taobao.orange.ConfigUpdateListenerWithFlag configUpdateListener = new com.taobao.orange.ConfigUpdateListenerWithFlag() {
         @Override
         public void onConfigUpdate(String s, boolean b) {
             if ("appconfig".equals(s)) {
