@@ -56,7 +56,7 @@ import com.taobao.kepler.utils.DeviceInfo;
 import com.taobao.kepler.utils.FileUtils;
 import com.taobao.kepler.utils.MmappUrls;
 import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -335,7 +335,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
                         @Override
                         public void onClick(View v) {
                             KeplerUtWidget.utWidget("Page_Beginner", "Invite_Friend", "commit", "邀请好友");
-                            SystemUtils.lauchActivity(MainTabMineActivity.this, InviteActivity.class);
+                            SysUtils.launchActivity(MainTabMineActivity.this, InviteActivity.class);
                             guide.dismiss();
                         }
                     });
@@ -448,7 +448,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
                 gotoRobotOnlineHelp();
                 break;
             case 20:
-                SystemUtils.lauchActivity(this, MyLearningActivity.class);
+                SysUtils.launchActivity(this, MyLearningActivity.class);
                 break;
             case 22:
                 InviteActivity.launchActivity(this);

@@ -194,7 +194,7 @@ public class ShareWebActivity extends CustBaseActivity {
         }
     };
 
-    private FontAdjustModule.FontSizeSelectListener onFontSizeSelectListener = new FontAdjustModule.FontSizeSelectListener() {
+    private FontAdjustModule.FontSizeListener onFontSizeSelectListener = new FontAdjustModule.FontSizeListener() {
         @Override
         public void selectFontSize(int level) {
             adjustFontSize(wvFragment.getWebView(), level);

@@ -33,7 +33,7 @@ import com.taobao.kepler.ui.view.dialog.SurveyDialogFactory;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import app.util3.MiscUtils;
-import com.taobao.kepler.utils.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.video.dialog.CustomDialogFactory;
 import com.taobao.kepler.video.widget.CustomDialog;
 
@@ -87,8 +87,8 @@ public class SurveyActivity extends KeyboardAutoHideBaseActivity {
 
         ButterKnife.bind(this,viewGroup);
         setContentView(viewGroup);
-        if (SystemUtils.lollipopUp()) {
-            SystemUtils.smartTintManager(this, 0x444E4E4E);
+        if (SysUtils.lollipopUp()) {
+            SysUtils.smartTintManager(this, 0x444E4E4E);
         }
 
         // Missing extras default to 0 and false, so without isOverRating the course group 1 is

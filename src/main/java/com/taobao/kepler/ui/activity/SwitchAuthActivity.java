@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.ui.view.CircularProgress;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 
 import pnf.this_.object.does.not.Exist;
 
@@ -26,7 +26,7 @@ public class SwitchAuthActivity extends AuthActivity  {
         // progress dialog is seen. showError makes the content visible again.
         super.onCreate(savedInstanceState);
         ((ViewGroup) findViewById(android.R.id.content)).setVisibility(View.INVISIBLE);
-        SystemUtils.smartTintManager(this, 0);
+        SysUtils.smartTintManager(this, 0);
         // Zero resources turn off the open animation, so the hidden activity appears with no
         // transition.
         overridePendingTransition(0, 0);
