@@ -12,7 +12,7 @@ import com.taobao.kepler.network.request.BaseRequest;
 import com.taobao.kepler.network.response.ConcernAdgroupResponse;
 import com.taobao.kepler.network.response.ConcernAdgroupResponseData;
 import com.taobao.kepler.ui.model.DetailItem;
-import com.taobao.ju.track.util.JsonUtils;
+import com.taobao.kepler.utils.FileUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.util.ArrayList;
@@ -155,10 +155,10 @@ public class MgrBaseActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        JsonUtils.toJsonPrint(mtopResponse);
+                        FileUtils.toJsonPrint(mtopResponse);
                         ConcernAdgroupResponse response = (ConcernAdgroupResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), ConcernAdgroupResponse.class);
-                        if(response != null && response.getData_2() != null) {
-                            ConcernAdgroupResponseData data = response.getData_2();
+                        if(response != null && response.getData() != null) {
+                            ConcernAdgroupResponseData data = response.getData();
                             if(defaultHit) {
                                 mDialogHepler.showTips(data.tip);
                             }

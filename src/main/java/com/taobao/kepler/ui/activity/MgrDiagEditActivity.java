@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.KeywordDiagnoseDetailDTO;
-import com.taobao.kepler.ui.ViewWrapper.ViewHolder;
+import com.taobao.kepler.video.widget.linearList.ViewHolder;
 import com.taobao.kepler.ui.view.toolbar.YesNoToolbar;
 import com.taobao.kepler.utils.NumberUtils;
 
