@@ -32,7 +32,7 @@ import com.taobao.kepler.utils.DialogHelper;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
 import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.ListUtils;
+import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.video.widget.KNavBar;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
@@ -239,7 +239,7 @@ public class MsgListActivity extends BaseActivity {
                     // On page 1, a null or empty result shows the empty view and hides the footer,
                     // because there is nothing to page through.
                     if(mPageNo == 1){
-                        if(!ListUtils.isEmpty(responseData.result)){
+                        if(!CollectionUtils.isEmpty(responseData.result)){
                             adapter.setList(responseData.result);
                             adapter.notifyDataSetChanged();
                             loadmore.loadMoreFinish(false, true);
@@ -249,7 +249,7 @@ public class MsgListActivity extends BaseActivity {
                             loadmore.loadVisiable(false);
                         }
                     }else{
-                        if(!ListUtils.isEmpty(responseData.result)){
+                        if(!CollectionUtils.isEmpty(responseData.result)){
                             adapter.addList(responseData.result);
                             loadmore.loadMoreFinish(false, true);
                             adapter.notifyDataSetChanged();
