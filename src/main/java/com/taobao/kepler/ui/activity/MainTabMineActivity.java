@@ -43,7 +43,7 @@ import com.taobao.kepler.rx.rxreq.InviteAndSearchRequests;
 import com.taobao.kepler.ui.adapter.MineAdapter;
 import com.taobao.kepler.ui.adapter.SwitchAccountFilter;
 import com.taobao.kepler.ui.model.SettingItem;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.invite.GuideInviteComponent;
 import com.taobao.kepler.ui.view.invite.InviteActivity;
 import com.taobao.kepler.ui.view.settings.SettingsActivity;
@@ -56,7 +56,7 @@ import com.taobao.kepler.utils.DeviceInfo;
 import com.taobao.kepler.utils.FileUtils;
 import com.taobao.kepler.utils.MmappUrls;
 import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -335,12 +335,12 @@ public class MainTabMineActivity extends MainTabBaseActivity {
                         @Override
                         public void onClick(View v) {
                             KeplerUtWidget.utWidget("Page_Beginner", "Invite_Friend", "commit", "邀请好友");
-                            SystemUtils.lauchActivity(MainTabMineActivity.this, InviteActivity.class);
+                            SysUtils.launchActivity(MainTabMineActivity.this, InviteActivity.class);
                             guide.dismiss();
                         }
                     });
                     builder.addComponent(component);
-                    builder.setHighTargetCorner(DimensionUtils.dp2px(4));
+                    builder.setHighTargetCorner(DensityUtils.dp2px(4));
                     // The guide field must be assigned before show(), because both component
                     // buttons dismiss through it.
                     guide = builder.createGuide();
@@ -448,7 +448,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
                 gotoRobotOnlineHelp();
                 break;
             case 20:
-                SystemUtils.lauchActivity(this, MyLearningActivity.class);
+                SysUtils.launchActivity(this, MyLearningActivity.class);
                 break;
             case 22:
                 InviteActivity.launchActivity(this);

@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.KeywordDiagnoseDetailDTO;
-import com.taobao.kepler.ui.ViewWrapper.ViewHolder;
+import com.taobao.kepler.video.widget.linearList.ViewHolder;
 import com.taobao.kepler.ui.view.toolbar.YesNoToolbar;
 import com.taobao.kepler.utils.NumberUtils;
 
@@ -55,7 +55,7 @@ Exist.b(Exist.a()?1:0);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mgr_opt_price_edit);
         ButterKnife.bind(this);
-        toolbar.setOnToolbarActionListener(new YesNoToolbar.ToolbarActionListener() {
+        toolbar.setOnToolbarActionListener(new YesNoToolbar.YesNoActionListener() {
             @Override
             public void onTitleAction() {
 Exist.b(Exist.a()?1:0);
@@ -63,7 +63,7 @@ Exist.b(Exist.a()?1:0);
             }
 
             @Override
-            public void onCancle() {
+            public void onCancel() {
 Exist.b(Exist.a()?1:0);
 
                 finish();

@@ -48,7 +48,7 @@ public class MsgDetailActivity extends BaseActivity {
     H5Toolbar toolbar;
 
     private FontAdjustModule fontAdjustModule;
-    private long mMsgId;
+    long mMsgId;
     private String mMessageHtml;
     private WVWebViewFragment wvFragment;
 
@@ -130,7 +130,7 @@ public class MsgDetailActivity extends BaseActivity {
                     }
                 } else if (TextUtils.equals(bizHost, "message")) {
                     if (TextUtils.equals(command, "closenotify")) {
-                        mDialogHepler.confirm("提醒", "确定今日不再提醒吗?", () -> dismissDialog(), () -> acceptWarningToday());
+                        mDialogHepler.confirm("提醒", "确定今日不再提醒吗?", v -> dismissDialog(), v -> acceptWarningToday());
                     }
                 }
             }
@@ -166,7 +166,7 @@ public class MsgDetailActivity extends BaseActivity {
         }
     };
 
-    private H5Toolbar.H5ToolbarActionListener onToolbarActionListener = new H5Toolbar.H5ToolbarActionListener() {
+    private H5Toolbar.ToolbarActionListener onToolbarActionListener = new H5Toolbar.ToolbarActionListener() {
         @Override
         public void onTitleAction() {
 
@@ -183,7 +183,7 @@ public class MsgDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onAssitAction() {
+        public void onAssistAction() {
             showFontAdjust();
         }
     };

@@ -64,7 +64,7 @@ public class ProtocolActivity extends BaseActivity {
         setContentView(R.layout.activity_protocol);
         ButterKnife.bind(this);
         toolbar.useStatusBarPaddingOnKitkatAbove();
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.setTitle("直通车推广协议");
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
@@ -82,7 +82,7 @@ public class ProtocolActivity extends BaseActivity {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 
@@ -174,7 +174,7 @@ public class ProtocolActivity extends BaseActivity {
         }).startRequest();
 
         // Reads activeAccount for the tracking event, sending the user ID and shop ID.
-        Account account = AccountManager.getInstance().activeAccount;
+        Account account = AccountManager.getInstance().getActiveAccount();
         KeplerUtWidget.utWidget(ProtocolActivity.class, "Agree", "用户ID", String.valueOf(account.getUserId())
                 , "店铺ID", String.valueOf(account.getCustId()));
         // The progress dialog is shown after the request starts; every callback dismisses it.

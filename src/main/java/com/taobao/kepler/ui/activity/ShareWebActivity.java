@@ -31,7 +31,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.ui.adapter.FontAdjustModule;
 import com.taobao.kepler.ui.utils.HtmlStyleFixer;
 import com.taobao.kepler.ui.view.toolbar.ShareWebToolbar;
-import com.taobao.kepler.util.UriRouter;
+import com.taobao.kepler.router.UriProcessor;
 import com.ut.mini.UTAnalytics;
 import com.ut.mini.UTHitBuilders;
 
@@ -83,7 +83,7 @@ public class ShareWebActivity extends CustBaseActivity {
         }
 
         @Override
-        public void onAssitAction(int actionId) {
+        public void onAssistAction(int actionId) {
             // Action ids are the indexes of the entries built in getPopupMenu, so the two lists
             // must keep the same order.
             switch (actionId) {
@@ -156,12 +156,12 @@ public class ShareWebActivity extends CustBaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Returning true stops the web view from loading the URL itself. Image-preview links
-            // and URLs that UriRouter handles are consumed here; all others fall back to
+            // and URLs that UriProcessor handles are consumed here; all others fall back to
             // WindVane's default handling.
             boolean res = true;
             if(!TextUtils.isEmpty(url) && url.startsWith("alimama://openimg?src=")) { //图片预览
                 gotoPhotoViewer(url.substring("alimama://openimg?src=".length()));
-            }else if(!UriRouter.getProcessor().invokeUri(ShareWebActivity.this, url)){
+            }else if(!UriProcessor.getProcessor().invokeUri(ShareWebActivity.this, url)){
                 res = super.shouldOverrideUrlLoading(view, url);
             }
             return res;
@@ -194,7 +194,7 @@ public class ShareWebActivity extends CustBaseActivity {
         }
     };
 
-    private FontAdjustModule.FontSizeSelectListener onFontSizeSelectListener = new FontAdjustModule.FontSizeSelectListener() {
+    private FontAdjustModule.FontSizeListener onFontSizeSelectListener = new FontAdjustModule.FontSizeListener() {
         @Override
         public void selectFontSize(int level) {
             adjustFontSize(wvFragment.getWebView(), level);
@@ -330,7 +330,7 @@ public class ShareWebActivity extends CustBaseActivity {
     }
 
     /**
-     * The position of each entry is the action id received in onAssitAction: 0 copy, 1 refresh, 2
+     * The position of each entry is the action id received in onAssistAction: 0 copy, 1 refresh, 2
      * browser, 3 font.
      */
     private List<String> getPopupMenu() {
