@@ -6,6 +6,8 @@ package res;
  * recompiled.
  */
 public final class Dimens {
+  public static final int defaut_status_bar_height = 2131165424;
+
   public static final int abc_action_bar_content_inset_material = 2131165198;
 
   public static final int abc_action_bar_content_inset_with_nav = 2131165199;

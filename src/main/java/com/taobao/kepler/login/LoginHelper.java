@@ -96,8 +96,10 @@ public class LoginHelper {
      * recover login when session timeout
      */
     public static void recoverLogin(Context activity) {
-        // Drops any earlier registration of the shared receiver before a new login starts.
+        // Drops any earlier registration of the shared receiver, then registers it again so the
+        // end of this login (a cancel) reaches it.
         LoginReceiverRegistry.unregisterLoginReceiver(activity, recoverReceiver);
+        LoginReceiverRegistry.registerLoginReceiver(activity, recoverReceiver);
         AliUserLogin.mAppreanceExtentions.setFullyCustomizeLoginFragment(LoginMainFragment.class);
         // Records the recovery as a failure with code "0" and "userId@nick", which is "-1@" when
         // no account is active.

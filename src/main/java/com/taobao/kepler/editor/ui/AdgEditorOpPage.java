@@ -183,7 +183,7 @@ public class AdgEditorOpPage extends EditorOpPage {
                 // On failure the keyboard reopens on the price field so the value can be
                 // corrected.
                 if (mType == 6)
-                    SysUtils.showInputMethodPannel(mDefPriceHolder.editPrices);
+                    SysUtils.showInputMethodPanel(mDefPriceHolder.editPrices);
             }
 
             @Override
@@ -377,7 +377,7 @@ public class AdgEditorOpPage extends EditorOpPage {
                         mMobileRateHolder.adgPricesRate.setFocusable(true);
                         mMobileRateHolder.adgMobileRate.setFocusableInTouchMode(true);
                         mMobileRateHolder.adgMobileRate.requestFocus();
-                        SysUtils.showInputMethodPannel(mMobileRateHolder.adgPricesRate);
+                        SysUtils.showInputMethodPanel(mMobileRateHolder.adgPricesRate);
                         mMobileRateHolder.adgMobileRate.setClickable(false);
                     }
                 }
@@ -422,7 +422,7 @@ public class AdgEditorOpPage extends EditorOpPage {
                             mMobileRateHolder.adgPricesRate.setFocusableInTouchMode(true);
                             mMobileRateHolder.adgPricesRate.setSelection(
                                     mMobileRateHolder.adgPricesRate.length());
-                            SysUtils.showInputMethodPannel(mMobileRateHolder.adgPricesRate);
+                            SysUtils.showInputMethodPanel(mMobileRateHolder.adgPricesRate);
                             setSeekbarProcess(ValueParser.parserInteger
                                     (mMobileRateHolder.adgPricesRate.getText().toString()));
                             mMobileRateHolder.adgMobileRate.setVisibility(View.VISIBLE);

@@ -123,9 +123,9 @@ public class CampEditorOpPage extends EditorOpPage {
                 // Reopens the keyboard on the field being edited so the user can correct the
                 // input. The budget field is only reopened when a budget limit is enabled.
                 if (mType == 1) {
-                    SysUtils.showInputMethodPannel(mNameHolder.mEditText);
+                    SysUtils.showInputMethodPanel(mNameHolder.mEditText);
                 } else if (mType == 3 && ValueParser.toBool(mData.isSetBudget)) {
-                    SysUtils.showInputMethodPannel(mBudgetHolder.mEditText);
+                    SysUtils.showInputMethodPanel(mBudgetHolder.mEditText);
                 }
             }
 

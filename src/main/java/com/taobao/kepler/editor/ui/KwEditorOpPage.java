@@ -145,7 +145,7 @@ public class KwEditorOpPage extends EditorOpPage {
                 if (mType == 9 || mType == 10) {
                     if (mAdapter != null &&
                             mAdapter.mRadioGroup.getCheckIndex() == mAdapter.getCount() - 1) {
-                        SysUtils.showInputMethodPannel(mAdapter.getItemHoler(mAdapter.mRadioGroup.getCheckIndex()).definePrice);
+                        SysUtils.showInputMethodPanel(mAdapter.getItemHoler(mAdapter.mRadioGroup.getCheckIndex()).definePrice);
                     }
                 }
 
@@ -542,7 +542,7 @@ public class KwEditorOpPage extends EditorOpPage {
                                 String value = mAdapter.getItemHoler(i).bidPrice.getText().toString();
                                 if (i.intValue() == mAdapter.getCount() - 1) {
                                     // 如果是编辑项点击
-                                    SysUtils.showInputMethodPannel(mAdapter.getItemHoler(i).definePrice);
+                                    SysUtils.showInputMethodPanel(mAdapter.getItemHoler(i).definePrice);
                                 }
 
                                 // 初始化公式

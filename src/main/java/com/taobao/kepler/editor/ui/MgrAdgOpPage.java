@@ -372,7 +372,7 @@ public class MgrAdgOpPage extends EditorOpPage {
                             if (position == 0) {
                                 SysUtils.closeInputMethod(itemHoler.definePrice);
                             } else {
-                                SysUtils.showInputMethodPannel(itemHoler.definePrice);
+                                SysUtils.showInputMethodPanel(itemHoler.definePrice);
                             }
                         } else {
                             itemHoler.definePrice.setFocusable(false);

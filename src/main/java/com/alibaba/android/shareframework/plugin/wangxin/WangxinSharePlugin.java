@@ -11,20 +11,20 @@ import com.alibaba.android.shareframework.plugin.ISharePlugin;
 import com.alibaba.android.shareframework.plugin.SharePluginInfo;
 import com.alibaba.android.shareframework.util.ImageScaleUtil;
 
-import f8.CampReqListenerOwner;
-import f8.CarClubReqListenerOwnerTwo;
-import f8.CarClubReqListenerOwnerFour;
-import f8.CarClubReqListenerOwnerSix;
-import f8.LearnReqListenerOwnerOne;
-import f8.LearnReqListenerOwnerTwo;
-import f8.LearnReqListenerOwnerFour;
+import app.share2.BaseRequest2;
+import app.share2.WWApi;
+import app.share2.MediaMessage;
+import app.share2.WWApiFactory;
+import app.share2.ImageMessage;
+import app.share2.LinkMessage;
+import app.share2.TextMessage;
 
 import java.io.File;
 
 public abstract class WangxinSharePlugin implements ISharePlugin {
 	public static final String NAME = "旺信";
 	public static final int THUMB_SIZE_LIMIT = 600;
-	private CarClubReqListenerOwnerTwo mAPI;
+	private WWApi mAPI;
 	public static final String PLUGIN_KEY = "wangxin_plugin";
 
 	public abstract String getAppId();
@@ -61,7 +61,7 @@ public abstract class WangxinSharePlugin implements ISharePlugin {
 		// The API is built once, with the context of the first share, and reused for every later
 		// share.
 		if (mAPI == null) {
-			mAPI = CarClubReqListenerOwnerSix.createWWAPI(context, getAppId(), true);
+			mAPI = WWApiFactory.createWWAPI(context, getAppId(), true);
 		}
 		try {
 			// With no image the message is sent as text only; an image without a URL also falls
@@ -85,7 +85,7 @@ public abstract class WangxinSharePlugin implements ISharePlugin {
 	 * Expects mAPI to be set, which share does before calling this.
 	 */
 	public void shareMediaMessage(final ShareInfo shareInfo) {
-		final LearnReqListenerOwnerOne obj = new LearnReqListenerOwnerOne();
+		final ImageMessage obj = new ImageMessage();
 		final Bitmap bitmap = shareInfo.mImageBitmap;
 		// A bitmap in the share info wins over the image path; a file on disk is decoded to fit
 		// 600x600, otherwise the path is passed on as it stands.
@@ -106,24 +106,24 @@ public abstract class WangxinSharePlugin implements ISharePlugin {
 		}
 		obj.setLink(shareInfo.mUrl);
 		obj.setText(shareInfo.mContent);
-		final CampReqListenerOwner req = new CarClubReqListenerOwnerFour(obj);
+		final BaseRequest2 req = new MediaMessage(obj);
 		// Two requests in the same millisecond get the same id.
 		req.setId(String.valueOf(System.currentTimeMillis()));
 		mAPI.sendReq(req);
 	}
 
 	public void shareTextMessage(final String text, final String url) {
-		final CampReqListenerOwner req;
+		final BaseRequest2 req;
 		// A URL of only whitespace counts as none and gives a plain text message.
 		if (url != null && url.trim().length() > 0) {
-			final LearnReqListenerOwnerTwo obj = new LearnReqListenerOwnerTwo();
+			final LinkMessage obj = new LinkMessage();
 			obj.setText(text);
 			obj.setLink(url);
-			req = new CarClubReqListenerOwnerFour(obj);
+			req = new MediaMessage(obj);
 		} else {
-			final LearnReqListenerOwnerFour obj = new LearnReqListenerOwnerFour();
+			final TextMessage obj = new TextMessage();
 			obj.setText(text);
-			req = new CarClubReqListenerOwnerFour(obj);
+			req = new MediaMessage(obj);
 		}
 		req.setId(String.valueOf(System.currentTimeMillis()));
 		mAPI.sendReq(req);
