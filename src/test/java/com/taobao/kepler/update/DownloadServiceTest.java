@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -68,6 +69,7 @@ public class DownloadServiceTest {
             File apkFile = new File(UpdateCacheUtils.getCacheDirectory(app), DownloadService.APK_NAME);
             assertArrayEquals(apk, Files.readAllBytes(apkFile.toPath()));
             assertEquals("9.9.9", AppPreferences.getString("pvk_update_ready_version", ""));
+            ShadowLooper.idleMainLooper();
             assertEquals(1, ready.get());
 
             service.onHandleIntent(intent);
