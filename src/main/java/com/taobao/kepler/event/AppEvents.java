@@ -74,4 +74,25 @@ public class AppEvents {
     /** The followed courses or camps changed. */
     public static class ConcernChangedEvent extends BusEvent {
     }
+
+    public static class AdgroupIntelligentBidEvent extends BusEvent {
+        public Integer newIntelligentBid;
+        public Long campaignId;
+        public Long adgroupId;
+    }
+
+    public static class AdboardFilterChangedEvent extends BusEvent {
+        public Integer newAdboardFilter;
+        public Long campaignId;
+        public Long adgroupId;
+    }
+
+    /** The calendar selection changed; a null item means it was cleared. */
+    public static class SelectChangeEvent extends BusEvent {
+        public Object mItemDTO;
+
+        public SelectChangeEvent(Object itemDTO) {
+            mItemDTO = itemDTO;
+        }
+    }
 }

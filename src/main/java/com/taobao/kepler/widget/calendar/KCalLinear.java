@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.taobao.kepler.bus.RxBus;
+import com.taobao.kepler.common.rxbus.RxBus;
 import com.taobao.kepler.common.AppResources;
-import com.taobao.kepler.events.AppEvents;
+import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.utils.CalUtils;
 import com.taobao.kepler.widget.LinearListLayout;
 

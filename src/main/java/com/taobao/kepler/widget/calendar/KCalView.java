@@ -4,8 +4,8 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
-import com.taobao.kepler.bus.RxBus;
-import com.taobao.kepler.events.AppEvents;
+import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.utils.CalUtils;
 import com.taobao.kepler.widget.older.recyclerView.KRecyclerView;
 import com.taobao.kepler.widget.base.ActivityUtils2;
