@@ -39,6 +39,6 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
-  --extra-packages "$extra"
+  -A "$base/src/main/assets" --extra-packages "$extra"
 # R.ViewIds / R.ViewId (tools/r-nested-ids.java) go inside the generated R class
 sed -i "\$e cat $base/tools/r-nested-ids.java" "$target/generated-sources/r/com/taobao/kepler/R.java"
