@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +45,17 @@ public class OrangeConfigTest {
         Field context = OrangeConfig.class.getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, null);
+        // Earlier tests' tasks can hold the shared pool's two threads (a bind that never comes waits
+        // 20 s); fresh executors keep this test's registration from queueing behind them.
+        for (String name : new String[]{"scheduledExecutor", "singleExecutor"}) {
+            Field executor = ThreadPoolExecutorFactory.class.getDeclaredField(name);
+            executor.setAccessible(true);
+            ExecutorService old = (ExecutorService) executor.get(null);
+            if (old != null) {
+                old.shutdownNow();
+            }
+            executor.set(null, null);
+        }
     }
 
     @Test
