@@ -1,8 +1,8 @@
 package app.loading;
 
 import in.srain.cube.views.ptr.PtrHandler;
-import ptr.PtrHandlerBase;
-import ptr.PtrHelper;
+import in.srain.cube.views.ptr.PtrHandlerEx;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.taobao.kepler.ui.viewwrapper.DragAndRefresh;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import widget.WrapperView;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
 /**
  * 最外围包装的是一个FrameLayout，里头放了两个View，第一个是drag，第二个是loadingView(即一直处于加载菊花的View)
@@ -78,7 +78,7 @@ public class PageLoadingHolder extends BaseViewHolder2 {
             }
         });
 
-        dragAndRefresh.setPtrHandler(new PtrHandlerBase() {
+        dragAndRefresh.setPtrHandler(new PtrHandlerEx() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // No pull while dragging is turned off or the loading view is visible, so a pull
@@ -88,17 +88,17 @@ public class PageLoadingHolder extends BaseViewHolder2 {
                 }
 
                 // Choosing the view that decides the pull: ptrDragView if set, then the first
-                // child of a WrapperView, then the content itself.
+                // child of a LoadMoreContainer, then the content itself.
                 if (ptrDragView != null) {
-                    return PtrHelper.checkContentCanBePulledDown(frame, ptrDragView, header);
+                    return PtrDefaultHandler.checkContentCanBePulledDown(frame, ptrDragView, header);
                 }
 
-                if (contentView instanceof WrapperView) {
-                    // The cast assumes a WrapperView is a ViewGroup.
+                if (contentView instanceof LoadMoreContainer) {
+                    // The cast assumes a LoadMoreContainer is a ViewGroup.
                     View item = ((ViewGroup)contentView).getChildAt(0);
-                    return PtrHelper.checkContentCanBePulledDown(frame, item, header);
+                    return PtrDefaultHandler.checkContentCanBePulledDown(frame, item, header);
                 }
-                return PtrHelper.checkContentCanBePulledDown(frame, contentView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, contentView, header);
             }
 
             @Override

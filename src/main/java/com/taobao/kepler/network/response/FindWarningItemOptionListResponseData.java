@@ -9,5 +9,5 @@ public class FindWarningItemOptionListResponseData implements IMTOPDataObject {
     /**
      * Untyped elements; readers must cast to the expected option type.
      */
-    public List<Object> result;
+    public List<com.taobao.kepler.network.model.WarningSettingWithOptions> result;
 }

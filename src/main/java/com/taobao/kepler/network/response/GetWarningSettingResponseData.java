@@ -12,7 +12,7 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
  */
 public class GetWarningSettingResponseData implements IMTOPDataObject {
 
-    public List<Object> warningItemDTOList;
+    public List<com.taobao.kepler.network.model.WarningSettingDefault> warningItemDTOList;
 
     public RemindSetting warningTimeDTO;
 

@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.viewwrapper;
 
-import refresh.DefaultPullRefreshHandler;
-import refresh.PullRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ public class DragAndRefresh extends BaseViewHolder2 {
      * Shared default handler. onRefreshBegin completes at once, so the header springs back without
      * loading anything. Use setPtrHandler to do real work.
      */
-    public static final PullRefreshHandler pullHandler = new PullRefreshHandler() {
+    public static final PtrHandler pullHandler = new PtrHandler() {
         @Override
         public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
             return checkContentCanBePulledDown(frame, content, header);
@@ -45,7 +45,7 @@ public class DragAndRefresh extends BaseViewHolder2 {
     public static boolean checkContentCanBePulledDown(PtrFrameLayout frame, View content, View header) {
         // Tests the container's first child, not the container. content must be a FrameLayout, and
         // the wrapped view must sit at index 0.
-        return DefaultPullRefreshHandler.checkContentCanBePulledDown(frame, ((FrameLayout) content).getChildAt(0), header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, ((FrameLayout) content).getChildAt(0), header);
     }
 
     public static DragAndRefresh create(View content, ViewGroup parent) {
@@ -79,7 +79,7 @@ public class DragAndRefresh extends BaseViewHolder2 {
         ptr.refreshComplete();
     }
 
-    public void setPtrHandler(PullRefreshHandler handler) {
+    public void setPtrHandler(PtrHandler handler) {
         ptr.setPtrHandler( handler );
     }
 }

@@ -71,6 +71,16 @@ public class H5Activity extends BaseActivity implements WebViewFileChooserHandle
     @Autowired
     public boolean canShare;
     public static final String SHOW_CLOSE = "showClose";
+
+    /**
+     * Opens a web page with the given url and title, the extras that onCreate reads.
+     */
+    public static void launchActivity(android.content.Context context, String url, String title) {
+        Intent intent = new Intent(context, H5Activity.class);
+        intent.putExtra("page_url", url);
+        intent.putExtra("page_title", title);
+        context.startActivity(intent);
+    }
     public WVWebViewFragment wvFragment;
     public H5Toolbar mToolbar;
     public ProgressBar progressBar;

@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 /**
  * 预算进度控件
@@ -32,7 +32,7 @@ public class BudgetProcessView extends View {
      * Field initializers run after the super constructor returns, so getContext() is already
      * available.
      */
-    public int width = DimensionUtils.dp2px(5, this.getContext());
+    public int width = DimenUtils.dp2px(5, this.getContext());
 
     private Paint trackPaint, scorePaint;         // 画圆环的画笔
     private RectF arcBounds;                      // 圆形的外接矩形

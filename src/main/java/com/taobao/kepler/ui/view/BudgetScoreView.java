@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 /**
  * 预算Score进度View
@@ -33,7 +33,7 @@ public class BudgetScoreView extends View {
     /**
      * This runs after the super constructor, so getContext() is available.
      */
-    public int width = DimensionUtils.dp2px(5, this.getContext());
+    public int width = DimenUtils.dp2px(5, this.getContext());
 
     private Paint trackPaint, scorePaint;   // 画圆环的画笔
     private RectF arcBounds;                // 圆形的外接矩形

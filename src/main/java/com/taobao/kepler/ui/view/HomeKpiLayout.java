@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 /**
  * Paints its own background: a filled rectangle with a downward notch at the top center when
@@ -16,9 +16,9 @@ import com.taobao.kepler.utils.DisplayUtils;
 public class HomeKpiLayout extends LinearLayout {
   private boolean isActive = false;
   private boolean showDivider = true;
-  private int triangleWidth = DisplayUtils.dp2px(16, getContext());
-  private int paddingWidth = DisplayUtils.dp2px(8, getContext());
-  private int dividerWidth = DisplayUtils.dp2px(1, getContext());
+  private int triangleWidth = DimenUtils.dp2px(16, getContext());
+  private int paddingWidth = DimenUtils.dp2px(8, getContext());
+  private int dividerWidth = DimenUtils.dp2px(1, getContext());
   private int bgColor = 0xFF2A3350;
   private int dividerColor = 0x4AD4D4D4;
   Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.taobao.kepler.common.AppResources;
-import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
@@ -137,8 +137,8 @@ public class ImagePopupHelper {
     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) imageView
         .getLayoutParams();
     // margin is in dp, e.g. 16 becomes 16 * density px on each side.
-    params.leftMargin = DisplayUtils.dp2px(margin);
-    params.rightMargin = DisplayUtils.dp2px(margin);
+    params.leftMargin = DimenUtils.dp2px(margin);
+    params.rightMargin = DimenUtils.dp2px(margin);
     imageView.setLayoutParams(params);
     final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -167,10 +167,10 @@ public class ImagePopupHelper {
       final ImageView imageView, final int placeHolderId) {
     // Glide.with(context) ties the request to the context's lifecycle. The bitmap goes to a
     // SimpleTarget rather than the view, so the attacher can be updated once it is set.
-    Glide.with(context).load(url).asBitmap().placeholder(placeHolderId).into(new SimpleTarget<Bitmap>(){
+    Glide.with(context).asBitmap().load(url).placeholder(placeHolderId).into(new SimpleTarget<Bitmap>(){
 
       @Override public void onResourceReady(Bitmap resource,
-          GlideAnimation<? super Bitmap> glideAnimation) {
+          Transition<? super Bitmap> glideAnimation) {
         showBitmap(resource);
       }
 

@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 /**
  * Draws a bottom indicator under child curPos that slides toward the next child as offset goes
  * from 0 to 1.
  */
 public class IndiLinearLayout extends LinearLayout {
-  private int progressbarHeight = DisplayUtils.dp2px(3, getContext());
+  private int progressbarHeight = DimenUtils.dp2px(3, getContext());
   private int hlColor = 0xFFF35A01;
   private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private int curPos = 0;

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 public class KpiHeaderCellTextView extends TextView {
 
@@ -25,8 +25,8 @@ public class KpiHeaderCellTextView extends TextView {
 
     public KpiHeaderCellTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        rightLineHeight = DisplayUtils.dp2px(12f, getContext());
-        rightLineWidth = DisplayUtils.dp2px(1f, getContext());
+        rightLineHeight = DimenUtils.dp2px(12f, getContext());
+        rightLineWidth = DimenUtils.dp2px(1f, getContext());
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 public class KpiLinearLayout extends LinearLayout {
 
@@ -30,8 +30,8 @@ public class KpiLinearLayout extends LinearLayout {
 
     public KpiLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        paddingWidth = DisplayUtils.dp2px(8f, getContext());
-        dividerWidth = DisplayUtils.dp2px(1, getContext());
+        paddingWidth = DimenUtils.dp2px(8f, getContext());
+        dividerWidth = DimenUtils.dp2px(1, getContext());
         dividerColor = 0x4AD4D4D4;
         mDividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mDividerPaint.setStyle(Paint.Style.STROKE);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 
-import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.DimenUtils;
 import app.util2.DrawableUtils;
 
 public class KpiListCellTextView extends FrameLayout {
@@ -34,8 +34,8 @@ public class KpiListCellTextView extends FrameLayout {
     public KpiListCellTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setWillNotDraw(false);
-        rightLineHeight = DisplayUtils.dp2px(12f, getContext());
-        rightLineWidth = DisplayUtils.dp2px(1f, getContext());
+        rightLineHeight = DimenUtils.dp2px(12f, getContext());
+        rightLineWidth = DimenUtils.dp2px(1f, getContext());
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mText = new TextView(context);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -43,7 +43,7 @@ public class KpiListCellTextView extends FrameLayout {
         addView(mText, params);
         mText.setMaxLines(1);
         mText.setEllipsize(TextUtils.TruncateAt.END);
-        mText.setCompoundDrawablePadding(DisplayUtils.dp2px(6));
+        mText.setCompoundDrawablePadding(DimenUtils.dp2px(6));
     }
 
     @Override

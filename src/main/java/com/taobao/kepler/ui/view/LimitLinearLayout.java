@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 /**
  * On each ACTION_DOWN, reports whether the touch falls in the vertical band of limitView, widened
@@ -15,7 +15,7 @@ import com.taobao.kepler.utils.DisplayUtils;
 public class LimitLinearLayout extends LinearLayout{
     private View limitView;
     private LimitTouchListener onLimitTouchListener;
-    private final int exWidth = DisplayUtils.dp2px(10, getContext());
+    private final int exWidth = DimenUtils.dp2px(10, getContext());
 
     public LimitLinearLayout(Context context) {
         this(context, null);

@@ -6,12 +6,12 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 public class MgrHeaderCellView extends LinearLayout {
-    private final int bottomLineWidth = DisplayUtils.dp2px(4.0f, getContext());
-    private final int rightLineHeight = DisplayUtils.dp2px(10, getContext());
-    private final int rightLineWidth = DisplayUtils.dp2px(1, getContext());
+    private final int bottomLineWidth = DimenUtils.dp2px(4.0f, getContext());
+    private final int rightLineHeight = DimenUtils.dp2px(10, getContext());
+    private final int rightLineWidth = DimenUtils.dp2px(1, getContext());
     private final Paint mPaint;
     private int mColor = 0xffffb06a;
 

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.taobao.kepler.common.R;
 import com.taobao.kepler.utils.ViewUtils;
@@ -143,9 +143,9 @@ public class PopImagePreview {
     }
 
     private static void GlideLoad(Context context, String url, final PhotoViewAttacher photoViewAttacher, final ImageView photoView, int placeholder){
-        Glide.with(context).load(url).asBitmap().placeholder(placeholder).into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(url).placeholder(placeholder).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 photoView.setImageBitmap(resource);
                 // Needed for the same reason once the loaded bitmap replaces whatever was shown
                 // before.

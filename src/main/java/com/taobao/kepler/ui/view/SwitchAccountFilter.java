@@ -26,7 +26,7 @@ import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.dal.model.Account;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.utils.InputMethodUtils;
+import com.taobao.kepler.utils.SysUtils;
 import app.util.android.NetworkUtils;
 import com.taobao.kepler.widget.utils.ActivityUtils;
 
@@ -188,7 +188,7 @@ public class SwitchAccountFilter implements Animation.AnimationListener {
         ViewGroup root = (ViewGroup) anchor.getParent();
         if (root != null) {
 
-            InputMethodUtils.compatPopupShowAsDropDown(ActivityUtils.getActivity(anchor.getContext()), popupWindow, root);
+            SysUtils.compatPopupShowAsDropDown(ActivityUtils.getActivity(anchor.getContext()), popupWindow, root);
             reloadAccounts();
             showBackground();
             if (anchorView != null)

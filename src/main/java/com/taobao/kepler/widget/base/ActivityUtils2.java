@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.taobao.kepler.event3.SubscriptionGroup;
 import com.taobao.kepler.ui.activity.BaseActivity;
-import com.taobao.kepler.ui.activity.baseactivity.ActivityStatusDispatcher;
+import app.activitystatus.ActivityStatusDispatcher;
 import com.taobao.kepler.utils.DialogHelper;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 

@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.taobao.kepler.dal.prefs.AppSettings;
-import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.DimenUtils;
+import com.taobao.kepler.utils.SysUtils;
 
 import java.lang.reflect.Field;
 
@@ -24,7 +25,7 @@ public class GuidePopContent extends FrameLayout {
         // the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //获取状态栏高度并设置paddingTop
-            int paddingTop = getPaddingTop() + DisplayUtils.getStatusBarHeight(getContext());
+            int paddingTop = getPaddingTop() + SysUtils.getStatusBarHeight(getContext());
             setPadding(getPaddingLeft(), paddingTop, getPaddingRight(), getPaddingBottom());
         }
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 /**
  * Vertical stack of a dimmed strip, an undimmed gap and a dimmed area filling the rest. The gap
@@ -78,7 +78,7 @@ public class GuidePopView extends LinearLayout {
                     + (int) getContext().getResources().getDimension(R.dimen.guide_item_height) * 7;
         } else if (type == GuidePopViewType.Plan_List) {
             tabbarHeight = (int) getContext().getResources().getDimension(R.dimen.uik_toolbar_height) * 2
-                    + DisplayUtils.dp2px(46, getContext());
+                    + DimenUtils.dp2px(46, getContext());
         }
         addView(tabbar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, tabbarHeight));
 
@@ -92,7 +92,7 @@ public class GuidePopView extends LinearLayout {
         } else if (type == GuidePopView.GuidePopViewType.Plan_Op) {
             tabHeight = (int) getContext().getResources().getDimension(R.dimen.campain_tab2_height);
         }  else if (type == GuidePopView.GuidePopViewType.Plan_List) {
-            tabHeight = DisplayUtils.dp2px(80, getContext());
+            tabHeight = DimenUtils.dp2px(80, getContext());
         } else {
             tabHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     50,

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.taobao.kepler.ui.activity.BaseActivity;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.SysUtils;
 
 public class InviteActivity extends BaseActivity {
     @Override
@@ -14,7 +14,7 @@ public class InviteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(new InviteContent(this));
         // The alpha byte 0xFF makes the bar tint fully opaque.
-        SystemUtils.smartTintManager(this, 0xFF272E4C);
+        SysUtils.smartTintManager(this, 0xFF272E4C);
     }
 
     public static void launchActivity(Context context) {

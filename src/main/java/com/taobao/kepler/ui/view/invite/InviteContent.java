@@ -28,13 +28,13 @@ import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.editor.filter.LimitInputFilter;
 import com.taobao.kepler.network.response.GetinviteinfoResponseData;
 import com.taobao.kepler.rx.RxThrowable;
-import com.taobao.kepler.rx.rxreq.InviteAndSearchRequests;
+import com.taobao.kepler.rx.rxreq.Version15Req;
 import com.taobao.kepler.share.KShareInfo;
 import com.taobao.kepler.share.ShareFramework;
 import com.taobao.kepler.ui.activity.H5Activity;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.widget.CenterTextView;
 import com.taobao.kepler.widget.LinearPartLayout;
 
@@ -136,14 +136,14 @@ public class InviteContent extends FrameLayout {
         inviteBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityHelper.getActivity(getContext()).finish();
+                ContextHelper.getActivity(getContext()).finish();
             }
         });
 
         inviteUnknown.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                H5Activity.launchActivity(ActivityHelper.getActivity(getContext()), "https://market.example/markets/app/invite2", "");
+                H5Activity.launchActivity(ContextHelper.getActivity(getContext()), "https://market.example/markets/app/invite2", "");
             }
         });
         inviteShare.setOnClickListener(new OnClickListener() {
@@ -164,7 +164,7 @@ public class InviteContent extends FrameLayout {
                     // Appended with "&" because the base URL already has a query string.
                     shareInfo.mUrl = shareInfo.mUrl + "&invitation=" + mData.inviteCode;
                 }
-                ShareFramework.getFramework(ActivityHelper.getActivity(getContext())).share(shareInfo);
+                ShareFramework.getFramework(ContextHelper.getActivity(getContext())).share(shareInfo);
 
             }
         });
@@ -198,7 +198,7 @@ public class InviteContent extends FrameLayout {
                 inviteCodeImage.setLayoutParams(params);
 
 
-                List<SharePluginInfo> infos = ShareFramework.getFramework(ActivityHelper.getActivity(getContext())).getPluginInfos();
+                List<SharePluginInfo> infos = ShareFramework.getFramework(ContextHelper.getActivity(getContext())).getPluginInfos();
                 for (int i = 0; i < infos.size(); i++) {
                     SharePluginInfo pluginInfo = infos.get(i);
                     ViewGroup rootView;
@@ -245,7 +245,7 @@ public class InviteContent extends FrameLayout {
                         public void onClick(View v) {
 
                             SharePluginInfo pluginInfo = (SharePluginInfo) v.getTag();
-                            ShareFramework.getFramework(ActivityHelper.getActivity(getContext())).shareNoDefaultUi(pluginInfo, shareInfo);
+                            ShareFramework.getFramework(ContextHelper.getActivity(getContext())).shareNoDefaultUi(pluginInfo, shareInfo);
                         }
                     });
 
@@ -303,7 +303,7 @@ public class InviteContent extends FrameLayout {
                         // The tracking event is sent before the request, so it is logged even when
                         // submission fails.
                         KeplerUtWidget.utWidget(getContext(), "Invite_Code_Submit", "inviteCode", "" + text);
-                        InviteAndSearchRequests.AddinvitecodeRequest(text).subscribe(new Subscriber() {
+                        Version15Req.AddinvitecodeRequest(text).subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {
                             }
@@ -350,7 +350,7 @@ public class InviteContent extends FrameLayout {
      * showLoading only decides whether the loading view is shown; both callers pass true.
      */
     private void reqApi(final boolean showLoading) {
-        InviteAndSearchRequests.GetinviteinfoRequest().subscribe(new Subscriber() {
+        Version15Req.GetinviteinfoRequest().subscribe(new Subscriber() {
             @Override
             public void onStart() {
                 // onStart runs when the subscription is made, before any result arrives.

@@ -19,18 +19,18 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.network.model.MessageItem;
 import com.taobao.kepler.network.response.FindmessagetypeandlatestmessageResponseData;
 import com.taobao.kepler.network.response.MessageSummary;
 import com.taobao.kepler.rx.rxreq.MessageRxRequests;
 import com.taobao.kepler.ui.activity.MsgDetailActivity;
 import com.taobao.kepler.ui.activity.MsgListActivity;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DimenUtils;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.popup.NotificationCheckPop;
-import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.ListUtils;
+import com.taobao.kepler.video.util.ContextHelper;
+import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.video.widget.KNavBar;
 
 import java.util.concurrent.TimeUnit;
@@ -141,7 +141,7 @@ public class MsgCenterPage extends FrameLayout {
                 if (mAccountResult != null) {
                     msgAccountReddot.setVisibility(INVISIBLE);
                     mAccountResult.mMessageDTO.isReaded = ValueParser.toInt2(false);
-                    RxBus.getDefault().post(new RxBusEventSets.MsgCenterReddot());
+                    RxEventBus.getDefault().post(new RxBusEventSets.MsgCenterReddot());
 
                     MsgDetailActivity.launchActivity(getContext(), mAccountResult.mMessageDTO.messageId);
                 }
@@ -171,7 +171,7 @@ public class MsgCenterPage extends FrameLayout {
                 if (mMonitorResult != null) {
                     msgMonitorReddot.setVisibility(INVISIBLE);
                     mMonitorResult.mMessageDTO.isReaded = ValueParser.toInt2(false);
-                    RxBus.getDefault().post(new RxBusEventSets.MsgCenterReddot());
+                    RxEventBus.getDefault().post(new RxBusEventSets.MsgCenterReddot());
 
                     MsgDetailActivity.launchActivity(getContext(), mMonitorResult.mMessageDTO.messageId);
                 }
@@ -201,7 +201,7 @@ public class MsgCenterPage extends FrameLayout {
                 if (mOperatorResult != null) {
                     msgOperatorReddot.setVisibility(INVISIBLE);
                     mOperatorResult.mMessageDTO.isReaded = ValueParser.toInt2(false);
-                    RxBus.getDefault().post(new RxBusEventSets.MsgCenterReddot());
+                    RxEventBus.getDefault().post(new RxBusEventSets.MsgCenterReddot());
 
                     MsgDetailActivity.launchActivity(getContext(), mOperatorResult.mMessageDTO.messageId);
                 }
@@ -213,7 +213,7 @@ public class MsgCenterPage extends FrameLayout {
         if (!NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
             ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             ((FrameLayout.LayoutParams) params).gravity = Gravity.BOTTOM;
-            ((FrameLayout.LayoutParams) params).bottomMargin = DimensionUtils.dp2px(10.0F);
+            ((FrameLayout.LayoutParams) params).bottomMargin = DimenUtils.dp2px(10.0F);
 
             NotificationCheckPop notificationCheckPop = NotificationCheckPop.createNewPop(getContext(), this);
             notificationCheckPop.shouldShowCloseRegion(false);
@@ -223,7 +223,7 @@ public class MsgCenterPage extends FrameLayout {
     }
 
     private void initBus() {
-        RxBus.getDefault().onEvent(RxBusEventSets.MsgCenterReddot.class, ActivityHelper.getRxActivity(getContext())).subscribe(new Action1<RxBusEventSets.MsgCenterReddot>() {
+        RxEventBus.getDefault().onEvent(RxBusEventSets.MsgCenterReddot.class, ContextHelper.getRxActivity(getContext())).subscribe(new Action1<RxBusEventSets.MsgCenterReddot>() {
             @Override
             public void call(RxBusEventSets.MsgCenterReddot event) {
                 handleEvent();
@@ -326,7 +326,7 @@ public class MsgCenterPage extends FrameLayout {
             @Override
             public void onStart() {
                 if (showLoading) {
-                    ActivityHelper.getDialogHelper(getContext()).showPageLoading();
+                    ContextHelper.getDialogHelper(getContext()).showPageLoading();
                 }
             }
 
@@ -337,7 +337,7 @@ public class MsgCenterPage extends FrameLayout {
             @Override
             public void onError(Throwable e) {
                 kpContainer.getWrapper().finishLoad();
-                ActivityHelper.getDialogHelper(getContext()).dismiss();
+                ContextHelper.getDialogHelper(getContext()).dismiss();
             }
 
             @Override
@@ -347,8 +347,8 @@ public class MsgCenterPage extends FrameLayout {
 
             public void handleResult(FindmessagetypeandlatestmessageResponseData findmessagetypeandlatestmessageResponseData){
                 kpContainer.getWrapper().finishLoad();
-                ActivityHelper.getDialogHelper(getContext()).dismiss();
-                if (!ListUtils.isEmpty(findmessagetypeandlatestmessageResponseData.result)) {
+                ContextHelper.getDialogHelper(getContext()).dismiss();
+                if (!CollectionUtils.isEmpty(findmessagetypeandlatestmessageResponseData.result)) {
                     loadData(findmessagetypeandlatestmessageResponseData);
                 }
             }

@@ -42,8 +42,8 @@ import com.taobao.kepler.ui.adapter.AdgFilterModule;
 import com.taobao.kepler.ui.adapter.StarAdgListAdapter;
 import com.taobao.kepler.ui.adapter.StarBottomBar;
 import com.taobao.kepler.ui.adapter.StarHeaderModule;
-import com.taobao.kepler.ui.utils.DialogHelper;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DialogHelper;
+import com.taobao.kepler.utils.DimenUtils;
 import com.taobao.kepler.ui.view.LimitLinearLayout;
 import com.taobao.kepler.ui.view.SyncedHorizontalScrollView;
 import com.taobao.kepler.ui.view.popup.MenuItem2;
@@ -275,7 +275,7 @@ public class MyFollowAdgPage extends FrameLayout {
         @Override
         public void onOption(View v) {
             // Shows the menu 10 dp above the anchor's default position.
-            popupActionModule.show(v, 0, -DimensionUtils.dp2px(10, getContext()));
+            popupActionModule.show(v, 0, -DimenUtils.dp2px(10, getContext()));
         }
 
         @Override
@@ -524,7 +524,7 @@ public class MyFollowAdgPage extends FrameLayout {
         starAdgListAdapter.isEditMode = true;
         starAdgListAdapter.notifyDataSetChanged();
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) listview.getLayoutParams();
-        lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin + DimensionUtils.dp2px(48, getContext()));
+        lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin + DimenUtils.dp2px(48, getContext()));
         listview.setLayoutParams(lp);
         starBottomBar.show();
         ((MyFollowActivity) getContext()).toolbar.setCloseMode();
@@ -555,7 +555,7 @@ public class MyFollowAdgPage extends FrameLayout {
         starAdgListAdapter.isEditMode = false;
         starAdgListAdapter.notifyDataSetChanged();
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) listview.getLayoutParams();
-        lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin - DimensionUtils.dp2px(48, getContext()));
+        lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin - DimenUtils.dp2px(48, getContext()));
         listview.setLayoutParams(lp);
         starBottomBar.hide();
         ((MyFollowActivity) getContext()).toolbar.setGoBackMode();

@@ -44,8 +44,8 @@ import com.taobao.kepler.ui.adapter.KwFilterModule;
 import com.taobao.kepler.ui.adapter.StarBottomBar;
 import com.taobao.kepler.ui.adapter.StarHeaderModule;
 import com.taobao.kepler.ui.adapter.StarKwListAdapter;
-import com.taobao.kepler.ui.utils.DialogHelper;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DialogHelper;
+import com.taobao.kepler.utils.DimenUtils;
 import com.taobao.kepler.ui.view.LimitLinearLayout;
 import com.taobao.kepler.ui.view.SyncedHorizontalScrollView;
 import com.taobao.kepler.ui.view.popup.MenuItem2;
@@ -464,7 +464,7 @@ public class MyFollowKeywordPage extends FrameLayout {
         @Override
         public void onOption(View anchorView) {
             // Offsets the popup 10 dp to the left of the anchor; for example, -30 px at density 3.
-            int xoff = -DimensionUtils.dp2px(10.0F, getContext());
+            int xoff = -DimenUtils.dp2px(10.0F, getContext());
             int yoff = 0;
             popupActionModule.show(anchorView, yoff, xoff);
         }
@@ -495,7 +495,7 @@ public class MyFollowKeywordPage extends FrameLayout {
         starKwListAdapter.notifyDataSetChanged();
         RelativeLayout.LayoutParams loadmoreLayParams = (RelativeLayout.LayoutParams) loadmore.getLayoutParams();
         loadmoreLayParams.setMargins(loadmoreLayParams.leftMargin, loadmoreLayParams.topMargin,
-                loadmoreLayParams.rightMargin, loadmoreLayParams.bottomMargin + DimensionUtils.dp2px(48.0F, getContext()));
+                loadmoreLayParams.rightMargin, loadmoreLayParams.bottomMargin + DimenUtils.dp2px(48.0F, getContext()));
         loadmore.setLayoutParams(loadmoreLayParams);
         starBottomBar.show();
         ((MyFollowActivity)getContext()).toolbar.setCloseMode();
@@ -533,7 +533,7 @@ public class MyFollowKeywordPage extends FrameLayout {
         starKwListAdapter.notifyDataSetChanged();
         RelativeLayout.LayoutParams loadmoreLayParams = (RelativeLayout.LayoutParams) loadmore.getLayoutParams();
         loadmoreLayParams.setMargins(loadmoreLayParams.leftMargin, loadmoreLayParams.topMargin,
-                loadmoreLayParams.rightMargin, loadmoreLayParams.bottomMargin - DimensionUtils.dp2px(48.0F, getContext()));
+                loadmoreLayParams.rightMargin, loadmoreLayParams.bottomMargin - DimenUtils.dp2px(48.0F, getContext()));
         loadmore.setLayoutParams(loadmoreLayParams);
         starBottomBar.hide();
         ((MyFollowActivity)getContext()).toolbar.setGoBackMode();

@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.view.refresh;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -31,7 +31,7 @@ public class PtrUniversalLayout extends PtrFrameLayout {
 
         // Refresh triggers once the pull passes a quarter of the header height.
         setRatioOfHeaderHeightToRefresh(0.25f);
-        setOffsetToKeepHeaderWhileLoading(DimensionUtils.dp2px(100, getContext()));
+        setOffsetToKeepHeaderWhileLoading(DimenUtils.dp2px(100, getContext()));
         // No minimum loading time, so the header can close as soon as the refresh completes.
         setLoadingMinTime(0);
         setDurationToClose(200); //动画回弹

@@ -1,6 +1,6 @@
 package com.taobao.kepler.ui.view.refresh;
 
-import app.workflow.ActivityComponent;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -24,7 +24,7 @@ import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class UniversalHeader extends FrameLayout implements ActivityComponent {
+public class UniversalHeader extends FrameLayout implements PtrUIHandler {
     static private final String TAG = "UniversalHeader";
 
     @BindView(2043)

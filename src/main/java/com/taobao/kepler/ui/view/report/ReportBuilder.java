@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.KpiReportItem;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DimenUtils;
 import com.taobao.kepler.video.widget.recyclerView.ItemClickListener;
 import com.taobao.kepler.widget.older.recyclerView.KRecyclerView;
 
@@ -91,7 +91,7 @@ public class ReportBuilder {
                 // This relies on the list already having layout params, as addFormHeader gives it.
                 // The height is three rows of 75dp, e.g. 225dp, which is 675px at density 3.
                 ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
-                layoutParams.height = (3 * DimensionUtils.dp2px(75));
+                layoutParams.height = (3 * DimenUtils.dp2px(75));
                 mRecyclerView.setLayoutParams(layoutParams);
             }
             layoutStyle.mLayoutType = TYPE_REPORT_GRID;

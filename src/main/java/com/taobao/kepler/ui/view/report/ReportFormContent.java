@@ -34,12 +34,12 @@ import com.taobao.kepler.rx.rxreq.ReportRequests;
 import com.taobao.kepler.ui.ViewWrapper.UserFieldWrapper;
 import com.taobao.kepler.ui.activity.KpiChartLandscapeActivity;
 import com.taobao.kepler.ui.adapter.ChartModule;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DimenUtils;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.video.ResourceUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.ListUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
+import com.taobao.kepler.video.util.ContextHelper;
+import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.video.widget.recyclerView.ItemClickListener;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
@@ -148,7 +148,7 @@ public class ReportFormContent extends FrameLayout {
         mReportType = type;
         //从Intent获取选中的key
         if (isReportReal()) {
-            Intent intent = ActivityHelper.getIntentExtra(getContext());
+            Intent intent = ContextHelper.getIntentExtra(getContext());
             reportSelectKey = intent.getStringExtra("select_key");
         }
         LayoutInflater.from(getContext()).inflate(R.layout.report_form_content, this, true);
@@ -237,7 +237,7 @@ public class ReportFormContent extends FrameLayout {
                                 // Each list row is taken as 75dp tall. For example, index 4
                                 // scrolls to 4 * 75 = 300dp. The 300 ms delay lets the content
                                 // rebuilt by loadDataForm above lay out before scrolling.
-                                scrollView.smoothScrollTo(0, index * DimensionUtils.dp2px(75.0f));
+                                scrollView.smoothScrollTo(0, index * DimenUtils.dp2px(75.0f));
                             }
                         }, 300);
                     }
@@ -256,7 +256,7 @@ public class ReportFormContent extends FrameLayout {
             public void handleClick() {
                 // This reads the filter holders, which init has already built with initPopLeft and
                 // initPopRight.
-                KpiChartLandscapeActivity.launchActivity(ActivityHelper.getActivity(getContext()), isReportReal(), tabFilterLeftHolder.toItemText(), tabFilterRightHolder.toItemText(), reportSelectKey);
+                KpiChartLandscapeActivity.launchActivity(ContextHelper.getActivity(getContext()), isReportReal(), tabFilterLeftHolder.toItemText(), tabFilterRightHolder.toItemText(), reportSelectKey);
             }
         });
 
@@ -298,7 +298,7 @@ public class ReportFormContent extends FrameLayout {
             ReportRequests.FindaccountrpthourdataoftodayotherdayRequest(key, actType, timeType).subscribe(new Subscriber<FindaccountrpthourdataoftodayotherdayResponseData>() {
                 @Override
                 public void onStart() {
-                    ActivityHelper.getDialogHelper(getContext()).showPageLoading();
+                    ContextHelper.getDialogHelper(getContext()).showPageLoading();
                 }
 
                 @Override
@@ -308,7 +308,7 @@ public class ReportFormContent extends FrameLayout {
 
                 @Override
                 public void onError(Throwable e) {
-                    ActivityHelper.getDialogHelper(getContext()).dismiss();
+                    ContextHelper.getDialogHelper(getContext()).dismiss();
                     RxThrowable throwable = RxThrowable.fromThrowable(e);
                     Toast.makeText(getContext(), throwable.mTips, Toast.LENGTH_SHORT).show();
                 }
@@ -319,7 +319,7 @@ public class ReportFormContent extends FrameLayout {
                 }
 
                 public void handleResponse(FindaccountrpthourdataoftodayotherdayResponseData responseData) {
-                    ActivityHelper.getDialogHelper(getContext()).dismiss();
+                    ContextHelper.getDialogHelper(getContext()).dismiss();
                     List<Float> today = responseData.todayDataOfVertical;
                     List<Float> yesterday = responseData.yesterdayDataOfVertical;
                     loadDataRptReal(responseData.field, today, yesterday);
@@ -329,7 +329,7 @@ public class ReportFormContent extends FrameLayout {
             ReportRequests.FindaccountofflinedailydataoflastdaysRequest(key, effect, dayType).subscribe(new Subscriber<FindaccountofflinedailydataoflastdaysResponseData>() {
                 @Override
                 public void onStart() {
-                    ActivityHelper.getDialogHelper(getContext()).showPageLoading();
+                    ContextHelper.getDialogHelper(getContext()).showPageLoading();
                 }
 
                 @Override
@@ -339,7 +339,7 @@ public class ReportFormContent extends FrameLayout {
 
                 @Override
                 public void onError(Throwable e) {
-                    ActivityHelper.getDialogHelper(getContext()).dismiss();
+                    ContextHelper.getDialogHelper(getContext()).dismiss();
                     RxThrowable throwable = RxThrowable.fromThrowable(e);
                     throwable.printStackTrace();
                 }
@@ -350,7 +350,7 @@ public class ReportFormContent extends FrameLayout {
                 }
 
                 public void handleResponse(FindaccountofflinedailydataoflastdaysResponseData responseData) {
-                    ActivityHelper.getDialogHelper(getContext()).dismiss();
+                    ContextHelper.getDialogHelper(getContext()).dismiss();
                     List<String> filds = responseData.dataOfHorizontal;
                     List<Float> virtual = responseData.dataOfVertical;
                     loadDataRptForm(responseData.field, filds, virtual);
@@ -373,7 +373,7 @@ public class ReportFormContent extends FrameLayout {
                         kpContainer.getWrapper().startLoading();
                     }
                     if (showDialog){
-                        ActivityHelper.getDialogHelper(getContext()).showPageLoading();
+                        ContextHelper.getDialogHelper(getContext()).showPageLoading();
                     }
                 }
 
@@ -389,7 +389,7 @@ public class ReportFormContent extends FrameLayout {
                     }
                     // The dialog is dismissed on every error, even when only the container spinner
                     // was shown.
-                    ActivityHelper.getDialogHelper(getContext()).dismiss();
+                    ContextHelper.getDialogHelper(getContext()).dismiss();
                     if (showDialog){
                         Toast.makeText(getContext(), RxThrowable.fromThrowable(e).mTips, Toast.LENGTH_SHORT).show();
                     }
@@ -404,8 +404,8 @@ public class ReportFormContent extends FrameLayout {
                     // The container loading ends before the empty check, so an empty response
                     // still clears the spinner.
                     kpContainer.getWrapper().finishLoad();
-                    if (ListUtils.isEmpty(responseData.fieldList)) {
-                        ActivityHelper.getDialogHelper(getContext()).dismiss();
+                    if (CollectionUtils.isEmpty(responseData.fieldList)) {
+                        ContextHelper.getDialogHelper(getContext()).dismiss();
                         if (showLoading){
                             kpContainer.getWrapper().showEmpty();
                         }
@@ -423,7 +423,7 @@ public class ReportFormContent extends FrameLayout {
                         kpContainer.getWrapper().startLoading();
                     }
                     if (showDialog){
-                        ActivityHelper.getDialogHelper(getContext()).showPageLoading();
+                        ContextHelper.getDialogHelper(getContext()).showPageLoading();
                     }
                 }
 
@@ -451,8 +451,8 @@ public class ReportFormContent extends FrameLayout {
 
                 public void handleResponse(GetaccountofflinetotalResponseData responseData) {
                     kpContainer.getWrapper().finishLoad();
-                    if (ListUtils.isEmpty(responseData.fieldList)) {
-                        ActivityHelper.getDialogHelper(getContext()).dismiss();
+                    if (CollectionUtils.isEmpty(responseData.fieldList)) {
+                        ContextHelper.getDialogHelper(getContext()).dismiss();
                         if (showLoading){
                             kpContainer.getWrapper().showEmpty();
                         }
@@ -687,11 +687,11 @@ public class ReportFormContent extends FrameLayout {
             // out and makes it unclickable.
             if (effect == 1 || effect == -1) {
                 filterRightLabel.setVisibility(VISIBLE);
-                filterRightTv.setTextColor(ResourceUtils.getColor(R.color.color_orange2));
+                filterRightTv.setTextColor(ResourceUtils2.getColor(R.color.color_orange2));
                 filterRight.setClickable(true);
             } else {
                 filterRightLabel.setVisibility(INVISIBLE);
-                filterRightTv.setTextColor(ResourceUtils.getColor(R.color.color_94));
+                filterRightTv.setTextColor(ResourceUtils2.getColor(R.color.color_94));
                 filterRight.setClickable(false);
             }
             // The range is written as "start 至 end" only when both dates are non-empty. Otherwise
@@ -708,7 +708,7 @@ public class ReportFormContent extends FrameLayout {
         if (fieldList != null) {
             mFieldList = fieldList;
         }
-        if (ListUtils.isEmpty(fieldList)) {
+        if (CollectionUtils.isEmpty(fieldList)) {
             return;
         }
         loadRptSelect();

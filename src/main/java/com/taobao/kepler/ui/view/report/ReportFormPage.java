@@ -19,8 +19,8 @@ import com.taobao.kepler.router.UriProcessor;
 import app.prefs.AppPreferences;
 import com.taobao.kepler.ui.view.LockableViewPager;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.video.ResourceUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.utils.ResourceUtils2;
+import com.taobao.kepler.video.util.ContextHelper;
 
 import rx.functions.Action1;
 
@@ -85,7 +85,7 @@ public class ReportFormPage extends FrameLayout {
             @Override
             public void onClick(View v) {
                 // Closes the activity that hosts this view's context.
-                ActivityHelper.getActivity(getContext()).finish();
+                ContextHelper.getActivity(getContext()).finish();
             }
         });
         pagerAdatper = new ReportFormPageAdapter();
@@ -97,7 +97,7 @@ public class ReportFormPage extends FrameLayout {
         // Only a Report_Type extra equal to Report_History opens tab 1; a missing or different
         // value leaves tab 0. This runs before the listeners are attached, so the first selection
         // sends no tracking event and does not recolor the titles.
-        String reportType = ActivityHelper.getIntentExtra(getContext()).getStringExtra(Report_Type);
+        String reportType = ContextHelper.getIntentExtra(getContext()).getStringExtra(Report_Type);
         if (!TextUtils.isEmpty(reportType) && reportType.equals(Report_History)) {
             reportPageView.setCurrentItem(1);
             reportTab.getTabAt(1).select();
@@ -111,12 +111,12 @@ public class ReportFormPage extends FrameLayout {
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 0) {
                     KeplerUtWidget.utWidget(ReportFormPage.this.getContext(), "Tab_RealTime");
-                    tabLeftHolder.title.setTextColor(ResourceUtils.getColor(R.color.color_orange2));
-                    tabRightHolder.title.setTextColor(ResourceUtils.getColor(R.color.color_4a));
+                    tabLeftHolder.title.setTextColor(ResourceUtils2.getColor(R.color.color_orange2));
+                    tabRightHolder.title.setTextColor(ResourceUtils2.getColor(R.color.color_4a));
                 } else if (tab.getPosition() == 1) {
                     KeplerUtWidget.utWidget(ReportFormPage.this.getContext(), "Tab_History");
-                    tabRightHolder.title.setTextColor(ResourceUtils.getColor(R.color.color_orange2));
-                    tabLeftHolder.title.setTextColor(ResourceUtils.getColor(R.color.color_4a));
+                    tabRightHolder.title.setTextColor(ResourceUtils2.getColor(R.color.color_orange2));
+                    tabLeftHolder.title.setTextColor(ResourceUtils2.getColor(R.color.color_4a));
                 }
                 reportPageView.setCurrentItem(tab.getPosition());
             }

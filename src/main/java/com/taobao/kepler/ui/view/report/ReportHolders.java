@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.video.holder.BaseHolder;
 import com.taobao.kepler.video.holder.TargetHolder;
-import com.taobao.kepler.video.util.ListUtils;
+import com.taobao.kepler.utils.CollectionUtils;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class ReportHolders {
             item6 = mTarget.findViewById(R.id.report_item_6);
             // mList is rebuilt from ids, so its order follows these lookups rather than field
             // binding order.
-            mList = ListUtils.asList(item1, item2, item3, item4, item5, item6);
+            mList = CollectionUtils.asList(item1, item2, item3, item4, item5, item6);
         }
 
 

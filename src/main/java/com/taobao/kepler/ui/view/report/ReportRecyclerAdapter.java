@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.KpiReportItem;
-import com.taobao.kepler.video.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.widget.older.recyclerView.KRecyclerAdapter;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
@@ -115,12 +115,12 @@ public class ReportRecyclerAdapter extends KRecyclerAdapter {
             GridItemHolder holder1 = (GridItemHolder) holder;
             if (mIndex != -1) {
                 if (position == mIndex) {
-                    holder1.formValue.setTextColor(ResourceUtils.getColor(R.color.color_orange2));
+                    holder1.formValue.setTextColor(ResourceUtils2.getColor(R.color.color_orange2));
                 } else {
-                    holder1.formValue.setTextColor(ResourceUtils.getColor(R.color.color_4a));
+                    holder1.formValue.setTextColor(ResourceUtils2.getColor(R.color.color_4a));
                 }
             } else {
-                holder1.formValue.setTextColor(ResourceUtils.getColor(R.color.color_4a));
+                holder1.formValue.setTextColor(ResourceUtils2.getColor(R.color.color_4a));
             }
         }
     }
@@ -142,7 +142,7 @@ public class ReportRecyclerAdapter extends KRecyclerAdapter {
 
                 // The home grid shows every value in orange, whatever the selection.
                 if (mReportType == ReportBuilder.TYPE_REPORT_GRID9_HOME) {
-                    holder1.formValue.setTextColor(ResourceUtils.getColor(R.color.color_orange2));
+                    holder1.formValue.setTextColor(ResourceUtils2.getColor(R.color.color_orange2));
                 }
 
                 // INVISIBLE keeps the icon's space, so plain GRID cells line up with trend cells.

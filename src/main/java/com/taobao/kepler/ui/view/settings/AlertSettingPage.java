@@ -20,14 +20,14 @@ import butterknife.ButterKnife;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.OptionItem;
 import com.taobao.kepler.network.model.WarningSetting;
 import com.taobao.kepler.network.model.WarningSettingText;
 import com.taobao.kepler.network.model.WarningSettingDefault;
 import com.taobao.kepler.network.model.WarningSettingWithOptions;
-import com.taobao.kepler.network.model.RemindSetting;
+import app.report.model.RemindSetting;
 import com.taobao.kepler.network.request.FindWarningItemOptionListRequest;
 import com.taobao.kepler.network.request.GetWarningSettingRequest;
 import com.taobao.kepler.network.request.UpdateWarningItemSettingRequest;
@@ -38,10 +38,10 @@ import com.taobao.kepler.network.response.FindWarningItemOptionListResponseData;
 import com.taobao.kepler.network.response.GetWarningSettingResponse;
 import com.taobao.kepler.network.response.GetWarningSettingResponseData;
 import com.taobao.kepler.ui.activity.AlertSettingActivity;
-import com.taobao.kepler.ui.utils.DialogHelper;
+import com.taobao.kepler.utils.DialogHelper;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.video.ResourceUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.utils.ResourceUtils2;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class AlertSettingPage extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.settings_alert_page, this, true);
         // Binding has to follow inflation; the bound views exist only after the inflate call.
         ButterKnife.bind(this, this);
-        mDialogHepler = ActivityHelper.getDialogHelper(getContext());
+        mDialogHepler = ContextHelper.getDialogHelper(getContext());
 
         // A single picker is shared by all five items. Each show method replaces its items, title,
         // selection and listener before showing it.
@@ -180,7 +180,7 @@ public class AlertSettingPage extends FrameLayout {
                         // both the field and the UI.
                         if (TextUtils.equals("pv", item.name) && TextUtils.equals("1", item.warningType)) {
                             pvSetting = item;
-                            pvVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                            pvVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                             if (TextUtils.equals("1", item.isChecked)) {
                                 swPv.setChecked(true);
                                 if (!TextUtils.isEmpty(item.value)) {
@@ -193,7 +193,7 @@ public class AlertSettingPage extends FrameLayout {
                                 // be empty, and is greyed. When it is on and has no value, it
                                 // shows the prompt text instead.
                                 pvVal.setText(item.value);
-                                pvVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                                pvVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                                 swPv.setChecked(false);
                             }
                         }
@@ -202,7 +202,7 @@ public class AlertSettingPage extends FrameLayout {
                             ctrSetting = item;
                             if (TextUtils.equals("1", item.isChecked)) {
                                 swCtr.setChecked(true);
-                                ctrVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                                ctrVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                                 if (!TextUtils.isEmpty(item.value)) {
                                     ctrVal.setText(item.value);
                                 } else {
@@ -211,7 +211,7 @@ public class AlertSettingPage extends FrameLayout {
                             } else {
                                 swCtr.setChecked(false);
                                 ctrVal.setText(item.value);
-                                ctrVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                                ctrVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                             }
                         }
 
@@ -219,7 +219,7 @@ public class AlertSettingPage extends FrameLayout {
                             pcscoreSetting = item;
                             if (TextUtils.equals("1", item.isChecked)) {
                                 swPcscore.setChecked(true);
-                                pcscoreVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                                pcscoreVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                                 if (!TextUtils.isEmpty(item.value)) {
                                     pcscoreVal.setText(item.value);
                                 } else {
@@ -227,7 +227,7 @@ public class AlertSettingPage extends FrameLayout {
                                 }
                             } else {
                                 swPcscore.setChecked(false);
-                                pcscoreVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                                pcscoreVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                                 pcscoreVal.setText(item.value);
                             }
                         }
@@ -236,7 +236,7 @@ public class AlertSettingPage extends FrameLayout {
                             mscoreSetting = item;
                             if (TextUtils.equals("1", item.isChecked)) {
                                 swMscore.setChecked(true);
-                                mscoreVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                                mscoreVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                                 if (!TextUtils.isEmpty(item.value)) {
                                     mscoreVal.setText(item.value);
                                 } else {
@@ -244,7 +244,7 @@ public class AlertSettingPage extends FrameLayout {
                                 }
                             } else {
                                 swMscore.setChecked(false);
-                                mscoreVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                                mscoreVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                                 mscoreVal.setText(item.value);
                             }
                         }
@@ -256,7 +256,7 @@ public class AlertSettingPage extends FrameLayout {
                     timeSetting = settingData.warningTimeDTO;
                     if (timeSetting != null && TextUtils.equals("1", timeSetting.isChecked)) {
                         swTime.setChecked(true);
-                        timeVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                        timeVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                         // remindType "1" means the smart reminder and takes precedence over any
                         // remindValue. Any other type falls back to the interval when one is
                         // present.
@@ -271,7 +271,7 @@ public class AlertSettingPage extends FrameLayout {
                         }
                     } else {
                         swTime.setChecked(false);
-                        timeVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                        timeVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                         // When the time reminder is off or missing, the label shows the
                         // smart-reminder text in grey, whatever the stored remindType is.
                         timeVal.setText("智能提醒");
@@ -298,11 +298,11 @@ public class AlertSettingPage extends FrameLayout {
 
             @Override
             public void onError(int i, MtopResponse mtopResponse, Object o) {
-                ActivityHelper.getDialogHelper(getContext()).dismiss();
+                ContextHelper.getDialogHelper(getContext()).dismiss();
             }
         });
         getWarningSettingTask.startRequest();
-        ActivityHelper.getDialogHelper(getContext()).showProgress("请稍后...");
+        ContextHelper.getDialogHelper(getContext()).showProgress("请稍后...");
     }
 
     private void setupSwitchListener() {
@@ -562,7 +562,7 @@ public class AlertSettingPage extends FrameLayout {
                 // only greys the label and leaves its text unchanged.
                 if (isOpen) {
                     pvSetting.isChecked = "1";
-                    pvVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                    pvVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                     if (!TextUtils.isEmpty(pvSetting.value)) {
                         pvVal.setText(pvSetting.value);
                     } else {
@@ -573,7 +573,7 @@ public class AlertSettingPage extends FrameLayout {
                     }
                 } else {
                     pvSetting.isChecked = "0";
-                    pvVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                    pvVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                 }
 
                 mDialogHepler.dismiss();
@@ -592,7 +592,7 @@ public class AlertSettingPage extends FrameLayout {
         mDialogHepler.showProgress("请稍后...");
         // The change event is posted right after the request starts, before its result is known,
         // and it is posted on failure too. The main and time toggles do not post it.
-        RxBus.getDefault().post(new RxBusEventSets.MsgSettingsChange());
+        RxEventBus.getDefault().post(new RxBusEventSets.MsgSettingsChange());
     }
 
     private void ctrOpen(final boolean isOpen) {
@@ -621,7 +621,7 @@ public class AlertSettingPage extends FrameLayout {
             public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                 if (isOpen) {
                     ctrSetting.isChecked = "1";
-                    ctrVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                    ctrVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                     if (!TextUtils.isEmpty(ctrSetting.value)) {
                         ctrVal.setText(ctrSetting.value);
                     } else {
@@ -630,7 +630,7 @@ public class AlertSettingPage extends FrameLayout {
                     }
                 } else {
                     ctrSetting.isChecked = "0";
-                    ctrVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                    ctrVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                 }
 
                 mDialogHepler.dismiss();
@@ -647,7 +647,7 @@ public class AlertSettingPage extends FrameLayout {
         });
         ctrOpenTask.startRequest();
         mDialogHepler.showProgress("请稍后...");
-        RxBus.getDefault().post(new RxBusEventSets.MsgSettingsChange());
+        RxEventBus.getDefault().post(new RxBusEventSets.MsgSettingsChange());
     }
 
     private void pcscoreOpen(final boolean isOpen) {
@@ -676,7 +676,7 @@ public class AlertSettingPage extends FrameLayout {
             public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                 if (isOpen) {
                     pcscoreSetting.isChecked = "1";
-                    pcscoreVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                    pcscoreVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                     if (!TextUtils.isEmpty(pcscoreSetting.value)) {
                         pcscoreVal.setText(pcscoreSetting.value);
                     } else {
@@ -685,7 +685,7 @@ public class AlertSettingPage extends FrameLayout {
                     }
                 } else {
                     pcscoreSetting.isChecked = "0";
-                    pcscoreVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                    pcscoreVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                 }
 
                 mDialogHepler.dismiss();
@@ -702,7 +702,7 @@ public class AlertSettingPage extends FrameLayout {
         });
         pcscoreOpenTask.startRequest();
         mDialogHepler.showProgress("请稍后...");
-        RxBus.getDefault().post(new RxBusEventSets.MsgSettingsChange());
+        RxEventBus.getDefault().post(new RxBusEventSets.MsgSettingsChange());
     }
 
     private void mscoreOpen(final boolean isOpen) {
@@ -731,7 +731,7 @@ public class AlertSettingPage extends FrameLayout {
             public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                 if (isOpen) {
                     mscoreSetting.isChecked = "1";
-                    mscoreVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                    mscoreVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                     if (!TextUtils.isEmpty(mscoreSetting.value)) {
                         mscoreVal.setText(mscoreSetting.value);
                     } else {
@@ -740,7 +740,7 @@ public class AlertSettingPage extends FrameLayout {
                     }
                 } else {
                     mscoreSetting.isChecked = "0";
-                    mscoreVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                    mscoreVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                 }
 
                 mDialogHepler.dismiss();
@@ -757,7 +757,7 @@ public class AlertSettingPage extends FrameLayout {
         });
         mscoreOpenTask.startRequest();
         mDialogHepler.showProgress("请稍后...");
-        RxBus.getDefault().post(new RxBusEventSets.MsgSettingsChange());
+        RxEventBus.getDefault().post(new RxBusEventSets.MsgSettingsChange());
     }
 
     /**
@@ -786,7 +786,7 @@ public class AlertSettingPage extends FrameLayout {
             public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                 if (isOpen) {
                     timeSetting.isChecked = "1";
-                    timeVal.setTextColor(ResourceUtils.getColor(R.color.text_primary));
+                    timeVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                     if (timeSetting != null && !TextUtils.isEmpty(timeSetting.remindType)) {
                         // Only types "1" and "2" are shown directly. Any other or missing type
                         // shows the prompt text and opens the picker.
@@ -809,7 +809,7 @@ public class AlertSettingPage extends FrameLayout {
                     }
                 } else {
                     timeSetting.isChecked = "0";
-                    timeVal.setTextColor(ResourceUtils.getColor(R.color.color_8b));
+                    timeVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                 }
 
                 mDialogHepler.dismiss();

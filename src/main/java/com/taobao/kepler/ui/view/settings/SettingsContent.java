@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
 import app.prefs.AppPreferences;
-import com.taobao.kepler.login.LoginManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.response.MtopClientMudpUpdateResponse;
 import com.taobao.kepler.network.response.MtopClientMudpUpdateResponseData;
@@ -29,16 +29,16 @@ import com.taobao.kepler.ui.activity.LegalActivity;
 import com.taobao.kepler.ui.activity.LocusSettingActivity;
 import com.taobao.kepler.ui.adapter.MineAdapter;
 import com.taobao.kepler.ui.model.SettingItem;
-import com.taobao.kepler.ui.utils.DialogHelper;
+import com.taobao.kepler.utils.DialogHelper;
 import com.taobao.kepler.update.DownloadService;
 import com.taobao.kepler.update.UpdateActionHelper;
 import com.taobao.kepler.update.UpdateCacheUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.utils.DeviceInfo;
-import com.taobao.kepler.utils.FileUtils;
-import com.taobao.kepler.utils.MmappUrls;
-import com.taobao.kepler.video.util.ActivityHelper;
-import com.taobao.kepler.video.util.SystemUtils;
+import com.taobao.kepler.utils.DeviceInfoUtils;
+import com.taobao.kepler.utils.FileUtils2;
+import com.taobao.kepler.utils.ShareWebUtils;
+import com.taobao.kepler.video.util.ContextHelper;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.io.File;
@@ -86,7 +86,7 @@ Exist.b(Exist.a()?1:0);
         mList.setOnItemClickListener(onItemClickListener);
         // Assigned here, before any click can fire, because both the back button and gotoPage use
         // it.
-        mDialogHepler = ActivityHelper.getDialogHelper(getContext());
+        mDialogHepler = ContextHelper.getDialogHelper(getContext());
         backBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ Exist.b(Exist.a()?1:0);
             void confirmLogout(){
 Exist.b(Exist.a()?1:0);
                 mDialogHepler.dismiss();
-                LoginManager.getInstance().logout();
+                AccountManager.getInstance().logout();
                 ((Activity) getContext())
                         .overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
@@ -140,7 +140,7 @@ Exist.b(Exist.a()?1:0);
         switch (object.action) {
             case 6:
                 KeplerUtWidget.utWidget(SettingsContent.this, "Gesture");
-                SystemUtils.lauchActivity(ActivityHelper.getActivity(getContext()), LocusSettingActivity.class);
+                SysUtils.launchActivity(ContextHelper.getActivity(getContext()), LocusSettingActivity.class);
                 break;
             case 7:
                 KeplerUtWidget.utWidget(SettingsContent.this, "Feedback");
@@ -148,17 +148,17 @@ Exist.b(Exist.a()?1:0);
                 // H5Activity receives these as extras by key name, so the keys must match what it
                 // reads.
                 bundle.putString("page_name", getResources().getString(R.string.page_feedback));
-                bundle.putString("page_url", MmappUrls.getFeedbackUrl());
+                bundle.putString("page_url", ShareWebUtils.getFeedbackUrl());
                 bundle.putString("page_title", getResources().getString(R.string.title_feedback));
                 bundle.putBoolean("useCustomTitle", true);
                 bundle.putBoolean("canOpenFile", true);
                 Intent nextIntent = new Intent();
                 nextIntent.setClass(getContext(), H5Activity.class);
                 nextIntent.putExtras(bundle);
-                SystemUtils.lauchActivity(ActivityHelper.getActivity(getContext()), nextIntent);
+                SysUtils.launchActivity(ContextHelper.getActivity(getContext()), nextIntent);
                 break;
             case 8:
-                SystemUtils.lauchActivity(ActivityHelper.getActivity(getContext()), LegalActivity.class);
+                SysUtils.launchActivity(ContextHelper.getActivity(getContext()), LegalActivity.class);
                 break;
             case 9:
                 getNewVersion(true);
@@ -173,7 +173,7 @@ Exist.b(Exist.a()?1:0);
                         }
                         , v -> {
 Exist.b(Exist.a()?1:0);
-                            LoginManager.getInstance().logout();
+                            AccountManager.getInstance().logout();
                             mDialogHepler.dismiss();
                         });
                 break;
@@ -198,7 +198,7 @@ Exist.b(Exist.a()?1:0);
             getNewVersionTask.startRequest();
         } else {
             MtopResponse mtopResponse = new MtopResponse();
-            mtopResponse.setBytedata(FileUtils.getData(UpdateCacheUtils.getMtopCacheDir(getContext()) + File.separator + "mtop_update"));
+            mtopResponse.setBytedata(FileUtils2.getData(UpdateCacheUtils.getMtopCacheDir(getContext()) + File.separator + "mtop_update"));
             new MtopUpdateListener(isManul).onSuccess(0, mtopResponse, null, null);
         }
     }
@@ -236,7 +236,7 @@ Exist.b(Exist.a()?1:0);
                     // The server text marks line breaks with <br/>, and the dialog needs plain
                     // newlines.
                     info = info.replaceAll("<br/>", "\n");
-                    DialogHelper dialogHelper = ActivityHelper.getDialogHelper(getContext());
+                    DialogHelper dialogHelper = ContextHelper.getDialogHelper(getContext());
                     dialogHelper.confirm("发现新版本", info, "以后再说", v->{
 Exist.b(Exist.a()?1:0);
                         dialogHelper.dismiss();
@@ -244,7 +244,7 @@ Exist.b(Exist.a()?1:0);
 Exist.b(Exist.a()?1:0);
                         // Only a network type of "wifi" (any case) downloads at once. Any other
                         // type asks a second time first.
-                        if ("wifi".equalsIgnoreCase(DeviceInfo.getNetWorkType(getContext()))) {
+                        if ("wifi".equalsIgnoreCase(DeviceInfoUtils.getNetWorkType(getContext()))) {
                             startDownloadService(main.packageUrl, main.version);
                         } else {
                             notWifiNetwork2ndConfirm(v1->{
@@ -297,13 +297,13 @@ Exist.b(Exist.a()?1:0);
             // from getNewVersion, which pass no baseOutDo, go through the same code.
             MtopClientMudpUpdateResponse response = (MtopClientMudpUpdateResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), MtopClientMudpUpdateResponse.class);
             if (response != null) {
-                MtopClientMudpUpdateResponseData data = response.getData_2();
+                MtopClientMudpUpdateResponseData data = response.getData();
                 if (data != null) {
                     mtopUpdateInfo(isManul, data.main);
                     if (data.main != null) {
-                        if (FileUtils.countChar(data.main.version, '.') == 3) {
+                        if (FileUtils2.countChar(data.main.version, '.') == 3) {
                             AppPreferences.setUpdateVersionTime(System.currentTimeMillis() / 1000);
-                            FileUtils.saveData(mtopResponse.getBytedata(), UpdateCacheUtils.getMtopCacheDir(getContext()), "mtop_update");
+                            FileUtils2.saveData(mtopResponse.getBytedata(), UpdateCacheUtils.getMtopCacheDir(getContext()), "mtop_update");
                         }
                     }
                 }

@@ -18,7 +18,7 @@ import com.facebook.rebound.SpringListener;
 import com.facebook.rebound.SpringSystem;
 import com.facebook.rebound.SpringUtil;
 import com.taobao.kepler.track.TrackHelper;
-import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,15 +74,15 @@ public class TimeFilter extends View implements SpringListener {
     /**
      * 边框宽度
      */
-    private final int strokeWidth = DisplayUtils.dp2px(1, getContext());
+    private final int strokeWidth = DimenUtils.dp2px(1, getContext());
     /**
      * 本view 固定高度
      */
-    private final int itemHeight = DisplayUtils.dp2px(36, getContext());
+    private final int itemHeight = DimenUtils.dp2px(36, getContext());
     /**
      * 每一个单项占据的宽度 固定宽度
      */
-    private final int itemWidth = DisplayUtils.dp2px(80, getContext());
+    private final int itemWidth = DimenUtils.dp2px(80, getContext());
     /**
      * 文本颜色
      */
@@ -90,7 +90,7 @@ public class TimeFilter extends View implements SpringListener {
     /**
      * 文本字号
      */
-    private int textSize = DisplayUtils.dp2px(14, getContext());
+    private int textSize = DimenUtils.dp2px(14, getContext());
     /**
      * 每一个格子的宽度
      */

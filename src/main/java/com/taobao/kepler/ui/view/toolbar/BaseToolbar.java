@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.DimenUtils;
+import com.taobao.kepler.utils.SysUtils;
 
 public abstract class BaseToolbar extends RelativeLayout {
 
@@ -25,7 +26,7 @@ public abstract class BaseToolbar extends RelativeLayout {
      * padding.
      */
     public void cancelStatusBarPaddingOnKitkatAbove() {
-        int paddingTopHeight = getPaddingTop() - DisplayUtils.getStatusBarHeight(getContext());
+        int paddingTopHeight = getPaddingTop() - SysUtils.getStatusBarHeight(getContext());
         setPadding(getPaddingLeft(), paddingTopHeight, getPaddingRight(), getPaddingBottom());
     }
 
@@ -34,7 +35,7 @@ public abstract class BaseToolbar extends RelativeLayout {
      * adds again, so pair it with the cancel method.
      */
     public void useStatusBarPaddingOnKitkatAbove() {
-        int paddingTopHeight = getPaddingTop() + DisplayUtils.getStatusBarHeight(getContext());
+        int paddingTopHeight = getPaddingTop() + SysUtils.getStatusBarHeight(getContext());
         setPadding(getPaddingLeft(), paddingTopHeight, getPaddingRight(), getPaddingBottom());
         setBackgroundColor(0x444E4E4E);
     }

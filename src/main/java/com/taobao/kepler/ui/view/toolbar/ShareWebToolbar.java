@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public class ShareWebToolbar extends BaseToolbar {
      * Field initializers run after the super constructor, so getContext() is usable here; the
      * popup is 200dp wide and is shifted 10dp up.
      */
-    private final int popupWindowWidth = DisplayUtils.dp2px(200.0F, getContext());
-    private final int popupWindowPaddingTop = DisplayUtils.dp2px(10.0F, getContext());
+    private final int popupWindowWidth = DimenUtils.dp2px(200.0F, getContext());
+    private final int popupWindowPaddingTop = DimenUtils.dp2px(10.0F, getContext());
     @BindView(R.ViewIds.toolbar_title)
     TextView title;
     @BindView(R.ViewIds.toolbar_go_back)

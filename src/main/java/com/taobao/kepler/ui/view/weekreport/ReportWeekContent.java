@@ -29,8 +29,8 @@ import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.rx.rxreq.ReportRequests;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.utils.InputMethodUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.utils.SysUtils;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.widget.LinearListLayout;
 import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
 
@@ -153,7 +153,7 @@ public class ReportWeekContent extends FrameLayout {
     public void showSelectPop(View anchor) {
         // Any open popup is closed first so repeated taps never stack windows; this runs even when
         // there is nothing to show.
-        InputMethodUtils.dismissPop(mPopWin);
+        SysUtils.dismissPop(mPopWin);
         if (mData == null || CollectionUtils.isEmpty(mData.selectableComparedTimeStrList))
             return;
         KeplerUtWidget.utWidget(getContext(), KeplerUtWidget.TrackEvent.Target_Compare_Show, "compareType", mData.request.getComparedWeekType() + "");
@@ -174,7 +174,7 @@ public class ReportWeekContent extends FrameLayout {
                 public void onClick(View view) {
                     KeplerUtWidget.utWidget(getContext(), KeplerUtWidget.TrackEvent.Target_Compare_Click);
                     KeplerUtWidget.utWidget(getContext(), KeplerUtWidget.TrackEvent.Target_Compare_Commit, "compareType", opt.comparedWeeklyType + "");
-                    InputMethodUtils.dismissPop(mPopWin);
+                    SysUtils.dismissPop(mPopWin);
                     // Refetches the same week range with the chosen compare type; the result goes
                     // to the page, not to this view's loadData.
                     ReportRequests.GetweeklyreportRequest(opt.comparedWeeklyType, mData.startTimeStr, mData.endTimeStr)
@@ -230,7 +230,7 @@ public class ReportWeekContent extends FrameLayout {
                 mWeekPage.getWeekHeader().reportCompareTag.setImageResource(R.drawable.report_form_arrow_down);
             }
         });
-        InputMethodUtils.compatPopupShowAsDropDown(ActivityHelper.getActivity(getContext()), mPopWin, anchor);
+        SysUtils.compatPopupShowAsDropDown(ContextHelper.getActivity(getContext()), mPopWin, anchor);
     }
 
 

@@ -29,7 +29,7 @@ import com.taobao.kepler.ui.activity.WeekReportPassLookActivity;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.utils.DisplayUtils;
+import com.taobao.kepler.utils.DimenUtils;
 import com.taobao.kepler.widget.FixHeaderScrollLayout;
 import com.taobao.kepler.widget.ParamRunnable;
 import com.taobao.kepler.widget.UserFieldWrapper;
@@ -145,7 +145,7 @@ public class WeekReportPage extends FrameLayout {
                 areaList.add(new FixHeaderScrollLayout.ScrollArea(
                         weekReportBlock.getTop(),
                         weekExpTrain.getTop(),
-                        DisplayUtils.dp2px(48.0F) + DisplayUtils.dp2px(37.0F)
+                        DimenUtils.dp2px(48.0F) + DimenUtils.dp2px(37.0F)
                 ));
                 // adgAnaContent stays null until loadExpTrain creates it, so before data arrives
                 // only the report area exists. The list always holds one to three areas.
@@ -165,7 +165,7 @@ public class WeekReportPage extends FrameLayout {
                         // becomes one area.
                         int tabTopY = -1;
                         if (tabView != null) {
-                            tabTopY = DisplayUtils.getTopRelativeToIndirectParent(tabView, weekExpTrain);
+                            tabTopY = DimenUtils.getTopRelativeToIndirectParent(tabView, weekExpTrain);
                         }
                         if (tabTopY != -1) {
                             // The block is split at the tab's offset. With a top of 1200 and a
@@ -178,7 +178,7 @@ public class WeekReportPage extends FrameLayout {
                     } else if (tabView != null) {
                         // Without a visible analysis header, the part above the tab belongs to no
                         // area.
-                        int tabTopY = DisplayUtils.getTopRelativeToIndirectParent(tabView, weekExpTrain);
+                        int tabTopY = DimenUtils.getTopRelativeToIndirectParent(tabView, weekExpTrain);
                         areaList.add(new FixHeaderScrollLayout.ScrollArea(weekExpTrain.getTop() + tabTopY, weekExpTrain.getBottom()));
                     }
 
