@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 
 import com.taobao.kepler.utils.DimenUtils;
-import app.util2.DrawableUtils;
+import com.taobao.kepler.utils.TVUtils;
 
 public class KpiListCellTextView extends FrameLayout {
 
@@ -61,7 +61,7 @@ public class KpiListCellTextView extends FrameLayout {
     }
 
     public void setRightDrawable(@DrawableRes int resId) {
-        DrawableUtils.setRightDrawable(mText, resId);
+        TVUtils.setRightDrawable(mText, resId);
     }
 
     public void setText(String text) {

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.taobao.kepler.dal.prefs.AppSettings;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.utils.DimenUtils;
 import com.taobao.kepler.utils.SysUtils;
 
@@ -56,13 +56,13 @@ public class GuidePopContent extends FrameLayout {
                     mListener.onSelect(2);
                 }
             } else if (type == GuidePopView.GuidePopViewType.Plan_Edit) {
-                AppSettings.setCampaignTabGuide(true);
+                AppPreferences.setCampaignTabGuide(true);
             } else if (type == GuidePopView.GuidePopViewType.Plan_Op) {
                 addView(new GuidePopView(getContext(), GuidePopView.GuidePopViewType.Plan_Unit));
             } else if (type == GuidePopView.GuidePopViewType.Plan_Unit_Fav) {
-                AppSettings.setPlanFavGuide(true);
+                AppPreferences.setPlanFavGuide(true);
             } else if (type == GuidePopView.GuidePopViewType.Plan_Unit_Word_Fav) {
-                AppSettings.setPlanFavWordGuide(true);
+                AppPreferences.setPlanFavWordGuide(true);
             }
             // The down event is consumed for every type, including Plan_List, which is removed
             // with nothing added.

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.utils.ViewUtils;
+import com.taobao.kepler.utils.DimenUtils;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class PopupActionModule {
     }
 
     private void init() {
-        popupWindowWidth = ViewUtils.dp2px(125.0F, mContext);
+        popupWindowWidth = DimenUtils.dp2px(125.0F, mContext);
         // A non-null background is what lets outside touches dismiss the window on older Android
         // versions.
         popupBg = ContextCompat.getDrawable(mContext, R.color.transparent);

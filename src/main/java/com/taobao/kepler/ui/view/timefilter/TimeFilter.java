@@ -17,7 +17,7 @@ import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringListener;
 import com.facebook.rebound.SpringSystem;
 import com.facebook.rebound.SpringUtil;
-import com.taobao.kepler.track.TrackHelper;
+import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.DimenUtils;
 
 import java.util.ArrayList;
@@ -388,13 +388,13 @@ public class TimeFilter extends View implements SpringListener {
             if (itemClickListener != null) {
                 //track
                 if (position == 0) {
-                    TrackHelper.utWidget(getContext().getClass(), "Effect_Last2");
+                    KeplerUtWidget.utWidget(getContext().getClass(), "Effect_Last2");
                 } else if (position == 1) {
-                    TrackHelper.utWidget(getContext().getClass(), "Effect_Last7");
+                    KeplerUtWidget.utWidget(getContext().getClass(), "Effect_Last7");
                 } else if (position == 2) {
-                    TrackHelper.utWidget(getContext().getClass(), "Effect_Last14");
+                    KeplerUtWidget.utWidget(getContext().getClass(), "Effect_Last14");
                 } else if (position == 3) {
-                    TrackHelper.utWidget(getContext().getClass(), "Effect_Last30");
+                    KeplerUtWidget.utWidget(getContext().getClass(), "Effect_Last30");
                 }
                 if (position < items.size()) {
                     // The listener receives the item's value, not its index.

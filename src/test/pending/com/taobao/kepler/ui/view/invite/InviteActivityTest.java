@@ -1,0 +1,97 @@
+package com.taobao.kepler.ui.view.invite;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** kuv-1: the invite page asks the backend for the invite info and shows count, code and rule. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class InviteActivityTest {
+    private HttpServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+    }
+
+    private void serve(String data, AtomicReference<String> seen) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            seen.set(exchange.getRequestURI().getPath());
+            byte[] body = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    private static void waitFor(TextView view, String text) throws Exception {
+        for (int i = 0; i < 250 && !text.equals(view.getText().toString()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsTheInviteInfoTheServerSends() throws Exception {
+        AtomicReference<String> seen = new AtomicReference<>();
+        serve("{\"inviteTotalCount\":10,\"inviteCount\":3,\"inviteCode\":123456,\"inviteRule\":\"Invite three friends\",\"canSaveInviteCode\":\"true\"}", seen);
+
+        InviteActivity activity = Robolectric.setupActivity(InviteActivity.class);
+        TextView count = activity.findViewById(R.id.invite_count);
+        waitFor(count, "您已成功邀请3位好友");
+
+        assertEquals("/mtop.kepler.inviteservice.getinviteinfo/1.0/", seen.get());
+        assertEquals("您已成功邀请3位好友", count.getText().toString());
+        assertEquals("123456", ((TextView) activity.findViewById(R.id.invite_code_value)).getText().toString());
+        assertEquals("Invite three friends", ((TextView) activity.findViewById(R.id.invite_rule)).getText().toString());
+        // the confirm button waits for a code to be typed
+        TextView confirm = activity.findViewById(R.id.invite_code_confirm);
+        assertFalse(confirm.isEnabled());
+        ((EditText) activity.findViewById(R.id.invite_code_input)).setText("654321");
+        assertTrue(confirm.isEnabled());
+    }
+
+    @Test
+    public void noServerLeavesTheContentHidden() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            port = free.getLocalPort();
+        }
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + port);
+
+        InviteActivity activity = Robolectric.setupActivity(InviteActivity.class);
+        TextView count = activity.findViewById(R.id.invite_count);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(count.isShown());
+    }
+}
