@@ -62,4 +62,13 @@ public class BitmapUtils {
         }
         return pixelData;
     }
+
+    /**
+     * A copy of the bitmap scaled by the same factor in both directions.
+     */
+    public static Bitmap zoom(Bitmap bitmap, float scale) {
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postScale(scale, scale);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
 }

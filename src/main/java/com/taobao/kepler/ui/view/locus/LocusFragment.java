@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.settings.SecurityStore;
+import app.prefs.LocusSecurityManager;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -100,7 +100,7 @@ public class LocusFragment extends Fragment {
         return rootView;
     }
 
-    private LocusPasswordView.OnPatternCompleteListener onCompleteListener = new LocusPasswordView.OnPatternCompleteListener() {
+    private LocusPasswordView.OnPasswordCompleteListener onCompleteListener = new LocusPasswordView.OnPasswordCompleteListener() {
 
         @Override
         public void onComplete(String password) {
@@ -130,8 +130,8 @@ public class LocusFragment extends Fragment {
                         if (password.equals(inputPasswd)) {
                             // Saving a new pattern also resets the failure count, so
                             // identification starts with all five tries.
-                            SecurityStore.getInstance().saveFocusPassword(inputPasswd);
-                            SecurityStore.getInstance().setLocusErrorNum(0);
+                            LocusSecurityManager.getInstance().saveFocusPassword(inputPasswd);
+                            LocusSecurityManager.getInstance().setLocusErrorNum(0);
                             tvHint.setText("设置手势密码成功");
                             mListener.onComplete(SignatureType.SAMPLE, new Object[]{6});
                         } else {
@@ -149,18 +149,18 @@ public class LocusFragment extends Fragment {
                     break;
                 case IDENTIFY:
                     if (lpwView.verifyPassword(password)) {
-                        SecurityStore.getInstance().setLocusErrorNum(0);
+                        LocusSecurityManager.getInstance().setLocusErrorNum(0);
                         mListener.onComplete(SignatureType.IDENTIFY, new Object[]{8});
                     } else {
 
-                        // The failure count is persisted in SecurityStore, so it carries over
+                        // The failure count is persisted in LocusSecurityManager, so it carries over
                         // between fragments. A stored 2 becomes 3 here and the hint shows 2 tries
                         // left. The fifth failure reports code 7 without storing the count or
                         // re-enabling touch.
-                        int errorNum = SecurityStore.getInstance().getLocusErrorNum() + 1;
+                        int errorNum = LocusSecurityManager.getInstance().getLocusErrorNum() + 1;
 
                         if (errorNum < 5) {
-                            SecurityStore.getInstance().setLocusErrorNum(errorNum);
+                            LocusSecurityManager.getInstance().setLocusErrorNum(errorNum);
                             lpwView.error();
                             lpwView.clearPassword();
                             lpwView.enableTouch();

@@ -11,10 +11,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.store.LocusPwdStore;
+import app.prefs.LocusSecurityManager;
 import app.image.BitmapUtils;
 import com.taobao.kepler.ui.utils.GeometryUtils;
-import com.taobao.kepler.utils.HitTestUtils;
+import com.taobao.kepler.utils.RoundUtil;
 import com.taobao.kepler.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -66,17 +66,17 @@ public class LocusPasswordView extends View {
 		super(context, attrs, defStyle);
         // Read once at construction. It hides the cell states and links only while in identify
         // mode.
-        hideLocus = LocusPwdStore.getInstance().isHideLocus();
+        hideLocus = LocusSecurityManager.getInstance().isHideLocus();
 	}
 
 	public LocusPasswordView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        hideLocus = LocusPwdStore.getInstance().isHideLocus();
+        hideLocus = LocusSecurityManager.getInstance().isHideLocus();
 	}
 
 	public LocusPasswordView(final Context context) {
         super(context);
-        hideLocus = LocusPwdStore.getInstance().isHideLocus();
+        hideLocus = LocusSecurityManager.getInstance().isHideLocus();
 	}
 	
 	public void setIdentify(boolean identify){
@@ -313,7 +313,7 @@ public class LocusPasswordView extends View {
 				if(cell == null)
 					return null;
 
-				if (HitTestUtils.checkInRound(cell.x, cell.y, cellRadius, (int) x, (int) y)) {
+				if (RoundUtil.checkInRound(cell.x, cell.y, cellRadius, (int) x, (int) y)) {
 					return cell;
 				}
 
@@ -555,7 +555,7 @@ public class LocusPasswordView extends View {
 	}
 
 	private String getPassword() {
-		return LocusPwdStore.getInstance().getFocusPassword();
+		return LocusSecurityManager.getInstance().getFocusPassword();
 	}
 	
 	public boolean isPasswordEmpty(){
@@ -568,7 +568,7 @@ public class LocusPasswordView extends View {
 	}
 
 	public void resetPassword(String password) {
-		LocusPwdStore.getInstance().saveFocusPassword(password);
+		LocusSecurityManager.getInstance().saveFocusPassword(password);
 	}
 	
 	public int getPasswordMinLength() {
