@@ -16,13 +16,13 @@ import butterknife.BindView;
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.OptionValue;
+import app.report.model.SelectableOption;
 import com.taobao.kepler.network.request.GetAdgroupListConditionDataRequest;
 import com.taobao.kepler.network.request.GetCampaignListConditionDataRequest;
 import com.taobao.kepler.network.request.GetKeywordListConditionDataRequest;
 import com.taobao.kepler.network.response.ListConditionDataResponse;
 import com.taobao.kepler.network.response.ListConditionDataResponseData;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.AdvanceRadioButton;
 import com.taobao.kepler.ui.view.ButtonGroup;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
@@ -243,21 +243,21 @@ public class MgrFilter extends CellViewHolder{
 
     /**
      * Keys appear only for groups that exist. Each existing group must have a checked button whose
-     * tag is an OptionValue; reset() after a successful fetch checks one in every group. A new map
+     * tag is a SelectableOption; reset() after a successful fetch checks one in every group. A new map
      * is built on each call.
      */
     public Map<String, Integer> getSelectedResult(){
         selectedResult = new HashMap<>();
         if(statusWrapper != null){
-            selectedResult.put("status", ((OptionValue)statusWrapper.buttonGroup.getChechedButton().getTag()).value);
+            selectedResult.put("status", ((SelectableOption)statusWrapper.buttonGroup.getChechedButton().getTag()).value);
         }
 
         if(platformWrapper != null){
-            selectedResult.put("device", ((OptionValue)platformWrapper.buttonGroup.getChechedButton().getTag()).value);
+            selectedResult.put("device", ((SelectableOption)platformWrapper.buttonGroup.getChechedButton().getTag()).value);
         }
 
         if(durationWrapper != null){
-            selectedResult.put("reportTime", ((OptionValue)durationWrapper.buttonGroup.getChechedButton().getTag()).value);
+            selectedResult.put("reportTime", ((SelectableOption)durationWrapper.buttonGroup.getChechedButton().getTag()).value);
         }
         return selectedResult;
     }
@@ -290,7 +290,7 @@ public class MgrFilter extends CellViewHolder{
                 @Override
                 public void onCheckedChanged(ButtonGroup group, AdvanceRadioButton checkedButton) {
 					statusText.setText(checkedButton.getText());
-					OptionValue optionValue = (OptionValue)checkedButton.getTag();
+					SelectableOption optionValue = (SelectableOption)checkedButton.getTag();
                     // keyword lists mark online with 0; other lists mark online with 1 and paused with 0
                     boolean onlinePic = false;
 					boolean offlinePic = false;
@@ -397,9 +397,9 @@ public class MgrFilter extends CellViewHolder{
             ListConditionDataResponseData conditionsData = (ListConditionDataResponseData) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), ListConditionDataResponse.class).getData();
             // Device and report-time buttons are 91dp wide. Status buttons use 145dp because only
             // two fit per row.
-            float requireWidth = DimensionUtils.dp2px(91, getContext());
-            float wideWidth = DimensionUtils.dp2px(145, getContext());
-            float buttonHeight = DimensionUtils.dp2px(27, getContext());
+            float requireWidth = DensityUtils.dp2px(91, getContext());
+            float wideWidth = DensityUtils.dp2px(145, getContext());
+            float buttonHeight = DensityUtils.dp2px(27, getContext());
 
             // status buttons, two per row
             if(conditionsData.status!=null && conditionsData.status.size()>0){
@@ -409,7 +409,7 @@ public class MgrFilter extends CellViewHolder{
                 int row=0;int col=0;
                 View view = inflater.inflate(R.layout.filter_status_block,statusFrame,false);
                 statusWrapper = new VWStatus(view);
-                for(OptionValue optionValue : conditionsData.status){
+                for(SelectableOption optionValue : conditionsData.status){
                     AdvanceRadioButton button = (AdvanceRadioButton) inflater.inflate(R.layout.filter_button, statusWrapper.buttonContainer,false);
                     button.setText(optionValue.name);
                     button.setTag(optionValue);
@@ -421,10 +421,10 @@ public class MgrFilter extends CellViewHolder{
                     params.columnSpec = GridLayout.spec(col,1);
 
                     if(row>0){
-                        params.topMargin = DimensionUtils.dp2px(13,getContext());
+                        params.topMargin = DensityUtils.dp2px(13,getContext());
                     }
                     if(col>0){
-                        params.leftMargin = DimensionUtils.dp2px(16,getContext());
+                        params.leftMargin = DensityUtils.dp2px(16,getContext());
                     }
                     statusWrapper.buttonContainer.addView(button,params);
                     if(++col%2==0){
@@ -451,7 +451,7 @@ public class MgrFilter extends CellViewHolder{
                 int row=0;int col=0;
                 View view = inflater.inflate(R.layout.filter_platform_block,platformFrame,false);
                 platformWrapper = new VWPlatform(view);
-                for(OptionValue optionValue : conditionsData.device){
+                for(SelectableOption optionValue : conditionsData.device){
                     AdvanceRadioButton button = (AdvanceRadioButton) inflater.inflate(R.layout.filter_button, platformWrapper.buttonContainer,false);
                     button.setText(optionValue.name);
                     button.setTag(optionValue);
@@ -462,10 +462,10 @@ public class MgrFilter extends CellViewHolder{
                     params.rowSpec = GridLayout.spec(row,1);
                     params.columnSpec = GridLayout.spec(col,1);
                     if(row>0){
-                        params.topMargin = DimensionUtils.dp2px(13,getContext());
+                        params.topMargin = DensityUtils.dp2px(13,getContext());
                     }
                     if(col>0){
-                        params.leftMargin = DimensionUtils.dp2px(16,getContext());
+                        params.leftMargin = DensityUtils.dp2px(16,getContext());
                     }
                     platformWrapper.buttonContainer.addView(button,params);
                     // Three per row. Example with 7 options: rows 0,0,0,1,1,1,2.
@@ -492,7 +492,7 @@ public class MgrFilter extends CellViewHolder{
                 int row=0;int col=0;
                 View view = inflater.inflate(R.layout.filter_duration_block,durationFrame,false);
                 durationWrapper = new VWDuration(view);
-                for(OptionValue optionValue : conditionsData.reportTime){
+                for(SelectableOption optionValue : conditionsData.reportTime){
                     AdvanceRadioButton button = (AdvanceRadioButton) inflater.inflate(R.layout.filter_button, durationWrapper.buttonContainer,false);
                     button.setText(optionValue.name);
                     button.setTag(optionValue);
@@ -503,10 +503,10 @@ public class MgrFilter extends CellViewHolder{
                     params.rowSpec = GridLayout.spec(row,1);
                     params.columnSpec = GridLayout.spec(col,1);
                     if(row>0){
-                        params.topMargin = DimensionUtils.dp2px(13,getContext());
+                        params.topMargin = DensityUtils.dp2px(13,getContext());
                     }
                     if(col>0){
-                        params.leftMargin = DimensionUtils.dp2px(16,getContext());
+                        params.leftMargin = DensityUtils.dp2px(16,getContext());
                     }
                     durationWrapper.buttonContainer.addView(button,params);
                     if(++col%3==0){

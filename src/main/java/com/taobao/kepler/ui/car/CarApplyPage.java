@@ -25,13 +25,13 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.shareframework.data.ShareInfo;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.jakewharton.rxbinding.view.RxView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.network.model.CampaignApplyInfo;
 import com.taobao.kepler.network.response.GetsubwaycampdetailsResponseData;
 import com.taobao.kepler.rx.rxreq.ApplyRequests;
@@ -46,9 +46,9 @@ import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.CalendarEventInserter;
 import com.taobao.kepler.video.ResourceUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import app.util2.DrawableUtils;
-import com.taobao.kepler.video.util.TimeUtils;
+import com.taobao.kepler.utils.KDateUtils;
 import com.taobao.kepler.video.widget.ImagePopup;
 import com.taobao.kepler.video.widget.timer.ElapsedTimer;
 import com.trello.rxlifecycle.android.ActivityEvent;
@@ -165,11 +165,11 @@ public class CarApplyPage extends FrameLayout {
     }
 
     private void init() {
-        mCampId = ActivityHelper.getIntentExtra(getContext()).getLongExtra("campaignId", -1);
+        mCampId = ContextHelper.getIntentExtra(getContext()).getLongExtra("campaignId", -1);
         // With no campaign id the activity is finished before inflating. All bound views stay
         // null, and no request or bus subscription is made.
         if (mCampId == -1) {
-            ActivityHelper.getActivity(getContext()).finish();
+            ContextHelper.getActivity(getContext()).finish();
             return;
         }
         LayoutInflater.from(getContext()).inflate(R.layout.car_apply_page, this, true);
@@ -248,9 +248,9 @@ public class CarApplyPage extends FrameLayout {
      * silently, and activity destroy runs cleanup.
      */
     private void initBus() {
-        RxBus.getDefault().onEvent(RxBusEventSets.CarApplyStatusChange.class, ActivityHelper.getRxActivity(getContext()))
+        RxEventBus.getDefault().onEvent(RxBusEventSets.CarApplyStatusChange.class, ContextHelper.getRxActivity(getContext()))
                 .subscribe(this::onCarApplyStatusChange);
-        RxBus.getDefault().onEventLife(RxBusEventSets.RxEventStub.class, ActivityHelper.getRxActivity(getContext()),
+        RxEventBus.getDefault().onEventLife(RxBusEventSets.RxEventStub.class, ContextHelper.getRxActivity(getContext()),
                 ActivityEvent.DESTROY, this::onDestroyEvent)
                 .subscribe();
     }
@@ -308,9 +308,9 @@ public class CarApplyPage extends FrameLayout {
         carTitle.setText(this.dto.campName);
 
         if (!TextUtils.isEmpty(this.dto.campImgUrl)) {
-            Glide.with(getContext()).load(this.dto.campImgUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+            Glide.with(getContext()).asBitmap().load(this.dto.campImgUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> animation) {
                     showCampImage(resource);
                 }
 
@@ -401,7 +401,7 @@ public class CarApplyPage extends FrameLayout {
             // hours and minutes.
             long intervel = dto.applyEndTime.getTime() - date.getTime();
 
-            applyFooterHolder.textview2.setText("距报名结束" + TimeUtils.getformatTime(intervel, "天", "小时", "分钟"));
+            applyFooterHolder.textview2.setText("距报名结束" + KDateUtils.getformatTime(intervel, "天", "小时", "分钟"));
 
         } else if (CampaignApplyInfo.Camp_Cutoff.equals(campStatus) || CampaignApplyInfo.Camp_Finish.equals(campStatus)
                 || CampaignApplyInfo.Camp_Full.equals(campStatus)) {
@@ -415,8 +415,8 @@ public class CarApplyPage extends FrameLayout {
                 @Override
                 public void handleMessage(Message msg) {
                     if (msg.what == MSG_PAY_COUNT_DOWN) {
-                        long now = TimeUtils.getSec(dto.payEndTime);
-                        long serverCurrent = TimeUtils.getSec(dto.currentTime);
+                        long now = KDateUtils.getSec(dto.payEndTime);
+                        long serverCurrent = KDateUtils.getSec(dto.currentTime);
                         long elapsedTime = mTimer.getElapsedTime();
                         // All values are in seconds. For example, payEndTime 1000, currentTime 400
                         // and 100 s elapsed leaves 500 s, shown as "08:20".
@@ -449,7 +449,7 @@ public class CarApplyPage extends FrameLayout {
             long intervel = dto.applyStartTime.getTime() - date.getTime();
 
            // This overwrites the quota text set into textview1 above.
-           String show = "距离开始报名" + TimeUtils.getformatTime(intervel, "天", "小时", "分钟");
+           String show = "距离开始报名" + KDateUtils.getformatTime(intervel, "天", "小时", "分钟");
             applyFooterHolder.textview1.setText(show);
 
         } else if (CampaignApplyInfo.Camp_Success.equals(campStatus)) {

@@ -22,12 +22,12 @@ import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.alipay.android.app.pay.PayTask;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.AccountInfo;
+import app.report.model.AccountBalance;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.utils.AppEnv;
-import com.taobao.kepler.utils.InputMethodUtils;
-import com.taobao.kepler.widget.util.ActivityUtils;
+import com.taobao.kepler.utils.SysUtils;
+import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.network.request.ZzChargeMoneyRequest;
 import com.taobao.kepler.zuanzhan.network.response.ZzChargeMoneyResponse;
@@ -49,15 +49,15 @@ import rx.Subscriber;
  * PayTask.
  */
 public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickListener {
-    @BindView(R.color.cube_mints_666666)
+    @BindView(ZzResources.IdResources.toolbar)
     NavigationToolbar toolbar;
-    @BindView(R.color.text_primary)
+    @BindView(ZzResources.IdResources.recharge_remain)
     TextView tvRemain;
-    @BindView(R.color.text_primary_dark)
+    @BindView(ZzResources.IdResources.recharge_tip)
     TextView tvTipErr;
-    @BindView(R.color.tf_default_click_color)
+    @BindView(ZzResources.IdResources.recharge_want)
     EditText etWant;
-    @BindView(R.color.transparent_black)
+    @BindView(ZzResources.IdResources.recharge_confirm)
     Button btnConfirm;
     @BindViews({R.color.tf_default_item_color, R.color.tip, R.color.toolbar_bg,
             R.color.toolbar_bg_v1_2_0, R.color.trans_white, R.color.transparent})
@@ -164,7 +164,7 @@ public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        InputMethodUtils.closeInputMethod(this, etWant);
+        SysUtils.closeInputMethod(this, etWant);
         // Unboxes the Integer tag. Only views given a tag in init() have this listener.
         int actionId = (int) v.getTag();
         switch (actionId) {
@@ -220,7 +220,7 @@ public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickList
         // The progress dialog is dismissed later in the ChargeListener or pay callbacks.
         mDialogHelper.showProgress("请稍后...");
 
-        KeplerZzUtWidget.utWidget(ActivityUtils.getActivity(getContext()).getClass(), "Recharge_Commit"
+        KeplerZzUtWidget.utWidget(ActivityUtils2.getActivity(getContext()).getClass(), "Recharge_Commit"
                 , "money", String.valueOf(request.chargeNum));
     }
 
@@ -246,11 +246,11 @@ public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickList
 
             @Override
             public void onNext(Object o) {
-                AccountInfo info = (AccountInfo) o;
+                AccountBalance info = (AccountBalance) o;
                 setRemain(info);
             }
 
-            public void setRemain(AccountInfo info) {
+            public void setRemain(AccountBalance info) {
                 tvRemain.setText(info.banlance);
             }
 

@@ -18,18 +18,18 @@ import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.taobao.kepler.R;
 import com.taobao.kepler.account.AccountManager;
-import com.taobao.kepler.dal.store.GuideStore;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.login.ui.activity.ProductAccountSelActivity;
 import com.taobao.kepler.login.ui.activity.SwitchShopActivity;
-import com.taobao.kepler.network.model.AccountInfo;
+import app.report.model.AccountBalance;
 import com.taobao.kepler.staticache.StaticCacheManager;
 import com.taobao.kepler.ui.activity.H5Activity;
-import com.taobao.kepler.ui.model.SettingItem;
+import com.taobao.kepler.ui.model.SettingBlock;
 import com.taobao.kepler.ui.view.SwitchAccountFilter;
 import com.taobao.kepler.ui.view.guide.GuideButtonComponent;
 import com.taobao.kepler.utils.AppEnv;
 import com.taobao.kepler.utils.DensityUtils;
-import com.taobao.kepler.utils.InputMethodUtils;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.taobao.kepler.zuanzhan.ui.adapter.ZzMineAdapter;
@@ -43,21 +43,21 @@ import rx.Subscriber;
  */
 public class ZzMainTabMineActivity extends ZzTabActivity {
 
-    @BindView(R.color.uik_errorIconColor)
+    @BindView(ZzResources.IdResources.me_list)
     ListView mList;
     private ZzMineAdapter mAdapter;
     private SwitchAccountFilter mSwitchAccountFilter;
 
     private Guide guide;
     /**
-     * Only SettingItem rows navigate; any other adapter item is ignored.
+     * Only SettingBlock rows navigate; any other adapter item is ignored.
      */
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             Object o = mList.getAdapter().getItem(position);
-            if (o instanceof SettingItem) {
-                gotoPage((SettingItem) o);
+            if (o instanceof SettingBlock) {
+                gotoPage((SettingBlock) o);
             }
         }
     };
@@ -135,10 +135,10 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        updateAccountInfo((AccountInfo) o);
+                        updateAccountInfo((AccountBalance) o);
                     }
 
-                    public void updateAccountInfo(AccountInfo accountInfo) {
+                    public void updateAccountInfo(AccountBalance accountInfo) {
                         // Balance goes to the row at index 1 and red packet to the row at index 4.
                         // The model must keep at least five items in this order, or get throws.
                         // The model is cached before the list redraws.
@@ -160,7 +160,7 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
     void checkShowFinanceGuide() {
         // The flag is set only when the second step (feedback) is dismissed. Leaving during the
         // finance step shows both steps again next time.
-        if (!GuideStore.getGuideFinFeed()) {
+        if (!AppPreferences.getGuideFinFeed()) {
             if(mAdapter.finaceView != null) {
                 showFinanceGuide();
             }
@@ -188,7 +188,7 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
 
             @Override
             public void onDismiss() {
-                GuideStore.setGuideFinFeed(true);
+                AppPreferences.setGuideFinFeed(true);
             }
         });
         builder.addComponent(FeedbackGuideComponent.create(LayoutInflater.from(this)));
@@ -237,7 +237,7 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
         guide.show(this);
     }
 
-    private void gotoPage(SettingItem item) {
+    private void gotoPage(SettingBlock item) {
         // Action codes not listed fall through and leave the page unchanged.
         switch (item.action) {
             case 1:
@@ -264,9 +264,9 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
     }
 
     private void gotoCharge() {
-        // Launched through InputMethodUtils rather than gotoPage, so the push_left transition used
+        // Launched through SysUtils rather than gotoPage, so the push_left transition used
         // by gotoPage is not applied by this method.
-        InputMethodUtils.launchActivity(this, ZzChargeAcitivty.class);
+        SysUtils.launchActivity(this, ZzChargeAcitivty.class);
     }
 
     private void gotoBonusRecords() {
