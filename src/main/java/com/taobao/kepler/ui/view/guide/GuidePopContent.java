@@ -6,8 +6,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.taobao.kepler.dal.prefs.AppSettings;
-import com.taobao.kepler.utils.DisplayUtils;
+import app.prefs.AppPreferences;
+import com.taobao.kepler.utils.DimenUtils;
+import com.taobao.kepler.utils.SysUtils;
 
 import java.lang.reflect.Field;
 
@@ -24,7 +25,7 @@ public class GuidePopContent extends FrameLayout {
         // the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //获取状态栏高度并设置paddingTop
-            int paddingTop = getPaddingTop() + DisplayUtils.getStatusBarHeight(getContext());
+            int paddingTop = getPaddingTop() + SysUtils.getStatusBarHeight(getContext());
             setPadding(getPaddingLeft(), paddingTop, getPaddingRight(), getPaddingBottom());
         }
     }
@@ -55,13 +56,13 @@ public class GuidePopContent extends FrameLayout {
                     mListener.onSelect(2);
                 }
             } else if (type == GuidePopView.GuidePopViewType.Plan_Edit) {
-                AppSettings.setCampaignTabGuide(true);
+                AppPreferences.setCampaignTabGuide(true);
             } else if (type == GuidePopView.GuidePopViewType.Plan_Op) {
                 addView(new GuidePopView(getContext(), GuidePopView.GuidePopViewType.Plan_Unit));
             } else if (type == GuidePopView.GuidePopViewType.Plan_Unit_Fav) {
-                AppSettings.setPlanFavGuide(true);
+                AppPreferences.setPlanFavGuide(true);
             } else if (type == GuidePopView.GuidePopViewType.Plan_Unit_Word_Fav) {
-                AppSettings.setPlanFavWordGuide(true);
+                AppPreferences.setPlanFavWordGuide(true);
             }
             // The down event is consumed for every type, including Plan_List, which is removed
             // with nothing added.
