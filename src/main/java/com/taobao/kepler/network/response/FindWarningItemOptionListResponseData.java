@@ -1,5 +1,6 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.WarningSettingWithOptions;
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -9,5 +10,5 @@ public class FindWarningItemOptionListResponseData implements IMTOPDataObject {
     /**
      * Untyped elements; readers must cast to the expected option type.
      */
-    public List<Object> result;
+    public List<WarningSettingWithOptions> result;
 }

@@ -1,5 +1,6 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.LectorSummary;
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -7,7 +8,7 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
 public class FindconcernlectorlistResponseData implements IMTOPDataObject {
 
     /**
-     * Elements are raw Objects; callers cast to the type they expect.
+     * Elements are the followed lecturers.
      */
-    public List<Object> result;
+    public List<LectorSummary> result;
 }

@@ -1,5 +1,6 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.TrainingProductType;
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -9,5 +10,5 @@ public class FindtraininglistbatchResponseData implements IMTOPDataObject {
 	/**
 	 * Untyped elements that callers must cast; null when unset.
 	 */
-	public List<Object> result;
+	public List<TrainingProductType> result;
 }

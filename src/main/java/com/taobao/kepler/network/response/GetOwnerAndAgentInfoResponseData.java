@@ -1,5 +1,6 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.LoginUserInfo;
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -11,12 +12,12 @@ public class GetOwnerAndAgentInfoResponseData implements IMTOPDataObject {
     public String mainNickname;//同上
     public String mainCharge;//店铺负责人真实姓名
     /**
-     * Only mainUserId is numeric; the other identities are strings, and agentShopList elements are
-     * untyped Object.
+     * Only mainUserId is numeric; the other identities are strings, and agentShopList holds the
+     * agent shops as LoginUserInfo.
      */
     public String zuanshiNickname;
     public String zuanshiCharge;
     public String ztcProducLine;
     public String zzProductLine;
-    public List<Object> agentShopList;
+    public List<LoginUserInfo> agentShopList;
 }

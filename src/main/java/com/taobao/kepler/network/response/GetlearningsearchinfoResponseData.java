@@ -1,5 +1,6 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.LectorSummary;
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -10,5 +11,5 @@ public class GetlearningsearchinfoResponseData implements IMTOPDataObject {
      */
     public int totalCount;
     public List<Object> searchItemList;
-    public List<Object> lectorList;
+    public List<LectorSummary> lectorList;
 }

@@ -1,13 +1,14 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.CourseCategory;
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 /**
- * Both lists hold untyped elements and may be null when unset.
+ * suggestList holds untyped elements, categoryList the course categories; both may be null when unset.
  */
 public class ListselfcourseResponseData implements IMTOPDataObject {
     public List<Object> suggestList;
-    public List<Object> categoryList;
+    public List<CourseCategory> categoryList;
 }

@@ -24,6 +24,6 @@ final class AlertNewVersionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Exist.mark(Exist.isPresent() ? 1 : 0);
-        activity._lambda$alertNewVersion$91(view);
+        activity.dismissNewVersionAlert(view);
     }
 }

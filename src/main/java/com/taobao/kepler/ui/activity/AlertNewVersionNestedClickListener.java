@@ -29,6 +29,6 @@ final class AlertNewVersionNestedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Exist.mark(Exist.isPresent() ? 1 : 0);
-        activity._lambda$null$92(firstText, secondText, view);
+        activity.startDownloadService(firstText, secondText, view);
     }
 }

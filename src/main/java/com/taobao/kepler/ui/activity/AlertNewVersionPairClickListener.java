@@ -29,6 +29,6 @@ final class AlertNewVersionPairClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Exist.mark(Exist.isPresent() ? 1 : 0);
-        activity._lambda$alertNewVersion$93(firstText, secondText, view);
+        activity.onAlertUpdateClick(firstText, secondText, view);
     }
 }

@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.activity;
 
 /**
- * Calls the activity's _lambda$onStart$27 when run and keeps the activity referenced until then.
+ * Calls the activity's fireWillAppearEvent when run and keeps the activity referenced until then.
  */
 final class AliWeexStartRunnable implements Runnable {
     private final AliWeexActivity activity;
@@ -16,6 +16,6 @@ final class AliWeexStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity._lambda$onStart$27();
+        this.activity.fireWillAppearEvent();
     }
 }

@@ -11,6 +11,7 @@ import pnf.this_.object.does.not.Exist;
 public class CarApplyActivity extends BaseActivity {
 
     private CarApplyPage carApplyPage;
+    long id;
 
     /**
      * The campaign id travels as a long extra named "campaignId"; onCreate reads it under the same

@@ -75,7 +75,7 @@ public class H5Activity extends BaseActivity implements WebViewFileChooserHandle
     public H5Toolbar mToolbar;
     public ProgressBar progressBar;
     public PtrClassicFrameLayout mPtrFrame;
-    private ViewGroup mContentRoot;
+    ViewGroup mContentRoot;
     private View customView = null;
 
     /**

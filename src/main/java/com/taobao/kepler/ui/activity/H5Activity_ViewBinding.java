@@ -27,8 +27,8 @@ public class H5Activity_ViewBinding<T extends H5Activity> implements Unbinder {
     // A missing view or a wrong type throws here, during binding.
     target.mContentRoot = Utils.findRequiredViewAsType(source, R.id.h5_content_root, "field 'mContentRoot'", ViewGroup.class);
     target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.h5_ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", H5Toolbar.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.h5_toolbar, "field 'mToolbar'", H5Toolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.h5_progressbar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override
@@ -41,7 +41,7 @@ public class H5Activity_ViewBinding<T extends H5Activity> implements Unbinder {
     // Clearing the fields drops the activity's references to its views.
     target.mContentRoot = null;
     target.mPtrFrame = null;
-    target.toolbar = null;
+    target.mToolbar = null;
     target.progressBar = null;
 
     this.target = null;

@@ -30,7 +30,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.KeplerLargeValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.taobao.kepler.R;
-import com.taobao.kepler.network.model.KpiReportItem;
+import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.network.response.FindaccountofflinedailydataoflastdaysResponseData;
 import com.taobao.kepler.network.response.FindaccountrpthourdataoftodayotherdayResponseData;
 import com.taobao.kepler.network.response.GetAccountAndDynamicRealTimeTotalResponseData;
@@ -131,7 +131,7 @@ public class KpiChartLandscapeActivity extends BaseActivity {
 
     private LandscapeRealtimeDataFilter landscapeRealtimeDataFilter;
     private LandscapeReportDataFilter landscapeReportDataFilter;
-    private List<KpiReportItem> fieldList;
+    private List<MKeyValueDTO> fieldList;
 
     private Integer lastRealTimeIndex;
     private Integer lastReportIndex;
@@ -369,7 +369,7 @@ public class KpiChartLandscapeActivity extends BaseActivity {
         lineChart.setAdvanceMarkerView(new AdvanceKpiMarker(this, R.layout.cell_kpi_marker_layout));
     }
 
-    public void setFieldList(List<KpiReportItem> list) {
+    public void setFieldList(List<MKeyValueDTO> list) {
         this.fieldList = list;
         refreshKpi();
     }
@@ -393,7 +393,7 @@ public class KpiChartLandscapeActivity extends BaseActivity {
                 initKpi(size);
             }
             for (int i = 0; i < size; i++) {
-                KpiReportItem kpi = fieldList.get(i);
+                MKeyValueDTO kpi = fieldList.get(i);
                 KpiViewVH vh = (KpiViewVH) kpiContainer.getChildAt(i).getTag();
 
                 int arrowColor = state.getArrowColor();

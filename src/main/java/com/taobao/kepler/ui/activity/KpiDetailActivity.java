@@ -29,7 +29,7 @@ import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.TrendItemDTO;
+import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.network.request.FindAccountRptDailyDataOfLastDaysRequest;
 import com.taobao.kepler.network.request.FindAccountRptHourlyDataOfTodayYesterdayRequest;
 import com.taobao.kepler.network.request.GetAccountAndDynamicRealTimeTotalRequest;
@@ -64,7 +64,7 @@ public class KpiDetailActivity extends CustBaseActivity {
     private KPRemoteBusiness getLastdayKpiTask;
     private LayoutInflater mInflater;
     private int activeIndex = 0;
-    private List<TrendItemDTO> fieldList;
+    private List<MKeyValueDTO> fieldList;
     private Drawable kpiUp;
     private Drawable kpiDown;
     private Drawable primaryDrawable;
@@ -313,7 +313,7 @@ public class KpiDetailActivity extends CustBaseActivity {
     /**
      * Replacing the list redraws the cells and refetches the chart for activeIndex.
      */
-    public void setFieldList(List<TrendItemDTO> fieldList){
+    public void setFieldList(List<MKeyValueDTO> fieldList){
         this.fieldList = fieldList;
         refreshRpt();
     }
@@ -329,7 +329,7 @@ public class KpiDetailActivity extends CustBaseActivity {
                     populateKpiViews(count);
                 }
                 for(int i=0; i<count; i++){
-                    TrendItemDTO field = fieldList.get(i);
+                    MKeyValueDTO field = fieldList.get(i);
                     KpiViewVH vh = (KpiViewVH)kpiContainer.getChildAt(i).getTag();
                     vh.name.setText(field.name);
                     // "1" shows the up arrow and "0" the down arrow. Any other value, including

@@ -82,7 +82,8 @@ public class LearningLecturerInfoActivity extends BaseActivity{
      * Holds only the most recently received page of history courses.
      */
     private List<MTrainingDTO> mHistoryCourseDTOs;
-    private long                        mLectorId;
+    long                                mLectorId;
+    long                                mLectorUserId;
     private int                         mLoadedPages;
 
     public static Intent makeInvokeIntent(Context context,long lectorId){
@@ -114,7 +115,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
         setContentView(R.layout.activity_learning_lecturer_info);
         ButterKnife.bind(this);
         initView();
-        mLectorId = getIntent().getLongExtra("lector_id", -1);
+        mLectorId = getIntent().getLongExtra("lector_id", mLectorId);
         // The first load is posted on the refresh layout and runs 200 ms later on the UI thread,
         // after the views are bound and laid out.
         ptr.postDelayed(this::loadAfterPost, 200);

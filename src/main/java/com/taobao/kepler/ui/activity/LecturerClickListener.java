@@ -19,6 +19,6 @@ final class LecturerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lecturer._lambda$initView$105(view);
+        lecturer.onReloadClick(view);
     }
 }

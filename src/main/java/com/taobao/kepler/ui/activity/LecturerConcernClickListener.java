@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.activity;
 import android.view.View;
 
 /**
- * Forwards each click to the activity's _lambda$registerConcernClickEvent$168 and keeps the
+ * Forwards each click to the activity's onConcernClick and keeps the
  * activity referenced while registered.
  */
 final class LecturerConcernClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class LecturerConcernClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity._lambda$registerConcernClickEvent$168(view);
+        this.activity.onConcernClick(view);
     }
 }

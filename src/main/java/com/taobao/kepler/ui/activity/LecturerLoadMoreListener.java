@@ -21,6 +21,6 @@ final class LecturerLoadMoreListener implements LoadMoreHandler {
 
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-        lecturer._lambda$initView$104(loadMoreContainer);
+        lecturer.onLoadMore(loadMoreContainer);
     }
 }
