@@ -83,4 +83,15 @@ public enum Finder {
             return String.valueOf(id);
         }
     }
+
+    /** The view a source stands for: the view itself, or the decor view of an activity or dialog. */
+    public View getView(Object source) {
+        if (source instanceof View) {
+            return (View) source;
+        }
+        if (source instanceof Activity) {
+            return ((Activity) source).getWindow().getDecorView();
+        }
+        return ((Dialog) source).getWindow().getDecorView();
+    }
 }

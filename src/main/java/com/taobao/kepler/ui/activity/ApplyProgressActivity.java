@@ -39,13 +39,13 @@ import com.taobao.kepler.ui.ViewWrapper.PayModule;
 import com.taobao.kepler.ui.ViewWrapper.SubmitModule;
 import com.taobao.kepler.ui.adapter.ApplyProgressGridviewAdapter;
 import com.taobao.kepler.ui.model.ApplyProgressStep;
-import com.taobao.kepler.utils.ColorUtils;
+import androidx.core.content.ContextCompat;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.ResizeObservableRelativeLayout;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.utils.CalendarEventInserter;
 import com.taobao.kepler.utils.SysUtils;
-import com.taobao.kepler.video.util.TimeUtils;
+import com.taobao.kepler.utils.KDateUtils;
 import com.taobao.kepler.video.widget.timer.ElapsedTimer;
 
 import java.text.SimpleDateFormat;
@@ -463,7 +463,7 @@ public class ApplyProgressActivity extends BaseActivity {
                 @Override
                 public void onPassStateUpdated(boolean isPass) {
                     if (isPass) {
-                        bottomBar.setBackgroundColor(ColorUtils.getColor(ApplyProgressActivity.this, R.color.universal_orange));
+                        bottomBar.setBackgroundColor(ContextCompat.getColor(ApplyProgressActivity.this, R.color.universal_orange));
                     } else {
                         bottomBar.setBackgroundColor(Color.GRAY);
                     }
@@ -567,7 +567,7 @@ public class ApplyProgressActivity extends BaseActivity {
             bottomBar.setVisibility(View.INVISIBLE);
             // true lets "继续支付" start another pay request.
             bottomBar.setTag(true);
-            bottomBar.setBackgroundColor(ColorUtils.getColor(ApplyProgressActivity.this, R.color.universal_orange));
+            bottomBar.setBackgroundColor(ContextCompat.getColor(ApplyProgressActivity.this, R.color.universal_orange));
             bottomTv.setText("继续支付");
             requestPayUrl();
         }
@@ -791,7 +791,7 @@ public class ApplyProgressActivity extends BaseActivity {
         // Server-side remaining time minus local elapsed time. For example, getSec values 600
         // apart and an elapsed reading of 120 give 480. A negative result makes startCountDown
         // skip the countdown.
-        return TimeUtils.getSec(payEndTime) - TimeUtils.getSec(currentTime) - kDateTimer.getElapsedTime();
+        return KDateUtils.getSec(payEndTime) - KDateUtils.getSec(currentTime) - kDateTimer.getElapsedTime();
     }
 
     private void showError(Throwable e) {

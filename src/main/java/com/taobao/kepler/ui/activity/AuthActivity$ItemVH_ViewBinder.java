@@ -12,6 +12,6 @@ public final class AuthActivity$ItemVH_ViewBinder
 {
   public Unbinder bind(Finder paramFinder, AuthActivity.ItemVH paramItemVH, Object paramObject)
   {
-    return new AuthActivity$ItemVH_ViewBinding<>(paramItemVH, paramFinder, paramObject);
+    return new AuthActivity$ItemVH_ViewBinding<>(paramItemVH, paramFinder.getView(paramObject));
   }
 }

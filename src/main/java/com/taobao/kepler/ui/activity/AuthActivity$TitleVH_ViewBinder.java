@@ -12,6 +12,6 @@ public final class AuthActivity$TitleVH_ViewBinder
 {
   public Unbinder bind(Finder paramFinder, AuthActivity.TitleVH paramTitleVH, Object paramObject)
   {
-    return new AuthActivity$TitleVH_ViewBinding<>(paramTitleVH, paramFinder, paramObject);
+    return new AuthActivity$TitleVH_ViewBinding<>(paramTitleVH, paramFinder.getView(paramObject));
   }
 }

@@ -20,6 +20,6 @@ public final class AuthActivity_ViewBinder implements ViewBinder {
 
     public Unbinder bind(Finder finder, AuthActivity target, Object source) {
         Exist.b(Exist.a() ? 1 : 0);
-        return new AuthActivityBinder<>(target, finder, source);
+        return new AuthActivity_ViewBinding<>(target, finder.getView(source));
     }
 }

@@ -11,6 +11,6 @@ public final class BudgetActivity_ViewBinder implements ViewBinder<BudgetActivit
     @Override
     public Unbinder bind(Finder finder, BudgetActivity target, Object source) {
         // ButterKnife.bind(this) in BudgetActivity finds this binder by its class name.
-        return new BudgetActivityBinder<>(target, finder, source);
+        return new BudgetActivity_ViewBinding(target, finder.getView(source));
     }
 }

@@ -34,8 +34,8 @@ import com.taobao.kepler.ui.model.LandscapeCompareDTO;
 import com.taobao.kepler.ui.view.marker.CompareMarker;
 import com.taobao.kepler.ui.view.toolbar.LeftUpToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.utils.ColorPalette;
-import com.taobao.kepler.utils.FileUtils;
+import com.taobao.kepler.utils.ColorUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -279,7 +279,7 @@ public class CompareLandscapeActivity extends ZtcBaseActivity {
         for (LandscapeCompareDTO dto : dtos) {
             pairs.add(new AdgroupCampaignPair(dto.adgroupId, dto.campaignId));
         }
-        return FileUtils.fromObjectToJson(pairs);
+        return JSON.toJSONString(pairs);
     }
 
     /**
@@ -472,7 +472,7 @@ public class CompareLandscapeActivity extends ZtcBaseActivity {
             }
             LineDataSet set = new LineDataSet(predict, "");
 
-            int color = ColorPalette.KPcolors[i];
+            int color = ColorUtils.KPcolors[i];
             set.setColor(color);
             set.setCircleColor(color);
             set.setCircleColorHole(color);

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class H5Activity_ViewBinder implements ViewBinder<H5Activity> {
   @Override
   public Unbinder bind(Finder finder, H5Activity target, Object source) {
-    return new H5ActivityBinder<>(target, finder, source);
+    return new H5Activity_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class H5EditActivity_ViewBinder implements ViewBinder<H5EditActivity> {
   @Override
   public Unbinder bind(Finder finder, H5EditActivity target, Object source) {
-    return new H5EditActivityBinder<>(target, finder, source);
+    return new H5EditActivity_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -12,6 +12,6 @@ public final class LearningLecturerInfoActivity$LecturerHeader_ViewBinder implem
      * Builds a LecturerHeaderBinding for target, looking views up in source through finder.
      */
     @Override public Unbinder bind(Finder finder, LearningLecturerInfoActivity.LecturerHeader target, Object source) {
-        return new LecturerHeaderBinding<>(target, finder, source);
+        return new LearningLecturerInfoActivity$LecturerHeader_ViewBinding<>(target, finder.getView(source));
     }
 }

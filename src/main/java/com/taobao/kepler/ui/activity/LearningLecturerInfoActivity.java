@@ -42,7 +42,7 @@ import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.IdDecoder;
 import com.taobao.kepler.utils.ScreenshotUtil;
-import app.util2.DrawableUtils;
+import com.taobao.kepler.utils.TVUtils;
 import com.taobao.kepler.video.widget.PageLoadingView;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
@@ -418,11 +418,11 @@ public class LearningLecturerInfoActivity extends BaseActivity{
         if (isChecked) {
             buttonView.setText("已关注");
             buttonView.setTextColor(ContextCompat.getColor(this, R.color.learn_text_gray));
-            DrawableUtils.setLeftDrawable(buttonView, R.drawable.video_gray_tick);
+            TVUtils.setLeftDrawable(buttonView, R.drawable.video_gray_tick);
         } else {
             buttonView.setText("关注");
             buttonView.setTextColor(ContextCompat.getColor(this, R.color.learn_orange_hightlight));
-            DrawableUtils.setLeftDrawable(buttonView, 0);
+            TVUtils.setLeftDrawable(buttonView, 0);
         }
     }
 

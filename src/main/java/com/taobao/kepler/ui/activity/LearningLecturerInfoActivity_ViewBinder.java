@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class LearningLecturerInfoActivity_ViewBinder implements ViewBinder<LearningLecturerInfoActivity> {
   @Override
   public Unbinder bind(Finder finder, LearningLecturerInfoActivity target, Object source) {
-    return new LearningLecturerInfoActivity_ViewBinding<>(target, finder, source);
+    return new LearningLecturerInfoActivity_ViewBinding<>(target, finder.getView(source));
   }
 }

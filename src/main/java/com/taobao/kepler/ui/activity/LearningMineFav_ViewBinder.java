@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class LearningMineFav_ViewBinder implements ViewBinder<LearningMineFav> {
   @Override
   public Unbinder bind(Finder finder, LearningMineFav target, Object source) {
-    return new LearningMineFav_ViewBinding<>(target, finder, source);
+    return new LearningMineFav_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -146,7 +146,7 @@ public class LearningPlaybackActivity extends BaseActivity {
         fixHeader.setBackgroundColor(0xFFF9F9F9);
         // Added after the scroll view in the FrameLayout, so it is drawn on top of the scrolling
         // content.
-        layout.addView(fixHeader,-1, DimensionUtils.dp2px(50,this));
+        layout.addView(fixHeader,-1, DimensionUtils.dpToPx(50,this));
 
 
         mDrag = DragAndRefresh.create(layout,mRoot);
@@ -234,7 +234,7 @@ public class LearningPlaybackActivity extends BaseActivity {
                 mDialogHepler.dismiss();
                 FindtraininglistbatchResponse response = (FindtraininglistbatchResponse)MtopConvert
                         .jsonToOutputDO(mtopResponse.getBytedata(),FindtraininglistbatchResponse.class);
-                mData = response.getResponseData();
+                mData = response.getData();
                 loadData();
                 mDrag.getView().setVisibility(View.VISIBLE);
                 mLoadingView.finishLoad();

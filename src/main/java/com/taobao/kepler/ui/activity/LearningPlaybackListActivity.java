@@ -133,7 +133,7 @@ public class LearningPlaybackListActivity extends BaseActivity{
                 mDialogHepler.dismiss();
                 FindpagedtraininglistbyproducttypeResponse response=(FindpagedtraininglistbyproducttypeResponse)
                         MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),FindpagedtraininglistbyproducttypeResponse.class);
-                loadMore(response.getData_2());
+                loadMore(response.getData());
                 // This advances only after loadMore(), so loadMore() still sees the page number
                 // just loaded. Error callbacks leave it unchanged, so a retry asks for the same
                 // page.

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.taobao.kepler.utils.SysUtils;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.kepler.ApplicationHelper;
@@ -268,7 +269,7 @@ public class LearningSearchActivity extends BaseActivity {
             @Override
             public void onSearchAction(String keyword) {
                 search(keyword);
-                closeInputMethod(toolbar);
+                SysUtils.closeInputMethod(toolbar);
             }
         });
 
@@ -284,7 +285,7 @@ public class LearningSearchActivity extends BaseActivity {
 
         toolbar.requestFocus();
         if(getCurrentFocus() instanceof EditText) {
-            showInputMethodPannel(getCurrentFocus());
+            SysUtils.showInputMethodPanel(getCurrentFocus());
         }
 
         mList = HighlightCourseList.create(this);

@@ -8,6 +8,6 @@ public final class LearningSearchActivity_ViewBinder implements ViewBinder<Learn
   @Override
   public Unbinder bind(Finder finder, LearningSearchActivity target, Object source) {
     // Creates the binding that fills the activity's @BindView fields from source.
-    return new LearningSearchActivity_ViewBinding<>(target, finder, source);
+    return new LearningSearchActivity_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -4,10 +4,13 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-public final class LearningStaredLecturer$StaredLecturerCell_ViewBinder implements ViewBinder<LearningStaredLecturer.StaredLecturerCell> {
+import com.taobao.kepler.ui.ViewWrapper.StaredLecturerCell;
+import com.taobao.kepler.ui.ViewWrapper.StaredLecturerCell_ViewBinding;
+
+public final class LearningStaredLecturer$StaredLecturerCell_ViewBinder implements ViewBinder<StaredLecturerCell> {
   @Override
-  public Unbinder bind(Finder finder, LearningStaredLecturer.StaredLecturerCell target, Object source) {
+  public Unbinder bind(Finder finder, StaredLecturerCell target, Object source) {
     // Fills the cell's @BindView fields from source. The returned Unbinder releases them.
-    return new StaredLecturerCellUnbinder<>(target, finder, source);
+    return new StaredLecturerCell_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -8,6 +8,6 @@ public final class LearningStaredLecturer_ViewBinder implements ViewBinder<Learn
   @Override
   public Unbinder bind(Finder finder, LearningStaredLecturer target, Object source) {
     // Fills the activity's @BindView fields. The returned Unbinder releases them.
-    return new LearningStaredLecturerUnbinder<>(target, finder, source);
+    return new LearningStaredLecturer_ViewBinding<>(target, finder.getView(source));
   }
 }

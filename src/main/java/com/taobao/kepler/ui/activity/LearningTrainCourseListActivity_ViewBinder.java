@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class LearningTrainCourseListActivity_ViewBinder implements ViewBinder<LearningTrainCourseListActivity> {
   @Override
   public Unbinder bind(Finder finder, LearningTrainCourseListActivity target, Object source) {
-    return new LearningTrainCourseListActivityBinding<>(target, finder, source);
+    return new LearningTrainCourseListActivity_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class LegalActivity_ViewBinder implements ViewBinder<LegalActivity> {
   @Override
   public Unbinder bind(Finder finder, LegalActivity target, Object source) {
-    return new LegalActivityBinding<>(target, finder, source);
+    return new LegalActivity_ViewBinding<>(target, finder.getView(source));
   }
 }
