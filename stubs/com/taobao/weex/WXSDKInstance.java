@@ -4,6 +4,11 @@ package com.taobao.weex;
 
 import android.content.Context;
 
+import com.taobao.weex.common.WXRenderStrategy;
+import com.taobao.weex.ui.component.NestedContainer;
+
+import java.util.Map;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class WXSDKInstance {
@@ -23,5 +28,15 @@ public class WXSDKInstance {
 
     public String getInstanceId() {
         return instanceId;
+    }
+
+    /** Called when a nested container (an embed) creates its own instance, before that one renders. */
+    public interface NestedInstanceInterceptor {
+        void onCreateNestInstance(WXSDKInstance instance, NestedContainer container);
+    }
+
+    /** No JS engine runs here, so the page at url is not rendered. */
+    public void renderByUrl(String pageName, String url, Map<String, Object> options, String jsonInitData,
+                            WXRenderStrategy flag) {
     }
 }

@@ -67,6 +67,7 @@ public class ApiPluginManager implements Handler.Callback {
         handlerThread.start();
         registerApiPlugin(com.taobao.kepler.kap.bridge.api.AppEventApi.CLASS_NAME, com.taobao.kepler.kap.bridge.api.AppEventApi.class);
         registerApiPlugin(com.taobao.kepler.kap.bridge.api.GlobalEventApi.CLASS_NAME, com.taobao.kepler.kap.bridge.api.GlobalEventApi.class);
+        registerApiPlugin(com.taobao.kepler.kap.bridge.api.QAPPageEventApi.CLASS_NAME, com.taobao.kepler.kap.bridge.api.QAPPageEventApi.class);
     }
 
     /**

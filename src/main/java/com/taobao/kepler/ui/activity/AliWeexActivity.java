@@ -14,7 +14,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.kap.app.weex.component.KWXEmbed;
 import com.taobao.kepler.kap.bridge.ApiPluginManager;
-import com.taobao.kepler.kap.bridge.pool.ApiPluginManagerPool;
+import com.taobao.kepler.kap.bridge.weex.WeexApiDispatcher;
 import com.taobao.kepler.kap.bridge.api.QAPPageEventApi;
 import com.taobao.kepler.kap.exceptions.BridgeException;
 import com.taobao.kepler.kap.plugin.packages.PackageManager;
@@ -52,7 +52,7 @@ public class AliWeexActivity extends BaseActivity implements WeexPageHost {
     KBaseNavBar placeholder;
     private boolean isWeexReady;
     private WXSDKInstance mWXsdkInstance;
-    private H5Toolbar.OnToolbarActionListener onToolbarActionListener = new ToolbarActionAdapter() {
+    private H5Toolbar.ToolbarActionListener onToolbarActionListener = new ToolbarActionAdapter() {
 
         @Override
         public void onAssistAction() {
@@ -73,7 +73,7 @@ public class AliWeexActivity extends BaseActivity implements WeexPageHost {
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setTitle(mPageTitle);
         toolbar.showAssitAction();
-        toolbar.setAssistActionName("刷新");
+        toolbar.setAssitActionName("刷新");
         toolbar.setOnToolbarActionListener(onToolbarActionListener);
         placeholder.setVisibility(View.GONE);
         hideNavigation();
@@ -153,10 +153,10 @@ public class AliWeexActivity extends BaseActivity implements WeexPageHost {
         // pool entry removed by instance id.
         if(mWXsdkInstances.size() !=0){
             for(WXSDKInstance instance : mWXsdkInstances){
-                ApiPluginManager apiPluginManager = (ApiPluginManager) ApiPluginManagerPool.getApiPluginMangerPool().get(instance.getInstanceId());
+                ApiPluginManager apiPluginManager = (ApiPluginManager) WeexApiDispatcher.getApiPluginMangerPool().get(instance.getInstanceId());
                 if(apiPluginManager != null)
                     apiPluginManager.onDestroy();
-                ApiPluginManagerPool.getApiPluginMangerPool().remove(instance.getInstanceId());
+                WeexApiDispatcher.getApiPluginMangerPool().remove(instance.getInstanceId());
             }
         }
     }
@@ -180,7 +180,7 @@ public class AliWeexActivity extends BaseActivity implements WeexPageHost {
      */
     final void fireWeexPageEvent(String eventName) {
         try {
-            ApiPluginManager apiPluginManager = (ApiPluginManager) ApiPluginManagerPool.getApiPluginMangerPool().get(mWXsdkInstance.getInstanceId());
+            ApiPluginManager apiPluginManager = (ApiPluginManager) WeexApiDispatcher.getApiPluginMangerPool().get(mWXsdkInstance.getInstanceId());
             QAPPageEventApi pageEventBridgeApi = (QAPPageEventApi) apiPluginManager.getApiPlugin("QAPPageEventCenter", this);
             pageEventBridgeApi.fireEvent(eventName);
         } catch (BridgeException e) {
@@ -277,9 +277,9 @@ public class AliWeexActivity extends BaseActivity implements WeexPageHost {
 
     private void initApiPluginManager() {
         // An existing manager for the same id is kept, not replaced.
-        if (!ApiPluginManagerPool.getApiPluginMangerPool().containsKey(mWXsdkInstance.getInstanceId())) {
+        if (!WeexApiDispatcher.getApiPluginMangerPool().containsKey(mWXsdkInstance.getInstanceId())) {
             ApiPluginManager apiPluginManager = new ApiPluginManager();
-            ApiPluginManagerPool.getApiPluginMangerPool().put(mWXsdkInstance.getInstanceId(), apiPluginManager);
+            WeexApiDispatcher.getApiPluginMangerPool().put(mWXsdkInstance.getInstanceId(), apiPluginManager);
         }
     }
 
@@ -305,7 +305,7 @@ public class AliWeexActivity extends BaseActivity implements WeexPageHost {
 
     @Override
     public void addButton(String buttonText, final String eventName) {
-        toolbar.setAssistActionName(buttonText);
+        toolbar.setAssitActionName(buttonText);
         // Replaces the refresh action: the assist button now sends eventName to the page instead
         // of reloading.
         onToolbarActionListener = new ToolbarActionAdapter() {
@@ -350,7 +350,7 @@ public class AliWeexActivity extends BaseActivity implements WeexPageHost {
         return weexUrl;
     }
 
-    public class ToolbarActionAdapter implements H5Toolbar.OnToolbarActionListener {
+    public class ToolbarActionAdapter implements H5Toolbar.ToolbarActionListener {
 
         @Override
         public void onGoBackAction() {

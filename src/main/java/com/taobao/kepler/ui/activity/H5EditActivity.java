@@ -208,7 +208,7 @@ public class H5EditActivity extends BaseActivity {
         }
 
         @Override
-        public void onCancle() {
+        public void onCancel() {
             finishWithCustAnim(R.anim.fade_in, R.anim.fade_out);
         }
 

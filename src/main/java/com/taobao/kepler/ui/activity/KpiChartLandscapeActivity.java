@@ -845,7 +845,7 @@ public class KpiChartLandscapeActivity extends BaseActivity {
     /**
      * 切换实时和日报
      */
-    private CapsuleSwitch.OnItemClickListener onItemClickListener = new CapsuleSwitch.OnItemClickListener() {
+    private CapsuleSwitch.CapsuleItemClickListener onItemClickListener = new CapsuleSwitch.CapsuleItemClickListener() {
         @Override
         public void onItemClick(int value) {
             // The outgoing state must save activeIndex before it is replaced, because the new

@@ -51,7 +51,7 @@ public class LearningLivePlaybackListActivity extends ZtcBaseActivity {
     toolbar.setTitle("详情");
     toolbar.hideAssistAction();
     toolbar.useStatusBarPaddingOnKitkatAbove();
-    toolbar.setOnToolbarActionListener(new NavigationToolbar.ToolbarActionListener() {
+    toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
       @Override
       public void onTitleAction() {
 
