@@ -1,13 +1,12 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.ContactPerson;
+
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class FindcontactpersonsResponseData implements IMTOPDataObject {
 
-    /**
-     * Untyped list; each element must be cast by the reader.
-     */
-    public List<Object> result;
+    public List<ContactPerson> result;
 }

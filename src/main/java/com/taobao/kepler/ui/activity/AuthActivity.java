@@ -27,7 +27,7 @@ import com.taobao.kepler.dal.model.Account;
 import app.prefs.AppPreferences;
 import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.login.LoginHelper;
-import com.taobao.kepler.login.biz.unbind.UnbindBusiness;
+import com.taobao.kepler.account.biz.UnbindUserBusiness;
 import com.taobao.kepler.network.model.LoginUserInfo;
 import com.taobao.kepler.network.request.ChooseLoginUserRequest;
 import com.taobao.kepler.network.request.GetOwnerAndAgentInfoRequest;
@@ -519,7 +519,7 @@ public class AuthActivity extends BaseActivity{
         if(null != oldAccount){
             // Uses the ids of the old account, which must be read before switchAccount replaces
             // the active account.
-            UnbindBusiness.unbind("" + oldAccount .getUserId(), "" + oldAccount.getCustId());
+            UnbindUserBusiness.unbind("" + oldAccount .getUserId(), "" + oldAccount.getCustId());
         }
         //切换店铺登录
         AccountManager.getInstance().switchAccount(mAccount);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.LearningCourseItem;
+import app.report.model.LiveRoom;
 import com.taobao.kepler.network.request.FindpagedreplaylivelistRequest;
 import com.taobao.kepler.network.response.FindpagedreplaylivelistResponse;
 import com.taobao.kepler.network.response.FindpagedreplaylivelistResponseData;
@@ -174,7 +174,7 @@ public class LearningLivePlaybackListActivity extends ZtcBaseActivity {
     }
   }
 
-  private List<LearningCourseBlock> getCourseList(List<LearningCourseItem> result) {
+  private List<LearningCourseBlock> getCourseList(List<LiveRoom> result) {
     return LearningCourseBlock.from(result);
   }
 
