@@ -280,7 +280,7 @@ public class ContactPersionActivity extends ZtcBaseActivity {
 
             // The commit is tracked with tab 1 for the manager page and 2 for the executive page.
             KeplerUtWidget.utWidget(ContactPersionActivity.this,
-                    KeplerUtWidget.UtWidgetAction.Commit, "tab",
+                    "Commit", "tab",
                     String.valueOf(roleName == TYPE_MANAGER ? 1 : 2));
 
             request.name = roleName;

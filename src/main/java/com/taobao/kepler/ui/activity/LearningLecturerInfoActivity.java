@@ -240,7 +240,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
     private void loadLecturerData(){
         // Without a "lector_id" extra, no request is made.
         if(getIntent().getLongExtra("lector_id",-1)!=-1){
-            KeplerRequestFactory.getlectordetailbyidRequest(mLectorId).subscribe(new rx.j() {
+            KeplerRequestFactory.getlectordetailbyidRequest(mLectorId, mLectorUserId == 0 ? null : mLectorUserId).subscribe(new rx.j() {
 
                 @Override
                 public void onCompleted() {
