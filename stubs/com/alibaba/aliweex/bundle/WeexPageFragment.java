@@ -41,7 +41,7 @@ public class WeexPageFragment extends Fragment {
         WeexPageFragment fragment;
         try {
             fragment = cls.newInstance();
-        } catch (IllegalAccessException | InstantiationException e) {
+        } catch (IllegalAccessException | java.lang.InstantiationException e) {
             throw new IllegalArgumentException("cannot create " + cls.getName(), e);
         }
         Bundle args = new Bundle();
