@@ -68,7 +68,7 @@ public class AliWeexActivity extends BaseActivity implements WeexPageHost {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes2.kepler_weex_root_layout);
+        setContentView(R.layout.kepler_weex_root_layout);
         ButterKnife.bind(this);
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setTitle(mPageTitle);

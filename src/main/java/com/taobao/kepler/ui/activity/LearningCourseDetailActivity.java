@@ -28,7 +28,7 @@ import com.taobao.kepler.utils.ScreenshotUtil;
 import com.taobao.kepler.video.KpUtils;
 import com.taobao.kepler.video.player.VControl;
 import com.taobao.kepler.video.ui.VideoDetailPage;
-import com.taobao.kepler.video.util.MtopUtils2;
+import com.taobao.kepler.utils.FileUtils;
 import com.taobao.kepler.video.widget.PageLoadingView;
 
 import mtopsdk.mtop.domain.BaseOutDo;
@@ -188,7 +188,7 @@ public class LearningCourseDetailActivity extends BaseActivity{
                     }
 
                     public void handleResponse(MtopResponse mtopResponse) {
-                        MtopUtils2.logResponse(mtopResponse);
+                        FileUtils.toJsonPrint(mtopResponse);
 
                         mDialogHepler.dismiss();
                         // The error view is removed first so the detail page added below ends up
