@@ -1,6 +1,5 @@
 package com.taobao.kepler.network.response;
 
-import com.taobao.kepler.network.model.WarningSettingWithOptions;
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -10,5 +9,5 @@ public class FindWarningItemOptionListResponseData implements IMTOPDataObject {
     /**
      * Untyped elements; readers must cast to the expected option type.
      */
-    public List<WarningSettingWithOptions> result;
+    public List<com.taobao.kepler.network.model.WarningSettingWithOptions> result;
 }

@@ -1,19 +1,18 @@
 package com.taobao.kepler.network.response;
 
-import com.taobao.kepler.network.model.RemindSetting;
+import app.report.model.RemindSetting;
 
-import com.taobao.kepler.network.model.WarningSettingDefault;
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 /**
- * Warning settings payload; warningItemDTOList holds WarningSettingDefault items, and switchOn is a boxed Integer that
+ * Warning settings payload; warningItemDTOList is untyped, and switchOn is a boxed Integer that
  * may be null.
  */
 public class GetWarningSettingResponseData implements IMTOPDataObject {
 
-    public List<WarningSettingDefault> warningItemDTOList;
+    public List<com.taobao.kepler.network.model.WarningSettingDefault> warningItemDTOList;
 
     public RemindSetting warningTimeDTO;
 

@@ -20,7 +20,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.OptionItem;
-import com.taobao.kepler.network.model.RemindSetting;
+import app.report.model.RemindSetting;
 import com.taobao.kepler.network.model.WarningSetting;
 import com.taobao.kepler.network.model.WarningSettingDefault;
 import com.taobao.kepler.network.model.WarningSettingText;
