@@ -12,8 +12,8 @@ class FloatWindowSettingActivity : ZtcBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_float_window_setting)
-        val toolbar = findViewById<NavigationToolbar>(R.id.toolbar)
-        val float_window_switch = findViewById<SwitchCompat>(R.id.float_window_switch)
+        val toolbar = findViewById<NavigationToolbar>(R.id.toolbar)!!
+        val float_window_switch = findViewById<SwitchCompat>(R.id.float_window_switch)!!
         toolbar.hideAssistAction()
         toolbar.setTitle("设置悬浮窗")
         toolbar.useStatusBarPaddingOnKitkatAbove()

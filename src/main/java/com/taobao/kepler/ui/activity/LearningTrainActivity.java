@@ -397,7 +397,7 @@ public class LearningTrainActivity extends BaseActivity {
                 // The layout is: FrameLayout holding the pull-to-refresh wrapper (child 0, hidden
                 // at first) and a full-size PageLoadingView on top, with the id that loadData
                 // searches for.
-                DragAndRefresh dragAndRefresh = DragAndRefresh.create(wrapper, container);
+                DragAndRefresh dragAndRefresh = DragAndRefresh.create(wrapper.getView(), container);
                 dragAndRefresh.getView().setVisibility(View.GONE);
 
                 mViews[position].addView(dragAndRefresh.getView());
