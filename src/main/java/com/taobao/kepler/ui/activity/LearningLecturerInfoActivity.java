@@ -42,7 +42,7 @@ import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.IdDecoder;
 import com.taobao.kepler.utils.ScreenshotUtil;
-import app.util2.DrawableUtils;
+import com.taobao.kepler.utils.TVUtils;
 import com.taobao.kepler.video.widget.PageLoadingView;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
@@ -82,7 +82,8 @@ public class LearningLecturerInfoActivity extends BaseActivity{
      * Holds only the most recently received page of history courses.
      */
     private List<MTrainingDTO> mHistoryCourseDTOs;
-    private long                        mLectorId;
+    long                                mLectorId;
+    long                                mLectorUserId;
     private int                         mLoadedPages;
 
     public static Intent makeInvokeIntent(Context context,long lectorId){
@@ -114,7 +115,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
         setContentView(R.layout.activity_learning_lecturer_info);
         ButterKnife.bind(this);
         initView();
-        mLectorId = getIntent().getLongExtra("lector_id", -1);
+        mLectorId = getIntent().getLongExtra("lector_id", mLectorId);
         // The first load is posted on the refresh layout and runs 200 ms later on the UI thread,
         // after the views are bound and laid out.
         ptr.postDelayed(this::loadAfterPost, 200);
@@ -239,7 +240,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
     private void loadLecturerData(){
         // Without a "lector_id" extra, no request is made.
         if(getIntent().getLongExtra("lector_id",-1)!=-1){
-            KeplerRequestFactory.getlectordetailbyidRequest(mLectorId).subscribe(new rx.j() {
+            KeplerRequestFactory.getlectordetailbyidRequest(mLectorId, mLectorUserId == 0 ? null : mLectorUserId).subscribe(new rx.j() {
 
                 @Override
                 public void onCompleted() {
@@ -417,11 +418,11 @@ public class LearningLecturerInfoActivity extends BaseActivity{
         if (isChecked) {
             buttonView.setText("已关注");
             buttonView.setTextColor(ContextCompat.getColor(this, R.color.learn_text_gray));
-            DrawableUtils.setLeftDrawable(buttonView, R.drawable.video_gray_tick);
+            TVUtils.setLeftDrawable(buttonView, R.drawable.video_gray_tick);
         } else {
             buttonView.setText("关注");
             buttonView.setTextColor(ContextCompat.getColor(this, R.color.learn_orange_hightlight));
-            DrawableUtils.setLeftDrawable(buttonView, 0);
+            TVUtils.setLeftDrawable(buttonView, 0);
         }
     }
 
