@@ -31,16 +31,16 @@ import com.taobao.kepler2.common.talrenor.SwitchProductAdapter;
 import com.taobao.kepler2.common.talrenor.bean.SwitchProductItem;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.util.ApkDownloadUtil;
-import com.taobao.kepler2.common.util.TextStyleUtil;
+import com.taobao.kepler2.common.util.FontUtils;
 import logging2.LogUtils2;
-import com.taobao.kepler2.common.util.AppVersionStore;
+import com.taobao.kepler2.common.util.SharePrefUtils;
 import com.taobao.kepler2.common.view.BaseDialog;
 import com.taobao.kepler2.ui.main.home.HomeTipsBean;
 import com.taobao.kepler2.ui.main.home.view.marketing.classroom.ItemDecoration;
 import com.taobao.kepler2.ui.recharge.bean.ProductBean;
 
 import com.taobao.kepler2.common.orange.OrangeManager;
-import upgrade.AppUpdateBean;
+import com.taobao.kepler2.common.orange.bean.AppUpgradeConfig;
 
 import java.util.List;
 
@@ -107,13 +107,13 @@ public class RechargeDialogs {
                 dialog = new BaseDialog<>(mContext,R.style.CommonDialog);
             }else{
                 // Non-forced tips are shown only once per content md5
-                String homeTipsMd5 = AppVersionStore.getHomeTipsMd5();
+                String homeTipsMd5 = SharePrefUtils.getHomeTipsMd5();
                 // A non-forced tip with an empty md5 is never shown. The md5 is stored as soon as
                 // the dialog is created, so this content is not offered again even if this call
                 // never reaches show().
                 if(!TextUtils.isEmpty(tips.md5)&&!tips.md5.equals(homeTipsMd5)){
                     dialog = new BaseDialog<>(mContext,R.style.CommonDialog);
-                    AppVersionStore.refreshHomeTipsMd5(tips.md5);
+                    SharePrefUtils.refreshHomeTipsMd5(tips.md5);
                 }
             }
             if(dialog==null) return dialog;
@@ -148,7 +148,7 @@ public class RechargeDialogs {
                         if("close".equals(tips.left.action)){
                             leftDialog.dismiss();
                         }else if("upgrade".equals(tips.left.action)){
-                            AppUpdateBean appUpdateBean = OrangeManager.getInstance().getAppUpgradeConfig();
+                            AppUpgradeConfig appUpdateBean = OrangeManager.getInstance().getAppUpgradeConfig();
                             if (appUpdateBean != null) {
                                 ApkDownloadUtil.doUpdate(leftContext, appUpdateBean.appUrl, appUpdateBean.appVersion);
                             }
@@ -173,7 +173,7 @@ public class RechargeDialogs {
                         if("close".equals(tips.right.action)){
                             rightDialog.dismiss();
                         }else if("upgrade".equals(tips.right.action)){
-                            AppUpdateBean appUpdateBean = OrangeManager.getInstance().getAppUpgradeConfig();
+                            AppUpgradeConfig appUpdateBean = OrangeManager.getInstance().getAppUpgradeConfig();
                             if (appUpdateBean != null) {
                                 ApkDownloadUtil.doUpdate(rightContext, appUpdateBean.appUrl, appUpdateBean.appVersion);
                             }
@@ -620,7 +620,7 @@ public class RechargeDialogs {
         });
         dialog.mViewBinding.tvTitle.setText(title);
         dialog.mViewBinding.tvContent.setText(content);
-        TextStyleUtil.setFakeBold(dialog.mViewBinding.tvTitle);
+        FontUtils.setFakeBold(dialog.mViewBinding.tvTitle);
         dialog.show();
 
     }

@@ -19,11 +19,11 @@ import java.util.Date;
 import app.listener.ViewClickListener;
 import base.BaseBindingDialog;
 import dialogs.RechargeDialogs;
-import timepicker.TimePicker;
+import com.bigkoo.pickerview.view.WheelTime;
 
 public class DatePicker extends BaseBindingDialog<ViewDatePickerBinding> {
 
-    public TimePicker timePicker;
+    public WheelTime timePicker;
     public ViewClickListener ensureListener;
     public DialogInterface.OnDismissListener dismissListener;
     public Dialog dialog;
@@ -52,7 +52,7 @@ public class DatePicker extends BaseBindingDialog<ViewDatePickerBinding> {
      */
     public void show(String currentDate) {
 
-        timePicker = new TimePicker(binding.getRoot(), TimePickerView.Type.YEAR_MONTH_DAY);
+        timePicker = new WheelTime(binding.getRoot(), TimePickerView.Type.YEAR_MONTH_DAY);
 
         Calendar nowCalendar = Calendar.getInstance();
         Date now = new Date();
@@ -148,7 +148,7 @@ public class DatePicker extends BaseBindingDialog<ViewDatePickerBinding> {
      * listener must not be null.
      */
     public void showTimePick(final String startHour, final String startMins, int hour, int minutes, String title, final HourMinsListener listener) {
-        timePicker = new TimePicker(binding.getRoot(), TimePickerView.Type.HOURS_MINS);
+        timePicker = new WheelTime(binding.getRoot(), TimePickerView.Type.HOURS_MINS);
         timePicker.setPicker(0, 0, 0, hour, minutes);
         // Cyclic wheels let the hours and minutes wrap around.
         timePicker.setCyclic(true);

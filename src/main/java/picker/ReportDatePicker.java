@@ -22,7 +22,7 @@ import java.util.Locale;
 import app.listener.ViewClickListener;
 import base.BaseBindingDialog;
 import dialogs.RechargeDialogs;
-import timepicker.TimePicker;
+import com.bigkoo.pickerview.view.WheelTime;
 
 /**
  * Picks a start and end date. Whichever text field is focusable is the one the wheel currently
@@ -30,7 +30,7 @@ import timepicker.TimePicker;
  */
 public class ReportDatePicker extends BaseBindingDialog<ViewReportCustomDatePickerBinding> {
 
-    public TimePicker timePicker;
+    public WheelTime timePicker;
     public ViewClickListener ensureListener;
     public DialogInterface.OnDismissListener dismissListener;
     public BaseDialog<DialogReportBottomPickerBinding> dialog;
@@ -61,7 +61,7 @@ public class ReportDatePicker extends BaseBindingDialog<ViewReportCustomDatePick
      * yesterday.
      */
     public void show(String startDate, String endDate) {
-        timePicker = new TimePicker(binding.getRoot(), TimePickerView.Type.YEAR_MONTH_DAY);
+        timePicker = new WheelTime(binding.getRoot(), TimePickerView.Type.YEAR_MONTH_DAY);
 
         Calendar nowCalendar = Calendar.getInstance();
         Date now = new Date();

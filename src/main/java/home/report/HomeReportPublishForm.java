@@ -17,7 +17,7 @@ import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.ui.report.detail.ReportDetailActivity;
 import com.taobao.kepler2.ui.report.detail.ReportUtils;
 import com.taobao.kepler2.GlobalsV2;
-import track.ReportTracker;
+import app.tracker.ReportTracker;
 
 import java.util.List;
 

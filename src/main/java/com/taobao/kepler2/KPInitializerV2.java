@@ -19,6 +19,8 @@ import com.taobao.kepler2.common.util.LogUtil;
 import com.taobao.kepler2.jsbridge.wantang.WantangMVPlugin;
 import com.taobao.kepler2.windvane.MamaWVCamera;
 import com.taobao.mtop.MtopWVPluginRegister;
+import android.taobao.windvane.jsbridge.WVPluginManager;
+import app.slide.SlideBridgePlugin;
 
 import java.lang.reflect.Method;
 
@@ -162,6 +164,7 @@ public class KPInitializerV2 extends PanguInitializers {
         WantangMVPlugin.register();
         SpreadPlane.register();
         MamaWVCamera.register();
+        WVPluginManager.registerPlugin(SlideBridgePlugin.SLIDE_PLUGIN_NAME, SlideBridgePlugin.class);
     }
 
     /**

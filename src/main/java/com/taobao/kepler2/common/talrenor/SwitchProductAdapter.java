@@ -8,7 +8,7 @@ import com.taobao.kepler2.common.talrenor.bean.SwitchProductItem;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 
 public class SwitchProductAdapter extends BaseRcvAdapter<SwitchProductItem> {
 

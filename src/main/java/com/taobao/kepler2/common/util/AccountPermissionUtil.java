@@ -3,6 +3,7 @@ package com.taobao.kepler2.common.util;
 import android.text.TextUtils;
 
 import account.AccountManager;
+import logging2.LogUtils2;
 import com.taobao.kepler2.GlobalsV2;
 import com.taobao.kepler2.framework.net.NetworkManager;
 import com.taobao.kepler2.framework.net.RequestBuilder;

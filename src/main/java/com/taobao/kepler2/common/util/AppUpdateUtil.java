@@ -2,11 +2,11 @@ package com.taobao.kepler2.common.util;
 
 import com.taobao.kepler.utils.AppProcessUtils;
 import com.taobao.kepler.update.UpdateActionHelper;
-import appupdate.AppUpdateBean;
+import com.taobao.kepler2.common.orange.bean.AppUpgradeConfig;
 
 public class AppUpdateUtil {
     public static boolean updateShow = false;
-    public static boolean showAppUpdatePrompt(String appVersion,AppUpdateBean updateBean) {
+    public static boolean showAppUpdatePrompt(String appVersion,AppUpgradeConfig updateBean) {
         if (updateBean == null) {
             return false;
         }
@@ -19,18 +19,18 @@ public class AppUpdateUtil {
         return true;
     }
 
-    public static void checkVersionAndUpdate(String serverVersions,AppUpdateBean updateBean) {
+    public static void checkVersionAndUpdate(String serverVersions,AppUpgradeConfig updateBean) {
         hasNewVersion(serverVersions,updateBean);
     }
 
     /**
      * 版本比较
      */
-    public static boolean hasNewVersion(String serverVersions,AppUpdateBean updateBean) {
+    public static boolean hasNewVersion(String serverVersions,AppUpgradeConfig updateBean) {
         return serverVersions.compareTo(updateBean.appVersion) < 0;
     }
 
-    public static void setAppVersionHasChecked(AppUpdateBean updateBean) {
+    public static void setAppVersionHasChecked(AppUpgradeConfig updateBean) {
         if(updateBean==null){
             return;
         }

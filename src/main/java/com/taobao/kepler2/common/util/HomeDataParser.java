@@ -3,7 +3,7 @@ package com.taobao.kepler2.common.util;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.taobao.kepler2.framework.net.response.report.HomeReportResponse;
 import com.taobao.kepler2.ui.main.home.bean.HomeItemBean;
 import com.taobao.kepler2.ui.main.home.view.banner.BannerBean;

@@ -18,6 +18,7 @@ import java.util.Set;
 import appinfo.AppConfig;
 import router.RouterWrapper;
 import navigation.UrlNavigator;
+import logging2.LogUtils2;
 
 /**
  * 实现页面的统一跳转
@@ -292,7 +293,7 @@ public class NavigationUtil {
         }
 
         if(!TextUtils.isEmpty(pendingReadId)){
-            ReadReporter.getInstance().readSubmit(pendingReadId);
+            MessageReader.getInstance().readSubmit(pendingReadId);
         }
 
         clearCacheData();

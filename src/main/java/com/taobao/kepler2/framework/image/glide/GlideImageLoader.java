@@ -8,16 +8,16 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.j_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.taobao.kepler2.framework.image.ScaleMode;
 
 import app.image.request.ImageRequest;
 import app.image.request.RequestLoader;
-import target.ImageTarget;
-import transition.ImageTransition;
-import transformation.CircleCropTransform;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Translates an ImageRequest into a Glide request.
@@ -50,9 +50,9 @@ public class GlideImageLoader implements RequestLoader {
             } else {
                 o = request.getResId();
             }
-            manager.asBitmap().load(o).into(new ImageTarget<Bitmap>() {
+            manager.asBitmap().load(o).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     if(request.getBitmapCallback()!=null){
                         request.getBitmapCallback().onSuccess(resource);
                     }
@@ -94,11 +94,10 @@ public class GlideImageLoader implements RequestLoader {
             // here keep it.
             switch (request.getShapeMode()) {
                 case RECT_ROUND:
-                    options = options.transform(new j_2(), 
-                    		new RoundedCorners(request.getContext(), request.getRadius(), 0, RoundedCorners.CornerType.ALL));
+                    options = options.transform(new CenterCrop(), new RoundedCorners(request.getRadius()));
                     break;
                 case OVAL:
-                    options = options.transform(new CircleCropTransform(request.getContext()));
+                    options = options.transform(new CircleCrop(request.getContext()));
                     break;
             }
 

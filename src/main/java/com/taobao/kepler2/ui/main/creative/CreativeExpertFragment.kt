@@ -146,7 +146,7 @@ class CreativeExpertFragment : BaseFragment<FragmentCreativeExpertBinding>() {
         // Has three outcomes: reuse the shared WebView, rebuild the embed, or park the URL until
         // initViewFinish runs.
         try {
-            val currentWebView: WebView? = TMSManifestImpl.getCurrentWebView()
+            val currentWebView: WebView? = TMSManifestImpl.currentWebView
             Log.d("CreativeExpertFragment", "加载指定URL: $url, embedInstance=$embedInstance")
             
             if (embedInstance != null) {
@@ -184,7 +184,7 @@ class CreativeExpertFragment : BaseFragment<FragmentCreativeExpertBinding>() {
         embedInstance = null
         embedContainer = null
         loadingContainer = null
-        TMSManifestImpl.setCurrentWebView(null)
+        TMSManifestImpl.currentWebView = null
     }
     
     override fun getLayoutId(): Int = R.layout.fragment_creative_expert

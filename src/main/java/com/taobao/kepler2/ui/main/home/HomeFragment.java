@@ -55,7 +55,7 @@ import com.taobao.kepler2.ui.main.home.view.marketing.classroom.MarketingClassro
 import app.creative.CreativeExpertHolder;
 import dialogs.RechargeDialogs;
 import com.taobao.kepler2.ui.main.home.view.commom.view.MarginViewLoader;
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 import app.listener.ViewClickListener;
 import app.marketing.MarketingExtendHolder;
 import app.report.ui.HomeReportRenderer;

@@ -6,7 +6,7 @@ import com.taobao.kepler2.common.talrenor.bean.MoreMenuItemBean;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 
 public class MoreMenuAdapter extends BaseRcvAdapter<MoreMenuItemBean> {
     @Override

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.alibaba.triver.kit.api.Page;
+import com.alibaba.ariver.app.api.Page;
 import com.alibaba.triver.kit.api.widget.ITitleView;
 import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
 import com.alibaba.triver.kit.widget.action.PriCloseMoreAction;

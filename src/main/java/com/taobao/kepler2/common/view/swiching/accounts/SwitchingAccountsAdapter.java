@@ -8,7 +8,7 @@ import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
 
 import app.accountswitch.AccountItem;
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 
 /**
  * Account list. An item with showAddUserView set is drawn as the add-user row instead of as an

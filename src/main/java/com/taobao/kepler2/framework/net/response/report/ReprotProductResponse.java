@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class ReprotProductResponse extends BaseResponse {
 
-    public List<RealtimeProductSetting> historyDataSettingList;
-    public List<RealtimeProductSetting> realtimeDataSettingList;
+    public List<ProductDataSetting> historyDataSettingList;
+    public List<ProductDataSetting> realtimeDataSettingList;
     public int maxLimitNum;
     public int minProductNum;
     public List<UserFieldCustomBean.UserFieldBean> productList;

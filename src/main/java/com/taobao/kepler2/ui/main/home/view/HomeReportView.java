@@ -16,7 +16,7 @@ import app.userfield.ProductFieldDataSource;
 import app.userfield.UserFieldEditPopup;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler2.common.util.ReportTipCache;
+import com.taobao.kepler2.common.util.SharePrefUtils;
 import com.taobao.kepler2.common.util.NavigationUtil;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.common.view.SlidingTabStrip;
@@ -34,7 +34,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import tracking.ReportTracker;
+import app.tracker.ReportTracker;
 
 public class HomeReportView extends BaseSlideVpView {
 
@@ -100,7 +100,7 @@ public class HomeReportView extends BaseSlideVpView {
 				// cache has not recorded this tipsCode.
 				if (response.dataList.size() > 0 &&
 						"summary".equals(response.dataList.get(0).code)) {
-					if (!ReportTipCache.isShowHomeReportPublish(String.valueOf(response.tipsCode))) {
+					if (!SharePrefUtils.isShowHomeReportPublish(String.valueOf(response.tipsCode))) {
 						showPublishView(0, response);
 					}
 				}

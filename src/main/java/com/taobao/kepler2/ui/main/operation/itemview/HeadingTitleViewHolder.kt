@@ -2,7 +2,7 @@ package com.taobao.kepler2.ui.main.operation.itemview
 
 import android.view.View
 import android.widget.TextView
-import item.HeadingTitleModel
+import app.operation.item.HeadingTitleModel
 import com.taobao.kepler.R
 import com.taobao.kepler2.ui.main.operation.CustomViewHolder
 import operation.ItemViewFactory

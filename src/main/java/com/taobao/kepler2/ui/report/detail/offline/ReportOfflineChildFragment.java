@@ -9,7 +9,7 @@ import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler2.common.base.BaseFragment;
 import com.taobao.kepler2.common.base.PageRefreshable;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
+import com.taobao.kepler2.framework.net.response.report.ProductDataSetting;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.framework.net.response.report.ReportRptChartBean;
 import com.taobao.kepler2.framework.net.response.report.UserFieldCustomBean;
@@ -36,7 +36,7 @@ import app.userfield.UserFieldEditPopup;
 public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealChildBinding> implements PageRefreshable {
     public HomeReportFormView targetView;
     public ReportChartContainer chartView;
-    public RealtimeProductSetting product;
+    public ProductDataSetting product;
     public UserFieldCustomBean.UserFieldBean userField;
     public List<ReportRptBean> rptList;
     public List<ReportRptBean> allRptList;
@@ -66,7 +66,7 @@ public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealC
         }
     }
 
-    public RealtimeProductSetting getBelongProduct() {
+    public ProductDataSetting getBelongProduct() {
         return product;
     }
 
@@ -160,7 +160,7 @@ public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealC
         mViewBinding.llRoot.addView(warningHolder.getView());
     }
 
-    public void setReportModel(RealtimeProductSetting product, int index) {
+    public void setReportModel(ProductDataSetting product, int index) {
         this.product = product;
         this.productIndex = index;
     }

@@ -12,7 +12,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.FragmentReportOfflineBinding;
 import com.taobao.kepler2.common.base.BaseFragment;
 import com.taobao.kepler2.common.base.PageRefreshable;
-import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
+import com.taobao.kepler2.framework.net.response.report.ProductDataSetting;
 import com.taobao.kepler2.framework.net.response.report.ReprotProductResponse;
 import com.taobao.kepler2.framework.net.response.report.ProductFilter;
 import com.taobao.kepler2.ui.report.detail.ReportDataRefreshHelper;
@@ -111,7 +111,7 @@ public class ReportOfflineFragment extends BaseFragment<FragmentReportOfflineBin
         List<String> list = new ArrayList<>();
         // A null or empty product list leaves the existing tabs untouched.
         if (data.historyDataSettingList != null && data.historyDataSettingList.size() > 0) {
-            for (RealtimeProductSetting dto : data.historyDataSettingList) {
+            for (ProductDataSetting dto : data.historyDataSettingList) {
                 list.add(dto.productName);
             }
             reportView.setAdapter(data, getChildFragmentManager());

@@ -9,7 +9,7 @@ import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler2.common.base.BaseFragment;
 import com.taobao.kepler2.common.base.PageRefreshable;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
+import com.taobao.kepler2.framework.net.response.report.ProductDataSetting;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.framework.net.response.report.ReportRptChartBean;
 import com.taobao.kepler2.framework.net.response.report.UserFieldCustomBean;
@@ -33,7 +33,7 @@ import app.userfield.UserFieldEditPopup;
 
 public class ReportRealChildFragment extends BaseFragment<FragmentReportRealChildBinding> implements PageRefreshable {
 
-    public RealtimeProductSetting reportModel;
+    public ProductDataSetting reportModel;
     public int reportIndex;
     public String selectedTarget = "";
     public HomeReportFormView targetPanel;
@@ -197,7 +197,7 @@ public class ReportRealChildFragment extends BaseFragment<FragmentReportRealChil
         if (targetPanel == null) {
             return;
         }
-        RealtimeProductSetting product = reportModel;
+        ProductDataSetting product = reportModel;
         if (product == null) {
             return;
         }
@@ -239,14 +239,14 @@ public class ReportRealChildFragment extends BaseFragment<FragmentReportRealChil
         refreshChart(targetPanel.getSelectTarget());
     }
 
-    public RealtimeProductSetting getBelongProduct() {
+    public ProductDataSetting getBelongProduct() {
         return reportModel;
     }
 
     /**
      * Must be called before rows arrive through onRefresh.
      */
-    public void setReportModel(RealtimeProductSetting realtimeProductSetting, int position) {
+    public void setReportModel(ProductDataSetting realtimeProductSetting, int position) {
         reportModel = realtimeProductSetting;
         reportIndex = position;
     }

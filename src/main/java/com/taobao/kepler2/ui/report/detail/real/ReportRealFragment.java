@@ -13,7 +13,7 @@ import com.taobao.kepler2.common.base.PageRefreshable;
 import com.taobao.kepler2.common.base.RequestCallback;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.framework.net.request.report.ReportRptChartRequest;
-import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
+import com.taobao.kepler2.framework.net.response.report.ProductDataSetting;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.framework.net.response.report.ReportRptChartBean;
 import com.taobao.kepler2.framework.net.response.report.ReprotProductResponse;
@@ -161,7 +161,7 @@ public class ReportRealFragment extends BaseFragment<FragmentReportRealBinding> 
             List<String> productTabs = new ArrayList<>();
             // With an empty or null list, the tabs and adapter are left as they were.
             if (data.realtimeDataSettingList != null && data.realtimeDataSettingList.size() > 0) {
-                for (RealtimeProductSetting historyProductSetting : data.realtimeDataSettingList) {
+                for (ProductDataSetting historyProductSetting : data.realtimeDataSettingList) {
                     productTabs.add(historyProductSetting.productName);
                 }
                 if (getActivity() != null) {

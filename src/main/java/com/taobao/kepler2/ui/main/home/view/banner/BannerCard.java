@@ -16,7 +16,7 @@ import com.taobao.kepler.databinding.HomeItemRootBinding;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler2.common.util.PageNavigator;
 
-import imageloader.ImageLoader;
+import com.taobao.kepler2.framework.image.ImageLoader;
 
 import app.ui.binding.BindableView;
 

@@ -14,7 +14,7 @@ import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * 类名称：MarketingAppletsAdapter
@@ -34,7 +34,7 @@ public class MarketingAppletsAdapter extends BaseRcvAdapter<MarketingAppletsAndT
         binding.tvMessage.setText(data.desc);
         binding.tvType.setText(data.statusDesc);
         //加载大图
-        Glide.with(binding.ivBack.getContext()).asBitmap().load(data.img).into(new ImageTarget<Bitmap>() {
+        Glide.with(binding.ivBack.getContext()).asBitmap().load(data.img).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 int width = resource.getWidth();

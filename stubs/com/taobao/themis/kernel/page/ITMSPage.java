@@ -1,0 +1,6 @@
+// Stand-in for the TMS (themis) container's page type; the engine is not rebuilt here, so a page
+// is only passed through to the app's callbacks.
+package com.taobao.themis.kernel.page;
+
+public interface ITMSPage {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the TMS (themis) container's loading view type.
+package loading;
+
+public interface LoadingPage {
+}
