@@ -1,30 +1,27 @@
 package base;
 
-import android.content.Context;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.taobao.kepler2.common.view.BaseViewLoader;
+
 /**
- * Holder of a data-binding view that a dialog, popup or page section shows. The root view must be
- * the root of a layout whose binding class is B; binding and mViewBinding are the same binding.
+ * A view loader over one bound layout root, for the report sections, pickers and popups that
+ * extend it: the root is also reachable as rootView and itemView, and the binding as binding.
  */
-public class BaseBindingDialog<B extends ViewDataBinding> {
+public class BaseBindingDialog<B extends ViewDataBinding> extends BaseViewLoader<B> {
 
     public final View rootView;
 
+    public final View itemView;
+
     public final B binding;
 
-    public final B mViewBinding;
-
     public BaseBindingDialog(View rootView) {
+        super(rootView);
         this.rootView = rootView;
-        this.binding = DataBindingUtil.bind(rootView);
-        this.mViewBinding = binding;
-    }
-
-    public Context getContext() {
-        return rootView.getContext();
+        this.itemView = rootView;
+        this.binding = mViewBinding;
     }
 }

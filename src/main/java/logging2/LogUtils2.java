@@ -53,6 +53,10 @@ public class LogUtils2 {
         getAdapter().e(tag, msg, null);
     }
 
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
     public static void e(String msg) {
         getAdapter().e("", msg, null);
     }

@@ -9,7 +9,7 @@ import com.taobao.kepler.R;
 import java.util.List;
 
 import filter.FilterGroup;
-import wheel.WheelAdapter;
+import com.bigkoo.pickerview.adapter.WheelAdapter;
 
 public class OptionPicker extends BasePicker<FilterGroup.FilterOption> {
 

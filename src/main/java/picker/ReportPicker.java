@@ -9,7 +9,7 @@ import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 
 import java.util.List;
 
-import wheel.WheelAdapter;
+import com.bigkoo.pickerview.adapter.WheelAdapter;
 
 public class ReportPicker extends BasePicker<ReportRptBean> {
 

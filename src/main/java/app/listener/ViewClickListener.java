@@ -7,7 +7,7 @@ import app.tracker.ReportTracker;
 
 public abstract class ViewClickListener implements View.OnClickListener {
 
-    public ReportTracker listener;
+    private ReportTracker listener;
 
     // 上次点击的时间
     public long lastClickTime = 0;

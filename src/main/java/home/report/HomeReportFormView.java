@@ -17,7 +17,7 @@ import com.taobao.kepler2.common.util.MamaDataCache;
 import com.taobao.kepler2.framework.net.response.report.HomeReportResponse;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import app.listener.ViewClickListener;
-import panel.BottomPanelView;
+import com.taobao.kepler2.ui.main.home.view.bottom.view.BottomViewLoader;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class HomeReportFormView extends HomeReportPublishForm {
 
     public ViewClickListener footerClickListener;
     public BaseRcvAdapter.ItemClickListener itemClickListener;
-    public BottomPanelView bottomForm;
+    public BottomViewLoader bottomForm;
 
     @Override
     public int getLayoutId() {
@@ -103,7 +103,7 @@ public class HomeReportFormView extends HomeReportPublishForm {
     public final void initBottomContainer() {
         bottomContainer = rootView.findViewById(R.id.fl_bottom_container);
         fillView = rootView.findViewById(R.id.view_fill);
-        bottomForm = new BottomPanelView();
+        bottomForm = new BottomViewLoader();
         bottomForm.create(rootView.getContext());
         bottomContainer.addView(bottomForm.getView());
         waitForLayout(recyclerView);

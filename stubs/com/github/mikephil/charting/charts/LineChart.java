@@ -658,6 +658,7 @@ public class LineChart extends View {
         if (mMarker == null || markerEntry == null) {
             return;
         }
+        mMarker.setXAxis(mData.getXVals());
         Entry first = entryAt(0, xIndex);
         Entry second = mMarker.isSingleMode() ? null : entryAt(1, xIndex);
         if (mData.getDataSetCount() > 2 && !mMarker.isSingleMode()) {

@@ -10,8 +10,14 @@ import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.data.Entry;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public abstract class AdvanceMarkerView extends RelativeLayout {
     private boolean mSingleMode;
+
+    /** The chart's x labels, which the chart hands the marker before it refreshes it. */
+    protected List<String> XAxis = new ArrayList<>();
 
     public AdvanceMarkerView(Context context, int layoutResource) {
         super(context);
@@ -49,5 +55,9 @@ public abstract class AdvanceMarkerView extends RelativeLayout {
         canvas.translate(posX + getXOffset(posX), posY + getYOffset(posY));
         draw(canvas);
         canvas.restore();
+    }
+
+    public void setXAxis(List<String> labels) {
+        XAxis = labels == null ? new ArrayList<>() : labels;
     }
 }

@@ -52,9 +52,16 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
         // 设置footer项的点击事件
         bindFooterClick();
 
+        initData();
         // 调用完成view的初始化
         initViewFinish();
         return mViewBinding.getRoot();
+    }
+
+    /**
+     * Reads the fragment's arguments before its views are set up; does nothing unless overridden.
+     */
+    public void initData() {
     }
 
     /**

@@ -15,7 +15,7 @@ import com.taobao.kepler.ui.view.dialog.TBMaterialDialog;
 import com.taobao.kepler.ui.view.dialog.Theme;
 import com.taobao.kepler.update.DownloadService;
 import com.taobao.kepler.utils.DeviceUtil;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.ui.widget.Dialoghelper;
 
 public class AppUpdateUtils {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.reflect.TypeToken;
+import logging2.LogUtils2;
 import com.taobao.kepler2.framework.net.response.report.HomeReportResponse;
 import com.taobao.kepler2.ui.main.home.bean.HomeItemBean;
 import com.taobao.kepler2.ui.main.home.view.banner.BannerBean;

@@ -16,7 +16,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.LayoutUserFieldEditCellBinding;
 import com.taobao.kepler.databinding.LayoutViewUserFieldEditBinding;
 import com.taobao.kepler2.common.base.Callback;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.common.util.ToastUtil;
 import com.taobao.kepler2.common.view.BaseViewLoader;
 import com.taobao.kepler2.framework.net.response.BaseResponse;

@@ -27,7 +27,7 @@ import com.taobao.kepler.utils.DimenUtil;
 import com.taobao.kepler2.common.talrenor.SwitchProductAdapter;
 import com.taobao.kepler2.common.talrenor.bean.SwitchProductItem;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.common.orange.OrangeManager;
 import com.taobao.kepler2.common.orange.bean.AppUpgradeConfig;
 import com.taobao.kepler2.common.util.AppUpdateUtils;

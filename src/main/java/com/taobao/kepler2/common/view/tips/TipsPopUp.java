@@ -15,7 +15,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.TipsPopupBinding;
 import com.taobao.kepler.utils.DimenUtil;
 import com.taobao.kepler.utils.SysUtils;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.common.util.SharePrefUtils;
 
 public class TipsPopUp {

@@ -16,7 +16,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.ViewReportChartTopOfflineBinding;
 import com.taobao.kepler.utils.DateUtils;
 import com.taobao.kepler.utils.DimenUtil;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.common.ut.UtClickBean;
 import com.taobao.kepler2.common.view.BaseViewLoader;
 import com.taobao.kepler2.framework.net.response.report.ProductFilter;

@@ -14,18 +14,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import base.BaseBindingDialog;
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.ViewReportChartTopOfflineBinding;
-import com.taobao.kepler.utils.DateUtils2;
+import com.taobao.kepler.utils.DateUtils;
 import com.taobao.kepler.utils.DensityUtils;
-import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
+import com.taobao.kepler2.framework.net.response.report.ProductDataSetting;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.ui.report.detail.offline.ReportFilterManager;
-import dialogs.DrawableTouchHelper;
+import com.taobao.kepler2.ui.widget.DrawableUtil;
 import dialogs.RechargeDialogs;
 import filter.FilterGroup;
 import app.listener.ViewClickListener;
 import picker.DatePicker;
 import picker.ReportPicker;
-import select.OnTargetSelectListener;
+import listener.OnTargetSelectListener;
 import app.tracker.ReportTracker;
 
 import java.text.ParseException;
@@ -107,7 +107,7 @@ public class OfflineTopChartHolder extends BaseBindingDialog<ViewReportChartTopO
                 binding.viewIncludeLegend2.tvTvLegend.setText(simpleDateFormat2.format(calendar.getTime()));
             }else{
                 //近x天
-                 Date startDate1Year = DateUtils2.addDays(new Date(), -ReportFilterManager.getInstance().getRangeDay() * 2);
+                 Date startDate1Year = DateUtils.addDays(new Date(), -ReportFilterManager.getInstance().getRangeDay() * 2);
                  // In preset mode the compare start is today minus twice the range, e.g. a 7-day
                  // range gives 14 days back. No compare end date is set in this branch.
                  String formatDate = simpleDateFormat2.format(startDate1Year);
@@ -147,9 +147,9 @@ public class OfflineTopChartHolder extends BaseBindingDialog<ViewReportChartTopO
     public final void computeDayDiff(){
         try{
             if(ReportFilterManager.getInstance().isCustom()) {
-                Date startData = DateUtils2.parseDate(ReportFilterManager.getInstance().getStartDate(),new String[]{"yyyy-MM-dd"});
-                Date endData = DateUtils2.parseDate(ReportFilterManager.getInstance().getEndDate(),new String[]{"yyyy-MM-dd"});
-                dayDiff = DateUtils2.differ(startData,endData);
+                Date startData = DateUtils.parseDate(ReportFilterManager.getInstance().getStartDate(),new String[]{"yyyy-MM-dd"});
+                Date endData = DateUtils.parseDate(ReportFilterManager.getInstance().getEndDate(),new String[]{"yyyy-MM-dd"});
+                dayDiff = DateUtils.differ(startData,endData);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -245,8 +245,8 @@ public class OfflineTopChartHolder extends BaseBindingDialog<ViewReportChartTopO
             if(binding.checkBox2.isChecked()){
                 if(ReportFilterManager.getInstance().isCustom()) {
                     try {
-                        Date startDate = DateUtils2.parseDate(ReportFilterManager.getInstance().getStartDate(), new String[]{"yyyy-MM-dd"});
-                        Date endDate = DateUtils2.parseDate(ReportFilterManager.getInstance().getEndDate(), new String[]{"yyyy-MM-dd"});
+                        Date startDate = DateUtils.parseDate(ReportFilterManager.getInstance().getStartDate(), new String[]{"yyyy-MM-dd"});
+                        Date endDate = DateUtils.parseDate(ReportFilterManager.getInstance().getEndDate(), new String[]{"yyyy-MM-dd"});
 
                         String startStr = new SimpleDateFormat("yyyy.MM.dd").format(startDate);
                         String endStr = new SimpleDateFormat("yyyy.MM.dd").format(endDate);
@@ -456,7 +456,7 @@ public class OfflineTopChartHolder extends BaseBindingDialog<ViewReportChartTopO
         compareIndex = -1;
     }
 
-    public void setData(ReportRptBean data,RealtimeProductSetting productSetting,int productType) {
+    public void setData(ReportRptBean data,ProductDataSetting productSetting,int productType) {
         if(data != null)
         {
             // Product type 1 prefixes the title with the product name when a setting is given.
@@ -492,7 +492,7 @@ public class OfflineTopChartHolder extends BaseBindingDialog<ViewReportChartTopO
     public final void setupTitleTip(ReportRptBean reportBean) {
         // A new touch helper is attached on every setData, bound to the bean passed here. Tapping
         // the right drawable shows that bean's desc and targetDetail.
-        new DrawableTouchHelper(binding.tvTitle, new DrawableTouchHelper.TouchCallback() {
+        new DrawableUtil(binding.tvTitle, new DrawableUtil.OnDrawableListener() {
             @Override
             public void onRight(View view, Drawable right) {
                 if (reportBean != null) {

@@ -71,7 +71,7 @@ public class RealLegend extends BaseViewLoader<ViewReportChartTopRealBinding> {
 
 
     public void setData(ReportRptBean cell,
-                        ReportRptChartBean.ReportRptChartCellBean chartCell,
+                        ReportRptChartBean.ChartCompareData chartCell,
                         ReportProductCell productCell,
                         int chartType) {
         // A null bean leaves the previous title, legend and prompt unchanged.

@@ -39,7 +39,7 @@ public class RealtimeChartLoader implements ViewLoaderInterface<Map<String, Obje
     protected LineChart lineChart;
 
     // 昨日/今日
-    protected ReportRptChartBean.ReportRptChartCellBean rptBean;
+    protected ReportRptChartBean.ChartCompareData rptBean;
 
     protected ReportRptBean rptCell;
 
@@ -84,7 +84,7 @@ public class RealtimeChartLoader implements ViewLoaderInterface<Map<String, Obje
         // Whenever "chartBean" is present, "rptCell" must be too: drawChart reads its target and
         // formatter.
         rptCell = (ReportRptBean) stringObjectMap.get("rptCell");
-        rptBean = (ReportRptChartBean.ReportRptChartCellBean) stringObjectMap.get("chartBean");
+        rptBean = (ReportRptChartBean.ChartCompareData) stringObjectMap.get("chartBean");
         drawChart();
         return this;
     }

@@ -18,7 +18,7 @@ import listener.OnTargetSelectListener;
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.ViewReportChartBinding;
 import logging2.LogUtils2;
-import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
+import com.taobao.kepler2.framework.net.response.report.ProductDataSetting;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.framework.net.response.report.ReportRptChartBean;
 
@@ -140,7 +140,7 @@ public class ReportChartContainer extends BaseBindingDialog<ViewReportChartBindi
         refreshChartData(rptTargets, targetIndex, chartBean, true, isBussinessReport);
     }
 
-    public RealtimeProductSetting product;
+    public ProductDataSetting product;
     public int productIndex;
     /**
      * A null rptTargets logs and stops. targetIndex must be a valid index into it. With bindTitle
@@ -197,7 +197,7 @@ public class ReportChartContainer extends BaseBindingDialog<ViewReportChartBindi
     /**
      * Must be called before refreshChartData for the product name to reach the title.
      */
-    public void setProduct(RealtimeProductSetting product, int productIndex) {
+    public void setProduct(ProductDataSetting product, int productIndex) {
         this.product = product;
         this.productIndex = productIndex;
     }

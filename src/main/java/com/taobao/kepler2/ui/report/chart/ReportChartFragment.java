@@ -18,7 +18,7 @@ import java.util.Map;
 import org.jetbrains.annotations.Nullable;
 
 public class ReportChartFragment extends Fragment implements RefreshListener {
-    public BaseReportChart chartView;
+    public RealtimeChartLoader chartView;
     /**
      * Bundle key for the mode int. A missing key reads as 0, which is REALTIME.
      */
@@ -38,8 +38,8 @@ public class ReportChartFragment extends Fragment implements RefreshListener {
         return data;
     }
     public  void buildHistoryMode(){
-        if(chartView instanceof HistoryLineChart){
-            ((HistoryLineChart)chartView).build();
+        if(chartView instanceof HistoryChartLoader){
+            ((HistoryChartLoader)chartView).build();
         }
     }
     /**
@@ -61,12 +61,12 @@ public class ReportChartFragment extends Fragment implements RefreshListener {
         }
 
         // The chart is built only once. Later calls reuse it along with the mode it was created
-        // with. REALTIME uses BaseReportChart, and every other mode uses HistoryLineChart.
+        // with. REALTIME uses RealtimeChartLoader, and every other mode uses HistoryChartLoader.
         if (null == chartView) {
                  if(chartMode== LineChartMode.REALTIME){
-                      chartView = new BaseReportChart();
+                      chartView = new RealtimeChartLoader();
                  }else{
-                   chartView = new HistoryLineChart();
+                   chartView = new HistoryChartLoader();
                  }
                 chartView.create(getContext());
                 chartView.setChartMode(chartMode);
@@ -79,8 +79,8 @@ public class ReportChartFragment extends Fragment implements RefreshListener {
      * @param date
      */
     public void setCompareDate(String date){
-        if(chartView instanceof HistoryLineChart){
-            ((HistoryLineChart)chartView).setCurSelectCompareDate(date);
+        if(chartView instanceof HistoryChartLoader){
+            ((HistoryChartLoader)chartView).setCurSelectCompareDate(date);
         }
     }
 
@@ -89,8 +89,8 @@ public class ReportChartFragment extends Fragment implements RefreshListener {
      * @param target
      */
     public void setCompareTarget(ReportRptBean target){
-        if(chartView instanceof HistoryLineChart){
-            ((HistoryLineChart)chartView).setCurSelectTarget(target);
+        if(chartView instanceof HistoryChartLoader){
+            ((HistoryChartLoader)chartView).setCurSelectTarget(target);
         }
     }
     @Override

@@ -103,7 +103,7 @@ public class ReportChartLoader extends BaseViewLoader<ViewReportChartBinding> {
      * This overload always refreshes the legend. Its last argument is forwarded as
      * resetCompareTarget.
      */
-    public void refreshChartData(List<ReportRptBean> rptTargets, int curTargetIndex, ReportRptChartBean.ReportRptChartCellBean chartBean, boolean needRefreshLegend) {
+    public void refreshChartData(List<ReportRptBean> rptTargets, int curTargetIndex, ReportRptChartBean.ChartCompareData chartBean, boolean needRefreshLegend) {
         refreshChartData(rptTargets, curTargetIndex, chartBean, true, needRefreshLegend);
     }
 
@@ -117,7 +117,7 @@ public class ReportChartLoader extends BaseViewLoader<ViewReportChartBinding> {
      */
     public void refreshChartData(List<ReportRptBean> rptTargets
             , int curTargetIndex
-            , ReportRptChartBean.ReportRptChartCellBean chartBean
+            , ReportRptChartBean.ChartCompareData chartBean
             , boolean needRefreshLegend
             , boolean resetCompareTarget) {
 

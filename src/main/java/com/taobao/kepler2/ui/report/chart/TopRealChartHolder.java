@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import base.BaseBindingDialog;
-import dialogs.DrawableTouchHelper;
+import com.taobao.kepler2.ui.widget.DrawableUtil;
 import dialogs.RechargeDialogs;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.ViewReportChartTopRealBinding;
 import com.taobao.kepler.utils.DensityUtils;
-import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
+import com.taobao.kepler2.framework.net.response.report.ProductDataSetting;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.framework.net.response.report.ReportRptChartBean;
 
@@ -52,7 +52,7 @@ public class TopRealChartHolder extends BaseBindingDialog<ViewReportChartTopReal
 
     }
 
-    public void setData(ReportRptBean rptBean, ReportRptChartBean.ChartCompareData chartItem, RealtimeProductSetting product, int productIndex) {
+    public void setData(ReportRptBean rptBean, ReportRptChartBean.ChartCompareData chartItem, ProductDataSetting product, int productIndex) {
         if (rptBean == null) {
             return;
         }
@@ -84,7 +84,7 @@ public class TopRealChartHolder extends BaseBindingDialog<ViewReportChartTopReal
     }
 
     public final void bindTitleClick(final ReportRptBean rptBean) {
-        new DrawableTouchHelper(binding.tvTitle, new DrawableTouchHelper.TouchCallback() {
+        new DrawableUtil(binding.tvTitle, new DrawableUtil.OnDrawableListener() {
             @Override
             public void onLeft(View v, Drawable drawable) {
 

@@ -28,7 +28,7 @@ public class ReportOfflineWarningHolder extends BaseBindingDialog<ViewReportOffl
         return new ReportOfflineWarningHolder(mView);
     }
 
-    public void updateView(ReportRptBean.ChangeDTO info) {
+    public void updateView(ReportRptBean.ReportRptChange info) {
         // A null ChangeDTO hides the whole card, so a target with no change info shows nothing.
         this.itemView.setVisibility(info == null ? View.GONE : View.VISIBLE);
         if (info != null) {

@@ -15,7 +15,7 @@ import java.util.Map;
  * Fetches chart data as a raw String and parses it here with fastjson.
  */
 public class ReportRptChartModel {
-    public void fetchData(final Callback<Map<String, ReportRptChartBean.ReportRptChartCellBean>> callback, BaseWbpRequest request) {
+    public void fetchData(final Callback<Map<String, ReportRptChartBean.ChartCompareData>> callback, BaseWbpRequest request) {
         RequestTask task = new RequestTask();
         task.build(request, String.class, new NetResponseCallback<String>() {
             @Override
@@ -24,7 +24,7 @@ public class ReportRptChartModel {
                     // The TypeReference keeps the generic map type that erasure would otherwise
                     // lose. Parsing happens only when a callback is present, and parse errors are
                     // not caught here.
-                    Map map = JSON.parseObject(result, new TypeReference<Map<String, ReportRptChartBean.ReportRptChartCellBean>>() {
+                    Map map = JSON.parseObject(result, new TypeReference<Map<String, ReportRptChartBean.ChartCompareData>>() {
                     });
                     callback.onSuccess(map);
                 }

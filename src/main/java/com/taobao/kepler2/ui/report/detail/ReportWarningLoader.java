@@ -27,7 +27,7 @@ public class ReportWarningLoader extends BaseViewLoader<ViewReportOfflineWarning
         return mDataView;
     }
 
-    public void updateView(final ReportRptBean.ReportAlertBean bean) {
+    public void updateView(final ReportRptBean.ReportRptChange bean) {
         // A null bean hides the whole card and leaves the previous texts in place.
         mView.setVisibility(bean == null ? View.GONE : View.VISIBLE);
         if (bean != null) {

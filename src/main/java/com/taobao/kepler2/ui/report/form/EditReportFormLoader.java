@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.utils.DimenUtil;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.common.util.LogUtil;
 import com.taobao.kepler2.common.util.SharePrefUtils;
 import com.taobao.kepler2.framework.net.response.report.HomeReportResponse;

@@ -27,7 +27,7 @@ import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler2.common.talrenor.bean.MoreMenuItemBean;
 import com.taobao.kepler2.common.talrenor.bean.ShareMenuItemBean;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.common.util.CommonNavigationUtil;
 import com.taobao.kepler2.common.util.LogUtil;
 import com.taobao.kepler2.common.util.NavigationUtils;

@@ -16,7 +16,7 @@ import com.taobao.kepler.databinding.SwichingAccountsPopupBinding;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler2.common.account.AccountManagerV2;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.taobao.kepler2.framework.net.response.report.UserFieldCustomBean;
 import com.taobao.kepler2.ui.report.ReportType;
 import com.taobao.kepler2.ui.report.chart.ReportChartContainer;
 import com.taobao.kepler2.ui.report.chart.ReportChartTopLegendBuilder;
-import com.taobao.kepler2.framework.net.response.report.ProductFilter;
+import com.taobao.kepler2.ui.report.detail.ReportDataFilter;
 import com.taobao.kepler2.ui.report.detail.ReportOfflineWarningHolder;
 
 import java.util.List;
@@ -109,7 +109,7 @@ public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealC
             // The map is keyed by product code. The unfiltered list is kept so a field-setting
             // change can refilter without a refetch.
             allRptList = rptMap.get(product.productCode);
-            rptList = ProductFilter.filterRptForm(allRptList, product);
+            rptList = ReportDataFilter.filterRptForm(allRptList, product);
             refreshSelectedTarget(selectedTarget);
         } else if (data instanceof UserFieldCustomBean.UserFieldBean) {
             userField = ((UserFieldCustomBean.UserFieldBean) data);
@@ -218,7 +218,7 @@ public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealC
                         // reselects the current target, or the first target if the filter removed
                         // it.
                         product.targetList = result;
-                        rptList = ProductFilter.filterRptForm(allRptList, product);
+                        rptList = ReportDataFilter.filterRptForm(allRptList, product);
                         refreshSelectedTarget(targetView.getSelectTarget());
                     }
                 }

@@ -14,7 +14,7 @@ import com.taobao.kepler2.common.base.BaseFragment;
 import com.taobao.kepler2.common.base.PageRefreshable;
 import com.taobao.kepler2.framework.net.response.report.ProductDataSetting;
 import com.taobao.kepler2.framework.net.response.report.ReprotProductResponse;
-import com.taobao.kepler2.framework.net.response.report.ProductFilter;
+import com.taobao.kepler2.ui.report.detail.ReportDataFilter;
 import com.taobao.kepler2.ui.report.detail.ReportDataRefreshHelper;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class ReportOfflineFragment extends BaseFragment<FragmentReportOfflineBin
             reportView.setVisibility(View.VISIBLE);
             // Overwrites the list with its filtered form (false argument) before the tabs are
             // built from it.
-            productResponse.historyDataSettingList = ProductFilter.filterProduct(productResponse, false);
+            productResponse.historyDataSettingList = ReportDataFilter.filterProduct(productResponse, false);
             showResponse(productResponse);
             reportView.fetchData(productResponse);
         }

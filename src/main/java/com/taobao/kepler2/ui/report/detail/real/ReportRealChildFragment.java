@@ -16,7 +16,7 @@ import com.taobao.kepler2.framework.net.response.report.UserFieldCustomBean;
 import com.taobao.kepler2.ui.report.ReportType;
 import com.taobao.kepler2.ui.report.chart.ReportChartContainer;
 import com.taobao.kepler2.ui.report.chart.ReportChartTopLegendBuilder;
-import com.taobao.kepler2.framework.net.response.report.ProductFilter;
+import com.taobao.kepler2.ui.report.detail.ReportDataFilter;
 
 import java.util.List;
 import java.util.Map;
@@ -124,7 +124,7 @@ public class ReportRealChildFragment extends BaseFragment<FragmentReportRealChil
             refreshChart(selectedTarget);
         } else if (param instanceof Map) {
             rawRows = ((Map<String, List<ReportRptBean>>) param).get(reportModel.productCode);
-            filteredRows = ProductFilter.filterRptForm(rawRows, reportModel);
+            filteredRows = ReportDataFilter.filterRptForm(rawRows, reportModel);
             refreshChart(selectedTarget);
         }
         if(param instanceof UserFieldCustomBean.UserFieldBean){
@@ -204,7 +204,7 @@ public class ReportRealChildFragment extends BaseFragment<FragmentReportRealChil
         if (filteredRows == null) {
             return;
         }
-        List<ReportRptBean> rptList = ProductFilter.filterRptForm(filteredRows, product);
+        List<ReportRptBean> rptList = ReportDataFilter.filterRptForm(filteredRows, product);
         targetPanel.viewDrawing(rptList);
         targetPanel.showPublishView(product.noticeText, product.noticeCode);
     }
@@ -235,7 +235,7 @@ public class ReportRealChildFragment extends BaseFragment<FragmentReportRealChil
             return;
         }
         reportModel.targetList = targetList;
-        filteredRows = ProductFilter.filterRptForm(rawRows, reportModel);
+        filteredRows = ReportDataFilter.filterRptForm(rawRows, reportModel);
         refreshChart(targetPanel.getSelectTarget());
     }
 

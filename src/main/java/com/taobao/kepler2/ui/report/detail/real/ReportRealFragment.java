@@ -18,7 +18,7 @@ import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.framework.net.response.report.ReportRptChartBean;
 import com.taobao.kepler2.framework.net.response.report.ReprotProductResponse;
 import com.taobao.kepler2.ui.report.detail.ReportChartModel;
-import com.taobao.kepler2.framework.net.response.report.ProductFilter;
+import com.taobao.kepler2.ui.report.detail.ReportDataFilter;
 import com.taobao.kepler2.ui.report.detail.ReportRptModel;
 import com.taobao.kepler2.ui.report.detail.ReportDataRefreshHelper;
 
@@ -147,7 +147,7 @@ public class ReportRealFragment extends BaseFragment<FragmentReportRealBinding> 
 
             // The list must be filtered before setupTabs, because the tabs, the pager adapter and
             // the later chart matching all read this filtered list.
-            productResponse.realtimeDataSettingList = ProductFilter.filterProduct(productResponse, true);
+            productResponse.realtimeDataSettingList = ReportDataFilter.filterProduct(productResponse, true);
             setupTabs(productResponse);
             // These loads start after setupTabs so the child fragments exist. The view drops data
             // that arrives while it has no fragments.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import bannerholder.BannerViewHolder;
+import com.taobao.kepler2.ui.main.home.view.banner.ViewHolder;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.BannerItemBinding;
@@ -93,7 +93,7 @@ public class BannerCard implements BindableView<List<BannerBean>, BannerCard> {
     /**
      * Each holder keeps the binding from createView, which onBind then reuses.
      */
-    public static final class BannerPageHolder implements BannerViewHolder<BannerBean> {
+    public static final class BannerPageHolder implements ViewHolder<BannerBean> {
         public BannerItemBinding binding;
 
         @Override

@@ -95,7 +95,7 @@ public class BannerHolder implements ViewRenderer<List<BannerBean>, BannerHolder
         return binding.getRoot();
     }
 
-    public static final class BannerItemHolder implements HolderCreator<BannerBean> {
+    public static final class BannerItemHolder implements ViewHolder<BannerBean> {
 
         public BannerItemBinding binding;
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import bannerholder.BannerViewHolder;
+import com.taobao.kepler2.ui.main.home.view.banner.ViewHolder;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.BannerItemBinding;
@@ -96,7 +96,7 @@ public class CompactBannerCard implements BindableView<List<BannerBean>, Compact
     /**
      * Each holder keeps the binding from createView for onBind.
      */
-    public static final class CompactBannerPageHolder implements BannerViewHolder<BannerBean> {
+    public static final class CompactBannerPageHolder implements ViewHolder<BannerBean> {
         public BannerItemBinding binding;
 
         @Override

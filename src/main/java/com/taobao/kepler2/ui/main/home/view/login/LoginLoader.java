@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.HomefragmentLoginViewBinding;
 import com.taobao.kepler.utils.ToastManager;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.ui.main.home.view.ViewLoaderInterface;
 import com.taobao.kepler2.ui.main.home.view.growth.task.GrowthTaskBannerBean;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import com.taobao.kepler.databinding.HomeItemRootBinding;
 import com.taobao.kepler.databinding.NoticeViewBinding;
 import com.taobao.kepler2.common.account.AccountManagerV2;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.common.util.CommonNavigationUtil;
 import com.taobao.kepler2.ui.main.home.view.ViewLoaderInterface;
 import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingNoticeBean;

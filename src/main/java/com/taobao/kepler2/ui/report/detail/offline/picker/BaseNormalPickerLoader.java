@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.taobao.kepler.databinding.ViewNormalBottomPickerBindingImpl;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.common.view.BaseViewLoader;
 import com.taobao.kepler2.ui.widget.Dialoghelper;
 

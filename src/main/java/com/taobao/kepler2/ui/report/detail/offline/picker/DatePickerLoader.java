@@ -10,7 +10,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.view.WheelTime;
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.ViewDatePickerBinding;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.common.util.ToastUtil;
 import com.taobao.kepler2.common.view.BaseViewLoader;
 import com.taobao.kepler2.ui.widget.Dialoghelper;

@@ -11,7 +11,7 @@ import com.bigkoo.pickerview.view.WheelTime;
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.DialogReportBottomPickerBinding;
 import com.taobao.kepler.databinding.ViewReportCustomDatePickerBinding;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.common.util.ToastUtil;
 import com.taobao.kepler2.common.view.BaseDialog;
 import com.taobao.kepler2.common.view.BaseViewLoader;

@@ -14,7 +14,7 @@ import com.taobao.kepler.databinding.MarketingClassroomViewBinding;
 import com.taobao.kepler.utils.DimenUtil;
 import com.taobao.kepler2.common.account.AccountManagerV2;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.common.util.CommonNavigationUtil;
 import com.taobao.kepler2.ui.main.home.view.ViewLoaderInterface;
 

@@ -13,7 +13,7 @@ import com.taobao.kepler.databinding.HomeItemRootBinding;
 import com.taobao.kepler.databinding.MarketingExampleViewBinding;
 import com.taobao.kepler.utils.ToastManager;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 import com.taobao.kepler2.common.util.CommonNavigationUtil;
 import com.taobao.kepler2.ui.main.home.view.ViewLoaderInterface;
 

@@ -1,0 +1,59 @@
+// Stand-in for the runtime-permission SDK's PermissionUtil: a task that runs its granted-task when
+// the platform says every permission is held, and otherwise asks the platform for them.
+package com.taobao.runtimepermission;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+public class PermissionUtil {
+
+    public static PermissionRequestTask buildPermissionTask(Context context, String[] permissions) {
+        return new PermissionRequestTask(context, permissions);
+    }
+
+    public static class PermissionRequestTask {
+        private final Context context;
+        private final String[] permissions;
+        private Runnable onGranted;
+
+        PermissionRequestTask(Context context, String[] permissions) {
+            this.context = context;
+            this.permissions = permissions;
+        }
+
+        public PermissionRequestTask setTaskOnPermissionGranted(Runnable task) {
+            this.onGranted = task;
+            return this;
+        }
+
+        public PermissionRequestTask setBizName(String bizName) {
+            return this;
+        }
+
+        public PermissionRequestTask setShowRational(boolean show) {
+            return this;
+        }
+
+        public PermissionRequestTask setRationalStr(String rational) {
+            return this;
+        }
+
+        public void execute() {
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (context instanceof Activity) {
+                        ActivityCompat.requestPermissions((Activity) context, permissions, 0);
+                    }
+                    return;
+                }
+            }
+            if (onGranted != null) {
+                onGranted.run();
+            }
+        }
+    }
+}
