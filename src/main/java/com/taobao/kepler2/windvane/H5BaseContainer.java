@@ -1,24 +1,42 @@
 package com.taobao.kepler2.windvane;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
-
-import com.taobao.kepler.ui.activity.H5Activity;
+import android.text.TextUtils;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 /**
- * The plain web container that NavigationUtil.openBaseWebView and PageNavigator start: the page
- * address comes as the intent's data and the title as the "title" extra, and the kepler H5 container
- * shows them.
+ * The plain web container that NavigationUtil.openBaseWebView and PageNavigator start: it shows the
+ * page named by the intent's data in a web view, under the title given as the "title" extra.
  */
-public class H5BaseContainer extends H5Activity {
+public class H5BaseContainer extends Activity {
+    private WebView webView;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        Intent intent = getIntent();
-        if (intent != null && intent.getData() != null && !intent.hasExtra("page_url")) {
-            intent.putExtra("page_url", intent.getData().toString());
-            intent.putExtra("page_title", intent.getStringExtra("title"));
-        }
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String title = getIntent().getStringExtra("title");
+        if (!TextUtils.isEmpty(title)) {
+            setTitle(title);
+        }
+        webView = new WebView(this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        setContentView(webView);
+        Uri data = getIntent().getData();
+        if (data != null) {
+            webView.loadUrl(data.toString());
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 }

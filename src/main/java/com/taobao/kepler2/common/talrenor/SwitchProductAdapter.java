@@ -13,7 +13,7 @@ import app.image.request.ImageLoader2;
 public class SwitchProductAdapter extends BaseRcvAdapter<SwitchProductItem> {
 
     @Override
-    public void convert(BaseViewHolder holder, SwitchProductItem item, int pos){
+    public void bindItem(BaseViewHolder holder, SwitchProductItem item, int pos){
         DialogBottomSwitchProductItemBinding mViewBinding = (DialogBottomSwitchProductItemBinding)holder.mViewBinding;
         final SwitchProductItem data = item;
         mViewBinding.tvName.setText(data.bizName);
