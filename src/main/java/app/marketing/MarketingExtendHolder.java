@@ -224,7 +224,7 @@ public class MarketingExtendHolder implements ViewRenderer<List<MarketingExtendB
             extendBinding.rvApplets.setLayoutManager( layoutManager );
             extendBinding.rvApplets.setAdapter( adapter );
 
-            adapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+            adapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
 
@@ -281,7 +281,7 @@ public class MarketingExtendHolder implements ViewRenderer<List<MarketingExtendB
             extendBinding.rvToolMenu.setLayoutManager( layoutManager );
             extendBinding.rvToolMenu.setAdapter( adapter );
 
-            adapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+            adapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
 

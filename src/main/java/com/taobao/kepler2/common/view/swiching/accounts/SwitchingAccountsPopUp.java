@@ -129,7 +129,7 @@ public class SwitchingAccountsPopUp {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mViewBinding.rvUser.setLayoutManager(linearLayoutManager);
         mViewBinding.rvUser.setAdapter(adapter);
-        adapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Add-user rows end here without calling clickItem.
