@@ -8,12 +8,12 @@ import com.taobao.kepler2.common.talrenor.bean.SwitchProductItem;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 
 public class SwitchProductAdapter extends BaseRcvAdapter<SwitchProductItem> {
 
     @Override
-    public void convert(BaseViewHolder holder, SwitchProductItem item, int pos){
+    public void bindItem(BaseViewHolder holder, SwitchProductItem item, int pos){
         DialogBottomSwitchProductItemBinding mViewBinding = (DialogBottomSwitchProductItemBinding)holder.mViewBinding;
         final SwitchProductItem data = item;
         mViewBinding.tvName.setText(data.bizName);

@@ -16,7 +16,7 @@ import com.taobao.kepler.databinding.SwichingAccountsPopupBinding;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler2.common.account.AccountManagerV2;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.common.base.click.ViewClickListener;
+import app.listener.ViewClickListener;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public class SwitchingAccountsPopUp {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mViewBinding.rvUser.setLayoutManager(linearLayoutManager);
         mViewBinding.rvUser.setAdapter(adapter);
-        adapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Add-user rows end here without calling clickItem.

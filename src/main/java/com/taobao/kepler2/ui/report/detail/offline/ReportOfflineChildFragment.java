@@ -9,14 +9,14 @@ import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler2.common.base.BaseFragment;
 import com.taobao.kepler2.common.base.PageRefreshable;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
+import com.taobao.kepler2.framework.net.response.report.ProductDataSetting;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.framework.net.response.report.ReportRptChartBean;
 import com.taobao.kepler2.framework.net.response.report.UserFieldCustomBean;
 import com.taobao.kepler2.ui.report.ReportType;
 import com.taobao.kepler2.ui.report.chart.ReportChartContainer;
 import com.taobao.kepler2.ui.report.chart.ReportChartTopLegendBuilder;
-import com.taobao.kepler2.framework.net.response.report.ProductFilter;
+import com.taobao.kepler2.ui.report.detail.ReportDataFilter;
 import com.taobao.kepler2.ui.report.detail.ReportOfflineWarningHolder;
 
 import java.util.List;
@@ -36,7 +36,7 @@ import app.userfield.UserFieldEditPopup;
 public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealChildBinding> implements PageRefreshable {
     public HomeReportFormView targetView;
     public ReportChartContainer chartView;
-    public RealtimeProductSetting product;
+    public ProductDataSetting product;
     public UserFieldCustomBean.UserFieldBean userField;
     public List<ReportRptBean> rptList;
     public List<ReportRptBean> allRptList;
@@ -66,7 +66,7 @@ public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealC
         }
     }
 
-    public RealtimeProductSetting getBelongProduct() {
+    public ProductDataSetting getBelongProduct() {
         return product;
     }
 
@@ -109,7 +109,7 @@ public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealC
             // The map is keyed by product code. The unfiltered list is kept so a field-setting
             // change can refilter without a refetch.
             allRptList = rptMap.get(product.productCode);
-            rptList = ProductFilter.filterRptForm(allRptList, product);
+            rptList = ReportDataFilter.filterRptForm(allRptList, product);
             refreshSelectedTarget(selectedTarget);
         } else if (data instanceof UserFieldCustomBean.UserFieldBean) {
             userField = ((UserFieldCustomBean.UserFieldBean) data);
@@ -160,7 +160,7 @@ public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealC
         mViewBinding.llRoot.addView(warningHolder.getView());
     }
 
-    public void setReportModel(RealtimeProductSetting product, int index) {
+    public void setReportModel(ProductDataSetting product, int index) {
         this.product = product;
         this.productIndex = index;
     }
@@ -218,7 +218,7 @@ public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealC
                         // reselects the current target, or the first target if the filter removed
                         // it.
                         product.targetList = result;
-                        rptList = ProductFilter.filterRptForm(allRptList, product);
+                        rptList = ReportDataFilter.filterRptForm(allRptList, product);
                         refreshSelectedTarget(targetView.getSelectTarget());
                     }
                 }

@@ -9,14 +9,14 @@ import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler2.common.base.BaseFragment;
 import com.taobao.kepler2.common.base.PageRefreshable;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
+import com.taobao.kepler2.framework.net.response.report.ProductDataSetting;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.framework.net.response.report.ReportRptChartBean;
 import com.taobao.kepler2.framework.net.response.report.UserFieldCustomBean;
 import com.taobao.kepler2.ui.report.ReportType;
 import com.taobao.kepler2.ui.report.chart.ReportChartContainer;
 import com.taobao.kepler2.ui.report.chart.ReportChartTopLegendBuilder;
-import com.taobao.kepler2.framework.net.response.report.ProductFilter;
+import com.taobao.kepler2.ui.report.detail.ReportDataFilter;
 
 import java.util.List;
 import java.util.Map;
@@ -33,7 +33,7 @@ import app.userfield.UserFieldEditPopup;
 
 public class ReportRealChildFragment extends BaseFragment<FragmentReportRealChildBinding> implements PageRefreshable {
 
-    public RealtimeProductSetting reportModel;
+    public ProductDataSetting reportModel;
     public int reportIndex;
     public String selectedTarget = "";
     public HomeReportFormView targetPanel;
@@ -124,7 +124,7 @@ public class ReportRealChildFragment extends BaseFragment<FragmentReportRealChil
             refreshChart(selectedTarget);
         } else if (param instanceof Map) {
             rawRows = ((Map<String, List<ReportRptBean>>) param).get(reportModel.productCode);
-            filteredRows = ProductFilter.filterRptForm(rawRows, reportModel);
+            filteredRows = ReportDataFilter.filterRptForm(rawRows, reportModel);
             refreshChart(selectedTarget);
         }
         if(param instanceof UserFieldCustomBean.UserFieldBean){
@@ -197,14 +197,14 @@ public class ReportRealChildFragment extends BaseFragment<FragmentReportRealChil
         if (targetPanel == null) {
             return;
         }
-        RealtimeProductSetting product = reportModel;
+        ProductDataSetting product = reportModel;
         if (product == null) {
             return;
         }
         if (filteredRows == null) {
             return;
         }
-        List<ReportRptBean> rptList = ProductFilter.filterRptForm(filteredRows, product);
+        List<ReportRptBean> rptList = ReportDataFilter.filterRptForm(filteredRows, product);
         targetPanel.viewDrawing(rptList);
         targetPanel.showPublishView(product.noticeText, product.noticeCode);
     }
@@ -235,18 +235,18 @@ public class ReportRealChildFragment extends BaseFragment<FragmentReportRealChil
             return;
         }
         reportModel.targetList = targetList;
-        filteredRows = ProductFilter.filterRptForm(rawRows, reportModel);
+        filteredRows = ReportDataFilter.filterRptForm(rawRows, reportModel);
         refreshChart(targetPanel.getSelectTarget());
     }
 
-    public RealtimeProductSetting getBelongProduct() {
+    public ProductDataSetting getBelongProduct() {
         return reportModel;
     }
 
     /**
      * Must be called before rows arrive through onRefresh.
      */
-    public void setReportModel(RealtimeProductSetting realtimeProductSetting, int position) {
+    public void setReportModel(ProductDataSetting realtimeProductSetting, int position) {
         reportModel = realtimeProductSetting;
         reportIndex = position;
     }

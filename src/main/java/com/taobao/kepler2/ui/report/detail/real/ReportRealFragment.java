@@ -13,12 +13,12 @@ import com.taobao.kepler2.common.base.PageRefreshable;
 import com.taobao.kepler2.common.base.RequestCallback;
 import com.taobao.kepler2.common.util.ToastUtils;
 import com.taobao.kepler2.framework.net.request.report.ReportRptChartRequest;
-import com.taobao.kepler2.framework.net.response.report.RealtimeProductSetting;
+import com.taobao.kepler2.framework.net.response.report.ProductDataSetting;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.framework.net.response.report.ReportRptChartBean;
 import com.taobao.kepler2.framework.net.response.report.ReprotProductResponse;
 import com.taobao.kepler2.ui.report.detail.ReportChartModel;
-import com.taobao.kepler2.framework.net.response.report.ProductFilter;
+import com.taobao.kepler2.ui.report.detail.ReportDataFilter;
 import com.taobao.kepler2.ui.report.detail.ReportRptModel;
 import com.taobao.kepler2.ui.report.detail.ReportDataRefreshHelper;
 
@@ -147,7 +147,7 @@ public class ReportRealFragment extends BaseFragment<FragmentReportRealBinding> 
 
             // The list must be filtered before setupTabs, because the tabs, the pager adapter and
             // the later chart matching all read this filtered list.
-            productResponse.realtimeDataSettingList = ProductFilter.filterProduct(productResponse, true);
+            productResponse.realtimeDataSettingList = ReportDataFilter.filterProduct(productResponse, true);
             setupTabs(productResponse);
             // These loads start after setupTabs so the child fragments exist. The view drops data
             // that arrives while it has no fragments.
@@ -161,7 +161,7 @@ public class ReportRealFragment extends BaseFragment<FragmentReportRealBinding> 
             List<String> productTabs = new ArrayList<>();
             // With an empty or null list, the tabs and adapter are left as they were.
             if (data.realtimeDataSettingList != null && data.realtimeDataSettingList.size() > 0) {
-                for (RealtimeProductSetting historyProductSetting : data.realtimeDataSettingList) {
+                for (ProductDataSetting historyProductSetting : data.realtimeDataSettingList) {
                     productTabs.add(historyProductSetting.productName);
                 }
                 if (getActivity() != null) {
