@@ -1,5 +1,30 @@
 // Stand-in for the mini-app engine's running app (com.alibaba.ariver.app.api.App); the engine is not shipped.
 package com.alibaba.ariver.app.api;
 
-public interface App {
+import android.os.Bundle;
+
+import com.alibaba.ariver.kernel.api.node.DataNode;
+
+public interface App extends DataNode {
+    String getAppId();
+
+    String getAppVersion();
+
+    String getStartUrl();
+
+    Bundle getStartParams();
+
+    Bundle getSceneParams();
+
+    AppContext getAppContext();
+
+    Page getActivePage();
+
+    int getChildCount();
+
+    boolean isFirstPage();
+
+    boolean isExited();
+
+    void exit();
 }

@@ -2,5 +2,5 @@
 package com.alibaba.ariver.kernel.common.service.executor;
 
 public enum ExecutorType {
-    NORMAL, IO
+    NORMAL, IO, UI, URGENT, URGENT_DISPLAY, NETWORK, IDLE, SERIAL
 }

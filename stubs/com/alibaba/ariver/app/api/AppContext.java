@@ -1,0 +1,8 @@
+// Stand-in for the mini-app engine's app context (com.alibaba.ariver.app.api.AppContext).
+package com.alibaba.ariver.app.api;
+
+import android.content.Context;
+
+public interface AppContext {
+    Context getContext();
+}

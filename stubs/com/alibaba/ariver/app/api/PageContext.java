@@ -1,0 +1,8 @@
+// Stand-in for the mini-app engine's page context (com.alibaba.ariver.app.api.PageContext).
+package com.alibaba.ariver.app.api;
+
+import android.app.Activity;
+
+public interface PageContext {
+    Activity getActivity();
+}

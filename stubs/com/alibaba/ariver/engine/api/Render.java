@@ -1,0 +1,19 @@
+// Stand-in for the mini-app engine's page renderer (com.alibaba.ariver.engine.api.Render).
+package com.alibaba.ariver.engine.api;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.alibaba.ariver.kernel.api.node.DataNode;
+
+public interface Render {
+    String getAppId();
+
+    View getView();
+
+    Activity getActivity();
+
+    DataNode getPage();
+
+    RVEngine getEngine();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the mini-app container's bridge thread annotation (com.alibaba.ariver.kernel.api.annotation.ThreadType).
+package com.alibaba.ariver.kernel.api.annotation;
+
+import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ThreadType {
+    ExecutorType value();
+}

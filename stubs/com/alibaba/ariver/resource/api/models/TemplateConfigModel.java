@@ -1,0 +1,14 @@
+// Stand-in for the mini-app container's template config (com.alibaba.ariver.resource.api.models.TemplateConfigModel).
+package com.alibaba.ariver.resource.api.models;
+
+import java.io.Serializable;
+
+public class TemplateConfigModel implements Serializable {
+    private String templateId;
+    private String appKey;
+
+    public String getTemplateId() { return templateId; }
+    public void setTemplateId(String templateId) { this.templateId = templateId; }
+    public String getAppKey() { return appKey; }
+    public void setAppKey(String appKey) { this.appKey = appKey; }
+}
