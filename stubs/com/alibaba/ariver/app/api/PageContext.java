@@ -3,6 +3,10 @@ package com.alibaba.ariver.app.api;
 
 import android.app.Activity;
 
+import com.alibaba.ariver.app.api.ui.ErrorView;
+
 public interface PageContext {
     Activity getActivity();
+
+    ErrorView getErrorView();
 }

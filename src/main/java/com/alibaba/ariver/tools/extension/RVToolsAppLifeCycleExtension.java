@@ -12,7 +12,7 @@ import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.tools.RVTools;
 import com.alibaba.ariver.tools.core.RVToolsManager;
-import com.alibaba.ariver.tools.core.AppLifeCycleManager;
+import core.AppLifeCycleManager;
 import app.workflow.ActivityComponent;
 import com.taobao.drabelor.tracking.PerformanceTracker;
 import apm.ApmMonitorTaskManager;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
-import com.alibaba.ariver.kernel.common.utils.StringUtils;
+import com.taobao.kepler.utils.StringUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.triver.tools.utils.RemoteLogGroup;
 import com.alibaba.triver.tools.utils.RemoteLogInfoItem;

@@ -15,7 +15,7 @@ import com.alibaba.garbero.cannal_engine.TRWidgetInstance;
 import com.alibaba.garbero.cannal_engine.platformview.core.WXBasePlatformView;
 import com.alibaba.garbero.cannal_engine.platformview.core.WXBasePlatformViewV3;
 import com.taobao.android.weex_framework.bridge.MUSCallback;
-import com.taobao.android.weex_framework.platform.JSMethod;
+import com.taobao.weex.annotation.JSMethod;
 import com.taobao.android.weex_framework.platform.SimpleComponentHolder;
 import com.taobao.android.weex_framework.platform.WXComponentProp;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.taobao.android.weex_framework.platform.JSMethod;
+import com.taobao.weex.annotation.JSMethod;
 
 import java.util.Map;
 

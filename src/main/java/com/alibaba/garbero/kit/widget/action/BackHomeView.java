@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import actions.HomeViewAction;
 import app.utils.AppMonitorBasics;
-import pages.Page;
+import com.alibaba.ariver.app.api.Page;
 import res.DrawableIds;
 import app.res.IdRes2;
 import app.resources2.LayoutIds;

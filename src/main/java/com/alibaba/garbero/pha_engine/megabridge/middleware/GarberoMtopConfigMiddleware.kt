@@ -29,7 +29,7 @@ import com.alibaba.ariver.resource.api.models.AppModel
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.wireless.security.aopsdk.replace.android.os.Build
 
-import mtopsdk.common.util.StringUtils
+import com.taobao.kepler.utils.StringUtils
 import mtopsdk.mtop.domain.ApiTypeEnum
 import mtopsdk.mtop.domain.EnvModeEnum
 import mtopsdk.mtop.intf.Mtop

@@ -28,7 +28,7 @@ import java.util.LinkedHashMap
 
 import app.request.MiniAppRequestHelper
 
-import mtopsdk.common.util.StringUtils
+import com.taobao.kepler.utils.StringUtils
 import mtopsdk.mtop.domain.ApiTypeEnum
 import mtopsdk.mtop.domain.EnvModeEnum
 import mtopsdk.mtop.intf.Mtop

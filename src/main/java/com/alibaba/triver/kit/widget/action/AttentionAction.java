@@ -31,7 +31,7 @@ import view.FavorView;
 import app.res.IdRes2;
 import app.resources2.LayoutIds;
 import res.DrawableIds;
-import runtime.Page;
+import com.alibaba.ariver.app.api.Page;
 
 /**
  * Subscribe button in the title bar. isFavored is the local state and changes only through

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import api.BackNavigationAction;
 import core.Action;
-import model.Page;
+import com.alibaba.ariver.app.api.Page;
 import res.DrawableIds;
 import app.utils.AppMonitorBasics;
 

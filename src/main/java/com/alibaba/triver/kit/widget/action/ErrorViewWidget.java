@@ -29,7 +29,7 @@ import app.widget.TROrangeController;
 import base.Action;
 import res.StringResources;
 import runtime.MiniApp;
-import runtime.Page;
+import com.alibaba.ariver.app.api.Page;
 
 import java.util.HashMap;
 import java.util.Map;

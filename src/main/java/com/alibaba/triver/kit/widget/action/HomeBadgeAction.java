@@ -11,7 +11,7 @@ import api.IndexBadgeAction;
 import api.ShowHideAction;
 import com.alibaba.triver.kit.widget.PubIndexBadge;
 import core.Action;
-import model.Page;
+import com.alibaba.ariver.app.api.Page;
 import app.utils.AppMonitorBasics;
 
 /**

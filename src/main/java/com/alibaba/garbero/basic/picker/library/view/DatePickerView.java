@@ -16,7 +16,7 @@ import com.alibaba.garbero.basic.api.AppLifeCycleManager;
 
 import app.picker.DatePickerCallback;
 
-import screen.ScreenUtil;
+import android.taobao.windvane.util.ScreenUtil;
 
 import option.OptionItem;
 
