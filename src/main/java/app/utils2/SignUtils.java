@@ -6,7 +6,7 @@ import androidx.annotation.RequiresApi;
 
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
-import com.alibaba.garbero.kit.api.proxy.ISecurityProxy;
+import com.alibaba.triver.kit.api.proxy.ISecurityProxy;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;

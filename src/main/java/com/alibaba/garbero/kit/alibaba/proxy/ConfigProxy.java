@@ -3,7 +3,7 @@ package com.alibaba.garbero.kit.alibaba.proxy;
 import android.text.TextUtils;
 
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
-import com.alibaba.garbero.kit.api.proxy.IConfigProxy;
+import com.alibaba.triver.kit.api.proxy.IConfigProxy;
 import com.taobao.orange.OConfigListener;
 import com.taobao.orange.OrangeConfig;
 
