@@ -182,11 +182,6 @@ public class OrangeConfig {
         });
     }
     
-    /** The listeners of the groups are removed together (the service keeps them by group). */
-    public void unregisterListener(final String[] groupNames, final OConfigListener listener) {
-        unregisterListener(groupNames);
-    }
-
     /**
      * 移除监听器
      * @param groupNames group名称
