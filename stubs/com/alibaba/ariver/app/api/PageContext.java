@@ -1,0 +1,12 @@
+// Stand-in for the mini-app engine's page context (com.alibaba.ariver.app.api.PageContext).
+package com.alibaba.ariver.app.api;
+
+import android.app.Activity;
+
+import com.alibaba.ariver.app.api.ui.ErrorView;
+
+public interface PageContext {
+    Activity getActivity();
+
+    ErrorView getErrorView();
+}
