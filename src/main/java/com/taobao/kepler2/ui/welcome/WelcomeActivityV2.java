@@ -23,7 +23,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 import com.taobao.kepler2.KPInitializerV2;
 import app.prefs.AppPreferences;
 import app.prefs.LocusSecurityManager;
