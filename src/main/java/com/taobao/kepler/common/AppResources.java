@@ -93,6 +93,33 @@ public final class AppResources {
         public static final int toolbar_title = R.id.toolbar_title;
     }
 
+    public static final class LayoutRes2 {
+        public static final int cal_select_tips = R.layout.cal_select_tips;
+        public static final int cal_view_item = R.layout.cal_view_item;
+        public static final int cal_view_linear = R.layout.cal_view_linear;
+        public static final int calendar_widget = R.layout.calendar_widget;
+        public static final int cell_seperator = R.layout.cell_seperator;
+        public static final int cell_switch_account = R.layout.cell_switch_account;
+        public static final int cell_switch_account_add = R.layout.cell_switch_account_add;
+        public static final int cell_user_field = R.layout.cell_user_field;
+        public static final int divider_line = R.layout.divider_line;
+        public static final int dtoolbar_nav = R.layout.dtoolbar_nav;
+        public static final int kbase_nav_bar = R.layout.kbase_nav_bar;
+        public static final int kgrid_layout_linear_stub = R.layout.kgrid_layout_linear_stub;
+        public static final int popup_qr_image_layout = R.layout.popup_qr_image_layout;
+        public static final int popup_webview_image_layout = R.layout.popup_webview_image_layout;
+        public static final int progress_dialog_layout = R.layout.progress_dialog_layout;
+        public static final int report_form_add = R.layout.report_form_add;
+        public static final int report_form_add_small = R.layout.report_form_add_small;
+        public static final int report_grid_item = R.layout.report_grid_item;
+        public static final int report_grid_item_zz_his = R.layout.report_grid_item_zz_his;
+        public static final int report_grid_item_zz_single = R.layout.report_grid_item_zz_single;
+        public static final int report_linear_item = R.layout.report_linear_item;
+        public static final int switch_account_layout = R.layout.switch_account_layout;
+        public static final int toolbar_nav = R.layout.toolbar_nav;
+        public static final int user_field_selector = R.layout.user_field_selector;
+    }
+
     public static final class Strings {
         public static final int audio_tip_when_network_change = R.string.audio_tip_when_network_change;
     }

@@ -17,7 +17,7 @@ import com.mobeta.android.dslv.DragSortListView;
 import com.taobao.kepler.NumberUtils;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.AppResources;
-import com.taobao.kepler.network.model.ReportField;
+import com.taobao.kepler.network.model.MgrFieldDTO;
 import com.taobao.kepler.network.response.GetRptFieldResponseData;
 import com.taobao.kepler.network.response.ReplaceRptFieldResponseData;
 import com.taobao.kepler.rx.RxThrowable;
@@ -54,7 +54,7 @@ public class UserFieldWrapper extends BaseViewWrapper {
 
     protected PopupWindow popupWindow;
 
-    protected List<ReportField> items;
+    protected List<MgrFieldDTO> items;
     private OnListUpdatedListener listener;
     public long minSelectCount = 0;
     private int reportType;
@@ -116,7 +116,7 @@ public class UserFieldWrapper extends BaseViewWrapper {
         if (items == null) return true;
 
         ArrayList<String> selectedList = new ArrayList<>();
-        for (ReportField item : items) {
+        for (MgrFieldDTO item : items) {
             if (item.isChecked) {
                 selectedList.add(item.key);
             }
@@ -181,20 +181,20 @@ public class UserFieldWrapper extends BaseViewWrapper {
         this.listener = listener;
     }
 
-    public void setItems(List<ReportField> items) {
+    public void setItems(List<MgrFieldDTO> items) {
         this.items = items;
     }
 
     /**
      * Only name and tick are set here. The key is never assigned, and saving sends the key field
-     * as ReportField leaves it.
+     * as MgrFieldDTO leaves it.
      */
     public void addItem(String name, boolean checked) {
         if (items == null) {
             items = new ArrayList<>(8);
         }
 
-        ReportField item = new ReportField();
+        MgrFieldDTO item = new MgrFieldDTO();
         item.name = name;
         item.isChecked = checked;
         items.add(item);
@@ -220,7 +220,7 @@ public class UserFieldWrapper extends BaseViewWrapper {
                 public void drag(int from, int to) {
                     // Each drag step swaps the two positions in items, so the backing list follows
                     // the moving row. The adapter is refreshed only on drop.
-                    ReportField tmp = items.get(to);
+                    MgrFieldDTO tmp = items.get(to);
                     items.set(to, items.get(from));
                     items.set(from, tmp);
                 }
@@ -270,7 +270,7 @@ public class UserFieldWrapper extends BaseViewWrapper {
                         // Empties the old list in place before replacing it. A list passed in
                         // through setItems is emptied for its caller too.
                         clearItems();
-                        for (ReportField field : data.allField) {
+                        for (MgrFieldDTO field : data.allField) {
                             field.isChecked = field.isSelected == 1;
                         }
                         items = data.allField;
@@ -371,7 +371,7 @@ public class UserFieldWrapper extends BaseViewWrapper {
                 convertView.setTag(viewHolder);
             }
             FieldCellViewHolder holder = (FieldCellViewHolder) convertView.getTag();
-            ReportField field = (ReportField) getItem(position);
+            MgrFieldDTO field = (MgrFieldDTO) getItem(position);
             holder.name.setText(field.name);
             holder.checkBox.setChecked(field.isChecked);
             holder.position = position;

@@ -2,12 +2,10 @@ package com.taobao.kepler.network.response;
 
 import java.util.List;
 
+import com.taobao.kepler.network.model.AccountExchangeRecord;
+
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class FindPagedCustFinexItemsResponseData implements IMTOPDataObject {
-
-    /**
-     * Untyped list; consumers cast each element to the type they expect.
-     */
-    public List<Object> result;
+    public List<AccountExchangeRecord> result;
 }

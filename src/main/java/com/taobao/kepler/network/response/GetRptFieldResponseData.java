@@ -2,14 +2,13 @@ package com.taobao.kepler.network.response;
 
 import java.util.ArrayList;
 
+import com.taobao.kepler.network.model.MgrFieldDTO;
+
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class GetRptFieldResponseData implements IMTOPDataObject {
 
 
-    /**
-     * Unlike the KpiItemDTO variants, entries here are untyped Object values.
-     */
-    public ArrayList<Object> allField;
-    public ArrayList<Object> userField;
+    public ArrayList<MgrFieldDTO> allField;
+    public ArrayList<MgrFieldDTO> userField;
 }

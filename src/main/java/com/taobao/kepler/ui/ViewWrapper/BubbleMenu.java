@@ -41,6 +41,13 @@ public class BubbleMenu extends BaseViewHolder2 {
         }
     }
 
+    /** The menu-item type that the list pages register; same fields as ItemInfo. */
+    public static class MenuItem2 extends ItemInfo {
+        public MenuItem2(int iconResId, String name) {
+            super(iconResId, name);
+        }
+    }
+
     public void addItem( ItemInfo info ) {
         addItem( info.iconResId, info.name );
     }

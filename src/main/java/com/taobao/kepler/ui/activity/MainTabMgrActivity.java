@@ -29,7 +29,7 @@ import com.taobao.kepler.ui.viewwrapper.BaseListCellHeader;
 import com.taobao.kepler.ui.viewwrapper.BubbleMenu;
 import com.taobao.kepler.ui.ViewWrapper.CheckableBaseList;
 import com.taobao.kepler.ui.ViewWrapper.MgrFilter;
-import com.taobao.kepler.ui.ViewWrapper.UserFieldWrapper;
+import com.taobao.kepler.widget.UserFieldWrapper;
 import com.taobao.kepler.ui.adapter.MgrCampListAdapter;
 import com.taobao.kepler.ui.model.CampaignItem;
 import com.taobao.kepler.ui.view.toolbar.CommonToolbar;

@@ -56,7 +56,7 @@ import com.taobao.kepler.ui.ViewWrapper.CellViewHolder;
 import com.taobao.kepler.ui.ViewWrapper.CheckableBaseList;
 import com.taobao.kepler.ui.ViewWrapper.MgrCampAdgHeader;
 import com.taobao.kepler.ui.ViewWrapper.MgrFilter;
-import com.taobao.kepler.ui.ViewWrapper.UserFieldWrapper;
+import com.taobao.kepler.widget.UserFieldWrapper;
 import com.taobao.kepler.ui.adapter.MgrKwListAdapter;
 import com.taobao.kepler.ui.model.KeywordItem;
 import com.taobao.kepler.utils.DensityUtils;

@@ -58,7 +58,7 @@ import com.taobao.kepler.ui.ViewWrapper.CellViewHolder;
 import com.taobao.kepler.ui.ViewWrapper.CheckableBaseList;
 import com.taobao.kepler.ui.ViewWrapper.MgrCampAdgHeader;
 import com.taobao.kepler.ui.ViewWrapper.MgrFilter;
-import com.taobao.kepler.ui.ViewWrapper.UserFieldWrapper;
+import com.taobao.kepler.widget.UserFieldWrapper;
 import com.taobao.kepler.ui.adapter.MgrAdgroupListAdapter;
 import com.taobao.kepler.ui.model.AdgroupItem;
 import com.taobao.kepler.utils.DensityUtils;

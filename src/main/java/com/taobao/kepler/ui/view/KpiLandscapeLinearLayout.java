@@ -32,6 +32,11 @@ public class KpiLandscapeLinearLayout extends KpiLinearLayout {
         mTriangleBackgroundPaint.setColor(bgColor);
     }
 
+    public void setBgColor(int color) {
+        bgColor = color;
+        invalidate();
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -33,23 +33,23 @@ public class KNavBar extends BaseToolbar {
     private String mNavTitle = "";
     private boolean mStatusBarPadding = true;
 
-    @BindView(R.color.login_bg)
+    @BindView(R.id.toolbar_back)
     public ImageView mBack;
 
-    @BindView(R.color.login_btn)
+    @BindView(R.id.toolbar_back2)
     public ImageView mBack2;
 
 
-    @BindView(R.color.design_textinput_error_color_dark)
+    @BindView(R.id.toolbar_title)
     public TextView mTitle;
 
-    @BindView(R.color.login_btn_bg_hl)
+    @BindView(R.id.toolbar_confirm)
     public ImageView mConfirm;
 
-    @BindView(R.color.login_btn_bg)
+    @BindView(R.id.toolbar_back_tv)
     public TextView mBackTv;
 
-    @BindView(R.color.login_btn_hl)
+    @BindView(R.id.toolbar_confirm_tv)
     public TextView mConfirmTv;
 
     /**

@@ -55,7 +55,7 @@ public class MgrBreadCrumbToolbar extends BreadCrumbToolbar {
 
 
     @Override
-    protected void initView(Context context) {
+    public void initView(Context context) {
         View.inflate(context, R.layout.toolbar_mgr_breadcrumbs_layout, this);
         ButterKnife.bind(this);
         // Sets the base class's crumb container from this layout, so the layout must provide

@@ -76,7 +76,7 @@ public class ZzBreadCrumbToolbar extends BreadCrumbToolbar {
     View cancelFrame;
 
     @Override
-    protected void initView(Context context) {
+    public void initView(Context context) {
         inflate(context, ZzResources.LayoutIds.zz_toolbar_breadcrumbs_layout, this);
         ButterKnife.bind(this);
         container = (LinearLayout) findViewById(ZzResources.IdResources.breadcrumbs_container);
