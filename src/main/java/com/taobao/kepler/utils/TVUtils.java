@@ -10,8 +10,8 @@ public class TVUtils {
      */
     public static void setLeftDrawable(TextView view, int drawableRes) {
         if (drawableRes != 0) {
-            Drawable icon = KResource.getDrawable(drawableRes);
-            icon = KResource.getDrawable(drawableRes);
+            Drawable icon = ResourceUtils2.getDrawable(drawableRes);
+            icon = ResourceUtils2.getDrawable(drawableRes);
             view.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         } else {
             view.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -20,8 +20,8 @@ public class TVUtils {
     public static void setRightDrawable(TextView view, int drawableRes) {
 
         if (drawableRes != 0) {
-            Drawable icon = KResource.getDrawable(drawableRes);
-            icon = KResource.getDrawable(drawableRes);
+            Drawable icon = ResourceUtils2.getDrawable(drawableRes);
+            icon = ResourceUtils2.getDrawable(drawableRes);
             view.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
         } else {
             view.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

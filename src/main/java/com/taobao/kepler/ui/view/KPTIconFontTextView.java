@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import shared.modules.ui.font.IconTypefaceHolder;
+import com.taobao.kepler.ui.utils.IconFontManager;
 
 public class KPTIconFontTextView extends TextView {
     public KPTIconFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -21,12 +21,12 @@ public class KPTIconFontTextView extends TextView {
     }
 
     /**
-     * Every call goes through IconTypefaceHolder.refer instead of returning the typeface last set
+     * Every call goes through IconFontManager.refer instead of returning the typeface last set
      * on the view.
      */
     @Override
     public Typeface getTypeface() {
-       return IconTypefaceHolder.refer(this);
+       return IconFontManager.refer(this);
     }
 
 
@@ -34,7 +34,7 @@ public class KPTIconFontTextView extends TextView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        setTypeface(IconTypefaceHolder.refer(this));
+        setTypeface(IconFontManager.refer(this));
         setIncludeFontPadding(false);
     }
 
@@ -45,7 +45,7 @@ public class KPTIconFontTextView extends TextView {
     @Override
     public void onDetachedFromWindow() {
         setTypeface(null);
-        IconTypefaceHolder.unRefer(this);
+        IconFontManager.unRefer(this);
         super.onDetachedFromWindow();
     }
 }

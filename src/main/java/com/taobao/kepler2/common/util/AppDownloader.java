@@ -15,7 +15,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.ui.view.dialog.TBMaterialDialog;
 import com.taobao.kepler.ui.view.dialog.Theme;
 import com.taobao.kepler.update.DownloadService;
-import com.taobao.kepler.utils.DeviceAbiUtils;
+import com.taobao.kepler.utils.DeviceInfoUtils;
 
 import org.chromium.base.dynamiclayoutinflator.ClickHandler;
 import zx.DialogUtil;
@@ -90,7 +90,7 @@ public class AppDownloader {
     }
 
     public static void startDownloadChecked(final Context context, String url, String md5) {
-        String netWorkType = DeviceAbiUtils.getNetWorkType(context);
+        String netWorkType = DeviceInfoUtils.getNetWorkType(context);
         // Any network type other than "wifi", ignoring case, asks for confirmation before
         // downloading.
         if ("wifi".equalsIgnoreCase(netWorkType)) {

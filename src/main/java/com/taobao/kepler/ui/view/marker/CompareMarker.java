@@ -13,14 +13,14 @@ import com.cpiz.android.bubbleview.BubbleStyle;
 import com.github.mikephil.charting.components.AdvanceMarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.taobao.kepler.R;
-import com.taobao.kepler.utils.DeviceAbiUtils;
-import com.taobao.kepler.utils.KpColorPalette;
+import com.taobao.kepler.utils.DeviceInfoUtils;
+import com.taobao.kepler.utils.ColorUtils;
 
 import java.text.DecimalFormat;
 
 /**
  * Chart marker listing up to three compared series. Row i is colored with
- * KpColorPalette.KPcolors[i], so the palette needs at least three entries.
+ * ColorUtils.KPcolors[i], so the palette needs at least three entries.
  */
 public class CompareMarker extends AdvanceMarkerView {
 
@@ -80,11 +80,11 @@ public class CompareMarker extends AdvanceMarkerView {
             bubbleLayout.setArrowDirection(BubbleStyle.ArrowDirection.Left);
             // The arrow direction was just changed, so the bubble shape has to be rebuilt.
             bubbleLayout.requestUpdateBubble();
-            return getWidth() / 2 + DeviceAbiUtils.dp2px(10);
+            return getWidth() / 2 + DeviceInfoUtils.dp2px(10);
         } else {
             bubbleLayout.setArrowDirection(BubbleStyle.ArrowDirection.Right);
             bubbleLayout.requestUpdateBubble();
-            return - getWidth() / 2 - DeviceAbiUtils.dp2px(10);
+            return - getWidth() / 2 - DeviceInfoUtils.dp2px(10);
         }
     }
 
@@ -109,8 +109,8 @@ public class CompareMarker extends AdvanceMarkerView {
             // The label is the date at the entry's x index, then the entry's data object as a
             // string (a null data object prints as "null").
             textFirst.setText(convertFormat(XAxis.get(e.getXIndex())) + e.getData());
-            textFirst.setTextColor(KpColorPalette.KPcolors[0]);
-            indicatorFirst.setColor(KpColorPalette.KPcolors[0]);
+            textFirst.setTextColor(ColorUtils.KPcolors[0]);
+            indicatorFirst.setColor(ColorUtils.KPcolors[0]);
         } else {
             textFirst.setText("----");
         }
@@ -118,8 +118,8 @@ public class CompareMarker extends AdvanceMarkerView {
             float value = e2.getVal();
             DecimalFormat df = new DecimalFormat(",###.##");
             textSecond.setText(convertFormat(XAxis.get(e2.getXIndex())) + e2.getData());
-            textSecond.setTextColor(KpColorPalette.KPcolors[1]);
-            indicatorSecond.setColor(KpColorPalette.KPcolors[1]);
+            textSecond.setTextColor(ColorUtils.KPcolors[1]);
+            indicatorSecond.setColor(ColorUtils.KPcolors[1]);
         } else {
             itemSecond.setVisibility(View.GONE);
         }
@@ -127,8 +127,8 @@ public class CompareMarker extends AdvanceMarkerView {
             float value = e3.getVal();
             DecimalFormat df = new DecimalFormat(",###.##");
             textThird.setText(convertFormat(XAxis.get(e3.getXIndex())) + e3.getData());
-            textThird.setTextColor(KpColorPalette.KPcolors[2]);
-            indicatorThird.setColor(KpColorPalette.KPcolors[2]);
+            textThird.setTextColor(ColorUtils.KPcolors[2]);
+            indicatorThird.setColor(ColorUtils.KPcolors[2]);
         } else {
             itemThird.setVisibility(View.GONE);
         }
