@@ -260,7 +260,7 @@ class ModuleContainerViewHolder(mItemView: View) : CustomViewHolder<ModuleContai
         hybridWebView?.apply {
             // The client carrying this chart's title and data is set before loadUrl, so it is in
             // place for that load's callbacks.
-            webViewClient = ChartShowWebViewClient(itemView.context, model.title, jsonData = jsonData)
+            webViewClient = ChartShowWebViewClient(itemView.context, model.title, data = jsonData)
             loadUrl("file:///android_asset/homepage/line_chart_draw.html")
         }
     }
@@ -330,7 +330,7 @@ class ModuleContainerViewHolder(mItemView: View) : CustomViewHolder<ModuleContai
             hybridWebView?.apply {
                 // Each series goes through toJSONObject, unlike bindChart, which adds the model
                 // objects directly.
-                webViewClient = ChartShowWebViewClient(itemView.context, model.title, jsonData = JSON.toJSONString(jsonArray))
+                webViewClient = ChartShowWebViewClient(itemView.context, model.title, data = JSON.toJSONString(jsonArray))
                 loadUrl("file:///android_asset/homepage/line_chart_draw.html")
             }
         }

@@ -14,7 +14,7 @@ import com.alimm.Lookie.Android.client.ChartShowWebViewClient
 import com.taobao.kepler.R
 import com.taobao.kepler2.ui.main.operation.CustomViewHolder
 import com.taobao.kepler2.windvane.HybridWebView
-import web.WebViewFactory
+import webview.WebViewFactory
 import operation.ItemViewFactory
 
 /**
