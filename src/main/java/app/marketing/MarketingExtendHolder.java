@@ -28,7 +28,7 @@ import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingAppletsAnd
 import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingExtendBean;
 import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingToolAdapter;
 
-import image.ImageLoader2;
+import app.image.request.ImageLoader2;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import app.report.ui.ViewRenderer;

@@ -121,7 +121,7 @@ public class HomeReportView extends BaseSlideVpView {
 			setSkip();
 
 			List<String> names = new ArrayList<>();
-			for (HomeReportResponse.ReportDataItem item : response.dataList) {
+			for (HomeReportResponse.HomeReportGroup item : response.dataList) {
 				names.add(item.name);
 			}
 			int num = names.size();
