@@ -384,6 +384,4 @@ public final class Dimens {
     garbero_action_bar_height = 2131165871;
     garbero_action_bar_height_pri = 2131165872;
   }
-
-  public static final int defaut_status_bar_height = 2131165424;
 }
