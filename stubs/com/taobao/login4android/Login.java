@@ -2,7 +2,8 @@
 // the app's login screen gets a session (nick = the account, a numeric userId made from it, a fresh sid,
 // kept in the stored account list). login() opens the app's
 // login screen unless a session exists; success and logout are broadcast (LocalBroadcastManager and an
-// app-only broadcast) with the action names the app's receivers listen for.
+// app-only broadcast) with the action names the app's receivers listen for; a cancel also goes out under
+// the account SDK's own cancel action.
 package com.taobao.login4android;
 
 import android.content.Context;
@@ -105,6 +106,7 @@ public class Login {
     public static void loginCancel() {
         LoginStatus.setLogining(false);
         sendBroadcast(LoginAction.NOTIFY_LOGIN_CANCEL.name());
+        sendBroadcast("com.ali.user.sdk.login.CANCEL");
     }
 
     public static void logout() {

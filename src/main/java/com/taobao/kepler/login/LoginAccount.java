@@ -2,7 +2,7 @@ package com.taobao.kepler.login;
 
 import com.taobao.kepler.dal.model.Account;
 
-import accounts.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 
 @Deprecated
 public class LoginAccount {

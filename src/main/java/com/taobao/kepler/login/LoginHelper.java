@@ -7,12 +7,11 @@ import android.content.Intent;
 import com.ali.user.mobile.common.api.AliUserLogin;
 import com.taobao.kepler.ui.fragment.LoginAddUserFragment;
 import com.taobao.kepler.ui.fragment.LoginMainFragment;
-import com.taobao.kepler.utils.AppProvider;
+import com.taobao.kepler.usertrack.KeplerAmt;
 import com.taobao.login4android.Login;
 
-import appglobals.AppContext;
+import appinfo.AppConfig;
 import mtopsdk.mtop.intf.Mtop;
-import tracking.LoginTracker;
 
 public class LoginHelper {
 
@@ -25,7 +24,7 @@ public class LoginHelper {
     public static void failAllSessionRequests() {
         LoginFlags.setLogining(false);
         com.taobao.tao.remotebusiness.b.getPool("SESSION").failAllRequest(
-                Mtop.instance(AppProvider.getApplication()), null, "FAIL_SYS_SESSION_EXPIRED",
+                Mtop.instance(AppConfig.getApplication()), null, "FAIL_SYS_SESSION_EXPIRED",
                 "Session\u8fc7\u671f");
 
     }
@@ -43,7 +42,7 @@ public class LoginHelper {
     public static void retrySessionRequests() {
         LoginFlags.setLogining(false);
         com.taobao.tao.remotebusiness.b.getPool("SESSION").retryAllRequest(
-                Mtop.instance(AppProvider.getApplication()), null);
+                Mtop.instance(AppConfig.getApplication()), null);
     }
 
     /**
@@ -78,7 +77,7 @@ public class LoginHelper {
      * is cleared only after the pool has failed.
      */
     public static void onRecoverFail() {
-        LoginReceiverRegistry.unregisterLoginReceiver(AppContext.getApplication(), recoverReceiver);
+        LoginReceiverRegistry.unregisterLoginReceiver(AppConfig.getApplication(), recoverReceiver);
         failAllSessionRequests();
         LoginFlags.setUserLogin(false);
     }
@@ -87,7 +86,7 @@ public class LoginHelper {
      * Same order as onRecoverFail, but the pooled requests are retried instead of failed.
      */
     public static void onRecoverSuccess() {
-        LoginReceiverRegistry.unregisterLoginReceiver(AppContext.getApplication(), recoverReceiver);
+        LoginReceiverRegistry.unregisterLoginReceiver(AppConfig.getApplication(), recoverReceiver);
         retrySessionRequests();
         LoginFlags.setUserLogin(false);
     }
@@ -103,7 +102,7 @@ public class LoginHelper {
         AliUserLogin.mAppreanceExtentions.setFullyCustomizeLoginFragment(LoginMainFragment.class);
         // Records the recovery as a failure with code "0" and "userId@nick", which is "-1@" when
         // no account is active.
-        LoginTracker.commitFail(LoginTracker.LoginTrackEvent.RECOVERY_LOGIN, "0", LoginAccount.getInstance().getActiveNickAndId());
+        KeplerAmt.commitFail(KeplerAmt.Login.RECOVERY_LOGIN, "0", LoginAccount.getInstance().getActiveNickAndId());
         Login.login(false);
     }
 

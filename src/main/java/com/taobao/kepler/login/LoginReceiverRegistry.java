@@ -11,7 +11,7 @@ import com.taobao.login4android.broadcast.LoginAction;
 
 import java.util.Iterator;
 
-import actions.LoginActions;
+import com.taobao.kepler.account.session.broadcast.AccountNotify;
 
 public class LoginReceiverRegistry {
     public static IntentFilter mfilter;
@@ -27,7 +27,7 @@ public class LoginReceiverRegistry {
             mfilter.addAction("NOTIFY_USER_LOGIN");
             mfilter.addAction("account.insufficient.permission");
             mfilter.addAction("NOTIFY_LOGOUT");
-            mfilter.addAction(LoginActions.Companion.getACCOUNT_LOGIN());
+            mfilter.addAction(AccountNotify.Companion.getACCOUNT_LOGIN());
             mfilter.addAction("com.ali.user.sdk.login.CANCEL");
             mfilter.addAction("com.ali.user.sdk.login.FAIL");
             mfilter.addAction("com.ali.user.sdk.login.SUCCESS");
