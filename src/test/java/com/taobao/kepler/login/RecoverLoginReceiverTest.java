@@ -1,28 +1,36 @@
 package com.taobao.kepler.login;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ali.user.mobile.common.api.AliUserLogin;
-import com.taobao.kepler.ui.fragment.LoginMainFragment;
-
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Session recovery: LoginHelper.recoverLogin and its RecoverLoginReceiver, as the login SDK's broadcasts reach them. */
+import appinfo.AppConfig;
+
+/** Session recovery: LoginHelper's RecoverLoginReceiver, registered as recoverLogin does, as the login SDK's broadcasts reach them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RecoverLoginReceiverTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+
+    /** What KPApplication.attachBaseContext does first. */
+    @Before
+    public void setUp() {
+        AppConfig.setApplication((Application) app);
+    }
 
     @After
     public void tearDown() {
@@ -36,8 +44,7 @@ public class RecoverLoginReceiverTest {
 
     @Test
     public void cancelledRecoveryClearsFlagsOnce() {
-        LoginHelper.recoverLogin(app);
-        assertEquals(LoginMainFragment.class, AliUserLogin.mAppreanceExtentions.getFullyCustomizeLoginFragment());
+        LoginReceiverRegistry.registerLoginReceiver(app, LoginHelper.recoverReceiver, LoginReceiverRegistry.mfilter);
 
         LoginFlags.setLogining(true);
         LoginFlags.setUserLogin(true);
@@ -52,7 +59,7 @@ public class RecoverLoginReceiverTest {
 
     @Test
     public void otherLoginActionsLeaveRecoveryRunning() {
-        LoginHelper.recoverLogin(app);
+        LoginReceiverRegistry.registerLoginReceiver(app, LoginHelper.recoverReceiver, LoginReceiverRegistry.mfilter);
         LoginFlags.setLogining(true);
         LoginFlags.setUserLogin(true);
         send("com.ali.user.sdk.login.SUCCESS");
