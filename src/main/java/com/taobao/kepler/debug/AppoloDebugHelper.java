@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.taobao.kepler.AppInfo2;
+import appinfo.AppConfig;
 import app.util3.MiscUtils;
 import com.taobao.kepler.video.AppoloDownloadService;
 
@@ -74,9 +74,9 @@ public class AppoloDebugHelper {
     }
 
     public static void startDownloadService(String url) {
-        Intent intent = new Intent(AppInfo2.getApplication(), AppoloDownloadService.class);
+        Intent intent = new Intent(AppConfig.getApplication(), AppoloDownloadService.class);
         intent.putExtra("url", url);
-        AppInfo2.getApplication().startService(intent);
+        AppConfig.getApplication().startService(intent);
     }
 
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.taobao.kepler.AppInfo2;
+import appinfo.AppConfig;
 import com.taobao.kepler.utils.DisplayUtils;
 
 /**
@@ -56,7 +56,7 @@ public class DebugFloatWindow {
      * 初始化
      */
     public void init() {
-        context = AppInfo2.getApplication();
+        context = AppConfig.getApplication();
         layoutParams = new WindowManager.LayoutParams();
         windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
@@ -75,7 +75,7 @@ public class DebugFloatWindow {
         layoutParams.gravity = Gravity.LEFT
                 | Gravity.TOP;
 
-        DisplayMetrics dm = AppInfo2.getApplication().getResources()
+        DisplayMetrics dm = AppConfig.getApplication().getResources()
                 .getDisplayMetrics();
 
         int screenWidth = dm.widthPixels;

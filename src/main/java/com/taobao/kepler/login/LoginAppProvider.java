@@ -3,7 +3,7 @@ package com.taobao.kepler.login;
 import android.content.Context;
 
 import com.ali.user.mobile.app.login.dataprovider.TaobaoAppProvider;
-import com.taobao.kepler.AppInfo2;
+import appinfo.AppConfig;
 import com.taobao.kepler.R;
 import com.taobao.kepler.utils.AppKeyUtils;
 import com.taobao.kepler.utils.EnvironmentSwitcher;
@@ -15,7 +15,7 @@ public class LoginAppProvider extends TaobaoAppProvider {
 
 	@Override
 	public Context getContext() {
-		return AppInfo2.getApplication();
+		return AppConfig.getApplication();
 	}
 
 	@Override
@@ -42,13 +42,13 @@ public class LoginAppProvider extends TaobaoAppProvider {
 
 	@Override
 	public String getTTID() {
-		return AppInfo2.getTTID();
+		return AppConfig.getTTID();
 	}
 
 	@Override
 	public boolean isAppDebug() {
 		// Debug mode is on when the env_switch string resource equals "1", ignoring case.
-		return AppInfo2.getApplication().getString(R.string.env_switch).equalsIgnoreCase("1");
+		return AppConfig.getApplication().getString(R.string.env_switch).equalsIgnoreCase("1");
 	}
 
 	@Override

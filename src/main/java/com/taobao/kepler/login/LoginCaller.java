@@ -13,7 +13,7 @@ import com.ali.user.mobile.rpc.HistoryAccount;
 import com.ali.user.mobile.rpc.login.model.LoginReturnData;
 import com.ali.user.mobile.rpc.login.model.MtopMloginServiceLoginResponseData;
 import com.alibaba.fastjson.JSON;
-import com.taobao.kepler.AppInfo2;
+import appinfo.AppConfig;
 import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.dal.model.Account;
 import com.taobao.kepler.login.ui.activity.ProductAccountSelActivity;
@@ -204,7 +204,7 @@ public class LoginCaller implements OnLoginCaller {
 
     private void openAccountSelect(String hid) {
         Intent intent = new Intent();
-        intent.setClass(AppInfo2.getApplication(), ProductAccountSelActivity.class);
+        intent.setClass(AppConfig.getApplication(), ProductAccountSelActivity.class);
         // NEW_TASK is required because the activity is started from the application context, not
         // an activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -213,6 +213,6 @@ public class LoginCaller implements OnLoginCaller {
         if (!TextUtils.isEmpty(inviteCode)) {
             intent.putExtra("inviteCode", inviteCode);
         }
-        AppInfo2.getApplication().startActivity(intent);
+        AppConfig.getApplication().startActivity(intent);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.mobeta.android.dslv.DragSortListView;
-import com.taobao.kepler.NumberUtils;
+import com.taobao.kepler.ValueParser;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.network.model.MgrFieldDTO;
@@ -157,7 +157,7 @@ public class UserFieldWrapper extends BaseViewWrapper {
                     private void onReplaceResponse(ReplaceRptFieldResponseData data) {
                         // A save counts only when success parses to 1, and the listener is
                         // notified only in that case.
-                        if (NumberUtils.parserInteger(data.success) == 1) {
+                        if (ValueParser.parserInteger(data.success) == 1) {
                             Toast.makeText(getContext(), "保存成功", Toast.LENGTH_SHORT).show();
                             if (listener != null) {
                                 listener.onListUpdated();

@@ -29,7 +29,7 @@ import com.taobao.kepler.rx.KeplerRequestFactory;
 import com.taobao.kepler.ui.activity.MsgSettingActivity;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.KpUtils;
-import com.taobao.kepler.video.toast.ToastUtils;
+import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.video.util.ContextHelper;
 import app.navigation.ActivityLauncher;
 import com.taobao.kepler.utils.SysUtils;

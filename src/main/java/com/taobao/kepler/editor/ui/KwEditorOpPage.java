@@ -30,7 +30,7 @@ import com.taobao.kepler.network.model.KpiReportItem;
 import com.taobao.kepler.network.response.GetKeywordByIdV2ResponseData;
 import com.taobao.kepler.rx.KeplerRequestFactory;
 import com.taobao.kepler.video.dialog.VideoDialogs;
-import com.taobao.kepler.video.toast.ToastUtils;
+import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.video.widget.CustomDialog;

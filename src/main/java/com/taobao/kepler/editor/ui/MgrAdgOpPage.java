@@ -19,7 +19,7 @@ import com.taobao.kepler.editor.filter.LimitInputFilter;
 import com.taobao.kepler.network.response.GetAdgroupByIdResponseData;
 import com.taobao.kepler.ui.model.KeywordItem;
 import com.taobao.kepler.video.dialog.VideoDialogs;
-import com.taobao.kepler.video.toast.ToastUtils;
+import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.video.widget.CustomDialog;

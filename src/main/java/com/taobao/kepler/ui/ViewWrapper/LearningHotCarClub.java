@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.taobao.kepler.NumberUtils;
+import com.taobao.kepler.ValueParser;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.CampItemDTO;
 import com.taobao.kepler.ui.activity.ApplyProgressActivity;
@@ -138,7 +138,7 @@ public class LearningHotCarClub extends BaseViewWrapper {
             title.setText("课程：" + dto.campName);
             // Only set when the status layout has a TextView at item_right_bottom.
             if (rightBottom != null) {
-                rightBottom.setText("报名费: " + NumberUtils.stripTailZero(dto.amount) + "元");
+                rightBottom.setText("报名费: " + ValueParser.stripTailZero(dto.amount) + "元");
             }
 
             // 参与人数

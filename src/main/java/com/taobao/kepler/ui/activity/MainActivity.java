@@ -31,7 +31,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.taobao.kepler.GlobalContext;
 import com.taobao.kepler.R;
 import com.taobao.kepler.nav.NavManager;
-import com.taobao.kepler.dal.prefs.AppSettings;
+import com.taobao.kepler.dal.filestore.SharedStorage;
 import com.taobao.kepler.dal.prefs.SecurityStore;
 import com.taobao.kepler.login.LoginHelper;
 import com.taobao.kepler.login.LoginManager;
@@ -418,7 +418,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
     public synchronized void versionUpdateExitConfirm() {
 
         if (isNewVersionApkReady()) {
-            String description = AppSettings.getString("pvk_update_ready_version_desc", "");
+            String description = SharedStorage.getString("pvk_update_ready_version_desc", "");
             if (!TextUtils.isEmpty(description)) {
                 description = description.replaceAll("<br/>", "\n");
             } else {
@@ -453,7 +453,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
     private boolean isNewVersionApkReady() {
         // 判断是否有旧版本更新任务
         // 判断安装包文件是否已经下载
-        String version = AppSettings.getString("pvk_update_ready_version", "");
+        String version = SharedStorage.getString("pvk_update_ready_version", "");
         if (!TextUtils.isEmpty(version) && VersionUtils.compareVersion("1.1.2", version) < 0) {
             File cacheDir = UpdateDirs.getCacheDirectory(this);
             String fileName = "alimama.apk";

@@ -37,7 +37,7 @@ import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
 import com.taobao.kepler.app.WidgetTextHelper;
 import app.prefs.AppPreferences;
-import com.taobao.kepler.dal.settings.SecurityStore;
+import app.prefs.LocusSecurityManager;
 import com.taobao.kepler.login.AccountManager;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.ClickableBanner;
@@ -87,7 +87,7 @@ import com.taobao.kepler.update.UpdateCacheUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.BackPressExitHandler;
 import com.taobao.kepler.utils.BackPressExitHelper;
-import com.taobao.kepler.utils.DeviceInfo;
+import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.kepler.utils.LocationManager;
 import app.navigation.ActivityLauncher;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
@@ -321,8 +321,8 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     protected void onResume() {
         super.onResume();
 
-        if (SecurityStore.getInstance().isNeedLocusPwd()
-                && !SecurityStore.getInstance().isLifecycleAuth()) {
+        if (LocusSecurityManager.getInstance().isNeedLocusPwd()
+                && !LocusSecurityManager.getInstance().isLifecycleAuth()) {
             gotoLocusAuth();
         }
 
@@ -838,7 +838,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
 
         hideNewVersionBar();
 
-        if ("wifi".equalsIgnoreCase(DeviceInfo.getNetWorkType(this))) {
+        if ("wifi".equalsIgnoreCase(DeviceInfoUtils.getNetWorkType(this))) {
             Intent intent = new Intent(this, DownloadService.class);
             intent.putExtra("url", url);
             intent.putExtra("version", version);

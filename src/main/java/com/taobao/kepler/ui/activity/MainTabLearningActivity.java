@@ -41,7 +41,7 @@ import com.taobao.kepler.ui.view.toolbar.LearningFragmentToolbar;
 import com.taobao.kepler.ui.viewwrapper.BaseViewWrapper;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.DensityUtils;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.widget.ActivityProvider;
 
 import rx.Subscriber;
@@ -266,7 +266,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
     }
 
     public void initConfig() {
-        EventBus.getDefault().onEvent(AppEvents.ConcernChangedEvent.class, ActivityHelper.getRxActivity(this))
+        EventBus.getDefault().onEvent(AppEvents.ConcernChangedEvent.class, ContextHelper.getRxActivity(this))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

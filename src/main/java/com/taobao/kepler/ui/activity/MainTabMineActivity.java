@@ -52,10 +52,10 @@ import com.taobao.kepler.update.DownloadService;
 import com.taobao.kepler.update.UpdateActionHelper;
 import com.taobao.kepler.update.UpdateCacheUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.utils.DeviceInfo;
+import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.kepler.utils.FileUtils;
 import com.taobao.kepler.utils.MmappUrls;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -236,7 +236,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
 
     public void initConfig() {
         RxBus.getDefault().onEvent(RxBusEventSets.LearnRedDotEvent.class,
-                ActivityHelper.getRxActivity(MainTabMineActivity.this))
+                ContextHelper.getRxActivity(MainTabMineActivity.this))
                 .subscribe(new rx.functions.Action1<RxBusEventSets.LearnRedDotEvent>() {
                     @Override
                     public void call(RxBusEventSets.LearnRedDotEvent event) {
@@ -637,7 +637,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
     void onUpdateConfirmed(MtopClientMudpUpdateResponseData.MtopClientMudpUpdateResponseDataMain main, View v) {
         // Only a network type equal to "wifi", ignoring case, downloads at once. Any other value,
         // including null, asks for a second confirmation first.
-        if ("wifi".equalsIgnoreCase(DeviceInfo.getNetWorkType(this))) {
+        if ("wifi".equalsIgnoreCase(DeviceInfoUtils.getNetWorkType(this))) {
             startDownloadService(main.packageUrl, main.version);
         } else {
             notWifiNetwork2ndConfirm(MainTabMineUpdateListener.create(this, main));

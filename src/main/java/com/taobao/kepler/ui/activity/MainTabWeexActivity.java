@@ -15,7 +15,7 @@ import com.taobao.kepler.kap.exceptions.BridgeException;
 import com.taobao.kepler.kap.plugin.packages.KapPackageManager;
 import com.taobao.kepler.ui.view.toolbar.CommonToolbar;
 import com.taobao.kepler.ui.view.toolbar.H5Toolbar;
-import com.taobao.kepler.usertrack.KeplerUserTrack;
+import analytics.PageTracker;
 import com.taobao.kepler.widget.nav.KBaseNavBar;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
@@ -76,7 +76,7 @@ public class MainTabWeexActivity extends ZtcTabActivity implements WeexPageHost{
         load();
 
 
-        KeplerUserTrack.pageUpdateProperty(getPageObject(), "version", getCurrentVersion());
+        PageTracker.pageUpdateProperty(getPageObject(), "version", getCurrentVersion());
 
     }
 

@@ -10,7 +10,7 @@ import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
 import com.taobao.kepler.login.AccountManager;
 import com.taobao.kepler.ui.view.msgcenter.MsgCenterPage;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 
 /**
  * Hosts the message center page as the whole content view.
@@ -87,7 +87,7 @@ public class MsgCenterActivity extends BaseActivity{
 		Intent intent = new Intent();
 		intent.setClass(context  , MsgCenterActivity.class);
 		context.startActivity(intent);
-		ActivityHelper.getActivity(context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+		ContextHelper.getActivity(context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
 
 

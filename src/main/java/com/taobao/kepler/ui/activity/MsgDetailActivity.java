@@ -32,7 +32,7 @@ import com.taobao.kepler.router.UriProcessor;
 import com.taobao.kepler.rx.rxreq.MessageRxRequests;
 import com.taobao.kepler.ui.adapter.FontAdjustModule;
 import com.taobao.kepler.ui.view.toolbar.H5Toolbar;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.ut.mini.UTAnalytics;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class MsgDetailActivity extends BaseActivity {
         mIntent.setClass(context, MsgDetailActivity.class);
         mIntent.putExtra(MSG_ID, msgId);
         context.startActivity(mIntent);
-        ActivityHelper.getActivity(context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);  //左右切换
+        ContextHelper.getActivity(context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);  //左右切换
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.taobao.kepler.ui.adapter.MsgListAdapter;
 import com.taobao.kepler.utils.DialogHelper;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.video.widget.KNavBar;
 
@@ -81,7 +81,7 @@ public class MsgListActivity extends BaseActivity {
         intent.setClass(context, MsgListActivity.class);
         intent.putExtra(MSG_TYPE, msgType);
         context.startActivity(intent);
-        ActivityHelper.getActivity(context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        ContextHelper.getActivity(context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
     @Override
@@ -91,9 +91,9 @@ public class MsgListActivity extends BaseActivity {
         ButterKnife.bind(this);
         // A launch without the msg_type extra yields -1. The screen then closes and returns before
         // any listener is wired or a request is sent.
-        mMsgType = ActivityHelper.getIntentExtra(this).getIntExtra(MSG_TYPE, -1);
+        mMsgType = ContextHelper.getIntentExtra(this).getIntExtra(MSG_TYPE, -1);
         if(mMsgType == -1){
-            ActivityHelper.getActivity(this).finish();
+            ContextHelper.getActivity(this).finish();
             return;
         }
 
@@ -202,7 +202,7 @@ public class MsgListActivity extends BaseActivity {
     @Override
     public String getPageNameV2() {
         // Any type outside the three constants, including a missing extra, maps to "Page_Default".
-        int type = ActivityHelper.getIntent(this).getIntExtra(MSG_TYPE, -1);
+        int type = ContextHelper.getIntent(this).getIntExtra(MSG_TYPE, -1);
         return type == TYPE_ACCOUNT ? "Page_Message_Account"
                 : type == TYPE_MONITOR ? "Page_Monitor"
                 : type == TYPE_OPERATOR ? "Page_Notice" : "Page_Default";

@@ -28,7 +28,7 @@ import com.taobao.kepler.network.response.GetWarningSwitchResponseData;
 import com.taobao.kepler.ui.view.settings.AlertSettingPage;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import mtopsdk.mtop.domain.BaseOutDo;
@@ -136,7 +136,7 @@ public class MsgSettingActivity extends BaseActivity implements CompoundButton.O
    * into view. The extra defaults to false.
    */
   private void loadConfig() {
-    boolean scrollMonitor = ActivityHelper.getIntentExtra(this).getBooleanExtra(ScrollMonitor, false);
+    boolean scrollMonitor = ContextHelper.getIntentExtra(this).getBooleanExtra(ScrollMonitor, false);
     if (scrollMonitor) {
       View pageContainer = alertPageContainer;
       float offset = 0;
@@ -391,6 +391,6 @@ public class MsgSettingActivity extends BaseActivity implements CompoundButton.O
     intent.setClass(context, MsgSettingActivity.class);
     intent.putExtra(ScrollMonitor, scroll);
     context.startActivity(intent);
-    ActivityHelper.getActivity(context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+    ContextHelper.getActivity(context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.view.KeyEvent;
 
-import com.taobao.kepler.dal.store.GuideStore;
+import com.taobao.kepler.dal.filestore.SharedStorage;
 import com.taobao.kepler.network.response.GetRoleAndInterestDataResponseData;
 import com.taobao.kepler.ui.view.PartnerChoosePage;
 
@@ -23,7 +23,7 @@ public class PartnerChooseActivity extends BaseActivity {
         // Leaving with Back records the partner choice as skipped. The key event still goes on to
         // the base handler.
         if(keyCode==KeyEvent.KEYCODE_BACK){
-            GuideStore.setPartnerChooseSkip(true);
+            SharedStorage.setPartnerChooseSkip(true);
         }
         return super.onKeyUp(keyCode, event);
     }

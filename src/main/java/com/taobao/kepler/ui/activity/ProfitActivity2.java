@@ -22,7 +22,7 @@ import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.utils.DateUtils3;
-import com.taobao.kepler.video.util.ActivityHelper;
+import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.widget.calendar.CalendarLauncher;
 import com.taobao.kepler.widget.loadmore.RecyclerLoadMore;
 import com.taobao.kepler.widget.nav.KNavBar;
@@ -78,7 +78,7 @@ public class ProfitActivity2 extends ZtcBaseActivity {
 
     private void initBus() {
         RxBus.getDefault()
-                .onEvent(AppEvents.CalendarEvent.class, ActivityHelper.getRxActivity(this))
+                .onEvent(AppEvents.CalendarEvent.class, ContextHelper.getRxActivity(this))
                 .subscribe(this::onCalendarEvent);
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.store.GuideStore;
+import com.taobao.kepler.dal.filestore.SharedStorage;
 import com.taobao.kepler.databinding.PartnerChooseBinding;
 import com.taobao.kepler.network.KeplerApi;
 import com.taobao.kepler.network.model.MKeyValueDTO;
@@ -62,7 +62,7 @@ public class PartnerChoosePage extends FrameLayout {
 
     void skipClick(View v){
         // The skip flag is stored before the host activity, found from the context, is finished.
-        GuideStore.setPartnerChooseSkip(true);
+        SharedStorage.setPartnerChooseSkip(true);
         ActivityProvider.ActivityUtils.getActivity(getContext()).finish();
     }
 

@@ -31,7 +31,7 @@ import com.taobao.kepler.video.HolderSets;
 import com.taobao.kepler.video.activity.VideoLiveDetailActivity;
 import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.video.training.TrainingState;
-import com.taobao.kepler.video.toast.ToastUtils;
+import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.utils.ViewInflater;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 

@@ -50,7 +50,7 @@ import com.taobao.kepler.video.player.PlayerListenerRelay;
 import com.taobao.kepler.video.player.VControl;
 import com.taobao.kepler.video.player.VPlayerView;
 import com.taobao.kepler.video.player.VideoPlayer;
-import com.taobao.kepler.video.toast.ToastUtils;
+import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.video.util.BusinessUtils;
 import app.util2.DrawableUtils;
 import com.taobao.kepler.video.util.MtopUtils2;

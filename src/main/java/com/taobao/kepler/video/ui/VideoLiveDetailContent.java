@@ -50,7 +50,7 @@ import com.taobao.kepler.video.HolderSets;
 import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.video.adapter.VideoLiveAdapter;
 import com.taobao.kepler.video.dialog.VideoDialogs;
-import com.taobao.kepler.video.toast.ToastUtils;
+import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.video.util.BusinessUtils;
 import app.util2.DrawableUtils;

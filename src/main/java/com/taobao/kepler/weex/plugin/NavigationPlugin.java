@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.taobao.kepler.AppInfo2;
+import appinfo.AppConfig;
 import com.taobao.kepler.arouter.RouteNavigator;
 import com.taobao.kepler.kap.bridge.ApiResult;
 import com.taobao.kepler.kap.bridge.BaseApiPlugin;
@@ -56,7 +56,7 @@ public class NavigationPlugin extends BaseApiPlugin {
             }
             // The outcome is reported asynchronously through the success or failure runnable, so
             // push itself never answers after routing.
-            RouteNavigator.UnifiedNavigation(AppInfo2.getApplication(), realUrl,
+            RouteNavigator.UnifiedNavigation(AppConfig.getApplication(), realUrl,
                     SuccessRunnable.create(callbackContext),
                     FailRunnable.create(this, callbackContext));
             return;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.account.biz.AccountUnbinder;
-import com.taobao.kepler.dal.store.GuideStore;
+import com.taobao.kepler.dal.filestore.SharedStorage;
 import com.taobao.kepler.dal.model.Account;
 import com.taobao.kepler.productline.ProductLineHelper;
 import com.taobao.kepler.login.LoginIds;
@@ -514,7 +514,7 @@ public class ProductAccountSelActivity extends BaseActivity {
      * 应用选择的店铺
      */
     private void switchShop() {
-        GuideStore.setLoginSucc();
+        SharedStorage.setLoginSucc();
 
         Account lastAccount = AccountManager.getInstance().getActiveAccount();
 
