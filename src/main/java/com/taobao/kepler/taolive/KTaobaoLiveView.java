@@ -31,7 +31,7 @@ import com.taobao.kepler.KeplerApp;
 import event.EventBus;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.network.response.GetlectoridbyuseridResponseData;
-import com.taobao.kepler.rx.rxreq.ProtocolRequests;
+import com.taobao.kepler.rx.rxreq.Version22Req;
 import com.taobao.kepler.taolive.databinding.LiveBinding;
 import com.taobao.kepler.ui.activity.baseactivity.ActivityStatusListener;
 import com.taobao.kepler.ui.activity.baseactivity.KActivityStatus;
@@ -225,7 +225,7 @@ public class KTaobaoLiveView extends FrameLayout {
 
 
         if (userId != 0) {
-            ProtocolRequests.GetlectoridbyuseridRequest(userId).subscribe(new Subscriber() {
+            Version22Req.GetlectoridbyuseridRequest(userId).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
 
@@ -259,7 +259,7 @@ public class KTaobaoLiveView extends FrameLayout {
             mBinding.liveHeader.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ProtocolRequests.GetlectoridbyuseridRequest(userId).subscribe(new Subscriber() {
+                    Version22Req.GetlectoridbyuseridRequest(userId).subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 

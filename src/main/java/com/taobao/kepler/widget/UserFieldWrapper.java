@@ -21,7 +21,7 @@ import com.taobao.kepler.network.model.MgrFieldDTO;
 import com.taobao.kepler.network.response.GetRptFieldResponseData;
 import com.taobao.kepler.network.response.ReplaceRptFieldResponseData;
 import com.taobao.kepler.rx.RxThrowable;
-import com.taobao.kepler.rx.rxreq.RxRequests2;
+import com.taobao.kepler.rx.rxreq.ReportFormReq;
 import com.taobao.kepler.ui.viewwrapper.BaseViewWrapper;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.nav.KNavBar;
@@ -136,7 +136,7 @@ public class UserFieldWrapper extends BaseViewWrapper {
         }
 
         //保存列表
-        RxRequests2.ReplaceRptFieldRequest(reportType, selectedList)
+        ReportFormReq.ReplaceRptFieldRequest(reportType, selectedList)
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
@@ -244,7 +244,7 @@ public class UserFieldWrapper extends BaseViewWrapper {
      */
     public void startFetchData(int type, String onlySelectMode) {
 
-        RxRequests2.GetRptFieldRequest(type, onlySelectMode)
+        ReportFormReq.GetRptFieldRequest(type, onlySelectMode)
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {

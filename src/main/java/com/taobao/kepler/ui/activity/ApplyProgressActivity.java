@@ -31,7 +31,7 @@ import com.taobao.kepler.common.rxbus.RxBus;
 import com.taobao.kepler.network.response.AddapplyinfoResponseData;
 import com.taobao.kepler.network.response.GetapplyinfobyidResponseData;
 import com.taobao.kepler.network.response.PayurlrequestparamResponseData;
-import com.taobao.kepler.rx.rxreq.ApplyRequests;
+import com.taobao.kepler.rx.rxreq.CarClubReq;
 import com.taobao.kepler.ui.ViewWrapper.ApplyStateModule;
 import com.taobao.kepler.ui.ViewWrapper.ApplySuccessModule;
 import com.taobao.kepler.ui.ViewWrapper.CheckInModule;
@@ -286,7 +286,7 @@ public class ApplyProgressActivity extends BaseActivity {
             index = 0;
             enterState();
         } else {
-            ApplyRequests.GetApplyInfoByIdRequest(applyId).subscribe(new Subscriber() {
+            CarClubReq.GetApplyInfoByIdRequest(applyId).subscribe(new Subscriber() {
                 @Override
                 public void onStart() {
                     kpContainer.getWrapper().startLoading();
@@ -491,7 +491,7 @@ public class ApplyProgressActivity extends BaseActivity {
         }
 
         public void submitApply() {
-            ApplyRequests.AddapplyinfoRequest(campId,
+            CarClubReq.AddapplyinfoRequest(campId,
                     campType,
                     submitModule.etName.getText().toString(),
                     submitModule.etPhone.getText().toString(),
@@ -510,7 +510,7 @@ public class ApplyProgressActivity extends BaseActivity {
                     // The step advances as soon as the application is added, before its details
                     // are fetched. qrcodeUrl and the pay times are filled in later by onApplyInfo.
                     nextStep();
-                    return ApplyRequests.GetApplyInfoByIdRequest(applyId);
+                    return CarClubReq.GetApplyInfoByIdRequest(applyId);
                 }
             }).subscribe(new Subscriber() {
                 @Override
@@ -587,7 +587,7 @@ public class ApplyProgressActivity extends BaseActivity {
         }
 
         public void requestPayUrl() {
-            ApplyRequests.PayurlrequestparamRequest(applyId)
+            CarClubReq.PayurlrequestparamRequest(applyId)
                     .flatMap(new Func1<PayurlrequestparamResponseData, Observable<PayUtils.PayResult>>() {
                         @Override
                         public Observable<PayUtils.PayResult> call(PayurlrequestparamResponseData payurlrequestparamResponseData) {
@@ -719,7 +719,7 @@ public class ApplyProgressActivity extends BaseActivity {
         }
 
         public void queryCheckInStatus() {
-            ApplyRequests.GetApplyInfoByIdRequest(applyId).subscribe(new Subscriber() {
+            CarClubReq.GetApplyInfoByIdRequest(applyId).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
                 }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.response.MyapplylistResponseData;
-import com.taobao.kepler.rx.rxreq.ApplyRequests;
+import com.taobao.kepler.rx.rxreq.CarClubReq;
 import com.taobao.kepler.ui.ViewWrapper.CarCourseList;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
@@ -127,7 +127,7 @@ public class LearningCarApplyActivity extends BaseActivity {
 
     private void loadData(int actuallyPage) {
         Exist.b(Exist.a() ? 1 : 0);
-        ApplyRequests.MyapplylistRequest(actuallyPage)
+        CarClubReq.MyapplylistRequest(actuallyPage)
                 .subscribe(new rx.j() {
                     @Override
                     public void onCompleted() {

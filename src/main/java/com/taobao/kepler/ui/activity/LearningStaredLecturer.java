@@ -21,7 +21,7 @@ import com.taobao.kepler.network.request.FindconcernlectorlistRequest;
 import com.taobao.kepler.network.response.FindconcernlectorlistResponse;
 import com.taobao.kepler.network.response.FindconcernlectorlistResponseData;
 import com.taobao.kepler.network.response.GetconcernlectornewtagResponseData;
-import com.taobao.kepler.rx.rxreq.ZanConcernRequests;
+import com.taobao.kepler.rx.rxreq.LearnReq;
 import com.taobao.kepler.ui.ViewWrapper.StaredLecturerCell;
 import com.taobao.kepler.ui.view.KPLoadMoreListContainer;
 import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
@@ -90,7 +90,7 @@ public class LearningStaredLecturer extends BaseActivity {
             RxBus.getDefault().post(new RxBusEventSets.LearnRedDotEvent());
         } else {
             final String lastRedDotTime = AppPreferences.getLearnRedDotTime();
-            ZanConcernRequests.GetconcernlectornewtagRequest(lastRedDotTime).subscribe(new rx.j() {
+            LearnReq.GetconcernlectornewtagRequest(lastRedDotTime).subscribe(new rx.j() {
                 @Override
                 public void onCompleted() {
 

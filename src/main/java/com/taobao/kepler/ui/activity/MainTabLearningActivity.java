@@ -25,8 +25,8 @@ import event.EventBus;
 import com.taobao.kepler.network.model.CampItemDTO;
 import com.taobao.kepler.network.response.GetconcernlectornewtagResponseData;
 import com.taobao.kepler.network.response.GetsubwaycampdetailsResponseData;
-import com.taobao.kepler.rx.rxreq.ApiRequests;
-import com.taobao.kepler.rx.rxreq.RxRequestHelper;
+import com.taobao.kepler.rx.rxreq.CarClubReq;
+import com.taobao.kepler.rx.rxreq.LearnReq;
 import com.taobao.kepler.share.ShareFramework;
 import com.taobao.kepler.ui.adapter.LearnViewPagerAdapter;
 import com.taobao.kepler.ui.car.CarClubPage;
@@ -101,7 +101,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
     }
 
     void onCampMessage(AppEvents.MessageEvent event) {
-        ApiRequests.GetsubwaycampdetailsRequest(event.campId).subscribe(
+        CarClubReq.GetsubwaycampdetailsRequest(event.campId).subscribe(
                 data -> updateCampItem(event, data));
     }
 
@@ -290,7 +290,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
         String lastRedDotTime = GuideStore.getLearnRedDotTime();
         if (!GuideStore.getLearnShowRedDot()) {
             final String finalLastRedDotTime = lastRedDotTime;
-            RxRequestHelper.GetconcernlectornewtagRequest(lastRedDotTime)
+            LearnReq.GetconcernlectornewtagRequest(lastRedDotTime)
                     .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {

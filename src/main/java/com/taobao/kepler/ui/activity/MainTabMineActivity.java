@@ -39,7 +39,7 @@ import com.taobao.kepler.network.response.GetOwnerAndAgentInfoResponseData;
 import com.taobao.kepler.network.response.GetinviteinfoResponseData;
 import com.taobao.kepler.network.response.MtopClientMudpUpdateResponse;
 import com.taobao.kepler.network.response.MtopClientMudpUpdateResponseData;
-import com.taobao.kepler.rx.rxreq.InviteAndSearchRequests;
+import com.taobao.kepler.rx.rxreq.Version15Req;
 import com.taobao.kepler.ui.adapter.MineAdapter;
 import com.taobao.kepler.ui.adapter.SwitchAccountFilter;
 import com.taobao.kepler.ui.model.SettingItem;
@@ -257,7 +257,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
             }
         }, 1000);
 
-        InviteAndSearchRequests
+        Version15Req
                 .GetinviteinfoRequest()
                 .subscribe(new rx.j<GetinviteinfoResponseData>() {
                     @Override

@@ -17,8 +17,8 @@ import app.prefs.AppPreferences;
 import com.taobao.kepler.network.response.Findlatest4applytraininglistResponseData;
 import com.taobao.kepler.network.response.MyapplylistResponseData;
 import com.taobao.kepler.router.UriProcessor;
-import com.taobao.kepler.rx.rxreq.ApplyRequests;
-import com.taobao.kepler.rx.rxreq.ZanConcernRequests;
+import com.taobao.kepler.rx.rxreq.CarClubReq;
+import com.taobao.kepler.rx.rxreq.LearnReq;
 import com.taobao.kepler.ui.ViewWrapper.CarCourseList;
 import com.taobao.kepler.ui.ViewWrapper.TrainingCourseList;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
@@ -168,7 +168,7 @@ public class MyLearningActivity extends BaseActivity {
 
     private void loadData() {
         mDialogHepler.showPageLoading();
-        ApplyRequests.MyapplylistRequest(1)
+        CarClubReq.MyapplylistRequest(1)
                 .subscribe(new rx.j() {
                     @Override
                     public void onCompleted() {
@@ -187,7 +187,7 @@ public class MyLearningActivity extends BaseActivity {
                     }
                 });
 
-        ZanConcernRequests.Findlatest4applytraininglistRequest()
+        LearnReq.Findlatest4applytraininglistRequest()
                 .subscribe(new rx.j() {
                     @Override
                     public void onCompleted() {

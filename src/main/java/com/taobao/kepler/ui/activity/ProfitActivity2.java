@@ -16,7 +16,7 @@ import com.taobao.kepler.network.model.ProfitItem;
 import com.taobao.kepler.network.response.FindPagedCustFinexItemsResponseData;
 import com.taobao.kepler.rx.RxSubscriber;
 import com.taobao.kepler.rx.rxreq.ReportRequests;
-import com.taobao.kepler.rx.rxreq.timestamp.TimestampRequests;
+import com.taobao.kepler.rx.rxreq.timestamp.TimestampApi;
 import com.taobao.kepler.ui.adapter.DProfitAdapter;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
@@ -132,7 +132,7 @@ public class ProfitActivity2 extends ZtcBaseActivity {
         // calendar event.
         reqApi(true);
 
-        TimestampRequests.getTimestampRequest().subscribe(new RxSubscriber<Date>() {
+        TimestampApi.getTimestampRequest().subscribe(new RxSubscriber<Date>() {
             @Override
             public void onNext(Date data) {
                 showDefaultDateRange(data);

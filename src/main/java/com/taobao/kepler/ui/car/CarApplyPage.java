@@ -34,8 +34,8 @@ import com.taobao.kepler.common.event.RxBusEventSets;
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.network.model.CampaignApplyInfo;
 import com.taobao.kepler.network.response.GetsubwaycampdetailsResponseData;
-import com.taobao.kepler.rx.rxreq.ApplyRequests;
-import com.taobao.kepler.rx.rxreq.ZanConcernRequests;
+import com.taobao.kepler.rx.rxreq.CarClubReq;
+import com.taobao.kepler.rx.rxreq.LearnReq;
 import com.taobao.kepler.share.ShareFramework;
 import com.taobao.kepler.share.ShareUtils;
 import com.taobao.kepler.ui.activity.ApplyProgressActivity;
@@ -212,9 +212,9 @@ public class CarApplyPage extends FrameLayout {
     void onLikeClick(Void v) {
         toggleZan();
         if (dto.hadZan) {
-            ZanConcernRequests.CollectserviceZanRequest(dto.id, 4).subscribe();
+            LearnReq.CollectserviceZanRequest(dto.id, 4).subscribe();
         } else {
-            ZanConcernRequests.CancelzanRequest(dto.id, 4).subscribe();
+            LearnReq.CancelzanRequest(dto.id, 4).subscribe();
         }
     }
 
@@ -534,7 +534,7 @@ public class CarApplyPage extends FrameLayout {
      * error hides the footer and shows the retryable error state.
      */
     public void reqApi(final boolean showLoading) {
-        ApplyRequests.GetsubwaycampdetailsRequest(mCampId).subscribe(new Subscriber<GetsubwaycampdetailsResponseData>() {
+        CarClubReq.GetsubwaycampdetailsRequest(mCampId).subscribe(new Subscriber<GetsubwaycampdetailsResponseData>() {
             @Override
             public void onStart() {
                 if (showLoading) {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.CampaignApplyInfo;
 import com.taobao.kepler.network.response.QuerylistpageResponseData;
-import com.taobao.kepler.rx.rxreq.ApplyRequests;
+import com.taobao.kepler.rx.rxreq.CarClubReq;
 import com.taobao.kepler.staticache.StaticCacheField;
 import com.taobao.kepler.staticache.StaticCacheManager;
 import com.taobao.kepler.ui.activity.CarApplyActivity;
@@ -124,7 +124,7 @@ public class CarClubPage extends FrameLayout{
             info.latitude = LocationManager.getInstance(getContext()).getLocation().getLatitude();
         }
 
-        ApplyRequests.QuerylistpageRequest(info.city,
+        CarClubReq.QuerylistpageRequest(info.city,
                 info.longitude, info.latitude, pageNum)
                 .subscribe(new Subscriber<Object>() {
                     @Override

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.MLectorDTO;
 import com.taobao.kepler.network.response.GethotdataforsearchpageResponseData;
-import com.taobao.kepler.rx.rxreq.InviteAndSearchRequests;
+import com.taobao.kepler.rx.rxreq.Version15Req;
 import com.taobao.kepler.ui.ViewWrapper.TrainingCourseList;
 import com.taobao.kepler.ui.activity.LearningLecturerInfoActivity;
 import com.taobao.kepler.ui.activity.LearningSearchActivity;
@@ -85,7 +85,7 @@ public class SearchHistoryView extends FrameLayout {
         ButterKnife.bind(this);
         // The request starts as soon as the view is constructed. onError and onCompleted do
         // nothing, so on failure the blocks keep their layout visibility.
-        InviteAndSearchRequests.GethotdataforsearchpageRequest().subscribe(new Subscriber() {
+        Version15Req.GethotdataforsearchpageRequest().subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

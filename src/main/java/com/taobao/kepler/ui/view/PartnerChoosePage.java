@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.taobao.kepler.R;
 import com.taobao.kepler.dal.filestore.SharedStorage;
 import com.taobao.kepler.databinding.PartnerChooseBinding;
-import com.taobao.kepler.network.KeplerApi;
+import com.taobao.kepler.network.RoleAndInterestApi;
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.network.response.GetRoleAndInterestDataResponseData;
 import com.taobao.kepler.rx.RxThrowable;
@@ -71,7 +71,7 @@ public class PartnerChoosePage extends FrameLayout {
      * out, and nothing else is shown. onNext passes the response back to loadData.
      */
     private void reqApi(){
-        KeplerApi.GetRoleAndInterestDataRequest().subscribe(new Subscriber() {
+        RoleAndInterestApi.GetRoleAndInterestDataRequest().subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -191,7 +191,7 @@ public class PartnerChoosePage extends FrameLayout {
     void confirmChoices(View v) {
         // This sends the current selections. Success shows a toast and finishes the activity; an
         // error shows the message from RxThrowable.
-        KeplerApi.UpdateRoleAndInterestConfigRequest(mRoleList, mInterestList).subscribe(new Subscriber() {
+        RoleAndInterestApi.UpdateRoleAndInterestConfigRequest(mRoleList, mInterestList).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {}
 

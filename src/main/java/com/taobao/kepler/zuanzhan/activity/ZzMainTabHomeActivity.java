@@ -32,7 +32,7 @@ import com.taobao.kepler.network.response.CountUnReadMessageResponseData;
 import com.taobao.kepler.network.response.GetOwnerAndAgentInfoResponseData;
 import com.taobao.kepler.network.response.ZzGetAccountOfflineTotalResponseData;
 import com.taobao.kepler.network.response.ZzGetAccountTotalResponseData;
-import com.taobao.kepler.rx.CourseRequests;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.staticache.StaticCacheManager;
 import com.taobao.kepler.ui.model.HomeMenuItem;
@@ -307,7 +307,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
 
     private void checkCanSwitchProduct() {
 
-        CourseRequests.getOwnerAndAgentInfoRequest().subscribe(new Subscriber<GetOwnerAndAgentInfoResponseData>() {
+        RxRequest.getOwnerAndAgentInfoRequest().subscribe(new Subscriber<GetOwnerAndAgentInfoResponseData>() {
             @Override
             public void onCompleted() {
 

@@ -15,7 +15,7 @@ import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.network.model.FinanceRecord;
 import com.taobao.kepler.network.response.FindFinanceRecodesResponseData;
 import com.taobao.kepler.rx.RxSubscriber;
-import com.taobao.kepler.rx.rxreq.timestamp.TimestampRequests;
+import com.taobao.kepler.rx.rxreq.timestamp.TimestampApi;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.utils.CollectionUtils;
@@ -119,7 +119,7 @@ public class ZzProfitActivity extends BaseActivity {
         recyclerLoadmore.setLoadMoreHandler(this::onLoadMore);
         // nowDate stays null until this request emits, so a calendar opened before then receives
         // null.
-        TimestampRequests.getTimestampRequest().subscribe(new RxSubscriber() {
+        TimestampApi.getTimestampRequest().subscribe(new RxSubscriber() {
             @Override
             public void onNext(Object o) {
                 updateNowDate((Date) o);

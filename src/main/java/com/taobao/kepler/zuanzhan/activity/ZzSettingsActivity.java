@@ -17,7 +17,7 @@ import com.taobao.kepler.account.AccountManager;
 import app.prefs.AppPreferences;
 import com.taobao.kepler.network.response.MtopClientMudpUpdateResponse;
 import com.taobao.kepler.network.response.MtopClientMudpUpdateResponseData;
-import com.taobao.kepler.rx.CourseRequests;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.model.SettingBlock;
 import com.taobao.kepler.update.DownloadService;
@@ -123,7 +123,7 @@ public class ZzSettingsActivity extends BaseActivity {
         // handleResponse cached under mtop_update. Errors from the live request are dropped, so no
         // dialog appears.
         if (UpdateManager.isMtopUpdateReq()) {
-            CourseRequests.getClientMudpUpdateRequest().subscribe(
+            RxRequest.getClientMudpUpdateRequest().subscribe(
                     new Subscriber() {
                         @Override
                         public void onCompleted() {
