@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.orange.OrangeConfig;
-import com.taobao.taopai.business.bizrouter.linkList.model.PageUrl;
+import com.taobao.taopai.business.bizrouter.linkList.WorkflowParser.PageUrl;
 
 import java.util.List;
 

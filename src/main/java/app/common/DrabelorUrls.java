@@ -39,6 +39,7 @@ public class DrabelorUrls {
     public static String MEDIA_PREVIEW_PAGE_URL = "http://h5.app.example/drabelor/media_preview.html";   //媒体预览页面url
 
     public static String IMAGE_SELECT_PAGE_URL = "http://h5.app.example/drabelor/image_select.html";   //选择页面url
+    public static String IMAGE_GALLERY_PAGE_URL = "http://h5.app.example/drabelor/image_gallery.html";   // image multi-select page
 
     public static String MERGE_VIDEO_PAGE_URL = "http://h5.app.example/drabelor/merge_video.html";   //拼接页面url
 

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.device.DeviceScore;
+import device.DeviceScore;
 
 import app.util.NumberParser;
 

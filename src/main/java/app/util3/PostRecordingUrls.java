@@ -2,7 +2,7 @@ package app.util3;
 
 import android.text.TextUtils;
 
-import com.taobao.taopai.business.common.ReturnType;
+import com.taobao.drabelor.business.common.ReturnType;
 
 import app.common.DrabelorConfig;
 import app.common.DrabelorUrls;

@@ -29,7 +29,7 @@ import com.alibaba.marvel.toolbox.ToolBox;
 import com.google.android.material.snackbar.Snackbar;
 import com.taobao.tao.log.TLog;
 import com.taobao.taopai.business.common.BaseActivity;
-import com.taobao.taopai.business.common.ReturnType;
+import com.taobao.drabelor.business.common.ReturnType;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.module.upload.UploaderTaskException;
 import com.taobao.taopai.business.project.Project;

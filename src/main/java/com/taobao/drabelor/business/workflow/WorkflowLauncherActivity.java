@@ -30,7 +30,7 @@ import app.controller.Controller;
 import app.controller.ControllerHolder;
 
 import compress.CompressLoader;
-import app.logging.Logger;
+import app.log.Logger;
 import session.TaopaiSession;
 
 public class WorkflowLauncherActivity extends Activity {
