@@ -37,10 +37,19 @@ public class ExportSettings {
         return "1".equals(value) || "true".equalsIgnoreCase(value);
     }
 
+    public static boolean parseBool2(Uri uri, String key, boolean def) {
+        return parseBool(uri, key, def);
+    }
+
     public static int parseInt(Uri uri, String key, int def) {
+        return parseInt(uri, key, 10, def);
+    }
+
+    /** The value read in the given radix (2 for a bitmask written in binary). */
+    public static int parseInt(Uri uri, String key, int radix, int def) {
         String value = getNotEmptyQueryParameter(uri, key);
         try {
-            return value == null ? def : Integer.parseInt(value.trim());
+            return value == null ? def : Integer.parseInt(value.trim(), radix);
         } catch (NumberFormatException e) {
             return def;
         }

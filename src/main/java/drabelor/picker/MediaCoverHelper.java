@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.taobao.tao.log.TLog;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
-import com.taobao.taopai.business.ut.UtTracker2;
+import com.taobao.drabelor.business.ut.UtTracker2;
 import com.taobao.taopai2.album.bean.MediaBean;
 import com.taobao.taopai2.album.bean.MediaVideo;
 

@@ -13,7 +13,7 @@ import com.taobao.tao.log.TLog;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.external.Image;
 import com.taobao.taopai.business.StringIds;
-import com.taobao.taopai.business.ut.UtTracker2;
+import com.taobao.drabelor.business.ut.UtTracker2;
 import com.taobao.taopai2.album.TpProgressDialog;
 import com.taobao.taopai2.album.bean.MediaBean;
 

@@ -28,7 +28,7 @@ import com.taobao.drabelor.business.image.edit.crop.view.PissarroCropView;
 import com.taobao.taopai.business.image.external.AspectRatio;
 import com.taobao.taopai.business.image.external.BitmapSize;
 import com.taobao.taopai.business.image.external.Config;
-import com.taobao.taopai.business.ut.UtTracker2;
+import com.taobao.drabelor.business.ut.UtTracker2;
 
 import app.common.DrabelorUrls;
 import app.controller.ControllerHolder;

@@ -42,7 +42,7 @@ import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.record.RecorderModel;
 import com.taobao.taopai.business.session.SubMission;
-import com.taobao.taopai.business.ut.UtTracker2;
+import com.taobao.drabelor.business.ut.UtTracker2;
 import com.taobao.taopai.business.view.share.LoadingView;
 import com.taobao.taopai.container.edit.MediaEditorSession;
 import com.taobao.taopai.container.edit.MediaEditorSessionFactory;

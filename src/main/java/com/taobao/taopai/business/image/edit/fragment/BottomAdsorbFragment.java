@@ -11,7 +11,7 @@ import com.taobao.android.litecreator.localization.UGCLocalizationManager;
 import com.taobao.taopai.business.image.external.Config;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
-import com.taobao.taopai.business.ut.UtTracker2;
+import com.taobao.drabelor.business.ut.UtTracker2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -60,7 +60,7 @@ import com.taobao.taopai.business.request.DataService;
 import com.taobao.taopai.business.ui.common.AlertDialogFragment;
 import com.taobao.taopai.business.ut.UploadTracker;
 import com.taobao.taopai.business.ut.UtImageTracker;
-import com.taobao.taopai.business.ut.UtTracker2;
+import com.taobao.drabelor.business.ut.UtTracker2;
 import com.taobao.taopai2.album.TpMessageGeneralDialog;
 import com.taobao.taopai2.album.bean.MediaBean;
 

@@ -1,5 +1,3 @@
-// Stand-in for the video SDK's graph workflow controller (app.workflow.AppLifeCycleManager): runs the page graphs that the
-// assets dsl/workflow_graph* describe; pages are opened by their URL inside this app.
 package app.workflow;
 
 import android.app.Activity;
@@ -16,6 +14,10 @@ import app.controller.Controller;
 import app.controller.ControllerCallback;
 import app.log.Logger;
 
+/**
+ * The graph workflow controller: runs the page graphs that the assets dsl/workflow_graph* describe.
+ * Pages are opened by their URL inside this app.
+ */
 public class AppLifeCycleManager implements Controller {
     private static final String TAG = "AppLifeCycleManager";
     /** Request code of every page the workflow opens itself. */
