@@ -29,8 +29,8 @@ import extension.Extension;
 import app.logging.Logger;
 import app.media3.VideoPlayer;
 import schedulers.MainThreadSchedulers;
-import timeedit.TimeEdit;
-import timeedit.TimeRangeEdit;
+import edit.TimeEdit;
+import edit.TimeRangeEdit;
 import media.pipeline.TimeEditorFactory;
 
 import java.util.concurrent.TimeUnit;

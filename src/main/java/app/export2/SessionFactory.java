@@ -49,7 +49,7 @@ import app.devicereport.CameraReport;
 import source.JointSource;
 import app.strings2.StringProvider;
 import dom.style.StyleValueParser;
-import timeedit.TimeRangeEdit;
+import edit.TimeRangeEdit;
 import typeface.DefaultTypefaceResolver;
 import typeface.TypefaceResolver;
 import variable.ColorVariable;

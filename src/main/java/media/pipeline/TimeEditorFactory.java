@@ -4,7 +4,7 @@ import com.taobao.taopai.mediafw.impl.AudioRangeRepeater;
 import com.taobao.taopai.mediafw.impl.TimeEditor;
 import com.taobao.tixel.dom.v1.AudioTrack;
 
-import timeedit.TimeEdit;
+import edit.TimeEdit;
 import timeedit.TimeRangeEdit;
 
 public class TimeEditorFactory

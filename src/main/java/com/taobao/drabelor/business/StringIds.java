@@ -54,4 +54,5 @@ public final class StringIds {
     public static final int uik_icon_tb_MusicOutlined = R.string.uik_icon_tb_MusicOutlined;
     public static final int uik_icon_tb_Text = R.string.uik_icon_tb_Text;
     public static final int uik_icon_tb_UndeliveredOutlined = R.string.uik_icon_tb_UndeliveredOutlined;
+    public static final int tp_edit_cut = R.string.tp_edit_cut;
 }

@@ -3,7 +3,7 @@ package com.taobao.drabelor.tracking;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.util.concurrent.Callable;
 

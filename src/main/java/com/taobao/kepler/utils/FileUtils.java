@@ -82,4 +82,18 @@ public class FileUtils {
             android.util.Log.d("FileUtils", new String(mtopResponse.getBytedata()));
         }
     }
+
+    /**
+     * True when the content Uri opens for reading; a plain path or a file Uri gives false.
+     */
+    public static boolean isContentUriFileExist(android.content.Context context, android.net.Uri uri) {
+        if (uri == null || !"content".equals(uri.getScheme())) {
+            return false;
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return in != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

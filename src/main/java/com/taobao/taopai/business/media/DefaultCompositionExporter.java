@@ -65,7 +65,7 @@ import video.compositor.VideoCompositorNode;
 import render.gl.RenderQueue;
 import render.gl.RenderDevice;
 import app.logging.Logger;
-import timeedit.TimeEdit;
+import edit.TimeEdit;
 import timeedit.TimeRangeEdit;
 import holder.NodeHolder;
 import holder.StageHolder;

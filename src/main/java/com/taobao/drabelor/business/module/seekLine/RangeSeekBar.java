@@ -26,6 +26,8 @@ import com.taobao.drabelor.business.DrawableRes;
 
 import java.text.DecimalFormat;
 
+import threads.MainThread;
+
 /**
  * 这个widget以图形方式显示一个最小值和最大值的范围。
  *
@@ -846,7 +848,7 @@ public class RangeSeekBar extends View {
             public void run() {
                 loadBitmaps();
                 // The redraw is requested only after the bitmaps have been reloaded.
-                MainHandlerHolder.MainThread.post(new Runnable() {
+                MainThread.post(new Runnable() {
                     @Override
                     public void run() {
                         postInvalidate();

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.io.File;
 import java.io.IOException;
