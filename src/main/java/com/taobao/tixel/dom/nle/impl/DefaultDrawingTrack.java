@@ -9,7 +9,7 @@ import com.taobao.tixel.dom.impl.graphics.AbstractDrawing2D;
 import com.taobao.tixel.dom.impl.nle.AbstractVisualTrack;
 import com.taobao.tixel.dom.v1.DrawingTrack;
 
-import node.DomNode;
+import dom.DomNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;

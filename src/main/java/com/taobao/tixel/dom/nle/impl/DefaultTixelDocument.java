@@ -25,7 +25,7 @@ import com.taobao.tixel.dom.v1.TixelDocument;
 import com.taobao.tixel.dom.v1.TrackGroup;
 import com.taobao.tixel.dom.v1.VideoTrack;
 
-import node.DomNode;
+import dom.DomNode;
 
 import drawing.DrawingGroup2D;
 

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.taobao.tixel.dom.impl.DefaultNode;
 import com.taobao.tixel.dom.v1.TrackGroup;
 
-import node.DomNode;
+import dom.DomNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,0 +1,27 @@
+// Stand-in for the video SDK's base UT tracker (UtBaseTracker): a page name and spm, and custom-hit builders for that page.
+package com.taobao.taopai.business.ut;
+
+import com.ut.mini.UTHitBuilders;
+
+public class UtBaseTracker {
+
+    public final String pageName;
+    public final String spm;
+
+    public UtBaseTracker(String pageName, String spm) {
+        this.pageName = pageName;
+        this.spm = spm;
+    }
+
+    /** A custom hit for event on this page, carrying the page's spm. */
+    public UTHitBuilders.UTHitBuilder createBuilder(String event) {
+        UTHitBuilders.UTCustomHitBuilder builder = new UTHitBuilders.UTCustomHitBuilder(event);
+        builder.setEventPage(pageName);
+        builder.setProperty("spm-cnt", spm);
+        return builder;
+    }
+
+    public UTHitBuilders.UTHitBuilder createEventBuilder(String event) {
+        return createBuilder(event);
+    }
+}
