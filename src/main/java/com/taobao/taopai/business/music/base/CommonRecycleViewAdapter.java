@@ -49,7 +49,7 @@ public class CommonRecycleViewAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof ItemViewHolder){
+        if (holder instanceof CommonRecycleViewAdapter.ItemViewHolder){
             ((ItemViewHolder)holder).itemView.bindData(position, items.get(position));
         }
     }
