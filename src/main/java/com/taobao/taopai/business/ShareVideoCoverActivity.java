@@ -1,5 +1,6 @@
 package com.taobao.taopai.business;
 
+import com.taobao.drabelor.business.ShareBaseActivity;
 import reactive.SingleResultCallback;
 
 import android.app.Dialog;

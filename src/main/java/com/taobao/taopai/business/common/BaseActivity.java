@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.taobao.taopai.business.ShareBaseActivity;
+import com.taobao.drabelor.business.ShareBaseActivity;
 import com.taobao.taopai.business.ParamsValidator;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.LayoutRes2;
