@@ -28,7 +28,7 @@ import com.taobao.taopai.business.bizrouter.linkList.TPLinkedList;
 import com.taobao.taopai.business.bizrouter.linkList.TPLinkedList.Link;
 import com.taobao.taopai.business.bizrouter.linkList.Workflow;
 import com.taobao.taopai.business.bizrouter.linkList.WorkflowParser;
-import app.workflow.WorkflowRegistry;
+import com.taobao.taopai.business.bizrouter.linkList.WorkflowRegistry;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.share.model.ShareVideoInfo;
 import com.taobao.taopai.business.ut.VideoMediaTracker;
