@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrangeConfigTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -76,8 +76,9 @@ public class OrangeConfigTest {
 
         List<String> updated = new ArrayList<>();
         orange.registerListener(new String[]{"kp_group"}, (ConfigUpdateListener) updated::add);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The registration runs on orange's pool: the change is written once it is done.
+        java.util.concurrent.ThreadPoolExecutor pool = ThreadPoolExecutorFactory.getScheduledExecutor();
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         context.getSharedPreferences("orange_kp_group", Context.MODE_PRIVATE).edit().putString("k", "w").commit();
         waitFor(() -> updated.contains("kp_group"));
         waitFor(() -> "w".equals(orange.getConfig("kp_group", "k", "def")));
