@@ -1,7 +1,7 @@
 package com.taobao.kepler2.kpchat.chatview
 
 import com.taobao.kepler2.kpchat.capability.pilot.KPChatRunningTasksCache
-import logging.LogHub
+import fx.LogHub
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package com.taobao.kepler2.kpchat.chatview
 
 import events.TaskEvent
-import logging.LogHub
+import fx.LogHub
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -2,7 +2,7 @@ package com.taobao.kepler2.kpchat.data
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import logging.LogHub
+import fx.LogHub
 
 class KPChatA2UIChatService(
     private val mtopClient: KPChatMtopClient = KPChatMtopClient(),

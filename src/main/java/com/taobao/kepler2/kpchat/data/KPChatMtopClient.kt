@@ -9,7 +9,7 @@ import com.taobao.kepler2.kpchat.message.KPChatUserFacingError
 import com.taobao.tao.remotebusiness.MtopBusiness
 import com.taobao.tao.stream.IMtopStreamListener
 
-import infra.LogHub
+import fx.LogHub
 import infra.MtopAccessGate
 
 import java.util.concurrent.ConcurrentHashMap

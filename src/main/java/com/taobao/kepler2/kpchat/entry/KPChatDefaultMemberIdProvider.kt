@@ -2,7 +2,7 @@ package com.taobao.kepler2.kpchat.entry
 
 import appcontext.AppContextHolder
 
-import chatkit.LogHub
+import fx.LogHub
 import chatkit.MemberAccessApi
 import chatkit.MemberIdProvider
 

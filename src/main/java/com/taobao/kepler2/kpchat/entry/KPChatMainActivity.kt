@@ -5,9 +5,9 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import chatkit.LogHub
-import chatkit.RouterAction
-import chatkit.applyRouteAnimations
+import fx.LogHub
+import fx.RouterAction
+import fx.applyRouteAnimations
 
 import com.taobao.kepler.R
 

@@ -20,9 +20,9 @@ import com.taobao.kepler2.kpchat.chatview.KPChatMainViewModel
 import com.taobao.kepler2.kpchat.chatview.KPChatNewSessionSource
 import com.taobao.kepler2.kpchat.chatview.ChatViewState
 import com.taobao.kepler2.ui.main.HomeActivity
-import core.LogHub
-import core.Router
-import core.RouterAction
+import fx.LogHub
+import fx.Router
+import fx.RouterAction
 import message.ChatMessage
 import message.KPChatCardAction
 import tracking.KPChatTracker

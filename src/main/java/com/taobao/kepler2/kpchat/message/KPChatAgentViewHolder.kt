@@ -20,7 +20,7 @@ import chat.KPChatUtils
 import chat.MessageCopy
 import chat.NativeComponent
 import chat.ThinkingSnapshot
-import logging.LogHub
+import fx.LogHub
 
 /**
  * Binds one agent message into a recycled row. Each bind sets every view's visibility, text and

@@ -15,7 +15,7 @@ import com.fluid.afm.styles.i_2
 
 import com.taobao.kepler2.common.util.PageNavigator
 
-import logging.LogHub
+import fx.LogHub
 
 import render.BatchRenderPolicy
 import render.LogFormat

@@ -1,6 +1,6 @@
 package com.taobao.kepler2.kpchat.capability.pilot
 
-import logging.LogHub
+import fx.LogHub
 import java.net.URL
 
 class ClipboardItemDetector(

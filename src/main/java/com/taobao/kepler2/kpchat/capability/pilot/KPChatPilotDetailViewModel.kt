@@ -3,8 +3,8 @@ package com.taobao.kepler2.kpchat.capability.pilot
 import eventbus.ChatEvent
 import eventbus.ChatEventBus
 import com.taobao.kepler2.kpchat.message.KPChatUserFacingError
-import logging.LogHub
-import reporting.ErrorReporter
+import fx.LogHub
+import monitor.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.taobao.kepler.R
-import fx.ImageLoader
+import com.taobao.kepler2.framework.image.ImageLoader
 
 /**
  * Bottom sheet for picking one item. The pick is only reported through onItemSelected when "完成" is

@@ -11,8 +11,8 @@ import com.taobao.kepler2.kpchat.capability.pilot.detail.KPChatPilotShareHelper
 import com.taobao.kepler2.kpchat.capability.pilot.tasklist.KPChatPilotTaskListFragment
 import com.taobao.kepler2.kpchat.common.KPChatPilotTaskFilter
 import com.taobao.kepler2.kpchat.message.KPChatCreateCardState
-import core.LogHub
-import core.Router
+import fx.LogHub
+import fx.Router
 import card.KPChatCardAction
 import card.KPChatCardPayload
 import tracking.KPChatTracker

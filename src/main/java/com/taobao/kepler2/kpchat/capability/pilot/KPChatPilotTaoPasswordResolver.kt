@@ -2,7 +2,7 @@ package com.taobao.kepler2.kpchat.capability.pilot
 
 import android.webkit.WebSettings
 import com.taobao.kepler.KPApplication
-import logging.LogHub
+import fx.LogHub
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLDecoder

@@ -7,9 +7,9 @@ import config.PilotConfig
 import datetime.DateHelper
 import events.ChatEvent
 import events.ChatEventBus
-import logging.LogHub
+import fx.LogHub
 import payload.KPChatCardPayload
-import reporting.ErrorReporter
+import monitor.ErrorReporter
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date

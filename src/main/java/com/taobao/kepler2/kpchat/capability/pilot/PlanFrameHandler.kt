@@ -1,7 +1,7 @@
 package com.taobao.kepler2.kpchat.capability.pilot
 
 import android.os.SystemClock
-import logging.LogHub
+import fx.LogHub
 
 class PlanFrameHandler(private val viewModel: KPChatPilotTaskCreateViewModel, private val frame: PlanResponse) {
     operator fun invoke() {

@@ -1,0 +1,21 @@
+package fx
+
+import android.util.Log
+
+/**
+ * KPChat 日志入口，按模块分通道写入系统日志。
+ */
+object LogHub {
+
+    class Channel(private val tag: String) {
+        fun d(message: String) { Log.d(tag, message) }
+        fun i(message: String) { Log.i(tag, message) }
+        fun w(message: String, throwable: Throwable? = null) { Log.w(tag, message, throwable) }
+        fun e(message: String, throwable: Throwable? = null) { Log.e(tag, message, throwable) }
+    }
+
+    val general = Channel("KPChat")
+    val pilot = Channel("KPChat/Pilot")
+    val ui = Channel("KPChat/UI")
+    val network = Channel("KPChat/Network")
+}
