@@ -4,7 +4,7 @@ import eventbus.ChatEvent
 import eventbus.ChatEventBus
 import com.taobao.kepler2.kpchat.message.KPChatUserFacingError
 import fx.LogHub
-import monitor.ErrorReporter
+import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

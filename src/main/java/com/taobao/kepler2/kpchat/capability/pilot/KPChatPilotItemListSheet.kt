@@ -20,7 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.taobao.kepler.R
-import com.taobao.kepler2.framework.image.ImageLoader
+import com.taobao.kepler2.kpchat.chatview.CornerOutlineProvider
+import fx.ImageLoader
 
 /**
  * Bottom sheet for picking one item. The pick is only reported through onItemSelected when "完成" is
@@ -178,6 +179,8 @@ class KPChatPilotItemListSheet : BottomSheetDialogFragment() {
         adapter?.updateItems(items)
     }
 
+    private fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
+
     inner class ItemListAdapter(
         private var items: List<ItemInfo>,
         private var selectedItemId: String?,
@@ -245,7 +248,7 @@ class KPChatPilotItemListSheet : BottomSheetDialogFragment() {
                 cornerRadius = dp(14).toFloat()
             }
             clipToOutline = true
-            outlineProvider = RoundOutlineProvider(dp(14))
+            outlineProvider = CornerOutlineProvider(dp(14).toFloat())
         }
         private val nameView = styledText(14f, "#1D1D1F", true)
         private val priceView = styledText(13f, "#FF2D55").apply {
@@ -254,6 +257,13 @@ class KPChatPilotItemListSheet : BottomSheetDialogFragment() {
         private val salesView = styledText(11f, "#8E8E93")
         private val idView = styledText(11f, "#8E8E93")
         private val badgeContainer = FrameLayout(card.context)
+
+        private fun styledText(sizeSp: Float, color: String, bold: Boolean = false): TextView =
+            TextView(card.context).apply {
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp)
+                setTextColor(Color.parseColor(color))
+                if (bold) typeface = Typeface.DEFAULT_BOLD
+            }
 
         init {
             card.addView(imageView, LinearLayout.LayoutParams(dp(56), dp(56)))
@@ -309,7 +319,7 @@ class KPChatPilotItemListSheet : BottomSheetDialogFragment() {
                 }
             }
             card.clipToOutline = true
-            card.outlineProvider = RoundOutlineProvider(dp(18))
+            card.outlineProvider = CornerOutlineProvider(dp(18).toFloat())
 
             val badgeBg = GradientDrawable().apply { shape = GradientDrawable.OVAL }
             // Clears the check mark left over from the item this holder last showed.

@@ -10,7 +10,7 @@ import com.taobao.kepler2.kpchat.message.KPChatUserFacingError
 import common.KPLogger
 import common.MtopEnv
 import config.AppInfo
-import com.taobao.kepler.utils.DateUtils
+import date.DateUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -9,7 +9,7 @@ import events.ChatEvent
 import events.ChatEventBus
 import fx.LogHub
 import payload.KPChatCardPayload
-import monitor.ErrorReporter
+import reporting.ErrorReporter
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date

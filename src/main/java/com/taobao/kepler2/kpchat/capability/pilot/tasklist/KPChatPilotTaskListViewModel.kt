@@ -8,7 +8,7 @@ import com.taobao.kepler2.kpchat.capability.pilot.PilotTask
 import com.taobao.kepler2.kpchat.capability.pilot.PilotTaskPage
 import com.taobao.kepler2.kpchat.common.KPChatPilotTaskFilter
 import fx.LogHub
-import monitor.ErrorReporter
+import jx.ErrorReporter
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
