@@ -23,19 +23,19 @@ class KPChatEmptyPromptView @JvmOverloads constructor(
      * the delays array in playEnterAnimation.
      */
     private val enterAnimationItems by lazy {
-        listOf(
-            findViewById<View>(R.id.kpchat_empty_prompt_title_row),
-            findViewById<View>(R.id.kpchat_empty_prompt_subtitle),
-            findViewById<View>(R.id.kpchat_empty_prompt_pilot),
-            findViewById(R.id.kpchat_empty_prompt_potential),
-            findViewById(R.id.kpchat_empty_prompt_daily),
-            findViewById(R.id.kpchat_empty_prompt_diagnosis)
+        listOf<View>(
+            findViewById<View>(R.id.kpchat_empty_prompt_title_row)!!,
+            findViewById<View>(R.id.kpchat_empty_prompt_subtitle)!!,
+            findViewById<View>(R.id.kpchat_empty_prompt_pilot)!!,
+            findViewById<View>(R.id.kpchat_empty_prompt_potential)!!,
+            findViewById<View>(R.id.kpchat_empty_prompt_daily)!!,
+            findViewById<View>(R.id.kpchat_empty_prompt_diagnosis)!!
         )
     }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.kpchat_view_empty_prompt, this, true)
-        findViewById<View>(R.id.kpchat_empty_prompt_pilot).setOnClickListener {
+        findViewById<View>(R.id.kpchat_empty_prompt_pilot)!!.setOnClickListener {
             onTap?.invoke()
         }
         bindPrompt(R.id.kpchat_empty_prompt_potential, R.string.kpchat_empty_prompt_potential_text)
@@ -92,7 +92,7 @@ class KPChatEmptyPromptView @JvmOverloads constructor(
     }
 
     private fun bindPrompt(id: Int, textResId: Int) {
-        findViewById<View>(id).setOnClickListener {
+        findViewById<View>(id)!!.setOnClickListener {
             // The string is resolved at tap time. Taps are dropped while onPromptTap is null.
             onPromptTap?.invoke(context.getString(textResId))
         }

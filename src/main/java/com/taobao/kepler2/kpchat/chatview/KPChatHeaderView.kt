@@ -26,20 +26,20 @@ class KPChatHeaderView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.kpchat_view_header, this, true)
 
-        findViewById<View>(R.id.kpchat_header_drawer).setOnClickListener {
+        findViewById<View>(R.id.kpchat_header_drawer)!!.setOnClickListener {
             onDrawerTap?.invoke()
         }
-        findViewById<View>(R.id.kpchat_header_new_session).setOnClickListener {
+        findViewById<View>(R.id.kpchat_header_new_session)!!.setOnClickListener {
             onNewSessionTap?.invoke()
         }
         // Assigned here, after inflation, so the val is set before any setter can run.
-        debugButton = findViewById(R.id.kpchat_header_debug)
+        debugButton = findViewById<View>(R.id.kpchat_header_debug)!!
         debugButton.setOnClickListener {
             onDebugTap?.invoke()
         }
         // Stays hidden until setDebugVisible(true) is called.
         debugButton.visibility = View.GONE //debug入口默认关闭
-        backButton = findViewById(R.id.kpchat_header_back)
+        backButton = findViewById<View>(R.id.kpchat_header_back)!!
         backButton.setOnClickListener {
             onBackTap?.invoke()
         }

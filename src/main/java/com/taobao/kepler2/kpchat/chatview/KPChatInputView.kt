@@ -31,8 +31,8 @@ class KPChatInputView @JvmOverloads constructor(
     init {
         setBackgroundResource(R.color.kpchat_input_background)
         LayoutInflater.from(context).inflate(R.layout.kpchat_view_input, this, true)
-        editText = findViewById(R.id.kpchat_input_edit)
-        sendButton = findViewById(R.id.kpchat_input_send)
+        editText = findViewById<EditText>(R.id.kpchat_input_edit)!!
+        sendButton = findViewById<ImageView>(R.id.kpchat_input_send)!!
         sendButton.setOnClickListener {
             // While a reply is generating, the same button stops it instead of sending.
             if (generating) {

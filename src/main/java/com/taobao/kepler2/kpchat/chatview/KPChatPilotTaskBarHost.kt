@@ -64,30 +64,30 @@ class KPChatPilotTaskBarHost @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.kpchat_view_taskbar_collapsed, this, true)
         LayoutInflater.from(context).inflate(R.layout.kpchat_view_taskbar_entry, this, true)
 
-        expandedContainer = findViewById(R.id.kpchat_taskbar_expanded)
-        collapsedContainer = findViewById(R.id.kpchat_taskbar_collapsed)
-        entryContainer = findViewById(R.id.kpchat_taskbar_entry)
-        taskCountLabel = findViewById(R.id.kpchat_taskbar_count_label)
-        taskStack = findViewById(R.id.kpchat_taskbar_stack)
-        arrowExpanded = findViewById(R.id.kpchat_taskbar_arrow)
-        cardScrollView = findViewById(R.id.kpchat_taskbar_scroll)
-        collapsedCountLabel = findViewById(R.id.kpchat_taskbar_collapsed_count)
-        arrowCollapsed = findViewById(R.id.kpchat_taskbar_collapsed_arrow)
+        expandedContainer = findViewById<View>(R.id.kpchat_taskbar_expanded)!!
+        collapsedContainer = findViewById<View>(R.id.kpchat_taskbar_collapsed)!!
+        entryContainer = findViewById<View>(R.id.kpchat_taskbar_entry)!!
+        taskCountLabel = findViewById<TextView>(R.id.kpchat_taskbar_count_label)!!
+        taskStack = findViewById<LinearLayout>(R.id.kpchat_taskbar_stack)!!
+        arrowExpanded = findViewById<ImageView>(R.id.kpchat_taskbar_arrow)!!
+        cardScrollView = findViewById<HorizontalScrollView>(R.id.kpchat_taskbar_scroll)!!
+        collapsedCountLabel = findViewById<TextView>(R.id.kpchat_taskbar_collapsed_count)!!
+        arrowCollapsed = findViewById<ImageView>(R.id.kpchat_taskbar_collapsed_arrow)!!
 
         // ── 展开态按钮 ──
-        findViewById<View>(R.id.kpchat_taskbar_new_task).setOnClickListener { onNewTaskTap?.invoke() }
-        findViewById<View>(R.id.kpchat_taskbar_all_tasks).setOnClickListener { onAllTasksTap?.invoke() }
+        findViewById<View>(R.id.kpchat_taskbar_new_task)!!.setOnClickListener { onNewTaskTap?.invoke() }
+        findViewById<View>(R.id.kpchat_taskbar_all_tasks)!!.setOnClickListener { onAllTasksTap?.invoke() }
         arrowExpanded.setOnClickListener { onToggleTap?.invoke() }
         taskCountLabel.setOnClickListener { onToggleTap?.invoke() }
 
         // ── 折叠态按钮（与展开态镜像）──
-        findViewById<View>(R.id.kpchat_taskbar_collapsed_new_task).setOnClickListener { onNewTaskTap?.invoke() }
-        findViewById<View>(R.id.kpchat_taskbar_collapsed_all_tasks).setOnClickListener { onAllTasksTap?.invoke() }
+        findViewById<View>(R.id.kpchat_taskbar_collapsed_new_task)!!.setOnClickListener { onNewTaskTap?.invoke() }
+        findViewById<View>(R.id.kpchat_taskbar_collapsed_all_tasks)!!.setOnClickListener { onAllTasksTap?.invoke() }
         arrowCollapsed.setOnClickListener { onToggleTap?.invoke() }
         collapsedCountLabel.setOnClickListener { onToggleTap?.invoke() }
 
         // ── 空态入口 ──
-        findViewById<View>(R.id.kpchat_taskbar_entry_pill).setOnClickListener { onNewTaskTap?.invoke() }
+        findViewById<View>(R.id.kpchat_taskbar_entry_pill)!!.setOnClickListener { onNewTaskTap?.invoke() }
 
         // ── Host 根样式 ───────────────────────────────────────────
         setBackgroundColor(Color.TRANSPARENT)
@@ -207,7 +207,7 @@ class KPChatPilotTaskBarHost @JvmOverloads constructor(
         tasks.forEach { task ->
             val card = KPChatPilotTaskCardView(context).also { c ->
                 c.configure(task)
-                c.setOnTap { onTaskTap?.invoke(task) }
+                c.onTap = { onTaskTap?.invoke(task) }
             }
             val lp = LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 setMarginEnd(gap)

@@ -40,15 +40,15 @@ class KPChatPilotTaskCardView @JvmOverloads constructor(
         // so the findViewById calls below must run after it.
         LayoutInflater.from(context).inflate(R.layout.kpchat_view_pilot_task_card, this, true)
 
-        itemName = findViewById(R.id.kpchat_pilot_task_item_name)
-        chipStatus = findViewById(R.id.kpchat_task_card_chip_status)
-        chipProgress = findViewById(R.id.kpchat_task_card_chip_progress)
-        chipSkill = findViewById(R.id.kpchat_task_card_chip_skill)
+        itemName = findViewById<TextView>(R.id.kpchat_pilot_task_item_name)!!
+        chipStatus = findViewById<TextView>(R.id.kpchat_task_card_chip_status)!!
+        chipProgress = findViewById<TextView>(R.id.kpchat_task_card_chip_progress)!!
+        chipSkill = findViewById<TextView>(R.id.kpchat_task_card_chip_skill)!!
 
-        valueGmv = findViewById(R.id.kpchat_task_card_value_gmv)
-        valueCost = findViewById(R.id.kpchat_task_card_value_cost)
-        valueCtr = findViewById(R.id.kpchat_task_card_value_ctr)
-        valueRoi = findViewById(R.id.kpchat_task_card_value_roi)
+        valueGmv = findViewById<TextView>(R.id.kpchat_task_card_value_gmv)!!
+        valueCost = findViewById<TextView>(R.id.kpchat_task_card_value_cost)!!
+        valueCtr = findViewById<TextView>(R.id.kpchat_task_card_value_ctr)!!
+        valueRoi = findViewById<TextView>(R.id.kpchat_task_card_value_roi)!!
 
         // onTap is read at click time, so it can be set or replaced after construction; when it is
         // null, a click does nothing.
@@ -94,7 +94,7 @@ class KPChatPilotTaskCardView @JvmOverloads constructor(
             setLayerInset(1, borderWidth, borderWidth, borderWidth, borderWidth)
         }
 
-        val root = findViewById<LinearLayout>(R.id.kpchat_task_card_root)
+        val root = findViewById<LinearLayout>(R.id.kpchat_task_card_root)!!
         root.background = layerDrawable
         root.elevation = 12 * density
         root.outlineProvider = CornerOutlineProvider(cornerRadius)

@@ -24,7 +24,7 @@ class KPChatCardFallbackView @JvmOverloads constructor(
         // The layout is attached directly to this FrameLayout, so the text view is found among its
         // own children.
         LayoutInflater.from(context).inflate(R.layout.kpchat_view_card_fallback, this, true)
-        textView = findViewById<TextView>(R.id.kpchat_card_fallback_text)
+        textView = findViewById<TextView>(R.id.kpchat_card_fallback_text)!!
     }
 
     /**
