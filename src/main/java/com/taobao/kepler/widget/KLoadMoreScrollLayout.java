@@ -47,7 +47,7 @@ public class KLoadMoreScrollLayout extends LoadMoreScrollLayout {
     }
 
     @Override
-    protected void addFooterView(View view) {
+    public void addFooterView(View view) {
         // The footer is added only when child 0 is an AdvanceScrollView. The cast assumes its
         // content view is a LinearLayout.
         if (getView() instanceof AdvanceScrollView) {
@@ -57,7 +57,7 @@ public class KLoadMoreScrollLayout extends LoadMoreScrollLayout {
     }
 
     @Override
-    protected void removeFooterView(View view) {
+    public void removeFooterView(View view) {
     }
 
     /**

@@ -1087,10 +1087,10 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     private MenuGridViewAdapter menuGridViewAdapter;
     private NavItem accountOptimizeMenuItem = new NavItem("账户优化", R.drawable.account_optimize, "http://h5.portal.example/index.html/#!/accountOptimize");
 
-    private PtrHandler ptrHandler = new in.srain.cube.views.ptr.c() {
+    private PtrHandler ptrHandler = new in.srain.cube.views.ptr.PtrHandlerEx() {
         @Override
         public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-            return isInLimit ? false : in.srain.cube.views.ptr.a_2.checkContentCanBePulledDown(frame, sv, header);
+            return isInLimit ? false : in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, sv, header);
         }
 
         @Override

@@ -62,7 +62,7 @@ import in.srain.cube.views.GridViewWithHeaderAndFooter;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrHandlerEx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -546,7 +546,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
         return "";
     }
 
-    private PtrHandler ptrHandler = new c() {
+    private PtrHandler ptrHandler = new PtrHandlerEx() {
 
         @Override
         public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
