@@ -44,8 +44,11 @@ public class InviteActivityTest {
     }
 
     @After
-    public void tearDown() {
-        AccountManager.getInstance().logout();   // the account manager outlives the test
+    public void tearDown() throws Exception {
+        // The account manager outlives the test (Robolectric shares the class): forget the account.
+        java.lang.reflect.Field active = AccountManager.class.getDeclaredField("mActiveAccount");
+        active.setAccessible(true);
+        active.set(AccountManager.getInstance(), null);
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
     }
