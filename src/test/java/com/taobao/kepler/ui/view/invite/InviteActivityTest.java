@@ -1,5 +1,6 @@
 package com.taobao.kepler.ui.view.invite;
 
+import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -28,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** kuv-1: the invite page asks the backend for the invite info and shows count, code and rule. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class InviteActivityTest {
     private HttpServer server;
 
