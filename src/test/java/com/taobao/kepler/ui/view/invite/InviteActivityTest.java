@@ -7,8 +7,11 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler.account.AccountManager;
+import com.taobao.kepler.dal.model.Account;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +34,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class InviteActivityTest {
     private HttpServer server;
 
+    /** The app's own API is called only for a signed-in account. */
+    @Before
+    public void signIn() {
+        Account account = new Account();
+        account.setUserId(1L);
+        account.setNick("tester");
+        account.setAuthStatus(1);
+        account.setCustId(100L);
+        AccountManager.getInstance().updateOrInsertAccount(account);
+        AccountManager.getInstance().init();
+    }
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // The account manager outlives the test (Robolectric shares the class): forget the account.
+        java.lang.reflect.Field active = AccountManager.class.getDeclaredField("mActiveAccount");
+        active.setAccessible(true);
+        active.set(AccountManager.getInstance(), null);
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
     }
@@ -61,7 +80,7 @@ public class InviteActivityTest {
     @Test
     public void showsTheInviteInfoTheServerSends() throws Exception {
         AtomicReference<String> seen = new AtomicReference<>();
-        serve("{\"inviteTotalCount\":10,\"inviteCount\":3,\"inviteCode\":123456,\"inviteRule\":\"Invite three friends\",\"canSaveInviteCode\":\"true\"}", seen);
+        serve("{\"inviteTotalCount\":10,\"inviteCount\":3,\"inviteCode\":123456,\"inviteRule\":\"Invite three friends\",\"canSaveInviteCode\":\"1\"}", seen);
 
         InviteActivity activity = Robolectric.setupActivity(InviteActivity.class);
         TextView count = activity.findViewById(R.id.invite_count);
@@ -76,6 +95,17 @@ public class InviteActivityTest {
         assertFalse(confirm.isEnabled());
         ((EditText) activity.findViewById(R.id.invite_code_input)).setText("654321");
         assertTrue(confirm.isEnabled());
+    }
+
+    @Test
+    public void aSubmittedCodeHidesTheInput() throws Exception {
+        serve("{\"inviteTotalCount\":10,\"inviteCount\":10,\"inviteCode\":123456,\"inviteRule\":\"r\",\"canSaveInviteCode\":\"0\"}", new AtomicReference<>());
+
+        InviteActivity activity = Robolectric.setupActivity(InviteActivity.class);
+        TextView count = activity.findViewById(R.id.invite_count);
+        waitFor(count, "您已成功邀请10位好友");
+        assertEquals("您已成功邀请10位好友", count.getText().toString());
+        assertFalse(activity.findViewById(R.id.invite_input_block).isShown());
     }
 
     @Test
