@@ -106,6 +106,13 @@ public class LoginHelper {
         Login.login(false);
     }
 
+    /**
+     * Restores the stored session of userId, or logs in again with its stored auto-login token.
+     */
+    public static void autoLoginByUserId(String userId) {
+        account.AccountManager.changeAccount(userId);
+    }
+
     public static void userLogin(Context activity) {
         AliUserLogin.mAppreanceExtentions.setFullyCustomizeLoginFragment(LoginMainFragment.class);
         Login.login(true);

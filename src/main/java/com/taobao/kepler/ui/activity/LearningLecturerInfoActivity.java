@@ -40,7 +40,7 @@ import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.utils.IdDecoder;
+import app.shorturl.service.ShortUrlCodec;
 import com.taobao.kepler.utils.ScreenshotUtil;
 import com.taobao.kepler.utils.TVUtils;
 import com.taobao.kepler.video.widget.PageLoadingView;
@@ -175,7 +175,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
                         // and the last received history page, and is then captured as the shared
                         // image.
                         LecturerShareTemplate lecturerShareTemplate = new LecturerShareTemplate(view);
-                        String lecturerUrl = "http://academy.example/#!/teacher/detail?id=" + IdDecoder.encode(mData.lectorId);
+                        String lecturerUrl = "http://academy.example/#!/teacher/detail?id=" + ShortUrlCodec.encode(mData.lectorId);
                         lecturerShareTemplate.loadData(mData,mCommingDTOs,mHistoryCourseDTOs,lecturerUrl);
                     }
 
@@ -187,7 +187,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
                         shareInfo.mContent= mData.descr;
                         shareInfo.mImageBitmap = imageBitmap;
                         shareInfo.mThumbResId = R.drawable.icon;
-                        shareInfo.mUrl = "http://academy.example/#!/teacher/detail?id=" + IdDecoder.encode(mData.lectorId);
+                        shareInfo.mUrl = "http://academy.example/#!/teacher/detail?id=" + ShortUrlCodec.encode(mData.lectorId);
                         ShareFramework.getFramework(LearningLecturerInfoActivity.this).share(shareInfo);
                     }
                 });

@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class CampaignListFragment_ViewBinder implements ViewBinder<CampaignListFragment> {
   @Override public Unbinder bind(Finder finder, CampaignListFragment target, Object source) {
-    return new CampaignListFragment_ViewBinding<>(target, finder, source);
+    return new CampaignListFragmentBinder<>(target, finder, source);
   }
 }

@@ -50,7 +50,7 @@ import com.taobao.kepler.ui.view.toolbar.HomeToolbar;
 import com.taobao.kepler.update.CheckUpdateBusiness;
 import com.taobao.kepler.update.DownloadService;
 import com.taobao.kepler.update.UpdateCacheUtils;
-import com.alibaba.garbero.tools.utils.VersionUtils;
+import com.taobao.kepler.update.UpdateActionHelper;
 import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.orange.OrangeConfig;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment implements SelectableFragment {
         mainContainer.addView(starModule.endSeperator);
 
         updateBroadcastReceiver = new UpdateBroadcastReceiver();
-        VersionUtils.registerReceiver(getActivity(), updateBroadcastReceiver);
+        UpdateActionHelper.registerReceiver(getActivity(), updateBroadcastReceiver);
 
         //100ms后开始首次加载
         ptr.postDelayed(new Runnable() {
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment implements SelectableFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        VersionUtils.unregisterReceiver(getActivity(), updateBroadcastReceiver);
+        UpdateActionHelper.unregisterReceiver(getActivity(), updateBroadcastReceiver);
     }
 
     private PtrHandler ptrHandler = new PtrHandler() {
@@ -264,6 +264,10 @@ public class HomeFragment extends BaseFragment implements SelectableFragment {
         @Override
         public void onRightAction() {
             gotoPage(MsgCenterActivity.class);
+        }
+
+        @Override
+        public void onLeftAction() {
         }
     };
 

@@ -40,14 +40,14 @@ import com.taobao.kepler.ui.activity.MsgSettingActivity;
 import com.taobao.kepler.ui.activity.ProfitActivity;
 import com.taobao.kepler.ui.adapter.MineAdapter;
 import com.taobao.kepler.ui.adapter.SwitchAccountFilter;
-import com.taobao.kepler.ui.model.MenuItem;
+import com.taobao.kepler.ui.model.SettingItem;
 import com.taobao.kepler.ui.view.toolbar.MineToolbar;
 import com.taobao.kepler.update.DownloadService;
 import com.taobao.kepler.update.UpdateCacheUtils;
-import com.alibaba.garbero.tools.utils.VersionUtils;
+import com.taobao.kepler.update.UpdateActionHelper;
 import com.taobao.kepler.utils.ShareWebUtils;
 import com.taobao.kepler.utils.DeviceInfoUtils;
-import com.taobao.ju.track.util.JsonUtils;
+import com.taobao.kepler.utils.FileUtils2;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.io.File;
@@ -105,7 +105,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
         updateBroadcastReceiver = new UpdateBroadcastReceiver();
         // Registered per view rather than per fragment, so it pairs with the unregister in
         // onDestroyView. Moving either call alone leaks or double-registers the receiver.
-        VersionUtils.registerReceiver(getActivity(), updateBroadcastReceiver);
+        UpdateActionHelper.registerReceiver(getActivity(), updateBroadcastReceiver);
 
         // Must follow setAdapter because loadInitData calls mAdapter.refreshRemain.
         loadInitData();
@@ -115,7 +115,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        VersionUtils.unregisterReceiver(getActivity(), updateBroadcastReceiver);
+        UpdateActionHelper.unregisterReceiver(getActivity(), updateBroadcastReceiver);
     }
 
     private void loadInitData() {
@@ -161,11 +161,11 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            // Only MenuItem rows navigate. Any other row type the adapter returns is ignored on
+            // Only SettingItem rows navigate. Any other row type the adapter returns is ignored on
             // click.
             Object item = mList.getAdapter().getItem(position);
-            if (item instanceof MenuItem) {
-                MenuItem menuItem = (MenuItem)item;
+            if (item instanceof SettingItem) {
+                SettingItem menuItem = (SettingItem)item;
                 gotoPage(menuItem);
             }
         }
@@ -243,14 +243,14 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
         }
     };
 
-    private MineToolbar.MineToolbarActionListener onToolbarActionListener = new MineToolbar.MineToolbarActionListener() {
+    private MineToolbar.MineActionListener onToolbarActionListener = new MineToolbar.MineActionListener() {
         @Override
         public void onAction() {
             gotoSwitchAccountActivity("" + AccountManager.getInstance().getActiveUserId());
         }
     };
 
-    private void gotoPage(MenuItem menuItem) {
+    private void gotoPage(SettingItem menuItem) {
         // Action codes not listed here (for example 4, 10 and 11) do nothing on click. Code 9 is
         // the only user-triggered version check and is the one that shows dialogs.
         switch (menuItem.action) {
@@ -439,15 +439,15 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
             // where baseOutDo is null.
             MtopClientMudpUpdateResponse mudpUpdateResponse = (MtopClientMudpUpdateResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), MtopClientMudpUpdateResponse.class);
             if(mudpUpdateResponse != null) {
-                JsonUtils.toJson(mtopResponse.getBytedata());
-                MtopClientMudpUpdateResponseData data_2 =  mudpUpdateResponse.getData_2();
+                FileUtils2.toJson(mtopResponse.getBytedata());
+                MtopClientMudpUpdateResponseData data_2 =  mudpUpdateResponse.getData();
                 if(data_2!=null){
                     // Called even when main is null. In that case a user-triggered check shows the
                     // already-latest dialog.
                     mtopUpdateInfo(showAlert,data_2.main);
-                    if(data_2.main != null && JsonUtils.countChar(data_2.main.version,'.') == 3){
+                    if(data_2.main != null && FileUtils2.countChar(data_2.main.version,'.') == 3){
                         AppPreferences.setUpdateVersionTime(System.currentTimeMillis()/1000);
-                        JsonUtils.saveData(mtopResponse.getBytedata(), UpdateCacheUtils.getMtopCacheDir(getContext()),"mtop_update");
+                        FileUtils2.saveData(mtopResponse.getBytedata(), UpdateCacheUtils.getMtopCacheDir(getContext()),"mtop_update");
                     }
                 }
 
@@ -469,14 +469,14 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
 
         // Either a network request or a synchronous replay of the bytes saved under "mtop_update",
         // both through MtopUpdateListener. The replay passes request id 0 and null baseOutDo.
-        if(VersionUtils.isMtopUpdateReq()){
-            getNewVersionTask = KPRemoteBusiness.build(VersionUtils.getMudpUpdateReq())
+        if(UpdateActionHelper.isMtopUpdateReq()){
+            getNewVersionTask = KPRemoteBusiness.build(UpdateActionHelper.getMudpUpdateReq())
                     .registeListener(new MtopUpdateListener(showAlert));
             getNewVersionTask.startRequest();
         }else {
             // Replay the cached update response instead of requesting again
             MtopResponse mtopResponse = new MtopResponse();
-            mtopResponse.setBytedata(JsonUtils.getData(UpdateCacheUtils.getMtopCacheDir(getContext()) + File.separator + "mtop_update"));
+            mtopResponse.setBytedata(FileUtils2.getData(UpdateCacheUtils.getMtopCacheDir(getContext()) + File.separator + "mtop_update"));
             new MtopUpdateListener(showAlert).onSuccess(0, mtopResponse, null, null);
         }
     }
@@ -490,7 +490,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
             if (!TextUtils.isEmpty(dataMain.version)) {
                 // A version newer than 1.1.2 is treated as an update when compareVersion returns
                 // negative. The flag is only ever set to true here, never cleared.
-                if (VersionUtils.compareVersion("1.1.2",dataMain.version) < 0) {
+                if (UpdateActionHelper.compareVersion("1.1.2",dataMain.version) < 0) {
                     mAdapter.model.hasNewVersion = true;
                     mAdapter.notifyDataSetChanged();
                     if (showAlert) {
@@ -542,7 +542,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
      */
     private void updateNewVersion(boolean showAlert, final GetVersionInfoResponseData data) {
         if (!TextUtils.isEmpty(data.version)) {
-            if (VersionUtils.compareVersion("1.1.2",data.version) < 0) {
+            if (UpdateActionHelper.compareVersion("1.1.2",data.version) < 0) {
                 mAdapter.model.hasNewVersion = true;
                 mAdapter.notifyDataSetChanged();
                 if (showAlert) {

@@ -113,4 +113,9 @@ public class MineToolbar extends BaseToolbar {
         void onAction();
     }
 
+    private String mPageName;
+
+    public void setPageName(String pageName) {
+        this.mPageName = pageName;
+    }
 }
