@@ -1,0 +1,63 @@
+package com.taobao.kepler.login.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.taobao.kepler.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** k-login-1/2: the account choice screen and its switch-shop variant, on the error paths they take without a usable account. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductAccountSelActivityTest {
+
+    @Test
+    public void withoutAnAccountIdOnlyReloginIsOfferedAndItRequestsLogin() {
+        ProductAccountSelActivity activity = Robolectric.buildActivity(ProductAccountSelActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.account_switch_result_ll).getVisibility());
+        assertEquals("错误: 8001", ((TextView) activity.findViewById(R.id.account_switch_result_title)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.account_switch_result_action_retry).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.account_switch_list_container).getVisibility());
+
+        List<String> sent = new ArrayList<>();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent.getAction());
+            }
+        }, new IntentFilter("com.taobao.kepler.request.user.login"));
+        activity.findViewById(R.id.account_switch_result_action_forward).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, sent.size());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void switchShopRevealsItsContentOnlyWhenAnErrorIsShown() {
+        ActivityController<SwitchShopActivity> controller = Robolectric.buildActivity(SwitchShopActivity.class).create().start();
+        SwitchShopActivity activity = controller.get();
+        assertEquals(View.INVISIBLE, activity.findViewById(android.R.id.content).getVisibility());
+        // No hid: resuming shows the relogin error, so the hidden content becomes visible.
+        controller.resume();
+        assertEquals(View.VISIBLE, activity.findViewById(android.R.id.content).getVisibility());
+        assertEquals("错误: 8001", ((TextView) activity.findViewById(R.id.account_switch_result_title)).getText().toString());
+    }
+}
