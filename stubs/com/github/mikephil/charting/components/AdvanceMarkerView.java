@@ -16,6 +16,9 @@ import java.util.List;
 public abstract class AdvanceMarkerView extends RelativeLayout {
     private boolean mSingleMode;
 
+    /** Whether the highlighted entry lies left of the chart's center; the chart sets it before it asks for the offsets. */
+    public boolean toLeftOfCenter;
+
     /** The chart's x labels, which the chart hands the marker before it refreshes it. */
     protected List<String> XAxis = new ArrayList<>();
 
