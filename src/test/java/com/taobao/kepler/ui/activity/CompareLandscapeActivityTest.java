@@ -1,0 +1,56 @@
+package com.taobao.kepler.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.taobao.kepler.R;
+import com.taobao.kepler.network.model.MKeyValueDTO;
+import com.taobao.kepler.ui.model.LandscapeCompareDTO;
+import com.taobao.kepler.ui.ViewWrapper.KpiViewCompareVH;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** kua-25: the landscape compare chart shows one cell per field it is given and moves the highlight to the tapped one. */
+@RunWith(RobolectricTestRunner.class)
+public class CompareLandscapeActivityTest {
+
+    private static MKeyValueDTO field(String key, String name) {
+        MKeyValueDTO f = new MKeyValueDTO();
+        f.key = key;
+        f.name = name;
+        return f;
+    }
+
+    @Test
+    public void fieldsBecomeCellsAndATapMovesTheHighlight() {
+        LandscapeCompareDTO item = new LandscapeCompareDTO(0);
+        item.adgroupId = "11";
+        item.campaignId = "22";
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        CompareLandscapeActivity.launchActivity(launcher, new ArrayList<>(Arrays.asList(item)),
+                new ArrayList<>(Arrays.asList(field("click", "点击量"), field("cost", "花费"))), 1L, "2024-01-01", "2024-01-07");
+        Intent started = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity();
+
+        CompareLandscapeActivity activity = Robolectric.buildActivity(CompareLandscapeActivity.class, started).setup().get();
+        LinearLayout cells = activity.findViewById(R.id.content_kpi_container);
+        assertEquals(2, cells.getChildCount());
+        KpiViewCompareVH first = (KpiViewCompareVH) cells.getChildAt(0).getTag();
+        KpiViewCompareVH second = (KpiViewCompareVH) cells.getChildAt(1).getTag();
+        assertEquals("花费", second.val.getText().toString());
+        assertEquals(View.VISIBLE, first.getView().findViewById(R.id.active_line).getVisibility());
+
+        cells.getChildAt(1).performClick();
+        assertEquals(View.INVISIBLE, first.getView().findViewById(R.id.active_line).getVisibility());
+        assertEquals(View.VISIBLE, second.getView().findViewById(R.id.active_line).getVisibility());
+    }
+}
