@@ -7,7 +7,7 @@ import config.PilotConfig
 import datetime.DateHelper
 import events.ChatEvent
 import events.ChatEventBus
-import logging.LogHub
+import fx.LogHub
 import payload.KPChatCardPayload
 import reporting.ErrorReporter
 import java.io.IOException
