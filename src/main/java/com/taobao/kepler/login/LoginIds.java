@@ -9,4 +9,8 @@ public final class LoginIds {
         public static final int auth_fail_relogin = R.string.auth_fail_relogin;
         public static final int auth_fail_retry = R.string.auth_fail_retry;
     }
+
+    public static final class LoginLayout {
+        public static final int acitivty_product_account_choose = R.layout.acitivty_product_account_choose;
+    }
 }

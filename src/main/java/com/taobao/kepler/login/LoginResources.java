@@ -28,4 +28,8 @@ public final class LoginResources {
         public static final int account_switch_result_ll = R.id.account_switch_result_ll;
         public static final int account_switch_result_title = R.id.account_switch_result_title;
     }
+
+    public static final class Layout {
+        public static final int product_account_sel_card = R.layout.product_account_sel_card;
+    }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.MKeyValueDTO;
-import com.taobao.kepler.utils.DeviceIdUtils;
+import com.taobao.kepler.utils.DeviceUtil;
 import com.taobao.kepler.video.util.KeyValueUtils;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public class ValueWidgetHelper {
     private TextPaint buttonTextPaint;
     private final Context appContext;
     private float valueTextSize;
-    private float minTextSize = DeviceIdUtils.dp2px(10);
+    private float minTextSize = DeviceUtil.dp2px(10);
     public TextPaint mValueTextPaint;
 
     private ValueWidgetHelper(Context context) {
@@ -76,9 +76,9 @@ public class ValueWidgetHelper {
         int textWindth;
         // This manufacturer reserves 44+23+7 = 74dp of fixed space, against 64dp on other devices.
         if (Build.MANUFACTURER.toLowerCase().equals("huawei")) {//华为机型额外留出7dp空余
-            textWindth = DeviceIdUtils.getScreenWidth() - DeviceIdUtils.dp2px(44) - DeviceIdUtils.dp2px(23) - DeviceIdUtils.dp2px(7) - (leftMargin + itemMarginLeft + elementMarginLeft + arrowWidth + buttonWidth);
+            textWindth = DeviceUtil.getScreenWidth() - DeviceUtil.dp2px(44) - DeviceUtil.dp2px(23) - DeviceUtil.dp2px(7) - (leftMargin + itemMarginLeft + elementMarginLeft + arrowWidth + buttonWidth);
         } else {
-            textWindth = DeviceIdUtils.getScreenWidth() - DeviceIdUtils.dp2px(32) - DeviceIdUtils.dp2px(32) - (leftMargin + itemMarginLeft + elementMarginLeft + arrowWidth + buttonWidth);
+            textWindth = DeviceUtil.getScreenWidth() - DeviceUtil.dp2px(32) - DeviceUtil.dp2px(32) - (leftMargin + itemMarginLeft + elementMarginLeft + arrowWidth + buttonWidth);
         }
         // Callers must treat 0 as "no room" rather than as a text size.
         if (textWindth <= 0) return 0;

@@ -1,6 +1,6 @@
 package com.taobao.kepler.common.reciever;
 
-import app.notification.builder.NotifyHelper;
+import app.notification.builder.lib.core.NotificationBuilder;
 
 import android.app.Application;
 import android.app.NotificationManager;
@@ -12,9 +12,9 @@ import android.text.TextUtils;
 
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
-import com.taobao.kepler.login.LoginState;
+import com.taobao.kepler.login.LoginFlags;
 import com.taobao.kepler.ui.activity.WelcomeActivity;
-import com.taobao.kepler.app.WidgetTextHelper;
+import com.taobao.kepler.valuewidget.ValueWidgetHelper;
 
 /**
  * 账户/店铺的切换/登出事件
@@ -42,8 +42,8 @@ public class AccountReceiver extends BroadcastReceiver {
         // Clears the login flag and removes notification 20170213, the identifier the login.OPEN
         // branch builds the widget with.
         if (TextUtils.equals(action, "NOTIFY_LOGIN_STATUS_RESET")){
-            LoginState.setUserLogin(false);
-            NotifyHelper.with(application).cancel(20170213);
+            LoginFlags.setUserLogin(false);
+            NotificationBuilder.with(application).cancel(20170213);
         }
         // Switching account or shop, like logout below, removes every notification this app
         // posted, the widget included.
@@ -60,17 +60,17 @@ public class AccountReceiver extends BroadcastReceiver {
         }
 
         if (TextUtils.equals(action, "com.ali.user.sdk.login.OPEN")) {
-            WidgetTextHelper.getInstance(context);
+            ValueWidgetHelper.getInstance(context);
             Bundle bundle = new Bundle();
             // Passed to WelcomeActivity when the notification is tapped.
             bundle.putBoolean("Tab_Login", true);
                 // The identifier must stay equal to the one cancelled on
                 // NOTIFY_LOGIN_STATUS_RESET, or that reset leaves this notification showing.
-                NotifyHelper.with(application).load().click(WelcomeActivity.class, bundle).smallIcon(R.drawable.icon)
+                NotificationBuilder.with(application).load().click(WelcomeActivity.class, bundle).smallIcon(R.drawable.icon)
                     .identifier(20170213)
                     .themeCompatCustom(R.layout.notification_widget_collapse_dark, R.layout.notification_widget_collapse_bright,
                             R.layout.notification_widget_before_login_dark, R.layout.notification_widget_before_login_bright)
-                    .setVisibility(R.id.widget_left_margin_view, WidgetTextHelper.compatVisibility())
+                    .setVisibility(R.id.widget_left_margin_view, ValueWidgetHelper.compatVisibility())
                     .build();
         }
         if(TextUtils.equals(action, "com.ali.user.sdk.login.SUCCESS")){

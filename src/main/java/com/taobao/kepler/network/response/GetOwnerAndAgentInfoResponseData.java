@@ -1,6 +1,6 @@
 package com.taobao.kepler.network.response;
 
-import com.taobao.kepler.network.model.LoginUserInfo;
+import com.taobao.kepler.network.model.ShopAccountDTO;
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -13,11 +13,11 @@ public class GetOwnerAndAgentInfoResponseData implements IMTOPDataObject {
     public String mainCharge;//店铺负责人真实姓名
     /**
      * Only mainUserId is numeric; the other identities are strings, and agentShopList holds the
-     * agent shops as LoginUserInfo.
+     * agent shops as ShopAccountDTO.
      */
     public String zuanshiNickname;
     public String zuanshiCharge;
     public String ztcProducLine;
     public String zzProductLine;
-    public List<LoginUserInfo> agentShopList;
+    public List<ShopAccountDTO> agentShopList;
 }

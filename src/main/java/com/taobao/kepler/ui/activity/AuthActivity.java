@@ -28,7 +28,7 @@ import app.prefs.AppPreferences;
 import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.login.LoginHelper;
 import com.taobao.kepler.account.biz.UnbindUserBusiness;
-import com.taobao.kepler.network.model.LoginUserInfo;
+import com.taobao.kepler.network.model.ShopAccountDTO;
 import com.taobao.kepler.network.request.ChooseLoginUserRequest;
 import com.taobao.kepler.network.request.GetOwnerAndAgentInfoRequest;
 import com.taobao.kepler.network.response.ChooseLoginUserResponse;
@@ -299,7 +299,7 @@ public class AuthActivity extends BaseActivity{
                     mList.addView(agentTitleView);
 
                     int size = data.agentShopList.size();
-                    LoginUserInfo shop;
+                    ShopAccountDTO shop;
                     for(int i=0; i<size; i++){
                         shop = data.agentShopList.get(i);
 
@@ -331,7 +331,7 @@ public class AuthActivity extends BaseActivity{
                         if(null != data.agentShopList && !data.agentShopList.isEmpty()){
                             // There is no break, so with duplicate custIds the result for the last
                             // matching entry wins.
-                            for (LoginUserInfo shop : data.agentShopList) {
+                            for (ShopAccountDTO shop : data.agentShopList) {
                                 selIndex = TextUtils.equals(String.valueOf(shop.custId), autoSelCust) ?
                                         data.agentShopList.indexOf(shop) : selIndex;
                             }

@@ -36,7 +36,7 @@ import com.taobao.kepler.dal.prefs.SecurityStore;
 import com.taobao.kepler.login.LoginHelper;
 import com.taobao.kepler.login.LoginManager;
 import com.taobao.kepler.login.LoginReceiverHelper;
-import com.taobao.kepler.login.LoginState;
+import com.taobao.kepler.login.LoginFlags;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.OpConfDTO;
 import com.taobao.kepler.network.request.AddFirstLoadedRequest;
@@ -343,7 +343,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
                 String action = intent.getAction();
 
                 if (TextUtils.equals(action, "NOTIFY_LOGIN_STATUS_RESET")) {
-                    LoginState.setUserLogin(false);
+                    LoginFlags.setUserLogin(false);
                 }
 
                 if (TextUtils.equals(action, "com.taobao.kepler.account.switch.ACCOUNT") || TextUtils.equals(action, "com.taobao.kepler.account.switch.SHOP")) {

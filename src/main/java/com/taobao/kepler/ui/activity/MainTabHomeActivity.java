@@ -35,7 +35,7 @@ import com.blog.www.guideview.GuideBuilder;
 import com.taobao.agoo.TaobaoRegister;
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
-import com.taobao.kepler.app.WidgetTextHelper;
+import com.taobao.kepler.valuewidget.ValueWidgetHelper;
 import app.prefs.AppPreferences;
 import app.prefs.LocusSecurityManager;
 import com.taobao.kepler.login.AccountManager;
@@ -525,7 +525,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
             }
 
             public void onWidgetData(GetwidgetdataResponseData response) {
-                WidgetTextHelper helper = WidgetTextHelper.getInstance(MainTabHomeActivity.this);
+                ValueWidgetHelper helper = ValueWidgetHelper.getInstance(MainTabHomeActivity.this);
                 float valueTextSize = helper.refitText(helper.mValueTextPaint,
                         helper.getKey1String(response.realTimeList) + helper.getKey2String(response.realTimeList),
                         helper.getValue1String(response.realTimeList) + helper.getValue2String(response.realTimeList));
@@ -549,7 +549,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
                                 : ActivityLauncher.getRiseIconSrcId(Integer.parseInt(response.realTimeList.get(0).rise)))
                         .setImageViewProperty(R.id.widget_roi_iv, ActivityLauncher.isListEmpty(response.realTimeList) ? 0
                                 : ActivityLauncher.getRiseIconSrcId(Integer.parseInt(response.realTimeList.get(1).rise)))
-                        .setVisibility(R.id.widget_left_margin_view, WidgetTextHelper.compatVisibility())
+                        .setVisibility(R.id.widget_left_margin_view, ValueWidgetHelper.compatVisibility())
                         .build();
             }
         });

@@ -18,14 +18,14 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.account.AccountManager;
-import com.taobao.kepler.account.biz.AccountUnbinder;
+import com.taobao.kepler.account.biz.UnbindUserBusiness;
 import com.taobao.kepler.dal.filestore.SharedStorage;
 import com.taobao.kepler.dal.model.Account;
 import com.taobao.kepler.productline.ProductLineHelper;
 import com.taobao.kepler.login.LoginIds;
-import com.taobao.kepler.login.ui.view.OwnerItemView;
-import com.taobao.kepler.login.ui.view.ShopItemView;
-import com.taobao.kepler.network.model.AccountSummary;
+import com.taobao.kepler.login.ui.view.ZzAccountSelCard;
+import com.taobao.kepler.login.ui.view.ZtcAccountSelCard;
+import com.taobao.kepler.network.model.ShopAccountDTO;
 import com.taobao.kepler.network.request.ChooseLoginUserRequest;
 import com.taobao.kepler.network.request.GetOwnerAndAgentInfoRequest;
 import com.taobao.kepler.network.response.ChooseLoginUserResponse;
@@ -36,7 +36,7 @@ import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.view.CircularProgress;
 import com.taobao.kepler.ui.view.toolbar.CommonToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.utils.AppEnv;
+import com.taobao.kepler.ApplicationHelper;
 import com.ut.mini.UTAnalytics;
 import com.ut.mini.UTHitBuilders.UTControlHitBuilder;
 
@@ -293,7 +293,7 @@ public class ProductAccountSelActivity extends BaseActivity {
 
                 // 主账户
                 if (!TextUtils.isEmpty(data.mainNickname)) {
-                    ShopItemView v = ShopItemView.create(this, mList);
+                    ZtcAccountSelCard v = ZtcAccountSelCard.create(this, mList);
                     v.applyData(data.mainNickname, data.mainCharge);
                     mList.addView(v.getView());
                     v.getView().setOnClickListener(this::onMainShopClick);
@@ -301,7 +301,7 @@ public class ProductAccountSelActivity extends BaseActivity {
 
                 // 钻石
                 if (!TextUtils.isEmpty(data.zuanshiNickname)) {
-                    OwnerItemView v = OwnerItemView.create(this, mList);
+                    ZzAccountSelCard v = ZzAccountSelCard.create(this, mList);
                     v.applyData(data.zuanshiNickname, data.zuanshiCharge);
                     mList.addView(v.getView());
                     v.getView().setOnClickListener(this::onZzShopClick);
@@ -309,8 +309,8 @@ public class ProductAccountSelActivity extends BaseActivity {
 
                 // 代理店铺
                 if (data.agentShopList != null && !data.agentShopList.isEmpty()) {
-                    for (AccountSummary shop : data.agentShopList) {
-                        ShopItemView v = ShopItemView.create(this, mList);
+                    for (ShopAccountDTO shop : data.agentShopList) {
+                        ZtcAccountSelCard v = ZtcAccountSelCard.create(this, mList);
                         v.applyData(shop);
                         mList.addView(v.getView());
                         v.getView().setOnClickListener(clicked -> onAgentShopClick(shop, clicked));
@@ -330,7 +330,7 @@ public class ProductAccountSelActivity extends BaseActivity {
                         if (data.agentShopList != null && !data.agentShopList.isEmpty()) {
                             // 选择之前的店铺
                             int pos = -1;
-                            for (AccountSummary shop : data.agentShopList) {
+                            for (ShopAccountDTO shop : data.agentShopList) {
                                 // The loop keeps overwriting pos, so the last matching shop wins.
                                 // indexOf then returns the first element equal to that shop.
                                 // Comparing String.valueOf of both ids makes the match by text,
@@ -383,7 +383,7 @@ public class ProductAccountSelActivity extends BaseActivity {
     /**
      * 点击代理店铺
      */
-    void onAgentShopClick(AccountSummary shop, View v){
+    void onAgentShopClick(ShopAccountDTO shop, View v){
         // indexOf uses equals, so with duplicate entries the first one is chosen.
         selAgentShop(data.agentShopList.indexOf(shop));
     }
@@ -541,7 +541,7 @@ public class ProductAccountSelActivity extends BaseActivity {
 
         if (lastAccount != null) {
             // The previous account is unbound before the new one becomes active.
-            AccountUnbinder.unbind(lastAccount.getUserId() + "", lastAccount.getCustId() + "");
+            UnbindUserBusiness.unbind(lastAccount.getUserId() + "", lastAccount.getCustId() + "");
         }
         AccountManager.getInstance().switchAccount(mAccount);
         // The shop-switch broadcast is sent only when the account actually changed.
@@ -659,14 +659,14 @@ public class ProductAccountSelActivity extends BaseActivity {
                 // The shared Mtop instance is switched to this account's session only for this one
                 // call. The finally block below always restores the previous session, even when
                 // the request throws, so other requests in the app keep their own session.
-                Mtop.instance(AppEnv.getApplication()).registerSessionInfo(mAccount.getMtopSid(), mAccount.getUserId() + "");
+                Mtop.instance(ApplicationHelper.getApplication()).registerSessionInfo(mAccount.getMtopSid(), mAccount.getUserId() + "");
                 GetOwnerAndAgentInfoRequest request = new GetOwnerAndAgentInfoRequest();
                 request.extMap = new HashMap<>();
                 request.extMap.put("appVersion", "2.4.0");
                 MtopResponse result = null;
                 try {
-                    result = Mtop.instance(AppEnv.getApplication())
-                            .build(request, AppEnv.getTTID())
+                    result = Mtop.instance(ApplicationHelper.getApplication())
+                            .build(request, ApplicationHelper.getTTID())
                             .syncRequest();
                     // An empty code marks a completed request. Its outcome is judged from the
                     // response itself.
@@ -719,7 +719,7 @@ public class ProductAccountSelActivity extends BaseActivity {
             // Same session swap as in the list request. The chosen user is checked with the
             // session of the account found by hid, and the finally block restores the shared
             // session afterwards.
-            Mtop.instance(AppEnv.getApplication()).registerSessionInfo(mAccount.getMtopSid(), mAccount.getUserId() + "");
+            Mtop.instance(ApplicationHelper.getApplication()).registerSessionInfo(mAccount.getMtopSid(), mAccount.getUserId() + "");
             ChooseLoginUserRequest request = new ChooseLoginUserRequest();
             request.chooseUserId = chooseUserId + "";
             request.inviteCode = inviteCode;
@@ -727,8 +727,8 @@ public class ProductAccountSelActivity extends BaseActivity {
             request.extMap.put("appVersion","2.4.0");
             request.extMap.put("productLine",productLine);
             try {
-                MtopResponse result = Mtop.instance(AppEnv.getApplication())
-                        .build(request, AppEnv.getTTID())
+                MtopResponse result = Mtop.instance(ApplicationHelper.getApplication())
+                        .build(request, ApplicationHelper.getTTID())
                         .syncRequest();
                 return result;
             } catch (Exception e) {
