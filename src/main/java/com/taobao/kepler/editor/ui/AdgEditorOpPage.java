@@ -28,7 +28,7 @@ import com.taobao.kepler.editor.filter.LimitInputFilter;
 import com.taobao.kepler.editor.mtop.dto.EditorMtopData;
 import com.taobao.kepler.network.response.GetAdgroupByIdResponseData;
 import com.taobao.kepler.rx.RxRequest;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.KLog;
 import com.taobao.kepler.video.KpUtils;
@@ -234,7 +234,7 @@ public class AdgEditorOpPage extends EditorOpPage {
             mStatusHolder = new EditorHolders.EditStatusHolder(this);
             mStatusHolder.mSwitch.setTextOn("推广中");
             mStatusHolder.mSwitch.setTextOff("暂停");
-            mStatusHolder.mSwitch.setSwitchPadding(DimensionUtils.dp2px(5.0f));
+            mStatusHolder.mSwitch.setSwitchPadding(DensityUtils.dp2px(5.0f));
             RxCompoundButton.checkedChanges(mStatusHolder.mSwitch).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {

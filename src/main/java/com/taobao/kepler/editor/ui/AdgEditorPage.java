@@ -34,13 +34,13 @@ import com.taobao.kepler.ui.activity.H5Activity;
 import com.taobao.kepler.ui.activity.MgrCampaignActivity;
 import com.taobao.kepler.ui.adapter.MgrDetailAdapter;
 import com.taobao.kepler.ui.model.CardItem;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.guide.GuideButtonComponent;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.KLog;
 import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.video.util.ContextHelper;
-import app.navigation.ActivityLauncher;
+import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.video.widget.CustomDialog;
 
@@ -177,7 +177,7 @@ public class AdgEditorPage extends EditorDetailPage {
                 .setAutoDismiss(false);
         builder.addComponent(new EditorGuideStep());
 
-        builder.setHighTargetCorner(DimensionUtils.dp2px(4.0f));
+        builder.setHighTargetCorner(DensityUtils.dp2px(4.0f));
         GuideButtonComponent buttonComponent = new GuideButtonComponent(getContext(), 2);
         buttonComponent.setOnClickListener(new OnClickListener() {
             @Override
@@ -239,7 +239,7 @@ public class AdgEditorPage extends EditorDetailPage {
 
             public void navigateToCampaign() {
                 ContextHelper.getDialogHelper(getContext()).dismiss();
-                ActivityLauncher.launchActivity(ContextHelper.getActivity(getContext()),
+                SysUtils.launchActivity(ContextHelper.getActivity(getContext()),
                         MgrCampaignActivity.makeInvokeIntent(getContext(), mCampaignId, true));
             }
         };

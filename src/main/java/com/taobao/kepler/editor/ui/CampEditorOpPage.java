@@ -31,7 +31,6 @@ import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.KpUtils;
 import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.video.util.ContextHelper;
-import app.navigation.ActivityLauncher;
 import com.taobao.kepler.utils.SysUtils;
 
 import mtopsdk.mtop.domain.MtopResponse;
@@ -279,7 +278,7 @@ public class CampEditorOpPage extends EditorOpPage {
                 }
 
                 private void onBudgetTipClicked() {
-                    ActivityLauncher.launchActivity(ContextHelper.getActivity(getContext()), MsgSettingActivity.class);
+                    SysUtils.launchActivity(ContextHelper.getActivity(getContext()), MsgSettingActivity.class);
                 }
             });
             RxCompoundButton.checkedChanges(mBudgetHolder.mSwitch).subscribe(new Action1<Boolean>() {
@@ -302,7 +301,7 @@ public class CampEditorOpPage extends EditorOpPage {
                     } else {
                         // Closes the keyboard before the field loses focusability, so the keyboard
                         // is not left open with no focused field.
-                        KpUtils.closeInputMethod(mBudgetHolder.mEditText);
+                        SysUtils.closeInputMethod(mBudgetHolder.mEditText);
                         mBudgetHolder.mEditText.setFocusable(false);
                         mBudgetHolder.mEditText.setFocusableInTouchMode(false);
                         mBudgetHolder.mEditText.clearFocus();

@@ -20,7 +20,7 @@ import com.taobao.kepler.ui.adapter.MgrDetailAdapter;
 import com.taobao.kepler.ui.model.CardItem;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.KLog;
-import com.taobao.kepler.utils.MmappUrls;
+import com.taobao.kepler.utils.ShareWebUtils;
 import com.taobao.kepler.video.util.ContextHelper;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class CampEditorPage extends EditorDetailPage {
                         KeplerUtWidget.utWidget(getContext(), "Edit_Discount");
                         // Time discount is edited in an H5 page addressed by the campaign id, not
                         // by EditorOpActivity.
-                        bundle.putString("page_url", MmappUrls.getCampEditTimeDiscountUrl(getContext(), String.valueOf(mData.campaignId)));
+                        bundle.putString("page_url", ShareWebUtils.getCampEditTimeDiscountUrl(getContext(), String.valueOf(mData.campaignId)));
                         bundle.putString("page_name", "Page_Campain_EditDiscount");
                         editIntent.putExtras(bundle);
                         ContextHelper.getActivity(getContext()).startActivity(editIntent);

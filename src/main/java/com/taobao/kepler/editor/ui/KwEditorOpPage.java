@@ -21,7 +21,7 @@ import com.taobao.kepler.editor.EditorHolders;
 import com.taobao.kepler.editor.RadioButtonGroup;
 import com.taobao.kepler.editor.adapter.EditorLinearAdapter;
 import com.taobao.kepler.editor.filter.LimitInputFilter;
-import com.taobao.kepler.editor.mtop.FindKeywordSuggestPriceRequest;
+import com.taobao.kepler.network.request.FindKeywordSuggestPriceRequest;
 import com.taobao.kepler.editor.mtop.dto.EditorMtopData;
 import com.taobao.kepler.editor.mtop.response.FindKeywordSuggestPriceResponseData;
 import com.taobao.kepler.editor.mtop.response.FindhelpitemconfigResponseData;

@@ -483,4 +483,9 @@ public class BaseActivity extends RxAppCompatActivity {
             return contextHash == null ? 0 : contextHash.hash;
         }
     }
+
+    /** Page name for the widget-click tracking; screens with several page kinds override it. */
+    public String getPageNameV2() {
+        return getPageName();
+    }
 }

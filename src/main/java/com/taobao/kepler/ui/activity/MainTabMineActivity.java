@@ -54,7 +54,7 @@ import com.taobao.kepler.update.UpdateCacheUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.kepler.utils.FileUtils;
-import com.taobao.kepler.utils.MmappUrls;
+import com.taobao.kepler.utils.ShareWebUtils;
 import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
@@ -530,7 +530,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
     private void gotoBonus() {
         Bundle bundle = new Bundle();
         bundle.putString("page_name", "Page_HongBao");
-        String url = MmappUrls.getGiftUrl(this);
+        String url = ShareWebUtils.getGiftUrl(this);
         bundle.putString("page_url", url);
         Intent intent = new Intent();
         intent.setClass(this, H5Activity.class);
@@ -542,7 +542,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
     private void gotoFeedback() {
         Bundle bundle = new Bundle();
         bundle.putString("page_name", getResources().getString(R.string.page_feedback));
-        String url = MmappUrls.getFeedbackUrl();
+        String url = ShareWebUtils.getFeedbackUrl();
         bundle.putString("page_url", url);
         bundle.putString("page_title", getResources().getString(R.string.title_feedback));
         bundle.putBoolean("useCustomTitle", true);

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taobao.kepler.R;
 import com.taobao.kepler.kap.app.weex.component.KWXEmbed;
 import com.taobao.kepler.kap.bridge.ApiPluginManager;
-import com.taobao.kepler.kap.bridge.pool.ApiPluginManagerPool;
+import com.taobao.kepler.kap.bridge.weex.WeexApiDispatcher;
 import com.taobao.kepler.kap.bridge.api.QAPPageEventApi;
 import com.taobao.kepler.kap.exceptions.BridgeException;
 import com.taobao.kepler.kap.plugin.packages.PackageManager;
@@ -43,7 +43,7 @@ public class MainTabQAActivity extends ZtcTabActivity implements WeexPageHost {
     private WeexPageFragment mWeexPageFragment;
     WXSDKInstance mWXsdkInstance;
 
-    private H5Toolbar.OnToolbarActionListener onToolbarActionListener = new DefaultToolbarAction() {
+    private H5Toolbar.ToolbarActionListener onToolbarActionListener = new DefaultToolbarAction() {
         @Override
         public void onAssistAction() {
             reload();
@@ -124,9 +124,9 @@ public class MainTabQAActivity extends ZtcTabActivity implements WeexPageHost {
      * id keeps the existing manager.
      */
     private void initApiPluginManager() {
-        if (!ApiPluginManagerPool.getApiPluginMangerPool().containsKey(mWXsdkInstance.getInstanceId())) {
+        if (!WeexApiDispatcher.getApiPluginMangerPool().containsKey(mWXsdkInstance.getInstanceId())) {
             ApiPluginManager apiPluginManager = new ApiPluginManager();
-            ApiPluginManagerPool.getApiPluginMangerPool().put(mWXsdkInstance.getInstanceId(), apiPluginManager);
+            WeexApiDispatcher.getApiPluginMangerPool().put(mWXsdkInstance.getInstanceId(), apiPluginManager);
         }
     }
 
@@ -158,7 +158,7 @@ public class MainTabQAActivity extends ZtcTabActivity implements WeexPageHost {
             @Override
             public void onAssistAction() {
                 try {
-                    ((QAPPageEventApi)((ApiPluginManager) ApiPluginManagerPool.getApiPluginMangerPool().get(mWXsdkInstance.getInstanceId())).getApiPlugin("QAPPageEventCenter", MainTabQAActivity.this)).fireEvent(eventName);
+                    ((QAPPageEventApi)((ApiPluginManager) WeexApiDispatcher.getApiPluginMangerPool().get(mWXsdkInstance.getInstanceId())).getApiPlugin("QAPPageEventCenter", MainTabQAActivity.this)).fireEvent(eventName);
                 } catch (BridgeException e) {
                     e.printStackTrace();
                 }
@@ -171,7 +171,7 @@ public class MainTabQAActivity extends ZtcTabActivity implements WeexPageHost {
      * Back closes the activity and the other actions do nothing. Callers override onAssistAction
      * to give the assist button a job.
      */
-    public class DefaultToolbarAction implements H5Toolbar.OnToolbarActionListener {
+    public class DefaultToolbarAction implements H5Toolbar.ToolbarActionListener {
         @Override
         public void onTitleAction() {
 
@@ -201,13 +201,13 @@ public class MainTabQAActivity extends ZtcTabActivity implements WeexPageHost {
             return;
         }
         for (WXSDKInstance instance : mWXsdkInstances) {
-            ApiPluginManager wxPageManager = (ApiPluginManager) ApiPluginManagerPool.getApiPluginMangerPool().get(instance.getInstanceId());
+            ApiPluginManager wxPageManager = (ApiPluginManager) WeexApiDispatcher.getApiPluginMangerPool().get(instance.getInstanceId());
             // Nested instances are recorded but never get a manager here, so the lookup can return
             // null. The pool entry is removed either way.
             if (wxPageManager != null) {
                 wxPageManager.onDestroy();
             }
-            ApiPluginManagerPool.getApiPluginMangerPool().remove(instance.getInstanceId());
+            WeexApiDispatcher.getApiPluginMangerPool().remove(instance.getInstanceId());
         }
     }
 

@@ -9,10 +9,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.taobao.kepler.R;
 import com.taobao.kepler.kap.app.weex.component.KWXEmbed;
 import com.taobao.kepler.kap.bridge.ApiPluginManager;
-import com.taobao.kepler.kap.bridge.api.FrontendApiPlugin;
-import com.taobao.kepler.kap.bridge.manager.ApiPluginManagerPool;
+import com.taobao.kepler.kap.bridge.api.QAPPageEventApi;
+import com.taobao.kepler.kap.bridge.weex.WeexApiDispatcher;
 import com.taobao.kepler.kap.exceptions.BridgeException;
-import com.taobao.kepler.kap.plugin.packages.KapPackageManager;
+import com.taobao.kepler.kap.plugin.packages.PackageManager;
 import com.taobao.kepler.ui.view.toolbar.CommonToolbar;
 import com.taobao.kepler.ui.view.toolbar.H5Toolbar;
 import analytics.PageTracker;
@@ -68,7 +68,7 @@ public class MainTabWeexActivity extends ZtcTabActivity implements WeexPageHost{
         commonToolbar.setVisibility(View.GONE);
 
         if(weexUrl == null){
-            File mCurrentPackageFile = KapPackageManager.getInstance().getCurrentPackage();
+            File mCurrentPackageFile = PackageManager.getInstance().getCurrentPackage();
             File resourceIndex = new File(mCurrentPackageFile, weexInitPath);
             weexUrl = "file://"+resourceIndex.toString();
         }
@@ -105,7 +105,7 @@ public class MainTabWeexActivity extends ZtcTabActivity implements WeexPageHost{
                 embed.getSrc();
                 String qapUrl = embed.getSrc();
 
-                File mCurrentPackageFile = KapPackageManager.getInstance().getCurrentPackage();
+                File mCurrentPackageFile = PackageManager.getInstance().getCurrentPackage();
                 File qapFile = new File(mCurrentPackageFile, "qap/");
                 File file = new File(qapFile, qapUrl.replace("qap://", ""));
                 instance.renderByUrl("DEFAULT", "file://"+file.toString(), null,null, WXRenderStrategy.APPEND_ASYNC);
@@ -115,9 +115,9 @@ public class MainTabWeexActivity extends ZtcTabActivity implements WeexPageHost{
     }
 
     private void initApiPluginManager(){
-        if(!ApiPluginManagerPool.getApiPluginMangerPool().containsKey(mWXsdkInstance.getInstanceId())){
+        if(!WeexApiDispatcher.getApiPluginMangerPool().containsKey(mWXsdkInstance.getInstanceId())){
             ApiPluginManager mManager = new ApiPluginManager();
-            ApiPluginManagerPool.getApiPluginMangerPool().put(mWXsdkInstance.getInstanceId(), mManager);
+            WeexApiDispatcher.getApiPluginMangerPool().put(mWXsdkInstance.getInstanceId(), mManager);
         }
     }
 
@@ -152,7 +152,7 @@ public class MainTabWeexActivity extends ZtcTabActivity implements WeexPageHost{
             @Override
             public void onAssistAction() {
                 try {
-                    FrontendApiPlugin plugin = (FrontendApiPlugin) ((ApiPluginManager) ApiPluginManagerPool.getApiPluginMangerPool().get(
+                    QAPPageEventApi plugin = (QAPPageEventApi) ((ApiPluginManager) WeexApiDispatcher.getApiPluginMangerPool().get(
                             mWXsdkInstance.getInstanceId())).getApiPlugin("QAPPageEventCenter", MainTabWeexActivity.this);
                     plugin.fireEvent(eventName);
                 } catch (BridgeException e) {
@@ -168,11 +168,11 @@ public class MainTabWeexActivity extends ZtcTabActivity implements WeexPageHost{
         super.onDestroy();
         if(mWXsdkInstances.size()!=0){
             for(WXSDKInstance wxsdkInstance:mWXsdkInstances){
-                ApiPluginManager mManager = (ApiPluginManager) ApiPluginManagerPool.getApiPluginMangerPool().get(wxsdkInstance.getInstanceId());
+                ApiPluginManager mManager = (ApiPluginManager) WeexApiDispatcher.getApiPluginMangerPool().get(wxsdkInstance.getInstanceId());
                 if(mManager != null){
                     mManager.onDestroy();
                 }
-                ApiPluginManagerPool.getApiPluginMangerPool().remove(wxsdkInstance.getInstanceId());
+                WeexApiDispatcher.getApiPluginMangerPool().remove(wxsdkInstance.getInstanceId());
             }
         }
     }

@@ -18,4 +18,6 @@ public interface WeexPageHost {
     String getPageName();
 
     String getQAPPageName();
+
+    boolean isFinishing();
 }

@@ -15,7 +15,7 @@ import com.taobao.kepler.kap.bridge.BaseApiPlugin;
 import com.taobao.kepler.kap.bridge.CallbackContext;
 import com.taobao.kepler.kap.bridge.QAPPluginAnno;
 import com.taobao.kepler.ui.activity.BaseActivity;
-import com.taobao.kepler.ui.activity.WebPageHost;
+import com.taobao.kepler.ui.activity.WeexPageHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,12 +80,12 @@ public class NavigationPlugin extends BaseApiPlugin {
 
     // Maps a page URL onto the location of the hosting page; returns the input unchanged on failure.
     private String resolveUrl(String url) {
-        // A URL with no scheme or host, or a context that is not a WebPageHost, throws here and
+        // A URL with no scheme or host, or a context that is not a WeexPageHost, throws here and
         // falls back to the input URL.
         try {
             String scheme = Uri.parse(url).getScheme();
             if (scheme.equals("qap")) {
-                WebPageHost host = (WebPageHost) context;
+                WeexPageHost host = (WeexPageHost) context;
                 String hostPath = host.getOriginalUrl();
                 if (hostPath.contains("build")) {
                     String realPath = url.replace("qap://", "");
@@ -100,7 +100,7 @@ public class NavigationPlugin extends BaseApiPlugin {
                 }
             } else if (!scheme.equals("alimama") && !Uri.parse(url).getHost().equals("h5.alimama.com")) {
                 String jsName = Uri.parse(url).getHost().split(".js")[0];
-                String hostPath = ((WebPageHost) context).getOriginalUrl();
+                String hostPath = ((WeexPageHost) context).getOriginalUrl();
                 String originalName = hostPath.split("/")[hostPath.split("/").length - 1];
                 String fileType = originalName.split("\\.")[1];
                 String targetUrlFileName = jsName + "." + fileType;
@@ -120,9 +120,9 @@ public class NavigationPlugin extends BaseApiPlugin {
 
 
     public void pop(String params, CallbackContext callbackContext) {
-        // Only a WebPageHost context can pop; anything else fails.
-        if (context instanceof WebPageHost) {
-            ((WebPageHost) context).pop();
+        // Only a WeexPageHost context can pop; anything else fails.
+        if (context instanceof WeexPageHost) {
+            ((WeexPageHost) context).pop();
             ApiResult apiResult = new ApiResult();
             callbackContext.success(apiResult);
         } else {
@@ -186,17 +186,17 @@ public class NavigationPlugin extends BaseApiPlugin {
             if (pendingRunnable != null) {
                 mainHandler.removeCallbacks(pendingRunnable);
             }
-            // The runnable runs immediately on the calling thread. The host must be a WebPageHost
+            // The runnable runs immediately on the calling thread. The host must be a WeexPageHost
             // that is not finishing, and any exception from setTitle becomes QAP_FAILURE with its
             // message.
             pendingRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    if (context instanceof WebPageHost) {
-                        WebPageHost host = (WebPageHost) context;
+                    if (context instanceof WeexPageHost) {
+                        WeexPageHost host = (WeexPageHost) context;
                         try {
                             if (!host.isFinishing()) {
-                                ((WebPageHost) context).setTitle(title);
+                                ((WeexPageHost) context).setTitle(title);
                             } else {
                                 result.setErrorCode("QAP_FAILURE");
                             }
@@ -226,16 +226,16 @@ public class NavigationPlugin extends BaseApiPlugin {
         if (pendingRunnable != null) {
             mainHandler.removeCallbacks(pendingRunnable);
         }
-        // Same rules as setTitle: the call fails if the context is not a WebPageHost, the page is
+        // Same rules as setTitle: the call fails if the context is not a WeexPageHost, the page is
         // finishing, or reload throws.
         pendingRunnable = new Runnable() {
             @Override
             public void run() {
-                if (context instanceof WebPageHost) {
-                    WebPageHost host = (WebPageHost) context;
+                if (context instanceof WeexPageHost) {
+                    WeexPageHost host = (WeexPageHost) context;
                     try {
                         if (!host.isFinishing()) {
-                            ((WebPageHost) context).reload();
+                            ((WeexPageHost) context).reload();
                         } else {
                             result.setErrorCode("QAP_FAILURE");
                         }
@@ -274,11 +274,11 @@ public class NavigationPlugin extends BaseApiPlugin {
         pendingRunnable = new Runnable() {
             @Override
             public void run() {
-                if (context instanceof WebPageHost) {
-                    WebPageHost host = (WebPageHost) context;
+                if (context instanceof WeexPageHost) {
+                    WeexPageHost host = (WeexPageHost) context;
                     try {
                         if (!host.isFinishing()) {
-                            ((WebPageHost) context).addButton(text, tapEvent);
+                            ((WeexPageHost) context).addButton(text, tapEvent);
                         } else {
                             result.setErrorCode("QAP_FAILURE");
                         }

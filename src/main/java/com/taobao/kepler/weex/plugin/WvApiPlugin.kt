@@ -18,7 +18,7 @@ import com.taobao.kepler.productline.ProductLines
 import com.taobao.kepler.share.ShareFramework
 import com.taobao.kepler.share.ShareUtils
 import com.taobao.kepler.ui.activity.BaseActivity
-import com.taobao.kepler.ui.activity.WebPageHost
+import com.taobao.kepler.ui.activity.WeexPageHost
 import com.taobao.kepler.utils.AppProcessUtils
 import com.taobao.kepler.utils.StringUtils
 import com.taobao.kepler.weex.CustomMTOPListener
@@ -177,7 +177,7 @@ class WvApiPlugin : BaseApiPlugin() {
 
     @QAPPluginAnno(runOnUIThread = true)
     fun caller(param: String, callback: CallbackContext) {
-        if (context !is WebPageHost) callback.fail(ApiResult())
+        if (context !is WeexPageHost) callback.fail(ApiResult())
 
         val obj = JSON.parseObject(param)
         val bizObject = obj.getJSONObject("biz")
@@ -202,7 +202,7 @@ class WvApiPlugin : BaseApiPlugin() {
 
     @QAPPluginAnno(runOnUIThread = true)
     fun userinfo(param: String, callback: CallbackContext) {
-        if (context !is WebPageHost) callback.fail(ApiResult())
+        if (context !is WeexPageHost) callback.fail(ApiResult())
         val account = AccountManager.getInstance().activeAccount
         val jsonObject = JSONObject()
         val user_id = account?.userId ?: -1L

@@ -11,7 +11,7 @@ public class EditorMtopDataResponse extends BaseOutDo {
      * Returns the same object as getTypedData, so callers can cast it to EditorMtopData.
      */
     @Override
-    public Object getData() {
+    public EditorMtopData getData() {
         Exist.b(Exist.a() ? 1 : 0);
         return getTypedData();
     }

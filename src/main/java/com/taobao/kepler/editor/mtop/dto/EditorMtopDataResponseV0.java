@@ -13,7 +13,7 @@ public class EditorMtopDataResponseV0 extends BaseOutDo {
      * errorTip.
      */
     @Override
-    public Object getData() {
+    public EditorMtopDataV0 getData() {
         Exist.b(Exist.a() ? 1 : 0);
         return getTypedData();
     }

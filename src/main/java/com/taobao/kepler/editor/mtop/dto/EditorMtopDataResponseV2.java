@@ -11,7 +11,7 @@ public class EditorMtopDataResponseV2 extends BaseOutDo {
      * Returns the same object as getTypedData: an EditorMtopDataV2 carrying success and tip.
      */
     @Override
-    public Object getData() {
+    public EditorMtopDataV2 getData() {
         Exist.b(Exist.a() ? 1 : 0);
         return getTypedData();
     }

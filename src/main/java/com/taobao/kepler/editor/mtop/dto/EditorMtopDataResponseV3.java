@@ -11,7 +11,7 @@ public class EditorMtopDataResponseV3 extends BaseOutDo {
      * Returns the same object as getTypedData: an EditorMtopDataV3 carrying only result.
      */
     @Override
-    public Object getData() {
+    public EditorMtopDataV3 getData() {
         Exist.b(Exist.a() ? 1 : 0);
         return getTypedData();
     }

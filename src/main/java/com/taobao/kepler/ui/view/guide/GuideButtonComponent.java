@@ -93,4 +93,8 @@ public class GuideButtonComponent extends BaseViewHolder2 implements b {
     public int getTarget() {
         return 2;
     }
+
+    public void setOnClickListener(View.OnClickListener listener) {
+        btn.setOnClickListener(listener);
+    }
 }
