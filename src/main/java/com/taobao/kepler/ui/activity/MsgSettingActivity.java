@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.config.MonitorBellConfig;
+import com.taobao.kepler.appconfig.AppConfig;
 import app.prefs.AppPreferences;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.request.GetWarningSwitchRequest;
@@ -111,7 +111,7 @@ public class MsgSettingActivity extends BaseActivity implements CompoundButton.O
   }
 
   /**
-   * The alert page is added only when MonitorBellConfig enables it. Otherwise the container is
+   * The alert page is added only when AppConfig.isMonitorBell() enables it. Otherwise the container is
    * emptied, and a scroll to it lands wherever its empty frame sits.
    */
   private void init(){
@@ -120,7 +120,7 @@ public class MsgSettingActivity extends BaseActivity implements CompoundButton.O
     toolbar.setOnToolbarActionListener(onToolbarActionListener);
     toolbar.setTitle(getResources().getString(R.string.title_msg_setting));
 
-    if (MonitorBellConfig.isMonitorBell()) {
+    if (AppConfig.isMonitorBell()) {
       monitorAlertWarn.setVisibility(View.VISIBLE);
       AlertSettingPage alertSettingPage = new AlertSettingPage(this);
       alertPageContainer.addView(alertSettingPage);
