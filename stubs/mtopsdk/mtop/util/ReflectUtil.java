@@ -9,4 +9,8 @@ public class ReflectUtil {
     public static String convertMapToDataStr(Map<String, String> map) {
         return map == null ? "{}" : JSON.toJSONString(map);
     }
+
+    public static String converMapToDataStr(Map<String, String> map) {
+        return convertMapToDataStr(map);
+    }
 }

@@ -24,4 +24,13 @@ public class StringUtils {
         }
         return true;
     }
+
+    public static boolean isNotBlank(CharSequence s) {
+        return !isBlank(s);
+    }
+
+    /** Null-safe equality: two nulls are equal. */
+    public static boolean equals(CharSequence a, CharSequence b) {
+        return a == null ? b == null : b != null && a.toString().contentEquals(b);
+    }
 }

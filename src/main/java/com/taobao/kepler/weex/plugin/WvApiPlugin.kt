@@ -151,7 +151,7 @@ class WvApiPlugin : BaseApiPlugin() {
     @QAPPluginAnno(runOnUIThread = true)
     fun hideLoading(params: String, callbackContext: CallbackContext) {
         val result = ApiResult()
-        loadingRunnable?.let { mainHandler.removeCallbacks(loadingRunnable) }
+        loadingRunnable?.let { mainHandler.removeCallbacks(it) }
         val currentContext = context
         if (currentContext is Activity) {
             try {
