@@ -10,15 +10,15 @@ import in.srain.cube.views.loadmore.LoadMoreDefaultFooterView;
 
 import org.jetbrains.annotations.Nullable;
 
-import loadmore.CampReqListenerOwner;
-import loadmore.CarClubReqListenerOwnerOne;
-import loadmore.CarClubReqListenerOwnerTwo;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreUIHandler;
 
 /**
  * The first child must be an AdvanceScrollView; reaching its bottom asks the handlers for the next
  * page.
  */
-public abstract class LoadMoreScrollLayout extends LinearLayout implements CampReqListenerOwner {
+public abstract class LoadMoreScrollLayout extends LinearLayout implements LoadMoreContainer {
 
     private boolean mHasMore = false;
     private boolean mAutoLoadMore = true;
@@ -28,8 +28,8 @@ public abstract class LoadMoreScrollLayout extends LinearLayout implements CampR
     private boolean mShowLoadingForFirstPage = false; // 加载第一页的时候是否显示loading
 
     private View mFooterView;
-    private CarClubReqListenerOwnerOne mLoadMoreHandler;
-    private CarClubReqListenerOwnerTwo mLoadMoreUIHandler;
+    private LoadMoreHandler mLoadMoreHandler;
+    private LoadMoreUIHandler mLoadMoreUIHandler;
     private AdvanceScrollView mScrollView;
     private AdvanceScrollView.OnScrollListener mOnScrollListener;
 
@@ -210,12 +210,12 @@ public abstract class LoadMoreScrollLayout extends LinearLayout implements CampR
     }
 
     @Override
-    public void setLoadMoreUIHandler(CarClubReqListenerOwnerTwo loadMoreUIHandler) {
+    public void setLoadMoreUIHandler(LoadMoreUIHandler loadMoreUIHandler) {
         this.mLoadMoreUIHandler = loadMoreUIHandler;
     }
 
     @Override
-    public void setLoadMoreHandler(CarClubReqListenerOwnerOne loadMoreHandler) {
+    public void setLoadMoreHandler(LoadMoreHandler loadMoreHandler) {
         this.mLoadMoreHandler = loadMoreHandler;
     }
 

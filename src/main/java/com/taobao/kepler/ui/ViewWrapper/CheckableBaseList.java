@@ -111,13 +111,13 @@ public class CheckableBaseList extends CellViewHolder {
      * A pull is allowed only when the list is shown, drag refresh is enabled, the list allows
      * intercept and its content can be pulled down. Otherwise the touch stays with the list.
      */
-    private PtrHandler ptrHandler = new in.srain.cube.views.ptr.c() {
+    private PtrHandler ptrHandler = new in.srain.cube.views.ptr.PtrHandlerEx() {
 
         // pull down header needs to consume touch event if list not sticked on top
         @Override
         public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, final View header) {
             return baseList.isShown() && dragRefreshEnabled &&
-                    baseList.isAllowIntercept() && in.srain.cube.views.ptr.a_2.checkContentCanBePulledDown(frame, baseList, header);
+                    baseList.isAllowIntercept() && in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, baseList, header);
         }
 
         @Override

@@ -8,9 +8,9 @@ import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.ui.view.PageLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrHandlerEx;
 
 public class PageLoadingViewWrapper extends BaseViewWrapper {
 
@@ -56,17 +56,17 @@ public class PageLoadingViewWrapper extends BaseViewWrapper {
                 }
             }
         });
-        dragAndRefresh.setPtrHandler(new c() {
+        dragAndRefresh.setPtrHandler(new PtrHandlerEx() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View innerView, View header) {
                 if (!dragEnabled || loadingView.isShown()) return false;
                 if (ptrDragView != null) {//拖动view不为空
-                    return a_2.checkContentCanBePulledDown(frame, ptrDragView, header);
+                    return PtrDefaultHandler.checkContentCanBePulledDown(frame, ptrDragView, header);
                 }
-                if (contentView instanceof in.srain.cube.views.loadmore.a_2) {//holder为load more列表,拖动第一个childview
-                    return a_2.checkContentCanBePulledDown(frame, ((ViewGroup) contentView).getChildAt(0), header);
+                if (contentView instanceof in.srain.cube.views.loadmore.LoadMoreContainer) {//holder为load more列表,拖动第一个childview
+                    return PtrDefaultHandler.checkContentCanBePulledDown(frame, ((ViewGroup) contentView).getChildAt(0), header);
                 }
-                return a_2.checkContentCanBePulledDown(frame, contentView, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, contentView, header);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class PageLoadingViewWrapper extends BaseViewWrapper {
         dragEnabled = enable;
     }
 
-    public void setPtrHandler(b_2 handler) {
+    public void setPtrHandler(PtrHandler handler) {
         dragAndRefresh.setPtrHandler(handler);
     }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSONArray;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.RptChartData;
+import app.report.model.ChartReport;
 import com.taobao.kepler.network.request.BaseRequest;
 import com.taobao.kepler.ui.utils.DialogHelper;
 import com.taobao.kepler.ui.view.KpiLayout;
@@ -173,13 +173,13 @@ public class RptViewWrapper extends CellViewHolder {
                             // The reply is parsed from raw bytes with the class the listener gives
                             // for this offset, not from the baseOutDo argument.
                             BaseOutDo outDo = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), dataListener.getResponseClass(day));
-                            if (outDo instanceof RptChartData.RptChartConverter) {
-                                List<RptChartData> data = ((RptChartData.RptChartConverter) outDo).convertToRptDataDTO();
+                            if (outDo instanceof ChartReport.RptDataConverter) {
+                                List<ChartReport> data = ((ChartReport.RptDataConverter) outDo).convertToRptDataDTO();
 
                                 // Fields missing from the configured order are sorted last.
-                                Collections.sort(data, new Comparator<RptChartData>() {
+                                Collections.sort(data, new Comparator<ChartReport>() {
                                     @Override
-                                    public int compare(RptChartData o1, RptChartData o2) {
+                                    public int compare(ChartReport o1, ChartReport o2) {
                                         int l = rptFields.indexOf(o1.field);
                                         int r = rptFields.indexOf(o2.field);
                                         l = l == -1 ? Integer.MAX_VALUE : l;
@@ -195,7 +195,7 @@ public class RptViewWrapper extends CellViewHolder {
                                 else
                                     legend.setVisibility(View.GONE);
                             }
-                            // Set even when the reply is not an RptChartConverter. Error paths
+                            // Set even when the reply is not an RptDataConverter. Error paths
                             // leave it unchanged, so it stays false until a success arrives.
                             dataLoaded = true;
                         }

@@ -95,7 +95,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
             }
 
             @Override
-            public void onLoadMoreData(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+            public void onLoadMoreData(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
 
             }
 

@@ -236,7 +236,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
             }
 
             @Override
-            public void onLoadMoreData(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+            public void onLoadMoreData(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
                 // After a full load loadedPages is 1, so the first load-more asks for page 2, the
                 // next for page 3. mCurrentRequest must already exist, which updateKwList ensures.
                 mCurrentRequest.pageNo = 1 + loadedPages;

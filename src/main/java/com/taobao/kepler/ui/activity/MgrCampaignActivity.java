@@ -456,7 +456,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
             }
 
             @Override
-            public void onLoadMoreData(in.srain.cube.views.loadmore.a_2 container) {
+            public void onLoadMoreData(in.srain.cube.views.loadmore.LoadMoreContainer container) {
                 // pageNo is changed on the shared request in place. updateAdgroupList resets it to
                 // 0 before a full load.
                 mCurrentRequest.pageNo = loadedPages + 1;

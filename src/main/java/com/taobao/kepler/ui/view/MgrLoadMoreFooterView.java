@@ -14,14 +14,14 @@ import butterknife.ButterKnife;
 import app.resources2.LayoutIds;
 import resources.R2;
 
-import loadmore.LoadMoreHost;
-import loadmore.LoadMoreFooterHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreUIHandler;
 
 /**
  * Load-more footer with three states: loading row, loaded row, empty tip. Each callback sets all
  * three, so no state carries over from the last one.
  */
-public class MgrLoadMoreFooterView extends RelativeLayout implements LoadMoreFooterHandler {
+public class MgrLoadMoreFooterView extends RelativeLayout implements LoadMoreUIHandler {
 
     @BindView(R2.id.loading_more_footer)
     ViewGroup loadingFooter;
@@ -55,7 +55,7 @@ public class MgrLoadMoreFooterView extends RelativeLayout implements LoadMoreFoo
     }
 
     @Override
-    public void onLoading(LoadMoreHost loader) {
+    public void onLoading(LoadMoreContainer loader) {
         setVisibility(VISIBLE);
         loadingFooter.setVisibility(VISIBLE);
         // INVISIBLE rather than GONE keeps the row's space in the layout.
@@ -64,7 +64,7 @@ public class MgrLoadMoreFooterView extends RelativeLayout implements LoadMoreFoo
     }
 
     @Override
-    public void onWaitToLoadMore(LoadMoreHost loader) {
+    public void onWaitToLoadMore(LoadMoreContainer loader) {
         setVisibility(VISIBLE);
         loadingFooter.setVisibility(VISIBLE);
         // Restores the text that onLoadError replaces; onLoading leaves the text as it is.
@@ -74,7 +74,7 @@ public class MgrLoadMoreFooterView extends RelativeLayout implements LoadMoreFoo
     }
 
     @Override
-    public void onLoadFinish(LoadMoreHost loader, boolean noMoreData, boolean notVisiable) {
+    public void onLoadFinish(LoadMoreContainer loader, boolean noMoreData, boolean notVisiable) {
         // When notVisiable is true, the whole footer is hidden and noMoreData is ignored;
         // INVISIBLE keeps its space.
         if(!notVisiable){
@@ -96,7 +96,7 @@ public class MgrLoadMoreFooterView extends RelativeLayout implements LoadMoreFoo
     }
 
     @Override
-    public void onLoadError(LoadMoreHost loader, int errorCode, String errorMessage) {
+    public void onLoadError(LoadMoreContainer loader, int errorCode, String errorMessage) {
         setVisibility(VISIBLE);
         loadingFooter.setVisibility(VISIBLE);
         loadedFooter.setVisibility(INVISIBLE);

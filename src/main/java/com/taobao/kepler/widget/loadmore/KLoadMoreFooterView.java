@@ -14,19 +14,19 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.AppResources;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreUIHandler;
 
 /**
  * Footer with a loading row that carries status text and a loaded row; the load-more container
- * drives it through the c callbacks.
+ * drives it through the LoadMoreUIHandler callbacks.
  */
-public class KLoadMoreFooterView extends RelativeLayout implements c {
-    @BindView(R.color.notification_material_background_media_default_color)
+public class KLoadMoreFooterView extends RelativeLayout implements LoadMoreUIHandler {
+    @BindView(R.id.loading_more_footer)
     ViewGroup loadingFooter;
-    @BindView(R.color.notify_text_disabled)
+    @BindView(R.id.loading_more_tv)
     TextView loadingTv;
-    @BindView(R.color.notify_text_enabled)
+    @BindView(R.id.loaded_more_footer)
     ViewGroup loadedFooter;
 
     public KLoadMoreFooterView(Context context) {
@@ -48,12 +48,12 @@ public class KLoadMoreFooterView extends RelativeLayout implements c {
 
         // The layout is inflated into this view before bind, so the three fields are found among
         // its children.
-        LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes.loadmore_footer, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.loadmore_footer, this);
         ButterKnife.bind(this);
     }
 
     @Override
-    public void onLoading(a_2 container) {
+    public void onLoading(LoadMoreContainer container) {
         setVisibility(VISIBLE);
         loadingFooter.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps both rows laid out, so the footer keeps its height when
@@ -62,7 +62,7 @@ public class KLoadMoreFooterView extends RelativeLayout implements c {
     }
 
     @Override
-    public void onLoadFinish(a_2 container, boolean empty, boolean hasMore) {
+    public void onLoadFinish(LoadMoreContainer container, boolean empty, boolean hasMore) {
 
         // With more pages left the footer is hidden until the next load. Otherwise the loaded row
         // shows, whether or not the list is empty.
@@ -83,7 +83,7 @@ public class KLoadMoreFooterView extends RelativeLayout implements c {
     }
 
     @Override
-    public void onWaitToLoadMore(a_2 container) {
+    public void onWaitToLoadMore(LoadMoreContainer container) {
         setVisibility(VISIBLE);
         loadingFooter.setVisibility(View.VISIBLE);
         // The text is reset here because onLoadError replaces it with the retry prompt.
@@ -92,7 +92,7 @@ public class KLoadMoreFooterView extends RelativeLayout implements c {
     }
 
     @Override
-    public void onLoadError(a_2 container, int errorCode, String errorMessage) {
+    public void onLoadError(LoadMoreContainer container, int errorCode, String errorMessage) {
         setVisibility(VISIBLE);
         loadedFooter.setVisibility(View.INVISIBLE);
         loadingFooter.setVisibility(View.VISIBLE);

@@ -12,9 +12,9 @@ import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.widget.recyclerview.AbsRecyclerView;
 
 import in.srain.cube.views.loadmore.LoadMoreDefaultFooterView;
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.b;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreUIHandler;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ import java.util.List;
  * mIsLoading blocks overlapping requests, and mLoadError blocks scroll-triggered loads until
  * loadMoreFinish.
  */
-public abstract class RecyclerLoadMoreBase extends LinearLayout implements a_2 {
+public abstract class RecyclerLoadMoreBase extends LinearLayout implements LoadMoreContainer {
 
     protected AbsRecyclerView mRecyclerView;
 
-    private b mLoadMoreHandler;
-    private c mLoadMoreUIHandler;
+    private LoadMoreHandler mLoadMoreHandler;
+    private LoadMoreUIHandler mLoadMoreUIHandler;
     private View mFooterView;
 
     private boolean mIsLoading;
@@ -173,12 +173,12 @@ public abstract class RecyclerLoadMoreBase extends LinearLayout implements a_2 {
     }
 
     @Override
-    public void setLoadMoreUIHandler(c handler) {
+    public void setLoadMoreUIHandler(LoadMoreUIHandler handler) {
         mLoadMoreUIHandler = handler;
     }
 
     @Override
-    public void setLoadMoreHandler(b handler) {
+    public void setLoadMoreHandler(LoadMoreHandler handler) {
         mLoadMoreHandler = handler;
     }
 

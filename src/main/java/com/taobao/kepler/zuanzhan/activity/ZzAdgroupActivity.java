@@ -250,7 +250,7 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
             }
 
             @Override
-            public void onLoadMoreData(in.srain.cube.views.loadmore.a_2 page) {
+            public void onLoadMoreData(in.srain.cube.views.loadmore.LoadMoreContainer page) {
 
             }
 

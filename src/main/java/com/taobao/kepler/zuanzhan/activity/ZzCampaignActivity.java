@@ -274,7 +274,7 @@ public class ZzCampaignActivity extends ZzBaseActivity {
         mBinding.bizList.loadList(ZzMgrMultipleBizListView.BizListType.ADG, JSON.toJSONString(request));//加载单元
         mBinding.bizList.setDataInteractiveListener(new CheckableBaseList.DataInteractiveListener() {
             @Override
-            public void onLoadMoreData(in.srain.cube.views.loadmore.a_2 ptrFrameLayout) {
+            public void onLoadMoreData(in.srain.cube.views.loadmore.LoadMoreContainer ptrFrameLayout) {
             }
 
             @Override

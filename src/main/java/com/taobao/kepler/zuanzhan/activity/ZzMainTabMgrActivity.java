@@ -239,7 +239,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
             }
 
             @Override
-            public void onLoadMoreData(in.srain.cube.views.loadmore.a_2 loadMoreView) {
+            public void onLoadMoreData(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreView) {
                 // Pages are 1-based: with one page loaded, loadedPages is 1 and this asks for page
                 // 2. updateList resets pageNo to 1 afterwards.
                 mCurrentRequest.pageNo = loadedPages + 1;

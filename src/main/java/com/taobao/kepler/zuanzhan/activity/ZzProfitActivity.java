@@ -146,7 +146,7 @@ public class ZzProfitActivity extends BaseActivity {
      * The handler argument is unused. Load-more requests the current mPageNo with no full-screen
      * spinner.
      */
-    void onLoadMore(in.srain.cube.views.loadmore.a_2 handler) {
+    void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer handler) {
         loadData(false);
     }
     private void loadData(boolean b) {

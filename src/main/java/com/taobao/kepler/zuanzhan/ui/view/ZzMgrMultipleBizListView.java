@@ -228,7 +228,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
             }
 
             @Override
-            public void onLoadMoreData(in.srain.cube.views.loadmore.a_2 container) {
+            public void onLoadMoreData(in.srain.cube.views.loadmore.LoadMoreContainer container) {
                 // After the first page loadedPages is 1, so this asks for page 2; MoreListListener
                 // increments the count only when a page brings rows.
                 mCurrentRequest.pageNo = loadedPages + 1;
