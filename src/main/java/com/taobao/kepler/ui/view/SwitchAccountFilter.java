@@ -27,8 +27,8 @@ import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.dal.model.Account;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.SysUtils;
-import app.util.android.NetworkUtils;
-import com.taobao.kepler.widget.utils.ActivityUtils;
+import com.taobao.kepler.utils.DeviceUtil;
+import com.taobao.kepler.widget.util.ActivityUtils;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class SwitchAccountFilter implements Animation.AnimationListener {
      * Negative one dp, so the delete confirm slides left by its width less 1dp. For example, at
      * density 3 a 240px-wide confirm ends at translationX -237.
      */
-    private static final int deleteOffset = -NetworkUtils.dp2px(1);
+    private static final int deleteOffset = -DeviceUtil.dp2px(1);
 
     private Context context;
     private LayoutInflater inflater;

@@ -7,8 +7,11 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler.account.AccountManager;
+import com.taobao.kepler.dal.model.Account;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,18 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class InviteActivityTest {
     private HttpServer server;
+
+    /** The app's own API is called only for a signed-in account. */
+    @Before
+    public void signIn() {
+        Account account = new Account();
+        account.setUserId(1L);
+        account.setNick("tester");
+        account.setAuthStatus(1);
+        account.setCustId(100L);
+        AccountManager.getInstance().updateOrInsertAccount(account);
+        AccountManager.getInstance().init();
+    }
 
     @After
     public void tearDown() {
@@ -61,7 +76,7 @@ public class InviteActivityTest {
     @Test
     public void showsTheInviteInfoTheServerSends() throws Exception {
         AtomicReference<String> seen = new AtomicReference<>();
-        serve("{\"inviteTotalCount\":10,\"inviteCount\":3,\"inviteCode\":123456,\"inviteRule\":\"Invite three friends\",\"canSaveInviteCode\":\"true\"}", seen);
+        serve("{\"inviteTotalCount\":10,\"inviteCount\":3,\"inviteCode\":123456,\"inviteRule\":\"Invite three friends\",\"canSaveInviteCode\":\"1\"}", seen);
 
         InviteActivity activity = Robolectric.setupActivity(InviteActivity.class);
         TextView count = activity.findViewById(R.id.invite_count);
@@ -76,6 +91,17 @@ public class InviteActivityTest {
         assertFalse(confirm.isEnabled());
         ((EditText) activity.findViewById(R.id.invite_code_input)).setText("654321");
         assertTrue(confirm.isEnabled());
+    }
+
+    @Test
+    public void aSubmittedCodeHidesTheInput() throws Exception {
+        serve("{\"inviteTotalCount\":10,\"inviteCount\":10,\"inviteCode\":123456,\"inviteRule\":\"r\",\"canSaveInviteCode\":\"0\"}", new AtomicReference<>());
+
+        InviteActivity activity = Robolectric.setupActivity(InviteActivity.class);
+        TextView count = activity.findViewById(R.id.invite_count);
+        waitFor(count, "您已成功邀请10位好友");
+        assertEquals("您已成功邀请10位好友", count.getText().toString());
+        assertFalse(activity.findViewById(R.id.invite_input_block).isShown());
     }
 
     @Test
