@@ -671,6 +671,7 @@ public class LineChart extends View {
         mMarker.layout(0, 0, mMarker.getMeasuredWidth(), mMarker.getMeasuredHeight());
         float posX = xPixel(xIndex);
         float posY = mMarkerFixedHeight ? mContent.top : markerY;
+        mMarker.toLeftOfCenter = posX < getWidth() / 2f;
         if (mMarkerFixLeftAndRight) {
             float left = posX + mMarker.getXOffset(posX);
             float shift = 0;

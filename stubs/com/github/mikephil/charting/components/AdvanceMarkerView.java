@@ -19,6 +19,9 @@ public abstract class AdvanceMarkerView extends RelativeLayout {
     /** The chart's x labels, which the chart hands the marker before it refreshes it. */
     protected List<String> XAxis = new ArrayList<>();
 
+    /** Whether the highlighted point lies in the left half of the chart; the chart sets it before it draws the marker. */
+    public boolean toLeftOfCenter;
+
     public AdvanceMarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this, true);

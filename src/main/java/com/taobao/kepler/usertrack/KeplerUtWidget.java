@@ -269,4 +269,27 @@ public final class KeplerUtWidget implements Serializable{
         return is ? VALUE_OPEN : VALUE_CLOSE;
     }
 
+
+    /** Event names of the week report's indicator views; each is sent as its own name. */
+    public static final class TrackEvent {
+        public static final String Target_Show = "Target_Show";
+        public static final String Target_Click = "Target_Click";
+        public static final String Target_Chart_Swipe = "Target_Chart_Swipe";
+        public static final String Target_Compare_Show = "Target_Compare_Show";
+        public static final String Target_Compare_Click = "Target_Compare_Click";
+        public static final String Target_Compare_Commit = "Target_Compare_Commit";
+    }
+
+    /** Event names of the week report's pages and items; each is sent as its own name. */
+    public static final class TargetEvents {
+        public static final String Target_Select_Click = "Target_Select_Click";
+        public static final String Target_Select_Commit = "Target_Select_Commit";
+        public static final String Unscramble_Tab = "Unscramble_Tab";
+        public static final String Unscramble_Praise = "Unscramble_Praise";
+        public static final String Unscramble_UnPraise = "Unscramble_UnPraise";
+        public static final String Unscramble_Compare_Click = "Unscramble_Compare_Click";
+        public static final String Unscramble_Adgroup_Click = "Unscramble_Adgroup_Click";
+        public static final String Report_History = "Report_History";
+        public static final String Information_Detail_Click = "Information_Detail_Click";
+    }
 }

@@ -1,5 +1,7 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.CourseProduct;
+
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -7,7 +9,7 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
 public class FindselfcoursecategoryResponseData implements IMTOPDataObject {
 
 	/**
-	 * Untyped elements; cast each one, and guard against a null list.
+	 * The course categories; guard against a null list.
 	 */
-	public List<Object> result;
+	public List<CourseProduct> result;
 }

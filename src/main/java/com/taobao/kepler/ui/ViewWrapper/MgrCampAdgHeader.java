@@ -18,7 +18,7 @@ import com.taobao.kepler.ui.view.AdvanceSwitchCompat;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import analytics.PageTracker;
 import com.taobao.kepler.video.util.ContextHelper;
-import app.util2.DrawableUtils;
+import com.taobao.kepler.utils.TVUtils;
 
 /**
  * Header for a campaign or ad-group page with up to three field cells, a status switch, and edit
@@ -93,7 +93,7 @@ public class MgrCampAdgHeader extends CellViewHolder {
             }
             // Editable fields get an edit marker and their click handler
             if (listeners[i] != null) {
-                DrawableUtils.setRightDrawable(values[i], R.drawable.mgr_header_edit_tag);
+                TVUtils.setRightDrawable(values[i], R.drawable.mgr_header_edit_tag);
                 cells[i].setOnClickListener(listeners[i]);
             }
         }

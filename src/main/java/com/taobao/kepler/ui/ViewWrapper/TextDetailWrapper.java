@@ -33,7 +33,7 @@ import com.taobao.kepler.ui.activity.LearningLecturerInfoActivity;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.ui.view.LearningRichTextView;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import app.util2.DrawableUtils;
+import com.taobao.kepler.utils.TVUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.util.List;
@@ -110,11 +110,11 @@ public class TextDetailWrapper extends CellViewHolder {
         if (isConcerned) {
             button.setText("\u5df2\u5173\u6ce8");
             button.setTextColor(ContextCompat.getColor(getContext(), R.color.learn_text_gray));
-            DrawableUtils.setLeftDrawable(button, R.drawable.video_gray_tick);
+            TVUtils.setLeftDrawable(button, R.drawable.video_gray_tick);
         } else {
             button.setText("\u5173\u6ce8");
             button.setTextColor(ContextCompat.getColor(getContext(), R.color.learn_orange_hightlight));
-            DrawableUtils.setLeftDrawable(button, 0);
+            TVUtils.setLeftDrawable(button, 0);
         }
     }
 
@@ -335,7 +335,7 @@ public class TextDetailWrapper extends CellViewHolder {
                 // The body is parsed again from the raw bytes into the concrete response type; the
                 // BaseOutDo argument is not used.
                 FindrelationcourselistResponse response = (FindrelationcourselistResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), FindrelationcourselistResponse.class);
-                List<LearningCourseBlock> blockList = LearningCourseBlock.from(response.getData_2().result);
+                List<LearningCourseBlock> blockList = LearningCourseBlock.from(response.getData().result);
                 page.setCourses(SimpleCourseList.create(getContext()).
                         hideLastDivider().
                         setDataSrc(blockList).

@@ -17,7 +17,7 @@ public class CustAUPwdInputBox extends AUPwdInputBox {
   }
 
   @Override
-  protected void afterInflate() {
+  public void afterInflate() {
     super.afterInflate();
     // Runs after the parent's inflate so mInputContent exists, then stretches it to this box's
     // full height.

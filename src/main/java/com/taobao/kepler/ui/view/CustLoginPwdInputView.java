@@ -19,7 +19,7 @@ public class CustLoginPwdInputView extends CustAUPwdInputBox {
   }
 
   @Override
-  protected void afterInflate() {
+  public void afterInflate() {
     // super runs first so the input is inflated and sized before its cursor and background change.
     super.afterInflate();
     setupCursorDrawable();

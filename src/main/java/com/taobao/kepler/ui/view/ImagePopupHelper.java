@@ -60,7 +60,7 @@ public class ImagePopupHelper {
     popupWindow
         .setBackgroundDrawable(ContextCompat.getDrawable(activity, android.R.color.transparent));
     popupWindow.setAnimationStyle(AppResources.Style.imageFullScreenPopupStyle);
-    popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER, 0,
+    popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.CENTER, 0,
         0);
     popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
       @Override

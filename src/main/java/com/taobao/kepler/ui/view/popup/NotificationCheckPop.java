@@ -129,4 +129,9 @@ public class NotificationCheckPop extends PopupWindow {
     public void shouldDismiss(boolean shouldDismiss) {
         mShouldDismiss = shouldDismiss;
     }
+
+    /** Shows or hides the close button, e.g. where the popup must stay until the user opens the settings. */
+    public void shouldShowCloseRegion(boolean show) {
+        getContentView().findViewById(R.id.close_region).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
 }
