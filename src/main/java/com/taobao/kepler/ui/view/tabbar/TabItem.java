@@ -27,6 +27,11 @@ public class TabItem {
         this.target = cls;
     }
 
+    /** A tab of the pager shell, which switches pages by position and opens nothing. */
+    public TabItem(int[] iconIds, String label) {
+        this(iconIds, label, (Class<? extends Activity>) null);
+    }
+
     public TabItem(int[] iconIds, String label, Fragment fragment) {
         this(iconIds, label, (Class<? extends Activity>) null);
         this.targetFragment = fragment;

@@ -1,0 +1,104 @@
+package com.taobao.kepler.ui.activity;
+
+import android.os.Looper;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** kua-36: the alert push settings show the server's "1"/"0" switches, send a change, and take it back when the server refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class MsgSettingActivityTest {
+    private HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+    }
+
+    /** Answers the switch fetch with the given data; an update gets SUCCESS or, when refuse is set, a failure code. */
+    private void serve(String switches, boolean refuse) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                in.transferTo(body);
+            }
+            String path = exchange.getRequestURI().getPath();
+            requests.add(path + " " + body.toString("UTF-8") + " " + exchange.getRequestURI().getRawQuery());
+            boolean update = path.contains("updatewarningswitch");
+            String ret = update && refuse ? "FAIL_BIZ::refused" : "SUCCESS::ok";
+            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"" + ret + "\"],\"data\":" + (update ? "{}" : switches) + "}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsTheServerSwitchesAndSendsAChange() throws Exception {
+        serve("{\"dayBudgetOn\":\"1\",\"balanceOn\":\"0\",\"warningOn\":\"0\",\"pushOnNight\":\"1\"}", false);
+        MsgSettingActivity activity = Robolectric.setupActivity(MsgSettingActivity.class);
+        SwitchCompat budget = activity.findViewById(R.id.msg_setting_limit);
+        SwitchCompat balance = activity.findViewById(R.id.msg_setting_remain);
+        waitUntil(budget::isChecked);
+
+        assertTrue(budget.isChecked());
+        assertFalse(balance.isChecked());
+        assertTrue(((SwitchCompat) activity.findViewById(R.id.msg_setting_day_night)).isChecked());
+        assertFalse(((SwitchCompat) activity.findViewById(R.id.msg_setting_monitor)).isChecked());
+
+        balance.setChecked(true);
+        waitUntil(() -> requests.size() == 2);
+        String sent = requests.get(1);
+        assertTrue(sent, sent.startsWith("/mtop.kepler.mwarningsettingservice.updatewarningswitch/1.0/"));
+        assertTrue(sent, sent.contains("balanceOn"));
+        assertTrue(balance.isChecked());
+    }
+
+    @Test
+    public void aRefusedChangeIsTakenBack() throws Exception {
+        serve("{\"dayBudgetOn\":\"1\",\"balanceOn\":\"0\",\"warningOn\":\"0\",\"pushOnNight\":\"0\"}", true);
+        MsgSettingActivity activity = Robolectric.setupActivity(MsgSettingActivity.class);
+        SwitchCompat budget = activity.findViewById(R.id.msg_setting_limit);
+        SwitchCompat balance = activity.findViewById(R.id.msg_setting_remain);
+        waitUntil(budget::isChecked);
+
+        balance.setChecked(true);
+        waitUntil(() -> !balance.isChecked());
+        assertEquals(2, requests.size());
+        assertFalse(balance.isChecked());
+    }
+}
