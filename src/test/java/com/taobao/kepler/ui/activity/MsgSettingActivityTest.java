@@ -6,8 +6,11 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler.account.AccountManager;
+import com.taobao.kepler.dal.model.Account;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,18 @@ public class MsgSettingActivityTest {
     private HttpServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
+    /** The app's own API is called only for a signed-in account. */
+    @Before
+    public void signIn() {
+        Account account = new Account();
+        account.setUserId(1L);
+        account.setNick("tester");
+        account.setAuthStatus(1);
+        account.setCustId(100L);
+        AccountManager.getInstance().updateOrInsertAccount(account);
+        AccountManager.getInstance().init();
+    }
+
     @After
     public void tearDown() {
         if (server != null) server.stop(0);
@@ -47,8 +62,8 @@ public class MsgSettingActivityTest {
                 in.transferTo(body);
             }
             String path = exchange.getRequestURI().getPath();
-            requests.add(path + " " + body.toString("UTF-8") + " " + exchange.getRequestURI().getRawQuery());
-            boolean update = path.contains("updatewarningswitch");
+            requests.add(path + " " + body.toString("UTF-8") + " " + exchange.getRequestURI().getQuery());
+            boolean update = path.contains("updateWarningSwitch");
             String ret = update && refuse ? "FAIL_BIZ::refused" : "SUCCESS::ok";
             byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"" + ret + "\"],\"data\":" + (update ? "{}" : switches) + "}").getBytes("UTF-8");
             exchange.sendResponseHeaders(200, answer.length);
@@ -83,8 +98,8 @@ public class MsgSettingActivityTest {
         balance.setChecked(true);
         waitUntil(() -> requests.size() == 2);
         String sent = requests.get(1);
-        assertTrue(sent, sent.startsWith("/mtop.kepler.mwarningsettingservice.updatewarningswitch/1.0/"));
-        assertTrue(sent, sent.contains("balanceOn"));
+        assertTrue(sent, sent.startsWith("/mtop.kepler.MWarningSettingService.updateWarningSwitch/1.0/"));
+        assertTrue(sent, sent.contains("\"balanceOn\":\"1\""));
         assertTrue(balance.isChecked());
     }
 
