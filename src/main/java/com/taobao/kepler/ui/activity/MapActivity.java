@@ -72,7 +72,7 @@ public class MapActivity extends ZtcBaseActivity implements AMap.InfoWindowAdapt
     private AMapLocation myLocationNow;
     private PopupWindow mPopupWindow;
 
-    private NavigationToolbar.ToolbarActionListener onToolbarActionListener = new NavigationToolbar.ToolbarActionListener() {
+    private NavigationToolbar.NavigationActionListener onToolbarActionListener = new NavigationToolbar.NavigationActionListener() {
         @Override
         public void onTitleAction() {
 

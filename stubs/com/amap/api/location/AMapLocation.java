@@ -1,0 +1,14 @@
+// Stand-in for the map vendor's location SDK fix (com.amap.api.location.AMapLocation): a platform Location.
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+    public AMapLocation(String provider) {
+        super(provider);
+    }
+
+    public AMapLocation(Location location) {
+        super(location);
+    }
+}
