@@ -47,9 +47,16 @@ public class InviteActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
+        // The account singleton outlives the test: later tests start signed out.
+        java.lang.reflect.Field active = AccountManager.class.getDeclaredField("mActiveAccount");
+        active.setAccessible(true);
+        active.set(AccountManager.getInstance(), null);
+        java.lang.reflect.Field inited = AccountManager.class.getDeclaredField("mInited");
+        inited.setAccessible(true);
+        inited.set(AccountManager.getInstance(), false);
     }
 
     private void serve(String data, AtomicReference<String> seen) throws Exception {
