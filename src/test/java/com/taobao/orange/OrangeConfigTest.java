@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrangeConfigTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -68,6 +68,7 @@ public class OrangeConfigTest {
 
         context.getSharedPreferences("orange_kp_group", Context.MODE_PRIVATE).edit().putString("k", "v").commit();
         orange.init(context);
+        // In the main process a bind that never answers falls back, after 20 s, to the local service.
         waitFor(() -> "v".equals(orange.getConfig("kp_group", "k", "def")));
         assertEquals("def", orange.getConfig("kp_group", "missing", "def"));
         assertEquals("def", orange.getConfig("", "k", "def"));
