@@ -3,6 +3,8 @@ package com.taobao.kepler.usertrack;
 import java.util.ArrayList;
 import java.util.List;
 
+import analytics.PageTracker;
+
 /**
  * Page filter used by the utWidget overloads that take a selector.
  */

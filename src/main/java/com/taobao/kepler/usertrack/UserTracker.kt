@@ -1,6 +1,7 @@
 package com.taobao.kepler.usertrack
 
 import android.content.Context
+import analytics.PageTracker
 
 class UserTracker {
     companion object {

@@ -13,7 +13,7 @@ import com.taobao.kepler.editor.ui.KwEditorOpPage;
 import com.taobao.kepler.editor.ui.MgrAdgOpPage;
 import com.taobao.kepler.ui.activity.MgrAdgActivity;
 import com.taobao.kepler.ui.activity.MgrKwActivity;
-import com.taobao.kepler.usertrack.PageTracker;
+import analytics.PageTracker;
 
 /**
  * One host for the field edit pages. The PAGE extra chooses the page class and TYPE chooses the

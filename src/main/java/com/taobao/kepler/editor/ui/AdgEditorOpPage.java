@@ -27,7 +27,7 @@ import com.taobao.kepler.editor.RadioButtonGroup;
 import com.taobao.kepler.editor.filter.LimitInputFilter;
 import com.taobao.kepler.editor.mtop.dto.EditorMtopData;
 import com.taobao.kepler.network.response.GetAdgroupByIdResponseData;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.KLog;
@@ -208,21 +208,21 @@ public class AdgEditorOpPage extends EditorOpPage {
         };
         // Sends mData.onlineStatus, which only changes on user toggles.
         if (type == 2) {
-            KeplerRequestFactory.UpdateAdgroupOnlineStatusRequest(data.adgroupId,
+            RxRequest.UpdateAdgroupOnlineStatusRequest(data.adgroupId,
                     data.onlineStatus).subscribe(subscriber);
         } else if (type == 6) {
             // The edit text is copied into mData before the empty check. Every caller passes mData
             // as data, so the check below sees this text.
             mData.defaultPrice = mDefPriceHolder.editPrices.getText().toString();
             if (!TextUtils.isEmpty(data.defaultPrice))
-                KeplerRequestFactory.UpdateAdgroupRequest(data.adgroupId, data.defaultPrice, "")
+                RxRequest.UpdateAdgroupRequest(data.adgroupId, data.defaultPrice, "")
                         .subscribe(subscriber);
             else
                 ToastUtils.showToast("默认出价不能为空", Gravity.CENTER);
         } else if (type == 7) {
             // Type 7 resends the current default price along with the rate, while type 6 sends an
             // empty rate.
-            KeplerRequestFactory.UpdateAdgroupRequest(data.adgroupId, data.defaultPrice,
+            RxRequest.UpdateAdgroupRequest(data.adgroupId, data.defaultPrice,
                     data.mobilePriceRate).subscribe(subscriber);
         }
 

@@ -27,7 +27,7 @@ import com.taobao.kepler.editor.mtop.dto.EditorMtopDataResponseV2;
 import com.taobao.kepler.editor.mtop.dto.EditorMtopDataV2;
 import com.taobao.kepler.network.response.GetAdgroupByIdResponseData;
 import com.taobao.kepler.network.response.GetCampaignByIdResponseData;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.ui.ViewWrapper.MgrDetailCell;
 import com.taobao.kepler.ui.ViewWrapper.MgrDetailList;
 import com.taobao.kepler.ui.activity.H5Activity;
@@ -261,7 +261,7 @@ public class AdgEditorPage extends EditorDetailPage {
                         // dialog.
                         if (v.equals(dialog.mRightBtn)) {
                             KeplerUtWidget.utWidget(getContext(), "Edit_Delete");
-                            KeplerRequestFactory.deleteAdgroupBatch(mCampaignId, mAdgroudId).subscribe(subscriber);
+                            RxRequest.deleteAdgroupBatch(mCampaignId, mAdgroudId).subscribe(subscriber);
                         }
                         dialog.dismiss();
                     }
@@ -309,7 +309,7 @@ public class AdgEditorPage extends EditorDetailPage {
                     KeplerUtWidget.utWidget(getContext(), "Edit_CancelConcern");
                 }
                 ContextHelper.getDialogHelper(getContext()).showProgress("请稍后");
-                KeplerRequestFactory.ConcernAdgroupRequest(isChecked, (ArrayList<String>) CollectionUtils.asList("" + mAdgData.adgroupId))
+                RxRequest.ConcernAdgroupRequest(isChecked, (ArrayList<String>) CollectionUtils.asList("" + mAdgData.adgroupId))
                         .subscribe(new Observer<Object>() {
                             @Override
                             public void onCompleted() {
@@ -368,8 +368,8 @@ public class AdgEditorPage extends EditorDetailPage {
             return;
         }
         // both responses arrive through one stream; the page is built once it completes
-        Observable.merge(KeplerRequestFactory.GetAdgroupByIdRequest(adgroupId),
-                KeplerRequestFactory.GetCampaignByIdRequest(campaignId)).subscribe(new Subscriber<IMTOPDataObject>() {
+        Observable.merge(RxRequest.GetAdgroupByIdRequest(adgroupId),
+                RxRequest.GetCampaignByIdRequest(campaignId)).subscribe(new Subscriber<IMTOPDataObject>() {
             @Override
             public void onStart() {
                 // Reloads from the retry button and the bus event pass false, so they skip the

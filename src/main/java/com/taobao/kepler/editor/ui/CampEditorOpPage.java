@@ -25,7 +25,7 @@ import com.taobao.kepler.editor.filter.LimitInputFilter;
 import com.taobao.kepler.editor.mtop.dto.EditorMtopData;
 import com.taobao.kepler.network.response.GetCampaignByIdResponseData;
 import com.taobao.kepler.network.response.GetWarningSwitchResponseData;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.ui.activity.MsgSettingActivity;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.KpUtils;
@@ -86,7 +86,7 @@ public class CampEditorOpPage extends EditorOpPage {
 
     private void reqApi() {
         if (mType == 3) {
-            KeplerRequestFactory.GetWarningSwitchRequest().subscribe(new Action1<GetWarningSwitchResponseData>() {
+            RxRequest.GetWarningSwitchRequest().subscribe(new Action1<GetWarningSwitchResponseData>() {
                 @Override
                 public void call(GetWarningSwitchResponseData data) {
                     handleWarningSwitch(data);
@@ -155,12 +155,12 @@ public class CampEditorOpPage extends EditorOpPage {
             // even when no request is sent.
             RxEventBus.getDefault().post(new RxBusEventSets.EditorCampEvent(mType, mData));
             if (!TextUtils.isEmpty(data.campaignName)) {
-                KeplerRequestFactory.updateCampaignName(data.campaignId, data.campaignName).subscribe(subscriber);
+                RxRequest.updateCampaignName(data.campaignId, data.campaignName).subscribe(subscriber);
             } else {
                 ToastUtils.showToast("计划名称不能为空", Gravity.CENTER);
             }
         } else if (type == 2) {
-            KeplerRequestFactory.UpdateCampaignOnlineStatusRequest(mData.campaignId, data.onlineStatus).subscribe(subscriber);
+            RxRequest.UpdateCampaignOnlineStatusRequest(mData.campaignId, data.onlineStatus).subscribe(subscriber);
         } else if (type == 3) {
             String budget = mBudgetHolder.mEditText.getText().toString();
             // An empty field only blocks saving when a budget limit is switched on.
@@ -172,7 +172,7 @@ public class CampEditorOpPage extends EditorOpPage {
                 if (budgetTemp != null) {
                     mData.budget = budgetTemp;
                 }
-                KeplerRequestFactory.UpdateBudgetV2Request(mData.campaignId, mData.budget, mData.smooth, mData.isSetBudget).subscribe(subscriber);
+                RxRequest.UpdateBudgetV2Request(mData.campaignId, mData.budget, mData.smooth, mData.isSetBudget).subscribe(subscriber);
             }
         } else if (type == 4) {
             // The discount field is required only when mobile discount (radioBtn1) is checked.
@@ -180,7 +180,7 @@ public class CampEditorOpPage extends EditorOpPage {
                 ToastUtils.showToast("移动折扣不能为空", Gravity.CENTER);
             } else {
                 // Sends the values the listeners have already written into mData.
-                KeplerRequestFactory.UpdateCampaignPlatformRequest(mData.campaignId, mData.mobileDescr, mData.mobileDiscount)
+                RxRequest.UpdateCampaignPlatformRequest(mData.campaignId, mData.mobileDescr, mData.mobileDiscount)
                         .subscribe(subscriber);
             }
         }

@@ -12,7 +12,7 @@ import com.taobao.kepler.common.event.RxBusEventSets;
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.editor.activity.EditorOpActivity;
 import com.taobao.kepler.network.response.GetCampaignByIdResponseData;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.ui.ViewWrapper.MgrDetailCell;
 import com.taobao.kepler.ui.ViewWrapper.MgrDetailList;
 import com.taobao.kepler.ui.activity.H5EditActivity;
@@ -180,7 +180,7 @@ public class CampEditorPage extends EditorDetailPage {
      */
     private void reqApi(final boolean showLoading, long campaignId) {
         if (campaignId == -1L) return;
-        KeplerRequestFactory.GetCampaignByIdRequest(campaignId)
+        RxRequest.GetCampaignByIdRequest(campaignId)
                 .doOnUnsubscribe(new Action0() {
                     @Override
                     public void call() {

@@ -28,7 +28,7 @@ import com.taobao.kepler.editor.mtop.response.FindhelpitemconfigResponseData;
 import com.taobao.kepler.network.model.ContentItem;
 import com.taobao.kepler.network.model.KpiReportItem;
 import com.taobao.kepler.network.response.GetKeywordByIdV2ResponseData;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.video.util.ContextHelper;
@@ -213,7 +213,7 @@ public class KwEditorOpPage extends EditorOpPage {
                                 // This sends data.bidPrice, which item clicks and the custom-price
                                 // text watcher keep updated, together with the platform and
                                 // default flag captured for this type.
-                                KeplerRequestFactory.UpdateKeywordPriceV2Request(mAdgroupId, ValueParser.parserLong(data.keywordId), finalPlatform,
+                                RxRequest.UpdateKeywordPriceV2Request(mAdgroupId, ValueParser.parserLong(data.keywordId), finalPlatform,
                                         ValueParser.parserDouble(data.bidPrice), finalUseDefaultPrice).subscribe(subscriber);
                                 dialog.dismiss();
                             }
@@ -221,13 +221,13 @@ public class KwEditorOpPage extends EditorOpPage {
                     });
                     dialog.show();
                 } else {
-                    KeplerRequestFactory.UpdateKeywordPriceV2Request(mAdgroupId, ValueParser.parserLong(data.keywordId), platform,
+                    RxRequest.UpdateKeywordPriceV2Request(mAdgroupId, ValueParser.parserLong(data.keywordId), platform,
                             ValueParser.parserDouble(data.bidPrice), useDefaultPrice).subscribe(subscriber);
                 }
             }
         } else if (type == 13) {
             // matchScope here is the value last written by the radio subscription in initView.
-            KeplerRequestFactory.UpdatekeywordRequest(mData.keywordId, mData.matchScope.intValue(), mAdgroupId).subscribe(subscriber);
+            RxRequest.UpdatekeywordRequest(mData.keywordId, mData.matchScope.intValue(), mAdgroupId).subscribe(subscriber);
         }
     }
 
@@ -310,7 +310,7 @@ public class KwEditorOpPage extends EditorOpPage {
                 request.platform = "mobile";
             }
 
-            KeplerRequestFactory.FindKeywordSuggestPriceRequest(request).subscribe(new Subscriber() {
+            RxRequest.FindKeywordSuggestPriceRequest(request).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
 
@@ -354,7 +354,7 @@ public class KwEditorOpPage extends EditorOpPage {
 
         // A failure here is ignored: loadConfig is not called and the help entry keeps its current
         // state.
-        KeplerRequestFactory.FindhelpitemconfigRequest(paramName).subscribe(new Subscriber() {
+        RxRequest.FindhelpitemconfigRequest(paramName).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 

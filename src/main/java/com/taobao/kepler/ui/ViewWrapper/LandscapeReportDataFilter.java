@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.response.GetaccountofflinetotalResponseData;
-import com.taobao.kepler.rx.rxreq.ReportRequests;
+import com.taobao.kepler.rx.rxreq.ReportFormReq;
 import com.taobao.kepler.ui.activity.KpiChartLandscapeActivity;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.AdvanceRadioButton;
@@ -410,7 +410,7 @@ public class LandscapeReportDataFilter extends CellViewHolder {
                         // arrives asynchronously and overwrites dateRangeTv when the response
                         // comes in.
                         Long periodConvert = ((KpiChartLandscapeActivity) getContext()).convert(periodConvertText);
-                        ReportRequests.GetaccountofflinetotalRequest(((KpiChartLandscapeActivity) getContext()).mDayType, periodConvert)
+                        ReportFormReq.GetaccountofflinetotalRequest(((KpiChartLandscapeActivity) getContext()).mDayType, periodConvert)
                                 .subscribe(new rx.functions.Action1() {
                                     @Override
                                     public void call(Object getaccountofflinetotalResponseData) {

@@ -19,7 +19,7 @@ import com.taobao.kepler.kap.bridge.api.QAPPageEventApi;
 import com.taobao.kepler.kap.exceptions.BridgeException;
 import com.taobao.kepler.kap.plugin.packages.PackageManager;
 import com.taobao.kepler.ui.view.toolbar.H5Toolbar;
-import com.taobao.kepler.usertrack.PageTracker;
+import analytics.PageTracker;
 import com.taobao.kepler.widget.nav.KBaseNavBar;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;

@@ -27,7 +27,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.event.RxBusEventSets;
 import com.taobao.kepler.common.pay.PayUtils;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.network.response.AddapplyinfoResponseData;
 import com.taobao.kepler.network.response.GetapplyinfobyidResponseData;
 import com.taobao.kepler.network.response.PayurlrequestparamResponseData;
@@ -433,7 +433,7 @@ public class ApplyProgressActivity extends BaseActivity {
         index += 1;
         enterState();
         // Other screens learn of the status change for this campaign.
-        RxBus.getDefault().post(new RxBusEventSets.CarApplyStatusChange(campId));
+        RxEventBus.getDefault().post(new RxBusEventSets.CarApplyStatusChange(campId));
     }
 
     public ProgressState createState(ApplyProgressStep.StepState stepState) {
@@ -551,7 +551,7 @@ public class ApplyProgressActivity extends BaseActivity {
                         bottomBar.setTag(false);
                         bottomTv.setText("付款超时，请返回");
                         bottomBar.setBackgroundColor(Color.GRAY);
-                        RxBus.getDefault().post(new RxBusEventSets.CarApplyStatusChange(campId));
+                        RxEventBus.getDefault().post(new RxBusEventSets.CarApplyStatusChange(campId));
                     }
                 });
             }

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.dal.model.Account;
 import app.prefs.AppPreferences;
 import com.taobao.kepler.account.AccountManager;
@@ -135,7 +135,7 @@ public class AuthActivity extends BaseActivity{
         super.onDestroy();
         if (mAccount != null) {
             // Posted whenever an account was loaded, whether or not a shop was chosen.
-            RxBus.getDefault().post(new RxBusEventSets.AccountSwitchEvent(mAccount.getNick()));
+            RxEventBus.getDefault().post(new RxBusEventSets.AccountSwitchEvent(mAccount.getNick()));
         }
     }
 

@@ -26,7 +26,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.MAccountWeeklyReportDTO;
 import com.taobao.kepler.network.model.MKeyValueDTO;
-import com.taobao.kepler.rx.rxreq.ReportRequests;
+import com.taobao.kepler.rx.rxreq.Version16Req;
 import com.taobao.kepler.ui.ViewWrapper.KpiViewCompareVH;
 import com.taobao.kepler.ui.adapter.LandscapeCompareAdapter;
 import com.taobao.kepler.ui.model.AdgroupCampaignPair;
@@ -230,7 +230,7 @@ public class CompareLandscapeActivity extends ZtcBaseActivity {
      */
     private void initLineChartData() {
         String key = fields.get(activeIndex).key;
-        ReportRequests.GetweeklyreportadgroupchartRequest(adgroupList, comparedWeekType, startTime, endTime, key)
+        Version16Req.GetweeklyreportadgroupchartRequest(adgroupList, comparedWeekType, startTime, endTime, key)
                 .subscribe(new Subscriber<Map<Long, MAccountWeeklyReportDTO>>() {
                     @Override
                     public void onCompleted() {

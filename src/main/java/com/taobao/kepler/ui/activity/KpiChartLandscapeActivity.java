@@ -36,7 +36,7 @@ import com.taobao.kepler.network.response.FindaccountrpthourdataoftodayotherdayR
 import com.taobao.kepler.network.response.GetAccountAndDynamicRealTimeTotalResponseData;
 import com.taobao.kepler.network.response.GetaccountofflinetotalResponseData;
 import com.taobao.kepler.rx.RxThrowable;
-import com.taobao.kepler.rx.rxreq.ReportRequests;
+import com.taobao.kepler.rx.rxreq.ReportFormReq;
 import com.taobao.kepler.ui.ViewWrapper.KpiViewVH;
 import com.taobao.kepler.ui.ViewWrapper.LandscapeRealtimeDataFilter;
 import com.taobao.kepler.ui.ViewWrapper.LandscapeReportDataFilter;
@@ -649,7 +649,7 @@ public class KpiChartLandscapeActivity extends BaseActivity {
             platformValue = convert(platformTv.getText());
             todayVersusValue = convert(todayVersusTv.getText());
 
-            ReportRequests.GetAccountAndDynamicRealTimeTotalRequest(platformValue).flatMap(new Func1<GetAccountAndDynamicRealTimeTotalResponseData, Observable<FindaccountrpthourdataoftodayotherdayResponseData>>() {
+            ReportFormReq.GetAccountAndDynamicRealTimeTotalRequest(platformValue).flatMap(new Func1<GetAccountAndDynamicRealTimeTotalResponseData, Observable<FindaccountrpthourdataoftodayotherdayResponseData>>() {
                 @Override
                 public Observable<FindaccountrpthourdataoftodayotherdayResponseData> call(GetAccountAndDynamicRealTimeTotalResponseData o) {
                     return handleTotal(o);
@@ -661,7 +661,7 @@ public class KpiChartLandscapeActivity extends BaseActivity {
                     // first load activeIndex is the position of the KPI_KEY extra. activeIndex
                     // must be below the new list's size.
                     kpiKey = fieldList.get(activeIndex).key;
-                    return ReportRequests.FindaccountrpthourdataoftodayotherdayRequest(kpiKey, platformValue, todayVersusValue);
+                    return ReportFormReq.FindaccountrpthourdataoftodayotherdayRequest(kpiKey, platformValue, todayVersusValue);
                 }
             }).subscribe(new Subscriber<FindaccountrpthourdataoftodayotherdayResponseData>() {
                 @Override
@@ -759,7 +759,7 @@ public class KpiChartLandscapeActivity extends BaseActivity {
             periodValue = convert(periodConvertTv.getText());
             dayType = mDayType;
 
-            ReportRequests.GetaccountofflinetotalRequest(dayType, periodValue).flatMap(new Func1<GetaccountofflinetotalResponseData, Observable<FindaccountofflinedailydataoflastdaysResponseData>>() {
+            ReportFormReq.GetaccountofflinetotalRequest(dayType, periodValue).flatMap(new Func1<GetaccountofflinetotalResponseData, Observable<FindaccountofflinedailydataoflastdaysResponseData>>() {
                 @Override
                 public Observable<FindaccountofflinedailydataoflastdaysResponseData> call(GetaccountofflinetotalResponseData o) {
                     return handleTotal(o);
@@ -779,7 +779,7 @@ public class KpiChartLandscapeActivity extends BaseActivity {
                     rangeTv.setText(rangeStr);
                     landscapeReportDataFilter.setRangeText(rangeStr);
 
-                    return ReportRequests.FindaccountofflinedailydataoflastdaysRequest(kpiKey, periodValue, dayType);
+                    return ReportFormReq.FindaccountofflinedailydataoflastdaysRequest(kpiKey, periodValue, dayType);
                 }
             }).subscribe(new Subscriber<FindaccountofflinedailydataoflastdaysResponseData>() {
                 @Override

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.response.GetcoursedetailbyidResponse;
 import com.taobao.kepler.network.response.GetcoursedetailbyidResponseData;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.share.KShareInfo;
 import com.taobao.kepler.share.ShareFramework;
@@ -143,7 +143,7 @@ public class LearningCourseDetailActivity extends BaseActivity{
     private void loadData() {
         // Both onError and handleResponse dismiss the page-loading dialog that is shown after
         // subscribing.
-        KeplerRequestFactory.getcoursedetailbyidRequest(mCourseId)
+        RxRequest.getcoursedetailbyidRequest(mCourseId)
                 .subscribe(new rx.j() {
                     @Override
                     public void onCompleted() {

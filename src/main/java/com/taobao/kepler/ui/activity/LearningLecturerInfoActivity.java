@@ -31,7 +31,7 @@ import com.taobao.kepler.network.response.FindtrainingofunstartlistbylectoridRes
 import com.taobao.kepler.network.response.FindtrainingofunstartlistbylectoridResponseData;
 import com.taobao.kepler.network.response.GetlectordetailbyidResponse;
 import com.taobao.kepler.network.response.GetlectordetailbyidResponseData;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.share.ShareFramework;
 import com.taobao.kepler.ui.ViewWrapper.CellViewHolder;
@@ -240,7 +240,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
     private void loadLecturerData(){
         // Without a "lector_id" extra, no request is made.
         if(getIntent().getLongExtra("lector_id",-1)!=-1){
-            KeplerRequestFactory.getlectordetailbyidRequest(mLectorId, mLectorUserId == 0 ? null : mLectorUserId).subscribe(new rx.j() {
+            RxRequest.getlectordetailbyidRequest(mLectorId, mLectorUserId == 0 ? null : mLectorUserId).subscribe(new rx.j() {
 
                 @Override
                 public void onCompleted() {
@@ -300,7 +300,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
 
 
     private void loadCourseGoingToStartData(){
-        KeplerRequestFactory.findtrainingofunstartlistbylectoridRequest(mLectorId).subscribe(new rx.j() {
+        RxRequest.findtrainingofunstartlistbylectoridRequest(mLectorId).subscribe(new rx.j() {
 
             @Override
             public void onCompleted() {
@@ -340,7 +340,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
     }
 
     private void loadHistoryCourseData(int pageIndex){
-        KeplerRequestFactory.findhistorytrainingbylectoridRequest(mLectorId,pageIndex).subscribe(new rx.j() {
+        RxRequest.findhistorytrainingbylectoridRequest(mLectorId,pageIndex).subscribe(new rx.j() {
 
             @Override
             public void onCompleted() {
@@ -432,7 +432,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
         boolean checked = ((CheckBox) view).isChecked();
         if(checked){
             KeplerUtWidget.utWidget(view.getContext(),"Concern");
-            KeplerRequestFactory.lectorFollowRequest(mData.lectorId).subscribe(new rx.j() {
+            RxRequest.lectorFollowRequest(mData.lectorId).subscribe(new rx.j() {
 
                 @Override
                 public void onCompleted() {
@@ -462,7 +462,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
 
         }else {
             KeplerUtWidget.utWidget(view.getContext(),"CancelConcern");
-            KeplerRequestFactory.lectorCancelfollowRequest(mData.lectorId).subscribe(new rx.j() {
+            RxRequest.lectorCancelfollowRequest(mData.lectorId).subscribe(new rx.j() {
 
 
                 @Override

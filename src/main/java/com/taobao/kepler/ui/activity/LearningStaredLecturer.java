@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import app.prefs.AppPreferences;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.LectorSummary;
@@ -87,7 +87,7 @@ public class LearningStaredLecturer extends BaseActivity {
         // flag for the next visit and posts no event now.
         if (AppPreferences.getLearnShowRedDot()) {
             AppPreferences.setLearnShowRedDot(false);
-            RxBus.getDefault().post(new RxBusEventSets.LearnRedDotEvent());
+            RxEventBus.getDefault().post(new RxBusEventSets.LearnRedDotEvent());
         } else {
             final String lastRedDotTime = AppPreferences.getLearnRedDotTime();
             LearnReq.GetconcernlectornewtagRequest(lastRedDotTime).subscribe(new rx.j() {

@@ -57,7 +57,7 @@ import com.taobao.kepler.network.response.GetprotocalstateResponseData;
 import com.taobao.kepler.network.response.GetwidgetdataResponseData;
 import com.taobao.kepler.push.WidgetNotificationBroadcastReceiver;
 import com.taobao.kepler.router.UriProcessor;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.rx.rxreq.WidgetRequests;
 import com.taobao.kepler.ui.ViewWrapper.AccountOptimizeBubble;
@@ -691,7 +691,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     }
 
     private void getUnreadMsgCount() {
-        KeplerRequestFactory.getUnReadMessageRequest().subscribe(new rx.j() {
+        RxRequest.getUnReadMessageRequest().subscribe(new rx.j() {
             @Override
             public void onNext(Object response) {
                 handleUnreadMsg((MtopResponse) response);
@@ -715,7 +715,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     }
 
     public void getAccountOptimizationInfo() {
-        KeplerRequestFactory.getCampaignWarningCountRequest().subscribe(new rx.j() {
+        RxRequest.getCampaignWarningCountRequest().subscribe(new rx.j() {
             @Override
             public void onNext(Object response) {
                 handleWarningCount((MtopResponse) response);
@@ -751,7 +751,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     }
 
     private void getAccountTotalInfo() {
-        KeplerRequestFactory.getaccounttotalRequest().subscribe(new rx.j() {
+        RxRequest.GetaccounttotalRequest().subscribe(new rx.j() {
             @Override
             public void onNext(Object response) {
                 handleAccountTotal((MtopResponse) response);

@@ -26,7 +26,7 @@ import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.debug.BayWinManager;
 import com.taobao.kepler.dal.model.Account;
 import app.prefs.AppPreferences;
@@ -225,7 +225,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
         UpdateActionHelper.registerReceiver(this, updateBroadcastReceiver);
         setContentView(rootView);
         mToolbar.postDelayed(delay10000AfterHomeLoaded, 1 * 1000); //milliseconds
-        RxBus.getDefault().onEvent(RxBusEventSets.AccountSwitchEvent.class, this).subscribe(MineAccountSwitchCallback.create(this));
+        RxEventBus.getDefault().onEvent(RxBusEventSets.AccountSwitchEvent.class, this).subscribe(MineAccountSwitchCallback.create(this));
 
         initConfig();
     }
@@ -235,7 +235,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
     }
 
     public void initConfig() {
-        RxBus.getDefault().onEvent(RxBusEventSets.LearnRedDotEvent.class,
+        RxEventBus.getDefault().onEvent(RxBusEventSets.LearnRedDotEvent.class,
                 ContextHelper.getRxActivity(MainTabMineActivity.this))
                 .subscribe(new rx.functions.Action1<RxBusEventSets.LearnRedDotEvent>() {
                     @Override

@@ -23,7 +23,7 @@ import com.taobao.kepler.KPApplication;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import app.prefs.AppPreferences;
 import com.taobao.kepler.editor.activity.AdgEditorActivity;
 import com.taobao.kepler.editor.activity.EditorOpActivity;
@@ -46,7 +46,7 @@ import com.taobao.kepler.network.response.UpdateAdgroupOnlineStatusResponse;
 import com.taobao.kepler.network.response.UpdateAdgroupOnlineStatusResponseData;
 import com.taobao.kepler.network.response.UpdateKeywordPriceBatchV2Response;
 import com.taobao.kepler.network.response.UpdateKeywordPriceBatchV2ResponseData;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.rx.rxreq.ConcernKeywordRxApi;
 import com.taobao.kepler.ui.viewwrapper.BaseListCell;
@@ -62,7 +62,7 @@ import com.taobao.kepler.ui.model.KeywordItem;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.toolbar.MgrBreadCrumbToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.usertrack.PageTracker;
+import analytics.PageTracker;
 import com.taobao.kepler.video.ResourceUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
@@ -156,7 +156,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
     }
 
     private void initBus() {
-        RxBus.getDefault().onEvent(RxBusEventSets.MgrAdgEvent.class, this).subscribe(new Action1<RxBusEventSets.MgrAdgEvent>() {
+        RxEventBus.getDefault().onEvent(RxBusEventSets.MgrAdgEvent.class, this).subscribe(new Action1<RxBusEventSets.MgrAdgEvent>() {
             @Override
             public void call(RxBusEventSets.MgrAdgEvent mgrAdgEvent) {
                 // Event types 100 and 101 are the codes BatchPriceFooter passes to
@@ -168,7 +168,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
                 }
             }
         });
-        RxBus.getDefault().onEvent(RxBusEventSets.EditorAdgDataEvent.class, this).subscribe(new Action1<RxBusEventSets.EditorAdgDataEvent>() {
+        RxEventBus.getDefault().onEvent(RxBusEventSets.EditorAdgDataEvent.class, this).subscribe(new Action1<RxBusEventSets.EditorAdgDataEvent>() {
             @Override
             public void call(RxBusEventSets.EditorAdgDataEvent mgrKwEvent) {
                 // The requester receives the live mDataBlocks reference, not a copy. It sees later
@@ -176,7 +176,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
                 mgrKwEvent.mTarget = mDataBlocks;
             }
         });
-        RxBus.getDefault().onEvent(RxBusEventSets.EditorAdgEvent.class, this).subscribe(new Action1<RxBusEventSets.EditorAdgEvent>() {
+        RxEventBus.getDefault().onEvent(RxBusEventSets.EditorAdgEvent.class, this).subscribe(new Action1<RxBusEventSets.EditorAdgEvent>() {
             @Override
             public void call(RxBusEventSets.EditorAdgEvent editorAdgEvent) {
                 // Types 6 and 7 are the codes the header callbacks pass to EditorOpActivity, for
@@ -976,7 +976,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
         if (mCampaignId == -1 || mAdgroupId == -1) {
             return;
         }
-        KeplerRequestFactory.GetAdgroupByIdRequest(mAdgroupId)
+        RxRequest.GetAdgroupByIdRequest(mAdgroupId)
                 .subscribe(new e_2<Object>() {
                     @Override
                     public void onCompleted() {
@@ -1037,7 +1037,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
                         mDialogHepler.dismiss();
                         // Sends the switch's current state, 1 for on and 0 for off. The progress
                         // dialog is shown right after subscribing.
-                        KeplerRequestFactory.UpdateAdgroupOnlineStatusRequest(mAdgroupId,
+                        RxRequest.UpdateAdgroupOnlineStatusRequest(mAdgroupId,
                                 mHeader.statusSwitch.isChecked() ? 1 : 0)
                                 .subscribe(new rx.j<Object>() {
                                     @Override
@@ -1107,7 +1107,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
                     }
                 });
 
-        KeplerRequestFactory.GetKeywordCountByAdgroupIdListRequest(String.valueOf(mAdgroupId))
+        RxRequest.GetKeywordCountByAdgroupIdListRequest(String.valueOf(mAdgroupId))
                 .subscribe(new e_2<Object>() {
                     @Override
                     public void onCompleted() {

@@ -24,7 +24,7 @@ import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import app.prefs.AppPreferences;
 import com.taobao.kepler.editor.activity.CampEditorActivity;
 import com.taobao.kepler.editor.activity.EditorOpActivity;
@@ -50,7 +50,7 @@ import com.taobao.kepler.network.response.GetDiagnoseResponseData;
 import com.taobao.kepler.network.response.GetKeywordCountByAdgroupIdListResponse;
 import com.taobao.kepler.network.response.UpdateCampaignOnlineStatusResponse;
 import com.taobao.kepler.network.response.UpdateCampaignOnlineStatusResponseData;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.ui.viewwrapper.BaseListCell;
 import com.taobao.kepler.ui.viewwrapper.BaseListCellHeader;
 import com.taobao.kepler.ui.viewwrapper.BubbleMenu;
@@ -68,7 +68,7 @@ import com.taobao.kepler.ui.view.guide.GuideMgrHeaderEditComponent;
 import com.taobao.kepler.ui.view.guide.GuideMgrHeaderStatusComponent;
 import com.taobao.kepler.ui.view.toolbar.MgrBreadCrumbToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.usertrack.PageTracker;
+import analytics.PageTracker;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.util.ArrayList;
@@ -204,7 +204,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
     }
 
     private void initBus() {
-        RxBus.getDefault().onEvent(RxBusEventSets.EditorCampEvent.class, this).subscribe(new Action1() {
+        RxEventBus.getDefault().onEvent(RxBusEventSets.EditorCampEvent.class, this).subscribe(new Action1() {
             @Override
             public void call(Object event) {
                 handleEditorCampEvent((RxBusEventSets.EditorCampEvent) event);
@@ -1044,7 +1044,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
     public void updateHeaderInfo() {
         if (mCampaignId != -1) {
 
-            KeplerRequestFactory.GetCampaignByIdRequest(mCampaignId).subscribe(new e_2() {
+            RxRequest.GetCampaignByIdRequest(mCampaignId).subscribe(new e_2() {
                 @Override
                 public void onCompleted() {
 
@@ -1109,7 +1109,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
                             @Override
                             public void run() {
                                 mDialogHepler.dismiss();
-                                KeplerRequestFactory.UpdateCampaignOnlineStatusRequest(mCampaignId, (mHeader.statusSwitch.isChecked() ? 1 : 0)).subscribe(new j() {
+                                RxRequest.UpdateCampaignOnlineStatusRequest(mCampaignId, (mHeader.statusSwitch.isChecked() ? 1 : 0)).subscribe(new j() {
                                     @Override
                                     public void onCompleted() {
                                         mDialogHepler.dismiss();
@@ -1151,7 +1151,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
                 }
             });
 
-            KeplerRequestFactory.FindAdgroupKeywordCountByCampaignIdListRequest(mCampaignId).subscribe(new e_2() {
+            RxRequest.FindAdgroupKeywordCountByCampaignIdListRequest(mCampaignId).subscribe(new e_2() {
                 @Override
                 public void onCompleted() {
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.editor.activity.EditorOpActivity;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.request.BaseRequest;
@@ -173,7 +173,7 @@ public class MgrKwActivity extends MgrBaseActivity {
 
     private void initBus() {
         // Reload the keyword details whenever an EditorKwEvent is posted.
-        RxBus.getDefault().onEvent(RxBusEventSets.EditorKwEvent.class, this).subscribe(new Action1<Object>() {
+        RxEventBus.getDefault().onEvent(RxBusEventSets.EditorKwEvent.class, this).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 refreshDetailList();

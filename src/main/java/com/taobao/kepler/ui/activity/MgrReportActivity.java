@@ -23,7 +23,7 @@ import com.taobao.kepler.network.response.FindRptHourlyDataOfTodayYesterdayBatch
 import com.taobao.kepler.ui.ViewWrapper.RptViewWrapper;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
-import com.taobao.kepler.usertrack.PageTracker;
+import analytics.PageTracker;
 
 import mtopsdk.mtop.domain.BaseOutDo;
 

@@ -20,7 +20,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.network.model.MessageItem;
 import com.taobao.kepler.network.response.Findpagedmessagelistbytypev3ResponseData;
 import com.taobao.kepler.network.response.GetMessageByIdResponseData;
@@ -139,7 +139,7 @@ public class MsgListActivity extends BaseActivity {
                 // The red-dot event is posted only for an unread item. The read flag is checked
                 // before the adapter marks the item read.
                 if(!ValueParser.toBool2(item.isReaded)){
-                    RxBus.getDefault().post(new RxBusEventSets.MsgCenterReddot());
+                    RxEventBus.getDefault().post(new RxBusEventSets.MsgCenterReddot());
                 }
                 adapter.updateReadStatus(item.messageId.longValue());
                 adapter.notifyDataSetChanged();
@@ -181,7 +181,7 @@ public class MsgListActivity extends BaseActivity {
                                 // The local read state follows the message id in the response, not
                                 // the position that was long-pressed.
                                 public void handleMessageResult(GetMessageByIdResponseData responseData) {
-                                    RxBus.getDefault().post(new RxBusEventSets.MsgCenterReddot());
+                                    RxEventBus.getDefault().post(new RxBusEventSets.MsgCenterReddot());
                                     mDialogHepler.dismiss();
                                     adapter.updateReadStatus(responseData.messageId.longValue());
                                     adapter.notifyDataSetChanged();

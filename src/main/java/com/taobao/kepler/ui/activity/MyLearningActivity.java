@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import app.prefs.AppPreferences;
 import com.taobao.kepler.network.response.Findlatest4applytraininglistResponseData;
 import com.taobao.kepler.network.response.MyapplylistResponseData;
@@ -76,7 +76,7 @@ public class MyLearningActivity extends BaseActivity {
             learnConcernReddot.setVisibility(View.GONE);
         }
 
-        RxBus.getDefault().onEvent(RxBusEventSets.LearnRedDotEvent.class,this).subscribe(new Action1<RxBusEventSets.LearnRedDotEvent>() {
+        RxEventBus.getDefault().onEvent(RxBusEventSets.LearnRedDotEvent.class,this).subscribe(new Action1<RxBusEventSets.LearnRedDotEvent>() {
             @Override
             public void call(RxBusEventSets.LearnRedDotEvent learnRedDotEvent) {
                 hideRedDot();
@@ -90,7 +90,7 @@ public class MyLearningActivity extends BaseActivity {
     }
 
     private void initBus() {
-        RxBus.getDefault().onEvent(RxBusEventSets.CarApplyStatusChange.class, this).subscribe(new Action1<RxBusEventSets.CarApplyStatusChange>() {
+        RxEventBus.getDefault().onEvent(RxBusEventSets.CarApplyStatusChange.class, this).subscribe(new Action1<RxBusEventSets.CarApplyStatusChange>() {
             @Override
             public void call(RxBusEventSets.CarApplyStatusChange carApplyStatusChange) {
             }

@@ -15,7 +15,7 @@ import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.network.model.ProfitItem;
 import com.taobao.kepler.network.response.FindPagedCustFinexItemsResponseData;
 import com.taobao.kepler.rx.RxSubscriber;
-import com.taobao.kepler.rx.rxreq.ReportRequests;
+import com.taobao.kepler.rx.rxreq.Version16Req;
 import com.taobao.kepler.rx.rxreq.timestamp.TimestampApi;
 import com.taobao.kepler.ui.adapter.DProfitAdapter;
 import com.taobao.kepler.ui.view.KPContentContainer;
@@ -175,7 +175,7 @@ public class ProfitActivity2 extends ZtcBaseActivity {
             startDateStr=sdf.format(startDate);
             endDateStr=sdf.format(endDate);
         }
-        ReportRequests.FindPagedCustFinexItemsRequest(mPageNo,startDateStr,endDateStr)
+        Version16Req.FindPagedCustFinexItemsRequest(mPageNo,startDateStr,endDateStr)
                 .subscribe(new Subscriber<FindPagedCustFinexItemsResponseData>() {
                     @Override
                     public void onStart() {

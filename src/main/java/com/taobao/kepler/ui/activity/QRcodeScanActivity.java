@@ -21,9 +21,9 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.router.UriProcessor;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.ma.common.result.MaType;
 import com.taobao.ma.ui.ViewfinderView;
@@ -129,7 +129,7 @@ public class QRcodeScanActivity extends BaseActivity implements Camera.PreviewCa
     private void initBus() {
         // Every SignInResultEvent sends a sign-in request for its applyId. Completion or error
         // then resumes scanning after the delay, whatever the outcome.
-        RxBus.getDefault().onEvent(RxBusEventSets.SignInResultEvent.class, this).subscribe(new Action1<Object>() {
+        RxEventBus.getDefault().onEvent(RxBusEventSets.SignInResultEvent.class, this).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 handleSignInResult((RxBusEventSets.SignInResultEvent) o);
@@ -137,7 +137,7 @@ public class QRcodeScanActivity extends BaseActivity implements Camera.PreviewCa
 
             public void handleSignInResult(RxBusEventSets.SignInResultEvent signInResultEvent) {
                 final long applyId = signInResultEvent.applyId;
-                KeplerRequestFactory.singInRequest(applyId).subscribe(new rx.j() {
+                RxRequest.signInRequest(applyId).subscribe(new rx.j() {
                     @Override
                     public void onNext(Object o) {
                         showSignInResult((Boolean) o);

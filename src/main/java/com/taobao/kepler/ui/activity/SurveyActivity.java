@@ -22,7 +22,7 @@ import com.taobao.kepler.keys.IntentKeys;
 import com.taobao.kepler.network.model.SurveyAnswerDTO;
 import com.taobao.kepler.network.response.GetsurveyquestionsResponseData;
 import com.taobao.kepler.rx.RxThrowable;
-import com.taobao.kepler.rx.rxreq.ReportRequests;
+import com.taobao.kepler.rx.rxreq.Version16Req;
 import com.taobao.kepler.ui.adapter.SurveyAdapter;
 import com.taobao.kepler.ui.car.SurveyRecyclerView;
 import com.taobao.kepler.ui.model.QuestionReview;
@@ -256,7 +256,7 @@ public class SurveyActivity extends KeyboardAutoHideBaseActivity {
 
     public void submitSurveyResult() {
         // Answers are serialized from the adapter list at the moment of submitting.
-        Observable<Object> observer = ReportRequests.DosurveyRequest(campId, courseId, toJSON(mAdapter.getList()), surveyGroup);
+        Observable<?> observer = Version16Req.DosurveyRequest(campId, courseId, toJSON(mAdapter.getList()), surveyGroup);
         observer.subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
@@ -314,7 +314,7 @@ public class SurveyActivity extends KeyboardAutoHideBaseActivity {
     }
 
     public void loadQuestions() {
-        Observable<GetsurveyquestionsResponseData> observer = ReportRequests.GetsurveyquestionsRequest(surveyGroup);
+        Observable<GetsurveyquestionsResponseData> observer = Version16Req.GetsurveyquestionsRequest(surveyGroup);
         observer.subscribe(new Subscriber<GetsurveyquestionsResponseData>() {
                                @Override
                                public void onStart() {

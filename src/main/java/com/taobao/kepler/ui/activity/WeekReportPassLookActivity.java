@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.ComparedWeekOption;
 import com.taobao.kepler.network.response.FindweeklyreportversionlistResponseData;
-import com.taobao.kepler.rx.rxreq.ReportRequests;
+import com.taobao.kepler.rx.rxreq.Version16Req;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.weekreport.WeekPassRecyclerAdapter;
 import com.taobao.kepler.utils.CollectionUtils;
@@ -87,7 +87,7 @@ public class WeekReportPassLookActivity extends ZtcBaseActivity {
     }
 
     private void reqApi(boolean showLoading){
-        ReportRequests.FindweeklyreportversionlistRequest(mPageNo).subscribe(new Subscriber() {
+        Version16Req.FindweeklyreportversionlistRequest(mPageNo).subscribe(new Subscriber() {
             @Override
             public void onStart() {
                 if (showLoading) {

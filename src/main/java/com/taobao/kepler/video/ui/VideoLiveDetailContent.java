@@ -39,7 +39,7 @@ import com.taobao.kepler.network.request.UnapplytrainingRequest;
 import com.taobao.kepler.network.response.ApplytrainingResponse;
 import com.taobao.kepler.network.response.FindrelationtraininglistbyoriginidResponse;
 import com.taobao.kepler.network.response.FindrelationtraininglistbyoriginidResponseData;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.ui.ViewWrapper.TrainingCourseList;
 import com.taobao.kepler.ui.activity.H5VideoActivity;
 import com.taobao.kepler.ui.activity.LearningLecturerInfoActivity;
@@ -128,7 +128,7 @@ public class VideoLiveDetailContent extends LinearLayout {
     }
 
     public void rxReq() {
-        KeplerRequestFactory.MtopKeplerTrainingserviceGettrainingdetailbyidRequest(mTrainingId)
+        RxRequest.MtopKeplerTrainingserviceGettrainingdetailbyidRequest(mTrainingId)
                 .flatMap(new Func1() {
                     @Override
                     public Object call(Object o) {
@@ -143,7 +143,7 @@ public class VideoLiveDetailContent extends LinearLayout {
                         mPageLoading.finishLoad();
                         init();
                         loadData(dto);
-                        return KeplerRequestFactory.FindrelationtraininglistbyoriginidRequest(mTrainingId);
+                        return RxRequest.FindrelationtraininglistbyoriginidRequest(mTrainingId);
                     }
                 })
                 .subscribe(new Subscriber() {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.utils.CalUtils;
@@ -291,7 +291,7 @@ public class KCalLinear extends LinearListLayout {
                     public void onClick(View v) {
                         AppEvents.DayClickEvent dayClickEvent = new AppEvents.DayClickEvent();
                         dayClickEvent.mItemDTO = itemDTO;
-                        RxBus.getDefault().post(dayClickEvent);
+                        RxEventBus.getDefault().post(dayClickEvent);
                     }
                 });
             }else{
@@ -333,6 +333,6 @@ public class KCalLinear extends LinearListLayout {
     static void onDayClick(ItemDTO itemDTO, View v){
         AppEvents.DayClickEvent dayClickEvent = new AppEvents.DayClickEvent();
         dayClickEvent.mItemDTO = itemDTO;
-        RxBus.getDefault().post(dayClickEvent);
+        RxEventBus.getDefault().post(dayClickEvent);
     }
 }

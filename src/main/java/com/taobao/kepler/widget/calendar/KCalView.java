@@ -4,7 +4,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.utils.CalUtils;
 import com.taobao.kepler.widget.older.recyclerView.KRecyclerView;
@@ -95,13 +95,13 @@ public class KCalView extends KRecyclerView {
         mAdapter.mEnd = null;
         mAdapter.notifyDataSetChanged();
         // A null item tells listeners the selection was cleared.
-        RxBus.getDefault().post(new AppEvents.SelectChangeEvent(null));
+        RxEventBus.getDefault().post(new AppEvents.SelectChangeEvent(null));
     }
 
     public CalConfig config = new CalConfig(1,2);
     private void initBus() {
         //注册日历点击事件，并将点击后的时间进行刷新
-        RxBus.getDefault().onEvent(AppEvents.DayClickEvent.class,
+        RxEventBus.getDefault().onEvent(AppEvents.DayClickEvent.class,
                 ActivityUtils2.getRxActivity(getContext()))
                 .subscribe(dayClickEvent -> onDayClick(dayClickEvent));
     }
@@ -148,7 +148,7 @@ public class KCalView extends KRecyclerView {
         mStartDate = mAdapter.mStart;
         mEndDate = mAdapter.mEnd;
         mAdapter.notifyDataSetChanged();
-        RxBus.getDefault().post(new AppEvents.SelectChangeEvent(itemDTO));
+        RxEventBus.getDefault().post(new AppEvents.SelectChangeEvent(itemDTO));
     }
     public Date getStartDate(){
         if(mStartDate == null){

@@ -13,7 +13,7 @@ import com.taobao.kepler.network.model.LectorBannerItem;
 import com.taobao.kepler.network.request.FindhotcourselistRequest;
 import com.taobao.kepler.network.response.FindhotcourselistResponse;
 import com.taobao.kepler.network.response.FindhotcourselistResponseData;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.staticache.StaticCacheField;
 import com.taobao.kepler.staticache.StaticCacheManager;
 import com.taobao.kepler.ui.ViewWrapper.BigCourseList;
@@ -195,7 +195,7 @@ public class HotCategoryPage extends FrameLayout {
     }
 
     private void loadBannerData() {
-        KeplerRequestFactory.loadBannerDataRequest().subscribe(new j() {
+        RxRequest.loadBannerDataRequest().subscribe(new j() {
             @Override
             public void onCompleted() {
 

@@ -30,7 +30,7 @@ import com.taobao.kepler.network.response.FindaccountrpthourdataoftodayotherdayR
 import com.taobao.kepler.network.response.GetAccountAndDynamicRealTimeTotalResponseData;
 import com.taobao.kepler.network.response.GetaccountofflinetotalResponseData;
 import com.taobao.kepler.rx.RxThrowable;
-import com.taobao.kepler.rx.rxreq.ReportRequests;
+import com.taobao.kepler.rx.rxreq.ReportFormReq;
 import com.taobao.kepler.ui.ViewWrapper.UserFieldWrapper;
 import com.taobao.kepler.ui.activity.KpiChartLandscapeActivity;
 import com.taobao.kepler.ui.adapter.ChartModule;
@@ -295,7 +295,7 @@ public class ReportFormContent extends FrameLayout {
      */
     public void reqApiRpt(final String key, final Long actType, final long timeType) {
         if (isReportReal()) {
-            ReportRequests.FindaccountrpthourdataoftodayotherdayRequest(key, actType, timeType).subscribe(new Subscriber<FindaccountrpthourdataoftodayotherdayResponseData>() {
+            ReportFormReq.FindaccountrpthourdataoftodayotherdayRequest(key, actType, timeType).subscribe(new Subscriber<FindaccountrpthourdataoftodayotherdayResponseData>() {
                 @Override
                 public void onStart() {
                     ContextHelper.getDialogHelper(getContext()).showPageLoading();
@@ -326,7 +326,7 @@ public class ReportFormContent extends FrameLayout {
                 }
             });
         } else {
-            ReportRequests.FindaccountofflinedailydataoflastdaysRequest(key, effect, dayType).subscribe(new Subscriber<FindaccountofflinedailydataoflastdaysResponseData>() {
+            ReportFormReq.FindaccountofflinedailydataoflastdaysRequest(key, effect, dayType).subscribe(new Subscriber<FindaccountofflinedailydataoflastdaysResponseData>() {
                 @Override
                 public void onStart() {
                     ContextHelper.getDialogHelper(getContext()).showPageLoading();
@@ -366,7 +366,7 @@ public class ReportFormContent extends FrameLayout {
      */
     public void reqApiForm(final boolean showLoading,final boolean showDialog) {
         if (isReportReal()) {
-            ReportRequests.GetAccountAndDynamicRealTimeTotalRequest(deviceType).subscribe(new Subscriber<GetAccountAndDynamicRealTimeTotalResponseData>() {
+            ReportFormReq.GetAccountAndDynamicRealTimeTotalRequest(deviceType).subscribe(new Subscriber<GetAccountAndDynamicRealTimeTotalResponseData>() {
                 @Override
                 public void onStart() {
                     if (showLoading){
@@ -416,7 +416,7 @@ public class ReportFormContent extends FrameLayout {
                 }
             });
         } else {
-            ReportRequests.GetaccountofflinetotalRequest(dayType, effect).subscribe(new Subscriber<GetaccountofflinetotalResponseData>() {
+            ReportFormReq.GetaccountofflinetotalRequest(dayType, effect).subscribe(new Subscriber<GetaccountofflinetotalResponseData>() {
                 @Override
                 public void onStart() {
                     if (showLoading){

@@ -26,7 +26,7 @@ import com.taobao.kepler.network.model.ComparedWeekOption;
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.network.response.GetweeklyreportResponseData;
 import com.taobao.kepler.rx.RxThrowable;
-import com.taobao.kepler.rx.rxreq.ReportRequests;
+import com.taobao.kepler.rx.rxreq.Version16Req;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.utils.SysUtils;
@@ -177,7 +177,7 @@ public class ReportWeekContent extends FrameLayout {
                     SysUtils.dismissPop(mPopWin);
                     // Refetches the same week range with the chosen compare type; the result goes
                     // to the page, not to this view's loadData.
-                    ReportRequests.GetweeklyreportRequest(opt.comparedWeeklyType, mData.startTimeStr, mData.endTimeStr)
+                    Version16Req.GetweeklyreportRequest(opt.comparedWeeklyType, mData.startTimeStr, mData.endTimeStr)
                             .subscribe(new Subscriber<GetweeklyreportResponseData>() {
                                 @Override
                                 public void onCompleted() {

@@ -24,7 +24,7 @@ import app.prefs.AppPreferences;
 import com.taobao.kepler.network.response.FindlastweekhottraininglistResponseData;
 import com.taobao.kepler.network.response.GetweeklyreportResponseData;
 import com.taobao.kepler.network.response.GetweeklyreportexplainResponseData;
-import com.taobao.kepler.rx.rxreq.ReportRequests;
+import com.taobao.kepler.rx.rxreq.Version16Req;
 import com.taobao.kepler.ui.activity.WeekReportPassLookActivity;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
@@ -270,7 +270,7 @@ public class WeekReportPage extends FrameLayout {
      */
     void commitFilterSelection() {
         KeplerUtWidget.utWidget(getContext(), KeplerUtWidget.TargetEvents.Target_Select_Commit);
-        ReportRequests.GetweeklyreportRequest(weekCompareType, startTimeStr, endTimeStr).subscribe(new Subscriber() {
+        Version16Req.GetweeklyreportRequest(weekCompareType, startTimeStr, endTimeStr).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -299,9 +299,9 @@ public class WeekReportPage extends FrameLayout {
      */
     public void reqApi(final boolean refresh) {
         Observable.merge(
-                ReportRequests.GetweeklyreportRequest(false, weekCompareType, startTimeStr, endTimeStr),
-                ReportRequests.GetweeklyreportexplainRequest(false, weekCompareType, startTimeStr, endTimeStr),
-                ReportRequests.FindlastweekhottraininglistRequest(false, startTimeStr, endTimeStr)).subscribe(new Subscriber() {
+                Version16Req.GetweeklyreportRequest(false, weekCompareType, startTimeStr, endTimeStr),
+                Version16Req.GetweeklyreportexplainRequest(false, weekCompareType, startTimeStr, endTimeStr),
+                Version16Req.FindlastweekhottraininglistRequest(false, startTimeStr, endTimeStr)).subscribe(new Subscriber() {
             @Override
             public void onStart() {
                 // With refresh false the loading state is not started.

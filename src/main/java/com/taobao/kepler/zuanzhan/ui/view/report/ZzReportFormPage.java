@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.taobao.kepler.ui.activity.baseactivity.KActivityStatus;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
-import com.taobao.kepler.usertrack.PageTracker;
+import analytics.PageTracker;
 import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.base.ActivityUtils2;
