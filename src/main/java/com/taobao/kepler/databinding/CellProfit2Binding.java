@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.network.model.CustFinexItemDTO;
+import com.taobao.kepler.network.model.AccountExchangeRecord;
 import com.taobao.kepler.ui.adapter.DProfitAdapter;
 
 public class CellProfit2Binding extends ViewDataBinding {
@@ -29,7 +29,7 @@ public class CellProfit2Binding extends ViewDataBinding {
     public final ImageView diffIcon;
     public final LinearLayout linearLayout;
     // variables
-    private CustFinexItemDTO profitDto;
+    private AccountExchangeRecord profitDto;
     private DProfitAdapter profitAdapter;
     // bit 0: profitDTO changed, bit 1: profitAdapter changed, bit 2: full rebind
     private long dirtyFlags = -1;
@@ -84,7 +84,7 @@ public class CellProfit2Binding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             case 11 :
-                setProfitDTO((CustFinexItemDTO) variable);
+                setProfitDTO((AccountExchangeRecord) variable);
                 break;
             case 10 :
                 setProfitAdapter((DProfitAdapter) variable);
@@ -96,7 +96,7 @@ public class CellProfit2Binding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setProfitDTO(CustFinexItemDTO profitDTO) {
+    public void setProfitDTO(AccountExchangeRecord profitDTO) {
         this.profitDto = profitDTO;
         synchronized(this) {
             dirtyFlags |= 0x1;
@@ -105,7 +105,7 @@ public class CellProfit2Binding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public CustFinexItemDTO getProfitDTO() {
+    public AccountExchangeRecord getProfitDTO() {
         return profitDto;
     }
 
@@ -139,7 +139,7 @@ public class CellProfit2Binding extends ViewDataBinding {
         String stringFormatprofitDTOCreateTimeProfitAdapter = null;
         String stringFormatprofitDTOCreateTimeProfitAdapterProfitRemain = null;
         String stringFormatprofitDTOCreateTimeProfitAdapterStringFormatprofitDTOBalance = null;
-        CustFinexItemDTO profitDTO = this.profitDto;
+        AccountExchangeRecord profitDTO = this.profitDto;
         String profitDTOCreateTime = null;
         String profitDTOBalance = null;
         DProfitAdapter profitAdapter = this.profitAdapter;
@@ -147,7 +147,7 @@ public class CellProfit2Binding extends ViewDataBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             if ((dirtyFlags & 0x5L) != 0) {
                 if (profitDTO != null) {
-                exchangeTypeStr = profitDTO.exchangeTypeStr;
+                exchangeTypeStr = profitDTO.exchangeType;
                 accountPrice = profitDTO.accountPrice;
                 }
             }

@@ -48,6 +48,9 @@ public class AdEvents {
     public static class DismissEvent extends BusEvent {
     }
 
+    public static class ResetEvent extends BusEvent {
+    }
+
     public static class ReloadEvent extends BusEvent {
     }
 

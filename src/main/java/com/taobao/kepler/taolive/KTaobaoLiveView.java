@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.taobao.kepler.KeplerApp;
-import event.EventBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.network.response.GetlectoridbyuseridResponseData;
 import com.taobao.kepler.rx.rxreq.Version22Req;
@@ -388,7 +388,7 @@ public class KTaobaoLiveView extends FrameLayout {
                         info.context = getContext();
                         info.title = mDataModel.mVideoInfo.title;
                         info.liveId = mDataModel.mVideoInfo.liveId;
-                        EventBus.getDefault().post(info);
+                        RxEventBus.getDefault().post(info);
                     }
                 }
             });
@@ -401,7 +401,7 @@ public class KTaobaoLiveView extends FrameLayout {
                         info.context = getContext();
                         info.title = mDataModel.mVideoInfo.title;
                         info.liveId = mDataModel.mVideoInfo.liveId;
-                        EventBus.getDefault().post(info);
+                        RxEventBus.getDefault().post(info);
                     }
                 }
             });

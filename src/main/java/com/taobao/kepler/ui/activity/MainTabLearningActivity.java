@@ -21,7 +21,7 @@ import com.blog.www.guideview.GuideBuilder;
 import com.taobao.kepler.R;
 import com.taobao.kepler.dal.prefs.GuideStore;
 import com.taobao.kepler.event.AppEvents;
-import event.EventBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.network.model.CampItemDTO;
 import com.taobao.kepler.network.response.GetconcernlectornewtagResponseData;
 import com.taobao.kepler.network.response.GetsubwaycampdetailsResponseData;
@@ -85,9 +85,9 @@ public class MainTabLearningActivity extends ZtcTabActivity {
         ButterKnife.bind(this);
         init(LayoutInflater.from(this));
 
-        EventBus.getDefault().onEvent(AppEvents.ConcernChangedEvent.class, this)
+        RxEventBus.getDefault().onEvent(AppEvents.ConcernChangedEvent.class, this)
                 .subscribe(this::hideLearnRedDot);
-        EventBus.getDefault().onEvent(AppEvents.MessageEvent.class, this)
+        RxEventBus.getDefault().onEvent(AppEvents.MessageEvent.class, this)
                 .subscribe(this::onCampMessage);
         container.getWrapper().setOnReloadListener(this::onHotSectionRefresh);
         container.getWrapper().getDrag().getPtr().disableWhenHorizontalMove(true);
@@ -142,7 +142,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
      * is shared through the framework of the activity behind the event's context.
      */
     private void initRxBus() {
-        EventBus.getDefault().onEvent(AppEvents.ShareEvent.class, ActivityProvider.ActivityUtils.getRxActivity(getContext()))
+        RxEventBus.getDefault().onEvent(AppEvents.ShareEvent.class, ActivityProvider.ActivityUtils.getRxActivity(getContext()))
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
@@ -266,7 +266,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
     }
 
     public void initConfig() {
-        EventBus.getDefault().onEvent(AppEvents.ConcernChangedEvent.class, ContextHelper.getRxActivity(this))
+        RxEventBus.getDefault().onEvent(AppEvents.ConcernChangedEvent.class, ContextHelper.getRxActivity(this))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taobao.kepler.R;
 import com.taobao.kepler.bus.RxBus;
 import com.taobao.kepler.event.AppEvents;
-import com.taobao.kepler.network.model.ProfitItem;
+import com.taobao.kepler.network.model.AccountExchangeRecord;
 import com.taobao.kepler.network.response.FindPagedCustFinexItemsResponseData;
 import com.taobao.kepler.rx.RxSubscriber;
 import com.taobao.kepler.rx.rxreq.Version16Req;
@@ -42,7 +42,7 @@ import rx.Subscriber;
  */
 @Route(path = "/kepler/accountdetail")
 public class ProfitActivity2 extends ZtcBaseActivity {
-    public List<ProfitItem> mData = new ArrayList<>();
+    public List<AccountExchangeRecord> mData = new ArrayList<>();
     private DProfitAdapter mAdapter;
 
     @BindView(R.id.drecyclerview)

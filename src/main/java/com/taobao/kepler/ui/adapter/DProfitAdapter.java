@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.network.model.ProfitItem;
+import com.taobao.kepler.network.model.AccountExchangeRecord;
 import com.taobao.kepler.widget.recyclerview.DRecyclerAdapter;
 import com.taobao.kepler.widget.recyclerview.DRecyclerView;
 
@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
  * The adapter itself is set on each holder once, at creation, and the row item is set on every
  * bind.
  */
-public class DProfitAdapter extends DRecyclerAdapter<ProfitItem> {
+public class DProfitAdapter extends DRecyclerAdapter<AccountExchangeRecord> {
 
     @Override
     public DRecyclerView.DViewHolder createView(ViewGroup parent, int viewType) {

@@ -5,7 +5,7 @@ import com.taobao.kepler.event.AdEvents;
 import rx.functions.Action1;
 
 /**
- * Passes each bus event to KCalWidget._lambda$initBus$59 cast to AdEvents.ItemEvent; other event
+ * Passes each bus event to KCalWidget.onItemEvent cast to AdEvents.ItemEvent; other event
  * types throw ClassCastException.
  */
 final class CalendarWidgetBusAction implements Action1 {
@@ -21,6 +21,6 @@ final class CalendarWidgetBusAction implements Action1 {
 
     @Override
     public void call(Object event) {
-        this.widget._lambda$initBus$59((AdEvents.ItemEvent) event);
+        this.widget.onItemEvent((AdEvents.ItemEvent) event);
     }
 }

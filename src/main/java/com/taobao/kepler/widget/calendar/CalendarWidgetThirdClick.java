@@ -3,7 +3,7 @@ package com.taobao.kepler.widget.calendar;
 import android.view.View;
 
 /**
- * Forwards every click to KCalWidget._lambda$init$62, passing the clicked view through unchanged.
+ * Forwards every click to KCalWidget.onConfirmClick, passing the clicked view through unchanged.
  */
 final class CalendarWidgetThirdClick implements View.OnClickListener {
     private final KCalWidget widget;
@@ -18,6 +18,6 @@ final class CalendarWidgetThirdClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.widget._lambda$init$62(view);
+        this.widget.onConfirmClick(view);
     }
 }

@@ -73,13 +73,13 @@ public class KCalWidget extends FrameLayout {
     }
 
     /**
-     * mItemDTO must be a KCalLinear.DayItem or null; any other type throws ClassCastException
+     * mItemDTO must be a KCalLinear.ItemDTO or null; any other type throws ClassCastException
      * here.
      */
     void onItemEvent(AdEvents.ItemEvent event) {
         Date nowDate = null;
         if (event.mItemDTO != null) {
-            KCalLinear.DayItem dayitem = (KCalLinear.DayItem) event.mItemDTO;
+            KCalLinear.ItemDTO dayitem = (KCalLinear.ItemDTO) event.mItemDTO;
             nowDate = CalUtils.toDate(dayitem.year, dayitem.month, dayitem.day);
         }
 

@@ -5,7 +5,7 @@ import com.taobao.kepler.event.AdEvents;
 import rx.functions.Action1;
 
 /**
- * Passes each bus event to ZzCalWidget._lambda$initBus$53 cast to AdEvents.ItemEvent; other types
+ * Passes each bus event to ZzCalWidget.onItemEvent cast to AdEvents.ItemEvent; other types
  * throw ClassCastException.
  */
 final class SideWidgetBusAction implements Action1 {
@@ -21,6 +21,6 @@ final class SideWidgetBusAction implements Action1 {
 
     @Override
     public void call(Object event) {
-        this.widget._lambda$initBus$53((AdEvents.ItemEvent) event);
+        this.widget.onItemEvent((AdEvents.ItemEvent) event);
     }
 }

@@ -3,7 +3,7 @@ package com.taobao.kepler.widget.calendar;
 import android.view.View;
 
 /**
- * Forwards every click to ZzCalWidget._lambda$init$54, passing the clicked view through unchanged.
+ * Forwards every click to ZzCalWidget.onClearClick, passing the clicked view through unchanged.
  */
 final class SideWidgetFirstClick implements View.OnClickListener {
     private final ZzCalWidget widget;
@@ -18,6 +18,6 @@ final class SideWidgetFirstClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.widget._lambda$init$54(view);
+        this.widget.onClearClick(view);
     }
 }

@@ -66,8 +66,8 @@ public class ZzCalWidget extends FrameLayout {
     void onItemEvent(AdEvents.ItemEvent event) {
         Date nowDate = null;
         if (event.mItemDTO != null) {
-            // mItemDTO must be a KCalLinear.DayItem or null, otherwise the cast throws.
-            KCalLinear.DayItem dayitem = (KCalLinear.DayItem) event.mItemDTO;
+            // mItemDTO must be a KCalLinear.ItemDTO or null, otherwise the cast throws.
+            KCalLinear.ItemDTO dayitem = (KCalLinear.ItemDTO) event.mItemDTO;
             nowDate = CalUtils.toDate(dayitem.year, dayitem.month, dayitem.day);
         }
         // The tip text follows the state and the style, ahead of the summary update.

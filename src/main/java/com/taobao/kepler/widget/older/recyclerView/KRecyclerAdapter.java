@@ -43,7 +43,7 @@ public abstract class KRecyclerAdapter<T> extends AbsKRecyclerAdapter {
         }
     }
 
-    public abstract RecyclerItemHolder createView(ViewGroup parent, int viewType);
+    protected abstract RecyclerItemHolder createView(ViewGroup parent, int viewType);
 
-    public abstract void bindView(RecyclerItemHolder holder, int pos);
+    protected abstract void bindView(RecyclerItemHolder holder, int pos);
 }
