@@ -93,6 +93,10 @@ public final class AppResources {
         public static final int toolbar_title = R.id.toolbar_title;
     }
 
+    public static final class LayoutRes {
+        public static final int activity_debug_layout = R.layout.activity_debug_layout;
+    }
+
     public static final class LayoutRes2 {
         public static final int cal_select_tips = R.layout.cal_select_tips;
         public static final int cal_view_item = R.layout.cal_view_item;

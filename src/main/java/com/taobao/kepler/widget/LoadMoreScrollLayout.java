@@ -176,9 +176,9 @@ public abstract class LoadMoreScrollLayout extends LinearLayout implements CampR
         return null;
     }
 
-    public abstract void addFooterView(View footer);
+    protected abstract void addFooterView(View footer);
 
-    public abstract void removeFooterView(View footer);
+    protected abstract void removeFooterView(View footer);
 
     @Override
     public abstract void setOnScrollListener(AbsListView.OnScrollListener listener);

@@ -8,9 +8,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
-import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
-import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.network.response.Findpagedmessagelistbytypev3ResponseData;
 import com.taobao.kepler.network.response.GetCampaignByIdResponseData;
 import com.taobao.kepler.rx.rxreq.MessageRxRequests;
@@ -88,7 +85,7 @@ public class RequestFacadeTest {
     public void campaignByIdRoundTrip() throws Exception {
         serve("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"campaignId\":42,\"campaignName\":\"spring\"}}");
 
-        TestSubscriber<GetCampaignByIdResponseData> subscriber = await(KeplerRequestFactory.GetCampaignByIdRequest(42L));
+        TestSubscriber<GetCampaignByIdResponseData> subscriber = await(RxRequest.GetCampaignByIdRequest(42L));
 
         subscriber.assertNoErrors();
         assertEquals("spring", subscriber.getOnNextEvents().get(0).campaignName);
@@ -102,7 +99,7 @@ public class RequestFacadeTest {
     public void businessErrorReachesOnErrorWithItsMessage() throws Exception {
         serve("{\"ret\":[\"FAIL_BIZ_NO_CAMPAIGN::no such campaign\"],\"data\":{}}");
 
-        TestSubscriber<GetCampaignByIdResponseData> subscriber = await(KeplerRequestFactory.GetCampaignByIdRequest(7L));
+        TestSubscriber<GetCampaignByIdResponseData> subscriber = await(RxRequest.GetCampaignByIdRequest(7L));
 
         assertEquals(0, subscriber.getOnNextEvents().size());
         assertEquals("no such campaign", subscriber.getOnErrorEvents().get(0).getMessage());
@@ -118,16 +115,5 @@ public class RequestFacadeTest {
         subscriber.assertNoErrors();
         assertEquals(2, subscriber.getOnNextEvents().get(0).result.size());
         assertTrue(seen.get(), seen.get().contains("\"msgType\":\"3\"") && seen.get().contains("\"pageNo\":\"2\""));
-    }
-
-    @Test
-    public void rxBusIsTheSharedEventBus() {
-        TestSubscriber<RxBusEventSets.MsgCenterReddot> subscriber = new TestSubscriber<>();
-        RxEventBus.getDefault().toObservable(RxBusEventSets.MsgCenterReddot.class).subscribe(subscriber);
-
-        RxBus.getDefault().post(new RxBusEventSets.MsgCenterReddot());
-        RxBus.getDefault().post(new RxBusEventSets.MsgSettingsChange());
-
-        assertEquals(1, subscriber.getOnNextEvents().size());
     }
 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.taobao.kepler.dal.model.AccountEntity;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 
-import account.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 
 import app.report.model.ActivityPosition;
 

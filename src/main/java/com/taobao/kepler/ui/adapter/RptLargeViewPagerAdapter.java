@@ -6,7 +6,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taobao.kepler.network.model.RptChartData;
+import app.report.model.ChartReport;
 import com.taobao.kepler.ui.view.KpiLayout;
 
 import java.util.List;
@@ -19,10 +19,10 @@ import pnf.this_.object.does.not.Exist;
 public class RptLargeViewPagerAdapter extends PagerAdapter {
     private Context mContext;
     private SparseArrayCompat<View> views = new SparseArrayCompat<>(4);
-    private List<RptChartData> kpiDOs;
+    private List<ChartReport> kpiDOs;
     private int pageViewCount = 6;
 
-    public RptLargeViewPagerAdapter(Context context, List<RptChartData> kpiDOs) {
+    public RptLargeViewPagerAdapter(Context context, List<ChartReport> kpiDOs) {
         this.mContext = context;
         this.kpiDOs = kpiDOs;
     }

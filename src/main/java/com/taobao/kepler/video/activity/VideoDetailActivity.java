@@ -11,8 +11,8 @@ import com.taobao.kepler.network.response.GetcoursedetailbyidResponse;
 import com.taobao.kepler.network.response.GetcoursedetailbyidResponseData;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.KLog;
-import com.taobao.kepler.video.util.MtopResponseLogger;
-import com.taobao.kepler.video.VideoUtils;
+import com.taobao.kepler.video.util.MtopUtils2;
+import com.taobao.kepler.video.KpUtils;
 import com.taobao.kepler.video.player.VControl;
 import com.taobao.kepler.video.ui.VideoDetailPage;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
@@ -60,13 +60,13 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
                 mDialogHepler.dismiss();
-                MtopResponseLogger.log(mtopResponse);
+                MtopUtils2.logResponse(mtopResponse);
             }
 
             @Override
             public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                 mDialogHepler.dismiss();
-                KLog.d(VideoUtils.toJson(mtopResponse));
+                KLog.d(KpUtils.toJson(mtopResponse));
                 // The typed response is parsed again from the raw bytes, and baseOutDo is not
                 // used.
                 GetcoursedetailbyidResponse resp = (GetcoursedetailbyidResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetcoursedetailbyidResponse.class);
@@ -76,7 +76,7 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void onError(int i, MtopResponse mtopResponse, Object o) {
                 mDialogHepler.dismiss();
-                MtopResponseLogger.log(mtopResponse);
+                MtopUtils2.logResponse(mtopResponse);
             }
         }).startRequest();
     }
@@ -86,7 +86,7 @@ public class VideoDetailActivity extends BaseActivity {
         // While the player root view is attached to the decor, any key-up calls changeOri(false)
         // and consumes the event. Otherwise the event gets the default handling.
         boolean res = false;
-        if (VideoUtils.isAttachDecor(this, VControl.getRootView(this))) {
+        if (KpUtils.isAttachDecor(this, VControl.getRootView(this))) {
             VControl.changeOri(false);
             res = true;
         } else {

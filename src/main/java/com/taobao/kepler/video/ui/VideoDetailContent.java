@@ -51,7 +51,7 @@ import com.taobao.kepler.video.player.VControl;
 import com.taobao.kepler.video.player.VPlayerView;
 import com.taobao.kepler.video.player.VideoPlayer;
 import com.taobao.kepler.utils.ToastUtils;
-import com.taobao.kepler.video.util.BusinessUtils;
+import com.taobao.kepler.video.util.BusinessListenerUtils;
 import app.util2.DrawableUtils;
 import com.taobao.kepler.video.util.MtopUtils2;
 import com.taobao.kepler.utils.SysUtils;
@@ -479,7 +479,7 @@ public class VideoDetailContent extends LinearLayout {
     private void requestApiZan(boolean type){
         // Both the add and cancel remotes are cleared before either one is rebuilt, because the
         // user can tap again before the earlier call has answered.
-        BusinessUtils.clearListener(mZanRemote, mCancelZanRemote);
+        BusinessListenerUtils.clearListener(mZanRemote, mCancelZanRemote);
         if(type) {
             CollectserviceZanRequest collectserviceZanRequest = new CollectserviceZanRequest();
             collectserviceZanRequest.objectId = mData.videoId;
@@ -530,7 +530,7 @@ public class VideoDetailContent extends LinearLayout {
     }
 
     private void requestApiCollect(boolean type) {
-        BusinessUtils.clearListener(mCollectRemote, mCancelCollectRemote);
+        BusinessListenerUtils.clearListener(mCollectRemote, mCancelCollectRemote);
         if(type) {
             CourseCollectRequest courseCollectRequest = new CourseCollectRequest();
             courseCollectRequest.objectId = mData.videoId;
@@ -587,7 +587,7 @@ public class VideoDetailContent extends LinearLayout {
     }
 
     private void requestApiConcern(boolean concern) {
-        BusinessUtils.clearListener(mConcernRemote, mCancelConcernRemote);
+        BusinessListenerUtils.clearListener(mConcernRemote, mCancelConcernRemote);
         if (concern) {
             final LectorFollowRequest request = new LectorFollowRequest();
             request.lectorId = mData.lectorDTO.lectorId;

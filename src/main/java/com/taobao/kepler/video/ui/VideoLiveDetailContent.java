@@ -52,7 +52,7 @@ import com.taobao.kepler.video.adapter.VideoLiveAdapter;
 import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.video.util.ContextHelper;
-import com.taobao.kepler.video.util.BusinessUtils;
+import com.taobao.kepler.video.util.BusinessListenerUtils;
 import app.util2.DrawableUtils;
 import com.taobao.kepler.video.util.MtopUtils2;
 import com.taobao.kepler.utils.SysUtils;
@@ -251,7 +251,7 @@ public class VideoLiveDetailContent extends LinearLayout {
     private void requestApiZan(boolean zan) {
         // Both earlier remotes are passed whichever way this tap goes, because a like and an
         // unlike may be in flight together after quick taps.
-        BusinessUtils.clearListener(mZanRemote, mCancelZanRemote);
+        BusinessListenerUtils.clearListener(mZanRemote, mCancelZanRemote);
         if (zan) {
             CollectserviceZanRequest request = new CollectserviceZanRequest();
             request.objectType = 1L;
@@ -651,7 +651,7 @@ public class VideoLiveDetailContent extends LinearLayout {
     }
 
     private void requestApiConcern(boolean hadConcerned) {
-        BusinessUtils.clearListener(mConcernRemote, mCancelConcernRemote);
+        BusinessListenerUtils.clearListener(mConcernRemote, mCancelConcernRemote);
         if (hadConcerned) {
             LectorFollowRequest request = new LectorFollowRequest();
             request.lectorId = mData.lectorDTO.lectorId;

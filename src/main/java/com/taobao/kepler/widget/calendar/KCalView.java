@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.taobao.kepler.event3.RxEventBus;
+import com.taobao.kepler.event.AdEvents;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.utils.CalUtils;
 import com.taobao.kepler.widget.older.recyclerView.KRecyclerView;
@@ -95,7 +96,7 @@ public class KCalView extends KRecyclerView {
         mAdapter.mEnd = null;
         mAdapter.notifyDataSetChanged();
         // A null item tells listeners the selection was cleared.
-        RxEventBus.getDefault().post(new AppEvents.SelectChangeEvent(null));
+        RxEventBus.getDefault().post(new AdEvents.ItemEvent(null));
     }
 
     public CalConfig config = new CalConfig(1,2);
@@ -148,7 +149,7 @@ public class KCalView extends KRecyclerView {
         mStartDate = mAdapter.mStart;
         mEndDate = mAdapter.mEnd;
         mAdapter.notifyDataSetChanged();
-        RxEventBus.getDefault().post(new AppEvents.SelectChangeEvent(itemDTO));
+        RxEventBus.getDefault().post(new AdEvents.ItemEvent(itemDTO));
     }
     public Date getStartDate(){
         if(mStartDate == null){
