@@ -128,7 +128,7 @@ public class ReportBuilder {
 	 */
 	public ReportBuilder setData(List<MKeyValueDTO> dataList) {
 		if (dataList != null) {
-			KRecyclerView.KRecyclerStyle style = new KRecyclerView.KRecyclerStyle();
+			KRecyclerView.LayoutStyle style = new KRecyclerView.LayoutStyle();
 			if (sourceType == TYPE_FROM_HOME) {
 				if (isGridType()) {// grid 和 grid9 用同一个样式
 					mAdapter.setLayoutType(3);
@@ -162,7 +162,7 @@ public class ReportBuilder {
 		return this;
 	}
 
-	public ReportBuilder setRecyclerItemClick(RecyclerAdapter.ItemClickListener itemClick) {
+	public ReportBuilder setRecyclerItemClick(RecyclerAdapter.OnItemClickListener itemClick) {
 		mAdapter.setItemClick(itemClick);
 		return this;
     }
