@@ -351,6 +351,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWSLIDINGTAB = 102;
 
+  private static final int LAYOUT_ZZTIMESELECTLAYOUT = 103;
+
+  private static final int LAYOUT_ZZTIMESELITEM = 104;
+
+  private static final int LAYOUT_ACTIVITYZZEDIT = 105;
+
+  private static final int LAYOUT_ZZCROWDADZONEEDITOR = 106;
+
+  private static final int LAYOUT_ZZCROWDEDITOR = 107;
+
   /**
    * Maps R.layout resource ids to the internal ids above. It is filled once while the class
    * initializes, and nothing in this class writes to it afterwards. The capacity 102 equals the
@@ -464,6 +474,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_report_real, LAYOUT_VIEWREPORTREAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_setting_cell, LAYOUT_VIEWSETTINGCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_sliding_tab, LAYOUT_VIEWSLIDINGTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_time_select_layout, LAYOUT_ZZTIMESELECTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_time_sel_item, LAYOUT_ZZTIMESELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_edit, LAYOUT_ACTIVITYZZEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_adzone_editor, LAYOUT_ZZCROWDADZONEEDITOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_editor, LAYOUT_ZZCROWDEDITOR);
   }
 
   /**
@@ -1126,6 +1141,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_sliding_tab is invalid. Received: " + tag);
       }
+      case LAYOUT_ZZTIMESELECTLAYOUT: {
+        if ("layout/zz_time_select_layout_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzTimeSelectLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_time_select_layout is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZTIMESELITEM: {
+        if ("layout/zz_time_sel_item_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.TimeSelItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_time_sel_item is invalid. Received: " + tag);
+      }
+      case LAYOUT_ACTIVITYZZEDIT: {
+        if ("layout/activity_zz_edit_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzEditBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_zz_edit is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCROWDADZONEEDITOR: {
+        if ("layout/zz_crowd_adzone_editor_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzCrowdAdzoneEditBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_crowd_adzone_editor is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCROWDEDITOR: {
+        if ("layout/zz_crowd_editor_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzCrowdEditorBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_crowd_editor is invalid. Received: " + tag);
+      }
     }
     // Reached for any internal id other than 101 or 102.
     return null;
@@ -1351,6 +1396,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_report_real_0", R.layout.view_report_real);
       sKeys.put("layout/view_setting_cell_0", R.layout.view_setting_cell);
       sKeys.put("layout/view_sliding_tab_0", R.layout.view_sliding_tab);
+      sKeys.put("layout/zz_time_select_layout_0", R.layout.zz_time_select_layout);
+      sKeys.put("layout/zz_time_sel_item_0", R.layout.zz_time_sel_item);
+      sKeys.put("layout/activity_zz_edit_0", R.layout.activity_zz_edit);
+      sKeys.put("layout/zz_crowd_adzone_editor_0", R.layout.zz_crowd_adzone_editor);
+      sKeys.put("layout/zz_crowd_editor_0", R.layout.zz_crowd_editor);
     }
   }
 

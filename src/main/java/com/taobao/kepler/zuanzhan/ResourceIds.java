@@ -75,6 +75,12 @@ public final class ResourceIds {
         public static final int recyclerLoadmore = R.id.recyclerLoadmore;
     }
 
+    public static final class layout {
+        public static final int zz_crowd_editor = R.layout.zz_crowd_editor;
+        public static final int zz_time_sel_item = R.layout.zz_time_sel_item;
+        public static final int zz_time_select_layout = R.layout.zz_time_select_layout;
+    }
+
     public static final class string {
         public static final int build_num = R.string.build_num;
     }

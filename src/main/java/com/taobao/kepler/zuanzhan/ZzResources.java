@@ -152,6 +152,11 @@ public final class ZzResources {
         public static final int type_frame = R.id.type_frame;
     }
 
+    public static final class LayoutIds {
+        public static final int activity_zz_edit = R.layout.activity_zz_edit;
+        public static final int zz_crowd_adzone_editor = R.layout.zz_crowd_adzone_editor;
+    }
+
     public static final class StringIds {
         public static final int confirm_logout = R.string.confirm_logout;
         public static final int title_legal = R.string.title_legal;

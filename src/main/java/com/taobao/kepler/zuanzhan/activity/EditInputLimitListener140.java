@@ -1,24 +1,24 @@
 package com.taobao.kepler.zuanzhan.activity;
 
-import com.taobao.kepler.utils.InputLimitFilter;
+import com.taobao.kepler.utils.NumberInputFilter;
 
 /**
- * Input limit callback that passes the limit type to ZzEditActivity.onInputLimitSecond with no
+ * Input limit callback that passes the limit type to ZzEditActivity.onCampaignNameInputError with no
  * checks of its own.
  */
-final class EditInputLimitListener140 implements InputLimitFilter.OnInputLimitListener {
+final class EditInputLimitListener140 implements NumberInputFilter.OnInputLimitListener {
     private final ZzEditActivity activity;
 
     private EditInputLimitListener140(ZzEditActivity activity) {
         this.activity = activity;
     }
 
-    public static InputLimitFilter.OnInputLimitListener bind(ZzEditActivity activity) {
+    public static NumberInputFilter.OnInputLimitListener bind(ZzEditActivity activity) {
         return new EditInputLimitListener140(activity);
     }
 
     @Override
     public void onInputLimit(int type) {
-        activity.onInputLimitSecond(type);
+        activity.onCampaignNameInputError(type);
     }
 }

@@ -1,13 +1,13 @@
 package com.taobao.kepler.zuanzhan.activity;
 
-import com.taobao.kepler.utils.InputLimitFilter;
+import com.taobao.kepler.utils.NumberInputFilter;
 import com.taobao.kepler.zuanzhan.network.response.ZzGetCampaignByIdResponseData;
 
 /**
  * Captures the response data when bound. Every limit callback reports that same object to
- * onInputLimitWithData, even if newer data is loaded later.
+ * onBudgetInputError, even if newer data is loaded later.
  */
-final class EditInputLimitWithDataListener implements InputLimitFilter.OnInputLimitListener {
+final class EditInputLimitWithDataListener implements NumberInputFilter.OnInputLimitListener {
     private final ZzEditActivity activity;
     private final ZzGetCampaignByIdResponseData data;
 
@@ -16,12 +16,12 @@ final class EditInputLimitWithDataListener implements InputLimitFilter.OnInputLi
         this.data = data;
     }
 
-    public static InputLimitFilter.OnInputLimitListener bind(ZzEditActivity activity, ZzGetCampaignByIdResponseData data) {
+    public static NumberInputFilter.OnInputLimitListener bind(ZzEditActivity activity, ZzGetCampaignByIdResponseData data) {
         return new EditInputLimitWithDataListener(activity, data);
     }
 
     @Override
     public void onInputLimit(int type) {
-        activity.onInputLimitWithData(data, type);
+        activity.onBudgetInputError(data, type);
     }
 }

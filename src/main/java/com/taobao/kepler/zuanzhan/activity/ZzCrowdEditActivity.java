@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.ui.activity.BaseActivity;
-import com.taobao.kepler.utils.InputLimitFilter;
+import com.taobao.kepler.utils.NumberInputFilter;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ResourceIds;
@@ -103,7 +103,7 @@ public class ZzCrowdEditActivity extends BaseActivity {
 		SysUtils.clearEditFocus(mBinding.crowdEdit);
 		mBinding.radioGroup.setListener(index -> onRadioChanged(index));
 		mBinding.crowdEdit.setOnClickListener(v -> onCrowdEditClick(v));
-		InputLimitFilter inputFilter = InputLimitFilter.createNumDecFilter(0.1,10000000,2);
+		NumberInputFilter inputFilter = NumberInputFilter.createNumDecFilter(0.1,10000000,2);
 		mBinding.crowdEdit.setFilters(new InputFilter[]{inputFilter});
 		mBinding.knavBar.getRightBtn().setOnClickListener(v -> onConfirmClick(v));
 		// Fetches the suggested price. A reload from the error page repeats this same call.
