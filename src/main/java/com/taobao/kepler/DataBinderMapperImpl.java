@@ -361,6 +361,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZCROWDEDITOR = 107;
 
+
+  private static final int LAYOUT_ZZMSGTITLEPOP = 109;
+
+  private static final int LAYOUT_ZZCELLMSGITEM = 110;
+
+  private static final int LAYOUT_ZZACTIVITYMSGCENTER = 111;
+
+  private static final int LAYOUT_ZZACTIVITYLUCKYMONEY = 112;
+
+  private static final int LAYOUT_ZZLUCKYMONEYCELL = 113;
+
   /**
    * Maps R.layout resource ids to the internal ids above. It is filled once while the class
    * initializes, and nothing in this class writes to it afterwards. The capacity 102 equals the
@@ -479,6 +490,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_edit, LAYOUT_ACTIVITYZZEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_adzone_editor, LAYOUT_ZZCROWDADZONEEDITOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_editor, LAYOUT_ZZCROWDEDITOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_msg_title_pop, LAYOUT_ZZMSGTITLEPOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_cell_msg_item, LAYOUT_ZZCELLMSGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_msg_center, LAYOUT_ZZACTIVITYMSGCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_lucky_money, LAYOUT_ZZACTIVITYLUCKYMONEY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_lucky_money_cell, LAYOUT_ZZLUCKYMONEYCELL);
   }
 
   /**
@@ -1171,6 +1187,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for zz_crowd_editor is invalid. Received: " + tag);
       }
+      case LAYOUT_ZZMSGTITLEPOP: {
+        if ("layout/zz_msg_title_pop_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzMsgTitlePopBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_msg_title_pop is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCELLMSGITEM: {
+        if ("layout/zz_cell_msg_item_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzCellMsgItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_cell_msg_item is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYMSGCENTER: {
+        if ("layout/zz_activity_msg_center_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzMsgCenterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_msg_center is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYLUCKYMONEY: {
+        if ("layout/zz_activity_lucky_money_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzLuckyMoneyBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_lucky_money is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZLUCKYMONEYCELL: {
+        if ("layout/zz_lucky_money_cell_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzLuckyMoneyCellBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_lucky_money_cell is invalid. Received: " + tag);
+      }
     }
     // Reached for any internal id other than 101 or 102.
     return null;
@@ -1401,6 +1447,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_zz_edit_0", R.layout.activity_zz_edit);
       sKeys.put("layout/zz_crowd_adzone_editor_0", R.layout.zz_crowd_adzone_editor);
       sKeys.put("layout/zz_crowd_editor_0", R.layout.zz_crowd_editor);
+      sKeys.put("layout/zz_msg_title_pop_0", R.layout.zz_msg_title_pop);
+      sKeys.put("layout/zz_cell_msg_item_0", R.layout.zz_cell_msg_item);
+      sKeys.put("layout/zz_activity_msg_center_0", R.layout.zz_activity_msg_center);
+      sKeys.put("layout/zz_activity_lucky_money_0", R.layout.zz_activity_lucky_money);
+      sKeys.put("layout/zz_lucky_money_cell_0", R.layout.zz_lucky_money_cell);
     }
   }
 

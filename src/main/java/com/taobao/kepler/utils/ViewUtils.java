@@ -3,7 +3,6 @@ package com.taobao.kepler.utils;
 import android.content.Context;
 import android.util.Log;
 import android.util.TypedValue;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -75,10 +74,5 @@ public class ViewUtils {
         // Uses the application's display metrics rather than an activity's.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 dpVal, Globals.getApplication().getResources().getDisplayMetrics());
-    }
-
-    /** Inflates the layout into parent (attached), as a compound view's constructor does. */
-    public static View inflate(Context context, int layoutId, ViewGroup parent) {
-        return LayoutInflater.from(context).inflate(layoutId, parent, true);
     }
 }

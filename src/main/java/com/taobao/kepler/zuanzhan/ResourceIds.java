@@ -48,6 +48,10 @@ public final class ResourceIds {
         public static final int type_frame = R.id.type_frame;
     }
 
+    public static final class LayoutRes {
+        public static final int zz_lucky_money_cell = R.layout.zz_lucky_money_cell;
+    }
+
     public static final class StringRes {
         public static final int title_legal = R.string.title_legal;
         public static final int title_profit = R.string.title_profit;
@@ -76,6 +80,7 @@ public final class ResourceIds {
     }
 
     public static final class layout {
+        public static final int zz_cell_msg_item = R.layout.zz_cell_msg_item;
         public static final int zz_crowd_editor = R.layout.zz_crowd_editor;
         public static final int zz_time_sel_item = R.layout.zz_time_sel_item;
         public static final int zz_time_select_layout = R.layout.zz_time_select_layout;

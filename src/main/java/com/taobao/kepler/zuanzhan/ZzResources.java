@@ -153,6 +153,12 @@ public final class ZzResources {
     }
 
     public static final class LayoutIds {
+        public static final int zz_activity_lucky_money = R.layout.zz_activity_lucky_money;
+        public static final int activity_message_detail = R.layout.activity_message_detail;
+        public static final int zz_activity_msg_center = R.layout.zz_activity_msg_center;
+        public static final int zz_activity_msg_list = R.layout.zz_activity_msg_list;
+        public static final int dnav_bar_title = R.layout.dnav_bar_title;
+        public static final int zz_msg_title_pop = R.layout.zz_msg_title_pop;
         public static final int activity_zz_edit = R.layout.activity_zz_edit;
         public static final int zz_crowd_adzone_editor = R.layout.zz_crowd_adzone_editor;
     }

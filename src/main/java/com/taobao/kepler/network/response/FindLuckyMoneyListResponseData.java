@@ -1,5 +1,7 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.MZZAccountLuckyMoneyDTO;
+
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -7,7 +9,7 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
 public class FindLuckyMoneyListResponseData implements IMTOPDataObject {
 
     /**
-     * Holds raw Objects; the element type is fixed by the caller, not here.
+     * The account's red packets.
      */
-    public List<Object> result;
+    public List<MZZAccountLuckyMoneyDTO> result;
 }

@@ -1,5 +1,7 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.MZZMessageSummaryDTO;
+
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -7,7 +9,7 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
 public class FindMessageSummaryResponseData implements IMTOPDataObject {
 
     /**
-     * The list carries plain Objects, so every read needs a cast by the consumer.
+     * One summary per message category.
      */
-    public List<Object> result;
+    public List<MZZMessageSummaryDTO> result;
 }

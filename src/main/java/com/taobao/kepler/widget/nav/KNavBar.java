@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.ui.view.toolbar.BaseToolbar;
-import com.taobao.kepler.utils.ViewUtils;
+import com.taobao.kepler.utils.ViewInflater;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 
 /**
@@ -59,7 +59,7 @@ public class KNavBar extends BaseToolbar {
     public KNavBar(Context context, AttributeSet attrs, int defStyleAttr) {
 
         super(context, attrs, defStyleAttr);
-        ViewUtils.inflate(getContext(), AppResources.LayoutRes2.toolbar_nav,this);
+        ViewInflater.inflate(getContext(), AppResources.LayoutRes2.toolbar_nav,this);
         ButterKnife.bind(this);
         initAttr(attrs, defStyleAttr);
         init();

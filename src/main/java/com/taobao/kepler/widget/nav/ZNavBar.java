@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.AppResources;
 import com.taobao.kepler.ui.view.toolbar.BaseToolbar;
-import com.taobao.kepler.utils.ViewUtils;
+import com.taobao.kepler.utils.ViewInflater;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 
 /**
@@ -64,7 +64,7 @@ public class ZNavBar extends BaseToolbar {
     public ZNavBar(Context context, AttributeSet attrs, int defStyleAttr) {
 
         super(context, attrs, defStyleAttr);
-        ViewUtils.inflate(getContext(), AppResources.LayoutRes2.dtoolbar_nav,this);
+        ViewInflater.inflate(getContext(), AppResources.LayoutRes2.dtoolbar_nav,this);
         ButterKnife.bind(this);
         initAttr(attrs, defStyleAttr);
         init();

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.view.View;
 
-import com.taobao.kepler.network.response.MessageSummary;
+import com.taobao.kepler.network.model.MZZMessageSummaryDTO;
 import com.taobao.kepler.network.response.FindMessageSummaryResponseData;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.activity.baseactivity.KActivityStatus;
 import com.taobao.kepler.utils.SysUtils;
-import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
+import com.taobao.kepler.widget.ViewBindingHolder;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzMsgCenterBinding;
@@ -31,7 +31,7 @@ public class ZzMsgCenterActivity extends BaseActivity {
      * Keeps the latest summary for each category and pushes each one into the data binding as it
      * is set.
      */
-    public class MsgCenterHolder extends BaseViewHolder {
+    public class MsgCenterHolder extends ViewBindingHolder {
         public MsgCenterHolder(View view) {
             super(view);
         }
@@ -40,45 +40,45 @@ public class ZzMsgCenterActivity extends BaseActivity {
             super(binding);
         }
 
-        MessageSummary dataDTO1;
-        MessageSummary dataDTO2;
-        MessageSummary dataDTO3;
+        MZZMessageSummaryDTO dataDTO1;
+        MZZMessageSummaryDTO dataDTO2;
+        MZZMessageSummaryDTO dataDTO3;
 
         @Override
         public ZzMsgCenterBinding getBinding() {
             return (ZzMsgCenterBinding) super.getBinding();
         }
 
-        public MessageSummary getDataDTO1() {
+        public MZZMessageSummaryDTO getDataDTO1() {
             return dataDTO1;
         }
 
-        public void setDataDTO1(MessageSummary dataDTO1) {
+        public void setDataDTO1(MZZMessageSummaryDTO dataDTO1) {
             this.dataDTO1 = dataDTO1;
             getBinding().setDataDTO1(dataDTO1);
         }
 
-        public MessageSummary getDataDTO2() {
+        public MZZMessageSummaryDTO getDataDTO2() {
             return dataDTO2;
         }
 
-        public void setDataDTO2(MessageSummary dataDTO2) {
+        public void setDataDTO2(MZZMessageSummaryDTO dataDTO2) {
             this.dataDTO2 = dataDTO2;
             getBinding().setDataDTO2(dataDTO2);
         }
 
-        public MessageSummary getDataDTO3() {
+        public MZZMessageSummaryDTO getDataDTO3() {
             return dataDTO3;
         }
 
-        public void setDataDTO3(MessageSummary dataDTO3) {
+        public void setDataDTO3(MZZMessageSummaryDTO dataDTO3) {
             this.dataDTO3 = dataDTO3;
             getBinding().setDataDTO3(dataDTO3);
         }
     }
 
     /**
-     * These values are compared with MessageSummary.msgType and sent as the "TYPE" extra to
+     * These values are compared with MZZMessageSummaryDTO.msgType and sent as the "TYPE" extra to
      * ZzMsgListActivity.
      */
     public static final long MsgAnnounce = 1;
@@ -183,7 +183,7 @@ public class ZzMsgCenterActivity extends BaseActivity {
                         // Each summary goes to the slot for its msgType, and unknown types are
                         // skipped. A later entry of the same type replaces an earlier one. A
                         // category missing from the result keeps its previous summary.
-                        for (MessageSummary dto : o.result) {
+                        for (MZZMessageSummaryDTO dto : o.result) {
                             if (dto.msgType == MsgAnnounce) {
                                 mHolder.setDataDTO1(dto);
                             } else if (dto.msgType == MsgNotice) {

@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.arouter.Router;
-import com.taobao.kepler.module.FontAdjustModule;
+import navigation.UrlNavigator;
+import com.taobao.kepler.h5.FontAdjustModule;
 import app.report.model.InboxMessage;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.view.toolbar.H5Toolbar;
@@ -101,7 +101,7 @@ public class ZzMsgDetailActivity extends BaseActivity {
     private final WVWebViewClient     defaultWebViewClient = new WVWebViewClient(this) {
                                                                @Override
                                                                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                                                                   if (Router.UnifiedNavigation(ZzMsgDetailActivity.this.getContext(), url, null, NavigationConfigFactory.create())) {
+                                                                   if (UrlNavigator.UnifiedNavigation(ZzMsgDetailActivity.this.getContext(), url)) {
                                                                        return true;
                                                                    }
 
@@ -222,7 +222,7 @@ public class ZzMsgDetailActivity extends BaseActivity {
         UTAnalytics.getInstance().getDefaultTracker().updatePageProperties(this, utParams);
     }
 
-    private final H5Toolbar.OnToolbarActionListener onToolbarActionListener = new H5Toolbar.OnToolbarActionListener() {
+    private final H5Toolbar.ToolbarActionListener onToolbarActionListener = new H5Toolbar.ToolbarActionListener() {
                                                                                         @Override
                                                                                         public void onTitleAction() {
 
@@ -248,7 +248,7 @@ public class ZzMsgDetailActivity extends BaseActivity {
      * Applies a newly picked level to the current page at once. onPageFinished reapplies the
      * module's level for later loads.
      */
-    private final FontAdjustModule.FontSizeSelectListener onFontSizeSelectListener = new FontAdjustModule.FontSizeSelectListener() {
+    private final FontAdjustModule.OnFontSizeSelectListener onFontSizeSelectListener = new FontAdjustModule.OnFontSizeSelectListener() {
                                                                                         @Override
                                                                                         public void selectFontSize(int selectedZoomLevel) {
                                                                                             adjustFontSize(wvFragment.getWebView(), selectedZoomLevel);

@@ -29,17 +29,17 @@ public class MoneyListAdapter extends DLinearListAdapter<MZZAccountLuckyMoneyDTO
 
     }
     @Override
-    public DLinearListAdapter.LinearViewHolder createView(ViewGroup viewGroup, int i) {
+    public DLinearListAdapter.ViewHolder createView(ViewGroup viewGroup, int i) {
         LayoutInflater mInflater = LayoutInflater.from(viewGroup.getContext());
         View view = mInflater.inflate(ResourceIds.LayoutRes.zz_lucky_money_cell, viewGroup, false);
-        DLinearListAdapter.LinearViewHolder viewHolder = new DLinearListAdapter.LinearViewHolder(view);
+        DLinearListAdapter.ViewHolder viewHolder = new DLinearListAdapter.ViewHolder(view);
         // The adapter is bound once per cell so the cell layout can reach this adapter's methods.
         viewHolder.getBinding().setVariable(DataTypeIds.adapter, MoneyListAdapter.this);
         return viewHolder;
     }
 
     @Override
-    public DLinearListAdapter.LinearViewHolder bindView(DLinearListAdapter.LinearViewHolder holder, int position) {
+    public DLinearListAdapter.ViewHolder bindView(DLinearListAdapter.ViewHolder holder, int position) {
         // Only the row data changes per position. The adapter variable was set in createView.
         holder.getBinding().setVariable(DataTypeIds.dataDTO, getItem(position));
         return holder;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taobao.kepler.network.model.MessageDTO2;
+import app.report.model.InboxMessage;
 import com.taobao.kepler.widget.recyclerview.DRecyclerAdapter;
 import com.taobao.kepler.widget.recyclerview.DRecyclerView;
 import com.taobao.kepler.zuanzhan.DataTypeIds;
@@ -14,7 +14,7 @@ import com.taobao.kepler.zuanzhan.activity.ZzMsgDetailActivity;
 /**
  * Every row uses one data-bound layout, whatever the view type.
  */
-public class ZzMsgListAdapter extends DRecyclerAdapter<MessageDTO2> {
+public class ZzMsgListAdapter extends DRecyclerAdapter<InboxMessage> {
     @Override
     public DRecyclerView.DViewHolder createView(ViewGroup parent, int viewType) {
         View rootView =
@@ -30,7 +30,7 @@ public class ZzMsgListAdapter extends DRecyclerAdapter<MessageDTO2> {
         // On click, reads the item at the position captured at bind time, sets isReaded to 2, and
         // rebinds so the row reflects it. It then opens the detail screen.
         holder.getBinding().getRoot().setOnClickListener(v -> {
-            MessageDTO2 dto = getDTO(position);
+            InboxMessage dto = getDTO(position);
             dto.isReaded = 2;
             holder.getBinding().setVariable(DataTypeIds.dataDTO, dto);
             ZzMsgDetailActivity.launchActivity(holder.getBinding().getRoot().getContext(), getDTO(position).messageType, getDTO(position).messageId);

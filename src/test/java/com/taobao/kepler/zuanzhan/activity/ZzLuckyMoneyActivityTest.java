@@ -1,0 +1,88 @@
+package com.taobao.kepler.zuanzhan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+import com.taobao.kepler.account.AccountManager;
+import com.taobao.kepler.dal.model.Account;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** The red-packet screen lists the packets the server returns, each with its validity, under the account's balance. */
+@RunWith(RobolectricTestRunner.class)
+public class ZzLuckyMoneyActivityTest {
+
+    private HttpServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+    }
+
+    private static void signIn() throws Exception {
+        Account account = new Account();
+        account.setUserId(7L);
+        account.setNick("zz-user");
+        account.setCustId(11L);
+        account.setIsSubAccount(0);
+        account.setAuthStatus(Account.AUTH_PASS);
+        java.lang.reflect.Field active = AccountManager.class.getDeclaredField("mActiveAccount");
+        active.setAccessible(true);
+        active.set(AccountManager.getInstance(), account);
+        java.lang.reflect.Field inited = AccountManager.class.getDeclaredField("mInited");
+        inited.setAccessible(true);
+        inited.set(AccountManager.getInstance(), true);
+    }
+
+    @Test
+    public void listsThePacketsWithTheirValidityAndTheBalance() throws Exception {
+        long begin = new SimpleDateFormat("yyyy-MM-dd").parse("2026-01-02").getTime();
+        long end = new SimpleDateFormat("yyyy-MM-dd").parse("2026-02-03").getTime();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String body = path.contains("findLuckyMoneyList")
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":[{\"name\":\"new shop\",\"balance\":\"50.00\",\"beginTime\":" + begin
+                      + ",\"endTime\":" + end + "},{\"name\":\"festival\",\"balance\":\"20.00\"}]}}"
+                    : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"redPacket\":\"70.00\"}}";
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        signIn();
+
+        ZzLuckyMoneyActivity activity = Robolectric.buildActivity(ZzLuckyMoneyActivity.class).setup().get();
+        ViewGroup list = activity.findViewById(R.id.dlinearList);
+        for (int i = 0; i < 250 && (list.getChildCount() < 2
+                || ((TextView) activity.findViewById(R.id.lucky_money_balance)).getText().length() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getChildCount());
+        assertEquals("new shop", ((TextView) list.getChildAt(0).findViewById(R.id.lucky_money_name)).getText().toString());
+        assertEquals("有效期 2026-01-02 - 2026-02-03",
+                ((TextView) list.getChildAt(0).findViewById(R.id.lucky_money_time)).getText().toString());
+        assertEquals("", ((TextView) list.getChildAt(1).findViewById(R.id.lucky_money_time)).getText().toString());
+        assertEquals("70.00", ((TextView) activity.findViewById(R.id.lucky_money_balance)).getText().toString());
+    }
+}
