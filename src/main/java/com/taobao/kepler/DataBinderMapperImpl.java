@@ -346,8 +346,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWSETTINGCELL = 101;
 
   /**
-   * This is the highest internal id. The capacity 102 given to INTERNAL_LAYOUT_ID_LOOKUP and to
-   * InnerLayoutIdLookup.sKeys matches this count.
+   * The last of the first 102 ids; the display-ads (zuanzhan) layouts follow from 103. The
+   * capacities given to INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup.sKeys are initial sizes.
    */
   private static final int LAYOUT_VIEWSLIDINGTAB = 102;
 
@@ -374,8 +374,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps R.layout resource ids to the internal ids above. It is filled once while the class
-   * initializes, and nothing in this class writes to it afterwards. The capacity 102 equals the
-   * number of entries. Adding a layout takes four matching edits: a constant, a put here, a case
+   * initializes, and nothing in this class writes to it afterwards. The capacity 102 is an
+   * initial size. Adding a layout takes four matching edits: a constant, a put here, a case
    * in the method chosen by (id - 1) / 50, and a tag key in InnerLayoutIdLookup.
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(102);
@@ -1138,8 +1138,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal ids 101 and 102, the only members of the third group. The next
-   * id, 103, would still map to index 2 and belong here, up to id 150.
+   * Builds the binding for the third group, internal ids 101 to 150 (the display-ads layouts start
+   * at 103).
    */
   public final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
@@ -1218,7 +1218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for zz_lucky_money_cell is invalid. Received: " + tag);
       }
     }
-    // Reached for any internal id other than 101 or 102.
+    // Reached for an internal id with no case here.
     return null;
   }
 
@@ -1255,7 +1255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // layouts are split into groups of 50, one lookup method per group
       int methodIndex = (localizedLayoutId - 1) / 50;
       // Worked example of the grouping: internal ids 1 to 50 give index 0, ids 51 to 100 give
-      // index 1, and ids 101 and 102 give index 2. At the edges, id 50 gives 49 / 50 = 0, id 51
+      // index 1, and ids 101 to 150 give index 2. At the edges, id 50 gives 49 / 50 = 0, id 51
       // gives 50 / 50 = 1, and id 101 gives 100 / 50 = 2. Each case label must sit in the method
       // its id maps to. Otherwise the call reaches that method's trailing return null and the view
       // gets no binding, with no error. An index above 2 matches no case here and also ends in
@@ -1334,7 +1334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Keys are exactly the tag literals tested in the internalGetViewDataBinding methods, and values
    * are the matching R.layout ids. A key that differs from its tag makes getLayoutId and
-   * getDataBinder disagree about the same layout. It has 102 entries, one per internal id.
+   * getDataBinder disagree about the same layout. It has one entry per internal id.
    */
   public static class InnerLayoutIdLookup {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(102);
