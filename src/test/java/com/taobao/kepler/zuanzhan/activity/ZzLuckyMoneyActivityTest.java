@@ -30,9 +30,13 @@ public class ZzLuckyMoneyActivityTest {
     private HttpServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
+        // sign the account out again, so later tests start signed out
+        java.lang.reflect.Field active = AccountManager.class.getDeclaredField("mActiveAccount");
+        active.setAccessible(true);
+        active.set(AccountManager.getInstance(), null);
     }
 
     private static void signIn() throws Exception {

@@ -37,9 +37,13 @@ public class ZzMsgDetailActivityTest {
     private HttpServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
+        // sign the account out again, so later tests start signed out
+        java.lang.reflect.Field active = AccountManager.class.getDeclaredField("mActiveAccount");
+        active.setAccessible(true);
+        active.set(AccountManager.getInstance(), null);
     }
 
     private static WebView findWebView(View view) {
