@@ -346,15 +346,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWSETTINGCELL = 101;
 
   /**
-   * This is the highest internal id. The capacity 102 given to INTERNAL_LAYOUT_ID_LOOKUP and to
-   * InnerLayoutIdLookup.sKeys matches this count.
+   * The last of the first 102 ids; the display-ads (zuanzhan) layouts follow from 103. The
+   * capacities given to INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup.sKeys are initial sizes.
    */
   private static final int LAYOUT_VIEWSLIDINGTAB = 102;
 
+  private static final int LAYOUT_ZZTIMESELECTLAYOUT = 103;
+
+  private static final int LAYOUT_ZZTIMESELITEM = 104;
+
+  private static final int LAYOUT_ACTIVITYZZEDIT = 105;
+
+  private static final int LAYOUT_ZZCROWDADZONEEDITOR = 106;
+
+  private static final int LAYOUT_ZZCROWDEDITOR = 107;
+
+
+  private static final int LAYOUT_ZZMSGTITLEPOP = 109;
+
+  private static final int LAYOUT_ZZCELLMSGITEM = 110;
+
+  private static final int LAYOUT_ZZACTIVITYMSGCENTER = 111;
+
+  private static final int LAYOUT_ZZACTIVITYLUCKYMONEY = 112;
+
+  private static final int LAYOUT_ZZLUCKYMONEYCELL = 113;
+
   /**
    * Maps R.layout resource ids to the internal ids above. It is filled once while the class
-   * initializes, and nothing in this class writes to it afterwards. The capacity 102 equals the
-   * number of entries. Adding a layout takes four matching edits: a constant, a put here, a case
+   * initializes, and nothing in this class writes to it afterwards. The capacity 102 is an
+   * initial size. Adding a layout takes four matching edits: a constant, a put here, a case
    * in the method chosen by (id - 1) / 50, and a tag key in InnerLayoutIdLookup.
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(102);
@@ -464,6 +485,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_report_real, LAYOUT_VIEWREPORTREAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_setting_cell, LAYOUT_VIEWSETTINGCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_sliding_tab, LAYOUT_VIEWSLIDINGTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_time_select_layout, LAYOUT_ZZTIMESELECTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_time_sel_item, LAYOUT_ZZTIMESELITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_edit, LAYOUT_ACTIVITYZZEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_adzone_editor, LAYOUT_ZZCROWDADZONEEDITOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_editor, LAYOUT_ZZCROWDEDITOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_msg_title_pop, LAYOUT_ZZMSGTITLEPOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_cell_msg_item, LAYOUT_ZZCELLMSGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_msg_center, LAYOUT_ZZACTIVITYMSGCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_lucky_money, LAYOUT_ZZACTIVITYLUCKYMONEY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_lucky_money_cell, LAYOUT_ZZLUCKYMONEYCELL);
   }
 
   /**
@@ -1107,8 +1138,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal ids 101 and 102, the only members of the third group. The next
-   * id, 103, would still map to index 2 and belong here, up to id 150.
+   * Builds the binding for the third group, internal ids 101 to 150 (the display-ads layouts start
+   * at 103).
    */
   public final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
@@ -1126,8 +1157,68 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_sliding_tab is invalid. Received: " + tag);
       }
+      case LAYOUT_ZZTIMESELECTLAYOUT: {
+        if ("layout/zz_time_select_layout_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzTimeSelectLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_time_select_layout is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZTIMESELITEM: {
+        if ("layout/zz_time_sel_item_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.TimeSelItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_time_sel_item is invalid. Received: " + tag);
+      }
+      case LAYOUT_ACTIVITYZZEDIT: {
+        if ("layout/activity_zz_edit_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzEditBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_zz_edit is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCROWDADZONEEDITOR: {
+        if ("layout/zz_crowd_adzone_editor_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzCrowdAdzoneEditBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_crowd_adzone_editor is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCROWDEDITOR: {
+        if ("layout/zz_crowd_editor_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzCrowdEditorBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_crowd_editor is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZMSGTITLEPOP: {
+        if ("layout/zz_msg_title_pop_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzMsgTitlePopBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_msg_title_pop is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCELLMSGITEM: {
+        if ("layout/zz_cell_msg_item_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzCellMsgItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_cell_msg_item is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYMSGCENTER: {
+        if ("layout/zz_activity_msg_center_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzMsgCenterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_msg_center is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYLUCKYMONEY: {
+        if ("layout/zz_activity_lucky_money_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzLuckyMoneyBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_lucky_money is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZLUCKYMONEYCELL: {
+        if ("layout/zz_lucky_money_cell_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzLuckyMoneyCellBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_lucky_money_cell is invalid. Received: " + tag);
+      }
     }
-    // Reached for any internal id other than 101 or 102.
+    // Reached for an internal id with no case here.
     return null;
   }
 
@@ -1164,7 +1255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // layouts are split into groups of 50, one lookup method per group
       int methodIndex = (localizedLayoutId - 1) / 50;
       // Worked example of the grouping: internal ids 1 to 50 give index 0, ids 51 to 100 give
-      // index 1, and ids 101 and 102 give index 2. At the edges, id 50 gives 49 / 50 = 0, id 51
+      // index 1, and ids 101 to 150 give index 2. At the edges, id 50 gives 49 / 50 = 0, id 51
       // gives 50 / 50 = 1, and id 101 gives 100 / 50 = 2. Each case label must sit in the method
       // its id maps to. Otherwise the call reaches that method's trailing return null and the view
       // gets no binding, with no error. An index above 2 matches no case here and also ends in
@@ -1243,7 +1334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Keys are exactly the tag literals tested in the internalGetViewDataBinding methods, and values
    * are the matching R.layout ids. A key that differs from its tag makes getLayoutId and
-   * getDataBinder disagree about the same layout. It has 102 entries, one per internal id.
+   * getDataBinder disagree about the same layout. It has one entry per internal id.
    */
   public static class InnerLayoutIdLookup {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(102);
@@ -1351,6 +1442,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_report_real_0", R.layout.view_report_real);
       sKeys.put("layout/view_setting_cell_0", R.layout.view_setting_cell);
       sKeys.put("layout/view_sliding_tab_0", R.layout.view_sliding_tab);
+      sKeys.put("layout/zz_time_select_layout_0", R.layout.zz_time_select_layout);
+      sKeys.put("layout/zz_time_sel_item_0", R.layout.zz_time_sel_item);
+      sKeys.put("layout/activity_zz_edit_0", R.layout.activity_zz_edit);
+      sKeys.put("layout/zz_crowd_adzone_editor_0", R.layout.zz_crowd_adzone_editor);
+      sKeys.put("layout/zz_crowd_editor_0", R.layout.zz_crowd_editor);
+      sKeys.put("layout/zz_msg_title_pop_0", R.layout.zz_msg_title_pop);
+      sKeys.put("layout/zz_cell_msg_item_0", R.layout.zz_cell_msg_item);
+      sKeys.put("layout/zz_activity_msg_center_0", R.layout.zz_activity_msg_center);
+      sKeys.put("layout/zz_activity_lucky_money_0", R.layout.zz_activity_lucky_money);
+      sKeys.put("layout/zz_lucky_money_cell_0", R.layout.zz_lucky_money_cell);
     }
   }
 
