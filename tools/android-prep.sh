@@ -24,6 +24,8 @@ for f in "$aars"/files/*.aar; do
       sed -i 's#<id name="\([^"]*\)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
     # unzip says 11 when a jar has no META-INF to leave out
     if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$out" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+    # kotlinc finds top-level (extension) functions of a library through its META-INF/*.kotlin_module
+    if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$out" || [ $? -eq 11 ]; fi
     touch "$dir/.done"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

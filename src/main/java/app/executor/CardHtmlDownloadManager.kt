@@ -3,7 +3,7 @@ package app.executor
 import android.util.Log
 import appinfo.AppConfig
 import com.alibaba.fastjson.JSONArray
-import com.taobao.kepler.utils.CacheUtils
+import com.taobao.kepler.update.UpdateCacheUtils as CacheUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -82,7 +82,7 @@ object CardHtmlDownloadManager {
      */
     private fun createCardDirectory(traceId: String): File? {
         return try {
-            val cacheDir = File(AppConfig.application.cacheDir, "card_html_cache")
+            val cacheDir = File(AppConfig.getApplication().cacheDir, "card_html_cache")
             // Checking exists() first matters because mkdirs() returns false for a directory that
             // already exists.
             if (!cacheDir.exists() && !cacheDir.mkdirs()) {
@@ -209,7 +209,7 @@ object CardHtmlDownloadManager {
             // The whole tree is deleted, which removes every traceId directory. A missing root
             // counts as success.
             val cacheDir = File(
-                CacheUtils.getCacheDirectory(AppConfig.application),
+                CacheUtils.getCacheDirectory(AppConfig.getApplication()),
                 "card_html_cache"
             )
             if (cacheDir.exists()) {
@@ -228,7 +228,7 @@ object CardHtmlDownloadManager {
     fun getAllCardDirectories(): List<File> {
         return try {
             val cacheDir = File(
-                CacheUtils.getCacheDirectory(AppConfig.application),
+                CacheUtils.getCacheDirectory(AppConfig.getApplication()),
                 "card_html_cache"
             )
 
@@ -257,7 +257,7 @@ object CardHtmlDownloadManager {
     fun getCacheDirectoryByTraceId(traceId: String): File? {
         return try {
             val cacheDir = File(
-                AppConfig.application.cacheDir,
+                AppConfig.getApplication().cacheDir,
                 "card_html_cache"
             )
             val cardDir = File(cacheDir, traceId)

@@ -1,8 +1,8 @@
 package avatar.strategy
 
 import android.util.Log
-import app.chat.item.AvatarItemUpdate
-import app.chat.item.TextMessageItem
+import chatitem.AvatarItemUpdate
+import chatitem.TextMessageItem
 import app.chat.storage.MsgContent
 import app.executor.CardHtmlDownloadManager
 import com.alibaba.fastjson.JSON
@@ -17,7 +17,7 @@ class HistoryMessagesStrategy : MessageStrategy {
         private val strategy: HistoryMessagesStrategy
     ) : CardHtmlDownloadManager.HtmlDownloadCallback {
         override fun onSuccess(htmlPath: String, dataPath: String) {
-            player.updateHtmlShow(htmlPath, dataPath, traceId, msgSource = "",bizConfig = null)
+            player.updateHtmlShow(htmlPath, dataPath, traceId, miniTaskUuid = "")
         }
 
         override fun onFailure(error: String) {
@@ -26,7 +26,7 @@ class HistoryMessagesStrategy : MessageStrategy {
     }
     private fun renderHtmlMessage(traceId: String, content: String, array: JSONArray, player: AvatarPlayer) {
         // 添加到消息队列
-        val msgContent = MsgContent(traceId = traceId, text = "")
+        val msgContent = MsgContent(traceId = traceId, content = "")
         // A placeholder with empty text is queued before the HTML is ready, so the card keeps its
         // place in the list.
         val item = AvatarItemUpdate(msgContent = msgContent)
@@ -40,10 +40,9 @@ class HistoryMessagesStrategy : MessageStrategy {
         } else {
             player.updateHtmlShow(
                 htmlPath = htmlPaths.first,
-                dataJsonPath = htmlPaths.second,
+                dataPath = htmlPaths.second,
                 traceId = traceId,
-                msgSource = "",
-                bizConfig = null
+                miniTaskUuid = ""
             )
         }
     }

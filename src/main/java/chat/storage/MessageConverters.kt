@@ -6,8 +6,8 @@ import android.database.Cursor
 import app.chat.storage.MessageItem
 import app.chat.storage.MsgContent
 import avatar.strategy.ToolTipsDataModel
-import chat.message.AvatarItemUpdate
-import chat.message.TextMessageItem
+import chatitem.AvatarItemUpdate
+import chatitem.TextMessageItem
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 

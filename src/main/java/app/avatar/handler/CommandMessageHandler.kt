@@ -3,7 +3,7 @@ package app.avatar.handler
 import android.util.Log
 
 import app.avatar.model.MessageModel
-import app.avatar.update.AvatarItemUpdate
+import chatitem.AvatarItemUpdate
 import app.chat.storage.MsgContent
 
 import com.alibaba.fastjson.JSON

@@ -2,11 +2,11 @@ package app.chat.storage
 
 import android.content.Context
 import android.util.Log
-import com.taobao.kepler2.common.util.MainThreadExecutor
+import com.taobao.kepler2.common.util.MainThreadHandler as MainThreadExecutor
 import com.taobao.login4android.Login
 import app.executor.SequenceExecutor
 import chat.storage.ChatMessageDatabase
-import chat.storage.MessageConverters
+import chat.storage.toItemInfo
 
 /**
  * All database work runs as tasks on SequenceExecutor, so calls run one after another off the
@@ -87,7 +87,7 @@ class ChatMessageStorage(private val context: Context) {
                     // break below.
                     cursor?.use {
                         while (it.moveToNext()) {
-                            messageList.add(MessageConverters.toItemInfo(it))
+                            messageList.add(it.toItemInfo())
                             if (messageList.size >= 6) break
                         }
                     }

@@ -3,8 +3,8 @@ package app.chat.storage
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
-import item.AvatarItemUpdate
-import item.TextMessageItem
+import chatitem.AvatarItemUpdate
+import chatitem.TextMessageItem
 import avatar.strategy.ToolTipsDataModel
 
 /**
@@ -79,4 +79,15 @@ fun convertDataToItemInfo(itemInfoString: String): MessageItem? {
     }
     // Malformed JSON or a missing required field gives null instead of throwing.
     return null
+}
+
+/**
+ * The chat list's view types (the stored "type" of an item) and the storage string of an item.
+ */
+object MessageConverter {
+    const val VIEW_HOLDER_TYPE_ME = 0
+    const val VIEW_HOLDER_TYPE_MAIN = 1
+    const val VIEW_HOLDER_TYPE_INCICATOR = 2
+
+    fun getItemInfoString(item: MessageItem): String = item.getItemInfoString()
 }

@@ -7,6 +7,6 @@ import com.taobao.kepler2.avatar.chat.CustomViewHolder
  * createViewHolder receives an item view already created for layoutId.
  */
 interface ViewHolderFactory<Holder : CustomViewHolder> {
-    val layoutId: Int
+    fun getLayoutId(): Int
     fun createViewHolder(itemView: View): Holder
 }

@@ -62,4 +62,8 @@ public class WVUCWebView extends WebView implements IWVWebView {
         bridge.getEntryManager().onDestroy();
         super.destroy();
     }
+
+    public void onDestroy() {
+        destroy();
+    }
 }

@@ -8,8 +8,8 @@ import com.taobao.kepler2.avatar.model.SceneKeyModel
 import com.taobao.kepler2.avatar.player.AsrAudioWorker
 import com.taobao.kepler2.avatar.player.AudioPlayer
 import com.taobao.kepler2.avatar.player.AvatarPlayer
-import com.taobao.kepler2.avatar.player.NoiseDetectCallback
-import com.uc.base.process_launcher.ConnectionCallback
+import com.taobao.kepler2.avatar.player.NoiseDetectListener
+import com.taobao.kepler2.avatar.socket.ConnectionStateListener
 import com.taobao.kepler2.avatar.socket.TTSBSWebSocket
 import com.taobao.login4android.Login
 import app.executor.ConversationManager
@@ -47,7 +47,7 @@ class AvatarController(val context: Context) : OnMessageListener {
     /**
      * 噪音检测回调
      */
-    var noiseDetectCallback: NoiseDetectCallback? = null
+    var noiseDetectCallback: NoiseDetectListener? = null
 
     /**
      * asr 是否初始化完成
@@ -176,7 +176,7 @@ class AvatarController(val context: Context) : OnMessageListener {
         avatarPlayer.audioTrackPlayer.updateAvatarMessageAdapter(avatarMessageAdapter)
     }
 
-    fun updateNoiseDetectCallback(noiseDetectCallback: NoiseDetectCallback) {
+    fun updateNoiseDetectCallback(noiseDetectCallback: NoiseDetectListener) {
         this.noiseDetectCallback = noiseDetectCallback
     }
 
@@ -192,7 +192,7 @@ class AvatarController(val context: Context) : OnMessageListener {
     /**
      * 注册数字人连接状态的监听器
      */
-    fun updateTTSConnectionStateCallback(connectionCallback: ConnectionCallback) {
+    fun updateTTSConnectionStateCallback(connectionCallback: ConnectionStateListener) {
         ttsbsWebSocket.updateTTSConnectionStateCallback(connectionCallback)
     }
 

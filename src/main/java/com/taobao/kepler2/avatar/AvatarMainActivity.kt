@@ -34,9 +34,9 @@ import com.taobao.kepler2.avatar.chat.AvatarMessageAdapter
 import com.taobao.kepler2.avatar.model.SceneKeyModel
 import com.taobao.kepler2.avatar.model.ToneSelectModel
 import com.taobao.kepler2.avatar.socket.EventTypeEnum
-import com.taobao.kepler2.avatar.socket.SocketEventModel
-import com.taobao.kepler2.avatar.socket.SocketManager
-import com.taobao.kepler2.common.util.MainThreadExecutor
+import com.taobao.kepler2.avatar.socket.MessageEventBus
+import com.taobao.kepler2.avatar.socket.MessageEventModel
+import com.taobao.kepler2.common.util.MainThreadHandler as MainThreadExecutor
 
 import pelroria.EmotionInputDetector
 
@@ -217,7 +217,7 @@ class AvatarMainActivity : AppCompatActivity(), View.OnClickListener {
             val enableHistory = avatarChatHistoryEnable == 1
             
             // 配置chat item数据存储能力
-            messageAdapter.setEnableChatMessageStorage(enableHistory)
+            messageAdapter.enableChatMessageStorage = enableHistory
             
             // 加载本地消息
             messageAdapter.loadLocalMessages()
@@ -226,7 +226,7 @@ class AvatarMainActivity : AppCompatActivity(), View.OnClickListener {
             // and no local messages are loaded.
             Log.e(TAG, "setupChatHistoryConfig error", e)
             // 出错时默认禁用聊天记录功能
-            messageAdapter.setEnableChatMessageStorage(false)
+            messageAdapter.enableChatMessageStorage = false
         }
     }
 
@@ -241,8 +241,8 @@ class AvatarMainActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         guideButtonClickJob = eventBusScope?.launch {
-            SocketManager.innerEvents
-                .collectLatest { event: SocketEventModel ->
+            MessageEventBus.innerEvents
+                .collectLatest { event: MessageEventModel ->
                     when (event.messageType) {
                         EventTypeEnum.GUIDE_BUTTON_CLICK -> {
                             chatInputDetector?.sendMessage(event.content)

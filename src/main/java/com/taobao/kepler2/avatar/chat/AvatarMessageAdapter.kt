@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONArray
 import com.taobao.kepler2.avatar.chat.viewholder.MessageRecommendViewHolder
 import com.taobao.kepler2.avatar.chat.viewholder.MsgRepViewHolder
 import com.taobao.kepler2.avatar.chat.viewholder.MyViewHolder
-import com.taobao.kepler2.common.util.MainThreadExecutor
+import com.taobao.kepler2.common.util.MainThreadHandler as MainThreadExecutor
 
 /**
  * Adapter for the chat list. Every list change is posted to the main thread, and when
@@ -229,7 +229,7 @@ class AvatarMessageAdapter(context: Context, itemInfos: MutableList<MessageItem>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomViewHolder {
         val factory = viewHolderCreators[viewType]
-        val layoutId = factory.layoutId
+        val layoutId = factory.getLayoutId()
         val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         val viewHolder = factory.createViewHolder(view)
         viewHolder.initView()

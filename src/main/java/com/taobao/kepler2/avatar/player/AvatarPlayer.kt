@@ -4,12 +4,12 @@ import android.util.Log
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.taobao.kepler2.avatar.socket.EventTypeEnum
-import com.taobao.kepler2.avatar.socket.SocketManager
+import com.taobao.kepler2.avatar.socket.MessageEventBus
 import avatar.strategy.ToolTipsDataModel
 import app.avatar.handler.MessageHandlerRegistry
 import app.chat.storage.MsgContent
-import app.share.AvatarItemUpdate
-import avatar.model.AvatarMessage
+import chatitem.AvatarItemUpdate
+import app.avatar.model.MessageModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,12 +31,12 @@ class AvatarPlayer {
         job = scope?.launch {
             // collectLatest cancels handling of an event still in progress when a newer one
             // arrives.
-            SocketManager.innerEvents.collectLatest {
+            MessageEventBus.innerEvents.collectLatest {
                 when(it.messageType) {
                     EventTypeEnum.FIX_CODE_ERROR ->{
                         // With no adapter set, the error event is dropped.
                         audioTrackPlayer.avatarMessageAdapter?.run {
-                            val msgContent = MsgContent(it.traceId, it.content, isError = true)
+                            val msgContent = MsgContent(it.traceId, it.content, isErrorMessage = true)
                             updateItemInfoWithScroll(AvatarItemUpdate(msgContent))
                         }
                     }
@@ -59,7 +59,7 @@ class AvatarPlayer {
      */
     fun onMessage(message: String, relativeMsg: List<String>?): String {
         try {
-            val messageJson = JSON.parseObject(message, AvatarMessage::class.java)
+            val messageJson = JSON.parseObject(message, MessageModel::class.java)
             val type = messageJson.type
             val traceId = messageJson.traceId
             val messageVal = messageJson.text

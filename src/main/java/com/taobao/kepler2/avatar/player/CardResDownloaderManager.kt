@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import java.io.File
 import java.nio.charset.StandardCharsets
-import app.AppContext
+import appinfo.AppConfig as AppContext
 
 /**
  * 卡片资源缓存管理

@@ -39,7 +39,7 @@ class TTSBSWebSocket : WebSocketClient {
 
     private var avatarMessageAdapter: AvatarMessageAdapter? = null
     private var avatarPlayer: AvatarPlayer? = null
-    private var connectionCallback: ConnectionCallback? = null
+    private var connectionCallback: ConnectionStateListener? = null
 
     /**
      * heartbeatJob  心跳任务
@@ -105,7 +105,7 @@ class TTSBSWebSocket : WebSocketClient {
     }
 
     //更新连接状态回调
-    fun updateTTSConnectionStateCallback(connectionCallback: ConnectionCallback) {
+    fun updateTTSConnectionStateCallback(connectionCallback: ConnectionStateListener) {
         this.connectionCallback = connectionCallback
     }
 
@@ -120,7 +120,7 @@ class TTSBSWebSocket : WebSocketClient {
         }
         val result = mapOf(
             "type" to "clearConversation",
-            "conversationId" to ConversationManager.conversationId
+            "conversationId" to ConversationManager.getConversationId()
         )
 
         // 序列化为 JSON
@@ -144,7 +144,7 @@ class TTSBSWebSocket : WebSocketClient {
             "baseProblem" to msg,
             "traceId" to traceId,
             "sceneKey" to "mamaApp",
-            "conversationId" to ConversationManager.conversationId,
+            "conversationId" to ConversationManager.getConversationId(),
         )
 
         // 序列化为 JSON
@@ -296,7 +296,7 @@ class TTSBSWebSocket : WebSocketClient {
 
         val result = mapOf(
             "type" to "recoveryConversation",
-            "conversationId" to ConversationManager.conversationId
+            "conversationId" to ConversationManager.getConversationId()
         )
 
         // 序列化为 JSON
@@ -362,7 +362,7 @@ class TTSBSWebSocket : WebSocketClient {
             // collectLatest cancels work on an older event when a newer one arrives. Only
             // WEB_LOAD_ERROR events are forwarded, and only while the socket is open. All others
             // are dropped.
-            SocketManager.getInnerEvents().collectLatest { env ->
+            MessageEventBus.innerEvents.collectLatest { env ->
                 when (env.messageType) {
                     EventTypeEnum.WEB_LOAD_ERROR -> {
                         if (getReadyState() == WebSocket.READYSTATE.OPEN) {

@@ -10,8 +10,8 @@ import app.chat.storage.ViewHolderFactory
 import com.taobao.kepler.R
 import com.taobao.kepler2.avatar.chat.CustomViewHolder
 import com.taobao.kepler2.avatar.socket.EventTypeEnum
-import com.taobao.kepler2.avatar.socket.SocketManager
-import com.taobao.kepler2.avatar.socket.SocketMessage
+import com.taobao.kepler2.avatar.socket.MessageEventBus
+import com.taobao.kepler2.avatar.socket.MessageEventModel
 import com.taobao.kepler2.avatar.view.GuideButtonView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -68,11 +68,11 @@ class MessageRecommendViewHolder(itemView: View) : CustomViewHolder(itemView) {
                 ).apply {
                     bottomMargin = marginBottom
                 }
-                text = buttonText
+                setText(buttonText)
 
                 // 默认发送按钮当前显示的文本
                 val finalClickListener = onClickListener ?: View.OnClickListener { view ->
-                    sendGuideButtonClick(view, text)
+                    sendGuideButtonClick(view, getText())
                 }
 
                 setOnClickListener { view ->
@@ -158,10 +158,10 @@ class MessageRecommendViewHolder(itemView: View) : CustomViewHolder(itemView) {
         // The log runs on the clicking thread; the send itself runs later on the IO scope, so this
         // returns before the message goes out.
         coroutineScope.launch {
-            SocketManager.sendMessage(
-                SocketMessage(
+            MessageEventBus.sendMessage(
+                MessageEventModel(
                     content = content,
-                    eventType = EventTypeEnum.GUIDE_BUTTON_CLICK
+                    messageType = EventTypeEnum.GUIDE_BUTTON_CLICK
                 )
             )
         }

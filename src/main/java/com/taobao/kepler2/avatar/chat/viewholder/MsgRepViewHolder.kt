@@ -23,8 +23,8 @@ import com.taobao.kepler2.avatar.chat.makrdown.MarkdownTextView
 import com.taobao.kepler2.avatar.chat.viewholder.loading.LoadingView
 import com.taobao.kepler2.windvane.HybridWebView
 import com.taobao.kepler2.avatar.socket.EventTypeEnum
-import com.taobao.kepler2.avatar.socket.SocketManager
-import com.taobao.kepler2.avatar.socket.SocketMessage
+import com.taobao.kepler2.avatar.socket.MessageEventBus
+import com.taobao.kepler2.avatar.socket.MessageEventModel
 
 import chatitem.AvatarItemUpdate
 
@@ -211,7 +211,7 @@ class MsgRepViewHolder(itemView: View) : CustomViewHolder(itemView) {
                     // Both sends run as separate IO launches, so they stay off the thread
                     // delivering console messages and their order is not fixed.
                     scope.launch {
-                        SocketManager.sendMessage(SocketMessage(
+                        MessageEventBus.sendMessage(MessageEventModel(
                             traceId,
                             miniTaskUuid,
                             consoleMessage.message() ?: "Unknown error",
@@ -219,10 +219,10 @@ class MsgRepViewHolder(itemView: View) : CustomViewHolder(itemView) {
                         ))
                     }
                     scope.launch {
-                        SocketManager.sendMessage(SocketMessage(
+                        MessageEventBus.sendMessage(MessageEventModel(
                             traceId,
-                            message = "数据分析报告生成失败，请稍后重试",
-                            eventType = EventTypeEnum.FIX_CODE_ERROR,
+                            content = "数据分析报告生成失败，请稍后重试",
+                            messageType = EventTypeEnum.FIX_CODE_ERROR,
                         ))
                     }
                 }

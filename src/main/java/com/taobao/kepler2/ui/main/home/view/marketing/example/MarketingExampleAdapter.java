@@ -32,7 +32,7 @@ public class MarketingExampleAdapter extends BaseRcvAdapter<MarketingExampleBean
 
         binding.tvTitle.setText(data.title);
 
-        List<MarketingExampleBean.ExampleItem> dataList = data.data;
+        List<MarketingExampleBean.DataItem> dataList = data.data;
         // All three slots are reset on every bind, because a recycled row may still show values
         // from an earlier item. INVISIBLE keeps their space, so the row layout does not shift.
         binding.llOne.setVisibility(View.INVISIBLE);

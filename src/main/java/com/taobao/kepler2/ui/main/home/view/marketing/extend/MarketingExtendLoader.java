@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.HomeItemRootBinding;
@@ -100,9 +100,9 @@ public class MarketingExtendLoader implements ViewLoaderInterface<List<Marketing
                 mViewBinding.layoutCardOnebp.tvAppletsTitle.setText(onebpBean.title);
                 // The image is loaded as a bitmap so it can become the background of a layout
                 // rather than fill an ImageView.
-                Glide.with(mViewBinding.layoutCardOnebp.rlBack.getContext()).load(onebpBean.img).asBitmap().into(new SimpleTarget<Bitmap>() {
+                Glide.with(mViewBinding.layoutCardOnebp.rlBack.getContext()).asBitmap().load(onebpBean.img).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         BitmapDrawable drawable = new BitmapDrawable(resource);
                         mViewBinding.layoutCardOnebp.rlBack.setBackground(drawable);
                     }
