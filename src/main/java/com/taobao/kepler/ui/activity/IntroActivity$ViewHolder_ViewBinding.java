@@ -14,8 +14,8 @@ import com.taobao.kepler.R;
 import pnf.this_.object.does.not.Exist;
 
 /**
- * Binds ViewHolder's iv and action. Both ids are required, so an item layout missing either one
- * throws here.
+ * Binds ViewHolder's title, message, iv and action. All ids are required, so an item layout missing
+ * any of them throws here.
  */
 public class IntroActivity$ViewHolder_ViewBinding<T extends IntroActivity.ViewHolder> implements Unbinder {
   protected T target;
@@ -24,6 +24,8 @@ public class IntroActivity$ViewHolder_ViewBinding<T extends IntroActivity.ViewHo
   public IntroActivity$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
     target.iv = Utils.findRequiredViewAsType(source, R.id.intro_item_iv, "field 'iv'", ImageView.class);
     target.action = Utils.findRequiredViewAsType(source, R.id.intro_item_action, "field 'action'", TextView.class);
   }
@@ -37,6 +39,8 @@ public class IntroActivity$ViewHolder_ViewBinding<T extends IntroActivity.ViewHo
     // unbind works only once. A second call throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.tvTitle = null;
+    target.tvMessage = null;
     target.iv = null;
     target.action = null;
 

@@ -1,7 +1,7 @@
 package com.taobao.kepler2.avatar.chat.makrdown
 
 import android.view.View
-import chatmarkdown.MarkdownActionListener
+import listener.MarkdownListener
 import com.fluid.afm.markdown.html.SpanTextClickableSpan
 import exposure.ExposureModel
 
@@ -9,7 +9,7 @@ import exposure.ExposureModel
  * Every callback here is a no-op: click handlers return false and the exposure, image and footnote
  * callbacks act on nothing.
  */
-class MarkdownTextViewListener : MarkdownActionListener {
+class MarkdownTextViewListener : MarkdownListener {
     override fun exposureSpmBehavior(models: List<ExposureModel>?) {
         models.toString()
     }

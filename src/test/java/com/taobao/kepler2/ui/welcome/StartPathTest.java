@@ -85,7 +85,8 @@ public class StartPathTest {
     private WelcomeActivityV2 launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(WelcomeActivityV2.class.getName(), launch.getComponent().getClassName());
-        WelcomeActivityV2 welcome = Robolectric.buildActivity(WelcomeActivityV2.class, launch).setup().get();
+        // A phone gives the shown window focus; Robolectric does so only when asked.
+        WelcomeActivityV2 welcome = Robolectric.buildActivity(WelcomeActivityV2.class, launch).setup().windowFocusChanged(true).get();
         shadowOf(Looper.getMainLooper()).idle();
         return welcome;
     }
