@@ -31,7 +31,7 @@ import com.taobao.kepler.network.response.FindtrainingofunstartlistbylectoridRes
 import com.taobao.kepler.network.response.FindtrainingofunstartlistbylectoridResponseData;
 import com.taobao.kepler.network.response.GetlectordetailbyidResponse;
 import com.taobao.kepler.network.response.GetlectordetailbyidResponseData;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.share.ShareFramework;
 import com.taobao.kepler.ui.ViewWrapper.CellViewHolder;
@@ -40,7 +40,7 @@ import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.utils.IdDecoder;
+import app.shorturl.service.ShortUrlCodec;
 import com.taobao.kepler.utils.ScreenshotUtil;
 import com.taobao.kepler.utils.TVUtils;
 import com.taobao.kepler.video.widget.PageLoadingView;
@@ -175,7 +175,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
                         // and the last received history page, and is then captured as the shared
                         // image.
                         LecturerShareTemplate lecturerShareTemplate = new LecturerShareTemplate(view);
-                        String lecturerUrl = "http://academy.example/#!/teacher/detail?id=" + IdDecoder.encode(mData.lectorId);
+                        String lecturerUrl = "http://academy.example/#!/teacher/detail?id=" + ShortUrlCodec.encode(mData.lectorId);
                         lecturerShareTemplate.loadData(mData,mCommingDTOs,mHistoryCourseDTOs,lecturerUrl);
                     }
 
@@ -187,7 +187,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
                         shareInfo.mContent= mData.descr;
                         shareInfo.mImageBitmap = imageBitmap;
                         shareInfo.mThumbResId = R.drawable.icon;
-                        shareInfo.mUrl = "http://academy.example/#!/teacher/detail?id=" + IdDecoder.encode(mData.lectorId);
+                        shareInfo.mUrl = "http://academy.example/#!/teacher/detail?id=" + ShortUrlCodec.encode(mData.lectorId);
                         ShareFramework.getFramework(LearningLecturerInfoActivity.this).share(shareInfo);
                     }
                 });
@@ -240,7 +240,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
     private void loadLecturerData(){
         // Without a "lector_id" extra, no request is made.
         if(getIntent().getLongExtra("lector_id",-1)!=-1){
-            KeplerRequestFactory.getlectordetailbyidRequest(mLectorId, mLectorUserId == 0 ? null : mLectorUserId).subscribe(new rx.j() {
+            RxRequest.getlectordetailbyidRequest(mLectorId, mLectorUserId == 0 ? null : mLectorUserId).subscribe(new rx.j() {
 
                 @Override
                 public void onCompleted() {
@@ -300,7 +300,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
 
 
     private void loadCourseGoingToStartData(){
-        KeplerRequestFactory.findtrainingofunstartlistbylectoridRequest(mLectorId).subscribe(new rx.j() {
+        RxRequest.findtrainingofunstartlistbylectoridRequest(mLectorId).subscribe(new rx.j() {
 
             @Override
             public void onCompleted() {
@@ -340,7 +340,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
     }
 
     private void loadHistoryCourseData(int pageIndex){
-        KeplerRequestFactory.findhistorytrainingbylectoridRequest(mLectorId,pageIndex).subscribe(new rx.j() {
+        RxRequest.findhistorytrainingbylectoridRequest(mLectorId,pageIndex).subscribe(new rx.j() {
 
             @Override
             public void onCompleted() {
@@ -432,7 +432,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
         boolean checked = ((CheckBox) view).isChecked();
         if(checked){
             KeplerUtWidget.utWidget(view.getContext(),"Concern");
-            KeplerRequestFactory.lectorFollowRequest(mData.lectorId).subscribe(new rx.j() {
+            RxRequest.lectorFollowRequest(mData.lectorId).subscribe(new rx.j() {
 
                 @Override
                 public void onCompleted() {
@@ -462,7 +462,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
 
         }else {
             KeplerUtWidget.utWidget(view.getContext(),"CancelConcern");
-            KeplerRequestFactory.lectorCancelfollowRequest(mData.lectorId).subscribe(new rx.j() {
+            RxRequest.lectorCancelfollowRequest(mData.lectorId).subscribe(new rx.j() {
 
 
                 @Override

@@ -26,7 +26,7 @@ import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.ValueParser;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.debug.BayWinManager;
 import com.taobao.kepler.dal.model.Account;
 import app.prefs.AppPreferences;
@@ -54,7 +54,7 @@ import com.taobao.kepler.update.UpdateCacheUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.kepler.utils.FileUtils;
-import com.taobao.kepler.utils.MmappUrls;
+import com.taobao.kepler.utils.ShareWebUtils;
 import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
@@ -225,7 +225,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
         UpdateActionHelper.registerReceiver(this, updateBroadcastReceiver);
         setContentView(rootView);
         mToolbar.postDelayed(delay10000AfterHomeLoaded, 1 * 1000); //milliseconds
-        RxBus.getDefault().onEvent(RxBusEventSets.AccountSwitchEvent.class, this).subscribe(MineAccountSwitchCallback.create(this));
+        RxEventBus.getDefault().onEvent(RxBusEventSets.AccountSwitchEvent.class, this).subscribe(MineAccountSwitchCallback.create(this));
 
         initConfig();
     }
@@ -235,7 +235,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
     }
 
     public void initConfig() {
-        RxBus.getDefault().onEvent(RxBusEventSets.LearnRedDotEvent.class,
+        RxEventBus.getDefault().onEvent(RxBusEventSets.LearnRedDotEvent.class,
                 ContextHelper.getRxActivity(MainTabMineActivity.this))
                 .subscribe(new rx.functions.Action1<RxBusEventSets.LearnRedDotEvent>() {
                     @Override
@@ -530,7 +530,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
     private void gotoBonus() {
         Bundle bundle = new Bundle();
         bundle.putString("page_name", "Page_HongBao");
-        String url = MmappUrls.getGiftUrl(this);
+        String url = ShareWebUtils.getGiftUrl(this);
         bundle.putString("page_url", url);
         Intent intent = new Intent();
         intent.setClass(this, H5Activity.class);
@@ -542,7 +542,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
     private void gotoFeedback() {
         Bundle bundle = new Bundle();
         bundle.putString("page_name", getResources().getString(R.string.page_feedback));
-        String url = MmappUrls.getFeedbackUrl();
+        String url = ShareWebUtils.getFeedbackUrl();
         bundle.putString("page_url", url);
         bundle.putString("page_title", getResources().getString(R.string.title_feedback));
         bundle.putBoolean("useCustomTitle", true);
