@@ -372,6 +372,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZLUCKYMONEYCELL = 113;
 
+  private static final int LAYOUT_ZZACTIVITYMSGLIST = 114;
+
   /**
    * Maps R.layout resource ids to the internal ids above. It is filled once while the class
    * initializes, and nothing in this class writes to it afterwards. The capacity 102 is an
@@ -495,6 +497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_msg_center, LAYOUT_ZZACTIVITYMSGCENTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_lucky_money, LAYOUT_ZZACTIVITYLUCKYMONEY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_lucky_money_cell, LAYOUT_ZZLUCKYMONEYCELL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_msg_list, LAYOUT_ZZACTIVITYMSGLIST);
   }
 
   /**
@@ -1217,6 +1220,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for zz_lucky_money_cell is invalid. Received: " + tag);
       }
+      case LAYOUT_ZZACTIVITYMSGLIST: {
+        if ("layout/zz_activity_msg_list_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzMsgListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_msg_list is invalid. Received: " + tag);
+      }
     }
     // Reached for an internal id with no case here.
     return null;
@@ -1452,6 +1461,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/zz_activity_msg_center_0", R.layout.zz_activity_msg_center);
       sKeys.put("layout/zz_activity_lucky_money_0", R.layout.zz_activity_lucky_money);
       sKeys.put("layout/zz_lucky_money_cell_0", R.layout.zz_lucky_money_cell);
+      sKeys.put("layout/zz_activity_msg_list_0", R.layout.zz_activity_msg_list);
     }
   }
 
