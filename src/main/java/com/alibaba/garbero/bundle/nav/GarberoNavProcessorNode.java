@@ -38,9 +38,8 @@ public class GarberoNavProcessorNode extends ProcessorNode {
 
             @Override
             public boolean hostFilter(String host) {
-                // This is an exact, case-sensitive match. A null host, as in an opaque uri like
-                // foo:bar, also passes, and with no query names the whole filter then accepts.
-                boolean ret = host == null || (host.equals("openMiniAppIdeDebugInfo") || host.equals("miniAppIDEDebug"));
+                // This is an exact, case-sensitive match.
+                boolean ret = host != null && (host.equals("openMiniAppIdeDebugInfo") || host.equals("miniAppIDEDebug"));
                 return ret;
             }
 
@@ -51,8 +50,6 @@ public class GarberoNavProcessorNode extends ProcessorNode {
 
             @Override
             public boolean queryFilter(Uri uri) {
-                // An empty list accepts before the opaque check, so opaque uris can reach true
-                // here.
                 if (queryNames.size() == 0) {
                     return true;
                 }
