@@ -1,8 +1,8 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 
-public interface CircleOptions2<T> extends h_2<T> {
+public interface CircleOptions2<T> extends MapSDKNode<T> {
 
     CircleOptions2<T> center(LatLngSdk center);
 

@@ -1,11 +1,11 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 
 /**
  * Every setter returns the options typed with T, so calls can be chained.
  */
-public interface CustomMapStyleOptions2<T> extends h_2<T> {
+public interface CustomMapStyleOptions2<T> extends MapSDKNode<T> {
 
     boolean isEnable();
 

@@ -1,11 +1,11 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 
 /**
  * 定制覆盖物
  */
-public interface GroundOverlayOptionsSdk<T> extends h_2<T> {
+public interface GroundOverlayOptionsSdk<T> extends MapSDKNode<T> {
 
   GroundOverlayOptionsSdk<T> anchor(float u,float v);
 

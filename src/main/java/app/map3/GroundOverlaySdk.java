@@ -1,11 +1,11 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 
 /**
  * 覆盖物
  */
-public interface GroundOverlaySdk<T> extends h_2<T> {
+public interface GroundOverlaySdk<T> extends MapSDKNode<T> {
 
   void remove();
 

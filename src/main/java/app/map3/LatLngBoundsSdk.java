@@ -1,11 +1,11 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 
 /**
  * 几何图形（矩形）
  */
-public interface LatLngBoundsSdk<T> extends h_2<T> {
+public interface LatLngBoundsSdk<T> extends MapSDKNode<T> {
 
   LatLngSdk northeast();
 
@@ -14,7 +14,7 @@ public interface LatLngBoundsSdk<T> extends h_2<T> {
   /**
    * Collects points through chained include calls, then build returns the resulting bounds node.
    */
-  interface Builder<T> extends h_2<T> {
+  interface Builder<T> extends MapSDKNode<T> {
 
     Builder<T> include(LatLngSdk latLng);
 

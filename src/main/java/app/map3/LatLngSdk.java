@@ -1,11 +1,11 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 
 /**
  * 几何坐标点
  */
-public interface LatLngSdk<T> extends h_2<T> {
+public interface LatLngSdk<T> extends MapSDKNode<T> {
 
     double latitude();
 

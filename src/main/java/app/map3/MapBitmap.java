@@ -2,11 +2,11 @@ package app.map3;
 
 import android.graphics.Bitmap;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 
 /**
- * Adds access to the platform Bitmap on top of h_2.
+ * Adds access to the platform Bitmap on top of MapSDKNode.
  */
-public interface MapBitmap<T> extends h_2<T> {
+public interface MapBitmap<T> extends MapSDKNode<T> {
     Bitmap getBitmap();
 }

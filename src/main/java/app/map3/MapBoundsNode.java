@@ -1,12 +1,12 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 
 /**
  * Supplies the bounds that MapBounds wraps. A null result is passed on by MapBounds as null.
  */
-public interface MapBoundsNode<T> extends h_2<T> {
+public interface MapBoundsNode<T> extends MapSDKNode<T> {
     LatLngBoundsSdk latLngBounds();
 
     @Override

@@ -1,11 +1,11 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 
 /**
  * Read-only camera state: bearing, tilt, zoom, target and an abroad flag.
  */
-public interface MapCameraPosition<T> extends h_2<T> {
+public interface MapCameraPosition<T> extends MapSDKNode<T> {
     float bearing();
 
     boolean isAbroad();

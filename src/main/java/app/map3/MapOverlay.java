@@ -1,10 +1,10 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 
 /**
  * The only required operation is remove.
  */
-public interface MapOverlay<T> extends h_2<T> {
+public interface MapOverlay<T> extends MapSDKNode<T> {
     void remove();
 }

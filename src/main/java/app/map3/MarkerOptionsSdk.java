@@ -1,11 +1,11 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 
 /**
  * 定制标志物
  */
-public interface MarkerOptionsSdk<T> extends h_2<T> {
+public interface MarkerOptionsSdk<T> extends MapSDKNode<T> {
 
   MarkerOptionsSdk<T> anchor(float u,float v);
 

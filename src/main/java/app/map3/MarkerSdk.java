@@ -1,6 +1,6 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 import animation.AnimationSdk;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 标志物
  */
-public interface MarkerSdk<T> extends h_2<T> {
+public interface MarkerSdk<T> extends MapSDKNode<T> {
 
   void destroy();
 

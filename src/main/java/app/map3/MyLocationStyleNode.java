@@ -1,13 +1,13 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 
 /**
  * Style of the my-location marker for one map SDK; radius, stroke and icon setters return nothing,
  * so calls do not chain.
  */
-public interface MyLocationStyleNode<T> extends h_2<T> {
+public interface MyLocationStyleNode<T> extends MapSDKNode<T> {
     void radiusFillColor(int color);
 
     void strokeColor(int color);

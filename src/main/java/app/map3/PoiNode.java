@@ -1,13 +1,13 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 
 /**
  * Read-only view of a point of interest from one map SDK. The coordinate is the SDK LatLng type,
  * not the wrapper.
  */
-public interface PoiNode<T> extends h_2<T> {
+public interface PoiNode<T> extends MapSDKNode<T> {
     LatLngSdk getCoordinate();
 
     String getName();

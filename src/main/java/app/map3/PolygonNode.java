@@ -1,6 +1,6 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * A polygon already on the map, unlike PolygonOptionsNode, which only describes one. setPoints
  * replaces the whole outline.
  */
-public interface PolygonNode<T> extends h_2<T> {
+public interface PolygonNode<T> extends MapSDKNode<T> {
     void setFillColor(int color);
 
     void setPoints(List<LatLngSdk> points);

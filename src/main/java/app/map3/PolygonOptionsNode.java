@@ -1,13 +1,13 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 
 /**
  * Builder for a polygon before it is added. Each setter returns the node so calls chain, and add
  * appends one vertex per call.
  */
-public interface PolygonOptionsNode<T> extends h_2<T> {
+public interface PolygonOptionsNode<T> extends MapSDKNode<T> {
     PolygonOptionsNode<T> add(LatLngSdk point);
 
     PolygonOptionsNode<T> fillColor(int color);

@@ -1,6 +1,6 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A polyline already on the map. getPoints and setPoints use the SDK LatLng type, not the wrapper.
  */
-public interface PolylineNode<T> extends h_2<T> {
+public interface PolylineNode<T> extends MapSDKNode<T> {
     List<LatLngSdk> getPoints();
 
     void setCustomTexture(MapBitmap texture);

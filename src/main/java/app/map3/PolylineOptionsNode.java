@@ -1,6 +1,6 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Builder for a polyline before it is added. Setters return the node so calls chain.
  */
-public interface PolylineOptionsNode<T> extends h_2<T> {
+public interface PolylineOptionsNode<T> extends MapSDKNode<T> {
     PolylineOptionsNode<T> add(LatLngSdk point);
 
     /**

@@ -1,13 +1,13 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 
 /**
  * A tile overlay already on the map. remove is its only operation besides the SDK identity
  * queries.
  */
-public interface TileOverlayNode<T> extends h_2<T> {
+public interface TileOverlayNode<T> extends MapSDKNode<T> {
     void remove();
 
     @Override

@@ -1,11 +1,11 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.h_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapSDKNode;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 
 import java.net.URL;
 
-public interface TileOverlayOptionsNode<T> extends h_2<T> {
+public interface TileOverlayOptionsNode<T> extends MapSDKNode<T> {
     /**
      * Source of raw tile image bytes for a given x, y and zoom. ByteTileProvider implements it.
      */

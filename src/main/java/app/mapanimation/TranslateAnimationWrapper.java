@@ -9,7 +9,7 @@ import app.map.base.AMapSdkWrapper;
 
 import app.map3.LatLngSdk;
 
-import app.mapsdk.AnimationSdk;
+import animation.AnimationSdk;
 
 import app.mapsdk.TranslateAnimation2;
 

@@ -6,7 +6,7 @@ import com.amap.api.maps.model.Marker;
 import com.taobao.tixel.content.drawing.Animation;
 
 import app.map.base.AMapSdkWrapper;
-import app.map3.animation.AnimationSdk;
+import animation.AnimationSdk;
 import app.map3.LatLngSdk;
 import app.map3.MapBitmap;
 import app.map3.MarkerSdk;

@@ -9,7 +9,7 @@ import app.map3.MapCameraPosition;
 /**
  * Builds SdkCameraUpdate objects for moveCamera and animateCamera on a map of the same SDK.
  */
-public interface CameraUpdates<T> extends MapSdkNode<T> {
+public interface CameraUpdates<T> extends MapSDKNode<T> {
   SdkCameraUpdate changeLatLng(LatLngSdk latLng);
 
   SdkCameraUpdate changeTilt(float tilt);

@@ -32,7 +32,7 @@ import app.map3.TileOverlayOptionsNode;
 /**
  * 地图主要操作接口
  */
-public interface MapApi<T> extends MapSdkNode<T> {
+public interface MapApi<T> extends MapSDKNode<T> {
 
     interface LocationListener2 {
         void onLocationChanged(Location paramLocation);
@@ -307,7 +307,7 @@ public interface MapApi<T> extends MapSdkNode<T> {
      */
     void getMapScreenShot(ScreenShotCallback screenShotCallback);
 
-    UiSettings getUiSettings();
+    UiSettingsApi getUiSettings();
 
     /**
      * Converts between screen points and coordinates for the current camera.

@@ -8,7 +8,7 @@ import app.map3.MapCameraPosition;
  * Map creation options. Each setter returns MapOptions so that calls can be chained, and the
  * getters read the values back.
  */
-public interface MapOptions<T> extends MapSdkNode<T> {
+public interface MapOptions<T> extends MapSDKNode<T> {
     MapCameraPosition getCamera();
 
     int getLogoPosition();

@@ -4,7 +4,7 @@ import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 
 import app.map3.LatLngSdk;
 
-public interface MapUtils<T> extends MapSdkNode<T> {
+public interface MapUtils<T> extends MapSDKNode<T> {
     /**
      * The distance is computed by the backing SDK.
      */

@@ -10,7 +10,7 @@ import app.map3.MapBoundsNode;
 /**
  * Converts between screen pixels and map coordinates under the current camera.
  */
-public interface Projection2<T> extends MapSdkNode<T> {
+public interface Projection2<T> extends MapSDKNode<T> {
     LatLngSdk fromScreenLocation(Point point);
 
     Point toScreenLocation(LatLngSdk latLng);
