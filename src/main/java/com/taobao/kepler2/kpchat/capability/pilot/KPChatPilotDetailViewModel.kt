@@ -3,7 +3,7 @@ package com.taobao.kepler2.kpchat.capability.pilot
 import eventbus.ChatEvent
 import eventbus.ChatEventBus
 import com.taobao.kepler2.kpchat.message.KPChatUserFacingError
-import logging.LogHub
+import fx.LogHub
 import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
