@@ -12,7 +12,7 @@ import com.taobao.kepler.common.event.RxBusEventSets;
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.editor.activity.EditorOpActivity;
 import com.taobao.kepler.network.response.GetCampaignByIdResponseData;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.ui.ViewWrapper.MgrDetailCell;
 import com.taobao.kepler.ui.ViewWrapper.MgrDetailList;
 import com.taobao.kepler.ui.activity.H5EditActivity;
@@ -20,7 +20,7 @@ import com.taobao.kepler.ui.adapter.MgrDetailAdapter;
 import com.taobao.kepler.ui.model.CardItem;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.KLog;
-import com.taobao.kepler.utils.MmappUrls;
+import com.taobao.kepler.utils.ShareWebUtils;
 import com.taobao.kepler.video.util.ContextHelper;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class CampEditorPage extends EditorDetailPage {
                         KeplerUtWidget.utWidget(getContext(), "Edit_Discount");
                         // Time discount is edited in an H5 page addressed by the campaign id, not
                         // by EditorOpActivity.
-                        bundle.putString("page_url", MmappUrls.getCampEditTimeDiscountUrl(getContext(), String.valueOf(mData.campaignId)));
+                        bundle.putString("page_url", ShareWebUtils.getCampEditTimeDiscountUrl(getContext(), String.valueOf(mData.campaignId)));
                         bundle.putString("page_name", "Page_Campain_EditDiscount");
                         editIntent.putExtras(bundle);
                         ContextHelper.getActivity(getContext()).startActivity(editIntent);
@@ -180,7 +180,7 @@ public class CampEditorPage extends EditorDetailPage {
      */
     private void reqApi(final boolean showLoading, long campaignId) {
         if (campaignId == -1L) return;
-        KeplerRequestFactory.GetCampaignByIdRequest(campaignId)
+        RxRequest.GetCampaignByIdRequest(campaignId)
                 .doOnUnsubscribe(new Action0() {
                     @Override
                     public void call() {

@@ -22,13 +22,13 @@ import com.bumptech.glide.Glide;
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
 import com.taobao.kepler.common.event.RxBusEventSets;
-import com.taobao.kepler.common.rxbus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.dal.model.Account;
 import app.prefs.AppPreferences;
 import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.login.LoginHelper;
 import com.taobao.kepler.account.biz.UnbindUserBusiness;
-import com.taobao.kepler.network.model.LoginUserInfo;
+import com.taobao.kepler.network.model.ShopAccountDTO;
 import com.taobao.kepler.network.request.ChooseLoginUserRequest;
 import com.taobao.kepler.network.request.GetOwnerAndAgentInfoRequest;
 import com.taobao.kepler.network.response.ChooseLoginUserResponse;
@@ -135,7 +135,7 @@ public class AuthActivity extends BaseActivity{
         super.onDestroy();
         if (mAccount != null) {
             // Posted whenever an account was loaded, whether or not a shop was chosen.
-            RxBus.getDefault().post(new RxBusEventSets.AccountSwitchEvent(mAccount.getNick()));
+            RxEventBus.getDefault().post(new RxBusEventSets.AccountSwitchEvent(mAccount.getNick()));
         }
     }
 
@@ -299,7 +299,7 @@ public class AuthActivity extends BaseActivity{
                     mList.addView(agentTitleView);
 
                     int size = data.agentShopList.size();
-                    LoginUserInfo shop;
+                    ShopAccountDTO shop;
                     for(int i=0; i<size; i++){
                         shop = data.agentShopList.get(i);
 
@@ -331,7 +331,7 @@ public class AuthActivity extends BaseActivity{
                         if(null != data.agentShopList && !data.agentShopList.isEmpty()){
                             // There is no break, so with duplicate custIds the result for the last
                             // matching entry wins.
-                            for (LoginUserInfo shop : data.agentShopList) {
+                            for (ShopAccountDTO shop : data.agentShopList) {
                                 selIndex = TextUtils.equals(String.valueOf(shop.custId), autoSelCust) ?
                                         data.agentShopList.indexOf(shop) : selIndex;
                             }

@@ -35,7 +35,7 @@ import com.blog.www.guideview.GuideBuilder;
 import com.taobao.agoo.TaobaoRegister;
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
-import com.taobao.kepler.app.WidgetTextHelper;
+import com.taobao.kepler.valuewidget.ValueWidgetHelper;
 import app.prefs.AppPreferences;
 import app.prefs.LocusSecurityManager;
 import com.taobao.kepler.login.AccountManager;
@@ -57,7 +57,7 @@ import com.taobao.kepler.network.response.GetprotocalstateResponseData;
 import com.taobao.kepler.network.response.GetwidgetdataResponseData;
 import com.taobao.kepler.push.WidgetNotificationBroadcastReceiver;
 import com.taobao.kepler.router.UriProcessor;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.rx.rxreq.WidgetRequests;
 import com.taobao.kepler.ui.ViewWrapper.AccountOptimizeBubble;
@@ -525,7 +525,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
             }
 
             public void onWidgetData(GetwidgetdataResponseData response) {
-                WidgetTextHelper helper = WidgetTextHelper.getInstance(MainTabHomeActivity.this);
+                ValueWidgetHelper helper = ValueWidgetHelper.getInstance(MainTabHomeActivity.this);
                 float valueTextSize = helper.refitText(helper.mValueTextPaint,
                         helper.getKey1String(response.realTimeList) + helper.getKey2String(response.realTimeList),
                         helper.getValue1String(response.realTimeList) + helper.getValue2String(response.realTimeList));
@@ -549,7 +549,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
                                 : ActivityLauncher.getRiseIconSrcId(Integer.parseInt(response.realTimeList.get(0).rise)))
                         .setImageViewProperty(R.id.widget_roi_iv, ActivityLauncher.isListEmpty(response.realTimeList) ? 0
                                 : ActivityLauncher.getRiseIconSrcId(Integer.parseInt(response.realTimeList.get(1).rise)))
-                        .setVisibility(R.id.widget_left_margin_view, WidgetTextHelper.compatVisibility())
+                        .setVisibility(R.id.widget_left_margin_view, ValueWidgetHelper.compatVisibility())
                         .build();
             }
         });
@@ -691,7 +691,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     }
 
     private void getUnreadMsgCount() {
-        KeplerRequestFactory.getUnReadMessageRequest().subscribe(new rx.j() {
+        RxRequest.getUnReadMessageRequest().subscribe(new rx.j() {
             @Override
             public void onNext(Object response) {
                 handleUnreadMsg((MtopResponse) response);
@@ -715,7 +715,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     }
 
     public void getAccountOptimizationInfo() {
-        KeplerRequestFactory.getCampaignWarningCountRequest().subscribe(new rx.j() {
+        RxRequest.getCampaignWarningCountRequest().subscribe(new rx.j() {
             @Override
             public void onNext(Object response) {
                 handleWarningCount((MtopResponse) response);
@@ -751,7 +751,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     }
 
     private void getAccountTotalInfo() {
-        KeplerRequestFactory.getaccounttotalRequest().subscribe(new rx.j() {
+        RxRequest.GetaccounttotalRequest().subscribe(new rx.j() {
             @Override
             public void onNext(Object response) {
                 handleAccountTotal((MtopResponse) response);

@@ -39,7 +39,7 @@ import com.taobao.kepler.network.request.UnapplytrainingRequest;
 import com.taobao.kepler.network.response.ApplytrainingResponse;
 import com.taobao.kepler.network.response.FindrelationtraininglistbyoriginidResponse;
 import com.taobao.kepler.network.response.FindrelationtraininglistbyoriginidResponseData;
-import com.taobao.kepler.rx.KeplerRequestFactory;
+import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.ui.ViewWrapper.TrainingCourseList;
 import com.taobao.kepler.ui.activity.H5VideoActivity;
 import com.taobao.kepler.ui.activity.LearningLecturerInfoActivity;
@@ -52,7 +52,7 @@ import com.taobao.kepler.video.adapter.VideoLiveAdapter;
 import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.video.util.ContextHelper;
-import com.taobao.kepler.video.util.BusinessUtils;
+import com.taobao.kepler.video.util.BusinessListenerUtils;
 import app.util2.DrawableUtils;
 import com.taobao.kepler.video.util.MtopUtils2;
 import com.taobao.kepler.utils.SysUtils;
@@ -128,7 +128,7 @@ public class VideoLiveDetailContent extends LinearLayout {
     }
 
     public void rxReq() {
-        KeplerRequestFactory.MtopKeplerTrainingserviceGettrainingdetailbyidRequest(mTrainingId)
+        RxRequest.MtopKeplerTrainingserviceGettrainingdetailbyidRequest(mTrainingId)
                 .flatMap(new Func1() {
                     @Override
                     public Object call(Object o) {
@@ -143,7 +143,7 @@ public class VideoLiveDetailContent extends LinearLayout {
                         mPageLoading.finishLoad();
                         init();
                         loadData(dto);
-                        return KeplerRequestFactory.FindrelationtraininglistbyoriginidRequest(mTrainingId);
+                        return RxRequest.FindrelationtraininglistbyoriginidRequest(mTrainingId);
                     }
                 })
                 .subscribe(new Subscriber() {
@@ -251,7 +251,7 @@ public class VideoLiveDetailContent extends LinearLayout {
     private void requestApiZan(boolean zan) {
         // Both earlier remotes are passed whichever way this tap goes, because a like and an
         // unlike may be in flight together after quick taps.
-        BusinessUtils.clearListener(mZanRemote, mCancelZanRemote);
+        BusinessListenerUtils.clearListener(mZanRemote, mCancelZanRemote);
         if (zan) {
             CollectserviceZanRequest request = new CollectserviceZanRequest();
             request.objectType = 1L;
@@ -651,7 +651,7 @@ public class VideoLiveDetailContent extends LinearLayout {
     }
 
     private void requestApiConcern(boolean hadConcerned) {
-        BusinessUtils.clearListener(mConcernRemote, mCancelConcernRemote);
+        BusinessListenerUtils.clearListener(mConcernRemote, mCancelConcernRemote);
         if (hadConcerned) {
             LectorFollowRequest request = new LectorFollowRequest();
             request.lectorId = mData.lectorDTO.lectorId;
