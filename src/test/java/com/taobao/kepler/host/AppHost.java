@@ -47,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final java.util.Set<ActivityController<? extends Activity>> focused = new java.util.HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -100,9 +101,28 @@ public class AppHost {
     private void settle() throws ClassNotFoundException {
         for (int round = 0; round < 30; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            focusTop();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 open(next);
+            }
+        }
+    }
+
+    /** As on a phone, the top screen's window gets focus once no dialog covers it. */
+    private void focusTop() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                return;
+            }
+        }
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> top = started.get(i);
+            if (!top.get().isFinishing() && !top.get().isDestroyed()) {
+                if (focused.add(top)) {
+                    top.windowFocusChanged(true);
+                }
+                return;
             }
         }
     }
