@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * screen the app opens, clicks the views named in -Dclicks (id name or visible text, comma separated),
  * then prints the screen's activity with its visible texts and saves a PNG under target/screens/.
  *
- * mvn -q test -Dtest=AppHost [-Dstart=launcher|com.x.SomeActivity|scheme://host/path] [-Dclicks=agree,...]
+ * mvn -q test -Dtest=AppHost [-Dstart=launcher|com.x.SomeActivity|scheme://host/path] [-Dclicks=agree,swipe,...]
+ * ("swipe" moves the first pager on screen to its next page)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +59,16 @@ public class AppHost {
         String clicks = System.getProperty("clicks", "");
         for (String name : clicks.split(",")) {
             if (name.trim().isEmpty()) {
+                continue;
+            }
+            if ("swipe".equals(name.trim())) {
+                // A swipe to the next page of the first pager on screen.
+                androidx.viewpager.widget.ViewPager pager = pager();
+                System.out.println("swipe" + (pager == null ? " (no pager)" : ""));
+                if (pager != null) {
+                    pager.setCurrentItem(pager.getCurrentItem() + 1);
+                    settle();
+                }
                 continue;
             }
             View view = find(name.trim());
@@ -157,6 +168,22 @@ public class AppHost {
             View found = find(roots.get(i), name);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    private androidx.viewpager.widget.ViewPager pager() {
+        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>(roots());
+        while (!queue.isEmpty()) {
+            View view = queue.poll();
+            if (view instanceof androidx.viewpager.widget.ViewPager && view.isShown()) {
+                return (androidx.viewpager.widget.ViewPager) view;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    queue.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
             }
         }
         return null;
