@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 
 import com.taobao.kepler.KPApplication
-import com.taobao.kepler2.common.util.MainThreadExecutor
+import com.taobao.kepler2.common.util.MainThreadHandler as MainThreadExecutor
 import com.taobao.runtimepermission.d_2
 import com.taobao.themis.kernel.page.ITMSPage
 import com.uc.webview.export.PermissionRequest

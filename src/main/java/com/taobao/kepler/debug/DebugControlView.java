@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.taobao.kepler.R;
 import com.taobao.kepler.utils.DisplayUtils;
 import com.taobao.kepler.utils.EnvironmentSwitcher;
-import com.taobao.kepler.utils.TextDrawableUtils;
+import com.taobao.kepler.utils.TVUtils;
 
 /**
  * Draggable floating label showing the current environment. A short tap opens DebugActivity.
@@ -77,7 +77,7 @@ public class DebugControlView extends FrameLayout {
         textView.append("\n");
         textView.append("调试入口");
         textView.setBackgroundColor(bgColor[env]);
-        TextDrawableUtils.setLeftDrawable(textView, R.drawable.debug_icon);
+        TVUtils.setLeftDrawable(textView, R.drawable.debug_icon);
         textView.setCompoundDrawablePadding(DisplayUtils.dp2px(5));
         int paddingY = DisplayUtils.dp2px(3);
         // Horizontal padding is three times the vertical padding: 9dp left and right, 3dp top and

@@ -22,7 +22,7 @@ import com.taobao.kepler.ui.ViewWrapper.WeekReportNewAdgItem;
 import com.taobao.kepler.ui.model.LandscapeCompareDTO;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.utils.TextDrawableUtils;
+import com.taobao.kepler.utils.TVUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -177,13 +177,13 @@ public class WeekReportAdgCompareActivity extends ZtcBaseActivity {
                 startCompareFrame.setClickable(false);
                 startCompareTv.setEnabled(false);
                 startCompareTv.setTextColor(Color.rgb(120,164,223));
-                TextDrawableUtils.setLeftDrawable(startCompareTv, R.drawable.icon_compare_disable);
+                TVUtils.setLeftDrawable(startCompareTv, R.drawable.icon_compare_disable);
             }
             else{
                 startCompareFrame.setClickable(true);
                 startCompareTv.setEnabled(true);
                 startCompareTv.setTextColor(0xffffffff);
-                TextDrawableUtils.setLeftDrawable(startCompareTv, R.drawable.icon_compare_enable);
+                TVUtils.setLeftDrawable(startCompareTv, R.drawable.icon_compare_enable);
             }
         }
     };

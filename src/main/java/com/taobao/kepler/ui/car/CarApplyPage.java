@@ -47,7 +47,7 @@ import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.CalendarEventInserter;
 import com.taobao.kepler.video.ResourceUtils;
 import com.taobao.kepler.video.util.ContextHelper;
-import app.util2.DrawableUtils;
+import com.taobao.kepler.utils.TVUtils;
 import com.taobao.kepler.utils.KDateUtils;
 import com.taobao.kepler.video.widget.ImagePopup;
 import com.taobao.kepler.video.widget.timer.ElapsedTimer;
@@ -293,9 +293,9 @@ public class CarApplyPage extends FrameLayout {
     private void updateZan() {
         funcFooterHolder.like.setText("赞 " + dto.zanCount);
         if (dto.hadZan) {
-            DrawableUtils.setLeftDrawable(funcFooterHolder.like, R.drawable.thumb_on);
+            TVUtils.setLeftDrawable(funcFooterHolder.like, R.drawable.thumb_on);
         } else {
-            DrawableUtils.setLeftDrawable(funcFooterHolder.like, R.drawable.thumb_off);
+            TVUtils.setLeftDrawable(funcFooterHolder.like, R.drawable.thumb_off);
         }
     }
 

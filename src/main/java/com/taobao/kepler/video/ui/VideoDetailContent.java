@@ -52,7 +52,7 @@ import com.taobao.kepler.video.player.VPlayerView;
 import com.taobao.kepler.video.player.VideoPlayer;
 import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.video.util.BusinessListenerUtils;
-import app.util2.DrawableUtils;
+import com.taobao.kepler.utils.TVUtils;
 import com.taobao.kepler.video.util.MtopUtils2;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.utils.ViewInflater;
@@ -431,12 +431,12 @@ public class VideoDetailContent extends LinearLayout {
             mLectureHolder.lectureConcern.setText(R.string.concern_had);
             mLectureHolder.lectureConcern.setTextColor(ContextCompat.getColor(getContext(), R.color.learn_text_gray));
             mLectureHolder.lectureConcern.setBackgroundResource(R.drawable.learning_lecturer_concern_checked);
-            DrawableUtils.setLeftDrawable(mLectureHolder.lectureConcern, R.drawable.video_gray_tick);
+            TVUtils.setLeftDrawable(mLectureHolder.lectureConcern, R.drawable.video_gray_tick);
         } else {
             mLectureHolder.lectureConcern.setText(R.string.concern);
             mLectureHolder.lectureConcern.setTextColor(ContextCompat.getColor(getContext(), R.color.learn_orange_hightlight));
             mLectureHolder.lectureConcern.setBackgroundResource(R.drawable.learning_lecturer_concern_unchecked);
-            DrawableUtils.setLeftDrawable(mLectureHolder.lectureConcern, null);
+            TVUtils.setLeftDrawable(mLectureHolder.lectureConcern, null);
         }
     }
 
@@ -459,9 +459,9 @@ public class VideoDetailContent extends LinearLayout {
      */
     public void updateCollectStatus() {
         if(mData.hadCollected) {
-            DrawableUtils.setLeftDrawable(mFooterHolder.fav, R.drawable.video_fav_press);
+            TVUtils.setLeftDrawable(mFooterHolder.fav, R.drawable.video_fav_press);
         } else {
-            DrawableUtils.setLeftDrawable(mFooterHolder.fav, R.drawable.video_fav);
+            TVUtils.setLeftDrawable(mFooterHolder.fav, R.drawable.video_fav);
         }
         // The label shows the local count, which may already include an optimistic change.
         mFooterHolder.fav.setText("收藏 " + mData.collectCount);
@@ -469,9 +469,9 @@ public class VideoDetailContent extends LinearLayout {
 
     public void updateZanStatus() {
         if(mData.hadZan) {
-            DrawableUtils.setLeftDrawable(mFooterHolder.like, R.drawable.thumb_on);
+            TVUtils.setLeftDrawable(mFooterHolder.like, R.drawable.thumb_on);
         } else {
-            DrawableUtils.setLeftDrawable(mFooterHolder.like, R.drawable.thumb_off);
+            TVUtils.setLeftDrawable(mFooterHolder.like, R.drawable.thumb_off);
         }
         mFooterHolder.like.setText("赞 " + mData.zanCount);
     }

@@ -53,7 +53,7 @@ import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.video.util.BusinessListenerUtils;
-import app.util2.DrawableUtils;
+import com.taobao.kepler.utils.TVUtils;
 import com.taobao.kepler.video.util.MtopUtils2;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.utils.ViewInflater;
@@ -241,9 +241,9 @@ public class VideoLiveDetailContent extends LinearLayout {
      */
     public void updateZanStatus() {
         if (mData.hadZan) {
-            DrawableUtils.setLeftDrawable(mFooterHolder.like, R.drawable.thumb_on);
+            TVUtils.setLeftDrawable(mFooterHolder.like, R.drawable.thumb_on);
         } else {
-            DrawableUtils.setLeftDrawable(mFooterHolder.like, R.drawable.thumb_off);
+            TVUtils.setLeftDrawable(mFooterHolder.like, R.drawable.thumb_off);
         }
         mFooterHolder.like.setText("赞 " + mData.zanCount);
     }
@@ -330,12 +330,12 @@ public class VideoLiveDetailContent extends LinearLayout {
         mFooterHolder.like.setText("赞 " + mData.zanCount);
 
         if (mData.hadZan) {
-            DrawableUtils.setLeftDrawable(mFooterHolder.like, R.drawable.thumb_on);
+            TVUtils.setLeftDrawable(mFooterHolder.like, R.drawable.thumb_on);
         } else {
-            DrawableUtils.setLeftDrawable(mFooterHolder.like, R.drawable.thumb_off);
+            TVUtils.setLeftDrawable(mFooterHolder.like, R.drawable.thumb_off);
         }
         mFooterHolder.fav.setText("收藏 " + mData.collectCount);
-        DrawableUtils.setLeftDrawable(mFooterHolder.fav, R.drawable.video_fav);
+        TVUtils.setLeftDrawable(mFooterHolder.fav, R.drawable.video_fav);
         mFooterHolder.setOnClickListener(this::onFooterClick);
 
         mFooterHolder.like.setText("赞 " + dto.zanCount);
@@ -641,12 +641,12 @@ public class VideoLiveDetailContent extends LinearLayout {
             mLecturerHolder.lectureConcern.setText(R.string.concern_had);
             mLecturerHolder.lectureConcern.setTextColor(ContextCompat.getColor(getContext(), R.color.learn_text_gray));
             mLecturerHolder.lectureConcern.setBackgroundResource(R.drawable.learning_lecturer_concern_checked);
-            DrawableUtils.setLeftDrawable(mLecturerHolder.lectureConcern, R.drawable.video_gray_tick);
+            TVUtils.setLeftDrawable(mLecturerHolder.lectureConcern, R.drawable.video_gray_tick);
         } else {
             mLecturerHolder.lectureConcern.setText(R.string.concern);
             mLecturerHolder.lectureConcern.setTextColor(ContextCompat.getColor(getContext(), R.color.learn_orange_hightlight));
             mLecturerHolder.lectureConcern.setBackgroundResource(R.drawable.learning_lecturer_concern_unchecked);
-            DrawableUtils.setLeftDrawable(mLecturerHolder.lectureConcern, null);
+            TVUtils.setLeftDrawable(mLecturerHolder.lectureConcern, null);
         }
     }
 
