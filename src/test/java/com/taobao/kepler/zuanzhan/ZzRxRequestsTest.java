@@ -8,8 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
-import com.taobao.kepler.account.AccountManager;
-import com.taobao.kepler.dal.model.Account;
+import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler.zuanzhan.network.response.ZzGetCampaignByIdResponseData;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 
@@ -36,9 +35,10 @@ public class ZzRxRequestsTest {
     private HttpServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
     }
 
     private static <T> TestSubscriber<T> run(Observable<T> observable) throws Exception {
@@ -75,20 +75,7 @@ public class ZzRxRequestsTest {
         assertEquals(1, blocked.getOnErrorEvents().size());
         assertTrue(seen.isEmpty());
 
-        Account account = new Account();
-        account.setUserId(7L);
-        account.setNick("zz-user");
-        account.setCustId(11L);
-        account.setIsSubAccount(0);
-        account.setAuthStatus(Account.AUTH_PASS);
-        // The account store does not keep accounts under the test yet, so the signed-in account is
-        // put in place the way a restore would leave it.
-        java.lang.reflect.Field active = AccountManager.class.getDeclaredField("mActiveAccount");
-        active.setAccessible(true);
-        active.set(AccountManager.getInstance(), account);
-        java.lang.reflect.Field inited = AccountManager.class.getDeclaredField("mInited");
-        inited.setAccessible(true);
-        inited.set(AccountManager.getInstance(), true);
+        TestAccounts.signInRestored();
 
         TestSubscriber<ZzGetCampaignByIdResponseData> campaign = run(ZzRxRequests.ZzGetCampaignByIdRequest(5L));
         campaign.assertNoErrors();

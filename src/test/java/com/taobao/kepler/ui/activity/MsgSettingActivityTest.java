@@ -6,8 +6,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
-import com.taobao.kepler.account.AccountManager;
-import com.taobao.kepler.dal.model.Account;
+import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,26 +37,14 @@ public class MsgSettingActivityTest {
     /** The app's own API is called only for a signed-in account. */
     @Before
     public void signIn() {
-        Account account = new Account();
-        account.setUserId(1L);
-        account.setNick("tester");
-        account.setAuthStatus(1);
-        account.setCustId(100L);
-        AccountManager.getInstance().updateOrInsertAccount(account);
-        AccountManager.getInstance().init();
+        TestAccounts.signInStored();
     }
 
     @After
     public void tearDown() throws Exception {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
-        // The account singleton outlives the test: later tests start signed out.
-        java.lang.reflect.Field active = AccountManager.class.getDeclaredField("mActiveAccount");
-        active.setAccessible(true);
-        active.set(AccountManager.getInstance(), null);
-        java.lang.reflect.Field inited = AccountManager.class.getDeclaredField("mInited");
-        inited.setAccessible(true);
-        inited.set(AccountManager.getInstance(), false);
+        TestAccounts.signOut();
     }
 
     /** Answers the switch fetch with the given data; an update gets SUCCESS or, when refuse is set, a failure code. */

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
-import com.taobao.kepler.account.AccountManager;
-import com.taobao.kepler.dal.model.Account;
+import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,25 +32,7 @@ public class ZzLuckyMoneyActivityTest {
     public void tearDown() throws Exception {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
-        // sign the account out again, so later tests start signed out
-        java.lang.reflect.Field active = AccountManager.class.getDeclaredField("mActiveAccount");
-        active.setAccessible(true);
-        active.set(AccountManager.getInstance(), null);
-    }
-
-    private static void signIn() throws Exception {
-        Account account = new Account();
-        account.setUserId(7L);
-        account.setNick("zz-user");
-        account.setCustId(11L);
-        account.setIsSubAccount(0);
-        account.setAuthStatus(Account.AUTH_PASS);
-        java.lang.reflect.Field active = AccountManager.class.getDeclaredField("mActiveAccount");
-        active.setAccessible(true);
-        active.set(AccountManager.getInstance(), account);
-        java.lang.reflect.Field inited = AccountManager.class.getDeclaredField("mInited");
-        inited.setAccessible(true);
-        inited.set(AccountManager.getInstance(), true);
+        TestAccounts.signOut();
     }
 
     @Test
@@ -73,7 +54,7 @@ public class ZzLuckyMoneyActivityTest {
         });
         server.start();
         System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
-        signIn();
+        TestAccounts.signInRestored();
 
         ZzLuckyMoneyActivity activity = Robolectric.buildActivity(ZzLuckyMoneyActivity.class).setup().get();
         ViewGroup list = activity.findViewById(R.id.dlinearList);

@@ -13,8 +13,7 @@ import android.widget.FrameLayout;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
-import com.taobao.kepler.account.AccountManager;
-import com.taobao.kepler.dal.model.Account;
+import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,10 +39,7 @@ public class ZzMsgDetailActivityTest {
     public void tearDown() throws Exception {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
-        // sign the account out again, so later tests start signed out
-        java.lang.reflect.Field active = AccountManager.class.getDeclaredField("mActiveAccount");
-        active.setAccessible(true);
-        active.set(AccountManager.getInstance(), null);
+        TestAccounts.signOut();
     }
 
     private static WebView findWebView(View view) {
@@ -80,18 +76,7 @@ public class ZzMsgDetailActivityTest {
         });
         server.start();
         System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
-        Account account = new Account();
-        account.setUserId(7L);
-        account.setNick("zz-user");
-        account.setCustId(11L);
-        account.setIsSubAccount(0);
-        account.setAuthStatus(Account.AUTH_PASS);
-        java.lang.reflect.Field active = AccountManager.class.getDeclaredField("mActiveAccount");
-        active.setAccessible(true);
-        active.set(AccountManager.getInstance(), account);
-        java.lang.reflect.Field inited = AccountManager.class.getDeclaredField("mInited");
-        inited.setAccessible(true);
-        inited.set(AccountManager.getInstance(), true);
+        TestAccounts.signInRestored();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzMsgDetailActivity.class);
         intent.putExtra(ZzMsgDetailActivity.MSG_TYPE, 2L);
