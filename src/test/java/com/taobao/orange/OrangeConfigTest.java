@@ -1,10 +1,14 @@
 package com.taobao.orange;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.taobao.orange.service.OrangeApiService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,8 +71,11 @@ public class OrangeConfigTest {
         assertNull(orange.getConfigs("kp_group"));
 
         context.getSharedPreferences("orange_kp_group", Context.MODE_PRIVATE).edit().putString("k", "v").commit();
+        // As on a phone, binding OrangeApiService hands back the binder its onBind returns.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context, OrangeApiService.class),
+                Robolectric.setupService(OrangeApiService.class).onBind(null));
         orange.init(context);
-        // In the main process a bind that never answers falls back, after 20 s, to the local service.
         waitFor(() -> "v".equals(orange.getConfig("kp_group", "k", "def")));
         assertEquals("def", orange.getConfig("kp_group", "missing", "def"));
         assertEquals("def", orange.getConfig("", "k", "def"));
