@@ -3,7 +3,7 @@
 // kept in the stored account list). login() opens the app's
 // login screen unless a session exists; success and logout are broadcast (LocalBroadcastManager and an
 // app-only broadcast) with the action names the app's receivers listen for; a cancel also goes out under
-// the account SDK's own cancel action.
+// the account SDK's own cancel action. init() registers the SDK's WindVane plugin (UmidJSBridgeService).
 package com.taobao.login4android;
 
 import android.content.Context;
@@ -17,6 +17,8 @@ import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
 import com.ali.user.mobile.login.ui.UserLoginActivity;
 import com.ali.user.mobile.rpc.login.model.SessionModel;
 import com.ali.user.mobile.security.SecurityGuardManagerWraper;
+import com.ali.user.mobile.windvane.UmidJSBridgeService;
+import android.taobao.windvane.jsbridge.WVPluginManager;
 import com.taobao.login4android.broadcast.LoginAction;
 import com.taobao.login4android.constants.LoginEnvType;
 import com.taobao.login4android.constants.LoginStatus;
@@ -35,6 +37,7 @@ public class Login {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         session = SessionManager.getInstance(context);
         DataProviderFactory.setDataProvider(provider, context, ttid, envType);
+        WVPluginManager.registerPlugin(UmidJSBridgeService.class.getSimpleName(), UmidJSBridgeService.class);
     }
 
     public static boolean checkSessionValid() {

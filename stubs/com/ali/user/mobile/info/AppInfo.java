@@ -11,4 +11,8 @@ public class AppInfo {
     public String getUmidToken() {
         return "";
     }
+
+    public String getUmid() {
+        return "";
+    }
 }

@@ -11,6 +11,10 @@ public class DataProvider {
     private final String ttid;
     private final LoginEnvType envType;
 
+    public DataProvider() {
+        this(new DefaultTaobaoAppProvider(), null, LoginEnvType.ONLINE);
+    }
+
     DataProvider(DefaultTaobaoAppProvider provider, String ttid, LoginEnvType envType) {
         this.provider = provider;
         this.ttid = ttid;
@@ -35,5 +39,25 @@ public class DataProvider {
 
     public String getDeviceId() {
         return Settings.Secure.getString(DataProviderFactory.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public boolean isAPDIDDegrade() {
+        return false;
+    }
+
+    public boolean isFindPWDDegrade() {
+        return false;
+    }
+
+    public boolean isAPSEDegrade() {
+        return false;
+    }
+
+    public boolean isReportDegrade() {
+        return false;
+    }
+
+    public boolean needAlipayLogin() {
+        return false;
     }
 }

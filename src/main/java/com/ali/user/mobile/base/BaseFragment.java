@@ -36,9 +36,9 @@ public abstract class BaseFragment extends Fragment{
 	    	setListenerToRootView();
 	        }
 	 
-    public abstract void initPageViews();
+    protected abstract void initPageViews();
 
-	  public void afterViews() {
+	  protected void afterViews() {
 	    	initPageViews();
 	    }
 	    

@@ -24,7 +24,7 @@ public  class BaseFragmentActivity extends FragmentActivity{
 
 
 	 @Override
-	    public void onCreate(Bundle savedInstanceState) {
+	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        mActivityHelper = new ActivityUIHelper(this);
 
