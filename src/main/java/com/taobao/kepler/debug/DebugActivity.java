@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import netconfig.SslSwitch;
+import anetwork.channel.config.NetworkConfigCenter;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.MKeyValueDTO;
@@ -66,7 +66,7 @@ public class DebugActivity extends ZtcBaseActivity {
                     // and the label and color switch to the stop state.
                     SwitchConfig.getInstance().setGlobalSpdySwitchOpen(false);
                     SwitchConfig.getInstance().setGlobalSpdySslSwitchOpen(false);
-                    SslSwitch.setSSLEnabled(false);
+                    NetworkConfigCenter.setSSLEnabled(false);
                     bt.setText("停止抓包");
                     bt.setTextColor(0xffcf0018);
                     isNetDowngrade = true;
@@ -75,7 +75,7 @@ public class DebugActivity extends ZtcBaseActivity {
                     // above.
                     SwitchConfig.getInstance().setGlobalSpdySwitchOpen(true);
                     SwitchConfig.getInstance().setGlobalSpdySslSwitchOpen(true);
-                    SslSwitch.setSSLEnabled(true);
+                    NetworkConfigCenter.setSSLEnabled(true);
                     bt.setText("开启抓包");
                     bt.setTextColor(0xff4b8df8);
                     isNetDowngrade = false;

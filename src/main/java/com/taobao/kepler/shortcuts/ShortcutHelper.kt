@@ -2,7 +2,7 @@ package com.taobao.kepler.shortcuts
 
 import android.content.Intent
 import android.graphics.BitmapFactory
-import com.taobao.kepler.AppInfo
+import com.taobao.kepler.ApplicationHelper
 import com.taobao.kepler.R
 import com.taobao.kepler.account.AccountManager
 import app.prefs.AppPreferences
@@ -12,11 +12,11 @@ import com.xys.shortcut_lib.b
 class ShortcutHelper private constructor() {
 
     fun addZzShortcuts() {
-        val newIntent = Intent(AppInfo.getApplication(), WelcomeActivity::class.java)
+        val newIntent = Intent(ApplicationHelper.getApplication(), WelcomeActivity::class.java)
         newIntent.putExtra("product_line", "zz_product")
         if (AccountManager.getInstance().activeAccount.zzNickName != null && !AppPreferences.isAddedDesktopZzIcon()) {
-            b.addShortcut(AppInfo.getApplication(), newIntent, "我的钻展", false,
-                BitmapFactory.decodeResource(AppInfo.getApplication().resources, R.drawable.icon_zz))
+            b.addShortcut(ApplicationHelper.getApplication(), newIntent, "我的钻展", false,
+                BitmapFactory.decodeResource(ApplicationHelper.getApplication().resources, R.drawable.icon_zz))
             AppPreferences.setAddedDesktopZzIcon(true)
         }
     }

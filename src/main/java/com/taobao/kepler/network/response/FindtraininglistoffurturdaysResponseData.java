@@ -1,5 +1,7 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.TrainingDay;
+
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -9,5 +11,5 @@ public class FindtraininglistoffurturdaysResponseData implements IMTOPDataObject
 	/**
 	 * Elements are plain Object; the list is null when unset.
 	 */
-	public List<Object> result;
+	public List<TrainingDay> result;
 }

@@ -1,6 +1,6 @@
 package com.taobao.kepler.video.training;
 
-import com.taobao.kepler.network.model.DailyTrainingDTO;
+import com.taobao.kepler.network.model.TrainingDay;
 import com.taobao.kepler.network.model.MTrainingDTO;
 
 /**
@@ -21,7 +21,7 @@ public class TrainingState {
     /**
      * 考试/练习结果
      */
-    public DailyTrainingDTO mResult;
+    public TrainingDay mResult;
 
     /**
      * 考试练习完成结果索引
