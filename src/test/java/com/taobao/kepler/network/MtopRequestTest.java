@@ -98,4 +98,16 @@ public class MtopRequestTest {
         assertEquals(1, subscriber.getOnErrorEvents().size());
         assertTrue(((RxThrowable) subscriber.getOnErrorEvents().get(0)).isSysErr);
     }
+
+    @Test
+    public void trainingDaysParseIntoTheirModel() throws Exception {
+        byte[] body = ("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":[{\"date\":\"06-01\",\"dayOfWeekly\":\"Mon\","
+                + "\"trainingDTOList\":[{\"trainingName\":\"course\"}]}]}}").getBytes("UTF-8");
+
+        com.taobao.kepler.network.model.TrainingDay day = MtopConvert.jsonToOutputDO(body,
+                com.taobao.kepler.network.response.FindtraininglistoffurturdaysResponse.class).getData().result.get(0);
+
+        assertEquals("Mon", day.dayOfWeekly);
+        assertEquals("course", day.trainingDTOList.get(0).trainingName);
+    }
 }
