@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.taobao.kepler.ApplicationHelper;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 
 public class BayWinManager {
 
@@ -62,14 +62,14 @@ public class BayWinManager {
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 
         int x = ApplicationHelper.getApplication().getResources().getDisplayMetrics().widthPixels
-                - DimensionUtils.dp2px(160f);
+                - DensityUtils.dp2px(160f);
         int y = ApplicationHelper.getApplication().getResources().getDisplayMetrics().heightPixels
-                - DimensionUtils.dp2px(160f);
+                - DensityUtils.dp2px(160f);
 
         layoutParams.x = x;
         layoutParams.y = y;
-        layoutParams.width = DimensionUtils.dp2px(70f, ApplicationHelper.getApplication());
-        layoutParams.height = DimensionUtils.dp2px(70f, ApplicationHelper.getApplication());
+        layoutParams.width = DensityUtils.dp2px(70f, ApplicationHelper.getApplication());
+        layoutParams.height = DensityUtils.dp2px(70f, ApplicationHelper.getApplication());
 
         rootLayout = new FrameLayout(context);
     }

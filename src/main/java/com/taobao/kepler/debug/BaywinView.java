@@ -16,7 +16,7 @@ import com.taobao.kepler.network.request.FindtraininglistbatchRequest;
 import com.taobao.kepler.network.request.FindtraininglistoffurturdaysRequest;
 import com.taobao.kepler.network.request.GetcoursedetailbyidRequest;
 import com.taobao.kepler.network.request.MtopKeplerTrainingserviceGettrainingdetailbyidRequest;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 
 public class BaywinView extends FrameLayout implements View.OnClickListener {
 
@@ -174,13 +174,13 @@ public class BaywinView extends FrameLayout implements View.OnClickListener {
         if (BayWinManager.getInstance().mDebugMode == BayWinManager.DEBUG_MENU) {
             BayWinManager.getInstance().mDebugMode = BayWinManager.DEBUG_SELECT;
             setDebugMode(BayWinManager.DEBUG_SELECT);
-            BayWinManager.getInstance().updateBayWinLoc(-1f, -1f, DimensionUtils.dp2px(120f),
-                    DimensionUtils.dp2px(120f));
+            BayWinManager.getInstance().updateBayWinLoc(-1f, -1f, DensityUtils.dp2px(120f),
+                    DensityUtils.dp2px(120f));
         } else {
             BayWinManager.getInstance().mDebugMode = BayWinManager.DEBUG_MENU;
             setDebugMode(BayWinManager.DEBUG_MENU);
-            BayWinManager.getInstance().updateBayWinLoc(-1f, -1f, DimensionUtils.dp2px(60f),
-                    DimensionUtils.dp2px(60f));
+            BayWinManager.getInstance().updateBayWinLoc(-1f, -1f, DensityUtils.dp2px(60f),
+                    DensityUtils.dp2px(60f));
         }
     }
 
@@ -215,7 +215,7 @@ public class BaywinView extends FrameLayout implements View.OnClickListener {
             DebugUtils.debug();
             DebugUtils.startActivity(getContext());
         } else if (v.equals(mClose)) {
-            DatabaseExporter.getInstance().onFinisih();
+            DebugDatabaseExporter.getInstance().onFinisih();
             BayWinManager.getInstance().hideBayWin();
         }
     }

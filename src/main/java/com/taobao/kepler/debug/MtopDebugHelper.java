@@ -1,6 +1,6 @@
 package com.taobao.kepler.debug;
 
-import com.ta.utdid2.device.UTDevice;
+import com.ut.device.UTDevice;
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.debug.mtop.MtopDebugListener;
 import com.taobao.kepler.network.AbsRemoteListener;

@@ -24,7 +24,7 @@ import com.taobao.kepler.network.response.FindtraininglistoffurturdaysResponseDa
 import com.taobao.kepler.staticache.StaticCacheField;
 import com.taobao.kepler.staticache.StaticCacheManager;
 import com.taobao.kepler.ui.activity.LearningPlaybackActivity;
-import com.taobao.kepler.widget.dashboardview.util.DimensionUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
 import com.taobao.kepler.video.adapter.VideoLiveAdapter;
 import com.taobao.kepler.video.training.TrainingState;
@@ -117,7 +117,7 @@ public class VideoLivePage extends FrameLayout {
         mRecycleView.setItemAnimator(new DefaultItemAnimator());
         DividerLine dividerLine = new DividerLine(1);
         dividerLine.setSize(1);
-        dividerLine.setPadding(DimensionUtils.dp2px(15.0F), 0, 0, 0);
+        dividerLine.setPadding(DensityUtils.dp2px(15.0F), 0, 0, 0);
         dividerLine.setColor(0xFFD4D4D4);
         mRecycleView.addItemDecoration(dividerLine);
 
