@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,9 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * k-debug-2: the release info screen's one button copies the device id to the clipboard.
  * k-debug-1: the test suite offers its actions only when the build's env switch is on.
+ * k-debug-5: the player debug screen puts its player's view inside the black frame.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DebugInfoForReleaseActivityTest {
+public class DebugScreensTest {
 
     @Test
     public void theButtonCopiesTheDeviceId() {
@@ -43,6 +45,17 @@ public class DebugInfoForReleaseActivityTest {
         assertEquals("0", activity.getString(com.taobao.kepler.R.string.env_switch));
         assertNull(findText(activity.getWindow().getDecorView(), "切换环境"));
         assertNotNull(findText(activity.getWindow().getDecorView(), "阿里妈妈测试套装"));
+    }
+
+    @Test
+    public void thePlayerDebugScreenHostsThePlayer() {
+        com.taobao.kepler.debug.player.DebugActivity activity =
+                Robolectric.buildActivity(com.taobao.kepler.debug.player.DebugActivity.class).setup().get();
+        ViewGroup outer = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup black = (ViewGroup) ((ViewGroup) outer.getChildAt(0)).getChildAt(0);
+
+        assertEquals(0xff000000, ((ColorDrawable) black.getBackground()).getColor());
+        assertEquals(1, black.getChildCount());
     }
 
     private static View findText(View view, String text) {
