@@ -53,6 +53,7 @@ public class KPPilotWidgetProviderTest {
     @After
     public void tearDown() {
         server.stop(0);
+        SessionManager.getInstance(context).clearSessionInfo();
         Login.session = null;
     }
 
