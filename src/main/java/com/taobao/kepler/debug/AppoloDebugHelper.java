@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import appinfo.AppConfig;
-import app.util3.MiscUtils;
+import com.taobao.kepler.video.KpUtils;
 import com.taobao.kepler.video.AppoloDownloadService;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class AppoloDebugHelper {
                  }
                  APPOLO_LIB_SDCARD = ctx.getCacheDir() + File.separator + "appolo.zip";
 
-                 MiscUtils.unZipFolder(APPOLO_LIB_SDCARD, dirString);
+                 KpUtils.unZipFolder(APPOLO_LIB_SDCARD, dirString);
              } catch (Exception e) {
                  e.printStackTrace();
              }
