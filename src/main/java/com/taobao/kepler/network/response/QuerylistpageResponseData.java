@@ -2,12 +2,14 @@ package com.taobao.kepler.network.response;
 
 import java.util.List;
 
+import com.taobao.kepler.network.model.CampaignApplyInfo;
+
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 /**
- * Entries are untyped Objects, so callers must cast or convert each one.
+ * One page of campaigns.
  */
 public class QuerylistpageResponseData implements IMTOPDataObject {
 
-	public List<Object> result;
+	public List<CampaignApplyInfo> result;
 }

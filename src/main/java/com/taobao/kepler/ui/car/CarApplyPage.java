@@ -45,7 +45,7 @@ import com.taobao.kepler.ui.view.LearningRichTextView;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.CalendarEventInserter;
-import com.taobao.kepler.video.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.utils.TVUtils;
 import com.taobao.kepler.utils.KDateUtils;
@@ -116,7 +116,7 @@ public class CarApplyPage extends FrameLayout {
     private long mCampId = -1;
     private void initToolbar() {
         mBar.setTitle("活动详情");
-        mBar.hideAssitAction();
+        mBar.hideAssistAction();
         mBar.useStatusBarPaddingOnKitkatAbove();
         mBar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
@@ -132,7 +132,7 @@ public class CarApplyPage extends FrameLayout {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 
@@ -320,11 +320,11 @@ public class CarApplyPage extends FrameLayout {
 
                     // The height is scaled to the screen width while keeping aspect ratio. For
                     // example, an 800x600 bitmap on a 1080 px wide screen becomes 1080 x 810.
-                    double s = ResourceUtils.getScreenWidth() * ((double) bitmap.getHeight() / bitmap.getWidth());
+                    double s = ResourceUtils2.getScreenWidth() * ((double) bitmap.getHeight() / bitmap.getWidth());
 
                     carPic.setImageBitmap(bitmap);
                     // These params are LinearLayout.LayoutParams and are set on carPic.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResourceUtils.getScreenWidth(), (int) s);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResourceUtils2.getScreenWidth(), (int) s);
                     carPic.setLayoutParams(params);
                 }
             });
@@ -381,7 +381,7 @@ public class CarApplyPage extends FrameLayout {
             // shows applied count against the quota.
             if (applyFooterHolder.textview1 != null) {
                 applyFooterHolder.textview1.setText(
-                        String.format(ResourceUtils.getString(R.string.car_apply_person_count),
+                        String.format(ResourceUtils2.getString(R.string.car_apply_person_count),
                                 ValueParser.parserInteger(dto.applyQuota),
                                 ValueParser.parserInteger(dto.limitQuota)
                         )

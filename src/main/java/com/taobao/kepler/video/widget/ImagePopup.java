@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.taobao.kepler.R;
@@ -58,10 +58,10 @@ public class ImagePopup {
     private static void loadImage(Context context, String url, final PhotoViewAttacher attacher, final ImageView imageView) {
         // load image from url to bitmap
         Glide.with(context)
-                .load(url)
                 .asBitmap()
+                .load(url)
                 .into(new SimpleTarget<Bitmap>() {
-                    @Override public void onResourceReady(Bitmap resource,GlideAnimation<? super Bitmap> glideAnimation) {
+                    @Override public void onResourceReady(Bitmap resource,Transition<? super Bitmap> glideAnimation) {
                         setBitmap(resource);
                     }
 
