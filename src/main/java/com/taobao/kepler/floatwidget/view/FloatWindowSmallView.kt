@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import com.taobao.kepler.R
 import com.ut.device.UTDevice
-import analytics.UtReporter
+import com.taobao.kepler.usertrack.UserTracker
 import com.taobao.kepler.floatwidget.window.FloatWindowManager
 import navigation.UrlNavigator
 
@@ -107,7 +107,7 @@ class FloatWindowSmallView
         // Debounce: a tap less than 2000 ms after the last open does nothing. The abs also covers
         // a clock set backwards.
         if (Math.abs(System.currentTimeMillis() - lastClickTime) < 2000) return
-        UtReporter.utWidget(context, "onFloatWindowClick", mapOf("utdid" to UTDevice.getUtdid(context)))
+        UserTracker.utWidget(context, "onFloatWindowClick", mapOf("utdid" to UTDevice.getUtdid(context)))
         UrlNavigator.UnifiedNavigation(context, "alimama://dataReport?isFromFloatWindow=true")
         lastClickTime = System.currentTimeMillis()
     }

@@ -34,7 +34,7 @@ public class CarRecyclerAdapter extends KRecyclerAdapter {
 
     private List<CampaignApplyInfo> mList = new ArrayList<>();
     @Override
-    public RecyclerItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerItemHolder createView(ViewGroup parent, int viewType) {
         ItemHolder holder;
         // 1 = header, 2 = footer, anything else is a regular item
         if (viewType == 1) {
@@ -116,7 +116,7 @@ public class CarRecyclerAdapter extends KRecyclerAdapter {
     /**
      * Keeps the caller's list reference and does not notify the adapter.
      */
-    public void setList(List<CampaignApplyInfo> list) {
+    public void setList(List list) {
         this.mList = list;
     }
 
