@@ -11,3 +11,6 @@ interface ItemViewFactory<out T: BaseItemData> {
     @LayoutRes
     fun getLayoutId(): Int
 }
+
+val ItemViewFactory<*>.viewType: Int get() = getViewType()
+val ItemViewFactory<*>.layoutId: Int get() = getLayoutId()

@@ -14,7 +14,7 @@ import com.taobao.kepler2.common.base.BaseFragment
 import com.taobao.kepler2.ui.main.operation.itemview.ItemType
 import java.util.LinkedList
 import statusbar.StatusBarHelper
-import textutil.TextUtil
+import android.text.TextUtils as TextUtil
 
 class OperationCenterFragment : BaseFragment<FragmentOperationCenterBinding>() {
 
@@ -63,6 +63,7 @@ class OperationCenterFragment : BaseFragment<FragmentOperationCenterBinding>() {
             if (item is JSONObject)
                 parseData(item, list)
         }
+        recyclerView?.adapter = OperationPageAdapter(list)
     }
 
 

@@ -19,6 +19,8 @@ import com.taobao.kepler2.ui.main.operation.itemview.ModuleTitleViewHolder
 import com.taobao.kepler2.ui.main.operation.itemview.OrderListViewHolder
 import com.taobao.kepler2.ui.main.operation.itemview.ScrollCardsViewHolder
 import operation.ItemViewFactory
+import operation.viewType
+import operation.layoutId
 
 /**
  * 运营首页的recycle adapter

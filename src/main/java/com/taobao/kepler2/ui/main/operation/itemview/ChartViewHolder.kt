@@ -101,8 +101,8 @@ class ChartViewHolder(val mItemView: View) : CustomViewHolder<ChartModel>(mItemV
             // values.
             chartClient = ChartShowWebViewClient(
                 itemView.context,
-                title = data.title,
-                values = jsonArray
+                data.title ?: "",
+                data = jsonArray.toJSONString()
             )
             hybridWebView.setWebViewClient(chartClient)
             // The page is loaded again on every re-render, including when the WebView is reused.

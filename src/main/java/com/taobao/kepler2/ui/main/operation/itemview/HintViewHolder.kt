@@ -11,9 +11,9 @@ import com.fluid.afm.styles.MarkdownStyles
 import com.fluid.afm.styles.TitleStyle
 import com.taobao.kepler.R
 import com.taobao.kepler2.ui.main.operation.CustomViewHolder
-import markdown.MarkdownLinkListener
+import listener.MarkdownListener as MarkdownLinkListener
 import operation.ItemViewFactory
-import spm.SpmBehaviorModel
+import exposure.ExposureModel as SpmBehaviorModel
 
 /**
  * Shows a title line and Markdown content. A bind with the same desc, content and image URL is
