@@ -23,7 +23,7 @@ import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.utils.DateUtils3;
 import com.taobao.kepler.video.util.ContextHelper;
-import com.taobao.kepler.widget.calendar.CalendarLauncher;
+import com.taobao.kepler.widget.calendar.CalLauncher;
 import com.taobao.kepler.widget.loadmore.RecyclerLoadMore;
 import com.taobao.kepler.widget.nav.KNavBar;
 import com.taobao.kepler.widget.recyclerview.DRecyclerView;
@@ -104,7 +104,7 @@ public class ProfitActivity2 extends ZtcBaseActivity {
             public void onClick(View v) {
                 KeplerUtWidget.utWidget(ProfitActivity2.this, KeplerUtWidget.UtEvent.DatePicker_Click);
                 // mNowDate is still null here if the timestamp request has not answered yet.
-                CalendarLauncher.getInstance().launch(ProfitActivity2.this,
+                CalLauncher.getInstance().launch(ProfitActivity2.this,
                         1, 2,mNowDate);
             }
         });
