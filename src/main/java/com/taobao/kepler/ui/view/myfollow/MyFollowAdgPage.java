@@ -46,7 +46,7 @@ import com.taobao.kepler.utils.DialogHelper;
 import com.taobao.kepler.utils.DimenUtils;
 import com.taobao.kepler.ui.view.LimitLinearLayout;
 import com.taobao.kepler.ui.view.SyncedHorizontalScrollView;
-import com.taobao.kepler.ui.view.popup.MenuItem2;
+import com.taobao.kepler.ui.view.popup.Menu;
 import com.taobao.kepler.ui.view.popup.PopupActionModule;
 import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
@@ -270,8 +270,8 @@ public class MyFollowAdgPage extends FrameLayout {
         }
     };
 
-    private StarHeaderModule.StarHeaderClickListener onStarHeaderClickListener
-            = new StarHeaderModule.StarHeaderClickListener() {
+    private StarHeaderModule.OnStarHeaderClickListener onStarHeaderClickListener
+            = new StarHeaderModule.OnStarHeaderClickListener() {
         @Override
         public void onOption(View v) {
             // Shows the menu 10 dp above the anchor's default position.
@@ -287,7 +287,7 @@ public class MyFollowAdgPage extends FrameLayout {
         }
     };
 
-    private AdgFilterModule.ConfirmListener onFilterClickListener = new AdgFilterModule.ConfirmListener() {
+    private AdgFilterModule.FilterConfirmListener onFilterClickListener = new AdgFilterModule.FilterConfirmListener() {
         @Override
         public void onConfirm() {
             getConcernAdgList(false);
@@ -507,10 +507,10 @@ public class MyFollowAdgPage extends FrameLayout {
      * Menu order is significant: onPopupMenuClickListener treats index 0 as filter and index 1 as
      * the edit-mode toggle.
      */
-    private List<MenuItem2> getActionMenu() {
-        List<MenuItem2> list = new ArrayList<MenuItem2>();
-        list.add(new MenuItem2(R.drawable.filter_white, "筛选"));
-        list.add(new MenuItem2(R.drawable.star_white, "取消关注"));
+    private List<Menu> getActionMenu() {
+        List<Menu> list = new ArrayList<Menu>();
+        list.add(new Menu(R.drawable.filter_white, "筛选"));
+        list.add(new Menu(R.drawable.star_white, "取消关注"));
         return list;
     }
 
@@ -539,7 +539,7 @@ public class MyFollowAdgPage extends FrameLayout {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
             }
 
             @Override

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.AbsRemoteListener;
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.KeywordReport;
+import app.report.model.KeywordReport;
 import com.taobao.kepler.network.request.ConcernSeniorKeywordRequest;
 import com.taobao.kepler.network.request.FindPagedConcernedKeywordListRequest;
 import com.taobao.kepler.network.request.GetComputerAndMobilePriceByKeywordListRequest;
@@ -35,7 +35,7 @@ import com.taobao.kepler.network.response.FindPagedConcernedKeywordListResponse;
 import com.taobao.kepler.network.response.FindPagedConcernedKeywordListResponseData;
 import com.taobao.kepler.network.response.GetComputerAndMobilePriceByKeywordListResponse;
 import com.taobao.kepler.network.response.GetComputerAndMobilePriceByKeywordListResponseData;
-import com.taobao.kepler.network.response.KeywordPriceInfo;
+import com.taobao.kepler.network.response.AdgroupKeywordPrice;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.activity.MgrKwActivity;
 import com.taobao.kepler.ui.activity.MsgSettingActivity;
@@ -48,7 +48,7 @@ import com.taobao.kepler.utils.DialogHelper;
 import com.taobao.kepler.utils.DimenUtils;
 import com.taobao.kepler.ui.view.LimitLinearLayout;
 import com.taobao.kepler.ui.view.SyncedHorizontalScrollView;
-import com.taobao.kepler.ui.view.popup.MenuItem2;
+import com.taobao.kepler.ui.view.popup.Menu;
 import com.taobao.kepler.ui.view.popup.PopupActionModule;
 import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
@@ -427,10 +427,10 @@ public class MyFollowKeywordPage extends FrameLayout {
      * The order is part of the contract: onPopupMenuClickListener treats index 0 as "筛选" and index
      * 1 as "取消关注".
      */
-    private List<MenuItem2> getActionMenu() {
-        List<MenuItem2> menuList = new ArrayList<>();
-        menuList.add(new MenuItem2(R.drawable.filter_white, "筛选"));
-        menuList.add(new MenuItem2(R.drawable.star_white, "取消关注"));
+    private List<Menu> getActionMenu() {
+        List<Menu> menuList = new ArrayList<>();
+        menuList.add(new Menu(R.drawable.filter_white, "筛选"));
+        menuList.add(new Menu(R.drawable.star_white, "取消关注"));
         return menuList;
     }
 
@@ -459,8 +459,8 @@ public class MyFollowKeywordPage extends FrameLayout {
         }
     };
 
-    private StarHeaderModule.StarHeaderClickListener onStarHeaderClickListener
-            = new StarHeaderModule.StarHeaderClickListener() {
+    private StarHeaderModule.OnStarHeaderClickListener onStarHeaderClickListener
+            = new StarHeaderModule.OnStarHeaderClickListener() {
         @Override
         public void onOption(View anchorView) {
             // Offsets the popup 10 dp to the left of the anchor; for example, -30 px at density 3.
@@ -476,7 +476,7 @@ public class MyFollowKeywordPage extends FrameLayout {
         }
     };
 
-    private KwFilterModule.FilterConfirmListener onFilterClickListener = new KwFilterModule.FilterConfirmListener() {
+    private KwFilterModule.OnConfirmListener onFilterClickListener = new KwFilterModule.OnConfirmListener() {
         @Override
         public void onConfirm() {
             getConcernKwList(false);
@@ -511,7 +511,7 @@ public class MyFollowKeywordPage extends FrameLayout {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
 
             }
 
@@ -644,8 +644,8 @@ public class MyFollowKeywordPage extends FrameLayout {
             @Override
             public void onSuccessWrap(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                 GetComputerAndMobilePriceByKeywordListResponse response = (GetComputerAndMobilePriceByKeywordListResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetComputerAndMobilePriceByKeywordListResponse.class);
-                if (response != null && response.getResponseData() != null) {
-                    GetComputerAndMobilePriceByKeywordListResponseData responseData = response.getResponseData();
+                if (response != null && response.getData() != null) {
+                    GetComputerAndMobilePriceByKeywordListResponseData responseData = response.getData();
                     updateData(responseData.result);
                 }
             }
@@ -656,7 +656,7 @@ public class MyFollowKeywordPage extends FrameLayout {
      * Results are matched to rows by keyword id through data.mMap, not by position. Ids with no
      * matching row are skipped. The loop stops at the shorter of the result list and keywordList.
      */
-    private void updateData(List<KeywordPriceInfo> result) {
+    private void updateData(List<AdgroupKeywordPrice> result) {
         if (result != null && data.mMap != null) {
             for (int i = 0; i < result.size() && i < data.keywordList.size(); i++) {
                 KeywordReport keywordReport = data.mMap.get("" + result.get(i).keywordId);
