@@ -60,7 +60,7 @@ public class RoundCornerUserFieldWrapper extends UserFieldWrapper {
             popupWindow.showAtLocation((View) clickAnchorView.getParent(), Gravity.CENTER, gravity, offset);
 
 
-            toolbar.setOnToolbarActionListener(new YesNoToolbar.ActionListener() {
+            toolbar.setOnToolbarActionListener(new YesNoToolbar.YesNoActionListener() {
                 @Override
                 public void onTitleAction() {
 
