@@ -7,7 +7,7 @@ import com.taobao.tixel.dom.PropertyId;
 import com.taobao.tixel.dom.UnitType;
 import com.taobao.tixel.dom.value.UnitFloat;
 
-import app.dom.DomNode;
+import dom.DomNode;
 import app.dom.MaskList;
 import app.dom.NodeList;
 import app.graphics.Backdrop;

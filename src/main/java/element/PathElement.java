@@ -7,13 +7,13 @@ import com.taobao.tixel.dom.PropertyId;
 import com.taobao.tixel.dom.UnitType;
 import com.taobao.tixel.dom.value.UnitFloat;
 
-import app.dom.DomNode;
-import app.dom.MaskList;
-import app.dom.NodeList;
+import dom.DomNode;
+import dom.MaskList;
+import dom.NodeList2;
 import app.graphics.Backdrop;
 import app.graphics.PaintableNode;
 import app.graphics.PropertyNode;
-import app.drawing.Drawing2D;
+import graphics.Drawing2D;
 
 /**
  * Path node in the paintable tree. getPath is the only member not inherited from PaintableNode;
@@ -97,7 +97,7 @@ public interface PathElement extends PaintableNode {
     DomNode getFirstChild();
 
     @Override
-    NodeList<? extends DomNode> getChildNodes();
+    NodeList2<? extends DomNode> getChildNodes();
 
     @Override
     DomNode getLastChild();

@@ -11,7 +11,7 @@ import com.taobao.tixel.dom.text.FontStyle;
 import com.taobao.tixel.dom.text.FontWeight;
 import com.taobao.tixel.dom.value.UnitFloat;
 
-import app.dom.DomNode;
+import dom.DomNode;
 import app.dom.MaskList;
 import app.dom.NodeList;
 import app.graphics.Backdrop;

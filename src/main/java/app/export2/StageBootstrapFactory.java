@@ -103,7 +103,7 @@ import app.func.Transform;
 
 import app.concurrent.ThreadPools;
 
-import app.loader.CompressLoader;
+import compress.CompressLoader;
 
 import app.ui.UiThreadPoster;
 

@@ -5,7 +5,7 @@ import com.taobao.taopai.mediafw.impl.TimeEditor;
 import com.taobao.tixel.dom.v1.AudioTrack;
 
 import edit.TimeEdit;
-import timeedit.TimeRangeEdit;
+import edit.TimeRangeEdit;
 
 public class TimeEditorFactory
 {

@@ -38,7 +38,7 @@ import editor2.EditPageController;
 import project.compat.ProjectCompat;
 import project.compat.VideoCoverPaths;
 import recordui.RecordUiConfig;
-import threads.MainHandlerHolder;
+import com.taobao.kepler.utils.MainHandlerHolder;
 
 import java.io.File;
 import java.util.List;

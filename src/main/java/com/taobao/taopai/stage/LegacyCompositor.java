@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import loader.CompressLoader;
+import compress.CompressLoader;
 import bitmap.DefaultBitmapLoader;
 import bitmap.NativeBitmapLoader;
 

@@ -53,7 +53,7 @@ import media.cover.DrabeLorStat;
 import media.pipeline.FrameWriter;
 import media.pipeline.RenderStateListener;
 
-import nativelib.CompressLoader;
+import compress.CompressLoader;
 
 import pool.PoolFrame;
 

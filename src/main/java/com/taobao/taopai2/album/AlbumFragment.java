@@ -62,7 +62,7 @@ import app.controller.ControllerHolder;
 
 import tallato.MediaTypeUtils;
 
-import threads.MainHandlerHolder;
+import com.taobao.kepler.utils.MainHandlerHolder;
 
 import uiconfig.RecordUiConfig;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import threads.MainHandlerHolder;
+import com.taobao.kepler.utils.MainHandlerHolder;
 
 /**
  * Reports each item position once when it becomes visible enough, until the range resets. Checks

@@ -29,7 +29,7 @@ import app.upload.UploadError;
 import app.export.ExportErrors;
 import app.export.ExportListener;
 import io.reactivex.disposables.Disposable;
-import loader.CompressLoader;
+import compress.CompressLoader;
 import marvelexport.ExportParams;
 import marvelexport.MarvelExporter;
 import app.media.format.VideoMetadata;

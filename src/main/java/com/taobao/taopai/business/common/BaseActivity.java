@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.taobao.drabelor.business.ShareBaseActivity;
 import com.taobao.taopai.business.ParamsValidator;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.share.model.ShareVideoInfo;

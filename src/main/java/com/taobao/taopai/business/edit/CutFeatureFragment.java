@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.taopai.business.ui.common.AlertDialogFragment;
 import com.taobao.taopai.business.util.TPUTUtil;

@@ -21,7 +21,7 @@ import com.taobao.taopai.business.module.music.TPMusicDialogFragment;
 import com.taobao.drabelor.business.module.seekLine.SeekLineLayout;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.util.TPUTUtil;
 import com.taobao.tixel.dom.v1.AudioTrack;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import project.compat.ProjectCompat;
 
 import com.taobao.drabelor.business.DrabelorComponent;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.util.TPUTUtil;
 
 import filter.FilterView;

@@ -66,7 +66,7 @@ import render.gl.RenderQueue;
 import render.gl.RenderDevice;
 import app.logging.Logger;
 import edit.TimeEdit;
-import timeedit.TimeRangeEdit;
+import edit.TimeRangeEdit;
 import holder.NodeHolder;
 import holder.StageHolder;
 import threading.ThreadPools;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.android.litecreator.util.DPUtil;
 import com.taobao.taopai.business.image.preview.view.roundedimageview.RoundedImageView;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.tixel.dom.v1.VideoTrack;
 
 import io.reactivex.disposables.Disposable;

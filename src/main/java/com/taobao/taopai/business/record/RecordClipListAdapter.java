@@ -13,7 +13,7 @@ import com.taobao.android.litecreator.util.DPUtil;
 import com.taobao.android.litecreator.util.ThreadUtil;
 import com.taobao.tao.log.TLog;
 import com.taobao.taopai.business.image.preview.view.roundedimageview.RoundedImageView;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 
 import app.clip.VideoClip;
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 
 import app.log.Logger;
 

@@ -25,7 +25,7 @@ import media.cover.DrabeLorStat;
 import project.compat.ProjectCompat;
 import project.compat.VideoCoverPaths;
 
-import platform.AndroidVersion;
+import compat.AndroidVersion;
 
 import java.util.concurrent.TimeUnit;
 

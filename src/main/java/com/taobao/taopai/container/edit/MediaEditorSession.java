@@ -29,7 +29,7 @@ import editor2.PlayerCallbackHub;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import plugin.CustomPlugin;
+import app.plugin.api.CustomPlugin;
 
 import recorder.RecordPresenter;
 

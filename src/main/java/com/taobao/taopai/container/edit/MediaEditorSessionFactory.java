@@ -5,7 +5,7 @@ import app.export2.SessionClient;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.container.edit.comprovider.ProviderDelegate;
 
-import plugin.CustomPlugin;
+import app.plugin.api.CustomPlugin;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,14 +2,14 @@ package com.taobao.tixel.api.content;
 
 import androidx.annotation.Keep;
 
-import material.BaseMaterial;
+import material.MaterialBase;
 
 /**
  * Keep stops shrinking from removing or renaming the public fields, which are filled from JSON by
  * name.
  */
 @Keep
-public class MaiMaterial extends BaseMaterial implements FilterDocument2 {
+public class MaiMaterial extends MaterialBase implements FilterDocument2 {
 
     public static final String JSON_FILE_NAME_MAI = "project.json";
 

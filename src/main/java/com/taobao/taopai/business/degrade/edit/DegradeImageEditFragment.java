@@ -26,7 +26,7 @@ import app.util3.FileHelper;
 import com.alibaba.fastjson.JSON;
 import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.taopai.business.image.edit.view.CompatViewPager;

@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.taobao.tao.log.TLog;
 import com.taobao.taopai.business.AnimIds;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.alibaba.triver.embed.camera.view.CameraView;

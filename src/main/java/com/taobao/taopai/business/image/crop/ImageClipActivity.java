@@ -21,7 +21,7 @@ import drabelor.picker.UtStatHelper;
 
 import com.taobao.tao.log.TLog;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.bizrouter.BaseControllerActivity;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.drabelor.business.image.edit.crop.view.PissarroCropView;

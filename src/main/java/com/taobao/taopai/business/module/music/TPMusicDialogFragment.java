@@ -23,7 +23,7 @@ import com.taobao.taopai.business.music.TPSelectMusicActivity;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai.business.DimenRes2;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.taopai.business.DrabelorStyles;
 import com.taobao.taopai.business.ut.VideoRecordTracker;

@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
 import com.taobao.tao.log.TLog;
 import com.taobao.taopai.android.widget.DelegateLayout;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.drabelor.business.beautyfilter.FilterManager;
 import com.taobao.taopai.business.common.ObjectLocator;

@@ -35,7 +35,7 @@ import com.taobao.taopai.business.image.edit.entities.Elements;
 import com.taobao.taopai.business.DrawableRes;
 import com.taobao.drabelor.business.module.seekLine.SeekLineLayout;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.record.model.VideoInfo;

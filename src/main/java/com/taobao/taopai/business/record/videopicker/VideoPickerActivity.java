@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.taopai.business.AnimIds;
 import com.taobao.taopai.business.CaptureRequest2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.taopai.business.DrabelorStyles;
 import com.taobao.taopai.business.common.BaseActivity;
@@ -59,7 +59,7 @@ import media.cover.VideoCover;
 import video.model.VideoInfo2;
 import upload.ExportResult;
 import project.compat.ProjectCompat;
-import threads.MainHandlerHolder;
+import com.taobao.kepler.utils.MainHandlerHolder;
 import router.ActivityRouter;
 
 /**

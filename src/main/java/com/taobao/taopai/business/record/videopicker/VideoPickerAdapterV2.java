@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taobao.taopai.business.DimenRes2;
 import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.record.model.VideoInfo;
 
 import app.common.ScreenUtils2;

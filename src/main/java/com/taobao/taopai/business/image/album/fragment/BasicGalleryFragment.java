@@ -19,7 +19,7 @@ import drabelor.picker.BucketPopup;
 import com.taobao.android.mediapick.media.LocalMedia;
 import com.taobao.android.mediapick.media.MediaBucket;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.album.entities.MediaAlbums;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.taobao.android.litecreator.localization.UGCLocalizationManager;
 import com.taobao.taopai.business.image.external.Config;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.ut.UtTracker2;
 
 import java.lang.annotation.Retention;

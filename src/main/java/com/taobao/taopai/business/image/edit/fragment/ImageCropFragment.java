@@ -33,7 +33,7 @@ import usage.UsageStats;
 
 import app.logging.Logger;
 
-import threads.MainHandlerHolder;
+import com.taobao.kepler.utils.MainHandlerHolder;
 
 /**
  * 图片编辑：裁切fragment

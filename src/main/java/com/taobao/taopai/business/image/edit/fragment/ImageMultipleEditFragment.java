@@ -54,7 +54,7 @@ import com.taobao.taopai.business.image.external.Image;
 import com.taobao.taopai.business.AnimRes2;
 import com.taobao.taopai.business.ColorRes2;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.taopai.business.request.DataService;
 import com.taobao.taopai.business.ui.common.AlertDialogFragment;

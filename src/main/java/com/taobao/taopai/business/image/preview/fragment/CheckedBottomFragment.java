@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.taopai.business.DimenRes;
 import com.taobao.taopai.business.IdRes;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.image.edit.fragment.BaseFragment;
 import com.taobao.android.pissarro.album.adapter.BottomPreviewAdapter;
 import com.taobao.taopai.business.image.preview.adapter.LinearItemDecoration;

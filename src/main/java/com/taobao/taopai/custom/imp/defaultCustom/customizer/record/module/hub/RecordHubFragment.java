@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.taobao.taopai.business.DimenRes2;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.container.record.module.MediaCaptureToolFragment;
 

@@ -1,0 +1,110 @@
+// Stand-in for the media SDK's base 2D drawing node (impl.graphics.AbstractDrawing2D): place, size, anchor and alpha
+// of a drawing in the media document.
+package com.taobao.tixel.dom.impl.graphics;
+
+import com.taobao.tixel.dom.impl.DefaultNode;
+
+import dom.MaskList;
+import graphics.Drawing2D;
+
+public abstract class AbstractDrawing2D extends DefaultNode implements Drawing2D {
+    private float x;
+    private float y;
+    private float anchorPointX;
+    private float anchorPointY;
+    private float width;
+    private float height;
+    private float alpha = 1.0f;
+    private final int kind;
+
+    protected AbstractDrawing2D() {
+        this(0);
+    }
+
+    protected AbstractDrawing2D(@KindOfDrawing2D int kind) {
+        this.kind = kind;
+    }
+
+    protected AbstractDrawing2D(AbstractDrawing2D other) {
+        this(other.kind);
+        this.x = other.x;
+        this.y = other.y;
+        this.anchorPointX = other.anchorPointX;
+        this.anchorPointY = other.anchorPointY;
+        this.width = other.width;
+        this.height = other.height;
+        this.alpha = other.alpha;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    @Override
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float value) {
+        this.x = value;
+    }
+
+    @Override
+    public float getY() {
+        return y;
+    }
+
+    public void setY(float value) {
+        this.y = value;
+    }
+
+    @Override
+    public float getAnchorPointX() {
+        return anchorPointX;
+    }
+
+    public void setAnchorPointX(float value) {
+        this.anchorPointX = value;
+    }
+
+    @Override
+    public float getAnchorPointY() {
+        return anchorPointY;
+    }
+
+    public void setAnchorPointY(float value) {
+        this.anchorPointY = value;
+    }
+
+    @Override
+    public float getWidth() {
+        return width;
+    }
+
+    public void setWidth(float value) {
+        this.width = value;
+    }
+
+    @Override
+    public float getHeight() {
+        return height;
+    }
+
+    public void setHeight(float value) {
+        this.height = value;
+    }
+
+    @Override
+    public float getAlpha() {
+        return alpha;
+    }
+
+    public void setAlpha(float value) {
+        this.alpha = value;
+    }
+
+    @Override
+    public MaskList<? extends Drawing2D> getMask() {
+        return null;
+    }
+}
