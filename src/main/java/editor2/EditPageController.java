@@ -23,7 +23,7 @@ import app.util.android.MathUtils2;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.DimenRes2;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.session.SubMission;
 import com.taobao.taopai.container.edit.MediaEditorSessionFactory;

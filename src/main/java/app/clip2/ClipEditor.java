@@ -1,6 +1,6 @@
 package app.clip2;
 
-import async.BitmapFuture;
+import reactive.BitmapFuture;
 
 import android.content.Context;
 

@@ -3,7 +3,7 @@ package app.export2;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.async.BitmapFuture;
+import reactive.BitmapFuture;
 import app.bitset.BitSetKey;
 import app.media.MediaCodecFactory;
 import app.media.format.VideoMetadata;

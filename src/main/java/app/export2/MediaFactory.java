@@ -19,7 +19,7 @@ import java.io.File;
 
 import app.race.audio.RaceAudioChannel;
 import app.clip2.ClipEditor;
-import app.future.BitmapFuture;
+import reactive.BitmapFuture;
 import app.media.MediaTranscoder;
 import app.media3.CaptureSession;
 import app.media3.ProgressCallback;

@@ -1,6 +1,6 @@
 package image.cache;
 
-import async.BitmapFuture;
+import reactive.BitmapFuture;
 
 import android.graphics.Bitmap;
 

@@ -19,5 +19,8 @@ public final class Preconditions2 {
         return reference;
     }
 
+    public static <T> T checkNotNull(T reference) {
+        return checkNotNull(reference, "Argument must not be null");
+    }
 
 }

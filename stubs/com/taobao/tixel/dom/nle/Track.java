@@ -1,6 +1,9 @@
 // Stand-in for the media SDK's base track (nle.Track): a document node of the media timeline with its name,
-// its place on the timeline (start time, in and out points, in seconds) and the mask of the shards it plays in.
+// its place on the timeline (start time, in and out points, in seconds) the mask of the shards it plays in and the
+// metadata the editor keeps on it.
 package com.taobao.tixel.dom.nle;
+
+import com.taobao.tixel.dom.Metadata;
 
 import dom.DomNode;
 
@@ -24,4 +27,8 @@ public interface Track extends DomNode {
     int getShardMask();
 
     void setShardMask(int mask);
+
+    Metadata getMetadata();
+
+    void setMetadata(Metadata metadata);
 }

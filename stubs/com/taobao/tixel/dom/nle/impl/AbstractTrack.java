@@ -4,6 +4,7 @@
 package com.taobao.tixel.dom.nle.impl;
 
 import com.alibaba.fastjson.annotation.JSONType;
+import com.taobao.tixel.dom.Metadata;
 import com.taobao.tixel.dom.impl.DefaultNode;
 import com.taobao.tixel.dom.v1.Track;
 
@@ -24,6 +25,7 @@ public abstract class AbstractTrack extends DefaultNode implements Track {
     private float inPoint;
     private float outPoint;
     private int shardMask;
+    private Metadata metadata;
 
     @Override
     public String getName() {
@@ -73,5 +75,15 @@ public abstract class AbstractTrack extends DefaultNode implements Track {
     @Override
     public void setShardMask(int mask) {
         this.shardMask = mask;
+    }
+
+    @Override
+    public Metadata getMetadata() {
+        return metadata;
+    }
+
+    @Override
+    public void setMetadata(Metadata metadata) {
+        this.metadata = metadata;
     }
 }

@@ -2,7 +2,7 @@ package com.taobao.taopai.business.record.videopicker;
 
 import app.media.AbstractPlayer;
 
-import app.async.BitmapFuture;
+import reactive.BitmapFuture;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.taopai.business.view.share.LoadingView;
 
-import e80.JoinTask;
+import join.JoinTask;
 
 import l60.CustomizerModule;
 

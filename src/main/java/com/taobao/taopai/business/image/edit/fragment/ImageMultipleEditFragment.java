@@ -110,7 +110,7 @@ import compress.CompressLoader;
 
 import app.log.Logger;
 
-import async.BitmapFuture;
+import reactive.BitmapFuture;
 
 import charge.ChargeReporter;
 

@@ -20,7 +20,7 @@ import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.container.record.module.MediaCaptureToolFragment;
 
-import e80.JoinTask;
+import join.JoinTask;
 
 import i90.RecordUiConfig;
 

@@ -1,0 +1,342 @@
+package reactive;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+/**
+ * A value that is worked out later, once, for whoever subscribes: either a result or an error.
+ * Nothing runs until a subscriber comes; each subscription runs the work again unless the future
+ * was cached. subscribeOn picks where the work runs, observeOn where the answer is handed over.
+ */
+public abstract class BitmapFuture<T> {
+
+    /** What a subscription gets back: the answer, or the error. */
+    public interface Observer<T> {
+        void onSuccess(T value);
+
+        void onError(Throwable error);
+    }
+
+    /** A running subscription; after dispose no answer is handed over any more. */
+    public interface Subscription {
+        void dispose();
+
+        boolean isDisposed();
+    }
+
+    protected abstract void run(Observer<? super T> observer);
+
+    public static <T> BitmapFuture<T> just(final T value) {
+        return new BitmapFuture<T>() {
+            @Override
+            protected void run(Observer<? super T> observer) {
+                observer.onSuccess(value);
+            }
+        };
+    }
+
+    public static <T> BitmapFuture<T> error(final Throwable error) {
+        return new BitmapFuture<T>() {
+            @Override
+            protected void run(Observer<? super T> observer) {
+                observer.onError(error);
+            }
+        };
+    }
+
+    public static <T> BitmapFuture<T> fromCallable(final Callable<? extends T> callable) {
+        return new BitmapFuture<T>() {
+            @Override
+            protected void run(Observer<? super T> observer) {
+                T value;
+                try {
+                    value = callable.call();
+                } catch (Throwable e) {
+                    observer.onError(e);
+                    return;
+                }
+                observer.onSuccess(value);
+            }
+        };
+    }
+
+    /**
+     * Runs the futures one after another and hands their values, in list order, to the zipper.
+     * The first error ends the whole.
+     */
+    public static <R> BitmapFuture<R> zip(final List<? extends BitmapFuture<?>> futures,
+                                          final Function<Object[], ? extends R> zipper) {
+        return fromCallable(() -> {
+            Object[] values = new Object[futures.size()];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = futures.get(i).blockingGet();
+            }
+            return zipper.apply(values);
+        });
+    }
+
+    public final <R> BitmapFuture<R> map(final Function<? super T, ? extends R> mapper) {
+        final BitmapFuture<T> source = this;
+        return new BitmapFuture<R>() {
+            @Override
+            protected void run(final Observer<? super R> observer) {
+                source.run(new Observer<T>() {
+                    @Override
+                    public void onSuccess(T value) {
+                        R result;
+                        try {
+                            result = mapper.apply(value);
+                        } catch (Throwable e) {
+                            observer.onError(e);
+                            return;
+                        }
+                        observer.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        observer.onError(error);
+                    }
+                });
+            }
+        };
+    }
+
+    public final <R> BitmapFuture<R> flatMap(final Function<? super T, ? extends BitmapFuture<? extends R>> mapper) {
+        final BitmapFuture<T> source = this;
+        return new BitmapFuture<R>() {
+            @Override
+            protected void run(final Observer<? super R> observer) {
+                source.run(new Observer<T>() {
+                    @Override
+                    public void onSuccess(T value) {
+                        BitmapFuture<? extends R> next;
+                        try {
+                            next = mapper.apply(value);
+                        } catch (Throwable e) {
+                            observer.onError(e);
+                            return;
+                        }
+                        next.run(observer);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        observer.onError(error);
+                    }
+                });
+            }
+        };
+    }
+
+    public final BitmapFuture<T> doOnSuccess(final Consumer<? super T> action) {
+        return map(value -> {
+            action.accept(value);
+            return value;
+        });
+    }
+
+    public final BitmapFuture<T> doOnError(final Consumer<? super Throwable> action) {
+        final BitmapFuture<T> source = this;
+        return new BitmapFuture<T>() {
+            @Override
+            protected void run(final Observer<? super T> observer) {
+                source.run(new Observer<T>() {
+                    @Override
+                    public void onSuccess(T value) {
+                        observer.onSuccess(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        action.accept(error);
+                        observer.onError(error);
+                    }
+                });
+            }
+        };
+    }
+
+    /** The work runs once, at the first subscription; later subscribers get the same answer. */
+    public final BitmapFuture<T> cache() {
+        final BitmapFuture<T> source = this;
+        return new BitmapFuture<T>() {
+            private final java.util.ArrayList<Observer<? super T>> waiting = new java.util.ArrayList<>();
+            private boolean started;
+            private boolean done;
+            private T value;
+            private Throwable error;
+
+            @Override
+            protected void run(Observer<? super T> observer) {
+                boolean start;
+                synchronized (this) {
+                    if (!done) {
+                        waiting.add(observer);
+                        start = !started;
+                        started = true;
+                        if (!start) {
+                            return;
+                        }
+                    } else {
+                        start = false;
+                    }
+                }
+                if (!start) {
+                    deliver(observer);
+                    return;
+                }
+                source.run(new Observer<T>() {
+                    @Override
+                    public void onSuccess(T v) {
+                        finish(v, null);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        finish(null, e);
+                    }
+                });
+            }
+
+            private void finish(T v, Throwable e) {
+                java.util.ArrayList<Observer<? super T>> list;
+                synchronized (this) {
+                    value = v;
+                    error = e;
+                    done = true;
+                    list = new java.util.ArrayList<>(waiting);
+                    waiting.clear();
+                }
+                for (Observer<? super T> o : list) {
+                    deliver(o);
+                }
+            }
+
+            private void deliver(Observer<? super T> o) {
+                if (error != null) {
+                    o.onError(error);
+                } else {
+                    o.onSuccess(value);
+                }
+            }
+        };
+    }
+
+    public final BitmapFuture<T> subscribeOn(final Executor executor) {
+        final BitmapFuture<T> source = this;
+        return new BitmapFuture<T>() {
+            @Override
+            protected void run(final Observer<? super T> observer) {
+                executor.execute(() -> source.run(observer));
+            }
+        };
+    }
+
+    public final BitmapFuture<T> observeOn(final Executor executor) {
+        final BitmapFuture<T> source = this;
+        return new BitmapFuture<T>() {
+            @Override
+            protected void run(final Observer<? super T> observer) {
+                source.run(new Observer<T>() {
+                    @Override
+                    public void onSuccess(T value) {
+                        executor.execute(() -> observer.onSuccess(value));
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        executor.execute(() -> observer.onError(error));
+                    }
+                });
+            }
+        };
+    }
+
+    /** Waits for the answer on the calling thread; an error is thrown (checked ones wrapped). */
+    public final T blockingGet() {
+        final Object[] result = new Object[2];
+        final CountDownLatch latch = new CountDownLatch(1);
+        run(new Observer<T>() {
+            @Override
+            public void onSuccess(T value) {
+                result[0] = value;
+                latch.countDown();
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                result[1] = error;
+                latch.countDown();
+            }
+        });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
+        if (result[1] instanceof RuntimeException) {
+            throw (RuntimeException) result[1];
+        }
+        if (result[1] instanceof Error) {
+            throw (Error) result[1];
+        }
+        if (result[1] != null) {
+            throw new IllegalStateException((Throwable) result[1]);
+        }
+        @SuppressWarnings("unchecked")
+        T value = (T) result[0];
+        return value;
+    }
+
+    public final Subscription subscribe(Consumer<? super T> onSuccess) {
+        return subscribe(onSuccess, error -> { });
+    }
+
+    public final Subscription subscribe(final Consumer<? super T> onSuccess, final Consumer<? super Throwable> onError) {
+        return subscribe((value, error) -> {
+            if (error != null) {
+                onError.accept(error);
+            } else {
+                onSuccess.accept(value);
+            }
+        });
+    }
+
+    public final Subscription subscribe(final BiConsumer<? super T, ? super Throwable> callback) {
+        final AtomicBoolean disposed = new AtomicBoolean();
+        run(new Observer<T>() {
+            @Override
+            public void onSuccess(T value) {
+                if (!disposed.get()) {
+                    callback.accept(value, null);
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                if (!disposed.get()) {
+                    callback.accept(null, error);
+                }
+            }
+        });
+        return new Subscription() {
+            @Override
+            public void dispose() {
+                disposed.set(true);
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return disposed.get();
+            }
+        };
+    }
+}
