@@ -18,8 +18,8 @@ import app.media3.RecordConfig;
 
 import app.race.audio.RaceAudioChannel;
 
-import com.taobao.drabelor.mediafw.MediaContext;
-import com.taobao.drabelor.mediafw.MediaPipelineException;
+import com.taobao.taopai.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.MediaPipelineException;
 import com.taobao.taopai.mediafw.impl.AudioBufferToSampleNode;
 import com.taobao.drabelor.mediafw.impl.AudioEncoderNode;
 import com.taobao.taopai.mediafw.impl.ByteBufferSampleLink;
@@ -31,7 +31,7 @@ import com.taobao.taopai.stage.CaptureOutputBinder;
 import com.taobao.drabelor.tracking.MediaRecorderTracker;
 
 import media.audio.AudioSource;
-import media.node.NodeHolder;
+import graph.NodeHolder;
 import media.pipeline.MediaPipeline;
 import media.pipeline.PipelineGraph;
 import media.pipeline.PipelineListener;

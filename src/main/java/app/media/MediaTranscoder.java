@@ -14,9 +14,9 @@ import android.view.Surface;
 import androidx.annotation.NonNull;
 import androidx.core.math.MathUtils;
 
-import com.taobao.drabelor.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.MediaContext;
 import com.taobao.taopai.mediafw.MediaNode;
-import com.taobao.drabelor.mediafw.MediaPipelineException;
+import com.taobao.taopai.mediafw.MediaPipelineException;
 import com.taobao.taopai.mediafw.impl.ByteBufferSampleLink;
 import com.taobao.taopai.mediafw.impl.CropFilterNode;
 import com.taobao.drabelor.mediafw.impl.DecoderTextureQueueNode;

@@ -6,7 +6,7 @@ import com.taobao.drabelor.mediafw.NodeHost;
 import java.io.IOException;
 
 import ports.CarClubReqListenerOwnerOne;
-import ports.Port;
+import media.pipeline.Port;
 
 /**
  * Base implementation of a media node with no-op defaults.

@@ -1,7 +1,7 @@
 package com.taobao.drabelor.mediafw.impl;
 
 import app.media.CodecSession;
-import com.taobao.drabelor.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.MediaContext;
 import app.logging.Logger;
 
 import android.media.MediaCodec;

@@ -6,7 +6,7 @@ import android.view.Surface;
 
 import androidx.annotation.GuardedBy;
 
-import com.taobao.drabelor.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.MediaContext;
 import app.logging.Logger;
 import media.pipeline.ImageTextureSource;
 import media.pipeline.MediaEndpoint;

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.taobao.drabelor.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.MediaContext;
 import com.taobao.drabelor.tracking.AbstractTracker;
 import com.taobao.drabelor.tracking.TrackerRegistry;
 import com.taobao.tixel.media.DataSource;

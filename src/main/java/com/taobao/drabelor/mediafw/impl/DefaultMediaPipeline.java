@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.util.android.ThreadUtils;
 
 import com.taobao.taopai.mediafw.MediaNode;
-import com.taobao.drabelor.mediafw.MediaPipelineException;
+import com.taobao.taopai.mediafw.MediaPipelineException;
 import com.taobao.drabelor.tracking.AbstractTracker;
 import app.export2.TrackerFactory;
 
@@ -23,7 +23,7 @@ import media.pipeline.PipelineMutator;
 import pipeline.SourceEndpoint;
 
 import app.logging.Logger;
-import holder.NodeHolder;
+import graph.NodeHolder;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.util.android.ThreadUtils;
 
-import com.taobao.drabelor.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.MediaContext;
 
 import render.gl.RenderDevice;
 import render.gl.RenderQueue;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.util.android.ThreadUtils;
 
-import com.taobao.drabelor.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.MediaContext;
 
 /**
  * Node that handles its messages on its own Handler.

@@ -7,7 +7,7 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.os.Looper;
 
-import com.taobao.drabelor.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.MediaContext;
 import com.taobao.tixel.media.DecoderCompat;
 
 import media.pipeline.Sample;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.media.CodecSession;
 
-import com.taobao.drabelor.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.MediaContext;
 
 import media.pipeline.MediaEndpoint;
 import media.pipeline.Sample;

@@ -18,7 +18,7 @@ import media.CodecConfig;
 import ports.CarClubReqListenerOwnerOne;
 import ports.CarClubReqListenerOwnerThree;
 import ports.EosSampleSink;
-import ports.Port;
+import media.pipeline.Port;
 import media.pipeline.Sample;
 import ports.SampleBufferPort;
 

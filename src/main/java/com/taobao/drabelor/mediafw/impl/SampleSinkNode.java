@@ -1,6 +1,6 @@
 package com.taobao.drabelor.mediafw.impl;
 
-import com.taobao.drabelor.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.MediaContext;
 
 import media.pipeline.Port;
 import media.pipeline.Sample;

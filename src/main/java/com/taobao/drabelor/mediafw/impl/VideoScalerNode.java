@@ -6,7 +6,7 @@ import android.opengl.Matrix;
 import android.view.Surface;
 
 import color.ImageScaleMode;
-import com.taobao.drabelor.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.MediaContext;
 import app.render2.ImageRenderContext;
 import app.render2.ImageRenderer;
 import app.logging.Logger;

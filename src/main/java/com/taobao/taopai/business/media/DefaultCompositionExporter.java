@@ -67,7 +67,7 @@ import render.gl.RenderDevice;
 import app.logging.Logger;
 import edit.TimeEdit;
 import edit.TimeRangeEdit;
-import holder.NodeHolder;
+import graph.NodeHolder;
 import holder.StageHolder;
 import threading.ThreadPools;
 import scheduler.MainScheduler;

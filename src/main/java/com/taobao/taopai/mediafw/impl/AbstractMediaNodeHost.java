@@ -13,7 +13,7 @@ import app.util.android.ThreadUtils;
 
 import app.logging.Logger;
 
-import host.NodeHolder;
+import graph.NodeHolder;
 
 import java.util.ArrayList;
 
