@@ -26,7 +26,7 @@ import com.taobao.tixel.nle.DefaultProject;
 import com.taobao.tixel.nle.TrackUtils;
 
 import extension.Extension;
-import app.logging.Logger;
+import app.log.Logger;
 import app.media3.VideoPlayer;
 import schedulers.MainThreadSchedulers;
 import edit.TimeEdit;

@@ -20,7 +20,7 @@ import app.camera.CaptureResultUtil;
 import app.config3.DrabelorConfig;
 import callback.ResultListener;
 import focus.AutoFocusController;
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * Manages interleaved camera-capture assertion events.

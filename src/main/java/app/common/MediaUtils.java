@@ -7,7 +7,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.Pair;
 
-import app.logging.Logger;
+import app.log.Logger;
 import media.MediaInfo;
 
 import java.io.File;

@@ -22,7 +22,7 @@ import media.cover.VideoCover;
 
 import image.ImageLoader2;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 public class MediaCoverHelper {
 

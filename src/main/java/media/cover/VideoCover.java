@@ -26,7 +26,7 @@ import app.util3.MiscUtils;
 import app.common.MediaUtils;
 import app.common.DrabelorConfig;
 import marvel.MarvelConfig;
-import app.logging.Logger;
+import app.log.Logger;
 import cache.CachePathUtil;
 import app.image.BitmapUtils;
 

@@ -14,7 +14,7 @@ import audiodevice.HandlerAudioInput;
 
 import media.pipeline.SampleConsumer;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import callback.ConfigureFailedCallback;
 import callback.ConfiguredCallback;

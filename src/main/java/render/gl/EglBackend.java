@@ -16,7 +16,7 @@ import com.taobao.drabelor.tracking.AbstractTracker;
 import gl.query.EglDescription;
 import gl.query.EglQuery;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * Owns contextCount EGL contexts on one display. Slot 0 is created first, and the others share

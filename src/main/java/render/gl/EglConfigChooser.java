@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * Scores every config with an ordered rule list and picks the best; earlier rules dominate later

@@ -2,7 +2,7 @@ package render.gl;
 
 import android.opengl.GLES30;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 public class FenceSync extends GpuSync {
 	public long fence;

@@ -20,7 +20,7 @@ import media.pipeline.SampleRequester;
 
 import render.gl.RenderQueue;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import functional.Function;
 

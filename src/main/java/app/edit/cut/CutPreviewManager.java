@@ -21,7 +21,7 @@ import app.common.ToastUtil;
 import editor.EditorHost;
 import editor.PlayerFacade;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import thumbnail.TimelineThumbnailer;
 

@@ -20,7 +20,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.util.android.ThreadUtils;
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * Drives a MediaPlayer toward the states implied by targetFlags and priority. All calls must come

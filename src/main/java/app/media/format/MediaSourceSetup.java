@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import app.util.android.DeviceModelUtils;
 import app.util.android.UriUtils;
-import app.logging.Logger;
+import app.log.Logger;
 
 public class MediaSourceSetup {
     /**

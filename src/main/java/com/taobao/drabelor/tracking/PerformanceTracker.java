@@ -7,7 +7,7 @@ import android.os.BatteryManager;
 import android.os.Debug;
 import android.os.Handler;
 
-import app.logging.Logger;
+import app.log.Logger;
 import app.export2.SessionClientImpl;
 
 import java.lang.reflect.Method;

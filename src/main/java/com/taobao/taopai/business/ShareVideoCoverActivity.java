@@ -54,7 +54,7 @@ import com.taobao.tixel.dom.v1.Track;
 import functions.ValueConsumer;
 import image.DisplayOptions;
 import io.reactivex.disposables.Disposable;
-import app.logging.Logger;
+import app.log.Logger;
 import upload.ExportResult;
 import thumbnail.TimelineThumbnailer;
 import project.compat.ProjectCompat;

@@ -54,7 +54,7 @@ import editor.EditorHost;
 import project.compat.ProjectCompat;
 import page.EditPage.PageCallback;
 import drabelor.picker.UtStatHelper;
-import app.logging.Logger;
+import app.log.Logger;
 
 public class TPEditVideoActivity extends BaseActivity
 	implements DialogCallback,

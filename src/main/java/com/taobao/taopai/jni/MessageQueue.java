@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.taobao.taopai.exception.CalledFromWrongThreadException;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 public class MessageQueue
 {

@@ -47,7 +47,7 @@ import font.TypefaceResolver;
 
 import image.cache.BitmapLoader;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import media.cover.DrabeLorStat;
 import media.pipeline.FrameWriter;

@@ -12,7 +12,7 @@ import com.taobao.taopai2.material.business.materialcategory.CategoryInfo;
 import com.taobao.taopai2.material.business.materialdetail.MaterialDetailBean;
 import com.taobao.taopai2.material.business.materiallist.MaterialListResponse;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import materialdownload.MaterialFileDownloader;
 

@@ -17,7 +17,7 @@ import com.ut.mini.UTHitBuilders;
 import com.ut.mini.UTTracker;
 
 import appcontext.AppContext;
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.util.concurrent.Callable;
 

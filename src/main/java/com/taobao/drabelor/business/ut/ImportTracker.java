@@ -11,7 +11,7 @@ import com.taobao.drabelor.tracking.ImportTrackerListener;
 import com.taobao.drabelor.tracking.Mission;
 import com.taobao.tixel.dom.v1.TrackGroup;
 
-import app.logging.Logger;
+import app.log.Logger;
 import app.export2.SessionClient;
 import app.common.MediaUtils;
 import app.util3.TrackGroupFactory;

@@ -2,7 +2,7 @@ package com.taobao.drabelor.mediafw.impl;
 
 import app.media.CodecSession;
 import com.taobao.taopai.mediafw.MediaContext;
-import app.logging.Logger;
+import app.log.Logger;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;

@@ -4,7 +4,7 @@ import com.taobao.drabelor.mediafw.NodeHost;
 
 import java.util.ArrayDeque;
 
-import app.logging.Logger;
+import app.log.Logger;
 import ports.CarClubReqListenerOwnerOne;
 import ports.EosSampleSink;
 import media.pipeline.Sample;

@@ -7,7 +7,7 @@ import android.view.Surface;
 import androidx.annotation.GuardedBy;
 
 import com.taobao.taopai.mediafw.MediaContext;
-import app.logging.Logger;
+import app.log.Logger;
 import media.pipeline.ImageTextureSource;
 import media.pipeline.MediaEndpoint;
 import media.pipeline.Port;

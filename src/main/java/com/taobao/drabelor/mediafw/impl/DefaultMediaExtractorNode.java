@@ -16,7 +16,7 @@ import app.config3.DrabelorConfig;
 import app.media.format.MediaFormatUtils;
 import app.media.format.MediaSource;
 import app.media.format.MediaSourceSetup;
-import app.logging.Logger;
+import app.log.Logger;
 import media.pipeline.MediaEndpoint;
 import media.pipeline.Sample;
 import media.pipeline.SampleConsumer;

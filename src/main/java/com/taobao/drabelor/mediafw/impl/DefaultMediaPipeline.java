@@ -22,7 +22,7 @@ import media.pipeline.PipelineListener;
 import media.pipeline.PipelineMutator;
 import pipeline.SourceEndpoint;
 
-import app.logging.Logger;
+import app.log.Logger;
 import graph.NodeHolder;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import media.pipeline.SampleReleaser;
 import media.pipeline.SampleWriter;
 import media.pipeline.MediaEndpoint;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -14,7 +14,7 @@ import media.pipeline.Sample;
 import media.pipeline.SampleReleaser;
 import media.pipeline.SampleWriter;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -13,7 +13,7 @@ import com.taobao.drabelor.mediafw.NodeHost;
 
 import java.nio.ByteBuffer;
 
-import app.logging.Logger;
+import app.log.Logger;
 import media.CodecConfig;
 import ports.CarClubReqListenerOwnerOne;
 import ports.CarClubReqListenerOwnerThree;

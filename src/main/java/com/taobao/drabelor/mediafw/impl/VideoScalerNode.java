@@ -9,7 +9,7 @@ import color.ImageScaleMode;
 import com.taobao.taopai.mediafw.MediaContext;
 import app.render2.ImageRenderContext;
 import app.render2.ImageRenderer;
-import app.logging.Logger;
+import app.log.Logger;
 import media.pipeline.ImageTextureSource;
 import media.pipeline.MediaEndpoint;
 import media.pipeline.Port;

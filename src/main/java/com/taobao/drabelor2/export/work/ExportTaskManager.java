@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.config3.DrabelorConfig;
 import app.export.ExportListener;
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * 多任务管理类

@@ -18,7 +18,7 @@ import app.config3.DrabelorConfig;
 import app.image.ExifUtils;
 import app.util.android.FileUtils2;
 import ioutil.IoUtils;
-import app.logging.Logger;
+import app.log.Logger;
 
 public class ImageCompressor {
 

@@ -54,7 +54,7 @@ import reactive.BitmapFuture;
 
 import threads.MainThread;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * Base for flow pages. It reads DrabelorParams from the launch intent, owns the session for the

@@ -32,7 +32,7 @@ import thumbnail.TimelineThumbnailer;
 
 import app.media3.VideoPlayer;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import project.compat.ProjectCompat;
 

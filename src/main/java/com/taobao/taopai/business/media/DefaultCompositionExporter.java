@@ -64,7 +64,7 @@ import media.pipeline.PipelineListener;
 import video.compositor.VideoCompositorNode;
 import render.gl.RenderQueue;
 import render.gl.RenderDevice;
-import app.logging.Logger;
+import app.log.Logger;
 import edit.TimeEdit;
 import edit.TimeRangeEdit;
 import graph.NodeHolder;

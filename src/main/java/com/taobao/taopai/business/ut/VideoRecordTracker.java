@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.clip.ClipManager;
 import app.clip.VideoClip;
 import project.compat.ProjectCompat;
-import app.logging.Logger;
+import app.log.Logger;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.project.Project;

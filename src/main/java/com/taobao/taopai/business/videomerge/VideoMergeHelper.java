@@ -13,7 +13,7 @@ import com.taobao.tixel.dom.v1.FilterTrack;
 
 import common.FileUtil;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import project.compat.ProjectCompat;
 import project.compat.VideoCoverPaths;

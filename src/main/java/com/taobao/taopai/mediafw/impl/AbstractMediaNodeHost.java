@@ -11,7 +11,7 @@ import com.taobao.taopai.mediafw.MediaNode.State;
 
 import app.util.android.ThreadUtils;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import graph.NodeHolder;
 

@@ -13,7 +13,7 @@ import app.media.format.MediaFormatUtils;
 import java.nio.ByteBuffer;
 import java.util.concurrent.Future;
 
-import app.logging.Logger;
+import app.log.Logger;
 import media.pipeline.Sample;
 import media.pipeline.SampleConsumer;
 import media.pipeline.SampleReader;

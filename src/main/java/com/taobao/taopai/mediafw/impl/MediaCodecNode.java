@@ -15,7 +15,7 @@ import com.taobao.taopai.mediafw.MediaNode;
 
 import java.nio.ByteBuffer;
 
-import app.logging.Logger;
+import app.log.Logger;
 import media.pipeline.CodecController;
 import media.pipeline.EndOfStreamWriter;
 import media.pipeline.MediaEndpoint;

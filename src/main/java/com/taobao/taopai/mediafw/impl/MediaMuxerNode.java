@@ -20,7 +20,7 @@ import media.pipeline.SampleOutput;
 import media.pipeline.SampleProducer;
 import media.pipeline.Port;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;

@@ -2,7 +2,7 @@ package com.taobao.taopai.mediafw.impl;
 
 import com.taobao.taopai.mediafw.MediaNode;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.io.IOException;
 

@@ -7,7 +7,7 @@ import com.taobao.taopai.mediafw.MediaContext;
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 
-import app.logging.Logger;
+import app.log.Logger;
 import media.pipeline.MediaEndpoint;
 import media.pipeline.Port;
 import media.pipeline.Sample;

@@ -4,7 +4,7 @@ import com.taobao.taopai.mediafw.MediaContext;
 
 import java.util.ArrayDeque;
 
-import app.logging.Logger;
+import app.log.Logger;
 import media.pipeline.EndOfStreamWriter;
 import media.pipeline.MediaEndpoint;
 import media.pipeline.Sample;

@@ -17,7 +17,7 @@ import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.StringIds;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,7 +33,7 @@ import com.taobao.taopai.business.record.model.VideoInfo;
 import com.taobao.taopai.business.request.DataService;
 import com.taobao.taopai.business.ut.UtImageTracker;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import app.consumer.Consumer;
 

@@ -35,7 +35,7 @@ import app.export2.SessionClient;
 import app.export2.SessionFactory;
 import app.image2.ImageConfigHelper;
 import app.util3.IntentUtils;
-import app.logging.Logger;
+import app.log.Logger;
 import media.cover.OrientationHelper;
 import drabelor.picker.UtStatHelper;
 

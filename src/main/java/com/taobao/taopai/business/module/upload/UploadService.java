@@ -15,7 +15,7 @@ import com.taobao.taopai.business.request.DataService;
 import com.taobao.taopai.business.share.model.ShareVideoInfo;
 import com.taobao.taopai.business.ut.UtImageTracker;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import functions.ResultConsumer;
 import functions.ResultMapper;

@@ -122,7 +122,7 @@ import media.cover.DrabeLorStat;
 import drabelor.picker.UtStatHelper;
 import threads.MainThread;
 
-import app.logging.Logger;
+import app.log.Logger;
 import join.JoinTask;
 import join.JoinTaskFactory;
 import io.reactivex.schedulers.Schedulers;

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * Builds the whole dialog from its argument bundle, which Builder.writeArguments fills. Each text

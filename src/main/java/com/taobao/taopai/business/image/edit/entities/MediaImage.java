@@ -10,7 +10,7 @@ import com.taobao.taopai2.album.bean.MediaBean;
 
 import app.common.DrabelorConfig;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 public class MediaImage extends MediaBean {
 

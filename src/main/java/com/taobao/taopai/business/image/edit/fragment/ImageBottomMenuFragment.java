@@ -21,7 +21,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.Map;
 
 import app.image2.ImageConfigManager;
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * 图片编辑页面底部菜单栏

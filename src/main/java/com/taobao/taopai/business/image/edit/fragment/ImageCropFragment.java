@@ -31,7 +31,7 @@ import uiconfig.RecordUiConfig;
 
 import usage.UsageStats;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import com.taobao.kepler.utils.MainHandlerHolder;
 
