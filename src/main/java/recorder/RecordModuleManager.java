@@ -23,9 +23,9 @@ import com.taobao.taopai.container.edit.MediaEditorSessionFactory;
 import com.taobao.taopai.container.record.module.MediaCaptureToolFragment;
 import com.taobao.taopai.custom.api.TaopaiCustomizer;
 
-import task.JoinTask;
+import join.JoinTask;
 
-import drabelor.plugin.CustomPlugin;
+import app.plugin.api.CustomPlugin;
 
 import app.customizer3.CustomizerManager;
 

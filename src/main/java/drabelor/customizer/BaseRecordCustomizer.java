@@ -7,8 +7,8 @@ import com.taobao.taopai.business.record.RecorderModel;
 import com.taobao.taopai.container.edit.MediaEditorSession;
 import com.taobao.taopai.custom.api.TaopaiCustomizer;
 
-import task.JoinTask;
-import plugin.CustomPlugin;
+import join.JoinTask;
+import app.plugin.api.CustomPlugin;
 import recordmodule.RecordModule;
 
 import java.lang.ref.WeakReference;

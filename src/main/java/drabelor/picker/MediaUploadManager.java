@@ -29,7 +29,7 @@ import video.model.VideoInfo2;
 
 import upload.ExportResult;
 
-import parsing.NumberParser;
+import app.util.NumberParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
