@@ -1,5 +1,5 @@
 // Stand-in for the media SDK's base 2D drawing node (impl.graphics.AbstractDrawing2D): place, size, anchor and alpha
-// of a drawing in the media document.
+// of a drawing in the media document, also set through their property ids.
 package com.taobao.tixel.dom.impl.graphics;
 
 import com.taobao.tixel.dom.impl.DefaultNode;
@@ -106,5 +106,40 @@ public abstract class AbstractDrawing2D extends DefaultNode implements Drawing2D
     @Override
     public MaskList<? extends Drawing2D> getMask() {
         return null;
+    }
+
+    /** Property ids: 6 x, 7 y, 8 width, 9 height, 21 alpha, 35 and 36 the anchor point. */
+    @Override
+    public boolean setFloatProperty(int propertyId, float value) {
+        switch (propertyId) {
+            case 6:
+                x = value;
+                return true;
+            case 7:
+                y = value;
+                return true;
+            case 8:
+                width = value;
+                return true;
+            case 9:
+                height = value;
+                return true;
+            case 21:
+                alpha = value;
+                return true;
+            case 35:
+                anchorPointX = value;
+                return true;
+            case 36:
+                anchorPointY = value;
+                return true;
+            default:
+                return super.setFloatProperty(propertyId, value);
+        }
+    }
+
+    @Override
+    public boolean setUnitFloatProperty(int propertyId, float value, int unitType) {
+        return setFloatProperty(propertyId, value);
     }
 }
