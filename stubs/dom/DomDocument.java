@@ -2,7 +2,7 @@
 package dom;
 
 public interface DomDocument {
-    DomNode getDocumentElement();
+    DocumentRoot getDocumentElement();
 
     <T extends DomNode> T createNode(Class<T> type);
 

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 
 import androidx.annotation.ColorInt;
 
-import color.SolidColor;
+import paint.SolidColor;
 
 import app.graphics.Backdrop;
 

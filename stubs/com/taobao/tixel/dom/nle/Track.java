@@ -5,9 +5,9 @@ package com.taobao.tixel.dom.nle;
 
 import com.taobao.tixel.dom.Metadata;
 
-import dom.DomNode;
+import dom.DocumentRoot;
 
-public interface Track extends DomNode {
+public interface Track extends DocumentRoot {
     String getName();
 
     void setName(String name);

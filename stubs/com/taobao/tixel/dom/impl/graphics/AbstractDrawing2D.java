@@ -16,6 +16,8 @@ public abstract class AbstractDrawing2D extends DefaultNode implements Drawing2D
     private float height;
     private float alpha = 1.0f;
     private final int kind;
+    private AbstractDrawing2D mask;
+    private Object[] animations;
 
     protected AbstractDrawing2D() {
         this(0);
@@ -108,7 +110,29 @@ public abstract class AbstractDrawing2D extends DefaultNode implements Drawing2D
         return null;
     }
 
-    /** Property ids: 6 x, 7 y, 8 width, 9 height, 21 alpha, 35 and 36 the anchor point. */
+    /** The drawing that masks this one (property 19). */
+    public AbstractDrawing2D getMaskDrawing() {
+        return mask;
+    }
+
+    public Object[] getAnimation() {
+        return animations;
+    }
+
+    public void setAnimation(Object[] animations) {
+        this.animations = animations;
+    }
+
+    @Override
+    public boolean setObjectProperty(int propertyId, Object value) {
+        if (propertyId == 19) {
+            mask = (AbstractDrawing2D) value;
+            return true;
+        }
+        return super.setObjectProperty(propertyId, value);
+    }
+
+    /** Float property ids: 6 x, 7 y, 8 width, 9 height, 21 alpha, 35 and 36 the anchor point. */
     @Override
     public boolean setFloatProperty(int propertyId, float value) {
         switch (propertyId) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.taobao.tixel.dom.PropertyId;
 
-import node.DocumentRoot;
+import dom.DocumentRoot;
 import variable.ColorVariable;
 import variable.StringVariable;
 

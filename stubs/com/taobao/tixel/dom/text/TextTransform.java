@@ -1,0 +1,8 @@
+// Stand-in for the media SDK's text transform style (dom.text.TextTransform).
+package com.taobao.tixel.dom.text;
+
+public enum TextTransform {
+    NONE,
+    UPPERCASE,
+    CAPITALIZE
+}
