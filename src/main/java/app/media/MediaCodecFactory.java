@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import app.media.format.MediaFormatUtils;
 
-import graphics.ImageScaleMode;
+import image.ImageScaleMode;
 
 import app.log.Logger;
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.nio.ByteBuffer;
 
-import app.render.ImageScaleMode;
+import image.ImageScaleMode;
 
 public interface ImageRenderer {
     /**

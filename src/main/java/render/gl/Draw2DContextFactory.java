@@ -7,7 +7,7 @@ import com.taobao.taopai.opengl.Draw2DContext;
 import java.nio.ByteBuffer;
 
 import app.render2.ImageRenderer;
-import layout.ImageScaleMode;
+import image.ImageScaleMode;
 
 /**
  * Adapts ImageRenderer to Draw2DContext. Parameter sets are ByteBuffers that only Draw2DContext's

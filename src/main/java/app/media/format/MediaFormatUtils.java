@@ -16,7 +16,7 @@ import com.taobao.tixel.media.ElementaryStreamSupport;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import imaging.ImageScaleMode;
+import image.ImageScaleMode;
 import mathutil.MathUtils;
 
 /**
