@@ -5,7 +5,7 @@ import android.opengl.GLES11Ext;
 import android.opengl.Matrix;
 import android.view.Surface;
 
-import color.ImageScaleMode;
+import image.ImageScaleMode;
 import com.taobao.taopai.mediafw.MediaContext;
 import app.render2.ImageRenderContext;
 import app.render2.ImageRenderer;
