@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.image.external.Image;
+import com.taobao.android.pissarro.external.Image;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.share.model.ShareVideoInfo;
 import com.taobao.drabelor.business.ut.AbstractUtTracker;

@@ -32,7 +32,7 @@ import java.util.Map;
 import app.consumer.Consumer;
 import functional.Function;
 
-import animation.TimingFunction;
+import timing.TimingFunction;
 import camera.AutoFocusController;
 import app.camera.CameraClient;
 import app.camera.CameraUtils;

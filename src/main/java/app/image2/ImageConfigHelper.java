@@ -3,7 +3,7 @@ package app.image2;
 import android.text.TextUtils;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.image.external.Config;
+import com.taobao.android.pissarro.external.Config;
 
 /**
  * Builds the shared image Config from DrabelorParams.

@@ -1,6 +1,6 @@
 package app.image2;
 
-import com.taobao.taopai.business.image.external.Config;
+import com.taobao.android.pissarro.external.Config;
 
 import image.ImageLoader2;
 

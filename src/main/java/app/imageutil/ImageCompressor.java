@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Size;
 
 import com.taobao.tao.log.TLog;
-import com.taobao.taopai.business.image.external.Image;
+import com.taobao.android.pissarro.external.Image;
 
 import app.cache.CachePathUtil;
 

@@ -1,7 +1,7 @@
 package app.imageutil;
 
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
-import com.taobao.taopai.business.image.external.Image;
+import com.taobao.android.pissarro.external.Image;
 import com.taobao.taopai2.album.bean.MediaBean;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.taopai.business.image.edit.view.CompatViewPager;
-import com.taobao.taopai.business.image.external.Image;
+import com.taobao.android.pissarro.external.Image;
 import com.taobao.taopai.business.request.DataService;
 import com.taobao.taopai.business.ut.UtImageTracker;
 import com.taobao.taopai.business.ut.UtTracker;

@@ -26,7 +26,7 @@ import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.album.fragment.BasicGalleryFragment;
 import com.taobao.taopai.business.image.album.fragment.ImageGalleryFragment;
 import com.taobao.taopai.business.image.album.fragment.UnityGalleryFragment;
-import com.taobao.taopai.business.image.external.Config;
+import com.taobao.android.pissarro.external.Config;
 import com.taobao.taopai2.album.AlbumFragment;
 import com.taobao.taopai2.album.TpMessageGeneralDialog;
 

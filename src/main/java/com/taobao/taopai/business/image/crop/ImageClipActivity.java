@@ -25,9 +25,9 @@ import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.bizrouter.BaseControllerActivity;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.drabelor.business.image.edit.crop.view.PissarroCropView;
-import com.taobao.taopai.business.image.external.AspectRatio;
-import com.taobao.taopai.business.image.external.BitmapSize;
-import com.taobao.taopai.business.image.external.Config;
+import com.taobao.android.pissarro.external.AspectRatio;
+import com.taobao.android.pissarro.external.BitmapSize;
+import com.taobao.android.pissarro.external.Config;
 import com.taobao.drabelor.business.ut.UtTracker2;
 
 import app.common.DrabelorUrls;

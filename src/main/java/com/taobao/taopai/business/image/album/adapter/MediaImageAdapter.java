@@ -15,7 +15,7 @@ import com.taobao.taopai.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.taopai.business.image.album.view.CheckableView;
-import com.taobao.taopai.business.image.external.Config;
+import com.taobao.android.pissarro.external.Config;
 import com.taobao.taopai2.album.bean.MediaBean;
 
 import image.DisplayOptions;

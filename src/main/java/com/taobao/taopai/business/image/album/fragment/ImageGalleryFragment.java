@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.image.external.Config;
+import com.taobao.android.pissarro.external.Config;
 import com.taobao.taopai.business.image.preview.fragment.ImagePreviewFragment;
 import com.taobao.taopai2.album.BaseGalleryGridFragment;
 import com.taobao.taopai2.album.MediaCopyHelper;

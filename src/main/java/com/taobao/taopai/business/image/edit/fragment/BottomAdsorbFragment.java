@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.taobao.android.litecreator.localization.UGCLocalizationManager;
-import com.taobao.taopai.business.image.external.Config;
+import com.taobao.android.pissarro.external.Config;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.ut.UtTracker2;

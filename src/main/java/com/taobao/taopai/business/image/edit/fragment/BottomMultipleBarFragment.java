@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import edit.EditCapability;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.image.external.Config;
+import com.taobao.android.pissarro.external.Config;
 import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.IdRes;
 import com.taobao.taopai.business.LayoutRes;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.drabelor.business.image.edit.crop.view.PissarroCropView;
-import com.taobao.taopai.business.image.external.AspectRatio;
+import com.taobao.android.pissarro.external.AspectRatio;
 import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.IdRes2;
 

@@ -1,0 +1,116 @@
+// Stand-in for the image SDK's result image (pissarro.external.Image): a picked or edited picture handed back to the
+// caller, with its local path, size and, once uploaded, its file id and CDN address.
+package com.taobao.android.pissarro.external;
+
+import java.io.Serializable;
+
+public class Image implements Serializable {
+    private String path;
+    private String originalPath;
+    private int width;
+    private int height;
+    private int type;
+    private int sequence;
+    private int index;
+    private long duration;
+    private String fileId;
+    private String cdnURL;
+    private String coverUrl;
+    private String coverPath;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getOriginalPath() {
+        return originalPath;
+    }
+
+    public void setOriginalPath(String originalPath) {
+        this.originalPath = originalPath;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public String getFileId() {
+        return fileId;
+    }
+
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
+    }
+
+    public String getCdnURL() {
+        return cdnURL;
+    }
+
+    public void setCdnURL(String cdnURL) {
+        this.cdnURL = cdnURL;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public String getCoverPath() {
+        return coverPath;
+    }
+
+    public void setCoverPath(String coverPath) {
+        this.coverPath = coverPath;
+    }
+}
