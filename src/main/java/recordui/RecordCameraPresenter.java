@@ -35,7 +35,7 @@ import com.taobao.drabelor.business.CameraInfoBase;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.StringIds;
 import com.taobao.drabelor.business.beautyfilter.FilterManager;
-import com.taobao.drabelor.business.beautysticker.json.FilterRes1;
+import com.taobao.taopai.business.beautysticker.json.FilterRes1;
 import com.taobao.taopai.business.common.BaseActivity;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.record.RecorderModel;

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.tao.log.TLog;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.image.external.Image;
+import com.taobao.android.pissarro.external.Image;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.drabelor.business.ut.UtTracker2;
 import com.taobao.taopai2.album.TpProgressDialog;

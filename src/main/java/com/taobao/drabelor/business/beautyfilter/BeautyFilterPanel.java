@@ -16,7 +16,7 @@ import app.common.ScreenUtils2;
 import com.taobao.drabelor.beautysdk.BeautyData;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.IdRes2;
-import com.taobao.drabelor.business.beautysticker.json.FilterRes1;
+import com.taobao.taopai.business.beautysticker.json.FilterRes1;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.filter.FilterItemDecoration;
 import com.taobao.taopai.business.record.RecorderModel;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
-import com.taobao.drabelor.business.beautysticker.json.FilterRes1;
+import com.taobao.taopai.business.beautysticker.json.FilterRes1;
 import com.taobao.taopai.business.ut.VideoRecordTracker;
 import com.taobao.taopai.business.util.TPUTUtil;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.taobao.tao.log.TLog;
 import com.taobao.drabelor.business.DrawableRes;
 import com.taobao.drabelor.business.StringIds;
-import com.taobao.drabelor.business.beautysticker.json.FilterRes1;
+import com.taobao.taopai.business.beautysticker.json.FilterRes1;
 import com.taobao.drabelor.business.ut.UtMessenger;
 import com.taobao.taopai2.material.business.materialcategory.CategoryInfo;
 import com.taobao.taopai2.material.business.materialdetail.MaterialDetailBean;

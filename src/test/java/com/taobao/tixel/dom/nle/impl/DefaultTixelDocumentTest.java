@@ -11,12 +11,16 @@ import com.taobao.tixel.dom.v1.AudioTrack;
 import com.taobao.tixel.dom.v1.FilterTrack;
 import com.taobao.tixel.dom.v1.TrackGroup;
 import com.taobao.tixel.dom.v1.VideoTrack;
+import com.taobao.tixel.nle.DefaultProject;
+import com.taobao.tixel.nle.TrackUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import reactive.BitmapFuture;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -93,5 +97,34 @@ public class DefaultTixelDocumentTest {
         File empty = tmp.newFolder("none");
         track.setContentDir(empty);
         assertEquals(empty.getAbsolutePath(), track.getColorPalettePath());
+    }
+
+    @Test
+    public void snapshotVideoIsJoinedOnceForTheSameClips() throws Exception {
+        File clip = tmp.newFile("clip.mp4");
+        Files.write(clip.toPath(), new byte[] {1, 2, 3});
+        DefaultTixelDocument doc = new DefaultTixelDocument(null);
+        TrackGroup group = doc.createNode(TrackGroup.class);
+        VideoTrack video = doc.createNode(VideoTrack.class);
+        video.setPath(clip.getAbsolutePath());
+        video.setOutPoint(2f);
+        group.appendChild(video);
+        group.setMute(true);
+        doc.getDocumentElement().appendChild(group);
+        DefaultProject project = new DefaultProject(doc);
+        project.setProjectDir(tmp.newFolder("project"));
+        project.getProjectCacheDir().mkdirs();
+
+        BitmapFuture<VideoTrack> job = TrackUtils.getSnapshotVideoTrack(project);
+        VideoTrack joined = job.blockingGet();
+        assertTrue(joined.isMute());
+        assertTrue(joined.getPath().startsWith(new File(project.getProjectCacheDir(), "snapshot-video-").getPath()));
+        assertEquals(3, new File(joined.getPath()).length());
+
+        // same clips: the same job, only the sound settings follow the group
+        group.setMute(false);
+        assertSame(job, project.getSnapshotVideoTrack());
+        assertSame(joined, job.blockingGet());
+        assertTrue(!joined.isMute());
     }
 }
