@@ -8,11 +8,11 @@ import com.taobao.tixel.dom.UnitType;
 import com.taobao.tixel.dom.value.UnitFloat;
 
 import dom.DomNode;
-import app.dom.MaskList;
-import app.dom.NodeList;
+import dom.MaskList;
+import dom.NodeList2;
 import app.graphics.Backdrop;
 import app.graphics.PaintableNode;
-import app.drawing.Drawing2D;
+import graphics.Drawing2D;
 
 /**
  * Circle node in the paintable tree. getRadius is the only member not inherited from
@@ -102,7 +102,7 @@ public interface CircleElement extends PaintableNode {
     DomNode getFirstChild();
 
     @Override
-    NodeList<? extends DomNode> getChildNodes();
+    NodeList2<? extends DomNode> getChildNodes();
 
     @Override
     DomNode getLastChild();

@@ -8,11 +8,11 @@ import com.taobao.tixel.dom.UnitType;
 import com.taobao.tixel.dom.value.UnitFloat;
 
 import dom.DomNode;
-import app.dom.MaskList;
-import app.dom.NodeList;
+import dom.MaskList;
+import dom.NodeList2;
 import app.graphics.Backdrop;
 import app.graphics.PaintableNode;
-import app.drawing.Drawing2D;
+import graphics.Drawing2D;
 
 /**
  * Line node in the paintable tree. getToX and getToY are the only members not inherited from
@@ -104,7 +104,7 @@ public interface LineElement extends PaintableNode {
     DomNode getFirstChild();
 
     @Override
-    NodeList<? extends DomNode> getChildNodes();
+    NodeList2<? extends DomNode> getChildNodes();
 
     @Override
     DomNode getLastChild();

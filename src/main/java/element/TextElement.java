@@ -12,11 +12,11 @@ import com.taobao.tixel.dom.text.FontWeight;
 import com.taobao.tixel.dom.value.UnitFloat;
 
 import dom.DomNode;
-import app.dom.MaskList;
-import app.dom.NodeList;
+import dom.MaskList;
+import dom.NodeList2;
 import app.graphics.Backdrop;
 import app.graphics.PaintableNode;
-import app.drawing.Drawing2D;
+import graphics.Drawing2D;
 
 /**
  * Text node in the paintable tree. editable, getTextContent and the font and alignment getters are
@@ -132,7 +132,7 @@ public interface TextElement extends PaintableNode {
 
 
     @Override
-    NodeList<? extends DomNode> getChildNodes();
+    NodeList2<? extends DomNode> getChildNodes();
 
     @Override
     DomNode getLastChild();
