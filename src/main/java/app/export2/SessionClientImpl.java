@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.session.SubMission;
 import com.taobao.taopai.tracking.ReadReporter;
-import com.taobao.taopai.tracking.TrackerRegistry;
+import com.taobao.drabelor.tracking.TrackerRegistry;
 import com.taobao.tixel.api.session.SessionUsage;
 import com.taobao.tixel.dom.nle.impl.DefaultTixelDocument;
 import com.taobao.tixel.dom.v1.TixelDocument;

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.parser.ParserConfig;
 import com.ta.utdid2.device.UTUtdid;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.drabelor.tracking.AbstractTracker;
-import com.taobao.taopai.tracking.TrackerRegistry;
+import com.taobao.drabelor.tracking.TrackerRegistry;
 import com.taobao.tixel.dom.impl.graphics.AbstractDrawing2D;
 import com.taobao.tixel.dom.nle.impl.AbstractTrack;
 import com.taobao.tixel.dom.nle.impl.DefaultTimeRangeTimeEdit;

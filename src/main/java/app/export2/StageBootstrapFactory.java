@@ -63,7 +63,7 @@ import com.taobao.taopai.tracking.ExportTrackerListener;
 import com.taobao.taopai.tracking.Mission;
 import com.taobao.taopai.tracking.MissionInfo;
 import com.taobao.taopai.tracking.TrackerMission;
-import com.taobao.taopai.tracking.TrackerRegistry;
+import com.taobao.drabelor.tracking.TrackerRegistry;
 import com.taobao.tixel.android.media.SimpleMediaPlayer;
 import com.taobao.tixel.dom.v1.VideoTrack;
 import com.taobao.tixel.graphics.opengl.NativeDraw2D;

@@ -6,7 +6,7 @@ import aj0.d0_2;
 
 import android.graphics.Bitmap;
 
-import com.taobao.taopai.tracking.TrackerRegistry;
+import com.taobao.drabelor.tracking.TrackerRegistry;
 
 import app.media.format.MediaSource;
 

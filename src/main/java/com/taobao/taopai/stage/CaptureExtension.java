@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import callback.ResultCallback;
-import com.taobao.taopai.tracking.TrackerRegistry;
+import com.taobao.drabelor.tracking.TrackerRegistry;
 import com.taobao.tixel.android.graphics.BitmapNative;
 import app.config3.DrabelorConfig;
 import render.gl.RenderDevice;

@@ -3,7 +3,7 @@ package com.taobao.taopai.stage;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.taobao.taopai.tracking.TrackerRegistry;
+import com.taobao.drabelor.tracking.TrackerRegistry;
 
 import app.log.Logger;
 

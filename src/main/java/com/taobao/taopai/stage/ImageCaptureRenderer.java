@@ -17,7 +17,7 @@ import androidx.annotation.UiThread;
 import app.config3.DrabelorConfig;
 import app.media.UnitRects;
 import app.util.android.BufferUtils;
-import com.taobao.taopai.tracking.TrackerRegistry;
+import com.taobao.drabelor.tracking.TrackerRegistry;
 import com.taobao.tixel.android.graphics.BitmapNative;
 import media.pipeline.FrameWriter;
 import render.gl.DrawCall;

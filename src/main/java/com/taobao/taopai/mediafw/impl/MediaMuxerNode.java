@@ -9,7 +9,7 @@ import com.taobao.taopai.media.MediaMuxer;
 import com.taobao.taopai.mediafw.MediaContext;
 import com.taobao.drabelor.tracking.AbstractTracker;
 import com.taobao.taopai.tracking.MuxerTracker;
-import com.taobao.taopai.tracking.TrackerRegistry;
+import com.taobao.drabelor.tracking.TrackerRegistry;
 
 import app.media.format.MediaSource;
 import app.media.format.MediaSourceSetup;
