@@ -2,7 +2,7 @@ package app.camera;
 
 import app.media.FrameBuffer;
 import app.media.OrientedSize;
-import app.media.pool.PoolFrame;
+import pool.PoolFrame;
 
 import camera.AutoFocusController;
 import camera.CameraPreviewFrameListener;

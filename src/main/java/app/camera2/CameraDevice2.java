@@ -1,7 +1,7 @@
 package app.camera2;
 
 import app.media.FrameBuffer;
-import app.pool.PoolFrame;
+import pool.PoolFrame;
 import app.media3.ImageCallback;
 import app.preview.PreviewListener;
 import app.log.Logger;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.log.Logger;
 import app.pool.FramePool;
-import app.pool.PoolFrame;
+import pool.PoolFrame;
 import app.preview.PreviewListener;
 
 /**

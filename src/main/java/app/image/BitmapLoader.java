@@ -9,7 +9,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.taobao.tao.log.TLog;
-import com.taobao.taopai.business.image.external.BitmapSize;
+import com.taobao.android.pissarro.external.BitmapSize;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

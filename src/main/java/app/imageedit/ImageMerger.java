@@ -20,7 +20,7 @@ import com.taobao.taopai.business.image.edit.fragment.ImageMultipleEditFragment.
 import com.taobao.taopai.business.image.edit.tag.LabelGroup;
 import com.taobao.taopai.business.image.edit.view.FeatureGPUImageView;
 import com.taobao.taopai.business.image.edit.view.SinglePointTouchView;
-import com.taobao.taopai.business.image.external.Image;
+import com.taobao.android.pissarro.external.Image;
 import com.taobao.taopai.business.util.TPUTUtil;
 
 import app.image.BitmapLoader;

@@ -1,7 +1,7 @@
 package app.upload;
 
 import com.taobao.taopai.business.module.upload.UploaderTaskException;
-import com.taobao.drabelor.mediafw.MediaPipelineException;
+import com.taobao.taopai.mediafw.MediaPipelineException;
 
 import uploader.TaskError;
 

@@ -12,7 +12,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 
-import app.pool.PoolFrame;
+import pool.PoolFrame;
 import image.cache.BitmapLoader;
 
 public class GlResourceFactory {

@@ -4,7 +4,7 @@ import static android.opengl.GLES20.*;
 
 import java.io.Closeable;
 
-import app.pool.PoolFrame;
+import pool.PoolFrame;
 
 public class Texture implements Closeable {
     public static final PoolFrame.Recycler<Texture> RECYCLER = (frame, event) -> recycle(frame, event);

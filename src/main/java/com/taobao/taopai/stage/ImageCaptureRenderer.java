@@ -31,7 +31,7 @@ import render.gl.RenderQueue;
 import render.gl.ShaderLoader;
 import render.gl.Texture;
 import render.gl.TextureSampler;
-import render.ref.PoolFrame;
+import pool.PoolFrame;
 
 import java.nio.ByteBuffer;
 

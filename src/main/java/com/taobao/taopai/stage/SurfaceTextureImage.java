@@ -10,7 +10,7 @@ import render.gl.GlUtils;
 import render.gl.MatrixUtils;
 import render.gl.RenderQueue;
 import render.gl.Texture;
-import render.ref.PoolFrame;
+import pool.PoolFrame;
 
 /**
  * An external OES texture fed by a SurfaceTexture. Frame events are handled on the command queue's
