@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import app.export2.ExportOptionKeys;
 import app.export2.SessionConfig;
 import app.util.android.ArrayUtils;
-import app.util.orientation.OrientationUtils;
+import geometry.OrientationUtils;
 
 import java.util.Arrays;
 import java.util.Comparator;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.log.Logger;
-import app.orientation.OrientationUtils;
+import geometry.OrientationUtils;
 import media.cover.DrabeLorStat;
 import render.gl.RenderQueue;
 
