@@ -19,10 +19,10 @@ import com.alibaba.android.shareframework.data.ShareInfo;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.prefs.GuideStore;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.event3.RxEventBus;
-import com.taobao.kepler.network.model.CampItemDTO;
+import com.taobao.kepler.network.model.CampaignApplyInfo;
 import com.taobao.kepler.network.response.GetconcernlectornewtagResponseData;
 import com.taobao.kepler.network.response.GetsubwaycampdetailsResponseData;
 import com.taobao.kepler.rx.rxreq.CarClubReq;
@@ -33,8 +33,7 @@ import com.taobao.kepler.ui.car.CarClubPage;
 import com.taobao.kepler.ui.view.FixHeaderScrollView;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.LockableViewPager;
-import com.taobao.kepler.ui.view.guide.ActivitiesGuideComponent;
-import com.taobao.kepler.ui.view.guide.FavLecturerGuideComponent;
+import com.taobao.kepler.ui.view.guide.LearnMineGuideComponent;
 import com.taobao.kepler.ui.view.guide.GuideButtonComponent;
 import com.taobao.kepler.ui.view.learning.HotSection;
 import com.taobao.kepler.ui.view.toolbar.LearningFragmentToolbar;
@@ -114,7 +113,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
                         GetsubwaycampdetailsResponseData data) {
         if (mAdapter.getPageView(2) instanceof CarClubPage) {
             CarClubPage pageView = (CarClubPage) mAdapter.getPageView(2);
-            for (CampItemDTO campItem : pageView.mAdapter.getList()) {
+            for (CampaignApplyInfo campItem : pageView.mAdapter.getList()) {
                 if (campItem.id.longValue() == event.campId) {
                     campItem.displayStatus = data.displayStatus;
                     campItem.applyId = data.applyId;
@@ -287,8 +286,8 @@ public class MainTabLearningActivity extends ZtcTabActivity {
      * and stores the new time, so the dot stays on across later resumes.
      */
     public void initLearnDot() {
-        String lastRedDotTime = GuideStore.getLearnRedDotTime();
-        if (!GuideStore.getLearnShowRedDot()) {
+        String lastRedDotTime = AppPreferences.getLearnRedDotTime();
+        if (!AppPreferences.getLearnShowRedDot()) {
             final String finalLastRedDotTime = lastRedDotTime;
             LearnReq.GetconcernlectornewtagRequest(lastRedDotTime)
                     .subscribe(new Subscriber() {
@@ -309,8 +308,8 @@ public class MainTabLearningActivity extends ZtcTabActivity {
 
                             String newTime = getconcern.time;
                             if (!finalLastRedDotTime.equals(newTime)) {
-                                GuideStore.setLearnShowRedDot(true);
-                                GuideStore.setLearnRedDotTime(newTime);
+                                AppPreferences.setLearnShowRedDot(true);
+                                AppPreferences.setLearnRedDotTime(newTime);
                                 if (toolbar != null && toolbar.learnRedDot != null) {
                                     toolbar.learnRedDot.setVisibility(View.VISIBLE);
                                 }
@@ -349,7 +348,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
                 .setOutsideTouchable(false)
                 .setType(Guide.Type.Activities_C)
                 .setAutoDismiss(false);
-        builderForActivitise.addComponent(new ActivitiesGuideComponent(this));
+        builderForActivitise.addComponent(new LearnMineGuideComponent(this));
 
         builderForActivitise.setHighTargetCorner(DensityUtils.dp2px(4.0f));//设置镂空区域圆角
 
@@ -380,7 +379,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
      */
     private void showFavLecturerGuide() {
 
-        if (!GuideStore.isLearnMainPageGuide()) {
+        if (!AppPreferences.isLearnMainPageGuide()) {
             GuideBuilder builder = new GuideBuilder();
             builder.setTargetView(toolbar.myLearning)
                     .setAlpha(150)
@@ -398,7 +397,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
                     showSearchGuide();
                 }
             });
-            FavLecturerGuideComponent guideComponent = new FavLecturerGuideComponent(this);
+            LearnMineGuideComponent guideComponent = new LearnMineGuideComponent(this);
             GuideButtonComponent buttonComponent = new GuideButtonComponent(this);
             builder.addComponent(guideComponent);
             builder.setHighTargetCorner(DensityUtils.dp2px(4.0f));//设置镂空区域圆角
@@ -411,7 +410,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
     }
 
     private void showSearchGuide() {
-        GuideStore.setLearnMainPageGuide(true);
+        AppPreferences.setLearnMainPageGuide(true);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.CampaignReportMetric;
@@ -140,7 +141,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
         }
     }
 
-    void handleColumnHeaderClick(BaseListCellHeader cell, int pos, BaseListCellHeader.SortColumn column) {
+    void handleColumnHeaderClick(BaseListCellHeader cell, int pos, BaseListCellHeader.HeaderItem column) {
         KeplerUtWidget.utWidget(MainTabMgrActivity.class, "Columns", "value", column.key);
         if ("user".equals(column.key)) {
             final UserFieldWrapper obj = UserFieldWrapper.create(LayoutInflater.from(this));
@@ -154,7 +155,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
             if (mPenddingBusiness == null) {
                 // This switches the header's highlight and order. The returned column then drives
                 // the new request, which keeps the current filters.
-                final BaseListCellHeader.SortColumn toggledResult = cell.HighLightEntryAndSwitchOrder(column);
+                final BaseListCellHeader.HeaderItem toggledResult = cell.HighLightEntryAndSwitchOrder(column);
                 buildCampaignListRequestByCondition(toggledResult.order, toggledResult.key);
                 updateCampaignList(true, false);
                 mDialogHepler.showPageLoading();
@@ -187,10 +188,10 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
 
         // generate header list
         int indexedList = -1;
-        List<BaseListCellHeader.SortColumn> header = new ArrayList<>(8);
+        List<BaseListCellHeader.HeaderItem> header = new ArrayList<>(8);
 
-        for (KeyNameLabel each : mDataSrc.fieldList) {
-            BaseListCellHeader.SortColumn column = new BaseListCellHeader.SortColumn();
+        for (KeyNameLabel each : JSON.parseArray(JSON.toJSONString(mDataSrc.fieldList), KeyNameLabel.class)) {
+            BaseListCellHeader.HeaderItem column = new BaseListCellHeader.HeaderItem();
             column.key = each.key;
             column.name = each.name;
 
@@ -210,7 +211,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
         // With no sort field, the first column is shown as sorted "desc", and each row highlights
         // column 0.
         if (TextUtils.isEmpty(mCurrentRequest.sortField) && header.size() > 0) {
-            BaseListCellHeader.SortColumn column = header.get(0);
+            BaseListCellHeader.HeaderItem column = header.get(0);
             column.highlight = true;
             column.order = "desc";
             indexedList = 0;
@@ -218,7 +219,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
 
         // The "user" column is always appended last. A click on it opens the field editor instead
         // of sorting.
-        final BaseListCellHeader.SortColumn custom = new BaseListCellHeader.SortColumn();
+        final BaseListCellHeader.HeaderItem custom = new BaseListCellHeader.HeaderItem();
         custom.key = "user";
         custom.name = "自定义";
         header.add(custom);
@@ -234,7 +235,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
             mDataBlocks = new ArrayList<>(16);
         }
 
-        for(CampaignSummary cp : mDataSrc.campaignList) {
+        for(CampaignSummary cp : JSON.parseArray(JSON.toJSONString(mDataSrc.campaignList), CampaignSummary.class)) {
             cp.reportDataList.add(new CampaignReportMetric()); // extra empty report entry
             final CampaignItem cpi = CampaignItem.from(cp);
             cpi.highlightCol = indexedList;
