@@ -1,8 +1,8 @@
 package com.taobao.drabelor.mediafw.impl;
 
 import app.media.CodecSession;
-import com.taobao.drabelor.mediafw.MediaContext;
-import app.logging.Logger;
+import com.taobao.taopai.mediafw.MediaContext;
+import app.log.Logger;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 
 import app.media.CodecSession;
 
-import com.taobao.drabelor.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.MediaContext;
 
 import media.pipeline.MediaEndpoint;
 import media.pipeline.Sample;
 import media.pipeline.SampleReleaser;
 import media.pipeline.SampleWriter;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

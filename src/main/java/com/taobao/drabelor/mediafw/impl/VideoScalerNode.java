@@ -5,11 +5,11 @@ import android.opengl.GLES11Ext;
 import android.opengl.Matrix;
 import android.view.Surface;
 
-import color.ImageScaleMode;
-import com.taobao.drabelor.mediafw.MediaContext;
+import image.ImageScaleMode;
+import com.taobao.taopai.mediafw.MediaContext;
 import app.render2.ImageRenderContext;
 import app.render2.ImageRenderer;
-import app.logging.Logger;
+import app.log.Logger;
 import media.pipeline.ImageTextureSource;
 import media.pipeline.MediaEndpoint;
 import media.pipeline.Port;

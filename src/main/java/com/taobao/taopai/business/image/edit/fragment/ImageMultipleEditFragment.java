@@ -49,12 +49,12 @@ import com.taobao.taopai.business.image.edit.view.CompatViewPager;
 import com.taobao.taopai.business.image.edit.view.FeatureGPUImageView;
 import com.taobao.android.pissarro.view.ProgressDialog;
 import com.taobao.taopai.business.image.edit.view.SinglePointTouchView;
-import com.taobao.taopai.business.image.external.Config;
-import com.taobao.taopai.business.image.external.Image;
+import com.taobao.android.pissarro.external.Config;
+import com.taobao.android.pissarro.external.Image;
 import com.taobao.taopai.business.AnimRes2;
 import com.taobao.taopai.business.ColorRes2;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.taopai.business.request.DataService;
 import com.taobao.taopai.business.ui.common.AlertDialogFragment;
@@ -110,7 +110,7 @@ import compress.CompressLoader;
 
 import app.log.Logger;
 
-import async.BitmapFuture;
+import reactive.BitmapFuture;
 
 import charge.ChargeReporter;
 
