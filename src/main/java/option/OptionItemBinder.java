@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 
 import app.picker.ViewBinder;
 
-import com.alibaba.triver.basic.api.f_2;
-import com.alibaba.triver.basic.api.g_2;
+import com.alibaba.triver.basic.api.GarberoIds;
+import com.alibaba.triver.basic.api.GarberoLayouts;
 
 public class OptionItemBinder implements ViewBinder<OptionItem> {
 
     @Override
     public void updateView(@NonNull View itemView, boolean select) {
 
-        TextView textView = itemView.findViewById(f_2.tv_content);
+        TextView textView = itemView.findViewById(GarberoIds.tv_content);
         textView.setTextColor(Color.parseColor(select?"#FF111111":"#FF999999"));
 
     }
@@ -25,7 +25,7 @@ public class OptionItemBinder implements ViewBinder<OptionItem> {
     @Override
     public void onBindView(@NonNull View itemView, @Nullable OptionItem data) {
 
-        TextView tvContent = itemView.findViewById(f_2.tv_content);
+        TextView tvContent = itemView.findViewById(GarberoIds.tv_content);
 
         // A null item clears both text and tag, so a reused row keeps no earlier item.
         if(data!=null) {
@@ -40,7 +40,7 @@ public class OptionItemBinder implements ViewBinder<OptionItem> {
 
     @Override
     public int resLayout() {
-        // This layout must contain f_2.tv_content, which both methods look up.
-        return g_2.view_tb_option_select_item;
+        // This layout must contain GarberoIds.tv_content, which both methods look up.
+        return GarberoLayouts.view_tb_option_select_item;
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alibaba.triver.basic.api.f_2;
-import com.alibaba.triver.basic.api.g_2;
+import com.alibaba.triver.basic.api.GarberoIds;
+import com.alibaba.triver.basic.api.GarberoLayouts;
 
 import app.picker.ViewBinder;
 
@@ -18,12 +18,12 @@ import app.picker.ViewBinder;
 public class PickerItemBinder implements ViewBinder<String> {
     @Override
     public int resLayout() {
-        return g_2.scroll_picker_default_item_layout;
+        return GarberoLayouts.scroll_picker_default_item_layout;
     }
 
     @Override
     public void updateView(@NonNull View view, boolean selected) {
-        TextView tvContent = (TextView) view.findViewById(f_2.tv_content);
+        TextView tvContent = (TextView) view.findViewById(GarberoIds.tv_content);
         // A selected item shows 18sp pink text; an unselected item shows 14sp black text.
         tvContent.setTextSize(selected ? 18 : 14);
         tvContent.setTextColor(Color.parseColor(selected ? "#ED5275" : "#000000"));
@@ -31,7 +31,7 @@ public class PickerItemBinder implements ViewBinder<String> {
 
     @Override
     public void onBindView(@NonNull View view, @Nullable String elem) {
-        TextView tvContent = (TextView) view.findViewById(f_2.tv_content);
+        TextView tvContent = (TextView) view.findViewById(GarberoIds.tv_content);
         tvContent.setText(elem);
         // The tag holds the bound string.
         view.setTag(elem);

@@ -13,4 +13,5 @@ public final class GarberoIds {
     public static final int garbero_tb_date_picker_list_container_4 = R.id.garbero_tb_date_picker_list_container_4;
     public static final int garbero_tb_date_picker_list_container_5 = R.id.garbero_tb_date_picker_list_container_5;
     public static final int garbero_tb_date_picker_title = R.id.garbero_tb_date_picker_title;
+    public static final int tv_content = R.id.tv_content;
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.garbero.basic.api.AppLifeCycleManager;
+import com.alibaba.garbero.basic.api.ColorResources;
 
 import app.picker.DatePickerCallback;
 
@@ -199,7 +199,7 @@ public class DatePickerView extends RecyclerView {
         DatePickerCallback adapter = (DatePickerCallback) getAdapter();
         // An adapter line color of 0 means use the theme's primary color.
         if (adapter == null || adapter.getLineColor() == 0) {
-            return getResources().getColor(AppLifeCycleManager.colorPrimary);
+            return getResources().getColor(ColorResources.colorPrimary);
         }
 
         return adapter.getLineColor();

@@ -1,0 +1,134 @@
+package app.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.alibaba.ariver.app.api.App;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import appinfo.ApplicationHolder;
+
+/**
+ * Shared helpers of the mini-app container: sizes, colours, system properties, URL queries and the
+ * per-app proxy URL of a debugging session.
+ */
+public class AppMonitorBasics {
+
+    private static final Map<String, String> PROXY_URLS = new ConcurrentHashMap<>();
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Status bar height in px from the framework dimen; 0 when the platform has none. */
+    public static int getStatusBarHeight(Context context) {
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /** A system property's value, or "" when it is unset or can't be read. */
+    public static String get(String key) {
+        try {
+            Class<?> c = Class.forName("android.os.SystemProperties");
+            Method get = c.getMethod("get", String.class, String.class);
+            return (String) get.invoke(null, key, "");
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    public static int getTargetSDKVersion() {
+        try {
+            ApplicationInfo info = ApplicationHolder.getApplication().getApplicationInfo();
+            return info.targetSdkVersion;
+        } catch (Throwable e) {
+            return 0;
+        }
+    }
+
+    /** #RGB, #RRGGBB and #AARRGGBB (also without '#'); black when the text isn't a colour. */
+    public static int parseColor(String color) {
+        if (TextUtils.isEmpty(color)) {
+            return Color.BLACK;
+        }
+        String c = color.startsWith("#") ? color.substring(1) : color;
+        if (c.length() == 3) {
+            c = "" + c.charAt(0) + c.charAt(0) + c.charAt(1) + c.charAt(1) + c.charAt(2) + c.charAt(2);
+        }
+        try {
+            return Color.parseColor("#" + c);
+        } catch (IllegalArgumentException e) {
+            return Color.BLACK;
+        }
+    }
+
+    /** Moves a wall-clock time stamp onto the uptime clock. */
+    public static long convertSystemCurrentTimeToSystemUpTime(long currentTime) {
+        return currentTime - (System.currentTimeMillis() - SystemClock.uptimeMillis());
+    }
+
+    /** The uri without the named query parameter; null for a null uri. */
+    public static Uri removeUrlParameter(Uri uri, String key) {
+        if (uri == null) {
+            return null;
+        }
+        Uri.Builder builder = uri.buildUpon().clearQuery();
+        for (String name : uri.getQueryParameterNames()) {
+            if (!TextUtils.equals(name, key)) {
+                for (String value : uri.getQueryParameters(name)) {
+                    builder.appendQueryParameter(name, value);
+                }
+            }
+        }
+        return builder.build();
+    }
+
+    /** The uri with each extra appended as a query parameter. */
+    public static Uri appUrlQuery(Uri uri, Map<String, String> extras) {
+        if (uri == null || extras == null) {
+            return uri;
+        }
+        Uri.Builder builder = uri.buildUpon();
+        for (Map.Entry<String, String> entry : extras.entrySet()) {
+            if (entry.getValue() != null) {
+                builder.appendQueryParameter(entry.getKey(), entry.getValue());
+            }
+        }
+        return builder.build();
+    }
+
+    /** A null url clears the app's proxy URL. */
+    public static void setProxyUrl(String appId, String url) {
+        if (appId == null) {
+            return;
+        }
+        if (url == null) {
+            PROXY_URLS.remove(appId);
+        } else {
+            PROXY_URLS.put(appId, url);
+        }
+    }
+
+    public static String getProxyUrl(String appId) {
+        return appId == null ? null : PROXY_URLS.get(appId);
+    }
+
+    /** True when the start parameters name a debug run (nbsource "debug"). */
+    public static boolean isMiniAppDebug(Bundle startParams) {
+        return startParams != null && "debug".equals(startParams.getString("nbsource"));
+    }
+
+    public static boolean isMiniAppDebug(App app) {
+        return app != null && isMiniAppDebug(app.getStartParams());
+    }
+}
