@@ -1215,7 +1215,7 @@ public class GarberoAppUtils {
       return false;
     } else {
       // A plugin with no permission model counts as second party.
-      PermissionModel permissionModel = pluginModel.getPermission();
+      PermissionModel permissionModel = PermissionModel.generateFromJSON(pluginModel.getPermission());
       if (permissionModel == null) {
         return true;
       }

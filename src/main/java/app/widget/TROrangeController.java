@@ -28,8 +28,7 @@ import java.util.Map;
 import java.util.Random;
 
 import app.utils.KeyValueStore;
-import app.utils.CameraInfoBase;
-import model.App2;
+import app.utils.GarberoAppUtils;
 
 /**
  * Static accessors for remote switches and lists. Values are read on every call. The only local
@@ -243,7 +242,7 @@ public class TROrangeController {
             return false;
         }
 
-        String templateId = CameraInfoBase.getAppTemplateId(app);
+        String templateId = GarberoAppUtils.getAppTemplateId(app);
         String appId = app.getAppId();
 
         JSONArray appIdList = getConfigJSONArray2("enableMtopCacheAppIdList");
@@ -378,7 +377,7 @@ public class TROrangeController {
             // Checked in order: app id, then template id. Either match enables it.
             if (enableCustomUTAppList.contains(app.getAppId())) {
                 return true;
-            } else if (enableCustomUTTemplateList.contains(CameraInfoBase.getAppTemplateId(app))) {
+            } else if (enableCustomUTTemplateList.contains(GarberoAppUtils.getAppTemplateId(app))) {
                 return true;
             }
             return false;
@@ -428,7 +427,7 @@ public class TROrangeController {
             return false;
         }
 
-        boolean fromInfo = CameraInfoBase.getBooleanConfigFromAppJSON("enablePrefetchJs", false, app);
+        boolean fromInfo = GarberoAppUtils.getBooleanConfigFromAppJSON("enablePrefetchJs", false, app);
 
         // Here the block list beats the per-app opt-in, unlike in useTBVideoSDK.
         boolean inBlackList = isPrefetchJsBlacklisted(app);
@@ -448,7 +447,7 @@ public class TROrangeController {
         // list.
         JSONArray templateIdList = getConfigJSONArray2("prefetchJsTemplateIdList");
         String appId = app.getAppId();
-        String templateId = CameraInfoBase.getAppTemplateId(app);
+        String templateId = GarberoAppUtils.getAppTemplateId(app);
         if (appIdList != null && appIdList.contains(appId)) {
             return true;
         } else if (templateIdList != null && templateIdList.contains(templateId)) {
@@ -740,7 +739,7 @@ public class TROrangeController {
         return getBooleanConfig("enableWebSchemeToStartActivity", false);
     }
 
-    public static boolean enableLandScape(App2 app) {
+    public static boolean enableLandScape(App app) {
         if (app != null) {
             return enableLandScape(app.getAppId());
         }
@@ -941,7 +940,7 @@ public class TROrangeController {
 
         // A per-app opt-in returns here, before the block list is checked, so it wins over the
         // block list. enablePrefetchJs handles its opt-in differently.
-        boolean fromInfo = CameraInfoBase.getBooleanConfigFromAppJSON("useTBVideoSDK", false, app);
+        boolean fromInfo = GarberoAppUtils.getBooleanConfigFromAppJSON("useTBVideoSDK", false, app);
         if (fromInfo) {
             return true;
         }
@@ -968,7 +967,7 @@ public class TROrangeController {
             return false;
         }
         String appId = app.getAppId();
-        String templateId = CameraInfoBase.getAppTemplateId(app);
+        String templateId = GarberoAppUtils.getAppTemplateId(app);
         JSONArray appIdBlackList = RVProxy.get(RVConfigService.class).getConfigJSONArray("tbVideoSDKBlackListAppId");
         JSONArray templateIdBlackList = RVProxy.get(RVConfigService.class).getConfigJSONArray("tbVideoSDKBlackListTemplateId");
         appIdBlackList = ifArrayNullReturnEmptyArray(appIdBlackList);

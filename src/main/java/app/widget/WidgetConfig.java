@@ -11,7 +11,7 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.garbero.kit.api.proxy.IConfigProxy;
+import com.alibaba.triver.kit.api.proxy.IConfigProxy;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.garbero.kit.api.proxy.IConfigProxy;
+import com.alibaba.triver.kit.api.proxy.IConfigProxy;
 
 import java.util.ArrayList;
 import java.util.Arrays;

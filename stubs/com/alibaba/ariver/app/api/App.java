@@ -27,4 +27,6 @@ public interface App extends DataNode {
     boolean isExited();
 
     void exit();
+
+    int getIndexOfChild(Page page);
 }

@@ -5,4 +5,6 @@ import android.content.Context;
 
 public interface AppContext {
     Context getContext();
+
+    com.alibaba.ariver.app.api.ui.tabbar.TabBar getTabBar();
 }

@@ -96,4 +96,21 @@ public class FileUtils {
             return false;
         }
     }
+
+    /** Lower-case hex MD5 of the text's UTF-8 bytes; null for null text. */
+    public static String getMD5(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(value.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
 }

@@ -69,4 +69,13 @@ public class UrlUtils {
             return false;
         }
     }
+
+    /** The part after the first '#', or the url itself when it has none; null for null. */
+    public static String getHash(String url) {
+        if (url == null) {
+            return null;
+        }
+        int i = url.indexOf('#');
+        return i < 0 ? url : url.substring(i + 1);
+    }
 }

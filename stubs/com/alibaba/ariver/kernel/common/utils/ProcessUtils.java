@@ -22,4 +22,9 @@ public class ProcessUtils {
             return null;
         }
     }
+
+    /** Name of the running process, from the platform. */
+    public static String getProcessName() {
+        return android.app.Application.getProcessName();
+    }
 }

@@ -23,4 +23,12 @@ public class RVLogger {
     public static void w(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }
+
+    public static void w(String msg) {
+        Log.w("RVLogger", String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        Log.e("RVLogger", String.valueOf(msg));
+    }
 }

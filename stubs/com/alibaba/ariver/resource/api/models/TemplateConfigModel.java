@@ -11,4 +11,8 @@ public class TemplateConfigModel implements Serializable {
     public void setTemplateId(String templateId) { this.templateId = templateId; }
     public String getAppKey() { return appKey; }
     public void setAppKey(String appKey) { this.appKey = appKey; }
+    private String templateVersion;
+
+    public String getTemplateVersion() { return templateVersion; }
+    public void setTemplateVersion(String templateVersion) { this.templateVersion = templateVersion; }
 }
