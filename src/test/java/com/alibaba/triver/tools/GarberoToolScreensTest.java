@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.triver.tools.detector.Detector;
 import com.alibaba.triver.tools.prefetch.PrefetchResult;
@@ -42,7 +42,7 @@ public class GarberoToolScreensTest {
         results.add(result(Detector.Type.CORESDK, "mtop", "FAIL_EMPTY"));
         results.add(result(Detector.Type.COREENV, "orange", "SUCCESS"));
         results.add(result(Detector.Type.UI, "lottie", "SUCCESS"));
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GarberoEnvAnalyzerActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GarberoEnvAnalyzerActivity.class)
                 .putParcelableArrayListExtra("results", results);
         GarberoEnvAnalyzerActivity activity = Robolectric.buildActivity(GarberoEnvAnalyzerActivity.class, intent).setup().get();
         ExpandableListAdapter adapter = ((ExpandableListView) activity.findViewById(ResourceIds.expand_list)).getExpandableListAdapter();
@@ -63,9 +63,9 @@ public class GarberoToolScreensTest {
         prefetch.addStaticResult("static one");
         prefetch.addDynamicResult("dynamic one");
         prefetch.addDynamicResult("dynamic two");
-        Application app = ApplicationProvider.getApplicationContext();
-        GarberoPrefetchToolActivity.startActivity(app, prefetch);
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GarberoPrefetchToolActivity.startActivity(host, prefetch);
+        Intent started = shadowOf(host).getNextStartedActivity();
         GarberoPrefetchToolActivity activity = Robolectric.buildActivity(GarberoPrefetchToolActivity.class, started).setup().get();
         LinearLayout statics = activity.findViewById(ResourceIds.prefetch_static_content);
         LinearLayout dynamics = activity.findViewById(ResourceIds.prefetch_dynamic_content);
