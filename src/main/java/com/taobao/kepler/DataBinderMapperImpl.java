@@ -374,6 +374,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZACTIVITYMSGLIST = 114;
 
+  private static final int LAYOUT_TIMESELECTBTN = 115;
+
+  private static final int LAYOUT_ZZCALENDARWIDGET = 116;
+
+  private static final int LAYOUT_ACTIVITYZZADGROUPEDIT = 117;
+
+  private static final int LAYOUT_ZZCROWDADZONEEFFECT = 118;
+
   /**
    * Maps R.layout resource ids to the internal ids above. It is filled once while the class
    * initializes, and nothing in this class writes to it afterwards. The capacity 102 is an
@@ -498,6 +506,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_lucky_money, LAYOUT_ZZACTIVITYLUCKYMONEY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_lucky_money_cell, LAYOUT_ZZLUCKYMONEYCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_msg_list, LAYOUT_ZZACTIVITYMSGLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.time_select_btn, LAYOUT_TIMESELECTBTN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_calendar_widget, LAYOUT_ZZCALENDARWIDGET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_adgroup_edit, LAYOUT_ACTIVITYZZADGROUPEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_adzone_effect, LAYOUT_ZZCROWDADZONEEFFECT);
   }
 
   /**
@@ -1226,6 +1238,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for zz_activity_msg_list is invalid. Received: " + tag);
       }
+      case LAYOUT_TIMESELECTBTN: {
+        if ("layout/time_select_btn_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzTimeSelBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for time_select_btn is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCALENDARWIDGET: {
+        if ("layout/zz_calendar_widget_0".equals(tag)) {
+          return new com.taobao.kepler.common.databinding.ZzCalendarWidgetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_calendar_widget is invalid. Received: " + tag);
+      }
+      case LAYOUT_ACTIVITYZZADGROUPEDIT: {
+        if ("layout/activity_zz_adgroup_edit_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ActivityZzAdgroupEditBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_zz_adgroup_edit is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCROWDADZONEEFFECT: {
+        if ("layout/zz_crowd_adzone_effect_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.CrowdAdzoneEffectBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_crowd_adzone_effect is invalid. Received: " + tag);
+      }
     }
     // Reached for an internal id with no case here.
     return null;
@@ -1462,6 +1498,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/zz_activity_lucky_money_0", R.layout.zz_activity_lucky_money);
       sKeys.put("layout/zz_lucky_money_cell_0", R.layout.zz_lucky_money_cell);
       sKeys.put("layout/zz_activity_msg_list_0", R.layout.zz_activity_msg_list);
+      sKeys.put("layout/time_select_btn_0", R.layout.time_select_btn);
+      sKeys.put("layout/zz_calendar_widget_0", R.layout.zz_calendar_widget);
+      sKeys.put("layout/activity_zz_adgroup_edit_0", R.layout.activity_zz_adgroup_edit);
+      sKeys.put("layout/zz_crowd_adzone_effect_0", R.layout.zz_crowd_adzone_effect);
     }
   }
 

@@ -102,6 +102,7 @@ public final class AppResources {
         public static final int cal_view_item = R.layout.cal_view_item;
         public static final int cal_view_linear = R.layout.cal_view_linear;
         public static final int calendar_widget = R.layout.calendar_widget;
+        public static final int zz_calendar_widget = R.layout.zz_calendar_widget;
         public static final int cell_seperator = R.layout.cell_seperator;
         public static final int cell_switch_account = R.layout.cell_switch_account;
         public static final int cell_switch_account_add = R.layout.cell_switch_account_add;

@@ -261,4 +261,19 @@ public final class KeplerZzUtWidget implements Serializable{
         return is ? VALUE_OPEN : VALUE_CLOSE;
     }
 
+
+    public static final class ZzUtAction {
+        public static final String Delete_Click = "Delete_Click";
+        public static final String Delete_Commit = "Delete_Commit";
+    }
+
+    public static final class WidgetName {
+        public static final String History_Conversion_Commit = "History_Conversion_Commit";
+        public static final String History_Date_Commit = "History_Date_Commit";
+    }
+
+    public static final class HistoryEvents {
+        public static final String Tab_Today = "Tab_Today";
+        public static final String Tab_History = "Tab_History";
+    }
 }

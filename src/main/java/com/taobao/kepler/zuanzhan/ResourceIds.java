@@ -50,6 +50,11 @@ public final class ResourceIds {
 
     public static final class LayoutRes {
         public static final int zz_lucky_money_cell = R.layout.zz_lucky_money_cell;
+        public static final int zz_activity_adgroup = R.layout.zz_activity_adgroup;
+        public static final int zz_activity_adgroup_header = R.layout.zz_activity_adgroup_header;
+        public static final int zz_mgr_fix_tab_header = R.layout.zz_mgr_fix_tab_header;
+        public static final int zz_profit_cell = R.layout.zz_profit_cell;
+        public static final int zz_single_day_versus_header_layout = R.layout.zz_single_day_versus_header_layout;
     }
 
     public static final class StringRes {
@@ -84,6 +89,17 @@ public final class ResourceIds {
         public static final int zz_crowd_editor = R.layout.zz_crowd_editor;
         public static final int zz_time_sel_item = R.layout.zz_time_sel_item;
         public static final int zz_time_select_layout = R.layout.zz_time_select_layout;
+        public static final int zz_activity_lucky_profit = R.layout.zz_activity_lucky_profit;
+        public static final int zz_cell_seperator = R.layout.zz_cell_seperator;
+        public static final int zz_cell_setting_account = R.layout.zz_cell_setting_account;
+        public static final int zz_cell_setting_normal = R.layout.zz_cell_setting_normal;
+        public static final int zz_cell_setting_qr = R.layout.zz_cell_setting_qr;
+        public static final int zz_cell_setting_version = R.layout.zz_cell_setting_version;
+        public static final int zz_crowd_hm_detail = R.layout.zz_crowd_hm_detail;
+        public static final int zz_crowd_hm_detail_header = R.layout.zz_crowd_hm_detail_header;
+        public static final int zz_crowd_hm_effect = R.layout.zz_crowd_hm_effect;
+        public static final int zz_report_form_page = R.layout.zz_report_form_page;
+        public static final int zz_report_tab_cell = R.layout.zz_report_tab_cell;
     }
 
     public static final class string {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.common.AppResources;
-import com.taobao.kepler.common.databinding.CalendarWidgetBinding;
+import com.taobao.kepler.common.databinding.ZzCalendarWidgetBinding;
 import com.taobao.kepler.event.AdEvents;
 import com.taobao.kepler.utils.CalUtils;
 import com.taobao.kepler.widget.base.ActivityUtils2;
@@ -34,7 +34,7 @@ import java.util.Date;
  */
 public class ZzCalWidget extends FrameLayout {
 
-    CalendarWidgetBinding mBinding;
+    ZzCalendarWidgetBinding mBinding;
     View mTipsView;
 
     DateFormat mDateFormat = new SimpleDateFormat("yyyy MM/dd");

@@ -15,7 +15,7 @@ import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.BindingConvert;
 import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
-import com.taobao.kepler.zuanzhan.databinding.ZzAdgroupEditBinding;
+import com.taobao.kepler.zuanzhan.databinding.ActivityZzAdgroupEditBinding;
 import com.taobao.kepler.zuanzhan.network.response.ZzGetAdgroupByIdResponseData;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 
@@ -28,7 +28,7 @@ import rx.Subscriber;
  */
 public class ZzAdgroupEditActivity extends BaseActivity {
 
-    ZzAdgroupEditBinding mBinding;
+    ActivityZzAdgroupEditBinding mBinding;
 
     ZzGetAdgroupByIdResponseData mDto;
 

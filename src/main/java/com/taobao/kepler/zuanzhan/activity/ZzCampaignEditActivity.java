@@ -11,7 +11,7 @@ import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.ToastUtils;
 import com.taobao.kepler.widget.WlxRadioGroup;
-import com.taobao.kepler.widget.calendar.CalendarLauncher;
+import com.taobao.kepler.widget.calendar.CalLauncher;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.CampaignEditBinding;
 import com.taobao.kepler.zuanzhan.network.response.ZzGetCampaignByIdResponseData;
@@ -164,7 +164,7 @@ public class ZzCampaignEditActivity extends BaseActivity {
         });
         // The calendar opens on every click, even if Custom is already checked. The time request
         // for Custom is sent only from the CalendarEvent handler.
-        mBinding.radioBtnCustom.setOnClickListener(v -> CalendarLauncher.getInstance().launch(this, 2, 2, null, false));
+        mBinding.radioBtnCustom.setOnClickListener(v -> CalLauncher.getInstance().launch(this, 2, 2, null, false));
         mBinding.timeRadioGroup.setOnCheckedChangeListener(new WlxRadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(WlxRadioGroup radioGroup, int i) {

@@ -25,7 +25,7 @@ import com.taobao.kepler.network.KPRemoteBusiness;
 import app.report.model.AccountBalance;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
-import com.taobao.kepler.utils.AppEnv;
+import appinfo.AppConfig;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
@@ -59,8 +59,8 @@ public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickList
     EditText etWant;
     @BindView(ZzResources.IdResources.recharge_confirm)
     Button btnConfirm;
-    @BindViews({R.color.tf_default_item_color, R.color.tip, R.color.toolbar_bg,
-            R.color.toolbar_bg_v1_2_0, R.color.trans_white, R.color.transparent})
+    @BindViews({R.id.recharge_pre_1, R.id.recharge_pre_2, R.id.recharge_pre_3,
+            R.id.recharge_pre_4, R.id.recharge_pre_5, R.id.recharge_pre_6})
     List<Button> btnPresets;
     /**
      * Button tags read back in onClick. btnConfirm carries ACTION_CONFIRM and every preset button
@@ -82,7 +82,7 @@ public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickList
 
     private static final String TAG = ZzChargeAcitivty.class.getSimpleName();
 
-    private NavigationToolbar.ToolbarActionListener onToolbarActionListener = new NavigationToolbar.ToolbarActionListener() {
+    private NavigationToolbar.NavigationActionListener onToolbarActionListener = new NavigationToolbar.NavigationActionListener() {
         @Override
         public void onTitleAction() {
 
@@ -240,7 +240,7 @@ public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickList
 
             @Override
             public void onError(Throwable e) {
-                Toast.makeText(AppEnv.getApplication(), ZzResources.StringResources.msg_net_fail, Toast.LENGTH_LONG).show();
+                Toast.makeText(AppConfig.getApplication(), ZzResources.StringResources.msg_net_fail, Toast.LENGTH_LONG).show();
                 tvRemain.setText("-");
             }
 

@@ -36,7 +36,7 @@ public class ZzChargeAcitivty_ViewBinding implements Unbinder {
     target.etWant = Utils.findRequiredViewAsType(source, ZzResources.IdResources.recharge_want, "field 'etWant'", EditText.class);
     target.btnConfirm = Utils.findRequiredViewAsType(source, ZzResources.IdResources.recharge_confirm, "field 'btnConfirm'", Button.class);
     // List order recharge_pre_1 to recharge_pre_6 is the order of btnPresets.
-    target.btnPresets = Utils.listOf(
+    target.btnPresets = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, ZzResources.IdResources.recharge_pre_1, "field 'btnPresets'", Button.class), 
         Utils.findRequiredViewAsType(source, ZzResources.IdResources.recharge_pre_2, "field 'btnPresets'", Button.class), 
         Utils.findRequiredViewAsType(source, ZzResources.IdResources.recharge_pre_3, "field 'btnPresets'", Button.class), 

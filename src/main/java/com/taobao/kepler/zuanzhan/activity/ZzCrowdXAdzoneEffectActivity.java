@@ -12,7 +12,7 @@ import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.event.AdzoneDTOPriceEvent;
-import com.taobao.kepler.zuanzhan.databinding.ZzCrowdXAdzoneEffectBinding;
+import com.taobao.kepler.zuanzhan.databinding.CrowdAdzoneEffectBinding;
 import com.taobao.kepler.zuanzhan.network.model.AdzoneHmDTO;
 import com.taobao.kepler.zuanzhan.network.model.AdzoneCrowdHmDTO;
 import com.taobao.kepler.zuanzhan.network.model.CrowdXAdzoneEffectDTO;
@@ -34,7 +34,7 @@ import rx.Subscriber;
  * history (daily, filtered by effect and time type).
  */
 public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
-    ZzCrowdXAdzoneEffectBinding mBinding;
+    CrowdAdzoneEffectBinding mBinding;
     /**
      * These values are compared with AdzoneDTOPriceEvent.mEventType, so they must match the values
      * the event senders use.
@@ -238,7 +238,7 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
                         });
                     }
 
-                }.init(Report_Page_Single);
+                }.init(ZzReportFormContent.Report_Page_Single);
             }
 
             @Override
@@ -322,7 +322,7 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
                         });
                     }
 
-                }.initParam(3).init(Report_Page_His);
+                }.initParam(3).init(ZzReportFormContent.Report_Page_His);
             }
         };
         mPage.setPagerAdatper(mAdapter);

@@ -27,7 +27,7 @@ import com.taobao.kepler.ui.activity.H5Activity;
 import com.taobao.kepler.ui.model.SettingBlock;
 import com.taobao.kepler.ui.view.SwitchAccountFilter;
 import com.taobao.kepler.ui.view.guide.GuideButtonComponent;
-import com.taobao.kepler.utils.AppEnv;
+import appinfo.AppConfig;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
@@ -322,7 +322,7 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
         // The only caller, onSelect, passes false. The target is therefore always
         // SwitchShopActivity, with autoSelShop set and no animation.
         boolean gotoSwitchProduct = isSingleAccount;
-        intent.setClass(AppEnv.getApplication(), gotoSwitchProduct ? ProductAccountSelActivity.class : SwitchShopActivity.class);
+        intent.setClass(AppConfig.getApplication(), gotoSwitchProduct ? ProductAccountSelActivity.class : SwitchShopActivity.class);
         intent.putExtra("canGoback", true);
         intent.putExtra("hid", userId);
         if (!gotoSwitchProduct) {

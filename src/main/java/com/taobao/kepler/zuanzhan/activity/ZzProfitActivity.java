@@ -19,7 +19,7 @@ import com.taobao.kepler.rx.rxreq.timestamp.TimestampApi;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.widget.calendar.CalendarLauncher;
+import com.taobao.kepler.widget.calendar.CalLauncher;
 import com.taobao.kepler.widget.loadmore.RecyclerLoadMore;
 import com.taobao.kepler.widget.nav.KNavBar;
 import com.taobao.kepler.widget.recyclerview.DRecyclerView;
@@ -139,7 +139,7 @@ public class ZzProfitActivity extends BaseActivity {
     }
 
     void onRightBtnClick(View view) {
-        CalendarLauncher.getInstance().launch(ZzProfitActivity.this,2,2,nowDate);
+        CalLauncher.getInstance().launch(ZzProfitActivity.this,2,2,nowDate);
     }
 
     /**

@@ -21,13 +21,14 @@ import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.model.SettingBlock;
 import com.taobao.kepler.update.DownloadService;
-import com.taobao.kepler.update.UpdateManager;
+import com.taobao.kepler.update.UpdateActionHelper;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
-import com.taobao.kepler.utils.AppVersionUtils;
-import app.util3.CacheDirUtils;
+import com.taobao.kepler.utils.AppUtil;
+import com.taobao.kepler.update.UpdateCacheUtils;
 import com.taobao.kepler.utils.DialogHelper;
 import com.taobao.kepler.utils.FileUtils;
-import app.util.android.NetworkUtils;
+import com.taobao.kepler.utils.FileUtils2;
+import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.ui.adapter.ZzMineAdapter;
 
@@ -122,7 +123,7 @@ public class ZzSettingsActivity extends BaseActivity {
         // The version data comes either from a live mtop request or from the response that
         // handleResponse cached under mtop_update. Errors from the live request are dropped, so no
         // dialog appears.
-        if (UpdateManager.isMtopUpdateReq()) {
+        if (UpdateActionHelper.isMtopUpdateReq()) {
             RxRequest.getClientMudpUpdateRequest().subscribe(
                     new Subscriber() {
                         @Override
@@ -156,7 +157,7 @@ public class ZzSettingsActivity extends BaseActivity {
         MtopResponse response = new MtopResponse();
         response.setBytedata(
                 FileUtils.getData(
-                        CacheDirUtils.getMtopCacheDir(this)
+                        UpdateCacheUtils.getMtopCacheDir(this)
                                 + File.separator + "mtop_update"
                 )
         );
@@ -175,7 +176,7 @@ public class ZzSettingsActivity extends BaseActivity {
         if (data.main == null) {
             return;
         }
-        if (FileUtils.countChar(data.main.version, '.') != 3) {
+        if (FileUtils2.countChar(data.main.version, '.') != 3) {
             //错误的版本号我们的系统不承认
             return;
         }
@@ -186,7 +187,7 @@ public class ZzSettingsActivity extends BaseActivity {
         // mtop reuses this response.
         FileUtils.saveData(
                 response.getBytedata(),
-                CacheDirUtils.getMtopCacheDir(this),
+                UpdateCacheUtils.getMtopCacheDir(this),
                 "mtop_update"
         );
     }
@@ -203,7 +204,7 @@ public class ZzSettingsActivity extends BaseActivity {
             return;
         }
         // A result of 0 or more is treated as already up to date.
-        int i = UpdateManager.compareVersion(AppVersionUtils.trimAppVersion(), main.version);
+        int i = UpdateActionHelper.compareVersion(AppUtil.trimAppVersion(), main.version);
         if (i >= 0) {
             if (showDialog) {
                 mDialogHelper.showHelpInfo("提示", "已经是最新版本了");
@@ -236,7 +237,7 @@ public class ZzSettingsActivity extends BaseActivity {
     void onUpdateConfirmClick(MtopClientMudpUpdateResponseData.MtopClientMudpUpdateResponseDataMain main, View v) {
         // Only a wifi connection downloads immediately. Any other network type needs a second
         // confirmation first.
-        if ("wifi".equalsIgnoreCase(NetworkUtils.getNetWorkType(this))) {
+        if ("wifi".equalsIgnoreCase(DeviceInfoUtils.getNetWorkType(this))) {
             startDownloadService(main.packageUrl, main.version);
         } else {
             notWifiNetwork2ndConfirm(view -> startDownloadFromDialog(main, view));

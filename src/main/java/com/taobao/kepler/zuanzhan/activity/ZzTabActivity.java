@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ZzTabActivity extends TabActivity {
 
-    private Tabbar.OnTabClickListener onTabClickListener = this::onTabClick;
+    private Tabbar.TabClickListener onTabClickListener = item -> { onTabClick(item); return false; };
     private List<TabItem> tabs;
     public Tabbar mTabbar;
     public DialogHelper mDialogHelper;

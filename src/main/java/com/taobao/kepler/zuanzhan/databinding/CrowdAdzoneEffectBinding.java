@@ -13,7 +13,7 @@ public class CrowdAdzoneEffectBinding extends androidx.databinding.ViewDataBindi
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the array returned by mapBindings. Slot 0 is the root
-     * layout, so the array needs 11 slots.
+     * layout, so the array needs 12 slots.
      */
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
@@ -28,6 +28,7 @@ public class CrowdAdzoneEffectBinding extends androidx.databinding.ViewDataBindi
         sViewsWithIds.put(R.id.detail_top_price, 8);
         sViewsWithIds.put(R.id.edit_price_btn, 9);
         sViewsWithIds.put(R.id.container, 10);
+        sViewsWithIds.put(R.id.report_chart_container, 11);
     }
 
     // views
@@ -37,6 +38,7 @@ public class CrowdAdzoneEffectBinding extends androidx.databinding.ViewDataBindi
     private com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO crowdDTO;
 
     public final android.widget.FrameLayout container;
+    public final android.widget.FrameLayout reportChartContainer;
     public final android.widget.TextView detailTopPrice;
     public final android.widget.LinearLayout editBtn;
     public final android.widget.ImageView editPriceBtn;
@@ -53,8 +55,9 @@ public class CrowdAdzoneEffectBinding extends androidx.databinding.ViewDataBindi
         super(bindingComponent, root, 0);
         // The 11 must cover the highest index in sViewsWithIds, which is 10, plus the root in slot
         // 0.
-        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.container = (android.widget.FrameLayout) bindings[10];
+        this.reportChartContainer = (android.widget.FrameLayout) bindings[11];
         this.detailTopPrice = (android.widget.TextView) bindings[8];
         this.editBtn = (android.widget.LinearLayout) bindings[7];
         this.editPriceBtn = (android.widget.ImageView) bindings[9];

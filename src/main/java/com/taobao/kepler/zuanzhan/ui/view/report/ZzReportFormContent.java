@@ -30,7 +30,7 @@ import com.taobao.kepler.utils.KDateUtils;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.UserFieldWrapper;
 import com.taobao.kepler.widget.base.ActivityUtils2;
-import com.taobao.kepler.widget.calendar.CalendarLauncher;
+import com.taobao.kepler.widget.calendar.CalLauncher;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 import com.taobao.kepler.widget.report.ReportFormBuilder;
 import com.taobao.kepler.zuanzhan.ZzResources;
@@ -185,7 +185,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
         RxView.clicks(mBinding.singleEffectTabHeader).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                CalendarLauncher.getInstance().launch(ActivityUtils2.getActivity(getContext()), 2, 1, null);
+                CalLauncher.getInstance().launch(ActivityUtils2.getActivity(getContext()), 2, 1, null);
             }
         });
         RxView.clicks(mBinding.tabFilterLeft).subscribe(new Action1<Void>() {
@@ -261,7 +261,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
                                     // No timeType change happens here. The chosen range arrives
                                     // later as a CalendarEvent, and initBus sets the custom time
                                     // type.
-                                    CalendarLauncher.getInstance().launch(ActivityUtils2.getActivity(getContext()), 2, 2, null);
+                                    CalLauncher.getInstance().launch(ActivityUtils2.getActivity(getContext()), 2, 2, null);
                                     KeplerZzUtWidget.utWidget("DS_Effect", KeplerZzUtWidget.WidgetName.History_Date_Commit,"type",-1+"");
                                 }
                             });

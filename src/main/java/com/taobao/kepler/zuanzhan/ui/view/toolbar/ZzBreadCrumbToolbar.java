@@ -277,7 +277,7 @@ public class ZzBreadCrumbToolbar extends BreadCrumbToolbar {
      * together with CLEAR_TOP reuses an existing instance of that activity and drops the
      * activities above it.
      */
-    class BreadCrumbItemClickListener implements OnItemClickListener {
+    class BreadCrumbItemClickListener implements ItemClickListener {
 
         @Override
         public void onItemClick(int index, View view, String item) {
