@@ -382,6 +382,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZCROWDADZONEEFFECT = 118;
 
+  private static final int LAYOUT_ZZPROFITCELL = 119;
+
+  private static final int LAYOUT_ACTIVITYZZCAMPAIGNEDIT = 120;
+
+  private static final int LAYOUT_ZZCAMPAIGNEFFECT = 121;
+
+  private static final int LAYOUT_ZZADGROUPEFFECT = 122;
+
+  private static final int LAYOUT_ZZCROWDHMEFFECT = 123;
+
+  private static final int LAYOUT_ZZADZONEHMEFFECT = 124;
+
+  private static final int LAYOUT_ZZCREATIVEDETAIL = 125;
+
+  private static final int LAYOUT_ZZFILTERLIST = 126;
+
+  private static final int LAYOUT_ZZREPORTFILTERTRANSFERITEM = 127;
+
+  private static final int LAYOUT_ZZREPORTTABCELL = 128;
+
+  private static final int LAYOUT_ZZREPORTFORMPAGE = 129;
+
+  private static final int LAYOUT_ZZREPORTFORMCONTENT = 130;
+
   /**
    * Maps R.layout resource ids to the internal ids above. It is filled once while the class
    * initializes, and nothing in this class writes to it afterwards. The capacity 102 is an
@@ -510,6 +534,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_calendar_widget, LAYOUT_ZZCALENDARWIDGET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_adgroup_edit, LAYOUT_ACTIVITYZZADGROUPEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_adzone_effect, LAYOUT_ZZCROWDADZONEEFFECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_profit_cell, LAYOUT_ZZPROFITCELL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_campaign_edit, LAYOUT_ACTIVITYZZCAMPAIGNEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_campaign_effect, LAYOUT_ZZCAMPAIGNEFFECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adgroup_effect, LAYOUT_ZZADGROUPEFFECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_hm_effect, LAYOUT_ZZCROWDHMEFFECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_hm_effect, LAYOUT_ZZADZONEHMEFFECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_creative_detail, LAYOUT_ZZCREATIVEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_filter_list, LAYOUT_ZZFILTERLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_filter_transfer_item, LAYOUT_ZZREPORTFILTERTRANSFERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_tab_cell, LAYOUT_ZZREPORTTABCELL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_form_page, LAYOUT_ZZREPORTFORMPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_form_content, LAYOUT_ZZREPORTFORMCONTENT);
   }
 
   /**
@@ -1262,6 +1298,78 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for zz_crowd_adzone_effect is invalid. Received: " + tag);
       }
+      case LAYOUT_ZZPROFITCELL: {
+        if ("layout/zz_profit_cell_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzProfitCellBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_profit_cell is invalid. Received: " + tag);
+      }
+      case LAYOUT_ACTIVITYZZCAMPAIGNEDIT: {
+        if ("layout/activity_zz_campaign_edit_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.CampaignEditBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_zz_campaign_edit is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCAMPAIGNEFFECT: {
+        if ("layout/zz_campaign_effect_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.CampaignEffectBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_campaign_effect is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZADGROUPEFFECT: {
+        if ("layout/zz_adgroup_effect_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzAdgroupEffectBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_adgroup_effect is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCROWDHMEFFECT: {
+        if ("layout/zz_crowd_hm_effect_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.CrowdHmEffectBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_crowd_hm_effect is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZADZONEHMEFFECT: {
+        if ("layout/zz_adzone_hm_effect_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzAdzoneHmEffectBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_adzone_hm_effect is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCREATIVEDETAIL: {
+        if ("layout/zz_creative_detail_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzCreativeDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_creative_detail is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZFILTERLIST: {
+        if ("layout/zz_filter_list_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzFilterListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_filter_list is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZREPORTFILTERTRANSFERITEM: {
+        if ("layout/zz_report_filter_transfer_item_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzReportFilterItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_report_filter_transfer_item is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZREPORTTABCELL: {
+        if ("layout/zz_report_tab_cell_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ReportTabCellBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_report_tab_cell is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZREPORTFORMPAGE: {
+        if ("layout/zz_report_form_page_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ReportFormPageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_report_form_page is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZREPORTFORMCONTENT: {
+        if ("layout/zz_report_form_content_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzReportFormContentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_report_form_content is invalid. Received: " + tag);
+      }
     }
     // Reached for an internal id with no case here.
     return null;
@@ -1502,6 +1610,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/zz_calendar_widget_0", R.layout.zz_calendar_widget);
       sKeys.put("layout/activity_zz_adgroup_edit_0", R.layout.activity_zz_adgroup_edit);
       sKeys.put("layout/zz_crowd_adzone_effect_0", R.layout.zz_crowd_adzone_effect);
+      sKeys.put("layout/zz_profit_cell_0", R.layout.zz_profit_cell);
+      sKeys.put("layout/activity_zz_campaign_edit_0", R.layout.activity_zz_campaign_edit);
+      sKeys.put("layout/zz_campaign_effect_0", R.layout.zz_campaign_effect);
+      sKeys.put("layout/zz_adgroup_effect_0", R.layout.zz_adgroup_effect);
+      sKeys.put("layout/zz_crowd_hm_effect_0", R.layout.zz_crowd_hm_effect);
+      sKeys.put("layout/zz_adzone_hm_effect_0", R.layout.zz_adzone_hm_effect);
+      sKeys.put("layout/zz_creative_detail_0", R.layout.zz_creative_detail);
+      sKeys.put("layout/zz_filter_list_0", R.layout.zz_filter_list);
+      sKeys.put("layout/zz_report_filter_transfer_item_0", R.layout.zz_report_filter_transfer_item);
+      sKeys.put("layout/zz_report_tab_cell_0", R.layout.zz_report_tab_cell);
+      sKeys.put("layout/zz_report_form_page_0", R.layout.zz_report_form_page);
+      sKeys.put("layout/zz_report_form_content_0", R.layout.zz_report_form_content);
     }
   }
 

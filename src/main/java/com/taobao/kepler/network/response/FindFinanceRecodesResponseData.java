@@ -5,8 +5,5 @@ import java.util.List;
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class FindFinanceRecodesResponseData implements IMTOPDataObject {
-    /**
-     * Entries are typed Object, so each needs converting before use.
-     */
-    public List<Object> result;
+    public List<com.taobao.kepler.network.model.LuckMoneyRecordDTO> result;
 }

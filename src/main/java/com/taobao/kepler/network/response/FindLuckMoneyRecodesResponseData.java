@@ -6,8 +6,5 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class FindLuckMoneyRecodesResponseData implements IMTOPDataObject {
 
-    /**
-     * Untyped elements; each consumer has to cast to the expected record type.
-     */
-    public List<Object> result;
+    public List<com.taobao.kepler.network.model.LuckMoneyRecordDTO> result;
 }

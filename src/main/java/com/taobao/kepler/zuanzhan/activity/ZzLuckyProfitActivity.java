@@ -113,7 +113,7 @@ public class ZzLuckyProfitActivity extends BaseActivity {
         kpContainer.getWrapper().setPtrDragView(drecyclerview);
         kpContainer.getWrapper().setOnReloadListener(view -> onReloadRequested(view));
 
-        final DRecyclerView.Config config = new DRecyclerView.Config();
+        final DRecyclerView.LayoutStyle config = new DRecyclerView.LayoutStyle();
         config.mHasFooter = true;
         config.mDividerPaddingL = (int) getResources().getDimension(ResourceIds.dimen.dimen_15);
         drecyclerview.initStyle(config);

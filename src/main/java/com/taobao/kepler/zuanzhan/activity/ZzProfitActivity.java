@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taobao.kepler.R;
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.event.AppEvents;
-import com.taobao.kepler.network.model.FinanceRecord;
+import com.taobao.kepler.network.model.LuckMoneyRecordDTO;
 import com.taobao.kepler.network.response.FindFinanceRecodesResponseData;
 import com.taobao.kepler.rx.RxSubscriber;
 import com.taobao.kepler.rx.rxreq.timestamp.TimestampApi;
@@ -55,7 +55,7 @@ public class ZzProfitActivity extends BaseActivity {
     @BindView(ZzResources.IdResources.profit_date_area)
     TextView dateArea;
 
-    public List<FinanceRecord> mData=new ArrayList<>();
+    public List<LuckMoneyRecordDTO> mData=new ArrayList<>();
 
     private Date nowDate;
 

@@ -31,8 +31,9 @@ import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.UserFieldWrapper;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.widget.calendar.CalLauncher;
+import com.taobao.kepler.widget.older.recyclerView.RecyclerAdapter;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
-import com.taobao.kepler.widget.report.ReportFormBuilder;
+import com.taobao.kepler.widget.report.ReportBuilder;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzFilterListBinding;
 import com.taobao.kepler.zuanzhan.databinding.ZzReportFilterItemBinding;
@@ -74,7 +75,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
     protected ChartModule mCharBuilder;
     protected List<MKeyValueDTO> mFieldList;
     private PopupWindow mPopWin;
-    private ReportFormBuilder reportFormBuilder;
+    private ReportBuilder reportFormBuilder;
     public View anchorViwe;
     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private String reportSelectKey = "";
@@ -562,9 +563,9 @@ public abstract class ZzReportFormContent extends FrameLayout{
         if (!CollectionUtils.isEmpty(fieldList)) {
             loadRptSelect();
             if (isReportSingle()) {
-                reportFormBuilder = ReportFormBuilder.build(getContext(), 2, 1);
+                reportFormBuilder = ReportBuilder.build(getContext(), 2, 1);
             } else {
-                reportFormBuilder = ReportFormBuilder.build(getContext(), 2, 2, hisFrom);
+                reportFormBuilder = ReportBuilder.build(getContext(), 2, 2, hisFrom);
             }
             // The index is set before the data so the selected row is marked on first render.
             reportFormBuilder.mAdapter.setIndex(reportSelectIndex);
@@ -577,7 +578,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
                     }
                 });
             }
-            reportFormBuilder.setRecyclerItemClick(new RecyclerItemHolder.RecyclerItemClick() {
+            reportFormBuilder.setRecyclerItemClick(new RecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void itemClick(RecyclerItemHolder item, int reportSelectIndex) {
                     MKeyValueDTO mKeyValue = mFieldList.get(reportSelectIndex);
