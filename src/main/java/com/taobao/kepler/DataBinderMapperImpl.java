@@ -406,6 +406,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZREPORTFORMCONTENT = 130;
 
+  private static final int LAYOUT_ZZADZONEDETAILTOP = 131;
+
+  private static final int LAYOUT_ZZCAMPAIGNDETAILTOP = 132;
+
+  private static final int LAYOUT_ZZADGROUPDETAILTOP = 133;
+
+  private static final int LAYOUT_ZZACTIVITYADGROUPHEADER = 134;
+
+  private static final int LAYOUT_ZZACTIVITYCAMPAIGNHEADER = 135;
+
+  private static final int LAYOUT_ZZCROWDHMDETAILHEADER = 136;
+
+  private static final int LAYOUT_ZZADZONEHMDETAILHEADER = 137;
+
+  private static final int LAYOUT_ZZACTIVITYADGROUP = 138;
+
+  private static final int LAYOUT_ZZACTIVITYCAMPAIGN = 139;
+
+  private static final int LAYOUT_ZZCROWDHMDETAIL = 140;
+
+  private static final int LAYOUT_ZZADZONEHMDETAIL = 141;
+
+  private static final int LAYOUT_ZZCROWDDETAILTOP = 142;
+
   /**
    * Maps R.layout resource ids to the internal ids above. It is filled once while the class
    * initializes, and nothing in this class writes to it afterwards. The capacity 102 is an
@@ -546,6 +570,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_tab_cell, LAYOUT_ZZREPORTTABCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_form_page, LAYOUT_ZZREPORTFORMPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_form_content, LAYOUT_ZZREPORTFORMCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_detail_top, LAYOUT_ZZADZONEDETAILTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_campaign_detail_top, LAYOUT_ZZCAMPAIGNDETAILTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adgroup_detail_top, LAYOUT_ZZADGROUPDETAILTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_adgroup_header, LAYOUT_ZZACTIVITYADGROUPHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_campaign_header, LAYOUT_ZZACTIVITYCAMPAIGNHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_hm_detail_header, LAYOUT_ZZCROWDHMDETAILHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_hm_detail_header, LAYOUT_ZZADZONEHMDETAILHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_adgroup, LAYOUT_ZZACTIVITYADGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_campaign, LAYOUT_ZZACTIVITYCAMPAIGN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_hm_detail, LAYOUT_ZZCROWDHMDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_hm_detail, LAYOUT_ZZADZONEHMDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_detail_top, LAYOUT_ZZCROWDDETAILTOP);
   }
 
   /**
@@ -1370,6 +1406,78 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for zz_report_form_content is invalid. Received: " + tag);
       }
+      case LAYOUT_ZZADZONEDETAILTOP: {
+        if ("layout/zz_adzone_detail_top_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzAdzoneDetailTopBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_adzone_detail_top is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCAMPAIGNDETAILTOP: {
+        if ("layout/zz_campaign_detail_top_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzCampaignDetailTopBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_campaign_detail_top is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZADGROUPDETAILTOP: {
+        if ("layout/zz_adgroup_detail_top_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzAdgroupDetailTopBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_adgroup_detail_top is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYADGROUPHEADER: {
+        if ("layout/zz_activity_adgroup_header_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.AdgroupHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_adgroup_header is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYCAMPAIGNHEADER: {
+        if ("layout/zz_activity_campaign_header_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzActivityCampaignHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_campaign_header is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCROWDHMDETAILHEADER: {
+        if ("layout/zz_crowd_hm_detail_header_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.CrowdHmDetailHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_crowd_hm_detail_header is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZADZONEHMDETAILHEADER: {
+        if ("layout/zz_adzone_hm_detail_header_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzAdzoneHmDetailHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_adzone_hm_detail_header is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYADGROUP: {
+        if ("layout/zz_activity_adgroup_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzActivityAdgroupBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_adgroup is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYCAMPAIGN: {
+        if ("layout/zz_activity_campaign_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzActivityCampaignBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_campaign is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCROWDHMDETAIL: {
+        if ("layout/zz_crowd_hm_detail_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.CrowdHmDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_crowd_hm_detail is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZADZONEHMDETAIL: {
+        if ("layout/zz_adzone_hm_detail_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzAdzoneHmDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_adzone_hm_detail is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCROWDDETAILTOP: {
+        if ("layout/zz_crowd_detail_top_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzCrowdDetailTopBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_crowd_detail_top is invalid. Received: " + tag);
+      }
     }
     // Reached for an internal id with no case here.
     return null;
@@ -1622,6 +1730,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/zz_report_tab_cell_0", R.layout.zz_report_tab_cell);
       sKeys.put("layout/zz_report_form_page_0", R.layout.zz_report_form_page);
       sKeys.put("layout/zz_report_form_content_0", R.layout.zz_report_form_content);
+      sKeys.put("layout/zz_adzone_detail_top_0", R.layout.zz_adzone_detail_top);
+      sKeys.put("layout/zz_campaign_detail_top_0", R.layout.zz_campaign_detail_top);
+      sKeys.put("layout/zz_adgroup_detail_top_0", R.layout.zz_adgroup_detail_top);
+      sKeys.put("layout/zz_activity_adgroup_header_0", R.layout.zz_activity_adgroup_header);
+      sKeys.put("layout/zz_activity_campaign_header_0", R.layout.zz_activity_campaign_header);
+      sKeys.put("layout/zz_crowd_hm_detail_header_0", R.layout.zz_crowd_hm_detail_header);
+      sKeys.put("layout/zz_adzone_hm_detail_header_0", R.layout.zz_adzone_hm_detail_header);
+      sKeys.put("layout/zz_activity_adgroup_0", R.layout.zz_activity_adgroup);
+      sKeys.put("layout/zz_activity_campaign_0", R.layout.zz_activity_campaign);
+      sKeys.put("layout/zz_crowd_hm_detail_0", R.layout.zz_crowd_hm_detail);
+      sKeys.put("layout/zz_adzone_hm_detail_0", R.layout.zz_adzone_hm_detail);
+      sKeys.put("layout/zz_crowd_detail_top_0", R.layout.zz_crowd_detail_top);
     }
   }
 

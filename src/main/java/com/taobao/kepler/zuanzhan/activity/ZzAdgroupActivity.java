@@ -13,9 +13,9 @@ import android.widget.CompoundButton;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.kepler.event3.RxEventBus;
-import com.taobao.kepler.event.AdboardFilterEvent;
-import com.taobao.kepler.event.IntelligentBidEvent;
-import com.taobao.kepler.event.RenameAdgroupEvent;
+import com.taobao.kepler.event.AppEvents.AdboardFilterChangedEvent;
+import com.taobao.kepler.event.AppEvents.AdgroupIntelligentBidEvent;
+import com.taobao.kepler.event.AppEvents.AdgroupNameChangedEvent;
 import com.taobao.kepler.ui.ViewWrapper.CheckableBaseList;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.zuanzhan.ResourceIds;
@@ -32,7 +32,7 @@ import com.taobao.kepler.zuanzhan.databinding.AdgroupHeaderBinding;
 import com.taobao.kepler.zuanzhan.databinding.ZzActivityAdgroupBinding;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.taobao.kepler.widget.base.ActivityUtils2;
-import com.taobao.kepler.dal.contentprovider.mapping.ConvertUtils;
+import com.taobao.kepler.utils.BindingConvert;
 import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.utils.ToastUtils;
 
@@ -79,15 +79,15 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
 
     private void initBus() {
         RxEventBus.getDefault().onEvent(
-                IntelligentBidEvent.class, getRxActivity())
+                AdgroupIntelligentBidEvent.class, getRxActivity())
                 .subscribe(this::onIntelligentBidEvent);
 
         RxEventBus.getDefault().onEvent(
-                RenameAdgroupEvent.class, getRxActivity())
+                AdgroupNameChangedEvent.class, getRxActivity())
                 .subscribe(this::onRenameAdgroupEvent);
 
         RxEventBus.getDefault().onEvent(
-                AdboardFilterEvent.class, getRxActivity())
+                AdboardFilterChangedEvent.class, getRxActivity())
                 .subscribe(this::onAdboardFilterEvent);
 
         RxEventBus.getDefault().onEvent(
@@ -99,21 +99,21 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
      * Acts only when the event's hash check passes for this activity's hashCode, then rebinds the
      * header with the changed field. It relies on fetchData having stored a response.
      */
-    void onIntelligentBidEvent(IntelligentBidEvent event) {
+    void onIntelligentBidEvent(AdgroupIntelligentBidEvent event) {
         if (event.hash(hashCode())) {
             mZzGetAdgroupByIdResponseData.intelligentBid = event.newIntelligentBid;
             mHeaderBinding.setData(mZzGetAdgroupByIdResponseData);
         }
     }
 
-    void onRenameAdgroupEvent(RenameAdgroupEvent event) {
+    void onRenameAdgroupEvent(AdgroupNameChangedEvent event) {
         if (event.hash(hashCode())) {
             mZzGetAdgroupByIdResponseData.adgroupName = String.valueOf(event.newName);
             mHeaderBinding.setData(mZzGetAdgroupByIdResponseData);
         }
     }
 
-    void onAdboardFilterEvent(AdboardFilterEvent event) {
+    void onAdboardFilterEvent(AdboardFilterChangedEvent event) {
         if (event.hash(hashCode())) {
             mZzGetAdgroupByIdResponseData.adboardFilter = event.newAdboardFilter;
             mHeaderBinding.setData(mZzGetAdgroupByIdResponseData);
@@ -285,7 +285,7 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
             KeplerZzUtWidget.utWidget(this, "Edit_SwitchOff");
         }
 
-        mStatus = ConvertUtils.booleanToInteger(isChecked);
+        mStatus = BindingConvert.booleanToInteger(isChecked);
         // 发起状态切换请求
         changeStatus();
     }
@@ -392,7 +392,7 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
         } else {
             // Sets the state without firing onStatusChecked, which would otherwise send an update
             // request.
-            mHeaderBinding.detailTop.sbIos.setCheckedImmediatelyNoEvent(ConvertUtils.isOn(mZzGetAdgroupByIdResponseData.status));
+            mHeaderBinding.detailTop.sbIos.setCheckedImmediatelyNoEvent(BindingConvert.isOn(mZzGetAdgroupByIdResponseData.status));
         }
     }
 
@@ -423,7 +423,7 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
                         }
                         // Reverts the switch to the last fetched status without firing
                         // onStatusChecked.
-                        mHeaderBinding.detailTop.sbIos.setCheckedImmediatelyNoEvent(ConvertUtils.isOn(mZzGetAdgroupByIdResponseData.status));
+                        mHeaderBinding.detailTop.sbIos.setCheckedImmediatelyNoEvent(BindingConvert.isOn(mZzGetAdgroupByIdResponseData.status));
                     }
 
                     @Override

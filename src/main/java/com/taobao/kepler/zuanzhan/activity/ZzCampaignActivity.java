@@ -41,7 +41,7 @@ import com.taobao.kepler.zuanzhan.network.response.ZzGetCampaignByIdResponseData
 import com.taobao.kepler.zuanzhan.network.response.ZzUpdateCampaignOnlineStatusResponseData;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.taobao.kepler.zuanzhan.ui.view.ZzMgrMultipleBizListView;
-import com.taobao.kepler.zuanzhan.ui.view.guide.GuideComponentFactory;
+import com.taobao.kepler.zuanzhan.ui.view.guide.LeftSwipeToSeeMoreComponent;
 import com.taobao.kepler.zuanzhan.ui.view.viewwrapper.HeadViewHolder;
 import com.taobao.orange.OrangeConfig;
 
@@ -386,7 +386,7 @@ public class ZzCampaignActivity extends ZzBaseActivity {
                 AppPreferences.setCreativeDeleteGuideZz(true);
             }
         });
-        builder.addComponent(GuideComponentFactory.create(LayoutInflater.from(this)));
+        builder.addComponent(LeftSwipeToSeeMoreComponent.create(LayoutInflater.from(this)));
         GuideButtonComponent component = new GuideButtonComponent(this, 3);
         builder.addComponent(component);
         builder.setHighTargetCorner(DensityUtils.dp2px(4.0f));

@@ -51,7 +51,7 @@ import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.taobao.kepler.zuanzhan.ui.adapter.ZzMenuGridViewAdapter;
-import com.taobao.kepler.zuanzhan.ui.view.guide.GuideComponentFactory2;
+import com.taobao.kepler.ui.view.guide.QuickEnterGuideComponent;
 import com.taobao.kepler.zuanzhan.ui.view.guide.RechargeComponent;
 import com.taobao.kepler.zuanzhan.ui.view.guide.SwitchProductComponent;
 import com.taobao.kepler.zuanzhan.ui.view.toolbar.ZzHomeToolbar;
@@ -713,7 +713,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
             }
         });
 
-        builder.addComponent(GuideComponentFactory2.create(LayoutInflater.from(this)));
+        builder.addComponent(QuickEnterGuideComponent.create(LayoutInflater.from(this)));
         GuideButtonComponent guideButtonComponent = new GuideButtonComponent(this, 3);
         builder.addComponent(guideButtonComponent);
         builder.setHighTargetCorner(DensityUtils.dp2px(4.0F));

@@ -33,7 +33,7 @@ import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.taobao.kepler.zuanzhan.ui.adapter.ZzMineAdapter;
-import com.taobao.kepler.zuanzhan.ui.view.guide.FeedbackGuideComponent;
+import com.taobao.kepler.zuanzhan.ui.view.guide.SettingsFinanceRecordsComponent;
 import com.taobao.kepler.zuanzhan.ui.view.guide.SettingsFinanceRecordsComponent;
 
 import rx.Subscriber;
@@ -191,7 +191,7 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
                 AppPreferences.setGuideFinFeed(true);
             }
         });
-        builder.addComponent(FeedbackGuideComponent.create(LayoutInflater.from(this)));
+        builder.addComponent(SettingsFinanceRecordsComponent.create(LayoutInflater.from(this)));
         // The button is the only way to close this step, because outside touches and auto dismiss
         // are off.
         GuideButtonComponent c = new GuideButtonComponent(this, 3);

@@ -26,7 +26,6 @@ import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.utils.AppUtil;
 import com.taobao.kepler.update.UpdateCacheUtils;
 import com.taobao.kepler.utils.DialogHelper;
-import com.taobao.kepler.utils.FileUtils;
 import com.taobao.kepler.utils.FileUtils2;
 import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
@@ -156,7 +155,7 @@ public class ZzSettingsActivity extends BaseActivity {
     private MtopResponse getResponseFromDisk() {
         MtopResponse response = new MtopResponse();
         response.setBytedata(
-                FileUtils.getData(
+                FileUtils2.getData(
                         UpdateCacheUtils.getMtopCacheDir(this)
                                 + File.separator + "mtop_update"
                 )
@@ -185,7 +184,7 @@ public class ZzSettingsActivity extends BaseActivity {
         AppPreferences.setUpdateVersionTime(System.currentTimeMillis() / 1000);
         // Same directory and file name that getResponseFromDisk reads, so a later check without
         // mtop reuses this response.
-        FileUtils.saveData(
+        FileUtils2.saveData(
                 response.getBytedata(),
                 UpdateCacheUtils.getMtopCacheDir(this),
                 "mtop_update"

@@ -521,7 +521,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
         // After the user changes the chosen fields, the form is reloaded with a loading dialog.
         userFieldWrapper.setOnListUpdatedListener(new UserFieldWrapper.OnListUpdatedListener() {
             @Override
-            public void onUpdated() {
+            public void onListUpdated() {
                 ZzReportFormContent.this.reqApiForm(false,true);
             }
         });

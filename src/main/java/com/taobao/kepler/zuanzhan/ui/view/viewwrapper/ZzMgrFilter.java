@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.ConditionItem;
+import app.report.model.SelectableOption;
 import com.taobao.kepler.network.response.ZzListConditionDataResponse;
 import com.taobao.kepler.network.response.ZzListConditionDataResponseData;
 import com.taobao.kepler.ui.view.AdvanceRadioButton;
@@ -240,22 +240,22 @@ public class ZzMgrFilter extends BaseViewWrapper {
     /**
      * Builds a new map on every call, with the keys campStatus, adgStatus, payType and type, each
      * present only for a block that exists. Before any successful fetch the map is empty. Every
-     * existing group needs a checked button whose tag is a ConditionItem; the reset() at the end
+     * existing group needs a checked button whose tag is a SelectableOption; the reset() at the end
      * of onSuccess checks one.
      */
     public Map<String, Integer> getSelectedResult() {
         selectedResult = new HashMap<>();
         if (campaignStatusWrapper != null) {
-            selectedResult.put("campStatus", ((ConditionItem) campaignStatusWrapper.radioGroup.getChechedButton().getTag()).value);
+            selectedResult.put("campStatus", ((SelectableOption) campaignStatusWrapper.radioGroup.getChechedButton().getTag()).value);
         }
         if (adgroupStatusWrapper != null) {
-            selectedResult.put("adgStatus", ((ConditionItem) adgroupStatusWrapper.radioGroup.getChechedButton().getTag()).value);
+            selectedResult.put("adgStatus", ((SelectableOption) adgroupStatusWrapper.radioGroup.getChechedButton().getTag()).value);
         }
         if (payTypeWrapper != null) {
-            selectedResult.put("payType", ((ConditionItem) payTypeWrapper.radioGroup.getChechedButton().getTag()).value);
+            selectedResult.put("payType", ((SelectableOption) payTypeWrapper.radioGroup.getChechedButton().getTag()).value);
         }
         if (typeWrapper != null) {
-            selectedResult.put("type", ((ConditionItem) typeWrapper.radioGroup.getChechedButton().getTag()).value);
+            selectedResult.put("type", ((SelectableOption) typeWrapper.radioGroup.getChechedButton().getTag()).value);
         }
         return selectedResult;
     }
@@ -288,7 +288,7 @@ public class ZzMgrFilter extends BaseViewWrapper {
                     // The summary text follows the checked button. The icon is picked by exact
                     // condition name, and any other name clears it.
                     statusText.setText(checked.getText());
-                    ConditionItem condition = (ConditionItem) checked.getTag();
+                    SelectableOption condition = (SelectableOption) checked.getTag();
                     if (TextUtils.equals(condition.name, "有效计划")) {
                         statusText.setCompoundDrawablesWithIntrinsicBounds(ZzResources.DrawableIds.online_status, 0, 0, 0);
                     } else if (TextUtils.equals(condition.name, "有效单元")) {
@@ -416,7 +416,7 @@ public class ZzMgrFilter extends BaseViewWrapper {
                 campaignStatusWrapper = new VWStatus(view, true);
                 int rowIndex = 0;
                 int columnIndex = 0;
-                for (ConditionItem condition : data.campaignStatus) {
+                for (SelectableOption condition : data.campaignStatus) {
                     final AdvanceRadioButton button = (AdvanceRadioButton) inflater.inflate(ZzResources.LayoutIds.zz_filter_button, campaignStatusWrapper.buttonContainer, false);
                     button.setText(condition.name);
                     button.setTag(condition);
@@ -465,7 +465,7 @@ public class ZzMgrFilter extends BaseViewWrapper {
 
                 int rowIndex = 0;
                 int columnIndex = 0;
-                for (ConditionItem condition : data.campaignPayType) {
+                for (SelectableOption condition : data.campaignPayType) {
                     final AdvanceRadioButton button = (AdvanceRadioButton) inflater.inflate(ZzResources.LayoutIds.zz_filter_button, payTypeWrapper.buttonContainer, false);
                     button.setText(condition.name);
                     button.setTag(condition);
@@ -508,7 +508,7 @@ public class ZzMgrFilter extends BaseViewWrapper {
 
                 int rowIndex = 0;
                 int columnIndex = 0;
-                for (ConditionItem condition : data.campaignType) {
+                for (SelectableOption condition : data.campaignType) {
                     final AdvanceRadioButton button = (AdvanceRadioButton) inflater.inflate(ZzResources.LayoutIds.zz_filter_button, typeWrapper.buttonContainer, false);
                     button.setText(condition.name);
                     button.setTag(condition);
@@ -556,7 +556,7 @@ public class ZzMgrFilter extends BaseViewWrapper {
                 adgroupStatusWrapper = new VWStatus(view, false);
                 int rowIndex = 0;
                 int columnIndex = 0;
-                for (ConditionItem condition : data.adgroupStatus) {
+                for (SelectableOption condition : data.adgroupStatus) {
                     final AdvanceRadioButton button = (AdvanceRadioButton) inflater.inflate(ZzResources.LayoutIds.zz_filter_button, adgroupStatusWrapper.buttonContainer, false);
                     button.setText(condition.name);
                     button.setTag(condition);

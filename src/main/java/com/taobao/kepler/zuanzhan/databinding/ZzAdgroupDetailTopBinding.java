@@ -1,0 +1,127 @@
+package com.taobao.kepler.zuanzhan.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.view.View;
+
+public class ZzAdgroupDetailTopBinding extends androidx.databinding.ViewDataBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.taobao.kepler.R.id.detail_top_title, 1);
+        sViewsWithIds.put(com.taobao.kepler.R.id.title_3, 2);
+        sViewsWithIds.put(com.taobao.kepler.R.id.sb_ios, 3);
+        sViewsWithIds.put(com.taobao.kepler.R.id.mgr_edit_btn, 4);
+        sViewsWithIds.put(com.taobao.kepler.R.id.mgr_effect_btn, 5);
+    }
+    // views
+    public final android.widget.TextView detailTopTitle;
+    public final android.widget.TextView title3;
+    public final com.kyleduo.switchbutton.SwitchButton sbIos;
+    public final android.widget.TextView mgrEditBtn;
+    public final android.widget.TextView mgrEffectBtn;
+    private final android.widget.LinearLayout mboundView0;
+
+    public ZzAdgroupDetailTopBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.detailTopTitle = (android.widget.TextView) bindings[1];
+        this.title3 = (android.widget.TextView) bindings[2];
+        this.sbIos = (com.kyleduo.switchbutton.SwitchButton) bindings[3];
+        this.mgrEditBtn = (android.widget.TextView) bindings[4];
+        this.mgrEffectBtn = (android.widget.TextView) bindings[5];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Nullable
+    private com.taobao.kepler.zuanzhan.network.response.ZzGetAdgroupByIdResponseData mData;
+
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.taobao.kepler.zuanzhan.DataTypeIds.data == variableId) {
+            setData((com.taobao.kepler.zuanzhan.network.response.ZzGetAdgroupByIdResponseData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setData(@Nullable com.taobao.kepler.zuanzhan.network.response.ZzGetAdgroupByIdResponseData data) {
+        this.mData = data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.taobao.kepler.zuanzhan.DataTypeIds.data);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public com.taobao.kepler.zuanzhan.network.response.ZzGetAdgroupByIdResponseData getData() {
+        return mData;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        com.taobao.kepler.zuanzhan.network.response.ZzGetAdgroupByIdResponseData data = mData;
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailTopTitle, data == null ? null : data.adgroupName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title3, data == null ? null : String.format("计划: %s", data.campaignName));
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    @NonNull
+    public static ZzAdgroupDetailTopBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ZzAdgroupDetailTopBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return (ZzAdgroupDetailTopBinding)androidx.databinding.DataBindingUtil.<ZzAdgroupDetailTopBinding>inflate(inflater, com.taobao.kepler.R.layout.zz_adgroup_detail_top, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ZzAdgroupDetailTopBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ZzAdgroupDetailTopBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.taobao.kepler.R.layout.zz_adgroup_detail_top, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ZzAdgroupDetailTopBinding bind(@NonNull android.view.View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ZzAdgroupDetailTopBinding bind(@NonNull android.view.View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        if (!"layout/zz_adgroup_detail_top_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ZzAdgroupDetailTopBinding(bindingComponent, view);
+    }
+}
