@@ -77,25 +77,25 @@ import rx.Subscriber;
  */
 public class ZzMainTabHomeActivity extends ZzTabActivity {
 
-    @BindView(R.id.home_toolbar)
+    @BindView(R.id.toolbar)
     ZzHomeToolbar toolbar;
 
     @BindView(R.id.ptr)
     PtrUniversalLayout ptr;
 
-    @BindView(R.id.sv)
+    @BindView(R.id.home_sv)
     ScrollView sv;
 
-    @BindView(R.id.moduleCost)
+    @BindView(R.id.home_cost_module)
     ZzHomeCost homeCostModule;
 
-    @BindView(R.id.moduleMenu)
+    @BindView(R.id.main_container)
     LinearLayout mainContainer;
 
-    @BindView(R.id.limit_linear_layout)
+    @BindView(R.id.limitLinearLayout)
     LimitLinearLayout limitLinearLayout;
 
-    @BindView(R.id.btnSwitchProduct)
+    @BindView(R.id.switch_product)
     View switchProduct;
 
     @BindView(R.id.speaker_text)
