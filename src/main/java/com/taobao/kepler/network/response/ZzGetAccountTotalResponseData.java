@@ -15,7 +15,7 @@ public class ZzGetAccountTotalResponseData implements IMTOPDataObject {
     public String dayBudget;
     public String shopName;
     public String notice;
-    public List<Object> bannerList;
+    public List<com.taobao.kepler.network.model.ClickableBanner> bannerList;
     public List<MKeyValueDTO> realtimeFieldList;
-    public List<Object> functionEnterList;
+    public List<com.taobao.kepler.network.model.FunctionEnterDTO> functionEnterList;
 }

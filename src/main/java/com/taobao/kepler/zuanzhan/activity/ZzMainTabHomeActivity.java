@@ -23,9 +23,9 @@ import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.taobao.kepler.R;
 import com.taobao.kepler.account.AccountManager;
-import com.taobao.kepler.arouter.Router;
+import navigation.UrlNavigator;
 import app.prefs.AppPreferences;
-import com.taobao.kepler.login.ui.helper.AccountHelper;
+import com.taobao.kepler.login.ui.util.ShopInfoUtils;
 import com.taobao.kepler.login.ui.activity.ProductAccountSelActivity;
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.network.response.CountUnReadMessageResponseData;
@@ -35,7 +35,7 @@ import com.taobao.kepler.network.response.ZzGetAccountTotalResponseData;
 import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.staticache.StaticCacheManager;
-import com.taobao.kepler.ui.model.HomeMenuItem;
+import com.taobao.kepler.ui.model.NaviEntry;
 import com.taobao.kepler.ui.view.Banner;
 import com.taobao.kepler.ui.view.DirectionControlView;
 import com.taobao.kepler.ui.view.LimitLinearLayout;
@@ -45,7 +45,7 @@ import com.taobao.kepler.ui.viewwrapper.HomeBannerViewFactory;
 import com.taobao.kepler.ui.viewwrapper.HomeExtraViewFactory;
 import com.taobao.kepler.ui.viewwrapper.HomeMenuModule;
 import com.taobao.kepler.usertrack.KeplerZzUtWidget;
-import com.taobao.kepler.utils.BackExitHelper;
+import com.taobao.kepler.utils.AppExitProxy;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
@@ -105,7 +105,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
     LinearLayout speakerBar;
 
 
-    private BackExitHelper appExitProxy;
+    private AppExitProxy appExitProxy;
 
     public static final float BANNER_IMAGE_RATIO = 0.16f;
 
@@ -119,7 +119,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
 
     private FrameLayout mBannerContainer;
 
-    private ArrayList<HomeMenuItem> menus = new ArrayList<>();
+    private ArrayList<NaviEntry> menus = new ArrayList<>();
 
 
     private ZzMenuGridViewAdapter menuGridViewAdapter;
@@ -140,7 +140,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
 
         ButterKnife.bind(this);
 
-        appExitProxy = new BackExitHelper(this) {
+        appExitProxy = new AppExitProxy(this) {
             @Override
             protected void exit() {
                 StaticCacheManager.clearAll();
@@ -153,8 +153,6 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
         if (!isInited) {
             toolbar.postDelayed(() -> ptr.autoRefresh(), 100);
         }
-
-        ButterKnife.bind(this, this);
 
         init();
     }
@@ -268,14 +266,14 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
         // position indexes the same list the adapter holds, so menus must only change together
         // with notifyDataSetChanged.
         gridView.setOnItemClickListener((parent, view, position, id) -> {
-            HomeMenuItem item = menus.get(position);
+            NaviEntry item = menus.get(position);
 
-            KeplerZzUtWidget.utWidget(ZzMainTabHomeActivity.class, "Entrance", new String[]{"name", item.title});
+            KeplerZzUtWidget.utWidget(ZzMainTabHomeActivity.class, "Entrance", "name", item.title);
 
             // The filler cell, matched by its title, has a null navigation URL. It is tracked but
             // never navigated.
             if (!item.title.equals(getString(ZzResources.StringResources.please_wait_for_next_release))) {
-                Router.UnifiedNavigation(this, item.naviUrl);
+                UrlNavigator.UnifiedNavigation(this, item.naviUrl);
             }
 
         });
@@ -327,7 +325,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
                 // Only accounts with several shops see the switch button. INVISIBLE keeps its
                 // space in the toolbar row. On error the visibility from the layout stays as it
                 // is.
-                if (AccountHelper.hasMultiShopForAccount(info)) {
+                if (ShopInfoUtils.hasMultiShopForAccount(info)) {
                     switchProduct.setVisibility(View.VISIBLE);
 
                     ((DirectionControlView) switchProduct).setControlStateListener(new DirectionControlView.ControlStateListener() {
@@ -451,7 +449,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
                 if (responseData.functionEnterList != null && responseData.functionEnterList.size() > 0) {
                     homeMenuModule.getView().setVisibility(View.VISIBLE);
                     Observable.from(responseData.functionEnterList).forEach(functionEnterDTO -> {
-                        HomeMenuItem menuItem = new HomeMenuItem(functionEnterDTO.name,
+                        NaviEntry menuItem = new NaviEntry(functionEnterDTO.name,
                                 functionEnterDTO.imgUrl,
                                 functionEnterDTO.clickUrl,
                                 functionEnterDTO.displayHour);
@@ -462,7 +460,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
                     // four-column grid. For example, 3 entries become 4 cells and fill the row,
                     // while 1 entry becomes 2 cells.
                     if (menus.size() < 4) {//补充数据
-                        HomeMenuItem menuItem = new HomeMenuItem(getString(ZzResources.StringResources.please_wait_for_next_release),
+                        NaviEntry menuItem = new NaviEntry(getString(ZzResources.StringResources.please_wait_for_next_release),
                                 ZzResources.DrawableIds.please_wait_for_next_release,
                                 null);
                         menus.add(menuItem);
@@ -570,7 +568,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
             showGuide();
         }
     };
-    private ZzHomeToolbar.ToolbarActionListener onToolbarActionListener = new ZzHomeToolbar.ToolbarActionListener() {
+    private ZzHomeToolbar.OnToolbarActionListener onToolbarActionListener = new ZzHomeToolbar.OnToolbarActionListener() {
         @Override
         public void onTitleAction() {
         }
@@ -586,7 +584,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
         }
     };
 
-    private LimitLinearLayout.OnLimitTouchListener onLimitTouchListener = new LimitLinearLayout.OnLimitTouchListener() {
+    private LimitLinearLayout.LimitTouchListener onLimitTouchListener = new LimitLinearLayout.LimitTouchListener() {
         @Override
         public void inLimit() {
             isInLimit = true;
