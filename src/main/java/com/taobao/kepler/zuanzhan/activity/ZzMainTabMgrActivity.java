@@ -50,7 +50,7 @@ import com.taobao.kepler.usertrack.KeplerZzUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.utils.SysUtils;
-import app.util.android.NetworkUtils;
+import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.kepler.utils.ReflectUtils;
 import com.taobao.kepler.widget.UserFieldWrapper;
 import com.taobao.kepler.widget.nav.ZNavBar;
@@ -1047,7 +1047,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         goToLandscapeImage.setLayoutParams(params);
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        params.bottomMargin = DensityUtils.dp2px(84) + NetworkUtils.getNavigationBarHeight(goToLandscapeImage);
+        params.bottomMargin = DensityUtils.dp2px(84) + DeviceInfoUtils.getNavigationBarHeight(this);
         params.rightMargin = DensityUtils.dp2px(15);
         goToLandscapeImage.setImageDrawable(ContextCompat.getDrawable(this, ZzResources.DrawableIds.go_to_landscape));
         ((ViewGroup) getWindow().getDecorView()).addView(goToLandscapeImage);
