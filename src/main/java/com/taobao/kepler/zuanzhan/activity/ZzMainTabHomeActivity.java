@@ -480,7 +480,7 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
                     mBannerContainer.setVisibility(View.GONE);
                 } else {
                     mBannerContainer.setVisibility(View.VISIBLE);
-                    new Banner.BannerLoader(ZzMainTabHomeActivity.this, responseData.bannerList, null, mBannerContainer, BANNER_IMAGE_RATIO).invoke();
+                    new Banner.BannerLauncher(ZzMainTabHomeActivity.this, responseData.bannerList, null, mBannerContainer, BANNER_IMAGE_RATIO).invoke();
                 }
 
                 // After loading, the shop name replaces the title set in init.
