@@ -1,19 +1,14 @@
 package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.kepler.R;
-import com.taobao.kepler.zuanzhan.network.response.ZzGetAdgroupByIdResponseData;
 import com.taobao.kepler.zuanzhan.network.response.ZzGetCampaignByIdResponseData;
 
 import org.junit.Test;
@@ -22,9 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The campaign and ad-group edit screens open on the DTO they are given and show its state. */
+/** The campaign edit screen opens on the DTO it is given and shows its state. */
 @RunWith(RobolectricTestRunner.class)
-public class ZzCampaignAdgroupEditTest {
+public class ZzCampaignEditActivityTest {
 
     private static Intent intent(Class<?> cls, Object dto) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
@@ -58,29 +53,5 @@ public class ZzCampaignAdgroupEditTest {
                 intent(ZzCampaignEditActivity.class, campaign("2026-03-01", 2))).setup().get();
         assertTrue(((RadioButton) ranged.findViewById(R.id.radio_btn_custom)).isChecked());
         assertTrue(((RadioButton) ranged.findViewById(R.id.radio_btn_uniform)).isChecked());
-    }
-
-    @Test
-    public void adgroupEditShowsSwitchesAndHidesTheAdboardRowUnlessSupported() {
-        ZzGetAdgroupByIdResponseData dto = new ZzGetAdgroupByIdResponseData();
-        dto.campaignId = 7L;
-        dto.adgroupId = 9L;
-        dto.adgroupName = "unit one";
-        dto.campaignName = "autumn";
-        dto.intelligentBid = 1;
-        dto.adboardFilter = 0;
-        dto.supportEditAdboardFilter = 1;
-        ZzAdgroupEditActivity supported = Robolectric.buildActivity(ZzAdgroupEditActivity.class,
-                intent(ZzAdgroupEditActivity.class, dto)).setup().get();
-        assertTrue(((CompoundButton) supported.findViewById(R.id.intelligentBidSwitch)).isChecked());
-        assertFalse(((CompoundButton) supported.findViewById(R.id.adboardFilterSwitch)).isChecked());
-        assertEquals(View.VISIBLE, supported.findViewById(R.id.adboard_switch_frame).getVisibility());
-        ViewGroup nameRow = supported.findViewById(R.id.adgroup_layout);
-        assertEquals("unit one", ((TextView) nameRow.getChildAt(1)).getText().toString());
-
-        dto.supportEditAdboardFilter = null;
-        ZzAdgroupEditActivity unsupported = Robolectric.buildActivity(ZzAdgroupEditActivity.class,
-                intent(ZzAdgroupEditActivity.class, dto)).setup().get();
-        assertEquals(View.INVISIBLE, unsupported.findViewById(R.id.adboard_switch_frame).getVisibility());
     }
 }
