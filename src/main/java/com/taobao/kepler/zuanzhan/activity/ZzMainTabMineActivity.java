@@ -27,13 +27,13 @@ import com.taobao.kepler.ui.activity.H5Activity;
 import com.taobao.kepler.ui.model.SettingBlock;
 import com.taobao.kepler.ui.view.SwitchAccountFilter;
 import com.taobao.kepler.ui.view.guide.GuideButtonComponent;
-import com.taobao.kepler.utils.AppEnv;
+import appinfo.AppConfig;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.network.rxreq.ZzRxRequests;
 import com.taobao.kepler.zuanzhan.ui.adapter.ZzMineAdapter;
-import com.taobao.kepler.zuanzhan.ui.view.guide.FeedbackGuideComponent;
+import com.taobao.kepler.zuanzhan.ui.view.guide.SettingsFinanceRecordsComponent;
 import com.taobao.kepler.zuanzhan.ui.view.guide.SettingsFinanceRecordsComponent;
 
 import rx.Subscriber;
@@ -191,7 +191,7 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
                 AppPreferences.setGuideFinFeed(true);
             }
         });
-        builder.addComponent(FeedbackGuideComponent.create(LayoutInflater.from(this)));
+        builder.addComponent(SettingsFinanceRecordsComponent.create(LayoutInflater.from(this)));
         // The button is the only way to close this step, because outside touches and auto dismiss
         // are off.
         GuideButtonComponent c = new GuideButtonComponent(this, 3);
@@ -322,7 +322,7 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
         // The only caller, onSelect, passes false. The target is therefore always
         // SwitchShopActivity, with autoSelShop set and no animation.
         boolean gotoSwitchProduct = isSingleAccount;
-        intent.setClass(AppEnv.getApplication(), gotoSwitchProduct ? ProductAccountSelActivity.class : SwitchShopActivity.class);
+        intent.setClass(AppConfig.getApplication(), gotoSwitchProduct ? ProductAccountSelActivity.class : SwitchShopActivity.class);
         intent.putExtra("canGoback", true);
         intent.putExtra("hid", userId);
         if (!gotoSwitchProduct) {

@@ -12,14 +12,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taobao.kepler.R;
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.event.AppEvents;
-import com.taobao.kepler.network.model.FinanceRecord;
+import com.taobao.kepler.network.model.LuckMoneyRecordDTO;
 import com.taobao.kepler.network.response.FindFinanceRecodesResponseData;
 import com.taobao.kepler.rx.RxSubscriber;
 import com.taobao.kepler.rx.rxreq.timestamp.TimestampApi;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.widget.calendar.CalendarLauncher;
+import com.taobao.kepler.widget.calendar.CalLauncher;
 import com.taobao.kepler.widget.loadmore.RecyclerLoadMore;
 import com.taobao.kepler.widget.nav.KNavBar;
 import com.taobao.kepler.widget.recyclerview.DRecyclerView;
@@ -55,7 +55,7 @@ public class ZzProfitActivity extends BaseActivity {
     @BindView(ZzResources.IdResources.profit_date_area)
     TextView dateArea;
 
-    public List<FinanceRecord> mData=new ArrayList<>();
+    public List<LuckMoneyRecordDTO> mData=new ArrayList<>();
 
     private Date nowDate;
 
@@ -139,7 +139,7 @@ public class ZzProfitActivity extends BaseActivity {
     }
 
     void onRightBtnClick(View view) {
-        CalendarLauncher.getInstance().launch(ZzProfitActivity.this,2,2,nowDate);
+        CalLauncher.getInstance().launch(ZzProfitActivity.this,2,2,nowDate);
     }
 
     /**

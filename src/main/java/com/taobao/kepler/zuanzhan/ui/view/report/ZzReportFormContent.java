@@ -30,9 +30,10 @@ import com.taobao.kepler.utils.KDateUtils;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.widget.UserFieldWrapper;
 import com.taobao.kepler.widget.base.ActivityUtils2;
-import com.taobao.kepler.widget.calendar.CalendarLauncher;
+import com.taobao.kepler.widget.calendar.CalLauncher;
+import com.taobao.kepler.widget.older.recyclerView.RecyclerAdapter;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
-import com.taobao.kepler.widget.report.ReportFormBuilder;
+import com.taobao.kepler.widget.report.ReportBuilder;
 import com.taobao.kepler.zuanzhan.ZzResources;
 import com.taobao.kepler.zuanzhan.databinding.ZzFilterListBinding;
 import com.taobao.kepler.zuanzhan.databinding.ZzReportFilterItemBinding;
@@ -74,7 +75,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
     protected ChartModule mCharBuilder;
     protected List<MKeyValueDTO> mFieldList;
     private PopupWindow mPopWin;
-    private ReportFormBuilder reportFormBuilder;
+    private ReportBuilder reportFormBuilder;
     public View anchorViwe;
     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private String reportSelectKey = "";
@@ -185,7 +186,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
         RxView.clicks(mBinding.singleEffectTabHeader).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                CalendarLauncher.getInstance().launch(ActivityUtils2.getActivity(getContext()), 2, 1, null);
+                CalLauncher.getInstance().launch(ActivityUtils2.getActivity(getContext()), 2, 1, null);
             }
         });
         RxView.clicks(mBinding.tabFilterLeft).subscribe(new Action1<Void>() {
@@ -261,7 +262,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
                                     // No timeType change happens here. The chosen range arrives
                                     // later as a CalendarEvent, and initBus sets the custom time
                                     // type.
-                                    CalendarLauncher.getInstance().launch(ActivityUtils2.getActivity(getContext()), 2, 2, null);
+                                    CalLauncher.getInstance().launch(ActivityUtils2.getActivity(getContext()), 2, 2, null);
                                     KeplerZzUtWidget.utWidget("DS_Effect", KeplerZzUtWidget.WidgetName.History_Date_Commit,"type",-1+"");
                                 }
                             });
@@ -520,7 +521,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
         // After the user changes the chosen fields, the form is reloaded with a loading dialog.
         userFieldWrapper.setOnListUpdatedListener(new UserFieldWrapper.OnListUpdatedListener() {
             @Override
-            public void onUpdated() {
+            public void onListUpdated() {
                 ZzReportFormContent.this.reqApiForm(false,true);
             }
         });
@@ -562,9 +563,9 @@ public abstract class ZzReportFormContent extends FrameLayout{
         if (!CollectionUtils.isEmpty(fieldList)) {
             loadRptSelect();
             if (isReportSingle()) {
-                reportFormBuilder = ReportFormBuilder.build(getContext(), 2, 1);
+                reportFormBuilder = ReportBuilder.build(getContext(), 2, 1);
             } else {
-                reportFormBuilder = ReportFormBuilder.build(getContext(), 2, 2, hisFrom);
+                reportFormBuilder = ReportBuilder.build(getContext(), 2, 2, hisFrom);
             }
             // The index is set before the data so the selected row is marked on first render.
             reportFormBuilder.mAdapter.setIndex(reportSelectIndex);
@@ -577,7 +578,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
                     }
                 });
             }
-            reportFormBuilder.setRecyclerItemClick(new RecyclerItemHolder.RecyclerItemClick() {
+            reportFormBuilder.setRecyclerItemClick(new RecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void itemClick(RecyclerItemHolder item, int reportSelectIndex) {
                     MKeyValueDTO mKeyValue = mFieldList.get(reportSelectIndex);
