@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the served AARs (copied to target/aar/files by the dependency plugin): their classes go into
+# Unpacks the served AARs (copied to target/aar/files by the dependency plugin, named group.artifact): their classes go into
 # target/classes (androidx.test:monitor into target/test-classes), their res into the aapt run.
 # Then Debian's aapt makes R.java (app package and every library package that has res, plus
 # the other R packages the code imports) and target/resources.ap_, which Robolectric reads.
@@ -18,7 +18,7 @@ for f in "$aars"/files/*.aar; do
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -qo "$f" -d "$dir"
     out=$target/classes
-    [ "$name" = monitor ] && out=$target/test-classes
+    [ "${name##*.}" = monitor ] && out=$target/test-classes
     # aapt reads no <id> tag: write those ids as <item type="id">
     [ -d "$dir/res" ] && find "$dir/res" -path '*/values*' -name '*.xml' -exec \
       sed -i 's#<id name="\([^"]*\)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +

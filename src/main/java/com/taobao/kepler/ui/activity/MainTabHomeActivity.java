@@ -100,6 +100,7 @@ import com.ut.mini.UTHitBuilders;
 
 import app.notification.builder.lib.core.NotificationBuilder;
 
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
@@ -602,6 +603,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
 
         gridView = homeMenuModule.gridView;
         menuGridViewAdapter = new MenuGridViewAdapter(this, R.layout.home_menu_grid_item_layout, menus);
+        ((GridViewWithHeaderAndFooter) gridView).setExpanded(true);
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setAdapter(menuGridViewAdapter);
         gridView.setOnItemClickListener(MainTabHomeItemClickListener.create(this));
