@@ -62,7 +62,7 @@ public class BaseListCell extends BaseViewHolder2 {
     @BindView(1827)
     protected LinearLayout container;
     @BindView(1805)
-    protected ViewGroup body;
+    public ViewGroup body;
     @BindView(1826)
     public SyncedHorizontalScrollView scrollView;
 

@@ -219,7 +219,7 @@ public class CheckableBaseList extends CellViewHolder {
                             }
                         }
                     });
-                    cell.setCheckedListener(new BaseListCell.CheckedChangeListener() {
+                    cell.setCheckedListener(new BaseListCell.CheckedChangedListener() {
                         @Override
                         public void onCheckedChanged(BaseListCell cell, CompoundButton button, boolean checked) {
                             // The callback is skipped when the row is no longer attached to the
@@ -435,7 +435,8 @@ public class CheckableBaseList extends CellViewHolder {
             }
         });
 
-        int calWidth = menu.helper.calWidth(this.getContext());
+        menu.getView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int calWidth = menu.getView().getMeasuredWidth();
         int actHeight = DensityUtils.dp2px(25, this.getContext());
         int actMargin = DensityUtils.dp2px(1, this.getContext());
         menuPopup = new PopupWindow(menu.getView(), ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -493,9 +494,9 @@ public class CheckableBaseList extends CellViewHolder {
         }
     }
 
-    public void setHeadContents(List<BaseListCellHeader.SortColumn> list) {
-        headerTop.setHeadContents(list);
-        headerFloat.setHeadContents(list);
+    public void setHeadContents(List<BaseListCellHeader.HeaderItem> list) {
+        headerTop.setHeadContents(list, true);
+        headerFloat.setHeadContents(list, true);
     }
 
     public void showFooter(CellViewHolder holder) {

@@ -33,7 +33,7 @@ import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.ui.activity.LearningLecturerInfoActivity;
 import com.taobao.kepler.ui.model.LearningCourseBlock;
 import com.taobao.kepler.ui.view.LearningRichTextView;
-import com.taobao.kepler.video.util.CompoundDrawableHelper;
+import com.taobao.kepler.utils.TVUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.util.List;
@@ -115,11 +115,11 @@ public class LearningArticleDetailWrapper extends CellViewHolder {
           if (isChecked) {
             buttonView.setText("已关注");
             buttonView.setTextColor(ContextCompat.getColor(getContext(), R.color.learn_text_gray));
-            CompoundDrawableHelper.setLeftDrawable(buttonView, R.drawable.video_gray_tick);
+            TVUtils.setLeftDrawable(buttonView, R.drawable.video_gray_tick);
           } else {
             buttonView.setText("关注");
             buttonView.setTextColor(ContextCompat.getColor(getContext(), R.color.learn_orange_hightlight));
-            CompoundDrawableHelper.setLeftDrawable(buttonView, 0);
+            TVUtils.setLeftDrawable(buttonView, 0);
           }
         }
       });

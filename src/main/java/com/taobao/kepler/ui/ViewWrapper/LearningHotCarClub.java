@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.ValueParser;
 import com.taobao.kepler.R;
-import com.taobao.kepler.network.model.CampItemDTO;
+import com.taobao.kepler.network.model.CampaignApplyInfo;
 import com.taobao.kepler.ui.activity.ApplyProgressActivity;
 import com.taobao.kepler.ui.activity.CarApplyActivity;
 import com.taobao.kepler.ui.activity.MainTabLearningActivity;
@@ -45,7 +45,7 @@ public class LearningHotCarClub extends BaseViewWrapper {
      * A fresh ItemHolder is made per call. The container is not cleared here, so two calls show
      * two cards.
      */
-    public LearningHotCarClub bindData(CampItemDTO data) {
+    public LearningHotCarClub bindData(CampaignApplyInfo data) {
         ItemHolder holder = new ItemHolder(getContext(), carclubContainer);
         holder.dto = data;
         holder.bindView();
@@ -73,7 +73,7 @@ public class LearningHotCarClub extends BaseViewWrapper {
 
         public TextView rightBottom;
         public View rightTop;
-        public CampItemDTO dto;
+        public CampaignApplyInfo dto;
 
         @BindView(R.id.item_remains_bg)
         View remainsBg;
@@ -105,7 +105,7 @@ public class LearningHotCarClub extends BaseViewWrapper {
             // A failed status only shows a toast. Apply and applying open the apply flow. Pay
             // opens the same screen with a different tracking event. Any other status makes the
             // button inert.
-            if (CampItemDTO.Camp_Fail.equals(dto.displayStatus)) {
+            if (CampaignApplyInfo.Camp_Fail.equals(dto.displayStatus)) {
                 //针对不满足条件的
                 rightTop.setClickable(true);
                 rightTop.setOnClickListener(new View.OnClickListener() {
@@ -114,13 +114,13 @@ public class LearningHotCarClub extends BaseViewWrapper {
                         Toast.makeText(v.getContext(),"很抱歉，您不符合报名条件",Toast.LENGTH_SHORT).show();
                     }
                 });
-            } else if (CampItemDTO.Camp_Apply.equals(dto.displayStatus)
-                    || CampItemDTO.Camp_Applying.equals(dto.displayStatus)) {
+            } else if (CampaignApplyInfo.Camp_Apply.equals(dto.displayStatus)
+                    || CampaignApplyInfo.Camp_Applying.equals(dto.displayStatus)) {
                 //立即申请(报名中)
                 rightTop.setClickable(true);
                 rightTop.setOnClickListener(v -> onApplyClick(v));
 
-            } else if (CampItemDTO.Camp_Pay.equals(dto.displayStatus)) {
+            } else if (CampaignApplyInfo.Camp_Pay.equals(dto.displayStatus)) {
                 //立即支付
                 rightTop.setClickable(true);
                 rightTop.setOnClickListener(v -> onPayClick(v));
@@ -233,24 +233,24 @@ public class LearningHotCarClub extends BaseViewWrapper {
         public void bindRightItem(ItemHolder holder, String displayStatus) {
             ViewGroup itemRight = holder.getItemRight();
             itemRight.removeAllViews();
-            if (CampItemDTO.Camp_Full.equals(displayStatus)) {
+            if (CampaignApplyInfo.Camp_Full.equals(displayStatus)) {
                 LayoutInflater.from(itemRight.getContext()).inflate(R.layout.car_list_item_right_full, itemRight, true); //已满
-            } else if (CampItemDTO.Camp_Applying.equals(displayStatus)) {
+            } else if (CampaignApplyInfo.Camp_Applying.equals(displayStatus)) {
                 LayoutInflater.from(itemRight.getContext()).inflate(R.layout.car_list_item_right_apply, itemRight, true); //立即申请
-            } else if (CampItemDTO.Camp_Apply.equals(displayStatus)) {
+            } else if (CampaignApplyInfo.Camp_Apply.equals(displayStatus)) {
                 LayoutInflater.from(itemRight.getContext()).inflate(R.layout.car_list_item_right_apply, itemRight, true); //立即申请
-            } else if (CampItemDTO.Camp_Fail.equals(displayStatus)) {
+            } else if (CampaignApplyInfo.Camp_Fail.equals(displayStatus)) {
                 // Failed shares the apply layout; bindView turns its button into a notice toast.
                 LayoutInflater.from(itemRight.getContext()).inflate(R.layout.car_list_item_right_apply, itemRight, true); //不符合报名条件
-            } else if (CampItemDTO.Camp_Cutoff.equals(displayStatus)) {
+            } else if (CampaignApplyInfo.Camp_Cutoff.equals(displayStatus)) {
                 LayoutInflater.from(itemRight.getContext()).inflate(R.layout.car_list_item_right_apply_end, itemRight, true); //报名截止
-            } else if (CampItemDTO.Camp_Success.equals(displayStatus)) {
+            } else if (CampaignApplyInfo.Camp_Success.equals(displayStatus)) {
                 LayoutInflater.from(itemRight.getContext()).inflate(R.layout.car_list_item_right_apply_suc, itemRight, true); //报名成功
-            } else if (CampItemDTO.Camp_Finish.equals(displayStatus)) {
+            } else if (CampaignApplyInfo.Camp_Finish.equals(displayStatus)) {
                 LayoutInflater.from(itemRight.getContext()).inflate(R.layout.car_list_item_right_camp_end, itemRight, true); //训练营结束了
-            } else if (CampItemDTO.Camp_Pay.equals(displayStatus)) {
+            } else if (CampaignApplyInfo.Camp_Pay.equals(displayStatus)) {
                 LayoutInflater.from(itemRight.getContext()).inflate(R.layout.car_list_item_right_pay, itemRight, true); //待支付名额
-            } else if (CampItemDTO.Camp_NullApply.equals(displayStatus)) {
+            } else if (CampaignApplyInfo.Camp_NullApply.equals(displayStatus)) {
                 LayoutInflater.from(itemRight.getContext()).inflate(R.layout.car_list_item_right_apply_ready, itemRight, true); //已就绪
             } else {
                 LayoutInflater.from(itemRight.getContext()).inflate(R.layout.car_list_item_right_full, itemRight, true);

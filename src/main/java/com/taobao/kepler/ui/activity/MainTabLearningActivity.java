@@ -22,7 +22,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.dal.prefs.GuideStore;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.event3.RxEventBus;
-import com.taobao.kepler.network.model.CampItemDTO;
+import com.taobao.kepler.network.model.CampaignApplyInfo;
 import com.taobao.kepler.network.response.GetconcernlectornewtagResponseData;
 import com.taobao.kepler.network.response.GetsubwaycampdetailsResponseData;
 import com.taobao.kepler.rx.rxreq.CarClubReq;
@@ -114,7 +114,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
                         GetsubwaycampdetailsResponseData data) {
         if (mAdapter.getPageView(2) instanceof CarClubPage) {
             CarClubPage pageView = (CarClubPage) mAdapter.getPageView(2);
-            for (CampItemDTO campItem : pageView.mAdapter.getList()) {
+            for (CampaignApplyInfo campItem : pageView.mAdapter.getList()) {
                 if (campItem.id.longValue() == event.campId) {
                     campItem.displayStatus = data.displayStatus;
                     campItem.applyId = data.applyId;

@@ -140,7 +140,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
         }
     }
 
-    void handleColumnHeaderClick(BaseListCellHeader cell, int pos, BaseListCellHeader.SortColumn column) {
+    void handleColumnHeaderClick(BaseListCellHeader cell, int pos, BaseListCellHeader.HeaderItem column) {
         KeplerUtWidget.utWidget(MainTabMgrActivity.class, "Columns", "value", column.key);
         if ("user".equals(column.key)) {
             final UserFieldWrapper obj = UserFieldWrapper.create(LayoutInflater.from(this));
@@ -154,7 +154,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
             if (mPenddingBusiness == null) {
                 // This switches the header's highlight and order. The returned column then drives
                 // the new request, which keeps the current filters.
-                final BaseListCellHeader.SortColumn toggledResult = cell.HighLightEntryAndSwitchOrder(column);
+                final BaseListCellHeader.HeaderItem toggledResult = cell.HighLightEntryAndSwitchOrder(column);
                 buildCampaignListRequestByCondition(toggledResult.order, toggledResult.key);
                 updateCampaignList(true, false);
                 mDialogHepler.showPageLoading();
@@ -187,10 +187,10 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
 
         // generate header list
         int indexedList = -1;
-        List<BaseListCellHeader.SortColumn> header = new ArrayList<>(8);
+        List<BaseListCellHeader.HeaderItem> header = new ArrayList<>(8);
 
         for (KeyNameLabel each : mDataSrc.fieldList) {
-            BaseListCellHeader.SortColumn column = new BaseListCellHeader.SortColumn();
+            BaseListCellHeader.HeaderItem column = new BaseListCellHeader.HeaderItem();
             column.key = each.key;
             column.name = each.name;
 
@@ -210,7 +210,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
         // With no sort field, the first column is shown as sorted "desc", and each row highlights
         // column 0.
         if (TextUtils.isEmpty(mCurrentRequest.sortField) && header.size() > 0) {
-            BaseListCellHeader.SortColumn column = header.get(0);
+            BaseListCellHeader.HeaderItem column = header.get(0);
             column.highlight = true;
             column.order = "desc";
             indexedList = 0;
@@ -218,7 +218,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
 
         // The "user" column is always appended last. A click on it opens the field editor instead
         // of sorting.
-        final BaseListCellHeader.SortColumn custom = new BaseListCellHeader.SortColumn();
+        final BaseListCellHeader.HeaderItem custom = new BaseListCellHeader.HeaderItem();
         custom.key = "user";
         custom.name = "自定义";
         header.add(custom);

@@ -460,7 +460,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
         });
         mKwList.setHeaderClickListner(new BaseListCellHeader.HeaderClickListener() {
             @Override
-            public void onHeaderClick(BaseListCellHeader h, int position, BaseListCellHeader.SortColumn column) {
+            public void onHeaderClick(BaseListCellHeader h, int position, BaseListCellHeader.HeaderItem column) {
                 KeplerUtWidget.utWidget(MgrAdgActivity.class, "Columns", "value", column.key);
                 // The "user" column opens the custom field chooser. Any change to the chosen
                 // fields reloads the list, because the server returns the columns.
@@ -482,7 +482,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
                 if (mPenddingBusiness != null) {
                     return;
                 }
-                final BaseListCellHeader.SortColumn newColumn =
+                final BaseListCellHeader.HeaderItem newColumn =
                         h.HighLightEntryAndSwitchOrder(column);
                 // Builds a new request from the toggled column while keeping the current filters.
                 // The page restarts at 0.
@@ -772,11 +772,11 @@ public class MgrAdgActivity extends MgrBaseActivity {
         if (data != null) {
             // 更新表头
             highlightCol = -1;
-            List<BaseListCellHeader.SortColumn> columns =
+            List<BaseListCellHeader.HeaderItem> columns =
                     new ArrayList<>(8);
             for (KeyNameTag knt : data.fieldList) {
-                final BaseListCellHeader.SortColumn col =
-                        new BaseListCellHeader.SortColumn();
+                final BaseListCellHeader.HeaderItem col =
+                        new BaseListCellHeader.HeaderItem();
                 col.key = knt.key;
                 col.name = knt.name;
                 // A column is highlighted only when its key matches sortField and orderBy is
@@ -795,12 +795,12 @@ public class MgrAdgActivity extends MgrBaseActivity {
             // This happens only when there are more than two columns.
             if (TextUtils.isEmpty(mCurrentRequest.sortField) && columns.size() > 2) {
                 highlightCol = 2;
-                BaseListCellHeader.SortColumn col = columns.get(highlightCol);
+                BaseListCellHeader.HeaderItem col = columns.get(highlightCol);
                 col.highlight = true;
                 col.order = "desc";
             }
             //自定义字段 业务
-            BaseListCellHeader.SortColumn user = new BaseListCellHeader.SortColumn();
+            BaseListCellHeader.HeaderItem user = new BaseListCellHeader.HeaderItem();
             user.key = "user";
             user.name = "自定义";
             columns.add(user);

@@ -474,7 +474,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
 
         mAdgList.setHeaderClickListner(new BaseListCellHeader.HeaderClickListener() {
             @Override
-            public void onHeaderClick(final BaseListCellHeader cellHeader, final int position, final BaseListCellHeader.SortColumn newColumn) {
+            public void onHeaderClick(final BaseListCellHeader cellHeader, final int position, final BaseListCellHeader.HeaderItem newColumn) {
                 KeplerUtWidget.utWidget(MgrCampaignActivity.class, "Columns", "value", newColumn.key);
                 // "user" is the extra custom-columns entry appended in updateAdgListViews. It
                 // opens the field editor instead of sorting.
@@ -496,7 +496,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
                     }
                     // The returned column carries the toggled order. Filters are kept by the
                     // two-argument overload.
-                    BaseListCellHeader.SortColumn sc = cellHeader.HighLightEntryAndSwitchOrder(newColumn);
+                    BaseListCellHeader.HeaderItem sc = cellHeader.HighLightEntryAndSwitchOrder(newColumn);
                     buildAdgroupRequestByCondition(sc.order, sc.key);
                     // quietly=true makes the response refill the existing list and adapter.
                     updateAdgroupList(true);
@@ -517,9 +517,9 @@ public class MgrCampaignActivity extends MgrBaseActivity {
     private void updateAdgListViews(FindPagedAdgroupByConditionV2ResponseData resp, boolean duplicated) {
         if (resp != null) {
             hCol = -1;
-            List<BaseListCellHeader.SortColumn> headers = new ArrayList<BaseListCellHeader.SortColumn>(8);
+            List<BaseListCellHeader.HeaderItem> headers = new ArrayList<BaseListCellHeader.HeaderItem>(8);
             for (KeyNameEntry elem : resp.fieldList) {
-                BaseListCellHeader.SortColumn sc = new BaseListCellHeader.SortColumn();
+                BaseListCellHeader.HeaderItem sc = new BaseListCellHeader.HeaderItem();
                 sc.key = elem.key;
                 sc.name = elem.name;
                 // A column is highlighted only if it is the requested sort field and the order is
@@ -538,12 +538,12 @@ public class MgrCampaignActivity extends MgrBaseActivity {
             // With no sort field, the first column is shown highlighted in "desc" order.
             if (TextUtils.isEmpty(mCurrentRequest.sortField) && headers.size() > 0) {
                 hCol = 0;
-                BaseListCellHeader.SortColumn head = headers.get(hCol);
+                BaseListCellHeader.HeaderItem head = headers.get(hCol);
                 head.highlight = true;
                 head.order = "desc";
             }
 
-            final BaseListCellHeader.SortColumn customFields = new BaseListCellHeader.SortColumn();
+            final BaseListCellHeader.HeaderItem customFields = new BaseListCellHeader.HeaderItem();
             customFields.key = "user";
             customFields.name = "自定义";
             headers.add(customFields);

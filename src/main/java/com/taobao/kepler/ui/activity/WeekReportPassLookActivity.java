@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.network.model.ComparedWeekOption;
+import app.report.model.WeeklyReportPeriod;
 import com.taobao.kepler.network.response.FindweeklyreportversionlistResponseData;
 import com.taobao.kepler.rx.rxreq.Version16Req;
 import com.taobao.kepler.ui.view.KPContentContainer;
@@ -36,7 +36,7 @@ public class WeekReportPassLookActivity extends ZtcBaseActivity {
     @BindView(R.id.recyclerLoadmore)
     RecyclerLoadMore recyclerLoadmore;
 
-    public List<ComparedWeekOption> mData = new ArrayList<>();
+    public List<WeeklyReportPeriod> mData = new ArrayList<>();
     long mPageNo = 1;
 
     public static void launchActivity(Activity host) {

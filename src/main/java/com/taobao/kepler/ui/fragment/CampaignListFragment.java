@@ -142,7 +142,7 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
         });
         mCampingList.setHeaderClickListner(new BaseListCellHeader.HeaderClickListener() {
             @Override
-            public void onHeaderClick(BaseListCellHeader header, int position, BaseListCellHeader.SortItem item) {
+            public void onHeaderClick(BaseListCellHeader header, int position, BaseListCellHeader.HeaderItem item) {
                 KeplerUtWidget.utWidget(CampaignListFragment.class, "Columns", "value", item.key);
                 // "user" is the custom column appended last in updateViews. It opens the field
                 // editor instead of sorting.
@@ -163,7 +163,7 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
                     if (null == mPenddingBusiness) {
                         // The returned item carries the clicked column key and its toggled order.
                         // These replace the sort, and the filter values are kept.
-                        BaseListCellHeader.SortItem updatedSort = header.HighLightEntryAndSwitchOrder(item);
+                        BaseListCellHeader.HeaderItem updatedSort = header.HighLightEntryAndSwitchOrder(item);
                         buildCampaignListRequestByCondition(updatedSort.order, updatedSort.key);
                         mCampingList.startManuallyDataRefresh();
                     }
@@ -233,10 +233,10 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
      */
     private void updateViews(boolean isQuietly) {
         if (null != mDataSrc) {
-            List<BaseListCellHeader.SortItem> headItems = new ArrayList<>(8);
+            List<BaseListCellHeader.HeaderItem> headItems = new ArrayList<>(8);
             int lastHighlightPosition = -1;
             for (KeyNameDTO nameDTO : mDataSrc.fieldList) {
-                BaseListCellHeader.SortItem item = new BaseListCellHeader.SortItem();
+                BaseListCellHeader.HeaderItem item = new BaseListCellHeader.HeaderItem();
                 item.key = nameDTO.key;
                 item.name = nameDTO.name;
                 // A column is highlighted only if orderBy is exactly "asc" or "desc".
@@ -260,7 +260,7 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
             }
 
             // Appended after the index is computed, so server column indices stay unchanged.
-            BaseListCellHeader.SortItem more = new BaseListCellHeader.SortItem();
+            BaseListCellHeader.HeaderItem more = new BaseListCellHeader.HeaderItem();
             more.key = "user";
             more.name = "自定义";
             headItems.add(more);

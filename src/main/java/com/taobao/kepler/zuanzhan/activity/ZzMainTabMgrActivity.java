@@ -419,7 +419,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
      * column, which is written into the shared request; the list is then reloaded quietly but with
      * the loading dialog shown.
      */
-    void handleHeaderClick(BaseListCellHeader header, int index, BaseListCellHeader.HeadContent content) {
+    void handleHeaderClick(BaseListCellHeader header, int index, BaseListCellHeader.HeaderItem content) {
         if (null == mPenddingBusiness) {
             content = header.HighLightEntryAndSwitchOrder(content);
             mCurrentRequest.orderBy = content.order;
@@ -1181,10 +1181,10 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
      * example a sort on the third field gives 2. checkTally is true only for the campaign list.
      */
     private void prepareHeaders(List<MKeyValueDTO> fields, boolean checkTally) {
-        List<BaseListCellHeader.HeadContent> heads = new ArrayList<>(8);
+        List<BaseListCellHeader.HeaderItem> heads = new ArrayList<>(8);
         highlightCol = -1;
         for (MKeyValueDTO field : fields) {
-            BaseListCellHeader.HeadContent head = new BaseListCellHeader.HeadContent();
+            BaseListCellHeader.HeaderItem head = new BaseListCellHeader.HeaderItem();
             head.key = field.key;
             head.name = field.name;
             if (head.key.equals(mCurrentRequest.sortField)) {

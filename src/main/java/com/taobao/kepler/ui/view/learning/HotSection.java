@@ -17,7 +17,7 @@ import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.MAudioCourseDTO;
 import com.taobao.kepler.network.model.MTrainingDTO;
 import com.taobao.kepler.network.model.LearningCourseItem;
-import com.taobao.kepler.network.model.CampItemDTO;
+import com.taobao.kepler.network.model.CampaignApplyInfo;
 import com.taobao.kepler.network.request.FindcompositehotcourselistRequest;
 import com.taobao.kepler.network.response.FindcompositehotcourselistResponse;
 import com.taobao.kepler.network.response.FindcompositehotcourselistResponseData;
@@ -53,7 +53,7 @@ public class HotSection extends LinearLayout {
 
     private RefreshFinishListener mRefreshFinishListener;
     List<MTrainingDTO> hotLiveTrain;
-    CampItemDTO hotCarClub;
+    CampaignApplyInfo hotCarClub;
 
     private View divider;
 

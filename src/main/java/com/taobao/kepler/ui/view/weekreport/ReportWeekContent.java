@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.network.model.ComparedWeekOption;
+import app.report.model.WeeklyReportPeriod;
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.network.response.GetweeklyreportResponseData;
 import com.taobao.kepler.rx.RxThrowable;
@@ -162,7 +162,7 @@ public class ReportWeekContent extends FrameLayout {
         mWeekPage.getWeekHeader().reportCompareTag.setImageResource(R.drawable.report_form_arrow_up);
         View v = LayoutInflater.from(getContext()).inflate(R.layout.week_report_compare_pop, null, true);
         mWeekCompareHolder = new WeekReportComparePopHolder(v);
-        for (ComparedWeekOption opt : mData.selectableComparedTimeStrList) {
+        for (WeeklyReportPeriod opt : mData.selectableComparedTimeStrList) {
             View item = LayoutInflater.from(getContext()).inflate(R.layout.week_report_compare_item, mWeekCompareHolder.weekLinearLayout, false);
             // Only the option whose type matches the current request's compare type shows the
             // check mark.

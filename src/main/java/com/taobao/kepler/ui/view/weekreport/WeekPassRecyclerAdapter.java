@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.network.model.ComparedWeekOption;
+import app.report.model.WeeklyReportPeriod;
 import com.taobao.kepler.ui.activity.WeekReportActivity;
 import com.taobao.kepler.widget.older.recyclerView.KRecyclerAdapter;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
@@ -23,10 +23,10 @@ public class WeekPassRecyclerAdapter extends KRecyclerAdapter {
 
 
     @Override
-    protected ComparedWeekOption getItemDTO(int position) {
-        // Every item in the adapter must be a ComparedWeekOption, or this cast throws
+    protected WeeklyReportPeriod getItemDTO(int position) {
+        // Every item in the adapter must be a WeeklyReportPeriod, or this cast throws
         // ClassCastException.
-        return (ComparedWeekOption) super.getItemDTO(position);
+        return (WeeklyReportPeriod) super.getItemDTO(position);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class WeekPassRecyclerAdapter extends KRecyclerAdapter {
     @Override
     protected void bindView(RecyclerItemHolder target, int position) {
         final ItemHolder itemHolder = (ItemHolder) target;
-        final ComparedWeekOption dto = getItemDTO(position);
+        final WeeklyReportPeriod dto = getItemDTO(position);
         // The title reads "version [start 至 end]", using the short time strings.
         itemHolder.weekPassTitle.setText(dto.weeklyReportVersion + " [" + dto.startTimeStrShort + " 至 " + dto.endTimeStrShort + "]");
         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {

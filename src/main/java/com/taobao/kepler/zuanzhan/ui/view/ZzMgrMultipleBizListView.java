@@ -302,7 +302,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
                 // 5.
                 KeplerZzUtWidget.utWidget(ActivityUtils2.getActivity(getContext()).getClass(), "Filter_Show", "pageType", String.valueOf(mCurrentListType.ordinal() + 1));
                 // Switches the sort order of the tapped column and returns the column to sort by.
-                BaseListCellHeader.HeadContent used = preContent.HighLightEntryAndSwitchOrder(curContent);
+                BaseListCellHeader.HeaderItem used = preContent.HighLightEntryAndSwitchOrder(curContent);
                 mCurrentRequest.orderBy = used.order;
                 mCurrentRequest.sortField = used.key;
                 // Keeps the current adapter but still shows the loading dialog.
@@ -933,10 +933,10 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
      * highlightCol stays -1 otherwise or when reading fieldList from mDataSrc fails.
      */
     private void prepareHeaders(List<MKeyValueDTO> fields) {
-        List<BaseListCellHeader.HeadContent> list = new ArrayList<>(8);
+        List<BaseListCellHeader.HeaderItem> list = new ArrayList<>(8);
         highlightCol = -1;
         for (MKeyValueDTO value : fields) {
-            BaseListCellHeader.HeadContent head = new BaseListCellHeader.HeadContent();
+            BaseListCellHeader.HeaderItem head = new BaseListCellHeader.HeaderItem();
             head.key = value.key;
             head.name = value.name;
             if (head.key.equals(mCurrentRequest.sortField) && (TextUtils.equals(mCurrentRequest.orderBy, "asc") || TextUtils.equals(mCurrentRequest.orderBy, "desc"))) {
