@@ -92,4 +92,8 @@ public class MiscUtils {
         }
         return  defaultValue;
     }
+
+    public static String fromObjectToJson(Object obj) {
+        return com.alibaba.fastjson.JSON.toJSONString(obj);
+    }
 }

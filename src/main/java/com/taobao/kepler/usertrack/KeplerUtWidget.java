@@ -291,5 +291,11 @@ public final class KeplerUtWidget implements Serializable{
         public static final String Unscramble_Adgroup_Click = "Unscramble_Adgroup_Click";
         public static final String Report_History = "Report_History";
         public static final String Information_Detail_Click = "Information_Detail_Click";
+        public static final String Unscramble_Compare_Commit = "Unscramble_Compare_Commit";
+    }
+
+    /** Event names of the finance screens; each is sent as its own name. */
+    public static final class UtEvent {
+        public static final String DatePicker_Click = "DatePicker_Click";
     }
 }

@@ -1,5 +1,6 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.AdgroupReport;
 import com.taobao.kepler.network.model.MKeyValueDTO;
 
 import java.util.List;
@@ -7,10 +8,7 @@ import java.util.List;
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class FindConcernedAdgroupListResponseData implements IMTOPDataObject {
-    /**
-     * Adgroup entries are typed Object; fieldList elements are typed MKeyValueDTO.
-     */
-    public List<Object> adgroupList;
+    public List<AdgroupReport> adgroupList;
 
     public List<MKeyValueDTO> fieldList;
 }

@@ -1,5 +1,7 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.KeyNameEntry;
+import com.taobao.kepler.network.model.AdgroupSummary;
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -13,7 +15,7 @@ public class FindPagedAdgroupByConditionV2ResponseData implements IMTOPDataObjec
 
     public Integer maxConcernCount;
 
-    public List<Object> fieldList;
+    public List<KeyNameEntry> fieldList;
 
-    public List<Object> adgroupList;
+    public List<AdgroupSummary> adgroupList;
 }

@@ -1,5 +1,7 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.KeywordPriceInfo;
+import com.taobao.kepler.network.model.KeyNameTag;
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -11,6 +13,6 @@ public class FindPagedKeywordByConditionV2ResponseData implements IMTOPDataObjec
      */
     public int concernCount;
     public int maxConcernCount;
-    public List<Object> keywordList;
-    public List<Object> fieldList;
+    public List<KeywordPriceInfo> keywordList;
+    public List<KeyNameTag> fieldList;
 }

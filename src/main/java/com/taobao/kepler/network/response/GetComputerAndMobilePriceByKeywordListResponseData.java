@@ -7,8 +7,5 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
 public class GetComputerAndMobilePriceByKeywordListResponseData implements IMTOPDataObject {
 
 
-    /**
-     * Entries are untyped Object values; each must be cast or converted before use.
-     */
-    public List<Object> result;
+    public List<AdgroupKeywordPrice> result;
 }

@@ -1,5 +1,6 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.DiagnoseSummary;
 import java.util.ArrayList;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -7,8 +8,5 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
 public class GetDiagnoseResponseData implements IMTOPDataObject {
 
 
-    /**
-     * Concrete ArrayList of untyped Object entries; cast each one before use.
-     */
-    public ArrayList<Object> keywordDiagnoseList;
+    public ArrayList<DiagnoseSummary> keywordDiagnoseList;
 }

@@ -63,7 +63,7 @@ import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.toolbar.MgrBreadCrumbToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import analytics.PageTracker;
-import com.taobao.kepler.video.ResourceUtils;
+import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
 import mtopsdk.mtop.util.MtopConvert;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.functions.Action1;
 
 /**
@@ -977,7 +977,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
             return;
         }
         RxRequest.GetAdgroupByIdRequest(mAdgroupId)
-                .subscribe(new e_2<Object>() {
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 
@@ -1108,7 +1108,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
                 });
 
         RxRequest.GetKeywordCountByAdgroupIdListRequest(String.valueOf(mAdgroupId))
-                .subscribe(new e_2<Object>() {
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 
@@ -1277,9 +1277,9 @@ public class MgrAdgActivity extends MgrBaseActivity {
                                 public void onError(Throwable e) {
                                     RxThrowable err = RxThrowable.fromThrowable(e);
                                     if (err.isSysErr) {
-                                        mDialogHepler.showTips(ResourceUtils.getString(R.string.mtop_sys_err));
+                                        mDialogHepler.showTips(ResourceUtils2.getString(R.string.mtop_sys_err));
                                     } else {
-                                        Toast.makeText(MgrAdgActivity.this, ResourceUtils.getString(R.string.mtop_biz_err),
+                                        Toast.makeText(MgrAdgActivity.this, ResourceUtils2.getString(R.string.mtop_biz_err),
                                                 Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -1288,7 +1288,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
                                 public void onNext(Object o) {
                                     ConcernKeywordResponseData response = (ConcernKeywordResponseData) o;
                                     if (response == null) {
-                                        onError(new RxThrowable(ResourceUtils.getString(R.string.mtop_biz_err)));
+                                        onError(new RxThrowable(ResourceUtils2.getString(R.string.mtop_biz_err)));
                                         return;
                                     }
                                     if ("1".equals(response.success)) {

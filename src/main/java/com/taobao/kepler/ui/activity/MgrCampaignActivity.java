@@ -80,7 +80,7 @@ import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
 import mtopsdk.mtop.util.MtopConvert;
 
-import rx.e_2;
+import rx.Subscriber;
 import rx.j;
 import rx.functions.Action1;
 
@@ -1044,7 +1044,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
     public void updateHeaderInfo() {
         if (mCampaignId != -1) {
 
-            RxRequest.GetCampaignByIdRequest(mCampaignId).subscribe(new e_2() {
+            RxRequest.GetCampaignByIdRequest(mCampaignId).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
 
@@ -1151,7 +1151,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
                 }
             });
 
-            RxRequest.FindAdgroupKeywordCountByCampaignIdListRequest(mCampaignId).subscribe(new e_2() {
+            RxRequest.FindAdgroupKeywordCountByCampaignIdListRequest(mCampaignId).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
 

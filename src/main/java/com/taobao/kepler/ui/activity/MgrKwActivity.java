@@ -36,7 +36,7 @@ import com.taobao.kepler.ui.ViewWrapper.CellViewHolder;
 import com.taobao.kepler.ui.ViewWrapper.MgrDetailCell;
 import com.taobao.kepler.ui.ViewWrapper.MgrDetailList;
 import com.taobao.kepler.ui.ViewWrapper.MgrKwHeader;
-import com.taobao.kepler.ui.ViewWrapper.PullRefreshWrapper;
+import app.loading.PageLoadingHolder;
 import com.taobao.kepler.ui.ViewWrapper.RptViewWrapper;
 import com.taobao.kepler.ui.adapter.MgrDetailAdapter;
 import com.taobao.kepler.ui.model.CardItem;
@@ -73,7 +73,7 @@ public class MgrKwActivity extends MgrBaseActivity {
     long mAdgroupId;
     long mCampaignId;
 
-    private PullRefreshWrapper mContainerWrapper;
+    private PageLoadingHolder mContainerWrapper;
     private MgrDetailList mDetailWrapper;
     private MgrKwHeader mKwHeader;
     private RptViewWrapper mRpt;
@@ -125,7 +125,7 @@ public class MgrKwActivity extends MgrBaseActivity {
         llRoot.addView(new View(this), LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(15, this));
         llRoot.addView(buildRptView().getView());
         sl.addView(llRoot);
-        mContainerWrapper = PullRefreshWrapper.create(sl, root);
+        mContainerWrapper = PageLoadingHolder.create(sl, root);
         root.addView(mContainerWrapper.getView());
         //init data
         mRpt.requestData();

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.taobao.kepler.R;
-import com.taobao.kepler.bus.RxBus;
+import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.network.model.AccountExchangeRecord;
 import com.taobao.kepler.network.response.FindPagedCustFinexItemsResponseData;
@@ -21,9 +21,9 @@ import com.taobao.kepler.ui.adapter.DProfitAdapter;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.utils.DateUtils3;
+import com.taobao.kepler.utils.CalUtils;
 import com.taobao.kepler.video.util.ContextHelper;
-import com.taobao.kepler.widget.calendar.CalendarLauncher;
+import com.taobao.kepler.widget.calendar.CalLauncher;
 import com.taobao.kepler.widget.loadmore.RecyclerLoadMore;
 import com.taobao.kepler.widget.nav.KNavBar;
 import com.taobao.kepler.widget.recyclerview.DRecyclerView;
@@ -77,7 +77,7 @@ public class ProfitActivity2 extends ZtcBaseActivity {
     }
 
     private void initBus() {
-        RxBus.getDefault()
+        RxEventBus.getDefault()
                 .onEvent(AppEvents.CalendarEvent.class, ContextHelper.getRxActivity(this))
                 .subscribe(this::onCalendarEvent);
     }
@@ -104,7 +104,7 @@ public class ProfitActivity2 extends ZtcBaseActivity {
             public void onClick(View v) {
                 KeplerUtWidget.utWidget(ProfitActivity2.this, KeplerUtWidget.UtEvent.DatePicker_Click);
                 // mNowDate is still null here if the timestamp request has not answered yet.
-                CalendarLauncher.getInstance().launch(ProfitActivity2.this,
+                CalLauncher.getInstance().launch(ProfitActivity2.this,
                         1, 2,mNowDate);
             }
         });
@@ -144,8 +144,8 @@ public class ProfitActivity2 extends ZtcBaseActivity {
                     // The label shows the seven days ending yesterday. For example, day 10 gives
                     // end day 9 and start day 3. Only the text is set; startDate and endDate stay
                     // untouched.
-                    Date end=DateUtils3.getDateBefore(DateUtils3.toDate(DateUtils3.toCalendar(mNowDate)),1);
-                    Date start=DateUtils3.getDateBefore(end,6);
+                    Date end=CalUtils.getDateBefore(CalUtils.toDate(CalUtils.toCalendar(mNowDate)),1);
+                    Date start=CalUtils.getDateBefore(end,6);
                     SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日");
                     profitDateArea.setText(sdf.format(start)+"-"+sdf.format(end));
                 }

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.AdgroupReportDTO;
+import com.taobao.kepler.network.model.AdgroupReport;
 import com.taobao.kepler.network.request.ConcernAdgroupRequest;
 import com.taobao.kepler.network.request.FindConcernedAdgroupListRequest;
 import com.taobao.kepler.network.request.GetKeywordCountByAdgroupIdListRequest;
@@ -37,7 +37,7 @@ import com.taobao.kepler.ui.adapter.StarBottomBar;
 import com.taobao.kepler.ui.adapter.StarHeaderModule;
 import com.taobao.kepler.utils.DisplayUtils;
 import com.taobao.kepler.ui.view.SyncedHorizontalScrollView;
-import com.taobao.kepler.ui.view.popup.MenuItem;
+import com.taobao.kepler.ui.view.popup.Menu;
 import com.taobao.kepler.ui.view.popup.PopupActionModule;
 import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
@@ -125,6 +125,10 @@ public class StarAdgActivity extends CustBaseActivity {
         @Override
         public void onAssistAction() {
         }
+
+        @Override
+        public void onRightImgAction() {
+        }
     };
 
     private PtrHandler ptrHandler = new PtrHandler() {
@@ -168,7 +172,7 @@ public class StarAdgActivity extends CustBaseActivity {
         }
     };
 
-    private StarAdgListAdapter.OnSyncScrollListener onSyncScrollListener = new StarAdgListAdapter.OnSyncScrollListener() {
+    private StarAdgListAdapter.SyncScrollListener onSyncScrollListener = new StarAdgListAdapter.SyncScrollListener() {
         @Override
         public void onGenNewItem(SyncedHorizontalScrollView view) {
             SyncedHorizontalScrollView headerSV = starHeaderModule.getScrollView();
@@ -180,7 +184,7 @@ public class StarAdgActivity extends CustBaseActivity {
         }
     };
 
-    private StarAdgListAdapter.OnSelChangeListener onSelChangeListener = new StarAdgListAdapter.OnSelChangeListener() {
+    private StarAdgListAdapter.SelChangeListener onSelChangeListener = new StarAdgListAdapter.SelChangeListener() {
         @Override
         public void onSelChange(boolean isSelAll) {
             // enableCancle is called only when the adapter reports every row selected. Any other
@@ -210,7 +214,7 @@ public class StarAdgActivity extends CustBaseActivity {
         }
     };
 
-    private StarHeaderModule.OptionSortListener onStarHeaderClickListener = new StarHeaderModule.OptionSortListener() {
+    private StarHeaderModule.OnStarHeaderClickListener onStarHeaderClickListener = new StarHeaderModule.OnStarHeaderClickListener() {
         @Override
         public void onOption(View option) {
             // The popup is anchored to the option view and shifted up by 10dp.
@@ -233,8 +237,8 @@ public class StarAdgActivity extends CustBaseActivity {
         }
     };
 
-    private StarBottomBar.OnStarBottomBarListener onStarBottomBarListener = new StarBottomBar
-            .OnStarBottomBarListener() {
+    private StarBottomBar.StarBottomBarListener onStarBottomBarListener = new StarBottomBar
+            .StarBottomBarListener() {
         @Override
         public void onSelAll() {
             // The select-all button acts as a toggle. It clears the selection when everything is
@@ -423,7 +427,7 @@ public class StarAdgActivity extends CustBaseActivity {
         if (starAdgListAdapter.isEditMode) {
             starAdgListAdapter.selItem(position);
         } else {
-            AdgroupReportDTO adg = data.adgroupList.get(position);
+            AdgroupReport adg = data.adgroupList.get(position);
             // Both ids arrive as strings. A parse failure is logged instead of crashing, and no
             // navigation happens.
             try {
@@ -481,10 +485,10 @@ public class StarAdgActivity extends CustBaseActivity {
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
-    private List<MenuItem> getActionMenu() {
-        List<MenuItem> items = new ArrayList<MenuItem>();
-        items.add(new MenuItem(R.drawable.filter_white, "筛选"));
-        items.add(new MenuItem(R.drawable.star_white, "取消关注"));
+    private List<Menu> getActionMenu() {
+        List<Menu> items = new ArrayList<Menu>();
+        items.add(new Menu(R.drawable.filter_white, "筛选"));
+        items.add(new Menu(R.drawable.star_white, "取消关注"));
         return items;
     }
 
@@ -589,11 +593,11 @@ public class StarAdgActivity extends CustBaseActivity {
         });
     }
 
-    private void getKwCount(List<AdgroupReportDTO> adgroupList) {
+    private void getKwCount(List<AdgroupReport> adgroupList) {
         // Ids are collected in list order. Any earlier count request is cancelled so that only
         // counts for the current list are applied.
         List<String> adgroupIds = new ArrayList<>();
-        for (AdgroupReportDTO a : adgroupList) {
+        for (AdgroupReport a : adgroupList) {
             adgroupIds.add(a.adgroupId);
         }
 

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.AbsRemoteListener;
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.KeywordReportDTO;
+import com.taobao.kepler.network.model.KeywordReport;
 import com.taobao.kepler.network.request.ConcernSeniorKeywordRequest;
 import com.taobao.kepler.network.request.FindPagedConcernedKeywordListRequest;
 import com.taobao.kepler.network.request.GetComputerAndMobilePriceByKeywordListRequest;
@@ -40,7 +40,7 @@ import com.taobao.kepler.ui.adapter.StarHeaderModule;
 import com.taobao.kepler.ui.adapter.StarKwListAdapter;
 import com.taobao.kepler.utils.DisplayUtils;
 import com.taobao.kepler.ui.view.SyncedHorizontalScrollView;
-import com.taobao.kepler.ui.view.popup.MenuItem;
+import com.taobao.kepler.ui.view.popup.Menu;
 import com.taobao.kepler.ui.view.popup.PopupActionModule;
 import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
@@ -340,7 +340,7 @@ public class StarKwActivity extends CustBaseActivity{
             return;
         }
         // 非编辑模式，查看关键词
-        KeywordReportDTO item = this.data.keywordList.get(index);
+        KeywordReport item = this.data.keywordList.get(index);
         long cpId = 0;
         long adgId = 0;
         long kwId = 0;
@@ -374,6 +374,10 @@ public class StarKwActivity extends CustBaseActivity{
 
         @Override
         public void onAssistAction() {
+        }
+
+        @Override
+        public void onRightImgAction() {
         }
     };
 
@@ -437,7 +441,7 @@ public class StarKwActivity extends CustBaseActivity{
      * A newly created row starts at the header's current scroll offset, so it lines up with the
      * columns already scrolled into view.
      */
-    private StarKwListAdapter.SyncScrollListener onSyncScrollListener = new StarKwListAdapter.SyncScrollListener() {
+    private StarKwListAdapter.OnSyncScrollListener onSyncScrollListener = new StarKwListAdapter.OnSyncScrollListener() {
         @Override
         public void onGenNewItem(SyncedHorizontalScrollView item) {
             SyncedHorizontalScrollView head = starHeaderModule.getScrollView();
@@ -446,7 +450,7 @@ public class StarKwActivity extends CustBaseActivity{
         }
     };
 
-    private StarKwListAdapter.SelChangeListener onSelChangeListener = new StarKwListAdapter.SelChangeListener() {
+    private StarKwListAdapter.OnSelChangeListener onSelChangeListener = new StarKwListAdapter.OnSelChangeListener() {
         @Override
         public void onSelChange(boolean selMore) {
             // The cancel button in the bottom bar is enabled only while selMore is true.
@@ -475,7 +479,7 @@ public class StarKwActivity extends CustBaseActivity{
         }
     };
 
-    private StarHeaderModule.OptionSortListener onStarHeaderClickListener = new StarHeaderModule.OptionSortListener() {
+    private StarHeaderModule.OnStarHeaderClickListener onStarHeaderClickListener = new StarHeaderModule.OnStarHeaderClickListener() {
         @Override
         public void onOption(View anchor) {
             // Shows the popup shifted 10 dp upward from the anchor.
@@ -491,14 +495,14 @@ public class StarKwActivity extends CustBaseActivity{
         }
     };
 
-    private KwFilterModule.FilterConfirmListener onFilterClickListener = new KwFilterModule.FilterConfirmListener() {
+    private KwFilterModule.OnConfirmListener onFilterClickListener = new KwFilterModule.OnConfirmListener() {
         @Override
         public void onConfirm() {
             getConcernKwList(false);
         }
     };
 
-    private StarBottomBar.OnStarBottomBarListener onStarBottomBarListener = new StarBottomBar.OnStarBottomBarListener() {
+    private StarBottomBar.StarBottomBarListener onStarBottomBarListener = new StarBottomBar.StarBottomBarListener() {
         @Override
         public void onSelAll() {
             if(starKwListAdapter.isSelAll())
@@ -548,11 +552,11 @@ public class StarKwActivity extends CustBaseActivity{
     /**
      * 操作菜单
      */
-    private List<MenuItem> getActionMenu(){
+    private List<Menu> getActionMenu(){
 
-        List<MenuItem> menuItems = new ArrayList<MenuItem>();
-        menuItems.add(new MenuItem(R.drawable.filter_white, "筛选"));
-        menuItems.add(new MenuItem(R.drawable.star_white, "取消关注"));
+        List<Menu> menuItems = new ArrayList<Menu>();
+        menuItems.add(new Menu(R.drawable.filter_white, "筛选"));
+        menuItems.add(new Menu(R.drawable.star_white, "取消关注"));
 
         return menuItems;
     }
@@ -649,9 +653,9 @@ public class StarKwActivity extends CustBaseActivity{
      * Requests prices for the given keywords only. A response without data leaves the rows
      * unchanged.
      */
-    private void getComputerAndMobilePriceByKeywordList(List<KeywordReportDTO> keywordList){
+    private void getComputerAndMobilePriceByKeywordList(List<KeywordReport> keywordList){
         GetComputerAndMobilePriceByKeywordListRequest request = new GetComputerAndMobilePriceByKeywordListRequest();
-        for(KeywordReportDTO kw : keywordList){
+        for(KeywordReport kw : keywordList){
             request.keywordIdList.add(kw.keywordId);
         }
         KPRemoteBusiness.build(request).registeListener(new AbsRemoteListener() {
@@ -676,7 +680,7 @@ public class StarKwActivity extends CustBaseActivity{
             return;
         for(int i=0; i<prices.size() && i<data.keywordList.size(); i++){
             // 根据关键词id，更新出价
-            KeywordReportDTO dto = data.mMap.get("" + prices.get(i).keywordId);
+            KeywordReport dto = data.mMap.get("" + prices.get(i).keywordId);
             if(dto == null)
                 continue;
             dto.adgroupName = prices.get(i).adgroupName;

@@ -34,7 +34,7 @@ import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import app.util3.MiscUtils;
 import com.taobao.kepler.utils.SysUtils;
-import com.taobao.kepler.video.dialog.CustomDialogFactory;
+import com.taobao.kepler.video.dialog.VideoDialogs;
 import com.taobao.kepler.video.widget.CustomDialog;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class SurveyActivity extends KeyboardAutoHideBaseActivity {
     private void confirmExit() {
         // Dialog type 5. The left button only closes it; the right button also discards the
         // answers and finishes.
-        final CustomDialog customDialog = CustomDialogFactory.build(this, 5);
+        final CustomDialog customDialog = VideoDialogs.build(this, 5);
 
         customDialog.mLeftBtn.setText("取消");
         customDialog.mRightBtn.setText("确定");

@@ -138,14 +138,14 @@ public class WeekReportAdgCompareActivity extends ZtcBaseActivity {
             checkedAdgsOrdered.add(item.getDto());
         }
 
-        LandscapeCompareDTO compareDTO = LandscapeCompareDTO.from(checkedAdgsOrdered);
+        List<LandscapeCompareDTO> compareDTO = LandscapeCompareDTO.from(checkedAdgsOrdered);
         CompareLandscapeActivity.launchActivity(this, compareDTO, fieldList, comparedWeekType, startTime, endTime);
 
         List<String> checkedIds = new ArrayList<>(checkedAdgsOrdered.size());
         for (AdgDTO dto : checkedAdgsOrdered) {
             checkedIds.add(String.valueOf(dto.adgroupId));
         }
-        KeplerUtWidget.utWidget(WeekReportActivity.class, KeplerUtWidget.Widget.Unscramble_Compare_Commit, "宝贝列表：", TextUtils.join(",", checkedIds));
+        KeplerUtWidget.utWidget(WeekReportActivity.class, KeplerUtWidget.TargetEvents.Unscramble_Compare_Commit, "宝贝列表：", TextUtils.join(",", checkedIds));
         finishWithAnim(0);
     }
 

@@ -65,7 +65,7 @@ public class WeekReportPassLookActivity extends ZtcBaseActivity {
             }
         });
 
-        KRecyclerView.KRecyclerStyle style = new KRecyclerView.KRecyclerStyle();
+        KRecyclerView.LayoutStyle style = new KRecyclerView.LayoutStyle();
         style.mHasFooter = true;
         krecyclerview.initStyle(style);
 
