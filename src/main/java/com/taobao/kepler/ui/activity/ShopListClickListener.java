@@ -24,6 +24,6 @@ final class ShopListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Exist.mark(Exist.isPresent() ? 1 : 0);
-        activity._lambda$populateShopList$49(view);
+        activity.onMyShopClick(view);
     }
 }

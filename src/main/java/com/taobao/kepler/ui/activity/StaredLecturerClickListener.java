@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.activity;
 import android.view.View;
 
 /**
- * Forwards each click to the lecturer screen's _lambda$initView$116 and holds that screen while
+ * Forwards each click to the lecturer screen's onReloadClick and holds that screen while
  * registered.
  */
 final class StaredLecturerClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class StaredLecturerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.lecturer._lambda$initView$116(view);
+        this.lecturer.onReloadClick(view);
     }
 }

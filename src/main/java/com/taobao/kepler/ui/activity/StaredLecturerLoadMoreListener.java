@@ -5,7 +5,7 @@ import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Each load-more request is passed with its container to the lecturer screen's
- * _lambda$initView$115; the listener keeps that screen referenced.
+ * onLoadMore; the listener keeps that screen referenced.
  */
 final class StaredLecturerLoadMoreListener implements LoadMoreHandler {
     private final LearningStaredLecturer lecturer;
@@ -20,6 +20,6 @@ final class StaredLecturerLoadMoreListener implements LoadMoreHandler {
 
     @Override
     public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-        this.lecturer._lambda$initView$115(loadMoreContainer);
+        this.lecturer.onLoadMore(loadMoreContainer);
     }
 }

@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.activity;
 
 /**
- * Calls _lambda$onResume$114 on the lecturer screen when run and holds that screen until then.
+ * Runs runDelayedLoad on the lecturer screen when run and holds that screen until then.
  */
 final class StaredLecturerResumeRunnable implements Runnable {
     private final LearningStaredLecturer lecturer;
@@ -16,6 +16,6 @@ final class StaredLecturerResumeRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.lecturer._lambda$onResume$114();
+        this.lecturer.runDelayedLoad();
     }
 }

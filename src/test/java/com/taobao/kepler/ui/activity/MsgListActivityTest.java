@@ -1,0 +1,91 @@
+package com.taobao.kepler.ui.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.TestAccounts;
+import com.taobao.kepler.network.model.MessageItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** kua-34: the message list of one type asks the server for page 1 and lists what it answers; without a type it closes. */
+@RunWith(RobolectricTestRunner.class)
+public class MsgListActivityTest {
+    private HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void signIn() {
+        TestAccounts.signInStored();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+    }
+
+    private void serve(String data) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8")
+                    + " " + exchange.getRequestURI().getQuery());
+            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listsTheMessagesOfTheAskedType() throws Exception {
+        serve("{\"result\":[{\"messageId\":7,\"title\":\"预算不足\",\"isReaded\":0,\"typeStr\":\"预警\",\"createTime\":\"2026-12-01\"}]}");
+        Intent intent = new Intent().putExtra(MsgListActivity.MSG_TYPE, MsgListActivity.TYPE_MONITOR);
+        MsgListActivity activity = Robolectric.buildActivity(MsgListActivity.class, intent).setup().get();
+        assertEquals("监控预警", activity.toolbar.mTitle.getText().toString());
+        assertEquals("全部已读", activity.toolbar.mConfirmTv.getText().toString());
+
+        ListView list = activity.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("预算不足", ((MessageItem) list.getAdapter().getItem(0)).title);
+        String sent = requests.get(0);
+        assertTrue(sent, sent.startsWith("/mtop.kepler.messageservice.findpagedmessagelistbytypev3/1.0/"));
+        assertTrue(sent, sent.contains("\"msgType\":2") || sent.contains("\"msgType\":\"2\""));
+    }
+
+    @Test
+    public void withoutATypeTheScreenCloses() {
+        MsgListActivity activity = Robolectric.buildActivity(MsgListActivity.class, new Intent()).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+}
