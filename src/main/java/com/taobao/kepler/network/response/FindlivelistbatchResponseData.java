@@ -1,13 +1,12 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.LiveProductGroupDTO;
+
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class FindlivelistbatchResponseData implements IMTOPDataObject {
 
-	/**
-	 * Elements are typed only as Object, so each must be cast by the caller.
-	 */
-	public List<Object> result;
+	public List<LiveProductGroupDTO> result;
 }

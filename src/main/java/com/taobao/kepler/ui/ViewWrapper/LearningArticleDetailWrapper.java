@@ -350,7 +350,7 @@ public class LearningArticleDetailWrapper extends CellViewHolder {
             // not used.
             FindrelationcourselistResponse response = (FindrelationcourselistResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), FindrelationcourselistResponse.class);
             List<LearningCourseBlock> data = LearningCourseBlock.from(response.getData().result);
-            page.setCourses(LearningCourseSimpleWrapper.create(getContext()).hideLastDivider().setDataSrc(data).toLinearLayout());
+            page.setCourses(SimpleCourseList.create(getContext()).hideLastDivider().setDataSrc(data).toLinearLayout());
             page.setCoursesVisibility(View.VISIBLE);
           }
 

@@ -8,8 +8,9 @@ import android.widget.TextView;
 import butterknife.internal.Utils;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.ui.viewwrapper.BaseListCell_ViewBinding;
 
-public class MgrAdgListCell_ViewBinding<T extends MgrAdgListCell> extends BaseListCell_ViewBinding<T> {
+public class MgrAdgListCell_ViewBinding<T extends MgrAdgListCell> extends BaseListCell_ViewBinding {
     @UiThread
     public MgrAdgListCell_ViewBinding(T target, View source) {
         super(target, source);
@@ -22,7 +23,7 @@ public class MgrAdgListCell_ViewBinding<T extends MgrAdgListCell> extends BaseLi
     public void unbind() {
         // The target is read before super.unbind() because the parent clears this.target. A second
         // call throws in the parent before these fields are reached.
-        T target = this.target;
+        @SuppressWarnings("unchecked") T target = (T) this.target;
 
         super.unbind();
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.internal.Utils;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.ui.viewwrapper.BaseListCell_ViewBinding;
 
 import pnf.this_.object.does.not.Exist;
 
@@ -14,7 +15,7 @@ import pnf.this_.object.does.not.Exist;
  * Extends the base binding: the base fields are bound first via super, then this cell's four
  * views.
  */
-public class MgrKwListCell_ViewBinding<T extends MgrKwListCell> extends BaseListCell_ViewBinding<T> {
+public class MgrKwListCell_ViewBinding<T extends MgrKwListCell> extends BaseListCell_ViewBinding {
   @UiThread
   public MgrKwListCell_ViewBinding(T target, View source) {
     super(target, source);

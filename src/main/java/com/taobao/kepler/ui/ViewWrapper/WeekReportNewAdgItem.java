@@ -37,16 +37,16 @@ public class WeekReportNewAdgItem extends WeekReportAdgAnalysisBaseWrapper {
     public WeekReportAdgAnalysisBaseWrapper applyData(AdgDTO dto) {
         super.applyData(dto);
 
-        getView().setOnClickListener(NewAdgItemClickListener.create(this, dto));
+        getView().setOnClickListener(v -> openAdgDetail(dto));
 
         // The mode must be set through setMode before applyData. A later mode change does not swap
         // the row listener until applyData runs again. In check mode the checkbox itself ignores
         // taps.
         if(modeEnabled){
             checkBox.setClickable(false);
-            getView().setOnClickListener(NewAdgItemActionListener.create(this));
+            getView().setOnClickListener(v -> toggleChecked());
         } else {
-            getView().setOnClickListener(NewAdgItemSelectListener.create(this, dto));
+            getView().setOnClickListener(v -> openAdgDetailTracked(dto));
         }
         // Kept so that getDto() can return it.
         mDto=dto;

@@ -31,7 +31,7 @@ public class WeekReportPausedAdgItem extends WeekReportAdgAnalysisBaseWrapper {
     protected WeekReportAdgAnalysisBaseWrapper applyData(AdgDTO dto) {
         super.applyData(dto);
 
-        getView().setOnClickListener(PausedAdgItemClickListener.create(this, dto));
+        getView().setOnClickListener(v -> openAdgDetail(dto));
         // A null message displays as "分析：null", because Java string concatenation turns null into
         // "null".
         analysisInfo.setText("分析："+dto.message);

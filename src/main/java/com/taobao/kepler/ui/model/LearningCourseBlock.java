@@ -8,6 +8,8 @@ import com.taobao.kepler.network.model.SubwayCampApplication;
 import com.taobao.kepler.network.model.VideoSummary;
 import com.taobao.kepler.network.model.LectorBannerItem;
 
+import app.report.model.LiveRoom;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +27,7 @@ public class LearningCourseBlock {
     }
 
     public long courseId;
+    public long accountId;
     public CourseType courseType;
     public String title;
     public String desc;
@@ -119,6 +122,21 @@ public class LearningCourseBlock {
         return courseBlock;
     }
 
+    /**
+     * A live or replay room: courseId is the live id and accountId the host's account, which is
+     * what the live room opens with.
+     */
+    public static LearningCourseBlock from(LiveRoom liveRoom) {
+        LearningCourseBlock courseBlock = new LearningCourseBlock();
+        courseBlock.extra = liveRoom;
+        courseBlock.courseId = liveRoom.liveId == null ? 0 : liveRoom.liveId;
+        courseBlock.accountId = liveRoom.accountId == null ? 0 : liveRoom.accountId;
+        courseBlock.title = liveRoom.title;
+        courseBlock.lecturer = liveRoom.accountNick;
+        courseBlock.time = liveRoom.startTime == null ? null : "" + liveRoom.startTime;
+        return courseBlock;
+    }
+
     public static LearningCourseBlock from(SubwayCampApplication subwayCampApplication) {
         LearningCourseBlock courseBlock = new LearningCourseBlock();
         courseBlock.extra = subwayCampApplication;
@@ -156,6 +174,8 @@ public class LearningCourseBlock {
                 result.add(LearningCourseBlock.from((ItemInfo) o));
             } else if (o instanceof SubwayCampApplication) {
                 result.add(LearningCourseBlock.from((SubwayCampApplication) o));
+            } else if (o instanceof LiveRoom) {
+                result.add(LearningCourseBlock.from((LiveRoom) o));
             }
         }
         return result;

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.LiveProduct;
-import com.taobao.kepler.network.model.TrainingProduct;
+import com.taobao.kepler.network.model.LiveProductGroupDTO;
+import com.taobao.kepler.network.model.TrainingProductType;
 import com.taobao.kepler.network.request.FindtraininglistbatchRequest;
 import com.taobao.kepler.network.response.FindlivelistbatchResponse;
 import com.taobao.kepler.network.response.FindlivelistbatchResponseData;
@@ -19,7 +19,7 @@ import com.taobao.kepler.network.response.FindtraininglistbatchResponse;
 import com.taobao.kepler.network.response.FindtraininglistbatchResponseData;
 import com.taobao.kepler.staticache.StaticCacheField;
 import com.taobao.kepler.staticache.StaticCacheManager;
-import com.taobao.kepler.ui.ViewWrapper.CourseListWrapper;
+import com.taobao.kepler.ui.ViewWrapper.SimpleCourseList;
 import com.taobao.kepler.ui.ViewWrapper.ListWrapper;
 import com.taobao.kepler.ui.ViewWrapper.VideoPlayBackList;
 import com.taobao.kepler.ui.activity.LearningLivePlaybackListActivity;
@@ -86,7 +86,7 @@ public class LearningPlaybackPage extends LinearLayout {
         if(mLiveData != null) {
             // Only live products whose productTypeName equals "运营视频" get a cell. TextUtils.equals
             // treats a null name as no match.
-            for(LiveProduct liveProduct : mLiveData.result) {
+            for(LiveProductGroupDTO liveProduct : mLiveData.result) {
                 if(TextUtils.equals(liveProduct.productTypeName, "运营视频")) {
                     addYyspCell(liveProduct);
                 }
@@ -94,7 +94,7 @@ public class LearningPlaybackPage extends LinearLayout {
         }
         //培训内容
         if(mData != null){
-            for(TrainingProduct trainingProduct:mData.result){
+            for(TrainingProductType trainingProduct:mData.result){
                 // This null check is needed because switching on a null Integer unboxes it and
                 // throws NullPointerException. Types other than 1 to 5 add no cell.
                 if(trainingProduct.productType != null){
@@ -156,12 +156,12 @@ public class LearningPlaybackPage extends LinearLayout {
             }
         }).startRequest();
     }
-    private List<LearningCourseBlock> getCourseList(TrainingProduct trainingProduct) {
+    private List<LearningCourseBlock> getCourseList(TrainingProductType trainingProduct) {
         return LearningCourseBlock.from(trainingProduct.trainingDTOList);
     }
 
 
-    public void startActivity(TrainingProduct trainingProduct) {
+    public void startActivity(TrainingProductType trainingProduct) {
         Intent intent = new Intent();
         // The list activity receives the product type under the "productType" extra. The live
         // overload below passes no extras.
@@ -170,20 +170,20 @@ public class LearningPlaybackPage extends LinearLayout {
         getContext().startActivity(intent);
     }
 
-    public void startActivity(LiveProduct liveProduct) {
+    public void startActivity(LiveProductGroupDTO liveProduct) {
         Intent intent = new Intent();
         intent.setClass(getContext(),LearningLivePlaybackListActivity.class);
         getContext().startActivity(intent);
     }
 
     //运营视频
-    public void addYyspCell(LiveProduct liveProduct) {
+    public void addYyspCell(LiveProductGroupDTO liveProduct) {
         // A missing product or an empty list adds no section at all.
         if(liveProduct == null || liveProduct.mLiveDTOList == null || liveProduct.mLiveDTOList.size() <= 0) {
             return;
         }
 
-        // Live sections use ListWrapper, while training sections use CourseListWrapper.
+        // Live sections use ListWrapper, while training sections use SimpleCourseList.
         List<LearningCourseBlock> yysp = LearningCourseBlock.from(liveProduct.mLiveDTOList);
         VideoPlayBackList yyspView = VideoPlayBackList.create(getContext(), this)
                 .setLogo(R.drawable.learn_logo_yysp)
@@ -195,7 +195,7 @@ public class LearningPlaybackPage extends LinearLayout {
     }
 
     //直通车
-    public void addZtcCell(TrainingProduct trainingProduct) {
+    public void addZtcCell(TrainingProductType trainingProduct) {
         if(trainingProduct == null || trainingProduct.trainingDTOList == null || trainingProduct.trainingDTOList.size() <= 0) {
             return;
         }
@@ -203,45 +203,45 @@ public class LearningPlaybackPage extends LinearLayout {
         List<LearningCourseBlock> ztc = getCourseList(trainingProduct);
         VideoPlayBackList ztcView = VideoPlayBackList.create(getContext(), this)
                 .setLogo(R.drawable.learn_logo_ztc)
-                .setContent(CourseListWrapper.create(getContext()).setDataSrc(ztc).toLinearLayout())
+                .setContent(SimpleCourseList.create(getContext()).setDataSrc(ztc).toLinearLayout())
                 .setShowAllClickListener(view -> startActivity(trainingProduct));
         mList.add(ztcView);
         addView(ztcView.getView());
     }
 
     //钻展
-    public void addZzCell(TrainingProduct trainingProduct) {
+    public void addZzCell(TrainingProductType trainingProduct) {
         if(trainingProduct == null || trainingProduct.trainingDTOList == null || trainingProduct.trainingDTOList.size() <= 0) {
             return;
         }
         List<LearningCourseBlock> zz = getCourseList(trainingProduct);
         VideoPlayBackList zzView = VideoPlayBackList.create(getContext(), this)
                 .setLogo(R.drawable.learn_logo_zz)
-                .setContent(CourseListWrapper.create(getContext()).setDataSrc(zz).toLinearLayout())
+                .setContent(SimpleCourseList.create(getContext()).setDataSrc(zz).toLinearLayout())
                 .setShowAllClickListener(view -> startActivity(trainingProduct));
         mList.add(zzView);
         addView(zzView.getView());
     }
 
     //淘宝客
-    public void addTbkCell(TrainingProduct trainingProduct) {
+    public void addTbkCell(TrainingProductType trainingProduct) {
         if(trainingProduct == null || trainingProduct.trainingDTOList == null || trainingProduct.trainingDTOList.size() <= 0) {
             return;
         }
         List<LearningCourseBlock> tbk = getCourseList(trainingProduct);
         VideoPlayBackList tbkView = VideoPlayBackList.create(getContext(), this)
                 .setLogo(R.drawable.learn_logo_tbk)
-                .setContent(CourseListWrapper.create(getContext()).setDataSrc(tbk).toLinearLayout())
+                .setContent(SimpleCourseList.create(getContext()).setDataSrc(tbk).toLinearLayout())
                 .setShowAllClickListener(view -> startActivity(trainingProduct));
         mList.add(tbkView);
         addView(tbkView.getView());
     }
 
-    public void addQwyxCell(TrainingProduct trainingProduct) {
+    public void addQwyxCell(TrainingProductType trainingProduct) {
     }
 
     //会员管理
-    public void addHyglCell(TrainingProduct trainingProduct) {
+    public void addHyglCell(TrainingProductType trainingProduct) {
         if(trainingProduct == null || trainingProduct.trainingDTOList == null || trainingProduct.trainingDTOList.size() <= 0) {
             return;
         }
@@ -249,7 +249,7 @@ public class LearningPlaybackPage extends LinearLayout {
         List<LearningCourseBlock> hygl = getCourseList(trainingProduct);
         VideoPlayBackList hyglView = VideoPlayBackList.create(getContext(), this)
                 .setLogo(R.drawable.learn_logo_hy)
-                .setContent(CourseListWrapper.create(getContext()).setDataSrc(hygl).toLinearLayout())
+                .setContent(SimpleCourseList.create(getContext()).setDataSrc(hygl).toLinearLayout())
                 .setShowAllClickListener(view -> startActivity(trainingProduct));
         mList.add(hyglView);
         addView(hyglView.getView());

@@ -31,7 +31,7 @@ import com.taobao.kepler.network.response.GetAccountAndDynamicRealTimeTotalRespo
 import com.taobao.kepler.network.response.GetaccountofflinetotalResponseData;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.rx.rxreq.ReportFormReq;
-import com.taobao.kepler.ui.ViewWrapper.UserFieldWrapper;
+import com.taobao.kepler.widget.UserFieldWrapper;
 import com.taobao.kepler.ui.activity.KpiChartLandscapeActivity;
 import com.taobao.kepler.ui.adapter.ChartModule;
 import com.taobao.kepler.utils.DimenUtils;

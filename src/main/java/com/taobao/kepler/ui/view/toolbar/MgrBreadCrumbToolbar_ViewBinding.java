@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.taobao.kepler.R;
 
-public class MgrBreadCrumbToolbar_ViewBinding<T extends MgrBreadCrumbToolbar> extends BreadCrumbToolbar_ViewBinding<T> {
+public class MgrBreadCrumbToolbar_ViewBinding<T extends MgrBreadCrumbToolbar> extends BreadCrumbToolbar_ViewBinding {
   @UiThread
   public MgrBreadCrumbToolbar_ViewBinding(T target, View source) {
     super(target, source);
@@ -22,7 +22,7 @@ public class MgrBreadCrumbToolbar_ViewBinding<T extends MgrBreadCrumbToolbar> ex
   public void unbind() {
     // Read before super.unbind, which clears this.target. super.unbind also throws if already
     // unbound, so these fields are nulled only once.
-    T target = this.target;
+    @SuppressWarnings("unchecked") T target = (T) this.target;
 
     super.unbind();
 

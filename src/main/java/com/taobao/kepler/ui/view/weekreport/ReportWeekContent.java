@@ -32,7 +32,7 @@ import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.utils.SysUtils;
 import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.widget.LinearListLayout;
-import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
+import com.taobao.kepler.video.holder.BaseHolder;
 
 import rx.Subscriber;
 
@@ -234,7 +234,7 @@ public class ReportWeekContent extends FrameLayout {
     }
 
 
-    public static class WeekReportItemHolder extends BaseViewHolder {
+    public static class WeekReportItemHolder extends BaseHolder {
         @BindView(R.id.report_item_key)
         TextView reportItemKey;
         @BindView(R.id.report_item_value)
@@ -248,7 +248,7 @@ public class ReportWeekContent extends FrameLayout {
 
     }
 
-    public static class WeekReportComparePopHolder extends BaseViewHolder {
+    public static class WeekReportComparePopHolder extends BaseHolder {
         @BindView(R.id.week_linear_layout)
         LinearListLayout weekLinearLayout;
         @BindView(R.id.week_linear_mask)

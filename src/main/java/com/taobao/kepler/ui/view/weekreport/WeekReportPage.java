@@ -36,7 +36,7 @@ import com.taobao.kepler.widget.UserFieldWrapper;
 import com.taobao.kepler.widget.base.ActivityUtils2;
 import com.taobao.kepler.widget.nav.KBaseNavBar;
 import com.taobao.kepler.widget.nav.KNavBar;
-import com.taobao.kepler.widget.view.HeaderHolderBase;
+import com.taobao.kepler.video.holder.BaseHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,15 +134,15 @@ public class WeekReportPage extends FrameLayout {
         kpContentContainer.getWrapper().setDragEnable(false);
         kpContentContainer.getWrapper().setOnReloadListener(this::onReloadClick);
 
-        weekFixheaderLayout.setUpdateListener(new FixHeaderScrollLayout.ScrollUpdateListener() {
+        weekFixheaderLayout.setUpdateListener(new FixHeaderScrollLayout.UpdateListener() {
 
             @Override
             public void updateArea() {
                 // The report block pins the first header; the analysis block is split at its train title when present
-                List<FixHeaderScrollLayout.ScrollArea> areaList = new ArrayList<FixHeaderScrollLayout.ScrollArea>();
+                List<FixHeaderScrollLayout.AreaInfo> areaList = new ArrayList<FixHeaderScrollLayout.AreaInfo>();
                 // First area runs from the report block top to the analysis block top. The third
                 // argument sums two dp conversions; at density 3 that is 144 + 111 = 255 px.
-                areaList.add(new FixHeaderScrollLayout.ScrollArea(
+                areaList.add(new FixHeaderScrollLayout.AreaInfo(
                         weekReportBlock.getTop(),
                         weekExpTrain.getTop(),
                         DimenUtils.dp2px(48.0F) + DimenUtils.dp2px(37.0F)
@@ -170,16 +170,16 @@ public class WeekReportPage extends FrameLayout {
                         if (tabTopY != -1) {
                             // The block is split at the tab's offset. With a top of 1200 and a
                             // tabTopY of 300, the areas are 1200–1500 and 1500–bottom.
-                            areaList.add(new FixHeaderScrollLayout.ScrollArea(weekExpTrain.getTop(), weekExpTrain.getTop() + tabTopY));
-                            areaList.add(new FixHeaderScrollLayout.ScrollArea(weekExpTrain.getTop() + tabTopY, weekExpTrain.getBottom()));
+                            areaList.add(new FixHeaderScrollLayout.AreaInfo(weekExpTrain.getTop(), weekExpTrain.getTop() + tabTopY));
+                            areaList.add(new FixHeaderScrollLayout.AreaInfo(weekExpTrain.getTop() + tabTopY, weekExpTrain.getBottom()));
                         } else {
-                            areaList.add(new FixHeaderScrollLayout.ScrollArea(weekExpTrain.getTop(), weekExpTrain.getBottom()));
+                            areaList.add(new FixHeaderScrollLayout.AreaInfo(weekExpTrain.getTop(), weekExpTrain.getBottom()));
                         }
                     } else if (tabView != null) {
                         // Without a visible analysis header, the part above the tab belongs to no
                         // area.
                         int tabTopY = DimenUtils.getTopRelativeToIndirectParent(tabView, weekExpTrain);
-                        areaList.add(new FixHeaderScrollLayout.ScrollArea(weekExpTrain.getTop() + tabTopY, weekExpTrain.getBottom()));
+                        areaList.add(new FixHeaderScrollLayout.AreaInfo(weekExpTrain.getTop() + tabTopY, weekExpTrain.getBottom()));
                     }
 
                 }
@@ -369,7 +369,7 @@ public class WeekReportPage extends FrameLayout {
     /**
      * Header views bound by ButterKnife. Tab children 0–2 map to adgAnaContent tabs 1–3.
      */
-    public class WeekHeaderHolder extends HeaderHolderBase {
+    public class WeekHeaderHolder extends BaseHolder {
         @BindView(R.id.week_header_title)
         public TextView weekHeaderTitle;
 
