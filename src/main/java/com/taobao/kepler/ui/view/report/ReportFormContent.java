@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.taobao.kepler.R;
-import com.taobao.kepler.network.model.KpiReportItem;
+import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.network.response.FindaccountofflinedailydataoflastdaysResponseData;
 import com.taobao.kepler.network.response.FindaccountrpthourdataoftodayotherdayResponseData;
 import com.taobao.kepler.network.response.GetAccountAndDynamicRealTimeTotalResponseData;
@@ -40,7 +40,8 @@ import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.ResourceUtils2;
 import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.video.widget.recyclerView.ItemClickListener;
+import com.taobao.kepler.widget.older.recyclerView.RecyclerAdapter;
+import com.taobao.kepler.widget.report.ReportBuilder;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
 import java.util.List;
@@ -125,7 +126,7 @@ public class ReportFormContent extends FrameLayout {
     public ReportHolders.ReportTabFilterHolder tabFilterLeftHolder;
     public ReportHolders.ReportTabFilterHolder tabFilterRightHolder;
     private ChartModule mCharBuilder;
-    List<KpiReportItem> mFieldList;
+    List<MKeyValueDTO> mFieldList;
     private ReportBuilder reportFormBuilder;
 
     public ReportFormContent(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -702,7 +703,7 @@ public class ReportFormContent extends FrameLayout {
         }
     }
 
-    public void loadDataForm(List<KpiReportItem> fieldList, boolean reloadData) {
+    public void loadDataForm(List<MKeyValueDTO> fieldList, boolean reloadData) {
         // A null list keeps the previous mFieldList. An empty list replaces it but returns before
         // anything is rebuilt, so the old grid stays on screen.
         if (fieldList != null) {
@@ -717,7 +718,7 @@ public class ReportFormContent extends FrameLayout {
         int columNum = isReportReal() ? 5 : displayType == Display_Grid ? 3 : 1;
         reportFormBuilder = ReportBuilder.build(getContext(), columNum).setData(mFieldList);
         reportFormBuilder.mAdapter.setIndex(reportSelectIndex);
-        reportFormBuilder.setRecyclerItemClick(new ItemClickListener() {
+        reportFormBuilder.setRecyclerItemClick(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void itemClick(RecyclerItemHolder holder, int position) {
                 // A position equal to the list size is the extra trailing cell after the fields.
@@ -727,7 +728,7 @@ public class ReportFormContent extends FrameLayout {
                     KeplerUtWidget.utWidget(getContext(), "add");
                     showFilterPage();
                 } else {
-                    KpiReportItem data = mFieldList.get(position);
+                    MKeyValueDTO data = mFieldList.get(position);
                     if (data != null) {
                         KeplerUtWidget.utWidget(getContext(), data.key);
                         selectKey.setText(data.name);
