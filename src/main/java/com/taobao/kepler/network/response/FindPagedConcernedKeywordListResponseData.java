@@ -2,7 +2,7 @@ package com.taobao.kepler.network.response;
 
 import com.taobao.kepler.network.model.MKeyValueDTO;
 
-import com.taobao.kepler.network.model.KeywordReport;
+import app.report.model.KeywordReport;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.AbsRemoteListener;
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.KeywordReport;
+import app.report.model.KeywordReport;
 import com.taobao.kepler.network.request.ConcernSeniorKeywordRequest;
 import com.taobao.kepler.network.request.FindPagedConcernedKeywordListRequest;
 import com.taobao.kepler.network.request.GetComputerAndMobilePriceByKeywordListRequest;

@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.KeywordOptResult;
-import com.taobao.kepler.network.model.KeywordReport;
-import com.taobao.kepler.network.model.KpiReportItem;
+import app.report.model.KeywordReport;
+import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.ui.view.KpiListCellTextView;
 import com.taobao.kepler.ui.view.SyncedHorizontalScrollView;
@@ -86,7 +86,7 @@ public class StarKwListAdapter extends BaseAdapter {
 
         if (data != null) {
             if (data.size() > 0) {
-                List<KpiReportItem> reportDataList = data.get(0).reportDataList;
+                List<MKeyValueDTO> reportDataList = data.get(0).reportDataList;
                 if (reportDataList != null) {
                     kpiSize = reportDataList.size();
                 }
@@ -355,13 +355,13 @@ public class StarKwListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void updateKpiVals(LinearLayout parent, List<KpiReportItem> kpiList) {
+    private void updateKpiVals(LinearLayout parent, List<MKeyValueDTO> kpiList) {
         if (parent.getChildCount() != kpiSize) {
             populateKpiChild(parent);
         }
 
         for (int i = 0; i < kpiSize; i++) {
-            KpiReportItem item = kpiList.get(i);
+            MKeyValueDTO item = kpiList.get(i);
             KpiListCellTextView tv = (KpiListCellTextView)parent.getChildAt(i);
             tv.setText(item.value);
 

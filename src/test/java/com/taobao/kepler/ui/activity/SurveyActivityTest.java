@@ -82,7 +82,7 @@ public class SurveyActivityTest {
 
         activity.toolbar.tvAction.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("还有题目未评分", dialogTitle());
+        assertEquals("请完成必填评分", dialogTitle());
         assertFalse(requests.stream().anyMatch(r -> r.contains("dosurvey")));
 
         adapter.getList().get(0).score = 5;
