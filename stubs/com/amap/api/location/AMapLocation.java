@@ -11,4 +11,9 @@ public class AMapLocation extends Location {
     public AMapLocation(Location location) {
         super(location);
     }
+
+    /** A platform fix carries no reverse-geocoded city. */
+    public String getCity() {
+        return null;
+    }
 }

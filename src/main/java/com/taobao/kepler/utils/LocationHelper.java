@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationListener;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
@@ -25,6 +27,9 @@ public class LocationHelper {
 
     private static LocationHelper sInstance;
     private final Context context;
+    /** The newest fix that the updates asked for by startLocation brought, if any. */
+    private Location lastFix;
+    private final LocationListener listener = location -> lastFix = location;
 
     private LocationHelper(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -46,7 +51,7 @@ public class LocationHelper {
         if (manager == null) {
             return null;
         }
-        Location newest = null;
+        Location newest = lastFix;
         try {
             for (String provider : manager.getProviders(true)) {
                 Location fix = manager.getLastKnownLocation(provider);
@@ -58,5 +63,37 @@ public class LocationHelper {
             return null;
         }
         return newest == null ? null : new AMapLocation(newest);
+    }
+
+    /** Asks every enabled provider for updates (once a minute) while the screen that wants them is shown. */
+    public void startLocation() {
+        android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        try {
+            for (String provider : manager.getProviders(true)) {
+                manager.requestLocationUpdates(provider, 60_000L, 0f, listener, Looper.getMainLooper());
+            }
+        } catch (SecurityException e) {
+            // location is not granted: getLocation answers null
+        }
+    }
+
+    public void stopLocation() {
+        android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager != null) {
+            manager.removeUpdates(listener);
+        }
+    }
+
+    /** Stops the updates and drops the instance, so the next getInstance starts afresh. */
+    public void destroy() {
+        stopLocation();
+        synchronized (LocationHelper.class) {
+            if (sInstance == this) {
+                sInstance = null;
+            }
+        }
     }
 }

@@ -30,12 +30,12 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.taobao.kepler.GlobalContext;
 import com.taobao.kepler.R;
-import com.taobao.kepler.nav.NavManager;
+import com.taobao.kepler.router.UriProcessor;
 import com.taobao.kepler.dal.filestore.SharedStorage;
-import com.taobao.kepler.dal.prefs.SecurityStore;
+import app.prefs.LocusSecurityManager;
 import com.taobao.kepler.login.LoginHelper;
-import com.taobao.kepler.login.LoginManager;
-import com.taobao.kepler.login.LoginReceiverHelper;
+import com.taobao.kepler.account.AccountManager;
+import com.taobao.kepler.login.LoginReceiverRegistry;
 import com.taobao.kepler.login.LoginFlags;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.OpConfDTO;
@@ -53,7 +53,7 @@ import com.taobao.kepler.ui.view.guide.GuidePopView;
 import com.taobao.kepler.ui.view.locus.SignatureType;
 import com.taobao.kepler.ui.view.tabbar.Tabbar;
 import com.taobao.kepler.ui.view.tabbar.TabItem;
-import com.taobao.kepler.update.UpdateDirs;
+import com.taobao.kepler.update.UpdateCacheUtils;
 import com.alibaba.garbero.tools.utils.VersionUtils;
 import com.taobao.kepler.utils.AppExitProxy;
 import com.taobao.kepler.utils.DoubleClickExitProxy;
@@ -149,7 +149,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
         super.onCreate(savedInstanceState);
         mHandler = new Handler(this);
         mainActionReceiver = new MainActionReceiver();
-        LoginReceiverHelper.registerLoginReceiver(this, mainActionReceiver);
+        LoginReceiverRegistry.registerLoginReceiver(this, mainActionReceiver);
         setContentView(R.layout.activity_main);
 
         mPopContent = new GuidePopContent(this);
@@ -198,7 +198,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
             if (bundle != null && bundle.getBoolean("isFromNotify", false) ) {
                 final String navUrl = intent.getStringExtra("navUrl");
                 if ( !TextUtils.isEmpty(navUrl)) {
-                    NavManager.getProcessor().invokeUriWithDefaultHanlder(this, navUrl);
+                    UriProcessor.getProcessor().invokeUriWithDefaultHandler(this, navUrl);
                     return true;
                 }
                 long custId = bundle.getLong("custId", -1);
@@ -207,7 +207,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
                     dstIntent.setAction(Intent.ACTION_VIEW);
                     dstIntent.setPackage(GlobalContext.getApplication().getPackageName());
 
-                    if (custId == LoginManager.getInstance().getActiveAccountForDb().getCustId()) {
+                    if (custId == AccountManager.getInstance().getActiveAccountForDb().getCustId()) {
                         dstIntent.setClass(this, MsgDetailActivity.class);
                     } else {
                         dstIntent.setClass(this, MsgCenterActivity.class);
@@ -223,8 +223,8 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
 
     private void initOrAddAccount() {
         /**初始化完成后动作**/
-        if (LoginManager.getInstance().getActiveAccount() == null) {//无账户或无已选择账户
-            if (LoginManager.getInstance().getAccountCount() == 0){
+        if (AccountManager.getInstance().getActiveAccount() == null) {//无账户或无已选择账户
+            if (AccountManager.getInstance().getAccountCount() == 0){
                 alertAddAccount();
             }else {
                 alertSelAccount();
@@ -237,7 +237,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LoginReceiverHelper.unregisterLoginReceiver(this, mainActionReceiver);
+        LoginReceiverRegistry.unregisterLoginReceiver(this, mainActionReceiver);
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
@@ -252,7 +252,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
     @Override
     protected void onResume() {
         super.onResume();
-        if (SecurityStore.getInstance().isNeedLocusPwd() && !SecurityStore.getInstance().isLifecycleAuth()) {
+        if (LocusSecurityManager.getInstance().isNeedLocusPwd() && !LocusSecurityManager.getInstance().isLifecycleAuth()) {
             gotoLocusAuth();
         }
         lazyRefresh();
@@ -354,7 +354,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
                 if (TextUtils.equals(action, "com.taobao.kepler.account.logout")) {
                     mDialogHepler.dismiss();
                     clearWorkbench();
-                    if (LoginManager.getInstance().getAccountCount() == 0){
+                    if (AccountManager.getInstance().getAccountCount() == 0){
                         alertAddAccount();
                     }else {
                         alertSelAccount();
@@ -432,7 +432,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
             }, "立即安装", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    File cacheDir = UpdateDirs.getCacheDirectory(MainActivity.this);
+                    File cacheDir = UpdateCacheUtils.getCacheDirectory(MainActivity.this);
                     String fileName = "alimama.apk";
                     File updateFile = new File(cacheDir, fileName);
                     File apkFile = updateFile;
@@ -455,7 +455,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
         // 判断安装包文件是否已经下载
         String version = SharedStorage.getString("pvk_update_ready_version", "");
         if (!TextUtils.isEmpty(version) && VersionUtils.compareVersion("1.1.2", version) < 0) {
-            File cacheDir = UpdateDirs.getCacheDirectory(this);
+            File cacheDir = UpdateCacheUtils.getCacheDirectory(this);
             String fileName = "alimama.apk";
             File updateFile = new File(cacheDir, fileName);
             return updateFile.exists();

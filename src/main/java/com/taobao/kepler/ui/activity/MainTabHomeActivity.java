@@ -88,7 +88,7 @@ import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.BackPressExitHandler;
 import com.taobao.kepler.utils.BackPressExitHelper;
 import com.taobao.kepler.utils.DeviceInfoUtils;
-import com.taobao.kepler.utils.LocationManager;
+import com.taobao.kepler.utils.LocationHelper;
 import app.navigation.ActivityLauncher;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 import com.taobao.orange.OrangeConfig;
@@ -270,7 +270,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
         super.onCreate(savedInstanceState);
         mHandler = new Handler(this);
 
-        LocationManager.getInstance(this);
+        LocationHelper.getInstance(this);
 
         setContentView(R.layout.fragment_home);
 
@@ -332,7 +332,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
             mHandler.postDelayed(delay3sToCheckSplashConfig, 3 * 1000);
         }
 
-        LocationManager.getInstance(this).startLocation();
+        LocationHelper.getInstance(this).startLocation();
         if (isInited) {
             getUnreadMsgCount();
             getAccountTotalInfo();
@@ -343,7 +343,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     @Override
     protected void onPause() {
         super.onPause();
-        LocationManager.getInstance(this).stopLocation();
+        LocationHelper.getInstance(this).stopLocation();
     }
 
     @Override
@@ -352,7 +352,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
-        LocationManager.getInstance(this).destroy();
+        LocationHelper.getInstance(this).destroy();
         UpdateActionHelper.unregisterReceiver(this, updateBroadcastReceiver);
     }
 

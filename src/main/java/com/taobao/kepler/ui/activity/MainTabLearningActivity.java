@@ -19,7 +19,7 @@ import com.alibaba.android.shareframework.data.ShareInfo;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.taobao.kepler.R;
-import com.taobao.kepler.dal.prefs.GuideStore;
+import app.prefs.AppPreferences;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.network.model.CampaignApplyInfo;
@@ -287,8 +287,8 @@ public class MainTabLearningActivity extends ZtcTabActivity {
      * and stores the new time, so the dot stays on across later resumes.
      */
     public void initLearnDot() {
-        String lastRedDotTime = GuideStore.getLearnRedDotTime();
-        if (!GuideStore.getLearnShowRedDot()) {
+        String lastRedDotTime = AppPreferences.getLearnRedDotTime();
+        if (!AppPreferences.getLearnShowRedDot()) {
             final String finalLastRedDotTime = lastRedDotTime;
             LearnReq.GetconcernlectornewtagRequest(lastRedDotTime)
                     .subscribe(new Subscriber() {
@@ -309,8 +309,8 @@ public class MainTabLearningActivity extends ZtcTabActivity {
 
                             String newTime = getconcern.time;
                             if (!finalLastRedDotTime.equals(newTime)) {
-                                GuideStore.setLearnShowRedDot(true);
-                                GuideStore.setLearnRedDotTime(newTime);
+                                AppPreferences.setLearnShowRedDot(true);
+                                AppPreferences.setLearnRedDotTime(newTime);
                                 if (toolbar != null && toolbar.learnRedDot != null) {
                                     toolbar.learnRedDot.setVisibility(View.VISIBLE);
                                 }
@@ -380,7 +380,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
      */
     private void showFavLecturerGuide() {
 
-        if (!GuideStore.isLearnMainPageGuide()) {
+        if (!AppPreferences.isLearnMainPageGuide()) {
             GuideBuilder builder = new GuideBuilder();
             builder.setTargetView(toolbar.myLearning)
                     .setAlpha(150)
@@ -411,7 +411,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
     }
 
     private void showSearchGuide() {
-        GuideStore.setLearnMainPageGuide(true);
+        AppPreferences.setLearnMainPageGuide(true);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.taobao.kepler.staticache.StaticCacheManager;
 import com.taobao.kepler.ui.activity.CarApplyActivity;
 import com.taobao.kepler.ui.adapter.CarRecyclerAdapter;
 import com.taobao.kepler.ui.view.KPContentContainer;
-import com.taobao.kepler.utils.LocationManager;
+import com.taobao.kepler.utils.LocationHelper;
 import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.widget.loadmore.RecyclerLoadMore;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
@@ -117,11 +117,11 @@ public class CarClubPage extends FrameLayout{
     private void loadData(final boolean showLoading, final int pageNum){
         Exist.b(Exist.a() ? 1 : 0);
         // Without a known location, the request uses the fields of a fresh LocationInfo.
-        LocationManager.LocationInfo info = new LocationManager.LocationInfo();
-        if(LocationManager.getInstance(getContext()).getLocation()!=null) {
-            info.city = LocationManager.getInstance(getContext()).getLocation().getCity();
-            info.longitude = LocationManager.getInstance(getContext()).getLocation().getLongitude();
-            info.latitude = LocationManager.getInstance(getContext()).getLocation().getLatitude();
+        LocationHelper.LocationParams info = new LocationHelper.LocationParams();
+        if(LocationHelper.getInstance(getContext()).getLocation()!=null) {
+            info.city = LocationHelper.getInstance(getContext()).getLocation().getCity();
+            info.longitude = LocationHelper.getInstance(getContext()).getLocation().getLongitude();
+            info.latitude = LocationHelper.getInstance(getContext()).getLocation().getLatitude();
         }
 
         CarClubReq.QuerylistpageRequest(info.city,

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import bridge.BridgeCallback2;
+import model.BridgeCallback2;
 import app.map3.BitmapDescriptors;
 import app.map3.LatLngWrapper;
 import app.map3.Marker2;
