@@ -70,6 +70,10 @@ public final class ButterKnife {
         return Unbinder.EMPTY;
     }
 
+    public static Unbinder bind(Object target, Activity source) {
+        return bind(target, source.getWindow().getDecorView(), source, Finder.ACTIVITY);
+    }
+
     private static RuntimeException rethrow(InvocationTargetException e, String name) {
         Throwable cause = e.getCause();
         if (cause instanceof RuntimeException) {

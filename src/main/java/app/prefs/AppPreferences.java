@@ -806,4 +806,9 @@ public class AppPreferences {
         FILE_APP_SETTING, Context.MODE_MULTI_PROCESS)
         .getBoolean(getAccountScopedKey(KEY_IS_PUSH_VIBRATE), true);
   }
+
+  /** The app version the notification-permission reminder was last shown for ("" until then). */
+  public static String getLastNotificationCheckVersion() {
+    return getPreferences().getString("pvk_last_notification_check_version", "");
+  }
 }

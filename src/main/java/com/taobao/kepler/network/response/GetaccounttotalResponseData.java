@@ -1,22 +1,24 @@
 package com.taobao.kepler.network.response;
 
+import app.report.model.ActivityPosition;
 import app.report.model.LiveRoomGroup;
+import com.taobao.kepler.network.model.ClickableBanner;
 
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 /**
- * Account total payload; here mLiveCompositeDTO is a LiveRoomGroup, while bannerList and
- * functionEnterList hold untyped Objects.
+ * Account total payload; here mLiveCompositeDTO is a LiveRoomGroup, bannerList holds the banner
+ * positions and functionEnterList the home menu entries.
  */
 public class GetaccounttotalResponseData implements IMTOPDataObject {
 
-    public List<Object> bannerList;
+    public List<ActivityPosition> bannerList;
 
     public LiveRoomGroup mLiveCompositeDTO;
 
-    public List<Object> functionEnterList;
+    public List<ClickableBanner> functionEnterList;
 
     public GetAccountAndDynamicRealTimeTotalResponseData mAccountRealTimeTotalDTO;
 

@@ -25,6 +25,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -38,10 +39,10 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.valuewidget.ValueWidgetHelper;
 import app.prefs.AppPreferences;
 import app.prefs.LocusSecurityManager;
-import com.taobao.kepler.login.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.ClickableBanner;
-import com.taobao.kepler.network.model.KpiReportItem;
+import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.network.model.OpConfDTO;
 import com.taobao.kepler.network.request.GetIsFirstLoadRequest;
 import com.taobao.kepler.network.request.GetprotocalstateRequest;
@@ -61,10 +62,10 @@ import com.taobao.kepler.rx.RxRequest;
 import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.kepler.rx.rxreq.WidgetRequests;
 import com.taobao.kepler.ui.ViewWrapper.AccountOptimizeBubble;
-import com.taobao.kepler.ui.ViewWrapper.DividerViewWrapper;
+import com.taobao.kepler.ui.viewwrapper.DividerLineViewWrapper;
 import com.taobao.kepler.ui.ViewWrapper.HomeCostModule;
 import com.taobao.kepler.ui.viewwrapper.HomeMenuModule;
-import com.taobao.kepler.ui.ViewWrapper.SeparatorViewWrapper;
+import com.taobao.kepler.ui.viewwrapper.CellSeparatorViewWrapper;
 import com.taobao.kepler.ui.adapter.HomeNewVersionModule;
 import com.taobao.kepler.ui.adapter.MenuGridViewAdapter;
 import com.taobao.kepler.ui.model.NavItem;
@@ -78,7 +79,7 @@ import com.taobao.kepler.ui.view.guide.QuickEnterHereComponent;
 import com.taobao.kepler.ui.view.locus.SignatureType;
 import com.taobao.kepler.ui.view.popup.NotificationCheckPop;
 import com.taobao.kepler.ui.view.refresh.PtrUniversalLayout;
-import com.taobao.kepler.ui.view.report.ReportBuilder;
+import com.taobao.kepler.widget.report.ReportBuilder;
 import com.taobao.kepler.ui.view.toolbar.HomeToolbar;
 import com.taobao.kepler.update.CheckUpdateBusiness;
 import com.taobao.kepler.update.DownloadService;
@@ -89,7 +90,7 @@ import com.taobao.kepler.utils.BackPressExitHandler;
 import com.taobao.kepler.utils.BackPressExitHelper;
 import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.kepler.utils.LocationHelper;
-import app.navigation.ActivityLauncher;
+import com.taobao.kepler.video.util.KeyValueUtils;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 import com.taobao.orange.OrangeConfig;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
@@ -99,7 +100,6 @@ import com.ut.mini.UTHitBuilders;
 
 import app.notification.builder.lib.core.NotificationBuilder;
 
-import in.srain.cube.views.GridViewWithHeaderAndFooter;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
@@ -139,6 +139,16 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     LinearLayout mainContainer;
     @BindView(R.id.home_cost_module)
     HomeCostModule homeCostModule;
+    @BindView(R.id.speaker_text)
+    TextView speakerText;
+    @BindView(R.id.speaker_bar)
+    LinearLayout speakerBar;
+    @BindView(R.id.switch_product)
+    View switchProduct;
+    @BindView(R.id.audio_bar)
+    LinearLayout audioBar;
+    @BindView(R.id.audio_text)
+    TextView audioText;
 
     private GridView gridView;
     private FrameLayout mBannerContainer;
@@ -173,7 +183,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
         @Override
         public void onLeftAction() {
             new RxPermissions(MainTabHomeActivity.this).request(Manifest.permission.CAMERA)
-                    .subscribe(HomeBooleanCallback.create(this));
+                    .subscribe(this::onCameraPermissionResult);
         }
 
         void onCameraPermissionResult(Boolean granted) {
@@ -198,9 +208,9 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
         }
     };
 
-    private View.OnClickListener onUpgradeConfirmListener = HomeNewButtonClickListener.create(this);
+    private View.OnClickListener onUpgradeConfirmListener = this::confirmUpdateInstall;
 
-    private View.OnClickListener rechargeListener = HomeNewFeatureClickListener.create(this);
+    private View.OnClickListener rechargeListener = this::rechargeClick;
 
     private class GetSplashConfListener implements IRemoteBaseListener {
 
@@ -281,7 +291,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
 
         handlerIntent(getIntent());
         if (!isInited) {
-            toolbar.postDelayed(HomeOnCreateRunnable.create(this), 100);
+            toolbar.postDelayed(this::autoRefreshPtr, 100);
         }
 
         ButterKnife.bind(this, this);
@@ -305,7 +315,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     }
 
     @Override
-    public void overrideActivityDestoryTransition() {
+    public void overrideActivityDestroyTransition() {
         // do nothing
     }
 
@@ -458,8 +468,8 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
             } else {
                 release_note = "亲，新版本已准备，请您安装!";
             }
-            mDialogHepler.confirm("发现新版本", release_note, "以后再说", HomeVersionExitConfirmClickListener.create(this),
-                    "立即安装", HomeVersionExitCancelClickListener.create(this));
+            mDialogHepler.confirm("发现新版本", release_note, "以后再说", MainTabHomeVersionExitClickListener.create(this),
+                    "立即安装", MainTabHomeVersionConfirmClickListener.create(this));
         }
     }
 
@@ -504,7 +514,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     }
 
     private void loadSplash(String picUrl, String clickUrl, String activityId) {
-        SplashActivity.lunchActivity(this, picUrl, clickUrl, activityId);
+        SplashActivity.launchActivity(this, picUrl, clickUrl, activityId);
     }
 
     private void widgetStartUp() {
@@ -545,10 +555,10 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
                         .setTextViewProperty(R.id.widget_key2_tv, helper.getKey2String(response.realTimeList))
                         .setTextViewProperty(R.id.widget_value1_tv, helper.getValue1String(response.realTimeList), valueTextSize)
                         .setTextViewProperty(R.id.widget_value2_tv, helper.getValue2String(response.realTimeList), valueTextSize)
-                        .setImageViewProperty(R.id.widget_cvr_iv, ActivityLauncher.isListEmpty(response.realTimeList) ? 0
-                                : ActivityLauncher.getRiseIconSrcId(Integer.parseInt(response.realTimeList.get(0).rise)))
-                        .setImageViewProperty(R.id.widget_roi_iv, ActivityLauncher.isListEmpty(response.realTimeList) ? 0
-                                : ActivityLauncher.getRiseIconSrcId(Integer.parseInt(response.realTimeList.get(1).rise)))
+                        .setImageViewProperty(R.id.widget_cvr_iv, KeyValueUtils.isListEmpty(response.realTimeList) ? 0
+                                : KeyValueUtils.getRiseIconSrcId(Integer.parseInt(response.realTimeList.get(0).rise)))
+                        .setImageViewProperty(R.id.widget_roi_iv, KeyValueUtils.isListEmpty(response.realTimeList) ? 0
+                                : KeyValueUtils.getRiseIconSrcId(Integer.parseInt(response.realTimeList.get(1).rise)))
                         .setVisibility(R.id.widget_left_margin_view, ValueWidgetHelper.compatVisibility())
                         .build();
             }
@@ -592,20 +602,19 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
 
         gridView = homeMenuModule.gridView;
         menuGridViewAdapter = new MenuGridViewAdapter(this, R.layout.home_menu_grid_item_layout, menus);
-        ((GridViewWithHeaderAndFooter) gridView).setExpanded(true);
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setAdapter(menuGridViewAdapter);
-        gridView.setOnItemClickListener(HomeItemClickListener.create(this));
+        gridView.setOnItemClickListener(MainTabHomeItemClickListener.create(this));
         limitLinearLayout.setOnLimitTouchListener(onLimitTouchListener);
 
         mainContainer.addView(homeMenuModule.getView());
-        mainContainer.addView(DividerViewWrapper.newInstance(LayoutInflater.from(this), mainContainer));
+        mainContainer.addView(DividerLineViewWrapper.newInstance(LayoutInflater.from(this), mainContainer));
         mainContainer.addView(mBannerContainer);
-        mainContainer.addView(SeparatorViewWrapper.newInstance(LayoutInflater.from(this), mainContainer));
+        mainContainer.addView(CellSeparatorViewWrapper.newInstance(LayoutInflater.from(this), mainContainer));
 
         reportFormBuilder = ReportBuilder.build(this, 4)
                 .addFormHeader(LayoutInflater.from(this).inflate(R.layout.home_real_time_data_layout, null, false))
-                .setRecyclerItemClick(HomeRecyclerItemClickListener.create(this));
+                .setRecyclerItemClick(MainTabHomeRecyclerItemClickListener.create(this));
         reportFormBuilder.getTarget().setBackgroundColor(Color.WHITE);
         mainContainer.addView(reportFormBuilder.getTarget());
 
@@ -626,7 +635,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     }
 
     void onReportItemClick(RecyclerItemHolder holder, int position) {
-        KpiReportItem item = (KpiReportItem) holder.data;
+        MKeyValueDTO item = (MKeyValueDTO) holder.data;
 
         String key = "";
         if (item != null) {
@@ -785,7 +794,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
                 }
 
                 reportFormBuilder.setData(data.mAccountRealTimeTotalDTO.fieldList);
-                for (KpiReportItem item : data.mAccountRealTimeTotalDTO.fieldList) {
+                for (MKeyValueDTO item : data.mAccountRealTimeTotalDTO.fieldList) {
                     if (item.key.equals("cost")) {
                         homeCostModule.realTimeCost.setText(item.value);
                         break;
@@ -801,7 +810,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
 
                 if (data.functionEnterList != null && data.functionEnterList.size() > 0) {
                     homeMenuModule.getView().setVisibility(View.VISIBLE);
-                    Observable.from(data.functionEnterList).forEach(HomeCampDetailsCallback.create(this));
+                    Observable.from(data.functionEnterList).forEach(this::addBanner);
                     menuGridViewAdapter.notifyDataSetChanged();
                 } else {
                     homeMenuModule.getView().setVisibility(View.GONE);
@@ -869,16 +878,16 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
                 if (data.state != GetprotocalstateResponseData.States.SUBMITED.value) {
                     if (data.customerType == GetprotocalstateResponseData.CustomerTypes.OLD_BELOW_1_5_0.value) {
                         if (data.state == GetprotocalstateResponseData.States.NON_SUBMITED_CAN.value) {
-                            mShowProtocolGuideRunnable = HomeProtocolStateRunnable.create(this, data);
+                            mShowProtocolGuideRunnable = () -> openProtocolPage(data);
                         } else if (data.state == GetprotocalstateResponseData.States.NON_SUBMITED_CANNOT.value) {
-                            mShowProtocolGuideRunnable = HomeProtocolSuccessRunnable.create(this);
+                            mShowProtocolGuideRunnable = this::showChargeNotAllowedDialog;
                         }
                     } else if (data.customerType == GetprotocalstateResponseData.CustomerTypes.NEW_ABOVE_1_5_0.value) {
                         if (data.state == GetprotocalstateResponseData.States.NON_SUBMITED_CAN.value) {
-                            mShowProtocolGuideRunnable = HomeProtocolStateSecondRunnable.create(this, data);
+                            mShowProtocolGuideRunnable = () -> showProtocolGuideWithCharge(data);
                             AppPreferences.setProtocolSignToken(String.valueOf(data.sellerType));
                         } else if (data.state == GetprotocalstateResponseData.States.NON_SUBMITED_CANNOT.value) {
-                            mShowProtocolGuideRunnable = HomeProtocolStateThirdRunnable.create(this, data);
+                            mShowProtocolGuideRunnable = () -> showProtocolGuideWithoutCharge(data);
                         }
                     }
                 }
@@ -904,7 +913,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
                 mDialogHepler.confirm("提示",
                         "您目前的帐号无法进行充值，请切换至主账号签订协议后，即可充值啦~",
                         "切换账号", false,
-                        HomeNullClickListener.create(this));
+                        this::logoutAndDismiss);
             }
 
             void logoutAndDismiss(View v) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the adapter view, item view, position and id unchanged to the activity's _lambda$init$49
+ * Passes the adapter view, item view, position and id unchanged to the activity's onMenuItemClick
  * and keeps the activity referenced.
  */
 final class MainTabHomeItemClickListener implements AdapterView.OnItemClickListener {
@@ -20,6 +20,6 @@ final class MainTabHomeItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        this.activity._lambda$init$49(adapterView, view, i, j);
+        this.activity.onMenuItemClick(adapterView, view, i, j);
     }
 }

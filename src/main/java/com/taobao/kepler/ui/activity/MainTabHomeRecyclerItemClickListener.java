@@ -4,22 +4,22 @@ import com.taobao.kepler.widget.older.recyclerView.RecyclerAdapter;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
 /**
- * Passes the clicked holder and its position unchanged to the activity's _lambda$init$50. The
+ * Passes the clicked holder and its position unchanged to the activity's onReportItemClick. The
  * listener keeps the activity referenced while registered.
  */
-final class MainTabHomeRecyclerItemClickListener implements RecyclerAdapter.ItemClickListener {
+final class MainTabHomeRecyclerItemClickListener implements RecyclerAdapter.OnItemClickListener {
     private final MainTabHomeActivity activity;
 
     private MainTabHomeRecyclerItemClickListener(MainTabHomeActivity activity) {
         this.activity = activity;
     }
 
-    public static RecyclerAdapter.ItemClickListener create(MainTabHomeActivity mainTabHomeActivity) {
+    public static RecyclerAdapter.OnItemClickListener create(MainTabHomeActivity mainTabHomeActivity) {
         return new MainTabHomeRecyclerItemClickListener(mainTabHomeActivity);
     }
 
     @Override
     public void itemClick(RecyclerItemHolder recyclerItemHolder, int i) {
-        this.activity._lambda$init$50(recyclerItemHolder, i);
+        this.activity.onReportItemClick(recyclerItemHolder, i);
     }
 }

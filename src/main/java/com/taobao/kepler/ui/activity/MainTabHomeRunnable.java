@@ -17,6 +17,6 @@ final class MainTabHomeRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity._lambda$new$71();
+        activity.checkSplashConfigIfActive();
     }
 }

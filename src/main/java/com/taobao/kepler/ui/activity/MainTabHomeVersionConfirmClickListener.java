@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.activity;
 import android.view.View;
 
 /**
- * Forwards each click to the activity's _lambda$versionUpdateExitConfirm$48 and keeps the activity
+ * Forwards each click to the activity's installUpdateApk and keeps the activity
  * referenced while registered.
  */
 final class MainTabHomeVersionConfirmClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class MainTabHomeVersionConfirmClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        this.activity._lambda$versionUpdateExitConfirm$48(view);
+        this.activity.installUpdateApk(view);
     }
 }

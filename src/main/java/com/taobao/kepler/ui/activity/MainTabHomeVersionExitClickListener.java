@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.activity;
 import android.view.View;
 
 /**
- * Forwards each click to the activity's _lambda$versionUpdateExitConfirm$47 and keeps the activity
+ * Forwards each click to the activity's dismissVersionExitDialog and keeps the activity
  * referenced while registered.
  */
 final class MainTabHomeVersionExitClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class MainTabHomeVersionExitClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        this.activity._lambda$versionUpdateExitConfirm$47(view);
+        this.activity.dismissVersionExitDialog(view);
     }
 }

@@ -30,7 +30,7 @@ import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.debug.BayWinManager;
 import com.taobao.kepler.dal.model.Account;
 import app.prefs.AppPreferences;
-import com.taobao.kepler.login.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.login.LoginHelper;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.request.GetOwnerAndAgentInfoRequest;
@@ -53,7 +53,7 @@ import com.taobao.kepler.update.UpdateActionHelper;
 import com.taobao.kepler.update.UpdateCacheUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.DeviceInfoUtils;
-import com.taobao.kepler.utils.FileUtils;
+import com.taobao.kepler.utils.FileUtils2;
 import com.taobao.kepler.utils.ShareWebUtils;
 import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.utils.SysUtils;
@@ -162,7 +162,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
         }
     };
 
-    private MineToolbar.MineToolbarActionListener onToolbarActionListener = MineToolbarActionListener.create(this);
+    private MineToolbar.MineActionListener onToolbarActionListener = this::onToolbarSwitchAccount;
 
     /**
      * Runs at most once, because flag b blocks repeats. It is posted in onCreate with a 1000 ms
@@ -225,7 +225,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
         UpdateActionHelper.registerReceiver(this, updateBroadcastReceiver);
         setContentView(rootView);
         mToolbar.postDelayed(delay10000AfterHomeLoaded, 1 * 1000); //milliseconds
-        RxEventBus.getDefault().onEvent(RxBusEventSets.AccountSwitchEvent.class, this).subscribe(MineAccountSwitchCallback.create(this));
+        RxEventBus.getDefault().onEvent(RxBusEventSets.AccountSwitchEvent.class, this).subscribe(this::onAccountSwitched);
 
         initConfig();
     }
@@ -479,7 +479,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
         // onCameraPermissionResult.
         new RxPermissions(this)
             .request(Manifest.permission.CAMERA)
-            .subscribe(MineQRScanCallback.create(this));
+            .subscribe(this::onCameraPermissionResult);
     }
 
     void onCameraPermissionResult(Boolean granted) {
@@ -514,8 +514,8 @@ public class MainTabMineActivity extends MainTabBaseActivity {
 
     private void confirmLogout() {
         mDialogHepler.confirm("提醒", "确认退出当前账号吗?",
-                MineLogoutClickListener.create(this),
-                MineLogoutConfirmClickListener.create(this));
+                this::dismissLogoutConfirm,
+                this::logoutAndDismiss);
     }
 
     void dismissLogoutConfirm(View v) {
@@ -594,7 +594,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
             getNewVersionTask.startRequest();
         } else {
             MtopResponse response = new MtopResponse();
-            response.setBytedata(FileUtils.getData(UpdateCacheUtils.getMtopCacheDir(this) + File.separator + "mtop_update"));
+            response.setBytedata(FileUtils2.getData(UpdateCacheUtils.getMtopCacheDir(this) + File.separator + "mtop_update"));
             new MtopUpdateListener(showAlert).onSuccess(0, response, null, null);
         }
     }
@@ -619,8 +619,8 @@ public class MainTabMineActivity extends MainTabBaseActivity {
                     // literally.
                     final String info = rawInfo.replaceAll("<br/>", "\n");
                     mDialogHepler.confirm("发现新版本", info, "以后再说",
-                            MineInfoUpdateClickListener.create(this),
-                            "立即更新", MineMudpUpdateClickListener.create(this, main));
+                            this::dismissUpdateAlert,
+                            "立即更新", v -> onUpdateConfirmed(main, v));
                 } else if (showAlert)
                     mDialogHepler.showHelpInfo("提示", "已经是最新版本了");
             }
@@ -640,7 +640,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
         if ("wifi".equalsIgnoreCase(DeviceInfoUtils.getNetWorkType(this))) {
             startDownloadService(main.packageUrl, main.version);
         } else {
-            notWifiNetwork2ndConfirm(MainTabMineUpdateListener.create(this, main));
+            notWifiNetwork2ndConfirm(v -> startUpdateDownload(main, v));
         }
     }
 
@@ -652,7 +652,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
         mDialogHepler.confirm("温馨提示",
                 "您当前处于非wifi网络环境，继续下载将会消耗您移动网络的流量，确认继续吗？",
                 "取消下载",
-                MineWifiConfirmClickListener.create(this),
+                this::dismissWifiAlert,
                 "继续下载",
                 listener);
     }
@@ -710,11 +710,11 @@ public class MainTabMineActivity extends MainTabBaseActivity {
          * active account or when the request throws.
          */
         protected MtopResponse requestOwnerAgentInfo() {
-            Account activeAccount = AccountManager.getInstance().activeAccount;
+            Account activeAccount = AccountManager.getInstance().getActiveAccount();
             MtopResponse response = null;
             if (activeAccount != null) {
                 GetOwnerAndAgentInfoRequest req = new GetOwnerAndAgentInfoRequest();
-                req.extMap = new HashMap<String, String>();
+                req.extMap = new HashMap<String, Object>();
                 req.extMap.put("appVersion", "1.5.0");
                 try {
                     Mtop mtop = Mtop.instance(ApplicationHelper.getApplication());
@@ -742,7 +742,8 @@ public class MainTabMineActivity extends MainTabBaseActivity {
                 }
 
             }
-            MainTabMineActivity.this.mToolbar.post(MainTabMineAlertRunnable.create(this, bShowAlertShop));
+            final boolean showSwitch = bShowAlertShop;
+            MainTabMineActivity.this.mToolbar.post(() -> setSwitchVisible(showSwitch));
         }
 
         /**
@@ -769,13 +770,13 @@ public class MainTabMineActivity extends MainTabBaseActivity {
             // If the response cannot be parsed, nothing is shown and the cache is not written.
             MtopClientMudpUpdateResponse mudpResp = (MtopClientMudpUpdateResponse) MtopConvert.jsonToOutputDO(response.getBytedata(), MtopClientMudpUpdateResponse.class);
             if (mudpResp != null) {
-                FileUtils.toJson(response.getBytedata());
+                FileUtils2.toJson(response.getBytedata());
                 MtopClientMudpUpdateResponseData mudpRespData = mudpResp.getData();
                 if (mudpRespData != null) {
                     mtopUpdateInfo(showAlert, mudpRespData.main);
-                    if (mudpRespData.main != null && FileUtils.countChar(mudpRespData.main.version, '.') == 3) {
+                    if (mudpRespData.main != null && FileUtils2.countChar(mudpRespData.main.version, '.') == 3) {
                         AppPreferences.setUpdateVersionTime(System.currentTimeMillis() / 1000);
-                        FileUtils.saveData(response.getBytedata(), UpdateCacheUtils.getMtopCacheDir(MainTabMineActivity.this), "mtop_update");
+                        FileUtils2.saveData(response.getBytedata(), UpdateCacheUtils.getMtopCacheDir(MainTabMineActivity.this), "mtop_update");
                     }
                 }
             }

@@ -21,6 +21,6 @@ final class MainTabStartRunnable implements Runnable {
     @Override
     public void run() {
         Exist.mark(Exist.isPresent() ? 1 : 0);
-        MainTabHomeActivity._lambda$new$72();
+        MainTabHomeActivity.checkUpdate();
     }
 }

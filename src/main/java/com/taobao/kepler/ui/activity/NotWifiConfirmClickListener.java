@@ -24,6 +24,6 @@ final class NotWifiConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Exist.mark(Exist.isPresent() ? 1 : 0);
-        activity._lambda$notWifiNetwork2ndConfirm$94(view);
+        activity.dismissNotWifiDialog(view);
     }
 }

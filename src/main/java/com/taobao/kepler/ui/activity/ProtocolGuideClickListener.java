@@ -19,6 +19,6 @@ final class ProtocolGuideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity._lambda$showNewUserProtocolGuide$87(view);
+        activity.dismissGuideCancel(view);
     }
 }

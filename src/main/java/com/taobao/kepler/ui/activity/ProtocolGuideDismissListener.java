@@ -19,6 +19,6 @@ final class ProtocolGuideDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity._lambda$showNewUserProtocolGuide$89(view);
+        activity.dismissGuideProxyCancel(view);
     }
 }

@@ -22,6 +22,6 @@ final class ProtocolGuideIndexClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity._lambda$showNewUserProtocolGuide$88(index, view);
+        activity.openProtocolGuideCharge(index, view);
     }
 }

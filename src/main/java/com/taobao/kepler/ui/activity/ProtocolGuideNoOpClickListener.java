@@ -17,6 +17,6 @@ final class ProtocolGuideNoOpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainTabHomeActivity._lambda$showNewUserProtocolGuide$90(view);
+        MainTabHomeActivity.logoutProxyAccount(view);
     }
 }

@@ -20,7 +20,7 @@ import com.taobao.kepler.KPApplication;
 import com.taobao.kepler.R;
 import com.taobao.kepler.WidgetUpdateLongRunningService;
 import app.prefs.AppPreferences;
-import com.taobao.kepler.login.AccountManager;
+import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.router.UriProcessor;
 import com.taobao.kepler.ui.view.dialog.DialogAction;
 import com.taobao.kepler.ui.view.dialog.TBMaterialDialog;
