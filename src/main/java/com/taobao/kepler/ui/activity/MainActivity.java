@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.taobao.kepler.GlobalContext;
 import com.taobao.kepler.R;
@@ -94,7 +94,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
     }
 
     @Override
-    protected Object getPageObject() {
+    public Object getPageObject() {
         return this.mFragments.get(mViewPager.getCurrentItem());
     }
 
@@ -106,10 +106,11 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
         return this.mFragments.get(mViewPager.getCurrentItem());
     }
 
-    private Tabbar.OnTabClickListener onTabClickListener = new Tabbar.OnTabClickListener(){
+    private Tabbar.TabClickListener onTabClickListener = new Tabbar.TabClickListener(){
         @Override
-        public void onClick(int tabIndex) {
-            selectTab(tabIndex);
+        public boolean onClick(TabItem tabItem) {
+            selectTab(tabs.indexOf(tabItem));
+            return false;
         }
     };
 
@@ -366,11 +367,11 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
 
     private void alertAddAccount(){
         LoginHelper.userLogin(MainActivity.this);
-        mDialogHepler.addAccount();
+        new com.taobao.kepler.ui.utils.DialogHelper(this).addAccount();
     }
 
     private void alertSelAccount(){
-        mDialogHepler.selAccount();
+        new com.taobao.kepler.ui.utils.DialogHelper(this).selAccount();
     }
 
     private void prepareWorkbench() {
@@ -560,11 +561,11 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
 
     private void loadSplash(String imgUrl, final String imgClickUrl, final String activityId ){
         Glide.with(this)
-                .load(imgUrl)
                 .asBitmap()
+                .load(imgUrl)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         onBitmapLoaded(resource);
                     }
 

@@ -33,8 +33,7 @@ import com.taobao.kepler.ui.car.CarClubPage;
 import com.taobao.kepler.ui.view.FixHeaderScrollView;
 import com.taobao.kepler.ui.view.KPContentContainer;
 import com.taobao.kepler.ui.view.LockableViewPager;
-import com.taobao.kepler.ui.view.guide.ActivitiesGuideComponent;
-import com.taobao.kepler.ui.view.guide.FavLecturerGuideComponent;
+import com.taobao.kepler.ui.view.guide.LearnMineGuideComponent;
 import com.taobao.kepler.ui.view.guide.GuideButtonComponent;
 import com.taobao.kepler.ui.view.learning.HotSection;
 import com.taobao.kepler.ui.view.toolbar.LearningFragmentToolbar;
@@ -349,7 +348,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
                 .setOutsideTouchable(false)
                 .setType(Guide.Type.Activities_C)
                 .setAutoDismiss(false);
-        builderForActivitise.addComponent(new ActivitiesGuideComponent(this));
+        builderForActivitise.addComponent(new LearnMineGuideComponent(this));
 
         builderForActivitise.setHighTargetCorner(DensityUtils.dp2px(4.0f));//设置镂空区域圆角
 
@@ -398,7 +397,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
                     showSearchGuide();
                 }
             });
-            FavLecturerGuideComponent guideComponent = new FavLecturerGuideComponent(this);
+            LearnMineGuideComponent guideComponent = new LearnMineGuideComponent(this);
             GuideButtonComponent buttonComponent = new GuideButtonComponent(this);
             builder.addComponent(guideComponent);
             builder.setHighTargetCorner(DensityUtils.dp2px(4.0f));//设置镂空区域圆角

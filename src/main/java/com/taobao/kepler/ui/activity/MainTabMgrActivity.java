@@ -13,6 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.CampaignReportMetric;
@@ -189,7 +190,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
         int indexedList = -1;
         List<BaseListCellHeader.HeaderItem> header = new ArrayList<>(8);
 
-        for (KeyNameLabel each : mDataSrc.fieldList) {
+        for (KeyNameLabel each : JSON.parseArray(JSON.toJSONString(mDataSrc.fieldList), KeyNameLabel.class)) {
             BaseListCellHeader.HeaderItem column = new BaseListCellHeader.HeaderItem();
             column.key = each.key;
             column.name = each.name;
@@ -234,7 +235,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
             mDataBlocks = new ArrayList<>(16);
         }
 
-        for(CampaignSummary cp : mDataSrc.campaignList) {
+        for(CampaignSummary cp : JSON.parseArray(JSON.toJSONString(mDataSrc.campaignList), CampaignSummary.class)) {
             cp.reportDataList.add(new CampaignReportMetric()); // extra empty report entry
             final CampaignItem cpi = CampaignItem.from(cp);
             cpi.highlightCol = indexedList;

@@ -640,7 +640,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
         if ("wifi".equalsIgnoreCase(DeviceInfoUtils.getNetWorkType(this))) {
             startDownloadService(main.packageUrl, main.version);
         } else {
-            notWifiNetwork2ndConfirm(v -> startUpdateDownload(main, v));
+            notWifiNetwork2ndConfirm(w -> startUpdateDownload(main, w));
         }
     }
 
