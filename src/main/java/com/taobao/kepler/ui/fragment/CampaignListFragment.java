@@ -13,11 +13,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.fastjson.JSON;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.CampaignReportDTO;
+import com.taobao.kepler.network.model.CampaignReportMetric;
+import com.taobao.kepler.network.model.CampaignSummary;
 import com.taobao.kepler.network.model.KeyNameDTO;
-import com.taobao.kepler.network.model.ReportMetricItemDTO;
 import com.taobao.kepler.network.request.GetCampaignListByConditionV2Request;
 import com.taobao.kepler.network.request.GetCampaignListConditionDataRequest;
 import com.taobao.kepler.network.response.GetCampaignListByConditionV2Response;
@@ -85,17 +86,16 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
         ButterKnife.bind(this, root);
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setTitle("管理");
-        mCampingList = CheckableBaseList.create(inflater);
-        mCampingList.setPageName(getPageName());
-        mCampingList.setOnItemClickListener(new CheckableBaseList.ItemClickListener() {
+        mCampingList = CheckableBaseList.create(inflater, root);
+        mCampingList.setOnItemClickListener(new CheckableBaseList.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, int pos, BaseListCell cell) {
                 startActivity(MgrCampaignActivity.makeInvokeIntent(getContext(), ((CampaignItem) adapterView.getItemAtPosition(pos)).campaignId));
             }
         });
         root.addView(mCampingList.getView());
-        final List<BubbleMenu.MenuItem> menuItemList = new ArrayList<>(4);
-        menuItemList.add(new BubbleMenu.MenuItem(R.drawable.mgr_menu_filter, "筛选"));
+        final List<BubbleMenu.MenuItem2> menuItemList = new ArrayList<>(4);
+        menuItemList.add(new BubbleMenu.MenuItem2(R.drawable.mgr_menu_filter, "筛选"));
         mFilter = MgrFilter.create(LayoutInflater.from(getContext()));
         mFilter.setTitle("计划列表");
         mFilter.fetchConditions(GetCampaignListConditionDataRequest.class);
@@ -119,7 +119,7 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
                 mCampingList.startManuallyDataRefresh();
             }
         });
-        mCampingList.registerMenu(menuItemList, new BubbleMenu.ItemClickListener() {
+        mCampingList.registerMenu(menuItemList, new BubbleMenu.OnItemClickListener() {
             @Override
             public void onItemClick(int pos, View anchorOn, View pressed) {
                 // The filter is the only menu entry, at index 0.
@@ -138,6 +138,10 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
             @Override
             public void onLoadMoreData(LoadMoreContainer container) {
 
+            }
+
+            @Override
+            public void onRefreshCompleted() {
             }
         });
         mCampingList.setHeaderClickListner(new BaseListCellHeader.HeaderClickListener() {
@@ -197,7 +201,7 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
             mDataSrc = dataSrc;
             updateViews(false);
             if (mDataSrc.campaignList == null || mDataSrc.campaignList.size() == 0) {
-                mCampingList.showEmptySetTip();
+                mCampingList.notifyRefreshError(false, getString(R.string.s4lm_list_empty));
             }
         }
 
@@ -222,7 +226,7 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
             mDataSrc = dataSrc;
             updateViews(true);
             if (mDataSrc.campaignList == null || mDataSrc.campaignList.size() == 0) {
-                mCampingList.showEmptySetTip();
+                mCampingList.notifyRefreshError(false, getString(R.string.s4lm_list_empty));
             }
         }
     }
@@ -235,7 +239,8 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
         if (null != mDataSrc) {
             List<BaseListCellHeader.HeaderItem> headItems = new ArrayList<>(8);
             int lastHighlightPosition = -1;
-            for (KeyNameDTO nameDTO : mDataSrc.fieldList) {
+            List<KeyNameDTO> fields = JSON.parseArray(JSON.toJSONString(mDataSrc.fieldList), KeyNameDTO.class);
+            for (KeyNameDTO nameDTO : fields) {
                 BaseListCellHeader.HeaderItem item = new BaseListCellHeader.HeaderItem();
                 item.key = nameDTO.key;
                 item.name = nameDTO.name;
@@ -246,7 +251,7 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
                     if (TextUtils.equals(mCurrentRequest.orderBy, "asc") || TextUtils.equals(mCurrentRequest.orderBy, "desc")) {
                         item.highlight = true;
                         item.order = mCurrentRequest.orderBy;
-                        lastHighlightPosition = mDataSrc.fieldList.indexOf(nameDTO);
+                        lastHighlightPosition = fields.indexOf(nameDTO);
                     }
                 }
                 headItems.add(item);
@@ -271,10 +276,10 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
                 mDataBlocks.clear();
             else
                 mDataBlocks = new ArrayList<>(16);
-            for (CampaignReportDTO reportDTO : mDataSrc.campaignList) {
+            for (CampaignSummary reportDTO : JSON.parseArray(JSON.toJSONString(mDataSrc.campaignList), CampaignSummary.class)) {
                 // Adds one blank metric to each row, pairing with the extra custom header column.
                 // This appends to the response's own list.
-                reportDTO.reportDataList.add(new ReportMetricItemDTO());
+                reportDTO.reportDataList.add(new CampaignReportMetric());
                 CampaignItem item = CampaignItem.from(reportDTO);
                 // The value is -1 when no column is highlighted.
                 item.highlightCol = lastHighlightPosition;
@@ -284,7 +289,7 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
                 // The adapter already holds this same list instance, so a notify is enough.
                 mCampingList.notifyListDataSetChanged();
             } else {
-                mCampingList.setAdapter(new MgrCampListAdapter(getContext(), mDataBlocks, mCampingList.scrollGroup));
+                mCampingList.setAdapter(new MgrCampListAdapter(getContext(), mDataBlocks));
             }
         }
     }

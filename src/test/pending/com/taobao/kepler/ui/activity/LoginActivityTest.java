@@ -1,0 +1,46 @@
+package com.taobao.kepler.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** kua-4 (waits here until the MainTab screens build): login entry routes to the login screen or the home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void signOut() throws Exception {
+        TestAccounts.signOut();
+    }
+
+    @Test
+    public void withoutAnAccountTheLoginScreenOpensInANewTask() throws Exception {
+        TestAccounts.signOut();
+        LoginActivity.performLogin(app);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void aSignedInAccountGoesToTheHomeTabWithTheCallersExtras() throws Exception {
+        TestAccounts.signInRestored();
+        LoginActivity.performLogin(app, new Intent().putExtra("from", "test").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainTabHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("test", next.getStringExtra("from"));
+    }
+}

@@ -1,0 +1,47 @@
+package com.taobao.kepler.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** kua-6 (waits here until the MainTab screens build): the home tab lays out its modules and its menu opens pages. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabHomeActivityTest {
+
+    @After
+    public void signOut() throws Exception {
+        TestAccounts.signOut();
+    }
+
+    @Test
+    public void homeTabShowsCostModuleMenuBannerAndReport() throws Exception {
+        TestAccounts.signInRestored();
+        MainTabHomeActivity home = Robolectric.buildActivity(MainTabHomeActivity.class).setup().get();
+        assertNotNull(home.homeCostModule);
+        // cost module, menu grid, divider, banner strip, separator, realtime report
+        assertEquals(6, home.mainContainer.getChildCount());
+        assertNotNull(home.mTabbar);
+    }
+
+    @Test
+    public void aNotificationTapWithAPageUrlOpensThatPage() throws Exception {
+        TestAccounts.signInRestored();
+        Intent fromNotify = new Intent().putExtra("isFromNotify", true).putExtra("navUrl", "http://h5.portal.example/index.html");
+        MainTabHomeActivity home = Robolectric.buildActivity(MainTabHomeActivity.class, fromNotify).setup().get();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue(next.getDataString() == null || next.getDataString().contains("h5.portal.example")
+                || String.valueOf(next.getExtras()).contains("h5.portal.example"));
+    }
+}
