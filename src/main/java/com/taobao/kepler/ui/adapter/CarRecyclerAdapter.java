@@ -18,7 +18,7 @@ import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.util.ContextHelper;
 import com.taobao.kepler.utils.KDateUtils;
-import com.taobao.kepler.widget.older.recyclerView.AbsKRecyclerAdapter;
+import com.taobao.kepler.widget.older.recyclerView.KRecyclerAdapter;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
 import java.text.SimpleDateFormat;
@@ -30,7 +30,7 @@ import java.util.List;
  * Adapter for campaign-apply rows. View type 1 uses the base class's mHeader and type 2 uses its
  * mFooter. Only type 0 rows are filled from mList.
  */
-public class CarRecyclerAdapter extends AbsKRecyclerAdapter<CampaignApplyInfo> {
+public class CarRecyclerAdapter extends KRecyclerAdapter {
 
     private List<CampaignApplyInfo> mList = new ArrayList<>();
     @Override
