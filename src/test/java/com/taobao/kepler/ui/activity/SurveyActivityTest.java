@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler.ui.adapter.SurveyAdapter;
+import com.taobao.kepler.ui.view.dialog.SurveyDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +57,7 @@ public class SurveyActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
@@ -70,8 +71,11 @@ public class SurveyActivityTest {
     }
 
     private static String dialogTitle() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.title)).getText().toString();
+        String title = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof SurveyDialog) title = ((TextView) dialog.findViewById(R.id.title)).getText().toString();
+        }
+        return title;
     }
 
     @Test

@@ -57,7 +57,7 @@ public class MgrKwActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();

@@ -52,7 +52,7 @@ public class ProfitActivity2Test {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
