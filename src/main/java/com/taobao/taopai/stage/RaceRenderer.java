@@ -47,13 +47,13 @@ import font.TypefaceResolver;
 
 import image.cache.BitmapLoader;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import media.cover.DrabeLorStat;
 import media.pipeline.FrameWriter;
 import media.pipeline.RenderStateListener;
 
-import nativelib.CompressLoader;
+import compress.CompressLoader;
 
 import pool.PoolFrame;
 

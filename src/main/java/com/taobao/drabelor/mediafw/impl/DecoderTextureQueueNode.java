@@ -6,8 +6,8 @@ import android.view.Surface;
 
 import androidx.annotation.GuardedBy;
 
-import com.taobao.drabelor.mediafw.MediaContext;
-import app.logging.Logger;
+import com.taobao.taopai.mediafw.MediaContext;
+import app.log.Logger;
 import media.pipeline.ImageTextureSource;
 import media.pipeline.MediaEndpoint;
 import media.pipeline.Port;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.util.android.ThreadUtils;
 
 import com.taobao.taopai.mediafw.MediaNode;
-import com.taobao.drabelor.mediafw.MediaPipelineException;
+import com.taobao.taopai.mediafw.MediaPipelineException;
 import com.taobao.drabelor.tracking.AbstractTracker;
 import app.export2.TrackerFactory;
 
@@ -22,8 +22,8 @@ import media.pipeline.PipelineListener;
 import media.pipeline.PipelineMutator;
 import pipeline.SourceEndpoint;
 
-import app.logging.Logger;
-import holder.NodeHolder;
+import app.log.Logger;
+import graph.NodeHolder;
 
 import java.util.ArrayList;
 import java.util.Locale;

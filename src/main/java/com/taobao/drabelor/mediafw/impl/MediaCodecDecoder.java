@@ -7,7 +7,7 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.os.Looper;
 
-import com.taobao.drabelor.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.MediaContext;
 import com.taobao.tixel.media.DecoderCompat;
 
 import media.pipeline.Sample;
@@ -15,7 +15,7 @@ import media.pipeline.SampleReleaser;
 import media.pipeline.SampleWriter;
 import media.pipeline.MediaEndpoint;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -13,12 +13,12 @@ import com.taobao.drabelor.mediafw.NodeHost;
 
 import java.nio.ByteBuffer;
 
-import app.logging.Logger;
+import app.log.Logger;
 import media.CodecConfig;
 import ports.CarClubReqListenerOwnerOne;
 import ports.CarClubReqListenerOwnerThree;
 import ports.EosSampleSink;
-import ports.Port;
+import media.pipeline.Port;
 import media.pipeline.Sample;
 import ports.SampleBufferPort;
 

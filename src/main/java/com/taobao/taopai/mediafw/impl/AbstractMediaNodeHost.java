@@ -11,9 +11,9 @@ import com.taobao.taopai.mediafw.MediaNode.State;
 
 import app.util.android.ThreadUtils;
 
-import app.logging.Logger;
+import app.log.Logger;
 
-import host.NodeHolder;
+import graph.NodeHolder;
 
 import java.util.ArrayList;
 

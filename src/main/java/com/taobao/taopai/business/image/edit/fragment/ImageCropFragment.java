@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.drabelor.business.image.edit.crop.view.PissarroCropView;
-import com.taobao.taopai.business.image.external.AspectRatio;
+import com.taobao.android.pissarro.external.AspectRatio;
 import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.IdRes2;
 
@@ -31,9 +31,9 @@ import uiconfig.RecordUiConfig;
 
 import usage.UsageStats;
 
-import app.logging.Logger;
+import app.log.Logger;
 
-import threads.MainHandlerHolder;
+import com.taobao.kepler.utils.MainHandlerHolder;
 
 /**
  * 图片编辑：裁切fragment
