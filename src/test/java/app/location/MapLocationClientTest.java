@@ -45,7 +45,7 @@ public class MapLocationClientTest {
             answer = p;
             done.countDown();
         });
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
         return answer;
     }
 

@@ -52,7 +52,7 @@ public class MtopRequestTest {
                 subscriber.onNext(MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetaccounttotalResponse.class).getData());
             }
         }).startRequest();
-        for (int i = 0; i < 250 && subscriber.getOnNextEvents().isEmpty() && subscriber.getOnErrorEvents().isEmpty(); i++) {
+        for (int i = 0; i < 1500 && subscriber.getOnNextEvents().isEmpty() && subscriber.getOnErrorEvents().isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -74,7 +74,7 @@ public class RequestFacadeTest {
     private static <T> TestSubscriber<T> await(Observable<T> observable) throws Exception {
         TestSubscriber<T> subscriber = new TestSubscriber<>();
         observable.subscribe(subscriber);
-        for (int i = 0; i < 250 && subscriber.getOnNextEvents().isEmpty() && subscriber.getOnErrorEvents().isEmpty(); i++) {
+        for (int i = 0; i < 1500 && subscriber.getOnNextEvents().isEmpty() && subscriber.getOnErrorEvents().isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

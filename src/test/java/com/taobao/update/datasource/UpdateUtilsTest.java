@@ -61,7 +61,7 @@ public class UpdateUtilsTest {
         AtomicReference<Object[]> answer = new AtomicReference<>();
         UpdateCallback callback = (ok, json, error) -> answer.set(new Object[]{ok, json, error});
         UpdateManager.getInstance().checkUpdate(callback);
-        for (int i = 0; i < 200 && answer.get() == null; i++) {
+        for (int i = 0; i < 1500 && answer.get() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

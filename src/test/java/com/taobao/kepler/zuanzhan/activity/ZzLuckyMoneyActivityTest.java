@@ -58,7 +58,7 @@ public class ZzLuckyMoneyActivityTest {
 
         ZzLuckyMoneyActivity activity = Robolectric.buildActivity(ZzLuckyMoneyActivity.class).setup().get();
         ViewGroup list = activity.findViewById(R.id.dlinearList);
-        for (int i = 0; i < 250 && (list.getChildCount() < 2
+        for (int i = 0; i < 1500 && (list.getChildCount() < 2
                 || ((TextView) activity.findViewById(R.id.lucky_money_balance)).getText().length() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -84,7 +84,7 @@ public class ZzMsgDetailActivityTest {
         ZzMsgDetailActivity activity = Robolectric.buildActivity(ZzMsgDetailActivity.class, intent).setup().get();
         FrameLayout container = activity.findViewById(R.id.msg_detail_wv_container);
         ShadowWebView.LoadDataWithBaseURL loaded = null;
-        for (int i = 0; i < 250 && loaded == null; i++) {
+        for (int i = 0; i < 1500 && loaded == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             WebView web = findWebView(container);

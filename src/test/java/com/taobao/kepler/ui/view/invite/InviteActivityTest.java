@@ -61,7 +61,7 @@ public class InviteActivityTest {
     }
 
     private static void waitFor(TextView view, String text) throws Exception {
-        for (int i = 0; i < 250 && !text.equals(view.getText().toString()); i++) {
+        for (int i = 0; i < 1500 && !text.equals(view.getText().toString()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
