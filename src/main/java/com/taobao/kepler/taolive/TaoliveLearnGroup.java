@@ -13,10 +13,10 @@ import android.widget.FrameLayout;
 import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.LiveLearnGroupBinding;
-import com.taobao.kepler.network.model.LiveDTO;
+import com.taobao.kepler.network.model.MLiveDTO;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.utils.HttpPathUtils;
+import com.taobao.kepler.utils.UrlUtils;
 
 import java.util.List;
 
@@ -47,15 +47,15 @@ public class TaoliveLearnGroup extends FrameLayout{
    * A null or empty list hides the whole group. Only the first entry is shown; the rest are
    * ignored.
    */
-  public void loadData(List<LiveDTO> liveDTOs) {
+  public void loadData(List<MLiveDTO> liveDTOs) {
     if(CollectionUtils.isEmpty(liveDTOs)){
       setVisibility(GONE);
       return;
     }
-    LiveDTO liveDTO1 = liveDTOs.get(0);
+    MLiveDTO liveDTO1 = liveDTOs.get(0);
 
-    Glide.with(getContext()).load(HttpPathUtils.getHttpPath(liveDTO1.headImg)).into(mBinding.liveHeader);
-    Glide.with(getContext()).load(HttpPathUtils.getHttpPath(liveDTO1.liveImg1)).placeholder(R.drawable.taolive_square_placeholder).into(mBinding.liveLearnCover1);
+    Glide.with(getContext()).load(UrlUtils.getHttpPath(liveDTO1.headImg)).into(mBinding.liveHeader);
+    Glide.with(getContext()).load(UrlUtils.getHttpPath(liveDTO1.liveImg1)).placeholder(R.drawable.taolive_square_placeholder).into(mBinding.liveLearnCover1);
     mBinding.liveName.setText(liveDTO1.accountNick);
     mBinding.liveTitle.setText(liveDTO1.title);
     mBinding.liveStarCount.setText(formatFavNum(liveDTO1.praiseCount));
@@ -71,11 +71,11 @@ public class TaoliveLearnGroup extends FrameLayout{
     }
     // Only status 1 gets a click listener. Other statuses keep whatever listener was set before.
     if(liveDTO1.status == 1){
-      mBinding.liveLearnGroup1.setOnClickListener(LearnGroupClickListener.create(this,liveDTO1));
+      mBinding.liveLearnGroup1.setOnClickListener(view -> onLearnGroupClick(liveDTO1, view));
     }
   }
 
-  void onLearnGroupClick(LiveDTO liveDTO,View view){
+  void onLearnGroupClick(MLiveDTO liveDTO,View view){
     KeplerUtWidget.utWidget(getContext(),"Tuijian_LiveRoom", "liveId", liveDTO.liveId + "");
     LiveLauncher.launchLive(liveDTO.liveId,liveDTO.accountId, true);
   }

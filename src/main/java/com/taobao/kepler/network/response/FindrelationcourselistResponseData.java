@@ -1,13 +1,12 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.VideoItem;
+
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class FindrelationcourselistResponseData implements IMTOPDataObject {
 
-	/**
-	 * Elements are only Object; callers cast each one.
-	 */
-	public List<Object> result;
+	public List<VideoItem> result;
 }

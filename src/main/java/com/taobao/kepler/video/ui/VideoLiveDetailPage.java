@@ -63,7 +63,7 @@ public class VideoLiveDetailPage extends LinearLayout {
     private void initToolbar() {
         Exist.b(Exist.a() ? 1 : 0);
         toolbar.setTitle(ResourceUtils2.getString(R.string.video_course_detail));
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
@@ -81,7 +81,7 @@ public class VideoLiveDetailPage extends LinearLayout {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
                 Exist.b(Exist.a() ? 1 : 0);
             }
             @Override

@@ -17,12 +17,12 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.MAudioCourseDTO;
-import com.taobao.kepler.network.model.LearningCourseItem;
+import com.taobao.kepler.network.model.MLiveDTO;
 import com.taobao.kepler.taolive.LiveLauncher;
 import com.taobao.kepler.ui.activity.AudioDetailActivity;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.utils.ImageUrlUtils;
-import com.taobao.kepler.widget.helper.ActivityUtils;
+import com.taobao.kepler.utils.UrlUtils;
+import com.taobao.kepler.widget.util.ActivityUtils;
 
 /**
  * Row for one live or audio entry. Call one applyData overload after construction; until then the
@@ -71,7 +71,7 @@ public class HotLiveAndAudio extends FrameLayout {
      * Only ON_LIVE shows a join count and gets a click action. Any other type takes the else
      * branch, which hides desc and sets no listener.
      */
-    public void applyData(Type type, final LearningCourseItem item) {
+    public void applyData(Type type, final MLiveDTO item) {
         title.setText(item.title);
         if (type == Type.ON_LIVE){
             logo.setImageResource(R.drawable.learn_on_live_logo);
@@ -83,12 +83,12 @@ public class HotLiveAndAudio extends FrameLayout {
             desc.setVisibility(GONE);
         }
         Glide.with(getContext())
-                .load(ImageUrlUtils.getHttpPath(item.liveImg1))
+                .load(UrlUtils.getHttpPath(item.liveImg1))
                 .placeholder(R.drawable.pic_placeholder)
                 .into(pic);
     }
 
-    void onLiveClicked(LearningCourseItem item, View view) {
+    void onLiveClicked(MLiveDTO item, View view) {
         LiveLauncher.launchLive(item.liveId,item.accountId,true);
         KeplerUtWidget.utWidget(getContext(),"Tuijian_LiveRoom","liveId",""+item.liveId);
     }

@@ -16,7 +16,7 @@ import com.taobao.kepler.R;
 import com.taobao.kepler.network.KPRemoteBusiness;
 import com.taobao.kepler.network.model.MAudioCourseDTO;
 import com.taobao.kepler.network.model.MTrainingDTO;
-import com.taobao.kepler.network.model.LearningCourseItem;
+import com.taobao.kepler.network.model.MLiveDTO;
 import com.taobao.kepler.network.model.CampaignApplyInfo;
 import com.taobao.kepler.network.request.FindcompositehotcourselistRequest;
 import com.taobao.kepler.network.response.FindcompositehotcourselistResponse;
@@ -30,7 +30,7 @@ import com.taobao.kepler.ui.view.Banner;
 import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.utils.DensityUtils;
 import com.taobao.kepler.utils.LocationHelper;
-import app.util.android.NetworkUtils;
+import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class HotSection extends LinearLayout {
         if (data.mLiveCompositeDTO == null)
             return;
 
-        List<LearningCourseItem> itemList;
+        List<MLiveDTO> itemList;
         //1.加入大图入口
         itemList = addBigLiveEnter(data);
 
@@ -224,7 +224,7 @@ public class HotSection extends LinearLayout {
             audioLiveBanner.setAutoScroll(true);
             // The ratio is 88dp over the screen width. If 88dp is 264 px on a 1080 px screen, the
             // ratio is about 0.244.
-            audioLiveBanner.setRatio((float) DensityUtils.dp2px(88) / NetworkUtils.getScreenWidth());
+            audioLiveBanner.setRatio((float) DensityUtils.dp2px(88) / DeviceInfoUtils.getScreenWidth());
             audioLiveBanner.setAdapter(new PagerAdapter() {
                 @Override
                 public int getCount() {
@@ -257,13 +257,13 @@ public class HotSection extends LinearLayout {
         }
     }
 
-    private void addSmallLiveEnter(List<LearningCourseItem> itemList) {
+    private void addSmallLiveEnter(List<MLiveDTO> itemList) {
         // Only index 1 becomes a small row. The whole list already feeds the big live group.
         // Status 0 adds a prepare row and 1 adds an on-live row. Other values add no row but still
         // show the divider.
         if (itemList.size() > 1) {
             //2.加入小图入口
-            LearningCourseItem item = itemList.get(1);
+            MLiveDTO item = itemList.get(1);
             if (item.status.intValue()==0) {
                 HotLiveAndAudio itemView = new HotLiveAndAudio(getContext());
                 itemView.applyData(HotLiveAndAudio.Type.PREPARE_LIVE, item);
@@ -283,11 +283,11 @@ public class HotSection extends LinearLayout {
      * replaced, so destroy() reaches the latest one. Never returns null.
      */
     @NonNull
-    private List<LearningCourseItem> addBigLiveEnter(FindcompositehotcourselistResponseData data) {
+    private List<MLiveDTO> addBigLiveEnter(FindcompositehotcourselistResponseData data) {
         //1.加入Taoliver入口
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         TaoliveLearnGroup itemView = new TaoliveLearnGroup(getContext());
-        List<LearningCourseItem> list = new ArrayList<>();
+        List<MLiveDTO> list = new ArrayList<>();
         if (!CollectionUtils.isEmpty(data.mLiveCompositeDTO.onLiveDTOList)){
             list.addAll(data.mLiveCompositeDTO.onLiveDTOList);
         }
