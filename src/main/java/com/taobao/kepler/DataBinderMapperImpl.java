@@ -419,6 +419,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZCROWDDETAILTOP = 142;
 
+  private static final int LAYOUT_LIVELEARNGROUP = 149;
+
   /**
    * Maps R.layout resource ids to the internal ids above. It is filled once while the class
    * initializes, and nothing in this class writes to it afterwards. The capacity 102 is an
@@ -560,6 +562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_hm_detail_header, LAYOUT_ZZCROWDHMDETAILHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_hm_detail_header, LAYOUT_ZZADZONEHMDETAILHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_detail_top, LAYOUT_ZZCROWDDETAILTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_learn_group, LAYOUT_LIVELEARNGROUP);
   }
 
   /**
@@ -1390,6 +1393,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for zz_crowd_detail_top is invalid. Received: " + tag);
       }
+      case LAYOUT_LIVELEARNGROUP: {
+        if ("layout/live_learn_group_0".equals(tag)) {
+          return new com.taobao.kepler.databinding.LiveLearnGroupBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for live_learn_group is invalid. Received: " + tag);
+      }
     }
     // Reached for an internal id with no case here.
     return null;
@@ -1643,6 +1652,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/zz_crowd_hm_detail_header_0", R.layout.zz_crowd_hm_detail_header);
       sKeys.put("layout/zz_adzone_hm_detail_header_0", R.layout.zz_adzone_hm_detail_header);
       sKeys.put("layout/zz_crowd_detail_top_0", R.layout.zz_crowd_detail_top);
+      sKeys.put("layout/live_learn_group_0", R.layout.live_learn_group);
     }
   }
 
