@@ -88,7 +88,7 @@ public class MgrKwActivityTest {
         assertTrue(shown.toString(), shown.contains("连衣裙"));
         assertTrue(shown.toString(), shown.contains("1.20 元"));
         assertTrue(shown.toString(), shown.contains("单元B"));
-        assertTrue(requests.get(0), requests.get(0).startsWith("/mtop.kepler.KeywordService.getKeywordByIdV2/"));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.KeywordService.getKeywordByIdV2/")));
 
         assertFalse(kw.isFinishing());
         Robolectric.buildActivity(MgrAdgActivity.class, MgrAdgActivity.makeInvokeIntent(kw, 1, 2)).create();

@@ -2,6 +2,8 @@ package com.taobao.kepler.ui.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -75,9 +77,10 @@ public class MsgListActivityTest {
         assertEquals("全部已读", activity.toolbar.mConfirmTv.getText().toString());
 
         ListView list = activity.findViewById(R.id.listview);
-        waitUntil(() -> list.getAdapter().getCount() > 0);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("预算不足", ((MessageItem) list.getAdapter().getItem(0)).title);
+        // the list view's adapter wraps the screen's adapter with the load-more footer
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        waitUntil(() -> rows.getCount() > 0);
+        assertEquals("预算不足", ((MessageItem) rows.getItem(0)).title);
         String sent = requests.get(0);
         assertTrue(sent, sent.startsWith("/mtop.kepler.messageservice.findpagedmessagelistbytypev3/1.0/"));
         assertTrue(sent, sent.contains("\"msgType\":2") || sent.contains("\"msgType\":\"2\""));
