@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment implements SelectableFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        limitLinearLayout = (LimitLinearLayout) view;
+        limitLinearLayout = (LimitLinearLayout) view.findViewById(R.id.limitLinearLayout);
         ButterKnife.bind(this, view);
         init();
         return view;
