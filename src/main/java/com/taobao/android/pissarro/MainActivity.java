@@ -25,7 +25,7 @@ import com.taobao.android.pissarro.external.Image;
 import com.taobao.android.pissarro.external.ServiceImpl;
 
 import base.common.kit.pissarro.IdRes2;
-import base.common.kit.pissarro.LayoutRes;
+import com.taobao.android.pissarro.LayoutRes;
 import base.common.kit.pissarro.service.PissarroCallback;
 import base.common.kit.pissarro.service.PissarroService;
 import base.common.kit.pissarro.util.ListUtils;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import base.common.kit.pissarro.task.ContextAsyncTask;
-import base.common.kit.pissarro.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 /**
  * 图片裁切异步任务

@@ -16,9 +16,9 @@ import com.taobao.android.pissarro.album.fragment.ImageAlbumFragment;
 
 import app.anim.AnimRes;
 import base.common.kit.pissarro.IdRes2;
-import base.common.kit.pissarro.LayoutRes;
+import com.taobao.android.pissarro.LayoutRes;
 import base.common.kit.pissarro.StyleRes;
-import base.common.kit.pissarro.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 /**
  * Shows the albums through ImageAlbumFragment. Tapping one returns it to the caller as the "ALBUM"

@@ -25,8 +25,8 @@ import com.taobao.android.pissarro.external.Config;
 
 import app.resources.ColorRes;
 import base.common.kit.pissarro.IdRes2;
-import base.common.kit.pissarro.LayoutRes;
-import base.common.kit.pissarro.PissarroSdk;
+import com.taobao.android.pissarro.LayoutRes;
+import com.taobao.android.pissarro.PissarroSdk;
 import base.common.kit.pissarro.StringRes;
 import base.common.kit.pissarro.StyleRes;
 import image.DisplayOptions;
@@ -77,7 +77,7 @@ public class ImageClipActivity extends AppCompatActivity{
             com.taobao.android.pissarro.external.BitmapSize bitmapSize =
                     BitmapUtils.getLoadedBitmapSize(ImageClipActivity.this);
 
-            final DisplayOptions options = new DisplayOptions.ImageOptionsBuilder()
+            final DisplayOptions options = new DisplayOptions.Builder()
                     .override(bitmapSize.getWidth(), bitmapSize.getHeight())
                     .build();
             final View view = findViewById(android.R.id.content);

@@ -13,7 +13,7 @@ import com.taobao.android.pissarro.album.fragment.UnityGalleryFragment;
 import com.taobao.android.pissarro.external.Config;
 
 import app.anim.AnimRes;
-import sdk.media.album.core.PissarroSdk;
+import com.taobao.android.pissarro.PissarroSdk;
 import sdk.media.album.core.StringRes;
 import sdk.media.album.core.StyleRes;
 import sdk.media.album.core.permission.PermissionTasks;

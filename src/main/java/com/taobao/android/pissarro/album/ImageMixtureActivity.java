@@ -25,12 +25,12 @@ import com.taobao.android.pissarro.external.Config;
 import app.anim.AnimRes;
 import app.resources.ColorRes;
 import sdk.media.album.core.IdRes;
-import sdk.media.album.core.LayoutRes;
-import sdk.media.album.core.PissarroSdk;
+import com.taobao.android.pissarro.LayoutRes;
+import com.taobao.android.pissarro.PissarroSdk;
 import sdk.media.album.core.StringRes;
 import sdk.media.album.core.StyleRes;
 import sdk.media.album.core.permission.PermissionTasks;
-import sdk.media.album.core.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 /**
  * Mixture Activity of Gallery + Camera.

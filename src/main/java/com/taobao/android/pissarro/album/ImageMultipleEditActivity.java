@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.taobao.android.pissarro.album.fragment.ImageMultipleEditFragment;
 
-import sdk.media.album.core.PissarroSdk;
+import com.taobao.android.pissarro.PissarroSdk;
 import sdk.media.album.core.StyleRes;
 
 import java.util.HashMap;

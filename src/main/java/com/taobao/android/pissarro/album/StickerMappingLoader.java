@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 
 import com.alibaba.fastjson.JSON;
 
-import sdk.media.album.core.PissarroSdk;
+import com.taobao.android.pissarro.PissarroSdk;
 import download2.Downloader;
 import sdk.media.album.core.network.download.DownloadCallback;
 import sdk.media.album.core.network.download.DownloadRequest;

@@ -17,7 +17,7 @@ import app.anim.AnimRes;
 import sdk.media.picker.core.StringRes;
 import sdk.media.picker.core.StyleRes;
 import sdk.media.picker.core.permission.PermissionTasks;
-import sdk.media.picker.core.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 /**
  * Hosts the camera fragment full screen once storage and camera permissions are granted, and

@@ -19,10 +19,10 @@ import com.taobao.android.pissarro.album.ImageMultipleEditActivity;
 import com.taobao.android.pissarro.external.Config;
 
 import sdk.media.picker.core.IdRes2;
-import sdk.media.picker.core.LayoutRes;
-import sdk.media.picker.core.PissarroSdk;
+import com.taobao.android.pissarro.LayoutRes;
+import com.taobao.android.pissarro.PissarroSdk;
 import sdk.media.picker.core.cache.BitmapCache;
-import sdk.media.picker.core.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 import sdk.media.picker.core.util.EditFeatures;
 
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import lib.image.editor.pissarro.LayoutRes;
+import com.taobao.android.pissarro.LayoutRes;
 
 /**
  * Every child of the inflated layout must be a ColorView and there must be at least one. Otherwise

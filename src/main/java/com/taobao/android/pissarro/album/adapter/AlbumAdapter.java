@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.taobao.android.pissarro.album.entities.MediaAlbums;
 
 import pissarro.sdk.internal.core.IdRes2;
-import pissarro.sdk.internal.core.LayoutRes;
-import pissarro.sdk.internal.core.PissarroSdk;
+import com.taobao.android.pissarro.LayoutRes;
+import com.taobao.android.pissarro.PissarroSdk;
 import pissarro.sdk.internal.core.StringRes;
 import image.DisplayOptions;
 
@@ -23,7 +23,7 @@ import image.DisplayOptions;
  */
 public class AlbumAdapter extends CursorAdapter {
     public Context mContext;
-    public DisplayOptions mOptions = new DisplayOptions.ImageOptionsBuilder()
+    public DisplayOptions mOptions = new DisplayOptions.Builder()
             .asThembnail()
             .override(300, 300)
             .build();

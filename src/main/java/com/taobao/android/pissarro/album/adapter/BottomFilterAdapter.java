@@ -14,7 +14,7 @@ import com.taobao.android.pissarro.view.CircleImageView;
 
 import app.resources.ColorRes;
 import pissarro.sdk.internal.core.IdRes2;
-import pissarro.sdk.internal.core.LayoutRes;
+import com.taobao.android.pissarro.LayoutRes;
 import pissarro.sdk.internal.core.camera.entity.FilterItem;
 
 import java.util.ArrayList;

@@ -12,8 +12,8 @@ import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.album.view.BorderImageView;
 
 import pissarro.sdk.internal.core.IdRes2;
-import pissarro.sdk.internal.core.LayoutRes;
-import pissarro.sdk.internal.core.PissarroSdk;
+import com.taobao.android.pissarro.LayoutRes;
+import com.taobao.android.pissarro.PissarroSdk;
 import image.DisplayOptions;
 import pissarro.sdk.internal.core.util.ListUtils;
 
@@ -27,7 +27,7 @@ import java.util.List;
 public class BottomPreviewAdapter extends RecyclerView.Adapter<BottomPreviewAdapter.BottomViewHolder> {
     public LayoutInflater inflater;
     public List<MediaImage> images = new ArrayList<>();
-    public DisplayOptions options = new DisplayOptions.ImageOptionsBuilder()
+    public DisplayOptions options = new DisplayOptions.Builder()
             .asThembnail()
             .override(300, 300)
             .build();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import pissarro.sdk.internal.core.IdRes2;
-import pissarro.sdk.internal.core.LayoutRes;
+import com.taobao.android.pissarro.LayoutRes;
 import pissarro.sdk.internal.core.camera.entity.PostureItem;
 import image.DisplayOptions;
 
@@ -22,7 +22,7 @@ public class CameraPostureAdapter extends RecyclerView.Adapter<CameraPostureAdap
     public RecyclerView recyclerView;
 
     public CameraPostureAdapter(List<PostureItem> postures) {
-        new DisplayOptions.ImageOptionsBuilder()
+        new DisplayOptions.Builder()
                 .asThembnail()
                 .override(300, 300)
                 .build();

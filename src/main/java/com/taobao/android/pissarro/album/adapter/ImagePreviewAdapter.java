@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.photoview.PhotoView;
 
-import pissarro.sdk.internal.core.PissarroSdk;
+import com.taobao.android.pissarro.PissarroSdk;
 import image.DisplayOptions;
 import pissarro.sdk.internal.core.photo.TapListenerHost;
 
@@ -23,7 +23,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
     public List<MediaImage> images;
     public Context context;
     public TapListenerHost.OnViewTapListener tapListener;
-    public DisplayOptions options = new DisplayOptions.ImageOptionsBuilder()
+    public DisplayOptions options = new DisplayOptions.Builder()
             .placeholder(0)
             .build();
 

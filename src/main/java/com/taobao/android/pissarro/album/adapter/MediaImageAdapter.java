@@ -17,8 +17,8 @@ import com.taobao.android.pissarro.album.view.CheckableView;
 import com.taobao.android.pissarro.external.Config;
 
 import pissarro.sdk.internal.core.IdRes2;
-import pissarro.sdk.internal.core.LayoutRes;
-import pissarro.sdk.internal.core.PissarroSdk;
+import com.taobao.android.pissarro.LayoutRes;
+import com.taobao.android.pissarro.PissarroSdk;
 import pissarro.sdk.internal.core.StringRes;
 import image.DisplayOptions;
 import pissarro.sdk.internal.core.util.ToastHelper;
@@ -35,7 +35,7 @@ public class MediaImageAdapter extends RecyclerView.Adapter<MediaImageAdapter.Me
     public List<MediaImage> images = new ArrayList<>();
     public LayoutInflater inflater;
     public Context context;
-    public DisplayOptions options = new DisplayOptions.ImageOptionsBuilder()
+    public DisplayOptions options = new DisplayOptions.Builder()
             .asThembnail()
             .override(300, 300)
             .build();

@@ -13,7 +13,7 @@ import com.taobao.android.pissarro.album.fragment.ImageMultipleEditFragment;
 import com.taobao.android.pissarro.external.BitmapSize;
 import com.taobao.android.pissarro.view.FeatureGPUImageView;
 
-import app.pissarro.sdk.core.PissarroSdk;
+import com.taobao.android.pissarro.PissarroSdk;
 import image.DisplayOptions;
 import app.pissarro.sdk.core.loader.image.ImageLoadListener;
 import app.pissarro.sdk.core.loader.image.ImageResult;
@@ -86,7 +86,7 @@ public class MultipleEditAdapter extends PagerAdapter {
             String loadPath = data.getPath();
             // The decode is capped to the size from BitmapUtils, so large files load scaled down.
             BitmapSize size = BitmapUtils.getLoadedBitmapSize(context);
-            DisplayOptions options = new DisplayOptions.ImageOptionsBuilder()
+            DisplayOptions options = new DisplayOptions.Builder()
                     .override(size.getWidth(), size.getHeight())
                     .build();
             PissarroSdk.getImageLoader().display(loadPath, options, new ImageLoadListener() {

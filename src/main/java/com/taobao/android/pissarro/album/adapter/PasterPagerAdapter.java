@@ -17,7 +17,7 @@ import com.taobao.android.pissarro.album.view.GridItemDecoration;
 
 import app.pissarro.sdk.core.DimenRes;
 import app.pissarro.sdk.core.IdRes2;
-import app.pissarro.sdk.core.LayoutRes;
+import com.taobao.android.pissarro.LayoutRes;
 
 import java.util.List;
 

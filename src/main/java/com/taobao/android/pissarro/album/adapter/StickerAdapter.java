@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taobao.android.pissarro.album.entities.Paster;
 
 import app.pissarro.sdk.core.IdRes2;
-import app.pissarro.sdk.core.LayoutRes;
-import app.pissarro.sdk.core.PissarroSdk;
+import com.taobao.android.pissarro.LayoutRes;
+import com.taobao.android.pissarro.PissarroSdk;
 import image.DisplayOptions;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     // 贴纸数据
     public List<Paster> pasters = new ArrayList<>();
     // 贴纸图片的展示选项
-    public DisplayOptions options = new DisplayOptions.ImageOptionsBuilder().placeholder(0).asNetworkImage().build();
+    public DisplayOptions options = new DisplayOptions.Builder().placeholder(0).asNetworkImage().build();
 
     public LayoutInflater inflater;
 

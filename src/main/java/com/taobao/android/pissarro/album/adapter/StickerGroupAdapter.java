@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taobao.android.pissarro.album.entities.PasterGroup;
 
 import app.pissarro.sdk.core.IdRes2;
-import app.pissarro.sdk.core.LayoutRes;
+import com.taobao.android.pissarro.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.Scroller;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
-import app.pissarro.sdk.core.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 /**
  * Moves its child with vertical nested scrolls. Offset 0 is fully up, initOffset is the resting

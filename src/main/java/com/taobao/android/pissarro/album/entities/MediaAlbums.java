@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.provider.MediaStore;
 
 import lib.media.pissarro.sdk.StringRes;
-import lib.media.pissarro.sdk.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 public class MediaAlbums implements Parcelable {
 

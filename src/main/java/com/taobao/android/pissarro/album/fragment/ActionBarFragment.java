@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 
 import app.resources.ColorRes;
 import lib.media.pissarro.sdk.IdRes2;
-import lib.media.pissarro.sdk.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 /**
  * The host activity must be an AppCompatActivity, and the layout must contain the view with id

@@ -18,10 +18,10 @@ import androidx.fragment.app.FragmentManager;
 import com.taobao.android.pissarro.album.entities.MediaAlbums;
 
 import lib.media.pissarro.sdk.IdRes2;
-import lib.media.pissarro.sdk.LayoutRes;
+import com.taobao.android.pissarro.LayoutRes;
 import lib.media.pissarro.sdk.StringRes;
 import app.album.popup.AlbumPopupWindow;
-import lib.media.pissarro.sdk.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 public class BasicGalleryFragment extends ActionBarFragment {
 

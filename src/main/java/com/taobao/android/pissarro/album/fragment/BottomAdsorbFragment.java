@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import com.taobao.android.pissarro.external.Config;
 
 import lib.media.pissarro.sdk.IdRes2;
-import lib.media.pissarro.sdk.LayoutRes;
-import lib.media.pissarro.sdk.PissarroSdk;
+import com.taobao.android.pissarro.LayoutRes;
+import com.taobao.android.pissarro.PissarroSdk;
 import lib.media.pissarro.sdk.util.EditFeatures;
 
 import java.lang.annotation.Retention;

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat;
 import com.taobao.android.pissarro.view.ColorSelectorView;
 
 import lib.media.pissarro.sdk.IdRes2;
-import lib.media.pissarro.sdk.LayoutRes;
+import com.taobao.android.pissarro.LayoutRes;
 
 public class BottomColorFragment extends BaseFragment
     implements View.OnClickListener, ColorSelectorView.OnColorCheckedListener {

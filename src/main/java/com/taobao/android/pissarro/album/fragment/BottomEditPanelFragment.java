@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.taobao.android.pissarro.external.Config;
 
 import lib.media.pissarro.sdk.IdRes2;
-import lib.media.pissarro.sdk.LayoutRes;
-import lib.media.pissarro.sdk.PissarroSdk;
+import com.taobao.android.pissarro.LayoutRes;
+import com.taobao.android.pissarro.PissarroSdk;
 
 public class BottomEditPanelFragment extends BaseFragment implements View.OnClickListener {
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.taobao.android.pissarro.external.Config;
 
-import pissarro.sdk.core.base.PissarroSdk;
+import com.taobao.android.pissarro.PissarroSdk;
 import pissarro.sdk.core.base.R;
 import pissarro.sdk.core.base.util.EditFeatures;
 

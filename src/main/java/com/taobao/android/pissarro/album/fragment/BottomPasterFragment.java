@@ -12,7 +12,7 @@ import com.taobao.android.pissarro.album.adapter.PasterPagerAdapter;
 import com.taobao.android.pissarro.album.adapter.StickerGroupAdapter;
 import com.taobao.android.pissarro.album.entities.PasterGroup;
 
-import pissarro.sdk.core.base.PissarroSdk;
+import com.taobao.android.pissarro.PissarroSdk;
 import pissarro.sdk.core.base.R;
 import pissarro.sdk.core.base.effect.StickerLoader;
 

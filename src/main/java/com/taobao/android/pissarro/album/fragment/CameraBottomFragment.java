@@ -11,7 +11,7 @@ import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.album.loader.ImageCursorHelper;
 import com.taobao.android.pissarro.external.Config;
 
-import pissarro.sdk.core.base.PissarroSdk;
+import com.taobao.android.pissarro.PissarroSdk;
 import pissarro.sdk.core.base.R;
 import image.DisplayOptions;
 import pissarro.sdk.core.base.util.ListUtils;
@@ -92,7 +92,7 @@ public class CameraBottomFragment extends BaseFragment implements View.OnClickLi
         // leaves the button image unchanged.
         if (!ListUtils.isEmpty(images)) {
             MediaImage image = images.get(0);
-            DisplayOptions options = new DisplayOptions.ImageOptionsBuilder().asThembnail().override(300, 300).build();
+            DisplayOptions options = new DisplayOptions.Builder().asThembnail().override(300, 300).build();
             PissarroSdk.getImageLoader().display(image.getPath(), options, albumImageView);
         }
     }

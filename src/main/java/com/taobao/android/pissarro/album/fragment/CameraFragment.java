@@ -17,13 +17,13 @@ import com.taobao.android.pissarro.view.IconFontTextView;
 
 import app.anim.AnimRes;
 import sdk.pissarro.internal.core.IdRes2;
-import sdk.pissarro.internal.core.LayoutRes;
-import sdk.pissarro.internal.core.PissarroSdk;
+import com.taobao.android.pissarro.LayoutRes;
+import com.taobao.android.pissarro.PissarroSdk;
 import sdk.pissarro.internal.core.StringRes;
 import app.camera.CameraBase;
 import sdk.pissarro.internal.core.media.BitmapCache;
 import sdk.pissarro.internal.core.media.entity.PostureItem;
-import sdk.pissarro.internal.core.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 import sdk.pissarro.internal.core.util.ToastHelper;
 
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import com.taobao.android.pissarro.album.adapter.CameraPostureAdapter;
 import com.taobao.android.pissarro.discretescrollview.DiscreteScrollView;
 
 import sdk.pissarro.internal.core.IdRes2;
-import sdk.pissarro.internal.core.LayoutRes;
+import com.taobao.android.pissarro.LayoutRes;
 import sdk.pissarro.internal.core.media.entity.PostureItem;
 import sdk.pissarro.internal.core.scroll.transform.ScaleTransformer;
 

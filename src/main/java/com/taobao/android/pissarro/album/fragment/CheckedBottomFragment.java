@@ -16,7 +16,7 @@ import com.taobao.android.pissarro.album.view.LinearItemDecoration;
 
 import sdk.pissarro.internal.core.DimenRes;
 import sdk.pissarro.internal.core.IdRes2;
-import sdk.pissarro.internal.core.LayoutRes;
+import com.taobao.android.pissarro.LayoutRes;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.taobao.android.pissarro.external.Image;
 
 import lib.media.pissarro.core.task.ImageTask;
-import lib.media.pissarro.core.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 /**
  * Runs ImageTask on one image, then broadcasts its path and closes the gallery with RESULT_OK.

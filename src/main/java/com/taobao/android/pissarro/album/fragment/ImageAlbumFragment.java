@@ -12,7 +12,7 @@ import com.taobao.android.pissarro.album.adapter.AlbumAdapter;
 import com.taobao.android.pissarro.album.loader.AlbumLoaderHelper;
 
 import sdk.pissarro.internal.core.IdRes2;
-import sdk.pissarro.internal.core.LayoutRes;
+import com.taobao.android.pissarro.LayoutRes;
 
 /**
  * Album list fed by AlbumLoaderHelper. The adapter starts with no cursor and receives one on each

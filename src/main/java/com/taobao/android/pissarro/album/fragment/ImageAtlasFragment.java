@@ -21,9 +21,9 @@ import com.taobao.android.pissarro.album.entities.MediaAlbums;
 
 import app.resources.ColorRes;
 import sdk.pissarro.internal.core.IdRes2;
-import sdk.pissarro.internal.core.LayoutRes;
+import com.taobao.android.pissarro.LayoutRes;
 import app.album.popup.AlbumPopupWindow;
-import sdk.pissarro.internal.core.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 /**
  * Image grid with a toolbar. Tapping the album name opens a drop-down of albums, and picking one

@@ -12,8 +12,8 @@ import com.taobao.drabelor.business.image.edit.crop.view.PissarroCropView;
 import com.taobao.android.pissarro.external.AspectRatio;
 
 import lib.media.picker.pissarro.IdRes2;
-import lib.media.picker.pissarro.LayoutRes;
-import lib.media.picker.pissarro.PissarroSdk;
+import com.taobao.android.pissarro.LayoutRes;
+import com.taobao.android.pissarro.PissarroSdk;
 import lib.media.picker.pissarro.util.UsageTracker;
 
 /**

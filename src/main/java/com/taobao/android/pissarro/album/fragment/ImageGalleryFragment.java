@@ -19,10 +19,10 @@ import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.external.Image;
 
 import lib.media.picker.pissarro.IdRes2;
-import lib.media.picker.pissarro.PissarroSdk;
+import com.taobao.android.pissarro.PissarroSdk;
 import lib.media.picker.pissarro.StringRes;
 import lib.media.picker.pissarro.compress.CompressManager;
-import lib.media.picker.pissarro.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 import lib.media.picker.pissarro.util.ListUtils;
 
 import java.util.ArrayList;

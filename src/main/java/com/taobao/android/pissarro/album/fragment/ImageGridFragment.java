@@ -15,7 +15,7 @@ import com.taobao.android.pissarro.album.view.GridItemDecoration;
 
 import lib.media.picker.pissarro.DimenRes;
 import lib.media.picker.pissarro.IdRes2;
-import lib.media.picker.pissarro.LayoutRes;
+import com.taobao.android.pissarro.LayoutRes;
 
 import java.util.List;
 

@@ -386,7 +386,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
                     ToastHelper.showToast(getContext(), toast);
                     return;
                 }
-                DisplayOptions options = new DisplayOptions.ImageOptionsBuilder()
+                DisplayOptions options = new DisplayOptions.Builder()
                         .asNetworkImage()
                         .build();
                 // The load is asynchronous. currentGpuImageView is read when it succeeds, so the

@@ -25,12 +25,12 @@ import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.external.Image;
 
 import lib.media.pissarro.core.IdRes2;
-import lib.media.pissarro.core.LayoutRes;
-import lib.media.pissarro.core.PissarroSdk;
+import com.taobao.android.pissarro.LayoutRes;
+import com.taobao.android.pissarro.PissarroSdk;
 import lib.media.pissarro.core.StringRes;
 import lib.media.pissarro.core.photo.ImageViewer;
 import lib.media.pissarro.core.task.CompressManager;
-import lib.media.pissarro.core.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 import com.blankj.utilcode.util.DeviceUtils;
 import lib.media.pissarro.core.util.EditFeatures;
 import lib.media.pissarro.core.util.ListUtils;

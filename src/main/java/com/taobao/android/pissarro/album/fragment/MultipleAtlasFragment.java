@@ -19,7 +19,7 @@ import com.taobao.android.pissarro.external.Image;
 import lib.media.pissarro.core.IdRes2;
 import lib.media.pissarro.core.StringRes;
 import lib.media.pissarro.core.task.CompressManager;
-import lib.media.pissarro.core.util.BroadcastHelper;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 import lib.media.pissarro.core.util.EditFeatures;
 import lib.media.pissarro.core.util.ListUtils;
 

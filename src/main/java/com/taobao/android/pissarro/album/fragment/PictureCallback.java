@@ -7,7 +7,7 @@ import com.taobao.android.pissarro.album.ImageMultipleEditActivity;
 import com.taobao.android.pissarro.camera.CameraPreviewActivity;
 import com.alibaba.triver.embed.camera.view.CameraView;
 
-import sdk.pissarro.internal.core.PissarroSdk;
+import com.taobao.android.pissarro.PissarroSdk;
 import sdk.pissarro.internal.core.media.BitmapCache;
 
 /**
