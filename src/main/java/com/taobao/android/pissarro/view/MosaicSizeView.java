@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import app.resources2.LayoutIds;
+import com.taobao.android.pissarro.LayoutRes;
 
 /**
  * Row of RoundView size choices with an indicator circle that slides to the tapped child. Every
@@ -69,7 +69,7 @@ public class MosaicSizeView extends LinearLayout {
 
         // Children come from the inflated layout, so the click listeners below are attached to
         // whatever it contains.
-        LayoutInflater.from(getContext()).inflate(LayoutIds.pissarro_size_selector, this);
+        LayoutInflater.from(getContext()).inflate(LayoutRes.pissarro_size_selector, this);
         for (int i = 0, count = getChildCount(); i < count; i++) {
             View child = getChildAt(i);
             child.setOnClickListener(new View.OnClickListener() {

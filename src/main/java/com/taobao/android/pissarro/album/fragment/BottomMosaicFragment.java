@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat;
 
 import com.taobao.android.pissarro.view.MosaicSizeView;
 
-import pissarro.sdk.core.base.R;
+import com.taobao.kepler.R;
 
 /**
  * 马赛克功能面板
