@@ -41,18 +41,21 @@ public class ImageAlbumActivityTest {
         public boolean onCreate() {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, bucket_id TEXT, bucket_display_name TEXT,"
-                    + " _data TEXT, media_type INTEGER, _size INTEGER, datetaken INTEGER)");
-            add(1, "b1", "Camera", 1, 100, 10);
-            add(2, "b1", "Camera", 1, 100, 20);
-            add(3, "b2", "Screenshots", 1, 100, 30);
-            add(4, "b2", "Screenshots", 1, 0, 40);
-            add(5, "b3", "Movies", 3, 100, 50);
+                    + " _data TEXT, media_type INTEGER, _size INTEGER, datetaken INTEGER, _display_name TEXT,"
+                    + " mime_type TEXT, width INTEGER, height INTEGER, duration INTEGER, date_modified INTEGER)");
+            add(1, "b1", "Camera", 1, 100, 10, "image/jpeg");
+            add(2, "b1", "Camera", 1, 100, 20, "image/jpeg");
+            add(6, "b1", "Camera", 1, 100, 25, "image/heic");
+            add(3, "b2", "Screenshots", 1, 100, 30, "image/jpeg");
+            add(4, "b2", "Screenshots", 1, 0, 40, "image/jpeg");
+            add(5, "b3", "Movies", 3, 100, 50, "video/mp4");
             return true;
         }
 
-        private void add(int id, String bucket, String name, int type, int size, long taken) {
-            Object[] row = {id, bucket, name, "/sdcard/" + name + "/" + id + ".jpg", type, size, taken};
-            db.execSQL("INSERT INTO files VALUES (?,?,?,?,?,?,?)", row);
+        private void add(int id, String bucket, String name, int type, int size, long taken, String mime) {
+            Object[] row = {id, bucket, name, "/sdcard/" + name + "/" + id + ".jpg", type, size, taken, id + ".jpg",
+                    mime, 640, 480, 0, taken};
+            db.execSQL("INSERT INTO files VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)", row);
         }
 
         @Override
@@ -98,21 +101,21 @@ public class ImageAlbumActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         MediaAlbums all = MediaAlbums.valueOf((Cursor) list.getItemAtPosition(0));
         assertEquals(MediaAlbums.All_BUCKET_ID, all.getBucketId());
-        assertEquals(3, all.getCount());
+        assertEquals(4, all.getCount());
         assertEquals("All photos", all.getBucketDisplayName(activity));
         MediaAlbums first = MediaAlbums.valueOf((Cursor) list.getItemAtPosition(1));
         assertEquals("Screenshots", first.getBucketDisplayName());
         assertEquals(1, first.getCount());
         assertEquals("Camera", MediaAlbums.valueOf((Cursor) list.getItemAtPosition(2)).getBucketDisplayName());
         TextView total = list.getChildAt(2).findViewById(R.id.album_total);
-        assertEquals("(2)", total.getText().toString());
+        assertEquals("(3)", total.getText().toString());
 
         shadowOf(list).performItemClick(2);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         MediaAlbums picked = shadowOf(activity).getResultIntent().getParcelableExtra("ALBUM");
         assertEquals("b1", picked.getBucketId());
-        assertEquals(2, picked.getCount());
+        assertEquals(3, picked.getCount());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import com.taobao.android.pissarro.album.entities.MediaAlbums;
+import com.taobao.drabelor.business.image.album.loader.ImageCursorLoader;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
 
 import java.lang.ref.WeakReference;
@@ -93,7 +94,7 @@ public class ImageCursorHelper implements LoaderManager.LoaderCallbacks<Cursor> 
         if (!TextUtils.isEmpty(newBucketId) && newBucketId.equalsIgnoreCase(this.bucketId)) {
             return;
         }
-        ((ImageCursorLoader) loaderManager.getLoader(IMAGE_LOADER_ID)).updateLoaderByBucketId(newBucketId);
+        ((ImageCursorLoader) loaderManager.<Cursor>getLoader(IMAGE_LOADER_ID)).updateLoaderByBucketId(newBucketId);
         // The loader's onCreateLoader reads the bucket id again from this bundle.
         loaderManager.restartLoader(IMAGE_LOADER_ID, bundle, this);
     }
