@@ -28,7 +28,7 @@ import base.common.kit.pissarro.IdRes2;
 import com.taobao.android.pissarro.LayoutRes;
 import base.common.kit.pissarro.service.PissarroCallback;
 import base.common.kit.pissarro.service.PissarroService;
-import base.common.kit.pissarro.util.ListUtils;
+import com.taobao.android.pissarro.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

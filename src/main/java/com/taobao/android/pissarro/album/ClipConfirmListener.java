@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import base.common.kit.pissarro.cache.BitmapCache;
-import base.common.kit.pissarro.util.EditFeatures;
+import com.taobao.android.pissarro.util.EditFeatures;
 import base.common.kit.pissarro.util.UsageTracker;
 
 /**

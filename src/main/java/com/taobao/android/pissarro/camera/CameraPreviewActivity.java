@@ -23,7 +23,7 @@ import com.taobao.android.pissarro.LayoutRes;
 import com.taobao.android.pissarro.PissarroSdk;
 import sdk.media.picker.core.cache.BitmapCache;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
-import sdk.media.picker.core.util.EditFeatures;
+import com.taobao.android.pissarro.util.EditFeatures;
 
 import java.util.HashMap;
 import java.util.Map;

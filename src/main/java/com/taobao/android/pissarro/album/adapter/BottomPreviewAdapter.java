@@ -15,7 +15,7 @@ import pissarro.sdk.internal.core.IdRes2;
 import com.taobao.android.pissarro.LayoutRes;
 import com.taobao.android.pissarro.PissarroSdk;
 import image.DisplayOptions;
-import pissarro.sdk.internal.core.util.ListUtils;
+import com.taobao.android.pissarro.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.taobao.android.pissarro.LayoutRes;
 import com.taobao.android.pissarro.PissarroSdk;
 import pissarro.sdk.internal.core.StringRes;
 import image.DisplayOptions;
-import pissarro.sdk.internal.core.util.ToastHelper;
+import com.taobao.android.pissarro.helper.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
 
-import pissarro.sdk.internal.core.util.ListUtils;
+import com.taobao.android.pissarro.util.ListUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.taobao.android.pissarro.external.Config;
 import lib.media.pissarro.sdk.IdRes2;
 import com.taobao.android.pissarro.LayoutRes;
 import com.taobao.android.pissarro.PissarroSdk;
-import lib.media.pissarro.sdk.util.EditFeatures;
+import com.taobao.android.pissarro.util.EditFeatures;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -15,7 +15,7 @@ import com.taobao.android.pissarro.external.Config;
 
 import com.taobao.android.pissarro.PissarroSdk;
 import pissarro.sdk.core.base.R;
-import pissarro.sdk.core.base.util.EditFeatures;
+import com.taobao.android.pissarro.util.EditFeatures;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -14,7 +14,7 @@ import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.PissarroSdk;
 import pissarro.sdk.core.base.R;
 import image.DisplayOptions;
-import pissarro.sdk.core.base.util.ListUtils;
+import com.taobao.android.pissarro.util.ListUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

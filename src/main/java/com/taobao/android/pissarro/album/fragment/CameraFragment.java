@@ -24,7 +24,7 @@ import app.camera.CameraBase;
 import sdk.pissarro.internal.core.media.BitmapCache;
 import sdk.pissarro.internal.core.media.entity.PostureItem;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
-import sdk.pissarro.internal.core.util.ToastHelper;
+import com.taobao.android.pissarro.helper.ToastHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -23,7 +23,7 @@ import com.taobao.android.pissarro.PissarroSdk;
 import lib.media.picker.pissarro.StringRes;
 import lib.media.picker.pissarro.compress.CompressManager;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
-import lib.media.picker.pissarro.util.ListUtils;
+import com.taobao.android.pissarro.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

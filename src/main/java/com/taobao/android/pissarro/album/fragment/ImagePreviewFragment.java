@@ -32,8 +32,8 @@ import lib.media.pissarro.core.photo.ImageViewer;
 import lib.media.pissarro.core.task.CompressManager;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 import com.blankj.utilcode.util.DeviceUtils;
-import lib.media.pissarro.core.util.EditFeatures;
-import lib.media.pissarro.core.util.ListUtils;
+import com.taobao.android.pissarro.util.EditFeatures;
+import com.taobao.android.pissarro.util.ListUtils;
 import com.taobao.kepler2.common.util.ToastUtils;
 
 import java.util.ArrayList;

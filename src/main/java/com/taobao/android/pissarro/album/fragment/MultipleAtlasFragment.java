@@ -20,8 +20,8 @@ import lib.media.pissarro.core.IdRes2;
 import lib.media.pissarro.core.StringRes;
 import lib.media.pissarro.core.task.CompressManager;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
-import lib.media.pissarro.core.util.EditFeatures;
-import lib.media.pissarro.core.util.ListUtils;
+import com.taobao.android.pissarro.util.EditFeatures;
+import com.taobao.android.pissarro.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.taobao.android.pissarro.external.Image;
 import lib.media.pissarro.core.IdRes2;
 import lib.media.pissarro.core.task.CompressManager;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
-import lib.media.pissarro.core.util.EditFeatures;
+import com.taobao.android.pissarro.util.EditFeatures;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.taobao.android.pissarro.album.ImageMultipleEditActivity;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
 
 import lib.media.pissarro.core.IdRes2;
-import lib.media.pissarro.core.util.EditFeatures;
+import com.taobao.android.pissarro.util.EditFeatures;
 
 /**
  * Gallery where tapping an image clips it, edits it or returns it directly.
