@@ -38,7 +38,7 @@ public class ConverterDeserializer implements ObjectDeserializer {
 	@Override
 	public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
 		// The value is always read as a string, whatever the target type.
-		String text = (String) parser.parse();
+		String text = (String) parser.parseString();
 		Converter<String, ?> converter = this.converters.get(type);
 		if (converter == null) {
 			// Falls back to the raw type, so a converter keyed by List also serves List<String>.
@@ -49,11 +49,6 @@ public class ConverterDeserializer implements ObjectDeserializer {
 			}
 		}
 		return (T) converter.apply(text);
-	}
-
-	@Override
-	public int getFastMatchToken() {
-		return com.alibaba.fastjson.parser.JSONToken.LITERAL_STRING;
 	}
 
 }
