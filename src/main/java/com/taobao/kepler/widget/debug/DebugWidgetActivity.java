@@ -2,6 +2,10 @@ package com.taobao.kepler.widget.debug;
 
 import android.os.Bundle;
 import androidx.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,6 +39,20 @@ public class DebugWidgetActivity extends BaseActivity {
 			titleItem.title = "title title "+i;
 			list.add(titleItem);
 		}
+		adapter = new DLinearListAdapter<TitleItem>() {
+			@Override
+			public ViewHolder createView(ViewGroup parent, int viewtype) {
+				return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item, parent, false));
+			}
+
+			@Override
+			public ViewHolder bindView(ViewHolder holder, int position) {
+				TextView title = new TextView(DebugWidgetActivity.this);
+				title.setText(((TitleItem) getItem(position)).title);
+				((FrameLayout) holder.getBinding().getRoot()).addView(title);
+				return holder;
+			}
+		};
 		adapter.setList(list);
 		// setAdapter registers the list as the adapter's listener, so notifyDataSetChanged has to
 		// come after it to build the rows.

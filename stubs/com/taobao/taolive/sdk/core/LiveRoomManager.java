@@ -1,0 +1,63 @@
+// Stand-in for the live-streaming SDK's room engine (com.taobao.taolive.sdk.core.LiveRoomManager).
+// The engine that joins a room is not present: start() reports STATUS_INIT (0), then
+// STATUS_INIT_FAIL (2) to the status listeners, and no message ever arrives.
+package com.taobao.taolive.sdk.core;
+
+import com.taobao.taolive.sdk.core.callback.StatusChangeListener;
+import com.taobao.taolive.sdk.model.BaseChatSession;
+import com.taobao.taolive.sdk.model.message.MessageFilter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LiveRoomManager {
+    private static LiveRoomManager sInstance;
+    private final List<StatusChangeListener> mStatusListeners = new ArrayList<>();
+    private final List<BaseChatSession.ChatSessionListener> mMessageListeners = new ArrayList<>();
+    private String mLiveId;
+    private String mUserId;
+
+    public static synchronized LiveRoomManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new LiveRoomManager();
+        }
+        return sInstance;
+    }
+
+    public void registerStatusChangeListener(StatusChangeListener listener) {
+        mStatusListeners.add(listener);
+    }
+
+    public void registerMessageListener(BaseChatSession.ChatSessionListener listener, MessageFilter filter) {
+        mMessageListeners.add(listener);
+    }
+
+    public void setParams(String liveId, String userId) {
+        mLiveId = liveId;
+        mUserId = userId;
+    }
+
+    public void start() {
+        notifyStatus(0, null);
+        notifyStatus(2, null);
+    }
+
+    public void resume() {
+    }
+
+    public void pause() {
+    }
+
+    public void destroy() {
+        mStatusListeners.clear();
+        mMessageListeners.clear();
+        mLiveId = null;
+        mUserId = null;
+    }
+
+    private void notifyStatus(int status, Object obj) {
+        for (StatusChangeListener listener : new ArrayList<>(mStatusListeners)) {
+            listener.onStatusChange(status, obj);
+        }
+    }
+}
