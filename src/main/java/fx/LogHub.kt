@@ -12,6 +12,17 @@ object LogHub {
         fun i(message: String) { Log.i(tag, message) }
         fun w(message: String, throwable: Throwable? = null) { Log.w(tag, message, throwable) }
         fun e(message: String, throwable: Throwable? = null) { Log.e(tag, message, throwable) }
+
+        /** One tracked event: its name, the request and trace it belongs to, and its attributes. */
+        fun event(
+            eventName: String,
+            requestId: String? = null,
+            traceId: String? = null,
+            attrs: Map<String, Any?> = emptyMap(),
+            extras: Map<String, Any?> = emptyMap()
+        ) {
+            Log.i(tag, "event $eventName requestId=$requestId traceId=$traceId attrs=$attrs extras=$extras")
+        }
     }
 
     val general = Channel("KPChat")

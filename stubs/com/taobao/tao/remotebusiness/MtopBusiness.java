@@ -1,12 +1,29 @@
 // Stand-in for the mtop SDK's business call (com.taobao.tao.remotebusiness.MtopBusiness): sends through
 // MtopBuilder and tells the listener on the main thread: onSuccess (with the answer parsed into the given
-// class), onSystemError (network, SDK and server errors) or onError (the other ret codes).
+// class), onSystemError (network, SDK and server errors) or onError (the other ret codes). In stream mode
+// with an IMtopStreamListener it reads the answer as it comes: one frame per line ("data:" prefix of
+// server-sent events dropped), then onFinish, or onError when the server fails or nothing answers.
 package com.taobao.tao.remotebusiness;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.taobao.tao.stream.IMtopStreamListener;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
 import mtopsdk.mtop.common.MtopListener;
+import mtopsdk.mtop.domain.MethodEnum;
+import stream.StreamDataResponse;
+import stream.StreamErrorResponse;
+import stream.StreamFinishResponse;
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.IMTOPDataObject;
 import mtopsdk.mtop.domain.MtopRequest;
@@ -68,6 +85,10 @@ public class MtopBusiness extends MtopBuilder {
     public void startRequest(int requestType, Class<?> clazz) {
         this.requestType = requestType;
         this.clazz = clazz;
+        if (mtopProp.streamMode && listener instanceof IMtopStreamListener) {
+            streamRequest((IMtopStreamListener) listener);
+            return;
+        }
         asyncRequest();
     }
 
@@ -101,5 +122,80 @@ public class MtopBusiness extends MtopBuilder {
                 l.onError(requestType, response, reqContext);
             }
         });
+    }
+
+    private void streamRequest(final IMtopStreamListener l) {
+        canceled = false;
+        Thread t = new Thread(() -> {
+            int count = 0;
+            HttpURLConnection conn = null;
+            try {
+                String data = request.getData() == null ? "{}" : request.getData();
+                boolean post = mtopProp.method == MethodEnum.POST;
+                String url = Mtop.baseUrl() + "/" + request.getApiName() + "/" + request.getVersion() + "/";
+                if (!post) {
+                    url += "?data=" + URLEncoder.encode(data, "UTF-8");
+                }
+                conn = (HttpURLConnection) new URL(url).openConnection();
+                conn.setConnectTimeout(mtopProp.connTimeout);
+                conn.setReadTimeout(mtopProp.socketTimeout);
+                conn.setRequestMethod(mtopProp.method.getMethod());
+                for (Map.Entry<String, String> e : mtopProp.requestHeaders.entrySet()) {
+                    conn.setRequestProperty(e.getKey(), e.getValue());
+                }
+                if (mtopProp.ttid != null) conn.setRequestProperty("x-ttid", mtopProp.ttid);
+                if (post) {
+                    conn.setDoOutput(true);
+                    conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+                    try (OutputStream out = conn.getOutputStream()) {
+                        out.write(data.getBytes(StandardCharsets.UTF_8));
+                    }
+                }
+                int code = conn.getResponseCode();
+                if (code >= 400) {
+                    if (!canceled) streamError(l, "FAIL_SYS_HTTP_RESPONSE_" + code, "http " + code, code, 0);
+                    return;
+                }
+                String currentId = null;
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8))) {
+                    String line;
+                    while (!canceled && (line = in.readLine()) != null) {
+                        if (line.startsWith("id:")) {
+                            currentId = line.substring(3).trim();
+                            continue;
+                        }
+                        if (line.startsWith("event:") || line.startsWith(":")) continue;
+                        if (line.startsWith("data:")) line = line.substring(5).trim();
+                        if (line.isEmpty()) continue;
+                        StreamDataResponse frame = new StreamDataResponse();
+                        frame.currentId = currentId;
+                        frame.retCode = "SUCCESS";
+                        frame.bytedata = line.getBytes(StandardCharsets.UTF_8);
+                        l.onReceiveData(frame, null, count++, reqContext);
+                    }
+                }
+                if (canceled) return;
+                StreamFinishResponse end = new StreamFinishResponse();
+                end.retCode = "SUCCESS";
+                end.responseCode = code;
+                end.receivedDataCounts = count;
+                l.onFinish(end, code, reqContext);
+            } catch (Exception e) {
+                if (!canceled) streamError(l, MtopResponse.NETWORK_ERROR, "network error: " + e.getMessage(), -1, count);
+            } finally {
+                if (conn != null) conn.disconnect();
+            }
+        }, "mtop-stream-stand-in");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private void streamError(IMtopStreamListener l, String retCode, String retMsg, int responseCode, int count) {
+        StreamErrorResponse error = new StreamErrorResponse();
+        error.retCode = retCode;
+        error.retMsg = retMsg;
+        error.responseCode = responseCode;
+        error.receivedDataCounts = count;
+        l.onError(error, responseCode, reqContext);
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
@@ -34,18 +35,23 @@ public abstract class MarketingOnebpAppletsBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvAppletsTitle;
 
+  @NonNull
+  public final RelativeLayout rlBack;
+
   public MarketingOnebpAppletsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardOnebp,
       ImageView ivApplets,
       ImageView ivBack,
       TextView tvAppletsDesc,
-      TextView tvAppletsTitle) {
+      TextView tvAppletsTitle,
+      RelativeLayout rlBack) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardOnebp = cardOnebp;
     this.ivApplets = ivApplets;
     this.ivBack = ivBack;
     this.tvAppletsDesc = tvAppletsDesc;
     this.tvAppletsTitle = tvAppletsTitle;
+    this.rlBack = rlBack;
   }
 
   @NonNull

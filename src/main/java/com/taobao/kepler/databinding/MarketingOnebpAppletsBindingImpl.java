@@ -27,10 +27,11 @@ public class MarketingOnebpAppletsBindingImpl extends MarketingOnebpAppletsBindi
         sViewsWithIds.put(R.id.iv_back, 2);
         sViewsWithIds.put(R.id.tv_applets_desc, 3);
         sViewsWithIds.put(R.id.tv_applets_title, 4);
+        sViewsWithIds.put(R.id.rl_back, 5);
     }
 
     public MarketingOnebpAppletsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     public MarketingOnebpAppletsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,7 +40,8 @@ public class MarketingOnebpAppletsBindingImpl extends MarketingOnebpAppletsBindi
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.TextView) bindings[3]
-                , (android.widget.TextView) bindings[4]);
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.RelativeLayout) bindings[5]);
         this.cardOnebp.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import appinfo.TTID;
+import appinfo.AppConfig;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -123,7 +123,7 @@ public class AdgGatewayStreamTestActivity extends BaseActivity<ActivityAdgGatewa
             mtopRequest.setData(buildRequestData());
 
             MtopBusiness business = MtopBusiness.build(
-                    Mtop.instance("INNER", KPApplication.getApplication(), TTID.getTTID()),
+                    Mtop.instance("INNER", KPApplication.getApplication(), AppConfig.getTTID()),
                     mtopRequest,
                     "");
 

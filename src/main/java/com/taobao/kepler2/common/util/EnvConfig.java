@@ -55,4 +55,8 @@ public class EnvConfig {
         shared.putInt(SPKEY_ENV, env);
         shared.commit();
     }
+
+    public static boolean isMtopPrepare() {
+        return getCurrentEnvIndex() == PRE;
+    }
 }

@@ -34,7 +34,7 @@ import mtopsdk.mtop.domain.MtopRequest
 import mtopsdk.mtop.intf.Mtop
 import mtopsdk.mtop.util.MtopConvert
 
-import config.TtidProvider
+import appinfo.AppConfig
 
 /**
  * mtop 请求封装。
@@ -83,7 +83,7 @@ internal class KPChatMtopClient {
 
         val responseJson: String = suspendCancellableCoroutine { cont ->
             val mtopRequest = MtopConvert.inputDoToMtopRequest(request)
-            val mtop = Mtop.instance("INNER", KPApplication.getApplication(), TtidProvider.getTTID())
+            val mtop = Mtop.instance("INNER", KPApplication.getApplication(), AppConfig.getTTID())
             val mtopBusiness = mtop.build(mtopRequest, "")
             mtopBusiness.reqMethod(MethodEnum.POST)
             // The first outcome claims this flag and is the only one that resumes the
@@ -205,7 +205,7 @@ internal class KPChatMtopClient {
             data = buildRequestBody(spiDataId, paramsJson)
         }
 
-        val mtop = Mtop.instance("INNER", KPApplication.getApplication(), TtidProvider.getTTID())
+        val mtop = Mtop.instance("INNER", KPApplication.getApplication(), AppConfig.getTTID())
         val mtopBusiness = MtopBusiness.build(mtop, mtopRequest, "")
         val closed = AtomicBoolean(false)
         var receivedCount = 0
@@ -217,7 +217,7 @@ internal class KPChatMtopClient {
         // 连接与读超时均放宽到 60s
         mtopBusiness.setSocketTimeoutMilliSecond(60_000, 60_000)
         mtopBusiness.registerListener(object : IMtopStreamListener {
-            override fun onError(response: y20.b?, errorCode: Int, extra: Any?) {
+            override fun onError(response: stream.StreamErrorResponse?, errorCode: Int, extra: Any?) {
                 // The first of onError, onFinish or local cancellation claims this flag and closes
                 // the flow. Later signals are ignored, so close runs once.
                 if (!closed.compareAndSet(false, true)) return
@@ -227,14 +227,14 @@ internal class KPChatMtopClient {
                 close(KPChatA2UIException("ADG stream failed: $msg ($code)"))
             }
 
-            override fun onFinish(finishResponse: y20.c_2?, finishCode: Int, extra: Any?) {
+            override fun onFinish(finishResponse: stream.StreamFinishResponse?, finishCode: Int, extra: Any?) {
                 if (!closed.compareAndSet(false, true)) return
                 val elapsed = System.currentTimeMillis() - callStart
                 LogHub.pilot.i("[KPChat/Mtop/ADGStream] finish receivedCount=$receivedCount code=${finishResponse?.retCode} msg=${finishResponse?.retMsg} elapsed=${elapsed}ms")
                 close()
             }
 
-            override fun onReceiveData(frame: y20.d_2?, outDo: BaseOutDo?, frameIndex: Int, extra: Any?) {
+            override fun onReceiveData(frame: stream.StreamDataResponse?, outDo: BaseOutDo?, frameIndex: Int, extra: Any?) {
                 frame?.bytedata?.let { bytes ->
                     val payload = String(bytes, Charsets.UTF_8)
                     receivedCount += 1
@@ -334,7 +334,7 @@ internal class KPChatMtopClient {
             setNeedSession(true)
             data = dataJson
         }
-        val mtop = Mtop.instance("INNER", KPApplication.getApplication(), TtidProvider.getTTID())
+        val mtop = Mtop.instance("INNER", KPApplication.getApplication(), AppConfig.getTTID())
         val mtopBusiness = mtop.build(mtopRequest, "")
         mtopBusiness.reqMethod(MethodEnum.POST)
         mtopBusiness.headers(buildBizHeaders())

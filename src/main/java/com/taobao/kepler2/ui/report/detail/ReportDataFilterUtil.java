@@ -1,5 +1,6 @@
 package com.taobao.kepler2.ui.report.detail;
 
+import com.taobao.kepler2.framework.net.response.report.ProductDataSetting;
 import com.taobao.kepler2.framework.net.response.report.ReportProductCell;
 import com.taobao.kepler2.framework.net.response.report.ReportRptBean;
 import com.taobao.kepler2.framework.net.response.report.ReprotProductResponse;
@@ -18,7 +19,7 @@ public class ReportDataFilterUtil {
      * kept. A null response or a null chosen list returns null. response.productList must not be
      * null.
      */
-    public static List<ReportProductCell> filterProduct(ReprotProductResponse response, boolean isRealTimeMode) {
+    public static List<ProductDataSetting> filterProduct(ReprotProductResponse response, boolean isRealTimeMode) {
         if (response != null) {
             Map<String, UserFieldCustomBean.UserFieldBean> productMap = new HashMap<>();
             for (UserFieldCustomBean.UserFieldBean cell : response.productList) {
@@ -26,14 +27,14 @@ public class ReportDataFilterUtil {
                 productMap.put(cell.value, cell);
             }
 
-            List<ReportProductCell> resultList = new ArrayList<>();
-            List<ReportProductCell> dataList = isRealTimeMode ? response.realtimeDataSettingList : response.historyDataSettingList;
+            List<ProductDataSetting> resultList = new ArrayList<>();
+            List<ProductDataSetting> dataList = isRealTimeMode ? response.realtimeDataSettingList : response.historyDataSettingList;
 
             if (dataList != null) {
                 boolean isInvalid = false;
                 for (int i = 0; i < dataList.size(); i++) {
 
-                    ReportProductCell productCell = dataList.get(i);
+                    ProductDataSetting productCell = dataList.get(i);
                     isInvalid = false;
                     if (productMap.containsKey(productCell.productCode)) {
                         UserFieldCustomBean.UserFieldBean bean = productMap.get(productCell.productCode);
