@@ -413,6 +413,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZADZONEHMDETAILHEADER = 137;
 
+  private static final int LAYOUT_ACTIVITYADGGATEWAYSTREAMTEST = 148;
+
 
 
 
@@ -559,6 +561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_detail_top, LAYOUT_ZZADZONEDETAILTOP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_hm_detail_header, LAYOUT_ZZCROWDHMDETAILHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_hm_detail_header, LAYOUT_ZZADZONEHMDETAILHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_adg_gateway_stream_test, LAYOUT_ACTIVITYADGGATEWAYSTREAMTEST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_detail_top, LAYOUT_ZZCROWDDETAILTOP);
   }
 
@@ -1384,6 +1387,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for zz_adzone_hm_detail_header is invalid. Received: " + tag);
       }
+      case LAYOUT_ACTIVITYADGGATEWAYSTREAMTEST: {
+        if ("layout/activity_adg_gateway_stream_test_0".equals(tag)) {
+          return new com.taobao.kepler.databinding.ActivityAdgGatewayStreamTestBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_adg_gateway_stream_test is invalid. Received: " + tag);
+      }
       case LAYOUT_ZZCROWDDETAILTOP: {
         if ("layout/zz_crowd_detail_top_0".equals(tag)) {
           return new com.taobao.kepler.zuanzhan.databinding.ZzCrowdDetailTopBinding(component, view);
@@ -1642,6 +1651,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/zz_adzone_detail_top_0", R.layout.zz_adzone_detail_top);
       sKeys.put("layout/zz_crowd_hm_detail_header_0", R.layout.zz_crowd_hm_detail_header);
       sKeys.put("layout/zz_adzone_hm_detail_header_0", R.layout.zz_adzone_hm_detail_header);
+      sKeys.put("layout/activity_adg_gateway_stream_test_0", R.layout.activity_adg_gateway_stream_test);
       sKeys.put("layout/zz_crowd_detail_top_0", R.layout.zz_crowd_detail_top);
     }
   }
