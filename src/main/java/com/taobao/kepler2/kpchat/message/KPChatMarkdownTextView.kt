@@ -10,8 +10,8 @@ import android.webkit.URLUtil
 
 import com.fluid.afm.markdown.html.SpanTextClickableSpan
 import com.fluid.afm.markdown.widget.PrinterMarkDownTextView
-import com.fluid.afm.styles.e_2
-import com.fluid.afm.styles.i_2
+import com.fluid.afm.styles.MarkdownStyles
+import com.fluid.afm.styles.TitleStyle
 
 import com.taobao.kepler2.common.util.PageNavigator
 
@@ -50,8 +50,8 @@ class KPChatMarkdownTextView : PrinterMarkDownTextView {
         isFocusable = false
         isClickable = false
 
-        val styles = e_2.getDefaultStyles().apply {
-            setTitleStyle(0, i_2.create(1.5f))
+        val styles = MarkdownStyles.getDefaultStyles().apply {
+            setTitleStyle(0, TitleStyle.create(1.5f))
         }
         super.init(styles, object : MarkdownListener {
             override fun onFootnoteClicked(index: String) {}
