@@ -378,6 +378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZCALENDARWIDGET = 116;
 
+  private static final int LAYOUT_ACTIVITYZZADGROUPEDIT = 117;
 
 
   private static final int LAYOUT_ZZPROFITCELL = 119;
@@ -405,9 +406,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZADZONEDETAILTOP = 131;
 
+  private static final int LAYOUT_ZZCAMPAIGNDETAILTOP = 132;
 
+  private static final int LAYOUT_ZZADGROUPDETAILTOP = 133;
 
+  private static final int LAYOUT_ZZACTIVITYADGROUPHEADER = 134;
 
+  private static final int LAYOUT_ZZACTIVITYCAMPAIGNHEADER = 135;
 
   private static final int LAYOUT_ZZCROWDHMDETAILHEADER = 136;
 
@@ -545,6 +550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_msg_list, LAYOUT_ZZACTIVITYMSGLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.time_select_btn, LAYOUT_TIMESELECTBTN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_calendar_widget, LAYOUT_ZZCALENDARWIDGET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_adgroup_edit, LAYOUT_ACTIVITYZZADGROUPEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_profit_cell, LAYOUT_ZZPROFITCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_campaign_edit, LAYOUT_ACTIVITYZZCAMPAIGNEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_campaign_effect, LAYOUT_ZZCAMPAIGNEFFECT);
@@ -557,6 +563,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_form_page, LAYOUT_ZZREPORTFORMPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_form_content, LAYOUT_ZZREPORTFORMCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_detail_top, LAYOUT_ZZADZONEDETAILTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_campaign_detail_top, LAYOUT_ZZCAMPAIGNDETAILTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adgroup_detail_top, LAYOUT_ZZADGROUPDETAILTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_adgroup_header, LAYOUT_ZZACTIVITYADGROUPHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_campaign_header, LAYOUT_ZZACTIVITYCAMPAIGNHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_hm_detail_header, LAYOUT_ZZCROWDHMDETAILHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_hm_detail_header, LAYOUT_ZZADZONEHMDETAILHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_detail_top, LAYOUT_ZZCROWDDETAILTOP);
@@ -1300,6 +1310,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for zz_calendar_widget is invalid. Received: " + tag);
       }
+      case LAYOUT_ACTIVITYZZADGROUPEDIT: {
+        if ("layout/activity_zz_adgroup_edit_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ActivityZzAdgroupEditBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_zz_adgroup_edit is invalid. Received: " + tag);
+      }
       case LAYOUT_ZZPROFITCELL: {
         if ("layout/zz_profit_cell_0".equals(tag)) {
           return new com.taobao.kepler.zuanzhan.databinding.ZzProfitCellBinding(component, view);
@@ -1371,6 +1387,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new com.taobao.kepler.zuanzhan.databinding.ZzAdzoneDetailTopBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for zz_adzone_detail_top is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCAMPAIGNDETAILTOP: {
+        if ("layout/zz_campaign_detail_top_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzCampaignDetailTopBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_campaign_detail_top is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZADGROUPDETAILTOP: {
+        if ("layout/zz_adgroup_detail_top_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzAdgroupDetailTopBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_adgroup_detail_top is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYADGROUPHEADER: {
+        if ("layout/zz_activity_adgroup_header_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.AdgroupHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_adgroup_header is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYCAMPAIGNHEADER: {
+        if ("layout/zz_activity_campaign_header_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzActivityCampaignHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_campaign_header is invalid. Received: " + tag);
       }
       case LAYOUT_ZZCROWDHMDETAILHEADER: {
         if ("layout/zz_crowd_hm_detail_header_0".equals(tag)) {
@@ -1628,6 +1668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/zz_activity_msg_list_0", R.layout.zz_activity_msg_list);
       sKeys.put("layout/time_select_btn_0", R.layout.time_select_btn);
       sKeys.put("layout/zz_calendar_widget_0", R.layout.zz_calendar_widget);
+      sKeys.put("layout/activity_zz_adgroup_edit_0", R.layout.activity_zz_adgroup_edit);
       sKeys.put("layout/zz_profit_cell_0", R.layout.zz_profit_cell);
       sKeys.put("layout/activity_zz_campaign_edit_0", R.layout.activity_zz_campaign_edit);
       sKeys.put("layout/zz_campaign_effect_0", R.layout.zz_campaign_effect);
@@ -1640,6 +1681,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/zz_report_form_page_0", R.layout.zz_report_form_page);
       sKeys.put("layout/zz_report_form_content_0", R.layout.zz_report_form_content);
       sKeys.put("layout/zz_adzone_detail_top_0", R.layout.zz_adzone_detail_top);
+      sKeys.put("layout/zz_campaign_detail_top_0", R.layout.zz_campaign_detail_top);
+      sKeys.put("layout/zz_adgroup_detail_top_0", R.layout.zz_adgroup_detail_top);
+      sKeys.put("layout/zz_activity_adgroup_header_0", R.layout.zz_activity_adgroup_header);
+      sKeys.put("layout/zz_activity_campaign_header_0", R.layout.zz_activity_campaign_header);
       sKeys.put("layout/zz_crowd_hm_detail_header_0", R.layout.zz_crowd_hm_detail_header);
       sKeys.put("layout/zz_adzone_hm_detail_header_0", R.layout.zz_adzone_hm_detail_header);
       sKeys.put("layout/zz_crowd_detail_top_0", R.layout.zz_crowd_detail_top);

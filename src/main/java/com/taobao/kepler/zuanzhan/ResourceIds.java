@@ -55,6 +55,7 @@ public final class ResourceIds {
         public static final int zz_mgr_fix_tab_header = R.layout.zz_mgr_fix_tab_header;
         public static final int zz_profit_cell = R.layout.zz_profit_cell;
         public static final int zz_single_day_versus_header_layout = R.layout.zz_single_day_versus_header_layout;
+        public static final int zz_history_effect_header_layout = R.layout.zz_history_effect_header_layout;
     }
 
     public static final class StringRes {

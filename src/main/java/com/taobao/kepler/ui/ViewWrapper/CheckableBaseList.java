@@ -2,6 +2,7 @@ package com.taobao.kepler.ui.ViewWrapper;
 
 import com.taobao.kepler.ui.viewwrapper.BaseListCell;
 import com.taobao.kepler.ui.viewwrapper.BaseListCellHeader;
+import com.taobao.kepler.ui.viewwrapper.BaseViewWrapper;
 import com.taobao.kepler.ui.viewwrapper.BubbleMenu;
 
 import androidx.core.content.ContextCompat;
@@ -74,6 +75,16 @@ public class CheckableBaseList extends CellViewHolder {
          * the end of pull down refresh
          */
         void onRefreshCompleted();
+    }
+
+    /**
+     * Told when the header's bubble menu has been shown (after the popup is laid out) and when it
+     * is dismissed.
+     */
+    public interface MenuStateListener {
+        void onMenuShown(PopupWindow window);
+
+        void onMenuDismiss();
     }
 
     @BindView(R.id.camp_list)
@@ -150,6 +161,11 @@ public class CheckableBaseList extends CellViewHolder {
     private BaseListCellHeader headerTop;
     private BaseListCellHeader headerFloat;
 
+    /** The header at the top of the list (headerTop); pages point guides at its views. */
+    public BaseListCellHeader mHeader;
+
+    private MenuStateListener menuStateListener;
+
     private LinearLayout headerContainer;
 
 
@@ -158,10 +174,11 @@ public class CheckableBaseList extends CellViewHolder {
      * floatContainer and is shown once headerTop leaves the top. Both join the scroll synchronizer
      * so their columns follow the rows.
      */
-    private CheckableBaseList(View view) {
+    private CheckableBaseList(View view, boolean darkTheme) {
         super(view);
 
-        headerTop = BaseListCellHeader.create(LayoutInflater.from(this.getContext()), (ViewGroup) view);
+        headerTop = BaseListCellHeader.create(LayoutInflater.from(this.getContext()), (ViewGroup) view, darkTheme);
+        mHeader = headerTop;
         headerTop.setMenuOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -169,7 +186,7 @@ public class CheckableBaseList extends CellViewHolder {
                 showBubbleMenu(headerTop);
             }
         });
-        headerFloat = BaseListCellHeader.create(LayoutInflater.from(this.getContext()), (ViewGroup) view);
+        headerFloat = BaseListCellHeader.create(LayoutInflater.from(this.getContext()), (ViewGroup) view, darkTheme);
         headerFloat.setMenuOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -378,8 +395,41 @@ public class CheckableBaseList extends CellViewHolder {
     }
 
     public static CheckableBaseList create(LayoutInflater inflater, ViewGroup parent) {
+        return create(inflater, parent, false);
+    }
+
+    /**
+     * @param darkTheme the headers take BaseListCellHeader's dark theme
+     */
+    public static CheckableBaseList create(LayoutInflater inflater, ViewGroup parent, boolean darkTheme) {
         View view = inflater.inflate(R.layout.mgr_common_list, parent, false);
-        return new CheckableBaseList(view);
+        return new CheckableBaseList(view, darkTheme);
+    }
+
+    /**
+     * The view is pinned in the floating header, which shows once the list has scrolled past its
+     * header views.
+     */
+    public void setFixView(View view) {
+        headerFloat.setFixView(view);
+    }
+
+    public void showMenuIcon() {
+        headerTop.menuIcon.setVisibility(View.VISIBLE);
+        headerFloat.menuIcon.setVisibility(View.VISIBLE);
+    }
+
+    public void hideMenuIcon() {
+        headerTop.menuIcon.setVisibility(View.GONE);
+        headerFloat.menuIcon.setVisibility(View.GONE);
+    }
+
+    public boolean isMenuIconVisible() {
+        return headerTop.menuIcon.getVisibility() == View.VISIBLE;
+    }
+
+    public void setOnMenuShownListener(MenuStateListener listener) {
+        menuStateListener = listener;
     }
 
     /**
@@ -450,8 +500,26 @@ public class CheckableBaseList extends CellViewHolder {
         // x offset aligns the popup's right edge 1dp left of the icon's right edge. Example: menu
         // 300px, icon 48px, margin 3px gives -255. The y offset puts the popup's top 25dp below
         // the icon's top.
+        menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (menuStateListener != null) {
+                    menuStateListener.onMenuDismiss();
+                }
+            }
+        });
         menuPopup.showAsDropDown(header.menuIcon, -calWidth + header.menuIcon.getWidth() - actMargin
                 , actHeight + -header.menuIcon.getHeight());
+        final PopupWindow shown = menuPopup;
+        // Posted so the listener finds the popup's views laid out.
+        header.menuIcon.post(new Runnable() {
+            @Override
+            public void run() {
+                if (menuStateListener != null && shown.isShowing()) {
+                    menuStateListener.onMenuShown(shown);
+                }
+            }
+        });
     }
 
     public void dismisPopupMenu() {
@@ -495,11 +563,15 @@ public class CheckableBaseList extends CellViewHolder {
     }
 
     public void setHeadContents(List<BaseListCellHeader.HeaderItem> list) {
-        headerTop.setHeadContents(list, true);
-        headerFloat.setHeadContents(list, true);
+        setHeadContents(list, true);
     }
 
-    public void showFooter(CellViewHolder holder) {
+    public void setHeadContents(List<BaseListCellHeader.HeaderItem> list, boolean clickable) {
+        headerTop.setHeadContents(list, clickable);
+        headerFloat.setHeadContents(list, clickable);
+    }
+
+    public void showFooter(BaseViewWrapper holder) {
         footer.setVisibility(View.VISIBLE);
         footer.removeAllViews();
         // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height. Old content is removed first,

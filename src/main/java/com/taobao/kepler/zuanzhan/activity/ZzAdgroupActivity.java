@@ -243,7 +243,7 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
         }
         mBinding.bizList.setTimeSel(mTimeSelData);
         mBinding.bizList.loadList(ZzMgrMultipleBizListView.BizListType.CROWD, JSON.toJSONString(request));
-        mBinding.bizList.setDataInteractiveListener(new CheckableBaseList.DataInteractionListener() {
+        mBinding.bizList.setDataInteractiveListener(new CheckableBaseList.DataInteractiveListener() {
             @Override
             public void onRefreshBegin(boolean isPullDown) {
 

@@ -165,7 +165,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
      * Parallel to the bubble menu items built in buildMenu: the listener at index i handles menu
      * item i.
      */
-    private List<BubbleMenu.MenuItemClickListener> mMenuListenerList;
+    private List<BubbleMenu.OnItemClickListener> mMenuListenerList;
     private ZzMgrFilter mFilter;
     @Autowired
     public String content;
@@ -809,8 +809,8 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
      */
     private void buildMenu() {
         mMenuListenerList = new ArrayList<>();
-        List<BubbleMenu.MenuItem> mMenuItems = new ArrayList<BubbleMenu.MenuItem>(4);
-        mMenuItems.add(new BubbleMenu.MenuItem(ZzResources.DrawableIds.mgr_menu_filter, "筛选"));
+        List<BubbleMenu.MenuItem2> mMenuItems = new ArrayList<BubbleMenu.MenuItem2>(4);
+        mMenuItems.add(new BubbleMenu.MenuItem2(ZzResources.DrawableIds.mgr_menu_filter, "筛选"));
         mFilter = ZzMgrFilter.create(LayoutInflater.from(getContext()));
         switch (mCurrentListType) {
             case CAMP:
@@ -832,11 +832,11 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
         mFilter.setOnConfirmClickListener(this::onFilterConfirm);
         mMenuListenerList.add(this::onFilterClick);
         if (mCurrentListType == ListType.CREATIVE) {
-            mMenuItems.add(new BubbleMenu.MenuItem(ZzResources.DrawableIds.mgr_menu_del, "删除"));
+            mMenuItems.add(new BubbleMenu.MenuItem2(ZzResources.DrawableIds.mgr_menu_del, "删除"));
             mMenuListenerList.add(this::onDeleteMenuClick);
         }
         if (mTimeSel != null && mTimeSel.mTimeIndex != 0) {
-            mMenuItems.add(new BubbleMenu.MenuItem(ZzResources.DrawableIds.mgr_menu_field_def, "历史指标自定义"));
+            mMenuItems.add(new BubbleMenu.MenuItem2(ZzResources.DrawableIds.mgr_menu_field_def, "历史指标自定义"));
             mMenuListenerList.add(this::onFieldDefClick);
         }
         mList.registerMenu(mMenuItems, this::onMenuItemClick);

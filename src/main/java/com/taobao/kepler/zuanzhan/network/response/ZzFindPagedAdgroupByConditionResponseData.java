@@ -1,6 +1,7 @@
 package com.taobao.kepler.zuanzhan.network.response;
 
 import com.taobao.kepler.network.model.MKeyValueDTO;
+import com.taobao.kepler.zuanzhan.network.model.AdgroupDTO;
 
 import java.util.List;
 
@@ -8,10 +9,7 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class ZzFindPagedAdgroupByConditionResponseData implements IMTOPDataObject {
 
-    /**
-     * Items are typed as Object, so readers must cast or convert each entry.
-     */
-    public List<Object> adgroupList;
+    public List<AdgroupDTO> adgroupList;
     public List<MKeyValueDTO> fieldList;
     public List<MKeyValueDTO> reportTimeList;
 }

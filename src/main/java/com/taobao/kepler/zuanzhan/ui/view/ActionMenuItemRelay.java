@@ -8,7 +8,7 @@ import com.taobao.kepler.ui.viewwrapper.BubbleMenu;
  * Forwards action menu item clicks to the list view's onActionMenuItemClick, passing all three
  * arguments through unchanged.
  */
-final class ActionMenuItemRelay implements BubbleMenu.MenuItemClickListener {
+final class ActionMenuItemRelay implements BubbleMenu.OnItemClickListener {
 
     private final ZzMgrMultipleBizListView listView;
 
@@ -16,7 +16,7 @@ final class ActionMenuItemRelay implements BubbleMenu.MenuItemClickListener {
         this.listView = listView;
     }
 
-    public static BubbleMenu.MenuItemClickListener create(ZzMgrMultipleBizListView listView) {
+    public static BubbleMenu.OnItemClickListener create(ZzMgrMultipleBizListView listView) {
 
         return new ActionMenuItemRelay(listView);
 

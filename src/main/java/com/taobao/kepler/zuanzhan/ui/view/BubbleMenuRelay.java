@@ -8,7 +8,7 @@ import com.taobao.kepler.ui.viewwrapper.BubbleMenu;
  * Routes bubble menu item clicks to the list view's onBubbleMenuItemClick, passing position and
  * both views unchanged.
  */
-final class BubbleMenuRelay implements BubbleMenu.MenuItemClickListener {
+final class BubbleMenuRelay implements BubbleMenu.OnItemClickListener {
 
     private final ZzMgrMultipleBizListView listView;
 
@@ -16,7 +16,7 @@ final class BubbleMenuRelay implements BubbleMenu.MenuItemClickListener {
         this.listView = listView;
     }
 
-    public static BubbleMenu.MenuItemClickListener create(ZzMgrMultipleBizListView listView) {
+    public static BubbleMenu.OnItemClickListener create(ZzMgrMultipleBizListView listView) {
 
         return new BubbleMenuRelay(listView);
 

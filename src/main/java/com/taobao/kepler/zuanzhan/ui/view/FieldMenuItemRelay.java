@@ -8,7 +8,7 @@ import com.taobao.kepler.ui.viewwrapper.BubbleMenu;
  * Relays field menu item clicks to the list view's onFieldMenuItemClick, passing all three
  * arguments through unchanged.
  */
-final class FieldMenuItemRelay implements BubbleMenu.MenuItemClickListener {
+final class FieldMenuItemRelay implements BubbleMenu.OnItemClickListener {
 
     private final ZzMgrMultipleBizListView listView;
 
@@ -16,7 +16,7 @@ final class FieldMenuItemRelay implements BubbleMenu.MenuItemClickListener {
         this.listView = listView;
     }
 
-    public static BubbleMenu.MenuItemClickListener create(ZzMgrMultipleBizListView listView) {
+    public static BubbleMenu.OnItemClickListener create(ZzMgrMultipleBizListView listView) {
 
         return new FieldMenuItemRelay(listView);
 

@@ -9,7 +9,7 @@ import com.taobao.kepler.zuanzhan.ui.view.viewwrapper.ZzMgrFilter;
  * Carries the filter that owns the menu, so onFilterMenuItemClick gets it alongside the chosen
  * position and views. Use one relay per filter.
  */
-final class FilterMenuItemRelay implements BubbleMenu.MenuItemClickListener {
+final class FilterMenuItemRelay implements BubbleMenu.OnItemClickListener {
 
     private final ZzMgrMultipleBizListView listView;
     private final ZzMgrFilter filter;
@@ -19,7 +19,7 @@ final class FilterMenuItemRelay implements BubbleMenu.MenuItemClickListener {
         this.filter = filter;
     }
 
-    public static BubbleMenu.MenuItemClickListener create(ZzMgrMultipleBizListView listView, ZzMgrFilter filter) {
+    public static BubbleMenu.OnItemClickListener create(ZzMgrMultipleBizListView listView, ZzMgrFilter filter) {
 
         return new FilterMenuItemRelay(listView, filter);
 

@@ -422,7 +422,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
         }
     }
 
-    private List<BubbleMenu.MenuItemClickListener> mMenuListenerList;
+    private List<BubbleMenu.OnItemClickListener> mMenuListenerList;
 
     /**
      * menuItems and mMenuListenerList are filled in parallel, and a tap at index i runs listener
@@ -430,7 +430,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
      */
     private void buildMenu() {
         mMenuListenerList = new ArrayList<>();
-        List<BubbleMenu.MenuItem> menuItems = new ArrayList<>(4);
+        List<BubbleMenu.MenuItem2> menuItems = new ArrayList<>(4);
 
         Class conditionRequestCls = null;
         switch (mCurrentListType) {
@@ -456,7 +456,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
         // Filtering is offered only on the merged list page and only for the five plain list types
         // that have a condition request.
         if (getCurrentPageType() == PageType.MERGED_LIST && conditionRequestCls != null) {
-            menuItems.add(new BubbleMenu.MenuItem(ZzResources.DrawableIds.mgr_menu_filter, "筛选"));
+            menuItems.add(new BubbleMenu.MenuItem2(ZzResources.DrawableIds.mgr_menu_filter, "筛选"));
 
             ZzMgrFilter filter = ZzMgrFilter.create(LayoutInflater.from(getContext()));
             filter.fetchConditions(conditionRequestCls);
@@ -522,7 +522,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
         // Batch delete is offered only on the creative tab and only when loadList got no
         // topAppKey.
         if (mCurrentListType == BizListType.CREATIVE && TextUtils.isEmpty(mTopAppKey)) {//创意Tab并且没有AppKey
-            menuItems.add(new BubbleMenu.MenuItem(ZzResources.DrawableIds.mgr_menu_del, "删除"));
+            menuItems.add(new BubbleMenu.MenuItem2(ZzResources.DrawableIds.mgr_menu_del, "删除"));
             mMenuListenerList.add((position, item, holder) -> {
                 // Entering delete mode shows the footer and checkboxes, hides the time button and
                 // swaps the toolbar; mEditFinishPendding undoes all of it.
@@ -563,7 +563,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
         }
         // Metric customization appears only when a time selection exists and its index is not 0.
         if (mTimeSel != null && mTimeSel.mTimeIndex != 0) {
-            menuItems.add(new BubbleMenu.MenuItem(ZzResources.DrawableIds.mgr_menu_field_def, "历史指标自定义"));
+            menuItems.add(new BubbleMenu.MenuItem2(ZzResources.DrawableIds.mgr_menu_field_def, "历史指标自定义"));
             mMenuListenerList.add((position, item, holder) -> {
                 UserFieldWrapper wrapper = UserFieldWrapper.create(LayoutInflater.from(getContext()));
                 wrapper.setTitle("报表指标选择");
