@@ -380,6 +380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYZZADGROUPEDIT = 117;
 
+  private static final int LAYOUT_ZZCROWDADZONEEFFECT = 118;
 
   private static final int LAYOUT_ZZPROFITCELL = 119;
 
@@ -393,6 +394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZADZONEHMEFFECT = 124;
 
+  private static final int LAYOUT_ZZCREATIVEDETAIL = 125;
 
   private static final int LAYOUT_ZZFILTERLIST = 126;
 
@@ -418,9 +420,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZADZONEHMDETAILHEADER = 137;
 
+  private static final int LAYOUT_ZZACTIVITYADGROUP = 138;
 
+  private static final int LAYOUT_ZZACTIVITYCAMPAIGN = 139;
 
+  private static final int LAYOUT_ZZCROWDHMDETAIL = 140;
 
+  private static final int LAYOUT_ZZADZONEHMDETAIL = 141;
 
   private static final int LAYOUT_ZZCROWDDETAILTOP = 142;
 
@@ -551,12 +557,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.time_select_btn, LAYOUT_TIMESELECTBTN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_calendar_widget, LAYOUT_ZZCALENDARWIDGET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_adgroup_edit, LAYOUT_ACTIVITYZZADGROUPEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_adzone_effect, LAYOUT_ZZCROWDADZONEEFFECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_profit_cell, LAYOUT_ZZPROFITCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_campaign_edit, LAYOUT_ACTIVITYZZCAMPAIGNEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_campaign_effect, LAYOUT_ZZCAMPAIGNEFFECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adgroup_effect, LAYOUT_ZZADGROUPEFFECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_hm_effect, LAYOUT_ZZCROWDHMEFFECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_hm_effect, LAYOUT_ZZADZONEHMEFFECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_creative_detail, LAYOUT_ZZCREATIVEDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_filter_list, LAYOUT_ZZFILTERLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_filter_transfer_item, LAYOUT_ZZREPORTFILTERTRANSFERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_tab_cell, LAYOUT_ZZREPORTTABCELL);
@@ -569,6 +577,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_campaign_header, LAYOUT_ZZACTIVITYCAMPAIGNHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_hm_detail_header, LAYOUT_ZZCROWDHMDETAILHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_hm_detail_header, LAYOUT_ZZADZONEHMDETAILHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_adgroup, LAYOUT_ZZACTIVITYADGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_campaign, LAYOUT_ZZACTIVITYCAMPAIGN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_hm_detail, LAYOUT_ZZCROWDHMDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_hm_detail, LAYOUT_ZZADZONEHMDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_detail_top, LAYOUT_ZZCROWDDETAILTOP);
   }
 
@@ -1316,6 +1328,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_zz_adgroup_edit is invalid. Received: " + tag);
       }
+      case LAYOUT_ZZCROWDADZONEEFFECT: {
+        if ("layout/zz_crowd_adzone_effect_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.CrowdAdzoneEffectBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_crowd_adzone_effect is invalid. Received: " + tag);
+      }
       case LAYOUT_ZZPROFITCELL: {
         if ("layout/zz_profit_cell_0".equals(tag)) {
           return new com.taobao.kepler.zuanzhan.databinding.ZzProfitCellBinding(component, view);
@@ -1351,6 +1369,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new com.taobao.kepler.zuanzhan.databinding.ZzAdzoneHmEffectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for zz_adzone_hm_effect is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCREATIVEDETAIL: {
+        if ("layout/zz_creative_detail_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzCreativeDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_creative_detail is invalid. Received: " + tag);
       }
       case LAYOUT_ZZFILTERLIST: {
         if ("layout/zz_filter_list_0".equals(tag)) {
@@ -1423,6 +1447,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new com.taobao.kepler.zuanzhan.databinding.ZzAdzoneHmDetailHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for zz_adzone_hm_detail_header is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYADGROUP: {
+        if ("layout/zz_activity_adgroup_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzActivityAdgroupBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_adgroup is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYCAMPAIGN: {
+        if ("layout/zz_activity_campaign_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzActivityCampaignBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_campaign is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCROWDHMDETAIL: {
+        if ("layout/zz_crowd_hm_detail_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.CrowdHmDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_crowd_hm_detail is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZADZONEHMDETAIL: {
+        if ("layout/zz_adzone_hm_detail_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzAdzoneHmDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_adzone_hm_detail is invalid. Received: " + tag);
       }
       case LAYOUT_ZZCROWDDETAILTOP: {
         if ("layout/zz_crowd_detail_top_0".equals(tag)) {
@@ -1669,12 +1717,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/time_select_btn_0", R.layout.time_select_btn);
       sKeys.put("layout/zz_calendar_widget_0", R.layout.zz_calendar_widget);
       sKeys.put("layout/activity_zz_adgroup_edit_0", R.layout.activity_zz_adgroup_edit);
+      sKeys.put("layout/zz_crowd_adzone_effect_0", R.layout.zz_crowd_adzone_effect);
       sKeys.put("layout/zz_profit_cell_0", R.layout.zz_profit_cell);
       sKeys.put("layout/activity_zz_campaign_edit_0", R.layout.activity_zz_campaign_edit);
       sKeys.put("layout/zz_campaign_effect_0", R.layout.zz_campaign_effect);
       sKeys.put("layout/zz_adgroup_effect_0", R.layout.zz_adgroup_effect);
       sKeys.put("layout/zz_crowd_hm_effect_0", R.layout.zz_crowd_hm_effect);
       sKeys.put("layout/zz_adzone_hm_effect_0", R.layout.zz_adzone_hm_effect);
+      sKeys.put("layout/zz_creative_detail_0", R.layout.zz_creative_detail);
       sKeys.put("layout/zz_filter_list_0", R.layout.zz_filter_list);
       sKeys.put("layout/zz_report_filter_transfer_item_0", R.layout.zz_report_filter_transfer_item);
       sKeys.put("layout/zz_report_tab_cell_0", R.layout.zz_report_tab_cell);
@@ -1687,6 +1737,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/zz_activity_campaign_header_0", R.layout.zz_activity_campaign_header);
       sKeys.put("layout/zz_crowd_hm_detail_header_0", R.layout.zz_crowd_hm_detail_header);
       sKeys.put("layout/zz_adzone_hm_detail_header_0", R.layout.zz_adzone_hm_detail_header);
+      sKeys.put("layout/zz_activity_adgroup_0", R.layout.zz_activity_adgroup);
+      sKeys.put("layout/zz_activity_campaign_0", R.layout.zz_activity_campaign);
+      sKeys.put("layout/zz_crowd_hm_detail_0", R.layout.zz_crowd_hm_detail);
+      sKeys.put("layout/zz_adzone_hm_detail_0", R.layout.zz_adzone_hm_detail);
       sKeys.put("layout/zz_crowd_detail_top_0", R.layout.zz_crowd_detail_top);
     }
   }
