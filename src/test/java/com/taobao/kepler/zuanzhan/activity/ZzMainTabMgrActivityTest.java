@@ -1,0 +1,87 @@
+package com.taobao.kepler.zuanzhan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.TestAccounts;
+import com.taobao.kepler.zuanzhan.network.model.CampaignDTO;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** The display-ads manage tab loads the campaign list from the server and opens a campaign from it. */
+@RunWith(RobolectricTestRunner.class)
+public class ZzMainTabMgrActivityTest {
+
+    private HttpServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+    }
+
+    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
+    private static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void campaignListComesFromTheServerAndARowOpensItsCampaign() throws Exception {
+        final List<String> seen = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            seen.add(path);
+            String body = path.contains("findPagedCampaignByCondition")
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"campaignList\":[{\"campaignId\":5,\"campaignName\":\"spring\",\"status\":1}],"
+                    + "\"fieldList\":[{\"key\":\"charge\",\"name\":\"cost\"}]}}"
+                    : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{}}";
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        TestAccounts.signInRestored();
+
+        ZzMainTabMgrActivity activity = Robolectric.buildActivity(ZzMainTabMgrActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.camp_list);
+        await(() -> list.getCount() > list.getHeaderViewsCount());
+        assertTrue(seen.toString(), seen.contains("/mtop.kepler.MZZCampaignService.findPagedCampaignByCondition/1.0/"));
+        int row = list.getHeaderViewsCount();
+        CampaignDTO campaign = (CampaignDTO) list.getItemAtPosition(row);
+        assertEquals("spring", campaign.campaignName);
+
+        activity.handleListItemClick(list, row, null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ZzCampaignActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5L, (long) JSON.parseObject(next.getStringExtra("JSON0"), CampaignDTO.class).campaignId);
+    }
+}
