@@ -1,0 +1,91 @@
+package com.taobao.kepler.zuanzhan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.TestAccounts;
+import com.taobao.kepler.zuanzhan.network.model.AdgroupDTO;
+import com.taobao.kepler.zuanzhan.network.model.CampaignDTO;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** The campaign screen lists the ad groups of its campaign, as the server gives them. */
+@RunWith(RobolectricTestRunner.class)
+public class ZzCampaignActivityTest {
+
+    private HttpServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+    }
+
+    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
+    private static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void campaignScreenListsTheAdgroupsOfItsCampaign() throws Exception {
+        final List<String> seen = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            seen.add(path + " " + URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8"));
+            String body = path.contains("findPagedAdgroupByCondition")
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"adgroupList\":[{\"campaignId\":5,\"adgroupId\":9,\"adgroupName\":\"unit one\",\"status\":1}],"
+                    + "\"fieldList\":[{\"key\":\"charge\",\"name\":\"cost\"}]}}"
+                    : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"campaignId\":5,\"campaignName\":\"spring\",\"status\":1}}";
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        TestAccounts.signInRestored();
+
+        CampaignDTO campaign = new CampaignDTO();
+        campaign.campaignId = 5L;
+        campaign.campaignName = "spring";
+        campaign.status = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzCampaignActivity.class);
+        intent.putExtra("JSON0", JSON.toJSONString(campaign));
+        intent.putExtra("CLASS0", CampaignDTO.class.getName());
+        ZzCampaignActivity activity = Robolectric.buildActivity(ZzCampaignActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.camp_list);
+        await(() -> list.getCount() > list.getHeaderViewsCount());
+
+        String request = null;
+        for (String s : seen) if (s.contains("findPagedAdgroupByCondition")) request = s;
+        assertTrue(seen.toString(), request != null && request.contains("\"campaignId\":\"5\""));
+        AdgroupDTO adgroup = (AdgroupDTO) list.getItemAtPosition(list.getHeaderViewsCount());
+        assertEquals("unit one", adgroup.adgroupName);
+    }
+}
