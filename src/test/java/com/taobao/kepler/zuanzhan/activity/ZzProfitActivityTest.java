@@ -1,0 +1,76 @@
+package com.taobao.kepler.zuanzhan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** The display-ads finance screen lists the records the server gives. */
+@RunWith(RobolectricTestRunner.class)
+public class ZzProfitActivityTest {
+
+    private HttpServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+    }
+
+    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
+    private static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void financeRecordsOfTheFirstPageAreListed() throws Exception {
+        final List<String> seen = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            seen.add(path + " " + URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8"));
+            String body = path.contains("findFinanceRecodes")
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":[{\"exchangeType\":\"charge\",\"accountPrice\":\"100.00\",\"balance\":\"300.00\"},"
+                    + "{\"exchangeType\":\"spend\",\"accountPrice\":\"-20.00\",\"balance\":\"280.00\"}]}}"
+                    : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{}}";
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        TestAccounts.signInRestored();
+
+        ZzProfitActivity activity = Robolectric.buildActivity(ZzProfitActivity.class).setup().get();
+        await(() -> activity.mData.size() == 2);
+
+        String request = null;
+        for (String s : seen) if (s.contains("findFinanceRecodes")) request = s;
+        assertTrue(seen.toString(), request != null && request.contains("pageNo"));
+        assertEquals(2, activity.mData.size());
+        assertEquals("280.00", activity.mData.get(1).balance);
+    }
+}
