@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** The display-ads finance screen lists the records the server gives. */
+/** The display-ads finance screens list the records the server gives: account records and red-packet earnings. */
 @RunWith(RobolectricTestRunner.class)
 public class ZzProfitActivityTest {
 
@@ -44,13 +44,13 @@ public class ZzProfitActivityTest {
     }
 
     @Test
-    public void financeRecordsOfTheFirstPageAreListed() throws Exception {
+    public void financeAndRedPacketRecordsOfTheFirstPageAreListed() throws Exception {
         final List<String> seen = new CopyOnWriteArrayList<>();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             seen.add(path + " " + URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8"));
-            String body = path.contains("findFinanceRecodes")
+            String body = path.contains("findFinanceRecodes") || path.contains("findLuckMoneyRecodes")
                     ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":[{\"exchangeType\":\"charge\",\"accountPrice\":\"100.00\",\"balance\":\"300.00\"},"
                     + "{\"exchangeType\":\"spend\",\"accountPrice\":\"-20.00\",\"balance\":\"280.00\"}]}}"
                     : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{}}";
@@ -72,5 +72,10 @@ public class ZzProfitActivityTest {
         assertTrue(seen.toString(), request != null && request.contains("pageNo"));
         assertEquals(2, activity.mData.size());
         assertEquals("280.00", activity.mData.get(1).balance);
+
+        ZzLuckyProfitActivity lucky = Robolectric.buildActivity(ZzLuckyProfitActivity.class).setup().get();
+        await(() -> lucky.mData.size() == 2);
+        assertTrue(seen.toString(), seen.stream().anyMatch(x -> x.contains("findLuckMoneyRecodes")));
+        assertEquals("charge", lucky.mData.get(0).exchangeType);
     }
 }
