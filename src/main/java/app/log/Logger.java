@@ -214,4 +214,14 @@ public class Logger
     }
     return false;
   }
+
+  public static void record(int level, String tag, String method, String message)
+  {
+    Log.println(level >= 4 ? Log.INFO : Log.DEBUG, tag, method + ": " + message);
+  }
+
+  public static void printExceptionStackTrace(Throwable e)
+  {
+    Log.e("Ma", "", e);
+  }
 }

@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.alibaba.ariver.app.api.App;
+import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.triver.kit.api.proxy.IConfigProxy;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -130,5 +132,10 @@ public class AppMonitorBasics {
 
     public static boolean isMiniAppDebug(App app) {
         return app != null && isMiniAppDebug(app.getStartParams());
+    }
+
+    public static boolean closeGetTopPublishConfig() {
+        Map<String, String> commonConfig = RVProxy.get(IConfigProxy.class).getConfigsByGroup("garbero_common_config");
+        return commonConfig != null && "true".equals(commonConfig.get("closeGetTopPublishConfig"));
     }
 }

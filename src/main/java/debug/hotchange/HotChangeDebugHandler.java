@@ -36,7 +36,7 @@ import app.utils.WidgetToastHelper;
 
 import app.utils2.TaskRunner;
 
-public class HotChangeDebugHandler extends GarberoDebugActivity.b {
+public class HotChangeDebugHandler extends GarberoDebugActivity.DebugController {
 
     public String appId;
     public String url;
@@ -61,42 +61,42 @@ public class HotChangeDebugHandler extends GarberoDebugActivity.b {
             if(isUseProxy(Uri.parse(url))){
                 //检查ipAddress是否设置
                 if(TextUtils.isEmpty(ipAddress)){//ipAddress仍然需要设置
-                    WidgetToastHelper.showToast(a(), "IPAddress不能为空");
+                    WidgetToastHelper.showToast(getActivity(), "IPAddress不能为空");
                     ipAddressInput.requestFocus();
                     return;
                 }
                 //走代理设置流程
                 IpConfigStore.getInstance().saveConfig(ipAddress,true);
-                Message message = d(true, true, "代理设置成功，请将手淘重启后测试", null);
-                b().sendMessage(message);
+                Message message = createMessage(true, true, "代理设置成功，请将手淘重启后测试", null);
+                getHandler().sendMessage(message);
             }else {
                 //检查开发版本版本是否设置
                 if (TextUtils.isEmpty(currentDevelopVersion)) {
-                    WidgetToastHelper.showToast(a(), "developVersion不能为空");
+                    WidgetToastHelper.showToast(getActivity(), "developVersion不能为空");
                     developVersionInput.requestFocus();
                     return;
                 }
                 //检查线上版本是否设置
                 if (TextUtils.isEmpty(currentDeployVersion)) {
-                    WidgetToastHelper.showToast(a(), "deployVersion不能为空");
+                    WidgetToastHelper.showToast(getActivity(), "deployVersion不能为空");
                     deployVersionInput.requestFocus();
                     return;
                 }
-                a().showLoading(true);
+                getActivity().showLoading(true);
                 TaskRunner.startOnExecutor(new Runnable() {
                     @Override
                     public void run() {
-                        hideSoftKeyboard(a());
+                        hideSoftKeyboard(getActivity());
                         if ("66666692".equals(appId) || "68687209".equals(appId)) {
                             AppModel releaseModel = JSON.parseObject(
-                                    IOUtils.readAsset(HotChangeDebugHandler.this.a().getResources(), String.format("%s.appinfo.json", appId)), AppModel.class);
+                                    IOUtils.readAsset(HotChangeDebugHandler.this.getActivity().getResources(), String.format("%s.appinfo.json", appId)), AppModel.class);
                             if (releaseModel == null) {
-                                b().sendEmptyMessage(0);
+                                getHandler().sendEmptyMessage(0);
                                 return;
                             }
                             AppInfoModel model = releaseModel.getAppInfoModel();
                             if (model == null) {
-                                b().sendEmptyMessage(0);
+                                getHandler().sendEmptyMessage(0);
                                 return;
                             }
                             model.setDeveloperVersion(currentDevelopVersion);
@@ -114,7 +114,7 @@ public class HotChangeDebugHandler extends GarberoDebugActivity.b {
                             AppInfoCenter.getInstance().insertOrUpdateInfo(appInfoDao);
                             RVResourceManager resourceManager = RVProxy.get(RVResourceManager.class);
                             if (resourceManager == null) {
-                                b().sendEmptyMessage(0);
+                                getHandler().sendEmptyMessage(0);
                                 return;
                             }
                             resourceManager.deleteDownloadPackage(releaseModel);
@@ -129,13 +129,13 @@ public class HotChangeDebugHandler extends GarberoDebugActivity.b {
 
                                 @Override
                                 public void onFailed(String s, int i, String s1) {
-                                    Message message = d(false, false, "热替换失败，请重试", null);
-                                    b().sendMessage(message);
+                                    Message message = createMessage(false, false, "热替换失败，请重试", null);
+                                    getHandler().sendMessage(message);
                                 }
 
                                 @Override
                                 public void onCancel(String s) {
-                                    b().sendEmptyMessage(0);
+                                    getHandler().sendEmptyMessage(0);
                                 }
 
                                 @Override
@@ -144,12 +144,12 @@ public class HotChangeDebugHandler extends GarberoDebugActivity.b {
                                         @Override
                                         public void onResult(boolean success, String msg) {
                                             if (success) {
-                                                Message message = d(true, true, "热替换成功，请尽快测试", null);
+                                                Message message = createMessage(true, true, "热替换成功，请尽快测试", null);
                                                 IpConfigStore.getInstance().saveConfig("",false);
-                                                b().sendMessage(message);
+                                                getHandler().sendMessage(message);
                                             } else {
-                                                Message message = d(false, false, "热替换失败，请重试", null);
-                                                b().sendMessage(message);
+                                                Message message = createMessage(false, false, "热替换失败，请重试", null);
+                                                getHandler().sendMessage(message);
                                             }
                                         }
                                     });
@@ -164,13 +164,13 @@ public class HotChangeDebugHandler extends GarberoDebugActivity.b {
     };
 
     @Override
-    public void e(final GarberoDebugActivity activity, Handler handler) {
+    public void setUp(final GarberoDebugActivity activity, Handler handler) {
         activity.setContentView(R.layout.garbero_activity_debug_hot_change);
         Intent intent = activity.getIntent();
         appId = intent.getStringExtra("appId");
         if (!("66666692".equals(appId) || "68687209".equals(appId))) {
             WidgetToastHelper.showToast(activity, "当前debug工具只支持appx热替换，其他appId暂不支持");
-            a().finish();
+            getActivity().finish();
             return;
         }
         url = intent.getStringExtra("url");
@@ -192,9 +192,9 @@ public class HotChangeDebugHandler extends GarberoDebugActivity.b {
             public void onClick(View view) {
                 if (useProxy) {
                     IpConfigStore.getInstance().saveConfig("",false);
-                    WidgetToastHelper.showToast(a(),"清除代理设置成功");
+                    WidgetToastHelper.showToast(getActivity(),"清除代理设置成功");
                 }
-                a().finish();
+                getActivity().finish();
             }
         });
         activity.findViewById(R.id.btnSure).setOnClickListener(sureClickListener);

@@ -18,7 +18,19 @@ public class AMap {
         View getInfoContents(Marker marker);
     }
 
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
     private final MapView mapView;
+    private OnInfoWindowClickListener infoWindowClickListener;
+    private OnMarkerClickListener markerClickListener;
+    private com.amap.api.maps.model.MyLocationStyle myLocationStyle;
+    private boolean myLocationEnabled;
     private final List<Marker> markers = new ArrayList<>();
     private InfoWindowAdapter infoWindowAdapter;
     private LatLng cameraTarget;
@@ -64,6 +76,34 @@ public class AMap {
         if (window == null) {
             window = infoWindowAdapter.getInfoContents(marker);
         }
+        if (window != null && infoWindowClickListener != null) {
+            window.setOnClickListener(v -> infoWindowClickListener.onInfoWindowClick(marker));
+        }
         mapView.showInfoWindow(window);
+    }
+
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        this.infoWindowClickListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        this.markerClickListener = listener;
+    }
+
+    /** No animation without a map engine: the camera moves at once. */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    public void setMyLocationStyle(com.amap.api.maps.model.MyLocationStyle style) {
+        this.myLocationStyle = style;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        this.myLocationEnabled = enabled;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
     }
 }

@@ -7,4 +7,8 @@ public class CameraUpdateFactory {
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
         return new CameraUpdate(latLng, zoom);
     }
+
+    public static CameraUpdate newCameraPosition(com.amap.api.maps.model.CameraPosition position) {
+        return new CameraUpdate(position.target, position.zoom);
+    }
 }

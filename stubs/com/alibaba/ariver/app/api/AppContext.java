@@ -7,4 +7,6 @@ public interface AppContext {
     Context getContext();
 
     com.alibaba.ariver.app.api.ui.tabbar.TabBar getTabBar();
+
+    com.alibaba.ariver.app.api.ui.ViewSpecProvider getViewSpecProvider();
 }

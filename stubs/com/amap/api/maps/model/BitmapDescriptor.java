@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 public class BitmapDescriptor {
     private final Bitmap bitmap;
+    private int resourceId;
 
     BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -12,5 +13,14 @@ public class BitmapDescriptor {
 
     public Bitmap getBitmap() {
         return bitmap;
+    }
+
+    BitmapDescriptor(int resourceId) {
+        this((Bitmap) null);
+        this.resourceId = resourceId;
+    }
+
+    public int getResourceId() {
+        return resourceId;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.alibaba.wireless.security.aopsdk.replace.android.os.Build;
-import com.uc.apollo.Settings;
+import android.provider.Settings;
 import com.alipay.rdssecuritysdk.util.CommonUtils;
 
 import java.io.File;
@@ -22,7 +22,6 @@ public class EnvInfoCollector {
 			for (int i = 0; i < paths.length; ++i) {
 				File f = new File(paths[i] + "su");
 				if (f.exists()) {
-					f.delete();
 					return true;
 				}
 			}

@@ -43,4 +43,13 @@ public class IOUtils {
             }
         }
     }
+
+    /** An asset's text (UTF-8); null when it is missing or can't be read. */
+    public static String readAsset(android.content.res.Resources resources, String name) {
+        try {
+            return read(resources.getAssets().open(name));
+        } catch (IOException e) {
+            return null;
+        }
+    }
 }

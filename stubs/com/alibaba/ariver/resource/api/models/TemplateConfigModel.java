@@ -15,4 +15,7 @@ public class TemplateConfigModel implements Serializable {
 
     public String getTemplateVersion() { return templateVersion; }
     public void setTemplateVersion(String templateVersion) { this.templateVersion = templateVersion; }
+
+    /** A template counts once it has an id. */
+    public boolean isTemplateValid() { return templateId != null && !templateId.isEmpty(); }
 }

@@ -3,6 +3,7 @@
 package com.alibaba.triver.kit.api.utils;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.ariver.app.api.App;
@@ -36,6 +37,15 @@ public class TRiverUrlUtils {
     }
 
     public static boolean isDebugFramework(App app) {
+        return false;
+    }
+
+    /** Whether the app was started as a shop; the engine stand-in starts no shop apps. */
+    public static boolean isShop(App app) {
+        return app != null && isShop(app.getStartParams());
+    }
+
+    public static boolean isShop(Bundle startParams) {
         return false;
     }
 }

@@ -22,9 +22,9 @@ import com.alibaba.ariver.v8worker.JSApiCachePoint;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.kit.api.utils.TRiverUrlUtils;
 
-import config.TriverConfig;
-import render.WidgetRenderHelper;
-import widget.WidgetChecker;
+import app.sysinfo.SystemInfoHelper;
+import app.utils.GarberoAppUtils;
+import app.widget.TROrangeController;
 
 /**
  * 重写SystemInfoBridgeExtension的getSystemInfo Api，补充小程序相关的系统信息
@@ -48,7 +48,7 @@ public class GarberoSystemInfoBridgeExtension extends SystemInfoBridgeExtension 
         }
         int windowWidth;
         int windowHeight;
-        boolean requireLandScape = TriverConfig.enableLandScape(app.getAppId());
+        boolean requireLandScape = TROrangeController.enableLandScape(app.getAppId());
         // deviceOrientation is set before the activity check, so it is present even when the
         // window size cannot be computed.
         if (requireLandScape) {
@@ -100,12 +100,12 @@ public class GarberoSystemInfoBridgeExtension extends SystemInfoBridgeExtension 
             if (params == null) {
                 return;
             }
-            if (TriverConfig.enableRaxWidget()) {
+            if (TROrangeController.enableRaxWidget()) {
                 params.put("enableRaxWidgetV2", true);
             }
-            if (WidgetChecker.isWidget(app)) {
+            if (GarberoAppUtils.isWidget(app)) {
                 //处理widget的window宽度
-                WidgetRenderHelper.processWidgetWindowWidth(apiContext.getRender(), params);
+                SystemInfoHelper.processWidgetWindowWidth(apiContext.getRender(), params);
                 params.put("isWidget", true);
             } else {
                 params.put("isWidget", false);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
 import com.ali.user.mobile.app.init.Debuggable;
 import com.ali.user.mobile.app.login.dataprovider.TaobaoAppProvider;
-import com.taobao.kepler2.common.base.BaseActivity;
+import com.ali.user.mobile.base.BaseFragmentActivity;
 import com.ali.user.mobile.log.AliUserLog;
 import com.ali.user.mobile.login.data.SecurityGuardManagerWraper;
 import com.ali.user.mobile.register.RegisterUtil;
@@ -63,7 +63,7 @@ import pnf.this_.object.does.not.Exist;
 /**
  * @Description: Normal register page
  */
-public class AliUserRegisterActivity extends BaseActivity implements TextWatcher{
+public class AliUserRegisterActivity extends BaseFragmentActivity implements TextWatcher{
     protected AUInputBox mInputBox;
     protected AUCheckboxWithLinkText mCheckBox;
     protected AUAbsTableView mChoiceRegion;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.taobao.kepler2.common.base.BaseActivity;
+import com.ali.user.mobile.base.BaseFragmentActivity;
 import com.ali.user.mobile.login.data.SecurityGuardManagerWraper;
 import com.ali.user.mobile.register.service.impl.UserRegisterServiceImpl;
 import com.ali.user.mobile.rpc.exception.RpcException;
@@ -28,7 +28,7 @@ import com.taobao.statistic.TBS;
 /**
  * 短信发送与校验的业务逻辑处理
  */
-public abstract class SMSBizActivity extends BaseActivity implements View.OnClickListener {
+public abstract class SMSBizActivity extends BaseFragmentActivity implements View.OnClickListener {
 	/**
 	 * 电话号码
 	 */

@@ -22,7 +22,7 @@ import com.alibaba.ariver.v8worker.JSApiCachePoint;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.basic.api.GarberoSystemInfoBridgeExtension;
 
-import systeminfo.DeviceInfo;
+import app.device.DeviceInfo;
 
 /**
  * for SystemInfo cache

@@ -19,4 +19,8 @@ public class Build {
     public static String getCPU_ABI() {
         return android.os.Build.CPU_ABI;
     }
+
+    public static String getPRODUCT() {
+        return android.os.Build.PRODUCT;
+    }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the mini-app engine's app-info sync settings (com.alibaba.triver.appinfo.core, obfuscated a_2).
+// The engine stand-in runs no app-info sync; a replaced package is shown as kept for the sync's usual 30 minutes.
+package com.alibaba.triver.appinfo.core;
+
+public class a_2 {
+
+    public static long getCommonAsyncSeconds() {
+        return 30 * 60;
+    }
+}

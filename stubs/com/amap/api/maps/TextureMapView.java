@@ -1,0 +1,19 @@
+// Stand-in for the map vendor's SDK (com.amap.api.maps.TextureMapView): the same plain map view as MapView,
+// placed at the options' start camera.
+package com.amap.api.maps;
+
+import android.content.Context;
+
+public class TextureMapView extends MapView {
+
+    public TextureMapView(Context context) {
+        super(context);
+    }
+
+    public TextureMapView(Context context, AMapOptions options) {
+        super(context);
+        if (options != null && options.camera != null) {
+            getMap().moveCamera(CameraUpdateFactory.newCameraPosition(options.camera));
+        }
+    }
+}
