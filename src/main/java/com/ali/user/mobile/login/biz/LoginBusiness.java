@@ -19,7 +19,7 @@ import com.ali.user.mobile.log.AliUserLog;
 import com.ali.user.mobile.login.LoginType;
 import com.ali.user.mobile.login.filter.LoginFilter;
 import com.ali.user.mobile.login.filter.LoginResultFilter;
-import com.ali.user.mobile.login.param.LoginParam;
+import com.ali.user.mobile.model.LoginParam;
 import com.ali.user.mobile.login.service.impl.UserLoginServiceImpl;
 import com.ali.user.mobile.login.ui.UserAccountActivity;
 import com.ali.user.mobile.login.ui.UserLoginActivity;

@@ -23,7 +23,7 @@ import com.ali.user.mobile.login.NotifyFinishCaller;
 import com.ali.user.mobile.login.biz.LoginBusiness;
 import com.ali.user.mobile.login.data.SecurityGuardManagerWraper;
 import com.ali.user.mobile.login.filter.LoginResultFilter;
-import com.ali.user.mobile.login.param.LoginParam;
+import com.ali.user.mobile.model.LoginParam;
 import com.ali.user.mobile.rpc.HistoryAccount;
 import com.ali.user.mobile.rpc.login.model.MtopMloginServiceLoginResponseData;
 import com.ali.user.mobile.security.ui.R;

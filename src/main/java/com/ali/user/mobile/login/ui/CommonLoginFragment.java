@@ -21,7 +21,7 @@ import com.ali.user.mobile.db.LoginHistoryOperater;
 import com.ali.user.mobile.login.LoginType;
 import com.ali.user.mobile.login.biz.LoginBusiness;
 import com.ali.user.mobile.login.filter.LoginResultFilter;
-import com.ali.user.mobile.login.param.LoginParam;
+import com.ali.user.mobile.model.LoginParam;
 import com.ali.user.mobile.security.ui.R;
 import com.ali.user.mobile.ui.widget.AUAccountAutoCompleteTextView;
 import com.ali.user.mobile.ui.widget.AUAutoCompleteTextView;

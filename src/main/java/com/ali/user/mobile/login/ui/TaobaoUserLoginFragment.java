@@ -22,7 +22,7 @@ import com.ali.user.mobile.info.AppInfo;
 import com.ali.user.mobile.log.AliUserLog;
 import com.ali.user.mobile.login.LoginType;
 import com.ali.user.mobile.login.data.SecurityGuardManagerWraper;
-import com.ali.user.mobile.login.param.LoginParam;
+import com.ali.user.mobile.model.LoginParam;
 import com.taobao.kepler.ui.adapter.LoginHistoryAdapter;
 import com.ali.user.mobile.rpc.HistoryAccount;
 import com.ali.user.mobile.rpc.LoginHistory;

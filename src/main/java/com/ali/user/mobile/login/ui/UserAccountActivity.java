@@ -15,7 +15,7 @@ import com.ali.user.mobile.base.BaseFragmentActivity;
 import com.ali.user.mobile.common.api.AliUserLogin;
 import com.ali.user.mobile.common.api.LoginApprearanceExtensions;
 import com.ali.user.mobile.log.AliUserLog;
-import com.ali.user.mobile.login.param.LoginParam;
+import com.ali.user.mobile.model.LoginParam;
 import com.ali.user.mobile.security.ui.R;
 import com.taobao.statistic.TBS;
 import com.ut.mini.UTAnalytics;
