@@ -69,7 +69,7 @@ public class ZzSettingsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Inside the anonymous listener, this is the listener, not the activity.
                 KeplerZzUtWidget.utWidget(this,"Logout");
-                mDialogHelper.confirm("提醒", getString(ZzResources.StringIds.confirm_logout), button -> dismissAndLogout(), button -> dismissDialog());
+                mDialogHelper.confirm("提醒", getString(ZzResources.StringIds.confirm_logout), button -> dismissDialog(), button -> dismissAndLogout());
             }
 
             void dismissDialog() {
