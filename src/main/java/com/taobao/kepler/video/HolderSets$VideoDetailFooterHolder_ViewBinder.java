@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class HolderSets$VideoDetailFooterHolder_ViewBinder implements ViewBinder<HolderSets.VideoDetailFooterHolder> {
   @Override
   public Unbinder bind(Finder finder, HolderSets.VideoDetailFooterHolder target, Object source) {
-    return new VideoDetailFooterHolderUnbinder<>(target, finder, source);
+    return new HolderSets$VideoDetailFooterHolder_ViewBinding<>(target, finder.getView(source));
   }
 }

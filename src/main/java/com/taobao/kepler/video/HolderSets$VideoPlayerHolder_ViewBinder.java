@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * ButterKnife entry for VideoPlayerHolder. Binding work is delegated to VideoPlayerBinding.
+ * ButterKnife entry for VideoPlayerHolder. Binding work is delegated toits _ViewBinding.
  */
 public final class HolderSets$VideoPlayerHolder_ViewBinder implements ViewBinder<HolderSets.VideoPlayerHolder> {
   @Override
   public Unbinder bind(Finder finder, HolderSets.VideoPlayerHolder target, Object source) {
-    return new VideoPlayerBinding<>(target, finder, source);
+    return new HolderSets$VideoPlayerHolder_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -2,12 +2,11 @@ package com.taobao.kepler.network.response;
 
 import java.util.List;
 
+import com.taobao.kepler.network.model.VideoItem;
+
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 public class FindrelationcourselistResponseData implements IMTOPDataObject {
 
-	/**
-	 * Elements are only Object; callers cast each one.
-	 */
-	public List<Object> result;
+	public List<VideoItem> result;
 }

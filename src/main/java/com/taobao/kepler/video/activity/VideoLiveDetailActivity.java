@@ -7,6 +7,8 @@ import com.taobao.kepler.video.ui.VideoLiveDetailPage;
 
 public class VideoLiveDetailActivity extends BaseActivity {
 
+    long id;
+
     VideoLiveDetailPage mDetailPage;
 
     @Override

@@ -24,6 +24,6 @@ final class DialogCancelClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Only the captured dialog is passed, never one looked up at click time.
-        content._lambda$null$296(dialog,v);
+        content.onLiveDialogConfirmClick(dialog,v);
     }
 }

@@ -24,6 +24,6 @@ final class DialogConfirmClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The same dialog instance that was captured at creation is passed on every click.
-        content._lambda$null$295(dialog,v);
+        content.onLiveDialogClick(dialog,v);
     }
 }

@@ -3,7 +3,7 @@ package com.taobao.kepler.video.ui;
 import android.view.View;
 
 /**
- * Forwards clicks on the lecture view to the content's _lambda$loadLecture$299 and keeps a strong
+ * Forwards clicks on the lecturer card to the content's follow handler and keeps a strong
  * reference to it.
  */
 final class LectureClickListener implements View.OnClickListener{
@@ -23,6 +23,6 @@ final class LectureClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        content._lambda$loadLecture$299(v);
+        content.onLectorFollowClick(v);
     }
 }

@@ -18,6 +18,6 @@ final class LiveDetailInitClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    content._lambda$initView$148(v);
+    content.onFooterClick(v);
   }
 }

@@ -22,6 +22,6 @@ final class LiveDialogClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    content._lambda$null$149(dialog, v);
+    content.onLiveDialogClick(dialog, v);
   }
 }

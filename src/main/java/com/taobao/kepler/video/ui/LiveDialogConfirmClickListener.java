@@ -22,6 +22,6 @@ final class LiveDialogConfirmClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    content._lambda$null$150(dialog, v);
+    content.onLiveDialogConfirmClick(dialog, v);
   }
 }

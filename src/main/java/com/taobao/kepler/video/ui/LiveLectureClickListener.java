@@ -18,6 +18,6 @@ final class LiveLectureClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    content._lambda$loadLecture$152(v);
+    content.onLecturerClick(v);
   }
 }

@@ -18,6 +18,6 @@ final class LiveLectureDetailClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    content._lambda$loadLecture$153(v);
+    content.onLectorFollowClick(v);
   }
 }

@@ -18,6 +18,6 @@ final class LoadApplyBarClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    content._lambda$loadApplyBar$151(v);
+    content.onApplyBarClick(v);
   }
 }

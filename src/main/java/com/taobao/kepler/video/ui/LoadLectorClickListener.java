@@ -22,6 +22,6 @@ final class LoadLectorClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    content._lambda$loadLecture$146(lector, v);
+    content.onLectorCardClick(lector, v);
   }
 }

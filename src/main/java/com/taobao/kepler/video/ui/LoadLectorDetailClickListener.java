@@ -22,6 +22,6 @@ final class LoadLectorDetailClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    content._lambda$loadLecture$147(lector, v);
+    content.onLectorDetailClick(lector, v);
   }
 }

@@ -18,6 +18,6 @@ final class LoadPlayerHolderClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    content._lambda$loadPlayerHolder$145(v);
+    content.onPlayerHolderClick(v);
   }
 }

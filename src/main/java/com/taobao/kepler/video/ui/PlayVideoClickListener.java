@@ -26,6 +26,6 @@ final class PlayVideoClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    content._lambda$playVideoWrap$143(dialog, videoUrl, v);
+    content.onMobileDialogClick(dialog, videoUrl, v);
   }
 }

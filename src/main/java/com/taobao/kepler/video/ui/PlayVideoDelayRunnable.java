@@ -18,6 +18,6 @@ final class PlayVideoDelayRunnable implements Runnable {
   }
 
   @Override public void run() {
-    content._lambda$playVideoDelay$142(videoUrl);
+    content.playVideoWrap(videoUrl);
   }
 }

@@ -26,6 +26,6 @@ final class PlayVideoWrapClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    content._lambda$playVideoWrap$144(dialog, videoUrl, v);
+    content.onNetDownDialogClick(dialog, videoUrl, v);
   }
 }

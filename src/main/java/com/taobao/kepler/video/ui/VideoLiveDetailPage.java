@@ -16,7 +16,7 @@ import com.taobao.kepler.share.ShareUtils;
 import com.taobao.kepler.ui.ViewWrapper.CommonShareTemplate;
 import com.taobao.kepler.ui.view.toolbar.NavigationToolbar;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.utils.IdDecoder;
+import app.shorturl.service.ShortUrlCodec;
 import com.taobao.kepler.utils.ScreenshotUtil;
 import com.taobao.kepler.utils.ResourceUtils2;
 
@@ -63,7 +63,7 @@ public class VideoLiveDetailPage extends LinearLayout {
     private void initToolbar() {
         Exist.b(Exist.a() ? 1 : 0);
         toolbar.setTitle(ResourceUtils2.getString(R.string.video_course_detail));
-        toolbar.hideAssitAction();
+        toolbar.hideAssistAction();
         toolbar.useStatusBarPaddingOnKitkatAbove();
         toolbar.setOnToolbarActionListener(new NavigationToolbar.NavigationActionListener() {
             @Override
@@ -81,7 +81,7 @@ public class VideoLiveDetailPage extends LinearLayout {
             }
 
             @Override
-            public void onAssitAction() {
+            public void onAssistAction() {
                 Exist.b(Exist.a() ? 1 : 0);
             }
             @Override
@@ -111,7 +111,7 @@ public class VideoLiveDetailPage extends LinearLayout {
 
                         // Fills the template before capture, so the data must be in place here.
                         CommonShareTemplate template = new CommonShareTemplate(mainLayout);
-                        String link = ShareUtils.toLandingPageUrl("learn.example/#!/train/detail?id=" + IdDecoder.encode(mContent.mData.trainingId));
+                        String link = ShareUtils.toLandingPageUrl("learn.example/#!/train/detail?id=" + ShortUrlCodec.encode(mContent.mData.trainingId));
                         template.loadData(data, link);
                     }
 
@@ -128,7 +128,7 @@ public class VideoLiveDetailPage extends LinearLayout {
                         kShareInfo.mContent = Html.fromHtml(mContent.mData.trainingDesc).toString();
                         // Builds the same landing URL as onPrepareView, so the shared link matches
                         // the rendered image.
-                        kShareInfo.mUrl = ShareUtils.toLandingPageUrl("learn.example/#!/train/detail?id=" + IdDecoder.encode(mContent.mData.trainingId));
+                        kShareInfo.mUrl = ShareUtils.toLandingPageUrl("learn.example/#!/train/detail?id=" + ShortUrlCodec.encode(mContent.mData.trainingId));
                         kShareInfo.mImageBitmap = mImageBitmap;
                         kShareInfo.mThumbResId = R.drawable.icon;
                         // The key and value pair tags this share with the training id.

@@ -19,6 +19,6 @@ final class AccountSwitchClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity._lambda$populateShopList$1(v);
+    activity.onZzShopClick(v);
   }
 }

@@ -19,6 +19,6 @@ final class ReloginErrClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity._lambda$showReloginErr$3(v);
+    activity.onReloginClick(v);
   }
 }

@@ -19,6 +19,6 @@ final class RetryReloginActionListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity._lambda$showRetryReloginErr$5(v);
+    activity.onRetryReloginClick(v);
   }
 }

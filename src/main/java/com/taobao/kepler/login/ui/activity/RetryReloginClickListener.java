@@ -19,6 +19,6 @@ final class RetryReloginClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity._lambda$showRetryReloginErr$4(v);
+    activity.onRetryClick(v);
   }
 }

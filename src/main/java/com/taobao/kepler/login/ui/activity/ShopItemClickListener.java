@@ -24,6 +24,6 @@ final class ShopItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Passes the captured account along with the clicked view.
-    activity._lambda$populateShopList$2(account, v);
+    activity.onAgentShopClick(account, v);
   }
 }

@@ -20,6 +20,6 @@ final class ShopListClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The clicked view is passed through unchanged.
-    activity._lambda$populateShopList$0(v);
+    activity.onMainShopClick(v);
   }
 }
