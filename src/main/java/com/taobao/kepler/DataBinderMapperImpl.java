@@ -351,6 +351,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWSLIDINGTAB = 102;
 
+  private static final int LAYOUT_LIVELEARNGROUP = 149;
+
+  private static final int LAYOUT_LIVEHOMEIMAGEGROUP = 150;
+
   private static final int LAYOUT_ZZTIMESELECTLAYOUT = 103;
 
   private static final int LAYOUT_ZZTIMESELITEM = 104;
@@ -532,6 +536,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_report_real, LAYOUT_VIEWREPORTREAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_setting_cell, LAYOUT_VIEWSETTINGCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_sliding_tab, LAYOUT_VIEWSLIDINGTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_learn_group, LAYOUT_LIVELEARNGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_home_image_group, LAYOUT_LIVEHOMEIMAGEGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_time_select_layout, LAYOUT_ZZTIMESELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_time_sel_item, LAYOUT_ZZTIMESELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_edit, LAYOUT_ACTIVITYZZEDIT);
@@ -1210,6 +1216,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int internalId, Object tag) {
     switch(internalId) {
       // First case of the third group, internal id 101.
+      case LAYOUT_LIVELEARNGROUP: {
+        if ("layout/live_learn_group_0".equals(tag)) {
+          return new com.taobao.kepler.databinding.LiveLearnGroupBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for live_learn_group is invalid. Received: " + tag);
+      }
+      case LAYOUT_LIVEHOMEIMAGEGROUP: {
+        if ("layout/live_home_image_group_0".equals(tag)) {
+          return new com.taobao.kepler.databinding.LiveHomeImageGroupBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for live_home_image_group is invalid. Received: " + tag);
+      }
       case LAYOUT_VIEWSETTINGCELL: {
         if ("layout/view_setting_cell_0".equals(tag)) {
           return new ViewSettingCellBindingImpl(component, view);
@@ -1615,6 +1633,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_report_real_0", R.layout.view_report_real);
       sKeys.put("layout/view_setting_cell_0", R.layout.view_setting_cell);
       sKeys.put("layout/view_sliding_tab_0", R.layout.view_sliding_tab);
+      sKeys.put("layout/live_learn_group_0", R.layout.live_learn_group);
+      sKeys.put("layout/live_home_image_group_0", R.layout.live_home_image_group);
       sKeys.put("layout/zz_time_select_layout_0", R.layout.zz_time_select_layout);
       sKeys.put("layout/zz_time_sel_item_0", R.layout.zz_time_sel_item);
       sKeys.put("layout/activity_zz_edit_0", R.layout.activity_zz_edit);

@@ -17,7 +17,7 @@ import com.taobao.kepler.databinding.LiveHomeImageGroupBinding;
 import com.taobao.kepler.network.model.LiveComposite;
 import com.taobao.kepler.network.model.LiveDTO;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
-import com.taobao.kepler.utils.HttpPathUtils;
+import com.taobao.kepler.utils.HttpUtils;
 
 import java.text.SimpleDateFormat;
 
@@ -58,7 +58,7 @@ public class TaoliveHomeImageGroup extends FrameLayout{
     LiveDTO liveDTO = composite.liveDTO;
     if(liveDTO != null){
       mBinding.liveTitle.setText(liveDTO.title);
-      Glide.with(getContext()).load(HttpPathUtils.getHttpPath(liveDTO.liveImg1)).into(mBinding.liveCover);
+      Glide.with(getContext()).load(HttpUtils.getHttpPath(liveDTO.liveImg1)).into(mBinding.liveCover);
       long liveId = liveDTO.liveId;
       long accountId = liveDTO.accountId;
       mBinding.liveContent.setOnClickListener(HomeImageItemClickListener.create(this, liveId, accountId));
@@ -66,7 +66,7 @@ public class TaoliveHomeImageGroup extends FrameLayout{
 
     LiveDTO replayLiveDTO = composite.replayLiveDTO;
     if(replayLiveDTO != null){
-      Glide.with(getContext()).load(HttpPathUtils.getHttpPath(replayLiveDTO.liveImg2))
+      Glide.with(getContext()).load(HttpUtils.getHttpPath(replayLiveDTO.liveImg2))
           .placeholder(R.drawable.taolive_placeholder)
           .into(mBinding.replyCover);
     }
@@ -80,11 +80,11 @@ public class TaoliveHomeImageGroup extends FrameLayout{
       // Shows a two-digit month and day, then 24-hour hour and minute.
       SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
       mBinding.livePreTime.setText("直播时间:" + sdf.format(preLiveDTO.startTime));
-      Glide.with(getContext()).load(HttpPathUtils.getHttpPath(preLiveDTO.liveImg2)).placeholder(R.drawable.taolive_placeholder).into(mBinding.preCover);
+      Glide.with(getContext()).load(HttpUtils.getHttpPath(preLiveDTO.liveImg2)).placeholder(R.drawable.taolive_placeholder).into(mBinding.preCover);
     }else{
       mBinding.livePreTitle.setText("暂无预告");
       mBinding.livePreTime.setText("主播们正在积极准备");
-      Glide.with(getContext()).load(HttpPathUtils.getHttpPath(composite.preLiveImgUrl)).placeholder(R.drawable.taolive_placeholder).into(mBinding.preCover);
+      Glide.with(getContext()).load(HttpUtils.getHttpPath(composite.preLiveImgUrl)).placeholder(R.drawable.taolive_placeholder).into(mBinding.preCover);
     }
   }
 

@@ -16,7 +16,7 @@ import com.taobao.kepler.databinding.LiveLearnGroupBinding;
 import com.taobao.kepler.network.model.LiveDTO;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
-import com.taobao.kepler.utils.HttpPathUtils;
+import com.taobao.kepler.utils.HttpUtils;
 
 import java.util.List;
 
@@ -54,8 +54,8 @@ public class TaoliveLearnGroup extends FrameLayout{
     }
     LiveDTO liveDTO1 = liveDTOs.get(0);
 
-    Glide.with(getContext()).load(HttpPathUtils.getHttpPath(liveDTO1.headImg)).into(mBinding.liveHeader);
-    Glide.with(getContext()).load(HttpPathUtils.getHttpPath(liveDTO1.liveImg1)).placeholder(R.drawable.taolive_square_placeholder).into(mBinding.liveLearnCover1);
+    Glide.with(getContext()).load(HttpUtils.getHttpPath(liveDTO1.headImg)).into(mBinding.liveHeader);
+    Glide.with(getContext()).load(HttpUtils.getHttpPath(liveDTO1.liveImg1)).placeholder(R.drawable.taolive_square_placeholder).into(mBinding.liveLearnCover1);
     mBinding.liveName.setText(liveDTO1.accountNick);
     mBinding.liveTitle.setText(liveDTO1.title);
     mBinding.liveStarCount.setText(formatFavNum(liveDTO1.praiseCount));
