@@ -1,9 +1,8 @@
 // Stand-in for the live SDK sample's FavorLayout (com.taobao.taolivesdktest.view): a frame whose
-// addFavor(n) floats n small hearts up from its bottom edge; destroy() stops and removes them.
+// addFavor(n) shows n small hearts along its bottom edge, each removed again after a moment;
+// destroy() removes them all. The sample's floating animation is not rebuilt.
 package com.taobao.taolivesdktest.view;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -15,6 +14,8 @@ import android.widget.FrameLayout;
 import java.util.Random;
 
 public class FavorLayout extends FrameLayout {
+
+    private static final long SHOWN_MS = 1500;
 
     private final Random random = new Random();
 
@@ -34,22 +35,19 @@ public class FavorLayout extends FrameLayout {
             shape.setShape(GradientDrawable.OVAL);
             shape.setColor(Color.rgb(255, 64 + random.nextInt(128), 96));
             heart.setBackground(shape);
-            addView(heart, new LayoutParams(size, size, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-            heart.animate().translationY(-Math.max(getHeight() - size, size)).translationX(random.nextInt(2 * size + 1) - size)
-                    .alpha(0f).setDuration(1500).setListener(new AnimatorListenerAdapter() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            removeView(heart);
-                        }
-                    });
+            LayoutParams params = new LayoutParams(size, size, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            params.bottomMargin = random.nextInt(4 * size + 1);
+            addView(heart, params);
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    removeView(heart);
+                }
+            }, SHOWN_MS);
         }
     }
 
     public void destroy() {
-        while (getChildCount() > 0) {
-            View heart = getChildAt(0);
-            heart.animate().setListener(null).cancel();
-            removeView(heart);
-        }
+        removeAllViews();
     }
 }
