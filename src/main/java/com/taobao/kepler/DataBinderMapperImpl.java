@@ -355,6 +355,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LIVEHOMEIMAGEGROUP = 150;
 
+  private static final int LAYOUT_PARTNERCHOOSEPAGE = 148;
+
   private static final int LAYOUT_ZZTIMESELECTLAYOUT = 103;
 
   private static final int LAYOUT_ZZTIMESELITEM = 104;
@@ -538,6 +540,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_sliding_tab, LAYOUT_VIEWSLIDINGTAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_learn_group, LAYOUT_LIVELEARNGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_home_image_group, LAYOUT_LIVEHOMEIMAGEGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partner_choose_page, LAYOUT_PARTNERCHOOSEPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_time_select_layout, LAYOUT_ZZTIMESELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_time_sel_item, LAYOUT_ZZTIMESELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_edit, LAYOUT_ACTIVITYZZEDIT);
@@ -1228,6 +1231,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for live_home_image_group is invalid. Received: " + tag);
       }
+      case LAYOUT_PARTNERCHOOSEPAGE: {
+        if ("layout/partner_choose_page_0".equals(tag)) {
+          return new com.taobao.kepler.databinding.PartnerChooseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for partner_choose_page is invalid. Received: " + tag);
+      }
       case LAYOUT_VIEWSETTINGCELL: {
         if ("layout/view_setting_cell_0".equals(tag)) {
           return new ViewSettingCellBindingImpl(component, view);
@@ -1635,6 +1644,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_sliding_tab_0", R.layout.view_sliding_tab);
       sKeys.put("layout/live_learn_group_0", R.layout.live_learn_group);
       sKeys.put("layout/live_home_image_group_0", R.layout.live_home_image_group);
+      sKeys.put("layout/partner_choose_page_0", R.layout.partner_choose_page);
       sKeys.put("layout/zz_time_select_layout_0", R.layout.zz_time_select_layout);
       sKeys.put("layout/zz_time_sel_item_0", R.layout.zz_time_sel_item);
       sKeys.put("layout/activity_zz_edit_0", R.layout.activity_zz_edit);
