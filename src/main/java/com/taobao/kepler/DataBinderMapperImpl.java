@@ -351,11 +351,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWSLIDINGTAB = 102;
 
-  private static final int LAYOUT_LIVELEARNGROUP = 149;
+  private static final int LAYOUT_LIVELEARNGROUP = 145;
 
-  private static final int LAYOUT_LIVEHOMEIMAGEGROUP = 150;
+  private static final int LAYOUT_LIVEHOMEIMAGEGROUP = 146;
 
-  private static final int LAYOUT_PARTNERCHOOSEPAGE = 148;
+  private static final int LAYOUT_PARTNERCHOOSEPAGE = 147;
 
   private static final int LAYOUT_ZZTIMESELECTLAYOUT = 103;
 
