@@ -1,0 +1,75 @@
+package com.taobao.kepler.ui.activity;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** kua-21 (waits here: the list request is not seen yet after the filter conditions load): the followed ad groups screen asks the server for its list and shows the empty tip when the answer has none. */
+@RunWith(RobolectricTestRunner.class)
+public class StarAdgActivityTest {
+    private HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        TestAccounts.signInStored();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            requests.add(path);
+            String option = "[{\"name\":\"全部\",\"value\":0,\"isSelected\":1}]";
+            String data = path.contains("getListConditionData")
+                    ? "{\"status\":" + option + ",\"device\":" + option + ",\"reportTime\":" + option + "}" : "{}";
+            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void anAnswerWithoutAdGroupsShowsTheEmptyTip() throws Exception {
+        StarAdgActivity activity = Robolectric.buildActivity(StarAdgActivity.class).setup().get();
+        TextView tip = activity.findViewById(R.id.tip_content);
+        waitUntil(() -> "没有查询到数据".equals(tip.getText().toString()));
+        assertEquals("没有查询到数据", tip.getText().toString());
+        assertTrue(requests.toString(), requests.stream().anyMatch(p -> p.startsWith("/mtop.kepler.AdgroupService.findConcernedAdgroupList/")));
+    }
+}
