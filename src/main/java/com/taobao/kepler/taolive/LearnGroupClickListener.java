@@ -2,21 +2,21 @@ package com.taobao.kepler.taolive;
 
 import android.view.View;
 
-import com.taobao.kepler.network.model.LiveDTO;
+import com.taobao.kepler.network.model.MLiveDTO;
 
 /**
  * Forwards clicks on the live group to the group's handler, with the live it shows.
  */
 final class LearnGroupClickListener implements View.OnClickListener {
   private final TaoliveLearnGroup group;
-  private final LiveDTO liveDTO;
+  private final MLiveDTO liveDTO;
 
-  private LearnGroupClickListener(TaoliveLearnGroup group, LiveDTO liveDTO) {
+  private LearnGroupClickListener(TaoliveLearnGroup group, MLiveDTO liveDTO) {
     this.group = group;
     this.liveDTO = liveDTO;
   }
 
-  public static View.OnClickListener create(TaoliveLearnGroup group, LiveDTO liveDTO) {
+  public static View.OnClickListener create(TaoliveLearnGroup group, MLiveDTO liveDTO) {
     return new LearnGroupClickListener(group, liveDTO);
   }
 

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.LiveLearnGroupBinding;
-import com.taobao.kepler.network.model.LiveDTO;
+import com.taobao.kepler.network.model.MLiveDTO;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.CollectionUtils;
 import com.taobao.kepler.utils.HttpUtils;
@@ -47,12 +47,12 @@ public class TaoliveLearnGroup extends FrameLayout{
    * A null or empty list hides the whole group. Only the first entry is shown; the rest are
    * ignored.
    */
-  public void loadData(List<LiveDTO> liveDTOs) {
+  public void loadData(List<MLiveDTO> liveDTOs) {
     if(CollectionUtils.isEmpty(liveDTOs)){
       setVisibility(GONE);
       return;
     }
-    LiveDTO liveDTO1 = liveDTOs.get(0);
+    MLiveDTO liveDTO1 = liveDTOs.get(0);
 
     Glide.with(getContext()).load(HttpUtils.getHttpPath(liveDTO1.headImg)).into(mBinding.liveHeader);
     Glide.with(getContext()).load(HttpUtils.getHttpPath(liveDTO1.liveImg1)).placeholder(R.drawable.taolive_square_placeholder).into(mBinding.liveLearnCover1);
@@ -75,7 +75,7 @@ public class TaoliveLearnGroup extends FrameLayout{
     }
   }
 
-  void onLearnGroupClick(LiveDTO liveDTO,View view){
+  void onLearnGroupClick(MLiveDTO liveDTO,View view){
     KeplerUtWidget.utWidget(getContext(),"Tuijian_LiveRoom", "liveId", liveDTO.liveId + "");
     LiveLauncher.launchLive(liveDTO.liveId,liveDTO.accountId, true);
   }

@@ -1,5 +1,7 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.VideoItem;
+
 import java.util.List;
 
 import com.taobao.kepler.network.model.VideoItem;
