@@ -3,6 +3,8 @@ package resource;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.taobao.kepler.utils.ApplicationHolder;
+
 /**
  * SharedPreferences Tools
  */
