@@ -351,6 +351,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWSLIDINGTAB = 102;
 
+  private static final int LAYOUT_LIVELEARNGROUP = 145;
+
+  private static final int LAYOUT_LIVEHOMEIMAGEGROUP = 146;
+
+  private static final int LAYOUT_PARTNERCHOOSEPAGE = 147;
+
   private static final int LAYOUT_ZZTIMESELECTLAYOUT = 103;
 
   private static final int LAYOUT_ZZTIMESELITEM = 104;
@@ -378,7 +384,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZCALENDARWIDGET = 116;
 
+  private static final int LAYOUT_ACTIVITYZZADGROUPEDIT = 117;
 
+  private static final int LAYOUT_ZZCROWDADZONEEFFECT = 118;
 
   private static final int LAYOUT_ZZPROFITCELL = 119;
 
@@ -392,6 +400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZADZONEHMEFFECT = 124;
 
+  private static final int LAYOUT_ZZCREATIVEDETAIL = 125;
 
   private static final int LAYOUT_ZZFILTERLIST = 126;
 
@@ -405,9 +414,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZADZONEDETAILTOP = 131;
 
+  private static final int LAYOUT_ZZCAMPAIGNDETAILTOP = 132;
 
+  private static final int LAYOUT_ZZADGROUPDETAILTOP = 133;
 
+  private static final int LAYOUT_ZZACTIVITYADGROUPHEADER = 134;
 
+  private static final int LAYOUT_ZZACTIVITYCAMPAIGNHEADER = 135;
 
   private static final int LAYOUT_ZZCROWDHMDETAILHEADER = 136;
 
@@ -415,9 +428,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYADGGATEWAYSTREAMTEST = 148;
 
+  private static final int LAYOUT_ZZACTIVITYADGROUP = 138;
 
+  private static final int LAYOUT_ZZACTIVITYCAMPAIGN = 139;
 
+  private static final int LAYOUT_ZZCROWDHMDETAIL = 140;
 
+  private static final int LAYOUT_ZZADZONEHMDETAIL = 141;
 
   private static final int LAYOUT_ZZCROWDDETAILTOP = 142;
 
@@ -534,6 +551,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_report_real, LAYOUT_VIEWREPORTREAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_setting_cell, LAYOUT_VIEWSETTINGCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_sliding_tab, LAYOUT_VIEWSLIDINGTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_learn_group, LAYOUT_LIVELEARNGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_home_image_group, LAYOUT_LIVEHOMEIMAGEGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partner_choose_page, LAYOUT_PARTNERCHOOSEPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_time_select_layout, LAYOUT_ZZTIMESELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_time_sel_item, LAYOUT_ZZTIMESELITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_edit, LAYOUT_ACTIVITYZZEDIT);
@@ -547,21 +567,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_msg_list, LAYOUT_ZZACTIVITYMSGLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.time_select_btn, LAYOUT_TIMESELECTBTN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_calendar_widget, LAYOUT_ZZCALENDARWIDGET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_adgroup_edit, LAYOUT_ACTIVITYZZADGROUPEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_adzone_effect, LAYOUT_ZZCROWDADZONEEFFECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_profit_cell, LAYOUT_ZZPROFITCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_zz_campaign_edit, LAYOUT_ACTIVITYZZCAMPAIGNEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_campaign_effect, LAYOUT_ZZCAMPAIGNEFFECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adgroup_effect, LAYOUT_ZZADGROUPEFFECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_hm_effect, LAYOUT_ZZCROWDHMEFFECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_hm_effect, LAYOUT_ZZADZONEHMEFFECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_creative_detail, LAYOUT_ZZCREATIVEDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_filter_list, LAYOUT_ZZFILTERLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_filter_transfer_item, LAYOUT_ZZREPORTFILTERTRANSFERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_tab_cell, LAYOUT_ZZREPORTTABCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_form_page, LAYOUT_ZZREPORTFORMPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_report_form_content, LAYOUT_ZZREPORTFORMCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_detail_top, LAYOUT_ZZADZONEDETAILTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_campaign_detail_top, LAYOUT_ZZCAMPAIGNDETAILTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adgroup_detail_top, LAYOUT_ZZADGROUPDETAILTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_adgroup_header, LAYOUT_ZZACTIVITYADGROUPHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_campaign_header, LAYOUT_ZZACTIVITYCAMPAIGNHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_hm_detail_header, LAYOUT_ZZCROWDHMDETAILHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_hm_detail_header, LAYOUT_ZZADZONEHMDETAILHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_adg_gateway_stream_test, LAYOUT_ACTIVITYADGGATEWAYSTREAMTEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_adgroup, LAYOUT_ZZACTIVITYADGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_activity_campaign, LAYOUT_ZZACTIVITYCAMPAIGN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_hm_detail, LAYOUT_ZZCROWDHMDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_adzone_hm_detail, LAYOUT_ZZADZONEHMDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_crowd_detail_top, LAYOUT_ZZCROWDDETAILTOP);
   }
 
@@ -1213,6 +1244,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int internalId, Object tag) {
     switch(internalId) {
       // First case of the third group, internal id 101.
+      case LAYOUT_LIVELEARNGROUP: {
+        if ("layout/live_learn_group_0".equals(tag)) {
+          return new com.taobao.kepler.databinding.LiveLearnGroupBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for live_learn_group is invalid. Received: " + tag);
+      }
+      case LAYOUT_LIVEHOMEIMAGEGROUP: {
+        if ("layout/live_home_image_group_0".equals(tag)) {
+          return new com.taobao.kepler.databinding.LiveHomeImageGroupBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for live_home_image_group is invalid. Received: " + tag);
+      }
+      case LAYOUT_PARTNERCHOOSEPAGE: {
+        if ("layout/partner_choose_page_0".equals(tag)) {
+          return new com.taobao.kepler.databinding.PartnerChooseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for partner_choose_page is invalid. Received: " + tag);
+      }
       case LAYOUT_VIEWSETTINGCELL: {
         if ("layout/view_setting_cell_0".equals(tag)) {
           return new ViewSettingCellBindingImpl(component, view);
@@ -1303,6 +1352,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for zz_calendar_widget is invalid. Received: " + tag);
       }
+      case LAYOUT_ACTIVITYZZADGROUPEDIT: {
+        if ("layout/activity_zz_adgroup_edit_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ActivityZzAdgroupEditBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_zz_adgroup_edit is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCROWDADZONEEFFECT: {
+        if ("layout/zz_crowd_adzone_effect_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.CrowdAdzoneEffectBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_crowd_adzone_effect is invalid. Received: " + tag);
+      }
       case LAYOUT_ZZPROFITCELL: {
         if ("layout/zz_profit_cell_0".equals(tag)) {
           return new com.taobao.kepler.zuanzhan.databinding.ZzProfitCellBinding(component, view);
@@ -1338,6 +1399,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new com.taobao.kepler.zuanzhan.databinding.ZzAdzoneHmEffectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for zz_adzone_hm_effect is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCREATIVEDETAIL: {
+        if ("layout/zz_creative_detail_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzCreativeDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_creative_detail is invalid. Received: " + tag);
       }
       case LAYOUT_ZZFILTERLIST: {
         if ("layout/zz_filter_list_0".equals(tag)) {
@@ -1375,6 +1442,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for zz_adzone_detail_top is invalid. Received: " + tag);
       }
+      case LAYOUT_ZZCAMPAIGNDETAILTOP: {
+        if ("layout/zz_campaign_detail_top_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzCampaignDetailTopBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_campaign_detail_top is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZADGROUPDETAILTOP: {
+        if ("layout/zz_adgroup_detail_top_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzAdgroupDetailTopBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_adgroup_detail_top is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYADGROUPHEADER: {
+        if ("layout/zz_activity_adgroup_header_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.AdgroupHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_adgroup_header is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYCAMPAIGNHEADER: {
+        if ("layout/zz_activity_campaign_header_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzActivityCampaignHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_campaign_header is invalid. Received: " + tag);
+      }
       case LAYOUT_ZZCROWDHMDETAILHEADER: {
         if ("layout/zz_crowd_hm_detail_header_0".equals(tag)) {
           return new com.taobao.kepler.zuanzhan.databinding.CrowdHmDetailHeaderBinding(component, view);
@@ -1392,6 +1483,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new com.taobao.kepler.databinding.ActivityAdgGatewayStreamTestBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_adg_gateway_stream_test is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYADGROUP: {
+        if ("layout/zz_activity_adgroup_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzActivityAdgroupBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_adgroup is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZACTIVITYCAMPAIGN: {
+        if ("layout/zz_activity_campaign_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzActivityCampaignBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_activity_campaign is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZCROWDHMDETAIL: {
+        if ("layout/zz_crowd_hm_detail_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.CrowdHmDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_crowd_hm_detail is invalid. Received: " + tag);
+      }
+      case LAYOUT_ZZADZONEHMDETAIL: {
+        if ("layout/zz_adzone_hm_detail_0".equals(tag)) {
+          return new com.taobao.kepler.zuanzhan.databinding.ZzAdzoneHmDetailBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for zz_adzone_hm_detail is invalid. Received: " + tag);
       }
       case LAYOUT_ZZCROWDDETAILTOP: {
         if ("layout/zz_crowd_detail_top_0".equals(tag)) {
@@ -1624,6 +1739,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_report_real_0", R.layout.view_report_real);
       sKeys.put("layout/view_setting_cell_0", R.layout.view_setting_cell);
       sKeys.put("layout/view_sliding_tab_0", R.layout.view_sliding_tab);
+      sKeys.put("layout/live_learn_group_0", R.layout.live_learn_group);
+      sKeys.put("layout/live_home_image_group_0", R.layout.live_home_image_group);
+      sKeys.put("layout/partner_choose_page_0", R.layout.partner_choose_page);
       sKeys.put("layout/zz_time_select_layout_0", R.layout.zz_time_select_layout);
       sKeys.put("layout/zz_time_sel_item_0", R.layout.zz_time_sel_item);
       sKeys.put("layout/activity_zz_edit_0", R.layout.activity_zz_edit);
@@ -1637,21 +1755,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/zz_activity_msg_list_0", R.layout.zz_activity_msg_list);
       sKeys.put("layout/time_select_btn_0", R.layout.time_select_btn);
       sKeys.put("layout/zz_calendar_widget_0", R.layout.zz_calendar_widget);
+      sKeys.put("layout/activity_zz_adgroup_edit_0", R.layout.activity_zz_adgroup_edit);
+      sKeys.put("layout/zz_crowd_adzone_effect_0", R.layout.zz_crowd_adzone_effect);
       sKeys.put("layout/zz_profit_cell_0", R.layout.zz_profit_cell);
       sKeys.put("layout/activity_zz_campaign_edit_0", R.layout.activity_zz_campaign_edit);
       sKeys.put("layout/zz_campaign_effect_0", R.layout.zz_campaign_effect);
       sKeys.put("layout/zz_adgroup_effect_0", R.layout.zz_adgroup_effect);
       sKeys.put("layout/zz_crowd_hm_effect_0", R.layout.zz_crowd_hm_effect);
       sKeys.put("layout/zz_adzone_hm_effect_0", R.layout.zz_adzone_hm_effect);
+      sKeys.put("layout/zz_creative_detail_0", R.layout.zz_creative_detail);
       sKeys.put("layout/zz_filter_list_0", R.layout.zz_filter_list);
       sKeys.put("layout/zz_report_filter_transfer_item_0", R.layout.zz_report_filter_transfer_item);
       sKeys.put("layout/zz_report_tab_cell_0", R.layout.zz_report_tab_cell);
       sKeys.put("layout/zz_report_form_page_0", R.layout.zz_report_form_page);
       sKeys.put("layout/zz_report_form_content_0", R.layout.zz_report_form_content);
       sKeys.put("layout/zz_adzone_detail_top_0", R.layout.zz_adzone_detail_top);
+      sKeys.put("layout/zz_campaign_detail_top_0", R.layout.zz_campaign_detail_top);
+      sKeys.put("layout/zz_adgroup_detail_top_0", R.layout.zz_adgroup_detail_top);
+      sKeys.put("layout/zz_activity_adgroup_header_0", R.layout.zz_activity_adgroup_header);
+      sKeys.put("layout/zz_activity_campaign_header_0", R.layout.zz_activity_campaign_header);
       sKeys.put("layout/zz_crowd_hm_detail_header_0", R.layout.zz_crowd_hm_detail_header);
       sKeys.put("layout/zz_adzone_hm_detail_header_0", R.layout.zz_adzone_hm_detail_header);
       sKeys.put("layout/activity_adg_gateway_stream_test_0", R.layout.activity_adg_gateway_stream_test);
+      sKeys.put("layout/zz_activity_adgroup_0", R.layout.zz_activity_adgroup);
+      sKeys.put("layout/zz_activity_campaign_0", R.layout.zz_activity_campaign);
+      sKeys.put("layout/zz_crowd_hm_detail_0", R.layout.zz_crowd_hm_detail);
+      sKeys.put("layout/zz_adzone_hm_detail_0", R.layout.zz_adzone_hm_detail);
       sKeys.put("layout/zz_crowd_detail_top_0", R.layout.zz_crowd_detail_top);
     }
   }

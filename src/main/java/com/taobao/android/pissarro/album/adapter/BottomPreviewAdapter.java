@@ -12,10 +12,10 @@ import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.album.view.BorderImageView;
 
 import pissarro.sdk.internal.core.IdRes2;
-import pissarro.sdk.internal.core.LayoutRes;
-import pissarro.sdk.internal.core.PissarroSdk;
+import com.taobao.android.pissarro.LayoutRes;
+import com.taobao.android.pissarro.PissarroSdk;
 import image.DisplayOptions;
-import pissarro.sdk.internal.core.util.ListUtils;
+import com.taobao.android.pissarro.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 public class BottomPreviewAdapter extends RecyclerView.Adapter<BottomPreviewAdapter.BottomViewHolder> {
     public LayoutInflater inflater;
     public List<MediaImage> images = new ArrayList<>();
-    public DisplayOptions options = new DisplayOptions.ImageOptionsBuilder()
+    public DisplayOptions options = new DisplayOptions.Builder()
             .asThembnail()
             .override(300, 300)
             .build();
