@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import com.taobao.android.pissarro.external.Config;
 
 import lib.media.pissarro.sdk.IdRes2;
-import lib.media.pissarro.sdk.LayoutRes;
-import lib.media.pissarro.sdk.PissarroSdk;
-import lib.media.pissarro.sdk.util.EditFeatures;
+import com.taobao.android.pissarro.LayoutRes;
+import com.taobao.android.pissarro.PissarroSdk;
+import com.taobao.android.pissarro.util.EditFeatures;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

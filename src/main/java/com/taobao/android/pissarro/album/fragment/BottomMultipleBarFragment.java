@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.taobao.android.pissarro.external.Config;
 
-import pissarro.sdk.core.base.PissarroSdk;
+import com.taobao.android.pissarro.PissarroSdk;
 import pissarro.sdk.core.base.R;
-import pissarro.sdk.core.base.util.EditFeatures;
+import com.taobao.android.pissarro.util.EditFeatures;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
