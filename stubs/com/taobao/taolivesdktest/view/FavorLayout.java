@@ -1,15 +1,23 @@
-// Stand-in for the live SDK's favor layout (floating "like" marks over a live cover): each favor is
-// a small mark that rises and fades out, then leaves the layout.
+// Stand-in for the live SDK sample's FavorLayout (com.taobao.taolivesdktest.view): a frame whose
+// addFavor(n) shows n small hearts along its bottom edge, each removed again after a moment;
+// destroy() removes them all. The sample's floating animation is not rebuilt.
 package com.taobao.taolivesdktest.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.Random;
+
 public class FavorLayout extends FrameLayout {
+
+    private static final long SHOWN_MS = 1500;
+
+    private final Random random = new Random();
 
     public FavorLayout(Context context) {
         super(context);
@@ -20,20 +28,26 @@ public class FavorLayout extends FrameLayout {
     }
 
     public void addFavor(int count) {
-        int size = (int) (8 * getResources().getDisplayMetrics().density);
+        int size = (int) (16 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {
-            final View mark = new View(getContext());
-            mark.setBackgroundColor(Color.rgb(255, 80, 0));
-            addView(mark, new LayoutParams(size, size, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-            mark.animate().translationY(-getHeight()).translationX((i % 2 == 0 ? -1 : 1) * size * 2).alpha(0f)
-                    .setDuration(1500).withEndAction(() -> removeView(mark)).start();
+            final View heart = new View(getContext());
+            GradientDrawable shape = new GradientDrawable();
+            shape.setShape(GradientDrawable.OVAL);
+            shape.setColor(Color.rgb(255, 64 + random.nextInt(128), 96));
+            heart.setBackground(shape);
+            LayoutParams params = new LayoutParams(size, size, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            params.bottomMargin = random.nextInt(4 * size + 1);
+            addView(heart, params);
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    removeView(heart);
+                }
+            }, SHOWN_MS);
         }
     }
 
     public void destroy() {
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).animate().cancel();
-        }
         removeAllViews();
     }
 }

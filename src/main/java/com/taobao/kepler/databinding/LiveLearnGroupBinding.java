@@ -1,78 +1,122 @@
 package com.taobao.kepler.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
-
-import com.taobao.kepler.R;
+import android.view.View;
 
 /**
- * Typed access to the views of the live_learn_group layout (the learning tab's live entry).
+ * Binding of live_learn_group.xml: its views by id, and the favor stub as a ViewStubProxy.
  */
-public abstract class LiveLearnGroupBinding extends ViewDataBinding {
-  @NonNull
-  public final ViewStubProxy favStub;
+public class LiveLearnGroupBinding extends androidx.databinding.ViewDataBinding  {
 
-  @NonNull
-  public final ImageView liveHeader;
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.taobao.kepler.R.id.live_learn_group1, 1);
+        sViewsWithIds.put(com.taobao.kepler.R.id.live_header, 2);
+        sViewsWithIds.put(com.taobao.kepler.R.id.live_name, 3);
+        sViewsWithIds.put(com.taobao.kepler.R.id.status_live, 4);
+        sViewsWithIds.put(com.taobao.kepler.R.id.status_pre, 5);
+        sViewsWithIds.put(com.taobao.kepler.R.id.live_learn_cover1, 6);
+        sViewsWithIds.put(com.taobao.kepler.R.id.fav_stub, 7);
+        sViewsWithIds.put(com.taobao.kepler.R.id.live_title, 8);
+        sViewsWithIds.put(com.taobao.kepler.R.id.live_pep_count, 9);
+        sViewsWithIds.put(com.taobao.kepler.R.id.live_star_count, 10);
+    }
+    // views
+    @NonNull
+    public final android.widget.LinearLayout liveLearnGroup1;
+    @NonNull
+    public final android.widget.ImageView liveHeader;
+    @NonNull
+    public final android.widget.TextView liveName;
+    @NonNull
+    public final android.widget.TextView statusLive;
+    @NonNull
+    public final android.widget.TextView statusPre;
+    @NonNull
+    public final android.widget.ImageView liveLearnCover1;
+    @NonNull
+    public final androidx.databinding.ViewStubProxy favStub;
+    @NonNull
+    public final android.widget.TextView liveTitle;
+    @NonNull
+    public final android.widget.TextView livePepCount;
+    @NonNull
+    public final android.widget.TextView liveStarCount;
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
 
-  @NonNull
-  public final ImageView liveLearnCover1;
+    public LiveLearnGroupBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        this.liveLearnGroup1 = (android.widget.LinearLayout) bindings[1];
+        this.liveHeader = (android.widget.ImageView) bindings[2];
+        this.liveName = (android.widget.TextView) bindings[3];
+        this.statusLive = (android.widget.TextView) bindings[4];
+        this.statusPre = (android.widget.TextView) bindings[5];
+        this.liveLearnCover1 = (android.widget.ImageView) bindings[6];
+        this.favStub = new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[7]);
+        this.favStub.setContainingBinding(this);
+        this.liveTitle = (android.widget.TextView) bindings[8];
+        this.livePepCount = (android.widget.TextView) bindings[9];
+        this.liveStarCount = (android.widget.TextView) bindings[10];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
-  @NonNull
-  public final RelativeLayout liveLearnGroup1;
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
 
-  @NonNull
-  public final TextView liveName;
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
 
-  @NonNull
-  public final TextView livePepCount;
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 
-  @NonNull
-  public final TextView liveStarCount;
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
-  @NonNull
-  public final TextView liveTitle;
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        if (favStub.getBinding() != null) {
+            executeBindingsOn(favStub.getBinding());
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 
-  @NonNull
-  public final TextView statusLive;
+    @NonNull
+    public static LiveLearnGroupBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.<LiveLearnGroupBinding>inflate(inflater, com.taobao.kepler.R.layout.live_learn_group, root, attachToRoot);
+    }
 
-  @NonNull
-  public final TextView statusPre;
-
-  public LiveLearnGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewStubProxy favStub, ImageView liveHeader, ImageView liveLearnCover1,
-      RelativeLayout liveLearnGroup1, TextView liveName, TextView livePepCount,
-      TextView liveStarCount, TextView liveTitle, TextView statusLive, TextView statusPre) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.favStub = favStub;
-    this.liveHeader = liveHeader;
-    this.liveLearnCover1 = liveLearnCover1;
-    this.liveLearnGroup1 = liveLearnGroup1;
-    this.liveName = liveName;
-    this.livePepCount = livePepCount;
-    this.liveStarCount = liveStarCount;
-    this.liveTitle = liveTitle;
-    this.statusLive = statusLive;
-    this.statusPre = statusPre;
-  }
-
-  @NonNull
-  public static LiveLearnGroupBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<LiveLearnGroupBinding>inflateInternal(inflater, R.layout.live_learn_group, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static LiveLearnGroupBinding bind(@NonNull View view) {
-    return (LiveLearnGroupBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.live_learn_group);
-  }
+    @NonNull
+    public static LiveLearnGroupBinding bind(@NonNull View view) {
+        return androidx.databinding.DataBindingUtil.<LiveLearnGroupBinding>bind(view);
+    }
 }

@@ -19,9 +19,9 @@ import com.taobao.android.pissarro.external.Image;
 import lib.media.pissarro.core.IdRes2;
 import lib.media.pissarro.core.StringRes;
 import lib.media.pissarro.core.task.CompressManager;
-import lib.media.pissarro.core.util.BroadcastHelper;
-import lib.media.pissarro.core.util.EditFeatures;
-import lib.media.pissarro.core.util.ListUtils;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
+import com.taobao.android.pissarro.util.EditFeatures;
+import com.taobao.android.pissarro.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,8 +15,8 @@ import com.taobao.android.pissarro.external.Image;
 
 import lib.media.pissarro.core.IdRes2;
 import lib.media.pissarro.core.task.CompressManager;
-import lib.media.pissarro.core.util.BroadcastHelper;
-import lib.media.pissarro.core.util.EditFeatures;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
+import com.taobao.android.pissarro.util.EditFeatures;
 
 import java.util.ArrayList;
 import java.util.List;
