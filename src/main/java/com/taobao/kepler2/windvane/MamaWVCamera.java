@@ -130,12 +130,15 @@ public class MamaWVCamera extends WVCamera {
         return null;
     }
 
-    // Invokes a private no-parameter method of WVCamera via reflection.
+    // Invokes a private method of WVCamera via reflection.
     private void callMethod(String methodName, Object... value) {
-        // Lookup uses no parameter types, so only no-argument methods match; lookup failures are
-        // printed and swallowed.
+        // Matched by name and argument count; lookup failures are printed and swallowed.
         try {
-            Method method = this.getClass().getSuperclass().getDeclaredMethod(methodName);
+            Method method = null;
+            for (Method m : this.getClass().getSuperclass().getDeclaredMethods()) {
+                if (m.getName().equals(methodName) && m.getParameterTypes().length == value.length) method = m;
+            }
+            if (method == null) throw new NoSuchMethodException(methodName);
             method.setAccessible(true);
             method.invoke(this, value);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {

@@ -1,0 +1,36 @@
+package com.taobao.kepler2.ui;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.taobao.kepler.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** k2ui-16: the about page's cells open the feature intro web page and the welcome slides. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsActivityTest {
+
+    @Test
+    public void cellsOpenIntroPageAndWelcomeSlides() {
+        Application app = RuntimeEnvironment.getApplication();
+        AboutUsActivity activity = Robolectric.setupActivity(AboutUsActivity.class);
+
+        activity.findViewById(R.id.cell__new_version_intro).performClick();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertNotNull(web);
+        assertTrue(web.toUri(0), web.toUri(0).contains("release-notes"));
+
+        activity.findViewById(R.id.cell_welcome_page).performClick();
+        assertEquals("com.taobao.kepler.ui.activity.IntroActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,44 @@
+package com.taobao.kepler2.ui.account;
+
+import android.widget.TextView;
+
+import com.taobao.kepler.R;
+import com.taobao.login4android.Login;
+import com.taobao.login4android.constants.LoginEnvType;
+import com.taobao.login4android.session.SessionManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** k2ui-19: the account manager shows the signed-in nick, and a confirmed logout ends the session. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountManageActivityTest {
+
+    @After
+    public void signOut() {
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).clearSessionInfo();
+        Login.session = null;
+    }
+
+    @Test
+    public void showsNickAndConfirmedLogoutEndsSession() {
+        Login.init(RuntimeEnvironment.getApplication(), "ttid", "1.0", LoginEnvType.ONLINE, null);
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).createSession("tester", "1", "sid-1", null);
+        assertTrue(Login.checkSessionValid());
+        AccountManageActivity activity = Robolectric.setupActivity(AccountManageActivity.class);
+
+        assertEquals("tester", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
+        activity.findViewById(R.id.tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_no_no).performClick();
+        assertFalse(Login.checkSessionValid());
+    }
+}

@@ -1,0 +1,89 @@
+package com.taobao.kepler2.ui.message;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.TestAccounts;
+import com.taobao.login4android.Login;
+import com.taobao.login4android.session.SessionManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** k2ui-11: the message box lists the server's messages; the unread tab asks for unread ones only. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageActivityTest {
+    private HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).clearSessionInfo();
+        Login.session = null;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listsMessagesAndUnreadTabFilters() throws Exception {
+        TestAccounts.signInStored();
+        SessionManager session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
+        session.createSession("tester", "1", "sid-1", null);
+        Login.session = session;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                in.transferTo(body);
+            }
+            requests.add(exchange.getRequestURI() + " " + body.toString("UTF-8"));
+            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{\"requestTime\":5,\"msgDetailList\":["
+                    + "{\"msgId\":\"m1\",\"msgType\":\"1\",\"msgTitle\":\"预算提醒\",\"readStatus\":\"1\"},"
+                    + "{\"msgId\":\"m2\",\"msgType\":\"1\",\"msgTitle\":\"余额提醒\",\"readStatus\":\"2\"}]}}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+
+        MessageActivity activity = Robolectric.setupActivity(MessageActivity.class);
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(requests.get(0), !requests.get(0).contains("readStatus"));
+
+        activity.findViewById(R.id.unread_msg_btn).performClick();
+        waitUntil(() -> requests.size() == 2);
+        assertTrue(requests.get(1), requests.get(1).contains("readStatus"));
+    }
+}

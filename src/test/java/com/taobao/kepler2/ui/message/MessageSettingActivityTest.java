@@ -1,0 +1,80 @@
+package com.taobao.kepler2.ui.message;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** k2ui-12: the do-not-disturb page shows the server's setting and sends it back when the switch turns on. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageSettingActivityTest {
+    private HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void serverSettingTurnsSwitchOnAndIsSubmitted() throws Exception {
+        TestAccounts.signInStored();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                in.transferTo(body);
+            }
+            requests.add(exchange.getRequestURI().getPath() + " " + body.toString("UTF-8") + " " + exchange.getRequestURI().getQuery());
+            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{\"notReceivingStatus\":\"1\","
+                    + "\"notReceivingStartTime\":\"22:00\",\"notReceivingEndTime\":\"07:30\"}}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+
+        MessageSettingActivity activity = Robolectric.setupActivity(MessageSettingActivity.class);
+        waitUntil(() -> requests.size() >= 2);
+
+        assertEquals("22:00", ((TextView) activity.findViewById(R.id.tv_start_time)).getText().toString());
+        assertEquals("07:30", ((TextView) activity.findViewById(R.id.tv_end_time)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_time_setting).getVisibility());
+        String submit = requests.get(1);
+        assertTrue(submit, submit.contains("submitAppMsgBoxSetting"));
+        assertTrue(submit, submit.contains("notReceivingStatus\\\":\\\"1"));
+        assertTrue(submit, submit.contains("22:00"));
+    }
+}

@@ -1,0 +1,62 @@
+package com.taobao.kepler2.ui.recharge.overview;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** k2ui-15: the balance overview shows the server's total, cash and coupon balances. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountOverviewActivityTest {
+    private HttpServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+    }
+
+    @Test
+    public void showsServerBalances() throws Exception {
+        TestAccounts.signInStored();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{\"totalBalance\":\"1,234.56\","
+                    + "\"accountBalance\":\"1,000.00\",\"totalCoupon\":\"234.56\",\"subAccount\":false,\"accountInfoList\":[]}}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+
+        AccountOverviewActivity activity = Robolectric.setupActivity(AccountOverviewActivity.class);
+        TextView total = activity.findViewById(R.id.tv_account_total_balance);
+        for (int i = 0; i < 1500 && !"1,234.56".contentEquals(total.getText()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1,234.56", total.getText().toString());
+        assertEquals("1,000.00", ((TextView) activity.findViewById(R.id.tv_account_balance)).getText().toString());
+        assertEquals("234.56", ((TextView) activity.findViewById(R.id.tv_account_coupon)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_tips).getVisibility());
+    }
+}
