@@ -13,8 +13,11 @@ public class UrlUtils {
         }
         int i = 0;
         try {
-            // Without '?', i is -1, so head is empty and the whole string is treated as the query.
+            // Without '?' there is no query to encode, and the url is returned as it is.
             i = url.indexOf('?');
+            if (i < 0) {
+                return url;
+            }
             String head = url.substring(0,i+1);
             String query = url.substring(i+1);
             if(!query.isEmpty()) {

@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.taobao.kepler.R;
 import com.taobao.login4android.Login;
 import com.taobao.login4android.constants.LoginEnvType;
-import com.taobao.login4android.session.SessionManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,15 +24,13 @@ public class AccountManageActivityTest {
 
     @After
     public void signOut() {
-        SessionManager.getInstance(RuntimeEnvironment.getApplication()).clearSessionInfo();
-        Login.session = null;
+        if (Login.checkSessionValid()) Login.logout();
     }
 
     @Test
     public void showsNickAndConfirmedLogoutEndsSession() {
         Login.init(RuntimeEnvironment.getApplication(), "ttid", "1.0", LoginEnvType.ONLINE, null);
-        SessionManager.getInstance(RuntimeEnvironment.getApplication()).createSession("tester", "1", "sid-1", null);
-        assertTrue(Login.checkSessionValid());
+        assertTrue(Login.loginWithAccount("tester"));
         AccountManageActivity activity = Robolectric.setupActivity(AccountManageActivity.class);
 
         assertEquals("tester", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());

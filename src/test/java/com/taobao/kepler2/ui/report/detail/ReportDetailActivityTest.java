@@ -2,11 +2,17 @@ package com.taobao.kepler2.ui.report.detail;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler2.ui.report.detail.offline.ReportOfflineFragment;
+import com.taobao.kepler2.ui.report.detail.real.ReportRealFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +25,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** k2ui-8: the report page has a realtime and a history tab; "type=history" opens the history tab. */
@@ -32,16 +39,17 @@ public class ReportDetailActivityTest {
         System.clearProperty("kepler.mtop.base");
     }
 
+    private ReportDetailActivity activity;
+
     private ViewPager open(String type) {
         Application app = RuntimeEnvironment.getApplication();
         ReportDetailActivity.startThis(app, type, "", "");
         Intent started = shadowOf(app).getNextStartedActivity();
-        ReportDetailActivity activity = Robolectric.buildActivity(ReportDetailActivity.class, started).setup().get();
+        activity = Robolectric.buildActivity(ReportDetailActivity.class, started).setup().get();
         return activity.findViewById(R.id.vp);
     }
 
-    @Test
-    public void historyTypeOpensHistoryTab() throws Exception {
+    private void serveFailure() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.getRequestBody().readAllBytes();
@@ -53,10 +61,32 @@ public class ReportDetailActivityTest {
         });
         server.start();
         System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
 
+    @Test
+    public void historyTypeOpensHistoryTab() throws Exception {
+        serveFailure();
         ViewPager history = open("history");
         assertEquals(2, history.getAdapter().getCount());
         assertEquals(1, history.getCurrentItem());
         assertEquals(0, open("realtime").getCurrentItem());
+    }
+
+    /** k2ui-9, k2ui-10: when the product list fails, the realtime and history tabs each show the retry page. */
+    @Test
+    public void failedProductListShowsRetryInBothTabs() throws Exception {
+        serveFailure();
+        open("realtime");
+        Fragment real = activity.getSupportFragmentManager().getFragments().get(0);
+        Fragment offline = activity.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(real instanceof ReportRealFragment);
+        assertTrue(offline instanceof ReportOfflineFragment);
+        View realEmpty = real.requireView().findViewById(R.id.view_empty);
+        for (int i = 0; i < 1500 && realEmpty.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, realEmpty.getVisibility());
+        assertEquals(View.VISIBLE, offline.requireView().findViewById(R.id.view_empty).getVisibility());
     }
 }

@@ -1,0 +1,83 @@
+package com.taobao.kepler2.ui.recharge;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** k2ui-13: the recharge page offers the product's preset amounts; paying orders the first one, and an unpaid order ends on the failure page. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+    private HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+    }
+
+    @Test
+    public void presetsShownAndUnpaidOrderShowsFailure() throws Exception {
+        TestAccounts.signInStored();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String req = exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+            requests.add(req);
+            String data = req.contains("charge4AppBiz") ? "{\"result\":\"order-1\"}"
+                    : "{\"accountInfoList\":[{\"productName\":\"p\",\"bizcode\":\"subway\",\"status\":\"0\",\"balance\":\"1\"}],\"chargeItemList\":{\"subway\":[\"100\",\"500\"]}}";
+            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        Application app = RuntimeEnvironment.getApplication();
+
+        RechargeActivity activity = Robolectric.setupActivity(RechargeActivity.class);
+        RecyclerView money = activity.findViewById(R.id.rv_money);
+        for (int i = 0; i < 1500 && money.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, money.getAdapter().getItemCount());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_money)).getText().toString().contains("100"));
+
+        activity.findViewById(R.id.btn_pay).performClick();
+        for (int i = 0; i < 1500 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertNotNull(result);
+        assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
+        String charge = requests.get(requests.size() - 1);
+        assertTrue(charge, charge.contains("charge4AppBiz") && charge.contains("100"));
+    }
+}
