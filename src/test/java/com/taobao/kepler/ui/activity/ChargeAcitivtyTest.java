@@ -1,0 +1,47 @@
+package com.taobao.kepler.ui.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** kua-30: an amount passed in is prefilled and confirm asks the server to charge it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeAcitivtyTest {
+    private LocalMtop server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.close();
+        TestAccounts.signOut();
+    }
+
+    @Test
+    public void confirmChargesThePrefilledAmount() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChargeAcitivty.class).putExtra("value", "500");
+        ChargeAcitivty activity = Robolectric.buildActivity(ChargeAcitivty.class, open).setup().get();
+        server.await("getAccount");
+        View confirm = activity.findViewById(R.id.recharge_confirm);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        String sent = server.await("chargeMoney");
+        assertTrue(sent, sent.contains("500"));
+    }
+}

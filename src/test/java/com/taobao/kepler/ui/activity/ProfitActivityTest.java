@@ -1,0 +1,42 @@
+package com.taobao.kepler.ui.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** kua-31: opening the finance records asks the server for the first page. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfitActivityTest {
+    private LocalMtop server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.close();
+        TestAccounts.signOut();
+    }
+
+    @Test
+    public void openingTheRecordsLoadsTheFirstPage() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":[]}}");
+        Robolectric.setupActivity(ProfitActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // the first load is posted 100 ms on
+        server.await("findPagedCustFinexItems");
+    }
+}
