@@ -1,0 +1,46 @@
+package com.taobao.kepler.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** kua-38: the shop picker lists the own shop and the agent shops the server names for the account. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthActivityTest {
+    private LocalMtop server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.close();
+        TestAccounts.signOut();
+    }
+
+    @Test
+    public void listsTheOwnShopAndTheAgentShops() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":"
+                + "{\"mainNickname\":\"own-shop\",\"agentShopList\":[{\"nickname\":\"agent-a\"},{\"nickname\":\"agent-b\"}]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class).putExtra("hid", "1");
+        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, open).setup().get();
+
+        LinearLayout list = activity.findViewById(R.id.account_switch_list);
+        LocalMtop.waitUntil(() -> list.getChildCount() == 5);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.account_switch_list_container).getVisibility());
+        assertEquals("own-shop", ((TextView) list.getChildAt(1).findViewById(R.id.cell_shop_sel_item_title)).getText().toString());
+        assertEquals("agent-b", ((TextView) list.getChildAt(4).findViewById(R.id.cell_shop_sel_item_title)).getText().toString());
+    }
+}
