@@ -1,9 +1,7 @@
 package com.taobao.kepler.ui.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.host.LocalMtop;
@@ -16,9 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** kua-30: an amount passed in is prefilled and confirm asks the server to charge it. */
 @RunWith(RobolectricTestRunner.class)

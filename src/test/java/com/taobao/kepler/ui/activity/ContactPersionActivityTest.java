@@ -1,11 +1,6 @@
 package com.taobao.kepler.ui.activity;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
-import com.taobao.kepler.R;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
@@ -14,11 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** kua-41: opening the contacts page asks the server for the contact persons. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,61 +1,33 @@
 package com.taobao.kepler.ui.activity;
 
-import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** kua-33: the message center asks the server for each message type and its latest message. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterActivityTest {
-    private HttpServer server;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        TestAccounts.signInStored();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
-            byte[] answer = "{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{}}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.start();
-        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
+    private LocalMtop server;
 
     @After
     public void tearDown() throws Exception {
-        server.stop(0);
-        System.clearProperty("kepler.mtop.base");
+        if (server != null) server.close();
         TestAccounts.signOut();
     }
 
     @Test
     public void openingTheCenterLoadsTheMessageTypes() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{}}");
         Robolectric.setupActivity(MsgCenterActivity.class);
-        for (int i = 0; i < 1500 && requests.stream().noneMatch(r -> r.contains("findmessagetypeandlatestmessage")); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("findmessagetypeandlatestmessage")));
+        server.await("findmessagetypeandlatestmessage");
     }
 }
