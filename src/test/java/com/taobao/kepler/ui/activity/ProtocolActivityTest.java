@@ -1,0 +1,46 @@
+package com.taobao.kepler.ui.activity;
+
+import android.webkit.WebView;
+
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** kua-32: confirm stays off until the page loads, then submits the agreement and closes the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ProtocolActivityTest {
+    private LocalMtop server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.close();
+        TestAccounts.signOut();
+    }
+
+    @Test
+    public void confirmSubmitsTheAgreementAndCloses() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{}}");
+        ProtocolActivity activity = Robolectric.setupActivity(ProtocolActivity.class);
+        WebView page = activity.findViewById(R.id.wv_protocal);
+        assertFalse(activity.findViewById(R.id.btn_protocol_confirm).isEnabled());
+
+        shadowOf(page).getWebViewClient().onPageFinished(page, ProtocolActivity.PROTOCOL_URL);
+        activity.findViewById(R.id.btn_protocol_confirm).performClick();
+
+        server.await("submitprotocal");
+        LocalMtop.waitUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+}
