@@ -1,0 +1,99 @@
+package com.taobao.kepler.zuanzhan.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.TestAccounts;
+import com.taobao.kepler.zuanzhan.network.model.AdgroupDTO;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** The ad-group screen shows the group's status on its switch, and turning the switch off asks the server to pause the group. */
+@RunWith(RobolectricTestRunner.class)
+public class ZzAdgroupActivityTest {
+
+    private HttpServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+    }
+
+    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
+    private static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String find(List<String> seen, String api) {
+        for (String s : seen) if (s.contains(api)) return s;
+        return null;
+    }
+
+    @Test
+    public void switchShowsTheStatusAndTurningItOffPausesTheGroup() throws Exception {
+        final List<String> seen = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            seen.add(path + " " + URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8"));
+            String body = path.contains("getAdgroupById")
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"campaignId\":5,\"adgroupId\":9,\"adgroupName\":\"unit one\",\"status\":1,\"campaignStatus\":1}}"
+                    : path.contains("updateAdgroupStatus")
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":\"paused\"}}"
+                    : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"fieldList\":[]}}";
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        TestAccounts.signInRestored();
+
+        AdgroupDTO adgroup = new AdgroupDTO();
+        adgroup.campaignId = 5L;
+        adgroup.adgroupId = 9L;
+        adgroup.adgroupName = "unit one";
+        adgroup.status = 1;
+        adgroup.campaignStatus = 1L;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzAdgroupActivity.class);
+        intent.putExtra("JSON0", JSON.toJSONString(adgroup));
+        intent.putExtra("CLASS0", AdgroupDTO.class.getName());
+        ZzAdgroupActivity activity = Robolectric.buildActivity(ZzAdgroupActivity.class, intent).setup().get();
+        SwitchButton status = activity.findViewById(R.id.sb_ios);
+        await(() -> status.isChecked());
+        assertTrue(status.isChecked());
+
+        status.performClick();
+        await(() -> find(seen, "updateAdgroupStatus") != null);
+        String request = find(seen, "updateAdgroupStatus");
+        assertTrue(seen.toString(), request != null && request.contains("\"adgroupId\":\"9\"") && request.contains("\"status\":\"0\""));
+        assertFalse(status.isChecked());
+    }
+}
