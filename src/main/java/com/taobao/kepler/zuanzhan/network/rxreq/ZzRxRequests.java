@@ -27,8 +27,8 @@ import com.taobao.kepler.network.response.FindLuckyMoneyListResponse;
 import com.taobao.kepler.network.response.FindLuckyMoneyListResponseData;
 import com.taobao.kepler.network.response.FindMessageSummaryResponse;
 import com.taobao.kepler.network.response.FindMessageSummaryResponseData;
-import com.taobao.kepler.network.response.FindPagedMessageListByTypeResponse;
-import com.taobao.kepler.network.response.FindPagedMessageListByTypeResponseData;
+import com.taobao.kepler.network.response.ZzFindPagedMessageListByTypeResponse;
+import com.taobao.kepler.network.response.ZzFindPagedMessageListByTypeResponseData;
 import com.taobao.kepler.network.response.GetMessageDetailResponse;
 import com.taobao.kepler.network.response.UpdateReadStatusBatchByTypeResponse;
 import com.taobao.kepler.network.response.UpdateReadStatusBatchByTypeResponseData;
@@ -244,11 +244,11 @@ public class ZzRxRequests {
         request.setMsgType(msgType);
         return request(request, UpdateReadStatusBatchByTypeResponse.class);
     }
-    public static Observable<FindPagedMessageListByTypeResponseData> FindPagedMessageListByTypeRequest(long msgType, long pageNo) {
+    public static Observable<ZzFindPagedMessageListByTypeResponseData> FindPagedMessageListByTypeRequest(long msgType, long pageNo) {
         final FindPagedMessageListByTypeRequest request = new FindPagedMessageListByTypeRequest();
         request.setMsgType(msgType);
         request.setPageNo(pageNo);
-        return request(request, FindPagedMessageListByTypeResponse.class);
+        return request(request, ZzFindPagedMessageListByTypeResponse.class);
     }
     public static Observable<FindFinanceRecodesResponseData> FindFinanceRecodesRequest(String startTimeStr, String endTimeStr, long pageNo) {
         final FindFinanceRecodesRequest request = new FindFinanceRecodesRequest();

@@ -1,0 +1,81 @@
+package com.taobao.kepler.zuanzhan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** The message list loads the first page of the type it is opened with, and "mark read" marks every listed message read once the server agrees. */
+@RunWith(RobolectricTestRunner.class)
+public class ZzMsgListActivityTest {
+
+    private HttpServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+    }
+
+    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
+    private static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void loadsTheTypeItIsOpenedWithAndMarksAllRead() throws Exception {
+        final List<String> seen = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            seen.add(path + " " + URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8"));
+            String body = path.contains("findPagedMessageListByType")
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":[{\"messageId\":1,\"title\":\"a\",\"isReaded\":1},"
+                    + "{\"messageId\":2,\"title\":\"b\",\"isReaded\":1}]}}"
+                    : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":true}}";
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        TestAccounts.signInRestored();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzMsgListActivity.class);
+        intent.putExtra("TYPE", ZzMsgListActivity.MsgNotice);
+        ZzMsgListActivity activity = Robolectric.buildActivity(ZzMsgListActivity.class, intent).setup().get();
+        await(() -> activity.mAdapter.getItemCount() >= 2);
+        assertEquals(2, activity.mData.size());
+        assertTrue(seen.toString(), seen.get(0).contains("findPagedMessageListByType") && seen.get(0).contains("\"msgType\":\"2\""));
+
+        activity.mBinding.knavBar.getRightBtn().performClick();
+        await(() -> activity.mData.get(1).isReaded == 2);
+        assertEquals(2, (int) activity.mData.get(0).isReaded);
+        assertEquals(2, (int) activity.mData.get(1).isReaded);
+    }
+}
