@@ -90,7 +90,7 @@ public class ZzCreativeDetailActivity extends BaseActivity {
             // Deletion needs two clicks. The first click is tracked as Delete_Click and only opens
             // the confirm dialog. Only the confirm action, tracked as Delete_Commit, sends the
             // request. Cancel just closes the dialog.
-            ActivityUtils2.getDialog(getContext()).confirm("提示", "确认删除该创意", delView -> {
+            ActivityUtils2.getDialog(getContext()).confirm("提示", "确认删除该创意", View -> ActivityUtils2.getDialog(getContext()).dismiss(), delView -> {
                 KeplerZzUtWidget.utWidget(getContext(),KeplerZzUtWidget.ZzUtAction.Delete_Commit);//delete commit btn click
                 // The confirm dialog is closed first because onStart() below reuses the same
                 // dialog helper to show page loading.
@@ -124,8 +124,6 @@ public class ZzCreativeDetailActivity extends BaseActivity {
                                 finish();
                             }
                 });
-            },View-> {
-                ActivityUtils2.getDialog(getContext()).dismiss();
             });
         });
 
