@@ -1,0 +1,85 @@
+package com.taobao.kepler.zuanzhan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.TestAccounts;
+import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.function.BooleanSupplier;
+
+/** The crowd detail takes the server's crowd (keeping the names it was opened with) and its effect button opens the effect report of that crowd. */
+@RunWith(RobolectricTestRunner.class)
+public class ZzCrowdHmDetailActivityTest {
+
+    private HttpServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+    }
+
+    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
+    private static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void takesTheServersCrowdAndOpensItsEffectReport() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String body = exchange.getRequestURI().getPath().contains("getCrowdHmDetail")
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"mCrowdHmDTO\":{\"crowHmId\":7,\"campaignId\":5,\"adgroupId\":9,\"crowdHmType\":1,"
+                    + "\"crowdName\":\"fans\",\"matrixPrice\":\"1.20\"},\"mAdzoneHmListFieldCompositeDTO\":{\"fieldList\":[],\"mAdzoneHmDTOList\":[]}}}"
+                    : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{}}";
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        TestAccounts.signInRestored();
+
+        CrowdHmDTO crowd = new CrowdHmDTO();
+        crowd.crowHmId = 7L;
+        crowd.campaignId = 5L;
+        crowd.adgroupId = 9L;
+        crowd.crowdHmType = 1;
+        crowd.campaignName = "spring";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzCrowdHmDetailActivity.class);
+        intent.putExtra("JSON0", JSON.toJSONString(crowd));
+        intent.putExtra("CLASS0", CrowdHmDTO.class.getName());
+        ZzCrowdHmDetailActivity activity = Robolectric.buildActivity(ZzCrowdHmDetailActivity.class, intent).setup().get();
+        await(() -> "fans".equals(activity.mCrowdHmDTO.crowdName));
+        assertEquals("fans", activity.mCrowdHmDTO.crowdName);
+        assertEquals("spring", activity.mCrowdHmDTO.campaignName);
+
+        activity.mHeaderBinding.detailTop.effectBtn.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZzCrowdHmEffectActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("JSON0"), started.getStringExtra("JSON0").contains("\"crowdName\":\"fans\""));
+    }
+}
