@@ -1,0 +1,84 @@
+package com.taobao.kepler.zuanzhan.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.host.TestAccounts;
+import com.taobao.kepler.zuanzhan.network.response.ZzGetCampaignByIdResponseData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** The campaign effect report shows the campaign's real-time totals and then asks for the hourly chart of the first figure. */
+@RunWith(RobolectricTestRunner.class)
+public class ZzCampaignEffectActivityTest {
+
+    private HttpServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+    }
+
+    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
+    private static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsCampaignTotalsAndAsksForTheHourlyChart() throws Exception {
+        final List<String> seen = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            seen.add(exchange.getRequestURI().getPath() + " " + URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8"));
+            String body = exchange.getRequestURI().getPath().contains("RealTimeTotal")
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":[{\"key\":\"charge\",\"name\":\"cost\",\"value\":\"12.5\"}]}}"
+                    : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{}}";
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        TestAccounts.signInRestored();
+
+        ZzGetCampaignByIdResponseData campaign = new ZzGetCampaignByIdResponseData();
+        campaign.campaignId = 5L;
+        campaign.campaignName = "spring";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzCampaignEffectActivity.class);
+        intent.putExtra("JSON0", JSON.toJSONString(campaign));
+        intent.putExtra("CLASS0", ZzGetCampaignByIdResponseData.class.getName());
+        ZzCampaignEffectActivity activity = Robolectric.buildActivity(ZzCampaignEffectActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> ZzCrowdHmEffectActivityTest.shows(root, "12.5") && ZzCrowdHmEffectActivityTest.find(seen, "Hourly") != null);
+        assertTrue(ZzCrowdHmEffectActivityTest.shows(root, "12.5"));
+        String total = ZzCrowdHmEffectActivityTest.find(seen, "RealTimeTotal");
+        assertTrue(seen.toString(), total != null && total.contains("\"campaignId\":\"5\""));
+        String hourly = ZzCrowdHmEffectActivityTest.find(seen, "Hourly");
+        assertTrue(seen.toString(), hourly != null && hourly.contains("charge"));
+    }
+}
