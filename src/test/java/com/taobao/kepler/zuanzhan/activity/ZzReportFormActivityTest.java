@@ -1,0 +1,80 @@
+package com.taobao.kepler.zuanzhan.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** The account report form, opened as the home pager opens it, shows the account's real-time totals and then asks for the hourly chart of the first figure. */
+@RunWith(RobolectricTestRunner.class)
+public class ZzReportFormActivityTest {
+
+    private HttpServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+    }
+
+    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
+    private static void await(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void showsAccountTotalsAndAsksForTheHourlyChart() throws Exception {
+        final List<String> seen = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            seen.add(exchange.getRequestURI().getPath() + " " + URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8"));
+            String body = exchange.getRequestURI().getPath().contains("RealTimeTotal")
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"fieldList\":[{\"key\":\"charge\",\"name\":\"cost\",\"value\":\"12.5\"}]}}"
+                    : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{}}";
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        TestAccounts.signInRestored();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzReportFormActivity.class);
+        intent.putExtra("select_key", "charge");
+        intent.putExtra("report_type", 1);
+        intent.putExtra("from", 1);
+        ZzReportFormActivity activity = Robolectric.buildActivity(ZzReportFormActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        await(() -> ZzCrowdHmEffectActivityTest.shows(root, "12.5") && ZzCrowdHmEffectActivityTest.find(seen, "Hourly") != null);
+        assertTrue(ZzCrowdHmEffectActivityTest.shows(root, "12.5"));
+        String total = ZzCrowdHmEffectActivityTest.find(seen, "RealTimeTotal");
+        assertTrue(seen.toString(), total != null && total.contains("getAccountRealTimeTotal"));
+        String hourly = ZzCrowdHmEffectActivityTest.find(seen, "Hourly");
+        assertTrue(seen.toString(), hourly != null && hourly.contains("charge"));
+    }
+}
