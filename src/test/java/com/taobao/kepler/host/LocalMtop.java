@@ -40,6 +40,24 @@ public final class LocalMtop implements AutoCloseable {
         }
     }
 
+    /** Lays the activity out at phone size and lists the texts of its text views. */
+    public static List<String> shownTexts(android.app.Activity activity) {
+        android.view.View root = activity.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> out = new java.util.ArrayList<>();
+        texts(root, out);
+        return out;
+    }
+
+    private static void texts(android.view.View v, List<String> out) {
+        if (v instanceof android.widget.TextView && v.isShown()) out.add(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
     public boolean asked(String api) {
         for (String r : requests) if (r.contains(api)) return true;
         return false;

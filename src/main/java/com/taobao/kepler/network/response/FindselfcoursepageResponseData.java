@@ -1,5 +1,7 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.CourseVideo;
+
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -7,7 +9,7 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
 public class FindselfcoursepageResponseData implements IMTOPDataObject {
 
 	/**
-	 * Elements are Object only; the list may be null.
+	 * The page's courses; the list may be null.
 	 */
-	public List<Object> result;
+	public List<CourseVideo> result;
 }
