@@ -1,5 +1,7 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.CourseVideo;
+
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -7,7 +9,7 @@ import mtopsdk.mtop.domain.IMTOPDataObject;
 public class FindcollectlistResponseData implements IMTOPDataObject {
 
     /**
-     * Plain Object elements; every consumer has to cast them.
+     * The collected courses of one page.
      */
-    public List<Object> result;
+    public List<CourseVideo> result;
 }

@@ -1,13 +1,15 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.SubwayCampApplication;
+
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 /**
- * Entries are untyped Objects, so callers must cast or convert each one.
+ * One page of the user's car-club (camp) applications.
  */
 public class MyapplylistResponseData implements IMTOPDataObject {
 
-	public List<Object> result;
+	public List<SubwayCampApplication> result;
 }

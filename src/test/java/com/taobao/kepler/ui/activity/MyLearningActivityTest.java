@@ -1,0 +1,49 @@
+package com.taobao.kepler.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** kua-50: the my-learning hub lists the latest car-club applications and registered courses, and opens favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class MyLearningActivityTest {
+    private LocalMtop mtop;
+
+    @Before
+    public void setUp() throws Exception {
+        TestAccounts.signInStored();
+        // one answer serves both lists: car-club applications read subwayCampDTO, courses read trainingName
+        mtop = new LocalMtop("{\"result\":[{\"campId\":3,\"subwayCampDTO\":{\"campName\":\"Spring camp\"},"
+                + "\"trainingId\":8,\"trainingName\":\"Live class\"}]}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        mtop.close();
+        TestAccounts.signOut();
+    }
+
+    @Test
+    public void listsApplicationsAndCoursesAndOpensFavourites() throws Exception {
+        MyLearningActivity activity = Robolectric.setupActivity(MyLearningActivity.class);
+        LocalMtop.waitUntil(() -> activity.carApplyContainer.getChildCount() > 0 && activity.courseContainer.getChildCount() > 0);
+
+        assertTrue(mtop.requests.toString(), mtop.asked("myapplylist") && mtop.asked("findlatest4applytraininglist"));
+        List<String> shown = LocalMtop.shownTexts(activity);
+        assertTrue(shown.toString(), shown.contains("Spring camp") && shown.contains("Live class"));
+        activity.fav.performClick();
+        assertEquals(LearningMineFav.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
