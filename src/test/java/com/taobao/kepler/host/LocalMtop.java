@@ -1,7 +1,5 @@
 package com.taobao.kepler.host;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -12,17 +10,18 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** A local HTTP server the mtop stand-in sends to; answers every request with the given data. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** A local server the network stand-in talks to: records each request and answers every one with the given JSON. */
 public final class LocalMtop implements AutoCloseable {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
-    public LocalMtop(String data) throws Exception {
+    public LocalMtop(String answerJson) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8")
-                    + " " + exchange.getRequestURI().getQuery());
-            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}").getBytes("UTF-8");
+            requests.add(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+            byte[] answer = answerJson.getBytes("UTF-8");
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
@@ -32,7 +31,12 @@ public final class LocalMtop implements AutoCloseable {
         System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
-    /** Idles the main looper until done holds; the bound is only a safety net. */
+    /** The first recorded request naming the api, after waiting for it to arrive. */
+    public String await(String api) throws Exception {
+        waitUntil(() -> requests.stream().anyMatch(r -> r.contains(api)));
+        return requests.stream().filter(r -> r.contains(api)).findFirst().orElseThrow(() -> new AssertionError(api + " not sent: " + requests));
+    }
+
     public static void waitUntil(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -40,7 +44,17 @@ public final class LocalMtop implements AutoCloseable {
         }
     }
 
-    /** Lays the activity out at phone size and lists the texts of its text views. */
+    /** The answer envelope of a successful call carrying the given data. */
+    public static String ok(String data) {
+        return "{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}";
+    }
+
+    public boolean asked(String api) {
+        for (String r : requests) if (r.contains(api)) return true;
+        return false;
+    }
+
+    /** Lays the activity out at phone size and lists the texts of its shown text views. */
     public static List<String> shownTexts(android.app.Activity activity) {
         android.view.View root = activity.getWindow().getDecorView();
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
@@ -56,11 +70,6 @@ public final class LocalMtop implements AutoCloseable {
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), out);
         }
-    }
-
-    public boolean asked(String api) {
-        for (String r : requests) if (r.contains(api)) return true;
-        return false;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class LearningCourseDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         TestAccounts.signInStored();
-        mtop = new LocalMtop("{\"videoId\":42,\"type\":1,\"videoName\":\"Text tutorial\",\"desc\":\"about bids\",\"content\":\"<p>body</p>\"}");
+        mtop = new LocalMtop(LocalMtop.ok("{\"videoId\":42,\"type\":1,\"videoName\":\"Text tutorial\",\"desc\":\"about bids\",\"content\":\"<p>body</p>\"}"));
     }
 
     @After

@@ -22,7 +22,7 @@ public class LearningMineFavTest {
     @Before
     public void setUp() throws Exception {
         TestAccounts.signInStored();
-        mtop = new LocalMtop("{\"result\":[{\"type\":0,\"videoId\":9,\"videoName\":\"Saved course\",\"hadCollected\":true}]}");
+        mtop = new LocalMtop(LocalMtop.ok("{\"result\":[{\"type\":0,\"videoId\":9,\"videoName\":\"Saved course\",\"hadCollected\":true}]}"));
     }
 
     @After

@@ -25,7 +25,7 @@ public class LearningParticipatedCoursesActivityTest {
     @Before
     public void setUp() throws Exception {
         TestAccounts.signInStored();
-        mtop = new LocalMtop("{\"result\":[{\"trainingId\":8,\"trainingName\":\"Live class\",\"beginTime\":\"2026-12-20\"}]}");
+        mtop = new LocalMtop(LocalMtop.ok("{\"result\":[{\"trainingId\":8,\"trainingName\":\"Live class\",\"beginTime\":\"2026-12-20\"}]}"));
     }
 
     @After

@@ -20,8 +20,8 @@ public class LearningPlaybackActivityTest {
     @Before
     public void setUp() throws Exception {
         TestAccounts.signInStored();
-        mtop = new LocalMtop("{\"result\":[{\"productType\":1,\"productTypeName\":\"ZTC\","
-                + "\"trainingDTOList\":[{\"trainingId\":8,\"trainingName\":\"Replay of bidding\"}]}]}");
+        mtop = new LocalMtop(LocalMtop.ok("{\"result\":[{\"productType\":1,\"productTypeName\":\"ZTC\","
+                + "\"trainingDTOList\":[{\"trainingId\":8,\"trainingName\":\"Replay of bidding\"}]}]}"));
     }
 
     @After

@@ -25,7 +25,7 @@ public class LearningStaredLecturerTest {
     @Before
     public void setUp() throws Exception {
         TestAccounts.signInStored();
-        mtop = new LocalMtop("{\"result\":[{\"lectorId\":4,\"lectorName\":\"Teacher Wang\",\"level\":0,\"courseCount\":3,\"followCount\":10}]}");
+        mtop = new LocalMtop(LocalMtop.ok("{\"result\":[{\"lectorId\":4,\"lectorName\":\"Teacher Wang\",\"level\":0,\"courseCount\":3,\"followCount\":10}]}"));
     }
 
     @After

@@ -32,7 +32,7 @@ public class LearningTrainActivityTest {
         for (int i = 1; i <= 4; i++) {
             courses.append(i > 1 ? "," : "").append("{\"type\":0,\"videoId\":").append(i).append(",\"videoName\":\"Course ").append(i).append("\"}");
         }
-        mtop = new LocalMtop("{\"categoryList\":[{\"categoryId\":77,\"name\":\"Keywords\",\"courseList\":[" + courses + "]}]}");
+        mtop = new LocalMtop(LocalMtop.ok("{\"categoryList\":[{\"categoryId\":77,\"name\":\"Keywords\",\"courseList\":[" + courses + "]}]}"));
     }
 
     @After

@@ -26,7 +26,7 @@ public class LearningTrainCourseListActivityTest {
     @Before
     public void setUp() throws Exception {
         TestAccounts.signInStored();
-        mtop = new LocalMtop("{\"result\":[{\"type\":0,\"videoId\":5,\"videoName\":\"Bidding basics\",\"lectorName\":\"Li\"}]}");
+        mtop = new LocalMtop(LocalMtop.ok("{\"result\":[{\"type\":0,\"videoId\":5,\"videoName\":\"Bidding basics\",\"lectorName\":\"Li\"}]}"));
     }
 
     @After

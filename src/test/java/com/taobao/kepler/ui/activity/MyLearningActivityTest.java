@@ -25,8 +25,8 @@ public class MyLearningActivityTest {
     public void setUp() throws Exception {
         TestAccounts.signInStored();
         // one answer serves both lists: car-club applications read subwayCampDTO, courses read trainingName
-        mtop = new LocalMtop("{\"result\":[{\"campId\":3,\"subwayCampDTO\":{\"campName\":\"Spring camp\"},"
-                + "\"trainingId\":8,\"trainingName\":\"Live class\"}]}");
+        mtop = new LocalMtop(LocalMtop.ok("{\"result\":[{\"campId\":3,\"subwayCampDTO\":{\"campName\":\"Spring camp\"},"
+                + "\"trainingId\":8,\"trainingName\":\"Live class\"}]}"));
     }
 
     @After
