@@ -42,7 +42,7 @@ public class LearningCourseDetailActivityTest {
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         LocalMtop.waitUntil(() -> root.getChildCount() == 2);
 
-        String sent = mtop.requests.get(0);
+        String sent = java.net.URLDecoder.decode(mtop.requests.get(0), "UTF-8");
         assertTrue(sent, sent.contains("getcoursedetailbyid") && sent.matches(".*\"courseId\":\"?42\"?.*"));
         assertEquals(2, root.getChildCount());
         List<String> shown = LocalMtop.shownTexts(activity);

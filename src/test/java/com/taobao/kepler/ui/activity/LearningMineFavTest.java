@@ -38,7 +38,7 @@ public class LearningMineFavTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("Saved course"));
 
-        String sent = mtop.requests.get(0);
+        String sent = java.net.URLDecoder.decode(mtop.requests.get(0), "UTF-8");
         assertTrue(sent, sent.contains("findcollectlist") && sent.matches(".*\"pageNo\":\"?1\"?.*"));
         List<String> shown = LocalMtop.shownTexts(activity);
         assertTrue(shown.toString(), shown.contains("Saved course"));

@@ -41,7 +41,7 @@ public class LearningParticipatedCoursesActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("Live class"));
 
-        String sent = mtop.requests.get(0);
+        String sent = java.net.URLDecoder.decode(mtop.requests.get(0), "UTF-8");
         assertTrue(sent, sent.contains("findapplytraininglist") && sent.matches(".*\"pageNo\":\"?1\"?.*"));
         assertTrue(LocalMtop.shownTexts(activity).toString(), LocalMtop.shownTexts(activity).contains("Live class"));
     }

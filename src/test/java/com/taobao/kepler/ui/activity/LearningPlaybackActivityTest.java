@@ -35,7 +35,7 @@ public class LearningPlaybackActivityTest {
         LearningPlaybackActivity activity = Robolectric.setupActivity(LearningPlaybackActivity.class);
         LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("Replay of bidding"));
 
-        String sent = mtop.requests.get(0);
+        String sent = java.net.URLDecoder.decode(mtop.requests.get(0), "UTF-8");
         assertTrue(sent, sent.contains("findtraininglistbatch") && sent.matches(".*\"pageSize\":\"?4\"?.*"));
         assertTrue(LocalMtop.shownTexts(activity).toString(), LocalMtop.shownTexts(activity).contains("Replay of bidding"));
     }

@@ -41,7 +41,7 @@ public class LearningStaredLecturerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("Teacher Wang"));
 
-        String sent = mtop.requests.stream().filter(r -> r.contains("findconcernlectorlist")).findFirst().orElse("");
+        String sent = java.net.URLDecoder.decode(mtop.await("findconcernlectorlist"), "UTF-8");
         assertTrue(sent, sent.contains("findconcernlectorlist") && sent.matches(".*\"pageNo\":\"?1\"?.*"));
         assertTrue(LocalMtop.shownTexts(activity).toString(), LocalMtop.shownTexts(activity).contains("Teacher Wang"));
     }

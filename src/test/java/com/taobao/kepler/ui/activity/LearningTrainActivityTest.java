@@ -49,7 +49,7 @@ public class LearningTrainActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         LocalMtop.waitUntil(() -> activity.findViewById(R.id.learning_category_name) != null);
 
-        String sent = mtop.requests.get(0);
+        String sent = java.net.URLDecoder.decode(mtop.requests.get(0), "UTF-8");
         assertTrue(sent, sent.contains("listselfcourse") && sent.matches(".*\"productId\":\"?2\"?.*"));
         assertEquals("Keywords", ((TextView) activity.findViewById(R.id.learning_category_name)).getText().toString());
         View showAll = activity.findViewById(R.id.learn_train_show_all);

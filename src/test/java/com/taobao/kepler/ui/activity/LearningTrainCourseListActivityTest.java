@@ -41,7 +41,7 @@ public class LearningTrainCourseListActivityTest {
                 LearningTrainCourseListActivity.makeIntent(RuntimeEnvironment.getApplication(), "Keywords", 77)).setup().get();
         LocalMtop.waitUntil(() -> activity.contentContainer.getVisibility() == View.VISIBLE);
 
-        String sent = mtop.requests.get(0);
+        String sent = java.net.URLDecoder.decode(mtop.requests.get(0), "UTF-8");
         assertTrue(sent, sent.contains("findselfcoursepage") && sent.matches(".*\"categoryId\":\"?77\"?.*") && sent.matches(".*\"pageNo\":\"?1\"?.*"));
         assertEquals("Keywords", activity.title.getText().toString());
         List<String> shown = LocalMtop.shownTexts(activity);
