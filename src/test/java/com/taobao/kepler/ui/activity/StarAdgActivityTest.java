@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** kua-21 (waits here: the list request is not seen yet after the filter conditions load): the followed ad groups screen asks the server for its list and shows the empty tip when the answer has none. */
+/** kua-21: the followed ad groups screen asks the server for its list and shows the empty tip when the answer has none. */
 @RunWith(RobolectricTestRunner.class)
 public class StarAdgActivityTest {
     private HttpServer server;
@@ -68,6 +69,7 @@ public class StarAdgActivityTest {
     public void anAnswerWithoutAdGroupsShowsTheEmptyTip() throws Exception {
         StarAdgActivity activity = Robolectric.buildActivity(StarAdgActivity.class).setup().get();
         TextView tip = activity.findViewById(R.id.tip_content);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the first load is posted 100 ms after onCreate
         waitUntil(() -> "没有查询到数据".equals(tip.getText().toString()));
         assertEquals("没有查询到数据", tip.getText().toString());
         assertTrue(requests.toString(), requests.stream().anyMatch(p -> p.startsWith("/mtop.kepler.AdgroupService.findConcernedAdgroupList/")));
