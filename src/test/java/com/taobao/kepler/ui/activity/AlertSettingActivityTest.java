@@ -1,0 +1,88 @@
+package com.taobao.kepler.ui.activity;
+
+import android.app.Activity;
+import androidx.appcompat.widget.SwitchCompat;
+import com.taobao.kepler.R;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** kua-22: the alert settings screen shows the server's PV threshold and turns its switch on. */
+@RunWith(RobolectricTestRunner.class)
+public class AlertSettingActivityTest {
+    private HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        TestAccounts.signInStored();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8") + " " + exchange.getRequestURI().getQuery());
+            String data = path.contains("getWarningSetting")
+                    ? "{\"warningItemDTOList\":[{\"name\":\"pv\",\"warningType\":\"1\",\"isChecked\":\"1\",\"value\":\"500\"}]}"
+                    : "{}";
+            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop(0);
+        System.clearProperty("kepler.mtop.base");
+        TestAccounts.signOut();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void showsTheStoredPvThreshold() throws Exception {
+        Activity alert = Robolectric.buildActivity(AlertSettingActivity.class).setup().get();
+        TextView pv = alert.findViewById(R.id.alert_setting_pv_val);
+        waitUntil(() -> "500".contentEquals(pv.getText()));
+        assertEquals("500", pv.getText().toString());
+        assertTrue(((SwitchCompat) alert.findViewById(R.id.alert_setting_pv_open)).isChecked());
+    }
+}
