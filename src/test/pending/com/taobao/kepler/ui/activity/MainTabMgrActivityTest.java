@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** kua-7: the manage tab lists the campaigns the server returns and opens a campaign's detail on a tap. */
+/** kua-7 (pending: passes alone, but in the full run the campaign row text is not found although the answer arrives): the manage tab lists the campaigns the server returns and opens a campaign's detail on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabMgrActivityTest {
     private HttpServer server;
