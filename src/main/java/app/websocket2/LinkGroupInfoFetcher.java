@@ -3,7 +3,7 @@ package app.websocket2;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.taobao.ju.track.util.BundleUtils;
+import com.alibaba.ariver.kernel.common.utils.BundleUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
 public class LinkGroupInfoFetcher implements WebSocketInfoFetcher{

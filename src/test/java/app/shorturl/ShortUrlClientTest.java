@@ -3,9 +3,13 @@ package app.shorturl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.sun.net.httpserver.HttpServer;
+
 import app.shorturl.rule.CodeResult;
 import app.shorturl.service.ShortUrlHelper;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
@@ -46,5 +50,25 @@ public class ShortUrlClientTest {
         assertEquals("http://tb.cn/a", ShortUrlHelper.parseOriRemoteEncodeResult("{\"code\":1,\"shortUrl\":\"http://to.taobao.com/a\"}"));
         assertNull(ShortUrlHelper.parseOriRemoteEncodeResult("{\"code\":0,\"msg\":\"no\"}"));
         assertEquals("src", ShortUrlHelper.parseOriRemoteDecodeResult("{\"errorcode\":0,\"sourceurl\":\"src\"}"));
+    }
+
+    @Test
+    public void clientReadsTheServersGbkAnswerAndPassesEmptyUrlsThrough() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        final byte[] body = "{\"code\":0,\"url\":\"\u77ed\"}\n".getBytes("GBK");
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/shorturl/querySourceUrlImplicit.htm?url=x";
+            assertEquals("{\"code\":0,\"url\":\"\u77ed\"}", ShortUrlClient.readResponse(ShortUrlClient.openConnection2(url), "x"));
+        } finally {
+            server.stop(0);
+        }
+        assertNull(ShortUrlClient.encodeByRemoteServer(null));
+        assertEquals("", ShortUrlClient.decodeByRemoteServer(""));
     }
 }

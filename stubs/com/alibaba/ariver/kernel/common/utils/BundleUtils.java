@@ -16,4 +16,8 @@ public class BundleUtils {
     public static double getDouble(Bundle bundle, String key, double defaultValue) {
         return bundle == null || key == null ? defaultValue : bundle.getDouble(key, defaultValue);
     }
+
+    public static boolean getBoolean(Bundle bundle, String key, boolean defaultValue) {
+        return bundle == null || key == null ? defaultValue : bundle.getBoolean(key, defaultValue);
+    }
 }

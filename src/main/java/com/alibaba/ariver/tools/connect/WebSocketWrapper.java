@@ -13,8 +13,8 @@ import app.websocket2.WebSocketListener;
 import app.websocket2.WebSocketSessionFactory;
 import message.MessageTypeParser;
 import tools.PageUrlUtils;
-import socket.SocketCallback;
-import socket.SocketSession;
+import app.socket.SocketCallback;
+import app.socket.SocketSession;
 
 import java.io.IOException;
 import java.util.ArrayList;
