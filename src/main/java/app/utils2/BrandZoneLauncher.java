@@ -11,8 +11,8 @@ import com.alibaba.ariver.kernel.common.utils.JSONUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.triver.ProcessUtils2;
-import com.alibaba.triver.container.TriverContainer;
+import com.alibaba.triver.Triver;
+import com.alibaba.triver.container.AppManager;
 import com.alibaba.triver.kit.api.proxy.IConfigProxy;
 import com.alibaba.triver.kit.api.proxy.IGarberoMonitorProxy;
 
@@ -35,7 +35,7 @@ public class BrandZoneLauncher {
         if (!TextUtils.isEmpty(utParam)) {
             uri = Uri.parse(uri.toString() + "&" + utParam);
         }
-        ProcessUtils2.openApp(context, uri, data);
+        Triver.openApp(context, uri, data);
         return true;
     }
 
@@ -222,7 +222,7 @@ public class BrandZoneLauncher {
             loadingData.putString("loadingImage", loadingImage);
             loadingData.putString("loadingLogo", loadingLogo);
             // The loading image and logo are sent to the next process before the launch below.
-            TriverContainer.getInstance().sendPrelaunchMsgToNextProcess(context, loadingData);
+            AppManager.getInstance().sendPrelaunchMsgToNextProcess(context, loadingData);
             extraParams.putString("loadingParams", loadingParam.toJSONString());
         }
         JSONObject extraDataStr = appInfoJson.getJSONObject("extraData");
@@ -271,7 +271,7 @@ public class BrandZoneLauncher {
             loadingData = new Bundle();
             loadingData.putString("loadingImage", loadingImage);
             loadingData.putString("loadingLogo", loadingLogo);
-            TriverContainer.getInstance().sendPrelaunchMsgToNextProcess(context, loadingData);
+            AppManager.getInstance().sendPrelaunchMsgToNextProcess(context, loadingData);
             extraParams.putString("loadingParams", loadingParam.toJSONString());
         }
         data.putAll(extraParams);
@@ -279,7 +279,7 @@ public class BrandZoneLauncher {
         if (!TextUtils.isEmpty(utParam)) {
             uri = Uri.parse(uri.toString() + "&" + utParam);
         }
-        ProcessUtils2.openApp(context, uri, data);
+        Triver.openApp(context, uri, data);
         return true;
     }
 }

@@ -3,6 +3,7 @@ package com.alibaba.ariver.app.api;
 
 import android.os.Bundle;
 
+import com.alibaba.ariver.engine.api.RVEngine;
 import com.alibaba.ariver.kernel.api.node.DataNode;
 
 public interface App extends DataNode {
@@ -29,4 +30,6 @@ public interface App extends DataNode {
     void exit();
 
     int getIndexOfChild(Page page);
+
+    RVEngine getEngineProxy();
 }

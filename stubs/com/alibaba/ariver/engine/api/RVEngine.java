@@ -7,4 +7,6 @@ public interface RVEngine {
     EngineBridge getBridge();
 
     boolean isDestroyed();
+
+    EngineRouter getEngineRouter();
 }

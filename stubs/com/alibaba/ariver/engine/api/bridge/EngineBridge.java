@@ -6,4 +6,7 @@ import com.alibaba.ariver.engine.api.bridge.model.SendToNativeCallback;
 
 public interface EngineBridge {
     void sendToNative(NativeCallContext context, SendToNativeCallback callback);
+
+    /** needPermission: whether the call goes through the page's permission check first. */
+    void sendToNative(NativeCallContext context, SendToNativeCallback callback, boolean needPermission);
 }

@@ -3,6 +3,7 @@ package com.alibaba.ariver.engine.api.bridge.model;
 
 import com.alibaba.ariver.engine.api.Render;
 import com.alibaba.ariver.kernel.api.node.Node;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -44,6 +45,15 @@ public class NativeCallContext {
         public Builder<T> render(Render render) { context.render = render; return this; }
         public Builder<T> source(String source) { context.source = source; return this; }
         public Builder<T> originalData(JSONObject originalData) { context.originalData = originalData; return this; }
+        /** The caller's raw parameter text; text that is no JSON object leaves no original data. */
+        public Builder<T> originalData(String originalData) {
+            try {
+                context.originalData = JSON.parseObject(originalData);
+            } catch (RuntimeException e) {
+                context.originalData = null;
+            }
+            return this;
+        }
         public Builder<T> callMode(String callMode) { context.callMode = callMode; return this; }
 
         public NativeCallContext build() {

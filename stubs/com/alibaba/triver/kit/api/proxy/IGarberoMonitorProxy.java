@@ -1,0 +1,11 @@
+// Stand-in for the mini-app kit's monitor proxy (com.alibaba.triver.kit.api.proxy.IGarberoMonitorProxy):
+// called members only; no implementation is registered, so RVProxy answers with its empty proxy.
+package com.alibaba.triver.kit.api.proxy;
+
+import com.alibaba.ariver.app.api.App;
+
+import java.util.Map;
+
+public interface IGarberoMonitorProxy {
+    void updateNextPageProperties(App app, Map<String, String> properties);
+}
