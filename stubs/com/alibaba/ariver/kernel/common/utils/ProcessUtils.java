@@ -27,4 +27,10 @@ public class ProcessUtils {
     public static String getProcessName() {
         return android.app.Application.getProcessName();
     }
+
+    /** Whether this is the app's main process: the one named after the package. */
+    public static boolean isMainProcess() {
+        Context c = getContext();
+        return c != null && c.getPackageName().equals(getProcessName());
+    }
 }
