@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.taobao.kepler.ui.activity.ZtcBaseActivity;
 import com.taobao.kepler.ui.utils.ZtcDialogHelper;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
@@ -72,10 +71,10 @@ public class ContextHelper {
     }
 
     /**
-     * The context must be a ZtcBaseActivity, otherwise the cast throws.
+     * The context must be a kepler BaseActivity, otherwise the cast throws.
      */
-    public static ZtcBaseActivity getBaseActivity(Context context) {
-        return (ZtcBaseActivity) context;
+    public static com.taobao.kepler.ui.activity.BaseActivity getBaseActivity(Context context) {
+        return (com.taobao.kepler.ui.activity.BaseActivity) context;
     }
 
     public static ZtcDialogHelper getDialogHelper(Context context) {

@@ -1,0 +1,77 @@
+package com.taobao.kepler.editor.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
+import com.taobao.kepler.network.response.GetCampaignByIdResponseData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+
+import analytics.PageTracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** k-editor-3: the field editor picks its page from PAGE/TYPE, shows the value and saves the typed one. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorOpActivityTest {
+    private LocalMtop server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.close();
+        TestAccounts.signOut();
+    }
+
+    private static EditorOpActivity openNameEditor() {
+        Intent intent = EditorOpActivity.buildIntent(RuntimeEnvironment.getApplication(),
+                "{\"campaignId\":42,\"campaignName\":\"Spring\"}", GetCampaignByIdResponseData.class.getName(), 1, "计划名称")
+                .putExtra("PAGE", PageTracker.getPageName(CampEditorActivity.class));
+        return Robolectric.buildActivity(EditorOpActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theNameEditorSendsTheTypedNameAndCloses() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop(LocalMtop.ok("{}"));
+        EditorOpActivity activity = openNameEditor();
+        EditText name = activity.findViewById(R.id.edit_text);
+        assertEquals("Spring", name.getText().toString());
+        assertEquals("Page_Campaign_EditName", activity.getPageNameV2());
+
+        name.setText("Summer");
+        activity.mPage.mEditHolder.toolbar.getRightBtn().performClick();
+        String sent = URLDecoder.decode(server.await("updateCampaignName"), "UTF-8");
+        assertTrue(sent, sent.contains("Summer") && sent.contains("42"));
+        LocalMtop.waitUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anEmptyNameIsRefusedAndAnUnknownPageCloses() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop(LocalMtop.ok("{}"));
+        EditorOpActivity activity = openNameEditor();
+        ((EditText) activity.findViewById(R.id.edit_text)).setText("");
+        activity.mPage.mEditHolder.toolbar.getRightBtn().performClick();
+        assertEquals("计划名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.asked("updateCampaignName"));
+        assertFalse(activity.isFinishing());
+
+        EditorOpActivity unknown = Robolectric.buildActivity(EditorOpActivity.class,
+                new Intent().putExtra("PAGE", "Page_Nowhere")).setup().get();
+        assertTrue(unknown.isFinishing());
+    }
+}
