@@ -1,0 +1,53 @@
+package com.taobao.kepler.video.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLDecoder;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** k-video-2: the course video detail asks for the course of its course_id and shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailActivityTest {
+    private LocalMtop server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.close();
+        TestAccounts.signOut();
+    }
+
+    @Test
+    public void showsTheCourseAskedByItsId() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop(LocalMtop.ok("{\"videoId\":31,\"videoName\":\"Keyword picks\",\"desc\":\"Pick words\",\"content\":\"<p>Body</p>\","
+                + "\"lectorName\":\"Bo\",\"updateTime\":\"2026-11-30\",\"replayCount\":42,\"zanCount\":2,\"type\":1,\"result\":[]}"));
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class,
+                new Intent().putExtra("course_id", 31)).setup().get();
+        assertTrue(URLDecoder.decode(server.await("getcoursedetailbyid"), "UTF-8").contains("\"courseId\":\"31\""));
+        LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("Keyword picks"));
+        assertTrue(LocalMtop.shownTexts(activity).containsAll(Arrays.asList("Bo", "42次", "Pick words", "赞 2")));
+    }
+
+    @Test
+    public void withoutACourseIdNothingIsAsked() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop(LocalMtop.ok("{}"));
+        Robolectric.buildActivity(VideoDetailActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(server.asked("getcoursedetailbyid"));
+    }
+}

@@ -1,0 +1,44 @@
+package com.taobao.kepler.video.activity;
+
+import android.content.Intent;
+
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLDecoder;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertTrue;
+
+/** k-video-1: the live course detail asks for the training of its trainingId and shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoLiveDetailActivityTest {
+    private LocalMtop server;
+
+    @After
+    public void tearDown() throws Exception {
+        if (server != null) server.close();
+        TestAccounts.signOut();
+    }
+
+    @Test
+    public void showsTheTrainingAskedByItsId() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop(LocalMtop.ok("{\"trainingId\":9,\"trainingName\":\"Bidding basics\",\"trainingDesc\":\"<p>How bids work</p>\","
+                + "\"lector\":\"Ann\",\"lastModifiedTime\":\"2026-12-01\",\"broadcastCount\":12,\"zanCount\":3,\"status\":1,"
+                + "\"applyCount\":5,\"totalQuota\":100,\"leftQuota\":95,\"result\":[]}"));
+        VideoLiveDetailActivity activity = Robolectric.buildActivity(VideoLiveDetailActivity.class,
+                new Intent().putExtra("trainingId", 9L)).setup().get();
+        assertTrue(URLDecoder.decode(server.await("gettrainingdetailbyid"), "UTF-8").contains("\"trainingId\":\"9\""));
+        LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("Bidding basics"));
+        assertTrue(LocalMtop.shownTexts(activity).containsAll(Arrays.asList("Ann", "12次", "赞 3")));
+        // the related trainings are asked for the same id once the detail is shown
+        assertTrue(URLDecoder.decode(server.await("findrelationtraininglistbyoriginid"), "UTF-8").contains("\"trainingId\":\"9\""));
+    }
+}
