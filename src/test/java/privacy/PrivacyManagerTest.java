@@ -27,7 +27,6 @@ public class PrivacyManagerTest {
     @Test
     public void initRegistersThePluginAndTypesFollowTheirPermissions() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WVPluginManager.unregisterPlugin("WVPrivacyManager");
         PrivacyManager.init(activity);
         assertTrue(PrivacyManager.initialized.get());
         assertTrue(WVPluginManager.createPlugin("WVPrivacyManager") instanceof WindVanePrivacyPlugin);
