@@ -113,4 +113,26 @@ public class FileUtils {
             return null;
         }
     }
+
+    /** Text (UTF-8) of one of the app's assets, or null when it can't be read. */
+    public static String loadAsset(String path) {
+        return loadAsset(path, com.taobao.kepler.KPApplication.getApplication());
+    }
+
+    public static String loadAsset(String path, android.content.Context context) {
+        if (path == null || context == null) {
+            return null;
+        }
+        try (InputStream in = context.getAssets().open(path)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return null;
+        }
+    }
 }
