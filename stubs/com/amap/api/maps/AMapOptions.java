@@ -1,6 +1,8 @@
 // Stand-in for the map vendor's SDK (com.amap.api.maps.AMapOptions): the start camera and control switches of a map view.
 package com.amap.api.maps;
 
+import android.os.Parcel;
+
 import com.amap.api.maps.model.CameraPosition;
 
 public class AMapOptions {
@@ -15,5 +17,9 @@ public class AMapOptions {
     public AMapOptions camera(CameraPosition camera) {
         this.camera = camera;
         return this;
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(zoomControlsEnabled ? 1 : 0);
     }
 }
