@@ -13,4 +13,12 @@ public class TMSInstance {
     public Activity getActivity() {
         return activity;
     }
+
+    private final String logTraceId = java.util.UUID.randomUUID().toString();
+    private int subLogTraceCount;
+
+    /** A trace id for one step of this instance's work: the instance's own id and a running number. */
+    public synchronized String genSubLogTraceId() {
+        return logTraceId + "_" + (++subLogTraceCount);
+    }
 }

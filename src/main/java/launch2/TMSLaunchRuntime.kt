@@ -1,9 +1,8 @@
 package launch2
 
 import android.app.Application
-import vb0.genSubLogTraceId
 import xa0.BaseRuntime
-import xa0.TMSInstance
+import tms.TMSInstance
 
 /**
  * 表示一次小程序启动的过程，维护了Application、TMSInstance和启动日志的TraceId
