@@ -1,0 +1,26 @@
+// Stand-in for the mega-ability SDK's error answer of an ability call (obfuscated package e1): a code
+// and a message.
+package e1;
+
+public class AbilityError extends AbilityResponse {
+    public final int code;
+    public final String msg;
+
+    public AbilityError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public static class Factory {
+        public static final int PARAMS_INVALID = 3;
+
+        public static AbilityError paramsInvalid(String msg) {
+            return new AbilityError(PARAMS_INVALID, msg);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "AbilityError{" + code + ", " + msg + "}";
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the mega-ability SDK's callback payload (obfuscated package e1): the event's data and
+// the name of the event.
+package e1;
+
+import com.alibaba.fastjson.JSONObject;
+
+public class CallbackResult {
+    public final JSONObject data;
+    public final String type;
+
+    public CallbackResult(JSONObject data, String type) {
+        this.data = data;
+        this.type = type;
+    }
+}
