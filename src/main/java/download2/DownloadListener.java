@@ -1,6 +1,6 @@
 package download2;
 
-import download.DownloadResult;
+import com.taobao.downloader.manager.task.DownloadInfo;
 
 /**
  * Callbacks a Downloader uses to report progress and the final result.
@@ -11,5 +11,5 @@ public interface DownloadListener {
      */
     void onProgress(long size);
 
-    void onResult(DownloadResult downloadResult);
+    void onResult(DownloadInfo downloadResult);
 }
