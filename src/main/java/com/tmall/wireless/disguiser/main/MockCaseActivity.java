@@ -42,8 +42,7 @@ import mock.MockInterceptor;
 import res.IdRes;
 import res.LayoutRes;
 import res.MenuRes;
-import com.blankj.utilcode.util.ApiUtils;
-import util.AppHolder;
+import appinfo.ApplicationHolder;
 import z.q_2;
 
 public class MockCaseActivity extends Activity {
@@ -345,7 +344,7 @@ public class MockCaseActivity extends Activity {
             }
         }
         if (!mockInited) {
-            InterceptorRegistry.addInterceptor(new MockInterceptor(AppHolder.getApplication().getApplicationContext()));
+            InterceptorRegistry.addInterceptor(new MockInterceptor(ApplicationHolder.getApplication().getApplicationContext()));
         }
 
         // 初始化数据

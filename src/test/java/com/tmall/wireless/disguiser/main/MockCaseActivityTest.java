@@ -1,0 +1,51 @@
+package com.tmall.wireless.disguiser.main;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+
+import com.taobao.kepler.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** tmall-1: the mock screen lists the stored cases with their switches; unticking a case drops it and its API from the stored selection. */
+@RunWith(RobolectricTestRunner.class)
+public class MockCaseActivityTest {
+
+    @Test
+    public void listsStoredCasesAndSavesUntick() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("com.tmall.wireless_disguiser_preference", Context.MODE_PRIVATE);
+        prefs.edit()
+                .putString("key_mock_configurations", "{\"errCode\":0,\"model\":[{\"id\":\"c1\",\"api\":\"/Mtop.Ad.List/\",\"comment\":\"Case one\"}]}")
+                .putStringSet("key_mock_configurations_selected_id", Collections.singleton("c1"))
+                .putStringSet("key_disguiser_test_open", Collections.singleton("mtop.ad.list"))
+                .commit();
+
+        ActivityController<MockCaseActivity> controller = Robolectric.buildActivity(MockCaseActivity.class).setup();
+        ListView list = controller.get().findViewById(R.id.mock_configuration_list);
+        assertEquals(2, list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Case one", ((TextView) row.findViewById(R.id.mock_configuration_comment_text)).getText().toString());
+        CheckBox mock = row.findViewById(R.id.mock_configuration_checkbox);
+        assertTrue(mock.isChecked());
+
+        mock.performClick();
+        controller.pause().stop();
+        assertFalse(prefs.getStringSet("key_mock_configurations_selected_id", null).contains("c1"));
+        assertTrue(prefs.getStringSet("key_disguiser_test_open", null).isEmpty());
+    }
+}
