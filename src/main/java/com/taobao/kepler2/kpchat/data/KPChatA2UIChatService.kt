@@ -24,9 +24,9 @@ class KPChatA2UIChatService(
         var frameIndex = 0
         try {
             mtopClient.streamAdg(
-                dataId = CHAT_SPI_DATA_ID,
+                spiDataId = CHAT_SPI_DATA_ID,
                 paramsJson = talkParamsJson,
-                callId = request.executionId,
+                cancelKey = request.executionId,
             ).collect { frame ->
                 frameIndex += 1
                 ChatLogger.logRawFrame(request, traceId, frameIndex, frame)

@@ -28,8 +28,8 @@ class KPChatPilotRemoteService(
 
     override suspend fun updateBudget(pilotId: String, newRecommendedBudget: Int, sessionId: String) {
         mtopClient.postAdg(
-            mtopApiName = "mtop.alimama.ad.gateway.action",
-            spiAction = SPI_UPDATE_BUDGET,
+            apiName = "mtop.alimama.ad.gateway.action",
+            spiDataId = SPI_UPDATE_BUDGET,
             params = mapOf(
                 "pilotId" to pilotId,
                 "recBudget" to newRecommendedBudget
@@ -39,8 +39,8 @@ class KPChatPilotRemoteService(
 
     override suspend fun endTask(pilotId: String, sessionId: String) {
         mtopClient.postAdg(
-            mtopApiName = "mtop.alimama.ad.gateway.action",
-            spiAction = SPI_END_TASK,
+            apiName = "mtop.alimama.ad.gateway.action",
+            spiDataId = SPI_END_TASK,
             params = mapOf(
                 "memberId" to memberId(),
                 "pilotId" to pilotId
@@ -51,8 +51,8 @@ class KPChatPilotRemoteService(
     @Throws(KPChatUserFacingError::class)
     override suspend fun loadDashboardCounts(sessionId: String): PilotDashboardCounts {
         val data = mtopClient.postAdg(
-            mtopApiName = "mtop.alimama.ad.gateway.get",
-            spiAction = SPI_DASHBOARD,
+            apiName = "mtop.alimama.ad.gateway.get",
+            spiDataId = SPI_DASHBOARD,
             params = mapOf("memberId" to memberId())
         )
         return parseDashboardCounts(data)
@@ -93,8 +93,8 @@ class KPChatPilotRemoteService(
             if (!status.isNullOrBlank()) map["status"] = status
         }
         val data = mtopClient.postAdg(
-            mtopApiName = "mtop.alimama.ad.gateway.get",
-            spiAction = SPI_LIST,
+            apiName = "mtop.alimama.ad.gateway.get",
+            spiDataId = SPI_LIST,
             params = params
         )
         return parseTaskPage(data)
@@ -103,8 +103,8 @@ class KPChatPilotRemoteService(
     @Throws(KPChatUserFacingError::class)
     override suspend fun loadTaskDetail(pilotId: String, sessionId: String): PilotDetail {
         val data = mtopClient.postAdg(
-            mtopApiName = "mtop.alimama.ad.gateway.get",
-            spiAction = SPI_DETAIL,
+            apiName = "mtop.alimama.ad.gateway.get",
+            spiDataId = SPI_DETAIL,
             params = mapOf(
                 "memberId" to memberId(),
                 "pilotId" to pilotId
@@ -127,8 +127,8 @@ class KPChatPilotRemoteService(
             "endTime" to todayDate
         )
         val data = mtopClient.postAdg(
-            mtopApiName = "mtop.alimama.ad.gateway.get",
-            spiAction = SPI_WORKFLOW_DASHBOARD,
+            apiName = "mtop.alimama.ad.gateway.get",
+            spiDataId = SPI_WORKFLOW_DASHBOARD,
             params = params
         )
         return parseWorkflowDashboard(data)
@@ -147,8 +147,8 @@ class KPChatPilotRemoteService(
             "pageSize" to 5
         )
         val data = mtopClient.postAdg(
-            mtopApiName = "mtop.alimama.ad.gateway.get",
-            spiAction = SPI_WORKFLOW,
+            apiName = "mtop.alimama.ad.gateway.get",
+            spiDataId = SPI_WORKFLOW,
             params = params
         )
         return parseWorkflowLogs(data)
@@ -369,8 +369,8 @@ class KPChatPilotRemoteService(
             "endTime" to todayDate
         )
         val data = mtopClient.postAdg(
-            mtopApiName = "mtop.alimama.ad.gateway.get",
-            spiAction = SPI_BUDGET_SUGGEST,
+            apiName = "mtop.alimama.ad.gateway.get",
+            spiDataId = SPI_BUDGET_SUGGEST,
             params = params
         )
         val info = data.getJSONObject("info")

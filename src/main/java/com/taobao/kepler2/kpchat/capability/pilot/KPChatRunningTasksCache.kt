@@ -134,8 +134,8 @@ object KPChatRunningTasksCache {
                 "endTime" to today,
             )
             val response = client.postAdg(
-                api = "mtop.alimama.ad.gateway.get",
-                apiPath = "/advertisersAI/prod/ai/pilot/v2/list.json",
+                apiName = "mtop.alimama.ad.gateway.get",
+                spiDataId = "/advertisersAI/prod/ai/pilot/v2/list.json",
                 params = params,
             )
             // A response that is not a JSONObject throws here and is handled by the catch, leaving
