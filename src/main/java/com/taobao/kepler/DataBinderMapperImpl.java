@@ -355,6 +355,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LIVEHOMEIMAGEGROUP = 146;
 
+  private static final int LAYOUT_TAOBAOLIVEROOT = 149;
+
+  private static final int LAYOUT_TAOBAOLIVELAYOUT = 150;
+
   private static final int LAYOUT_PARTNERCHOOSEPAGE = 147;
 
   private static final int LAYOUT_ZZTIMESELECTLAYOUT = 103;
@@ -553,6 +557,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_sliding_tab, LAYOUT_VIEWSLIDINGTAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_learn_group, LAYOUT_LIVELEARNGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.live_home_image_group, LAYOUT_LIVEHOMEIMAGEGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.taobao_live_root, LAYOUT_TAOBAOLIVEROOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.taobao_live_layout, LAYOUT_TAOBAOLIVELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partner_choose_page, LAYOUT_PARTNERCHOOSEPAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_time_select_layout, LAYOUT_ZZTIMESELECTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zz_time_sel_item, LAYOUT_ZZTIMESELITEM);
@@ -1250,6 +1256,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for live_learn_group is invalid. Received: " + tag);
       }
+      case LAYOUT_TAOBAOLIVEROOT: {
+        if ("layout/taobao_live_root_0".equals(tag)) {
+          return new com.taobao.kepler.taolive.databinding.TaobaoLiveRootBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for taobao_live_root is invalid. Received: " + tag);
+      }
+      case LAYOUT_TAOBAOLIVELAYOUT: {
+        if ("layout/taobao_live_layout_0".equals(tag)) {
+          return new com.taobao.kepler.taolive.databinding.LiveBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for taobao_live_layout is invalid. Received: " + tag);
+      }
       case LAYOUT_LIVEHOMEIMAGEGROUP: {
         if ("layout/live_home_image_group_0".equals(tag)) {
           return new com.taobao.kepler.databinding.LiveHomeImageGroupBinding(component, view);
@@ -1741,6 +1759,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_sliding_tab_0", R.layout.view_sliding_tab);
       sKeys.put("layout/live_learn_group_0", R.layout.live_learn_group);
       sKeys.put("layout/live_home_image_group_0", R.layout.live_home_image_group);
+      sKeys.put("layout/taobao_live_root_0", R.layout.taobao_live_root);
+      sKeys.put("layout/taobao_live_layout_0", R.layout.taobao_live_layout);
       sKeys.put("layout/partner_choose_page_0", R.layout.partner_choose_page);
       sKeys.put("layout/zz_time_select_layout_0", R.layout.zz_time_select_layout);
       sKeys.put("layout/zz_time_sel_item_0", R.layout.zz_time_sel_item);

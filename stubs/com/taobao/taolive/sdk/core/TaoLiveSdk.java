@@ -4,6 +4,8 @@ package com.taobao.taolive.sdk.core;
 
 import android.app.Application;
 
+import com.taobao.taolive.sdk.core.interfaces.LoginStrategy;
+
 public class TaoLiveSdk {
     private static Application sApplication;
 
@@ -13,5 +15,16 @@ public class TaoLiveSdk {
 
     public static Application getApplication() {
         return sApplication;
+    }
+
+    private static final TaoLiveSdk sInstance = new TaoLiveSdk();
+    private LoginStrategy mLoginStrategy;
+
+    public static TaoLiveSdk getInstance() {
+        return sInstance;
+    }
+
+    public LoginStrategy getLoginStrategy() {
+        return mLoginStrategy;
     }
 }

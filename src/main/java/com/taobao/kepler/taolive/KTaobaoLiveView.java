@@ -25,31 +25,33 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.taobao.kepler.KeplerApp;
+import com.taobao.kepler.KPApplication;
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.event.AppEvents;
 import com.taobao.kepler.network.response.GetlectoridbyuseridResponseData;
 import com.taobao.kepler.rx.rxreq.Version22Req;
 import com.taobao.kepler.taolive.databinding.LiveBinding;
-import com.taobao.kepler.ui.activity.baseactivity.ActivityStatusListener;
+import app.activitystatus.ActivityStatusListener;
 import com.taobao.kepler.ui.activity.baseactivity.KActivityStatus;
 import com.taobao.kepler.utils.SysUtils;
-import com.taobao.kepler.utils.ViewUtils;
+import com.taobao.kepler.video.VideoScreenUtils;
 import com.taobao.kepler.widget.base.ActivityUtils2;
-import app.controller.ControllerHolder;
+import com.taobao.taolive.sdk.ui.video.ControllerHolder;
 import com.taobao.tao.powermsg.callback.ResultCallback;
+import com.taobao.taolive.sdk.business.InteractBusiness;
 import com.taobao.taolive.sdk.core.TaoLiveSdk;
 import com.taobao.taolive.sdk.core.VideoEngine;
 import com.taobao.taolive.sdk.core.interfaces.LoginStrategy;
 import com.taobao.taolive.sdk.core.callback.StatusChangeListener;
 import com.taobao.taolive.sdk.model.LiveDataModel;
 import com.taobao.taolive.sdk.model.common.UserInfo;
-import app.messaging.MessageListener;
+import com.taobao.taolive.sdk.model.message.MessageListener;
 import com.taobao.taolive.sdk.model.message.ChatMessage;
 import com.taobao.taolive.sdk.model.message.MessageFilter;
 import com.taobao.taolive.sdk.model.message.data.PageViewMessage;
+import com.taobao.taolive.sdk.ui.frame.VideoFrame;
 import com.taobao.taolive.sdk.ui.video.VideoListeners;
 import com.taobao.taolive.sdk.ui.view.LiveViewManager;
 import com.taobao.taolivesdktest.component.ChatFrame;
@@ -309,7 +311,7 @@ public class KTaobaoLiveView extends FrameLayout {
                        mVideoEngine.pause();
                    }
                } else if (status == KActivityStatus.Activity_DESTROY) {
-                   ViewUtils.requestPortrait(ActivityUtils2.getActivity(KTaobaoLiveView.this.getContext()),1);
+                   VideoScreenUtils.requestPortrait(ActivityUtils2.getActivity(KTaobaoLiveView.this.getContext()),1);
                    if (mVideoEngine != null && mVideoFrame != null) {
                        mVideoFrame.pausePlay();
                        mVideoFrame.destroy();
@@ -351,7 +353,7 @@ public class KTaobaoLiveView extends FrameLayout {
 
         mVideoFrame = new VideoFrame(getContext());
         // 可以在Application中配置，也可以在业务代码中
-        TaoLiveSdk.setApplication(KeplerApp.getApplication());
+        TaoLiveSdk.setApplication(KPApplication.getApplication());
         mVideoFrame.onCreateView(viewStub);
 
         // 聊天列表的view
@@ -626,9 +628,9 @@ public class KTaobaoLiveView extends FrameLayout {
                 int length = url.length();
                 url = "http://" + url.substring(2, length);
             }
-            Glide.with(getContext()).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+            Glide.with(getContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     showBitmap(resource);
                 }
 

@@ -6,4 +6,10 @@ public class VideoInfo {
     public String title;
     public String liveUrl;
     public boolean landScape;
+    public String replayUrl;
+    public int status;
+    public long praiseCount;
+    public long totalJoinCount;
+    public String location;
+    public AccountInfo broadCaster;
 }

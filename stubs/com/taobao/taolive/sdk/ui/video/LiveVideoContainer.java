@@ -32,4 +32,8 @@ public class LiveVideoContainer {
         mVideoView.setVideoURI(Uri.parse(url));
         mVideoView.start();
     }
+
+    public interface ErrorClickListener {
+        void onClick();
+    }
 }

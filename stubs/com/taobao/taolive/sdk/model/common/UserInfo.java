@@ -1,0 +1,6 @@
+// Stand-in for the live-streaming SDK's viewer bean (com.taobao.taolive.sdk.model.common.UserInfo).
+package com.taobao.taolive.sdk.model.common;
+
+public class UserInfo {
+    public String name;
+}
