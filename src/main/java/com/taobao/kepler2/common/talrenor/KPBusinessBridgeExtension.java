@@ -9,7 +9,7 @@ import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension;
 import com.alibaba.ariver.kernel.api.security.Permission;
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
 
-import app.garbero.MoreMenuHelper;
+import com.taobao.kepler2.common.talrenor.more.menu.TalrenorMoreMenuClickManager;
 
 public class KPBusinessBridgeExtension implements BridgeExtension {
 
@@ -17,7 +17,7 @@ public class KPBusinessBridgeExtension implements BridgeExtension {
     @ThreadType(ExecutorType.UI)
     public void callChangePrdActionEvent(@BindingParam(name = "eventId") String eventId,
                                          @BindingCallback BridgeCallback callback) {
-        MoreMenuHelper.showSwitchProduct();
+        TalrenorMoreMenuClickManager.showSwitchProduct();
     }
 
     @Override
