@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -45,6 +47,17 @@ public class HomeFragmentTest {
         TestAccounts.signOut();
     }
 
+    /**
+     * Moves the clock one frame and runs what is due. The pull-to-refresh header animates through a
+     * scroller that re-posts itself until the clock reaches its end, so idle() (which runs tasks
+     * without moving the clock) would never return while it runs.
+     */
+    static void frame() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int k = 0; k < 500 && !main.isIdle(); k++) main.runOneTask();
+    }
+
     @Test
     public void showsShopNameAndBalanceFromTheServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -63,13 +76,11 @@ public class HomeFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeFragment fragment = new HomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-
         View root = fragment.getView();
         TextView title = root.findViewById(R.id.toolbar_title);
         for (int i = 0; i < 1500 && !"Shop A".contentEquals(title.getText()); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
         }
 
         assertEquals("Shop A", title.getText().toString());

@@ -1,0 +1,42 @@
+package com.taobao.kepler.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLDecoder;
+
+/** kua-54: a typed keyword searched from the keyboard asks the server for page 1 of it and shows the result count. */
+@RunWith(RobolectricTestRunner.class)
+public class LearningSearchActivityTest {
+
+    @After
+    public void signOut() throws Exception {
+        TestAccounts.signOut();
+    }
+
+    @Test
+    public void keyboardSearchShowsTheResultCount() throws Exception {
+        TestAccounts.signInStored();
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"totalCount\":2,\"lectorList\":[],\"searchItemList\":[]}"))) {
+            LearningSearchActivity search = Robolectric.buildActivity(LearningSearchActivity.class).setup().get();
+            search.toolbar.searchBox.requestFocus();
+            search.toolbar.searchBox.setText("bid");
+            search.toolbar.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+            String request = URLDecoder.decode(mtop.await("mtop.kepler.searchservice.getsearchinfo"), "UTF-8");
+            assertTrue(request, request.contains("\"word\":\"bid\"") && request.contains("\"pageNo\":\"1\""));
+            LocalMtop.waitUntil(() -> LocalMtop.shownTexts(search).contains("搜索结果（2则）"));
+            assertTrue(LocalMtop.shownTexts(search).toString(), LocalMtop.shownTexts(search).contains("搜索结果（2则）"));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.taobao.kepler.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** kua-10: the learning tab shows its three sections; picking the car-club tab turns the pager to that page. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabLearningActivityTest {
+
+    @After
+    public void signOut() throws Exception {
+        TestAccounts.signOut();
+    }
+
+    @Test
+    public void carClubTabTurnsThePager() throws Exception {
+        TestAccounts.signInStored();
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
+            MainTabLearningActivity learning = Robolectric.buildActivity(MainTabLearningActivity.class).setup().get();
+            assertTrue(LocalMtop.shownTexts(learning).toString(),
+                    LocalMtop.shownTexts(learning).containsAll(Arrays.asList("自学教程", "在线直播", "车友会")));
+            assertEquals(3, learning.headerTab.getTabCount());
+
+            learning.headerTab.getTabAt(2).select();
+            assertEquals(2, learning.learningViewPager.getCurrentItem());
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.taobao.kepler.zuanzhan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
+import com.taobao.kepler.ui.model.SettingBlock;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** kzz-3: the display-ads me tab asks for the account info on show and puts balance and red packets into their rows. */
+@RunWith(RobolectricTestRunner.class)
+public class ZzMainTabMineActivityTest {
+
+    @After
+    public void signOut() throws Exception {
+        TestAccounts.signOut();
+    }
+
+    @Test
+    public void showsBalanceAndRedPacketsFromTheServer() throws Exception {
+        TestAccounts.signInRestored();
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"banlance\":\"66.60\",\"redPacket\":\"3\"}"))) {
+            ZzMainTabMineActivity mine = Robolectric.buildActivity(ZzMainTabMineActivity.class).setup().get();
+            mtop.await("mtop.kepler.MZZAccountService.accountInfo");
+            LocalMtop.waitUntil(() -> "66.60".equals(((SettingBlock) mine.mList.getAdapter().getItem(1)).content));
+            assertEquals("66.60", ((SettingBlock) mine.mList.getAdapter().getItem(1)).content);
+            assertEquals("3", ((SettingBlock) mine.mList.getAdapter().getItem(4)).content);
+            assertTrue(LocalMtop.shownTexts(mine).toString(), LocalMtop.shownTexts(mine).contains("66.60"));
+        }
+    }
+}
