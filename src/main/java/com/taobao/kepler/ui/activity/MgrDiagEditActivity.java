@@ -284,6 +284,7 @@ Exist.b(Exist.a()?1:0);
             // The editor's tag is the row wrapper set at inflate time, so w.position is the row
             // this editor shows now.
             OptPriceChangeWrapper w = (OptPriceChangeWrapper) editor.getTag();
+            s = editor.getText(); // the watcher may have trimmed the text; store what the field shows
             if (NumberUtils.isInteger(s.toString())) {
                 mDataSrc.get(w.position).setupPrice = "" + NumberUtils.parserInt(s.toString());
             } else if (NumberUtils.isInteger(s.toString())) {

@@ -30,7 +30,7 @@ public class ApplyProgressActivityTest {
     @Test
     public void loadsTheApplicationAndShowsThePaidSteps() throws Exception {
         TestAccounts.signInStored();
-        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"applyStatus\":1}"))) {
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"applyStatus\":1,\"currentTime\":1700000000000,\"payEndTime\":1700003600000}"))) {
             Activity club = Robolectric.buildActivity(Activity.class).setup().get();
             ApplyProgressActivity.launchActivity(club, 5L, 77L, "applied", 1, null);
             Intent started = shadowOf(club).getNextStartedActivity();
