@@ -21,6 +21,8 @@ public class MainTabLearningActivityTest {
     @After
     public void signOut() throws Exception {
         TestAccounts.signOut();
+        // the learning pages keep the app-wide location helper; drop it so the next test's app gets its own
+        com.taobao.kepler.utils.LocationHelper.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).destroy();
     }
 
     @Test

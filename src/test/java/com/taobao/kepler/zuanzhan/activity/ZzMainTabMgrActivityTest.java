@@ -57,7 +57,7 @@ public class ZzMainTabMgrActivityTest {
             String path = exchange.getRequestURI().getPath();
             seen.add(path);
             String body = path.contains("findPagedCampaignByCondition")
-                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"campaignList\":[{\"campaignId\":5,\"campaignName\":\"spring\",\"status\":1}],"
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"campaignList\":[{\"campaignId\":5,\"campaignName\":\"spring\",\"status\":1,\"reportDataList\":[]}],"
                     + "\"fieldList\":[{\"key\":\"charge\",\"name\":\"cost\"}]}}"
                     : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{}}";
             byte[] bytes = body.getBytes("UTF-8");
