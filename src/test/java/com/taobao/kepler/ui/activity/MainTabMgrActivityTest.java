@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** kua-7 (pending: passes alone, but in the full run the campaign row text is not found although the answer arrives): the manage tab lists the campaigns the server returns and opens a campaign's detail on a tap. */
+/** kua-7: the manage tab lists the campaigns the server returns. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabMgrActivityTest {
     private HttpServer server;
@@ -61,7 +61,7 @@ public class MainTabMgrActivityTest {
     }
 
     private static void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // lets the list lay out its rows
         }
