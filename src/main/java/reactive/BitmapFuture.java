@@ -7,7 +7,13 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
-import java.util.function.Function;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.functions.Function;
 
 /**
  * A value that is worked out later, once, for whoever subscribes: either a result or an error.
@@ -67,18 +73,111 @@ public abstract class BitmapFuture<T> {
     }
 
     /**
-     * Runs the futures one after another and hands their values, in list order, to the zipper.
-     * The first error ends the whole.
+     * The source gets an emitter: its first answer (success or error) is handed over, later ones
+     * are dropped; the cancellable set on it runs when the subscription is disposed.
+     */
+    public static <T> BitmapFuture<T> create(final SingleOnSubscribe<T> source) {
+        return new BitmapFuture<T>() {
+            @Override
+            protected void run(final Observer<? super T> observer) {
+                final AtomicBoolean done = new AtomicBoolean();
+                final Cancellable[] cancel = new Cancellable[1];
+                SingleEmitter<T> emitter = new SingleEmitter<T>() {
+                    @Override
+                    public void onSuccess(T value) {
+                        if (done.compareAndSet(false, true)) observer.onSuccess(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        tryOnError(error);
+                    }
+
+                    @Override
+                    public boolean tryOnError(Throwable error) {
+                        if (!done.compareAndSet(false, true)) return false;
+                        observer.onError(error);
+                        return true;
+                    }
+
+                    @Override
+                    public void setDisposable(Disposable d) {
+                        setCancellable(d == null ? null : d::dispose);
+                    }
+
+                    @Override
+                    public void setCancellable(Cancellable c) {
+                        cancel[0] = c;
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return done.get();
+                    }
+                };
+                try {
+                    source.subscribe(emitter);
+                } catch (Throwable e) {
+                    emitter.onError(e);
+                }
+            }
+        };
+    }
+
+    /** Runs both futures, then hands their two values to the zipper. */
+    @SuppressWarnings("unchecked")
+    public static <A, B, R> BitmapFuture<R> zip(final BitmapFuture<? extends A> a, final BitmapFuture<? extends B> b,
+                                                final BiFunction<? super A, ? super B, ? extends R> zipper) {
+        return zip(java.util.Arrays.asList(a, b), values -> zipper.apply((A) values[0], (B) values[1]));
+    }
+
+    /**
+     * Starts the futures one after another and, once all have answered, hands their values in
+     * list order to the zipper; nothing waits on the calling thread. The first error ends the whole.
      */
     public static <R> BitmapFuture<R> zip(final List<? extends BitmapFuture<?>> futures,
                                           final Function<Object[], ? extends R> zipper) {
-        return fromCallable(() -> {
-            Object[] values = new Object[futures.size()];
-            for (int i = 0; i < values.length; i++) {
-                values[i] = futures.get(i).blockingGet();
+        return new BitmapFuture<R>() {
+            @Override
+            protected void run(final Observer<? super R> observer) {
+                final Object[] values = new Object[futures.size()];
+                final java.util.concurrent.atomic.AtomicInteger left = new java.util.concurrent.atomic.AtomicInteger(values.length);
+                final AtomicBoolean failed = new AtomicBoolean();
+                final Runnable finish = () -> {
+                    R result;
+                    try {
+                        result = zipper.apply(values);
+                    } catch (Throwable e) {
+                        observer.onError(e);
+                        return;
+                    }
+                    observer.onSuccess(result);
+                };
+                if (values.length == 0) {
+                    finish.run();
+                    return;
+                }
+                for (int i = 0; i < values.length; i++) {
+                    final int index = i;
+                    futures.get(i).run(new Observer<Object>() {
+                        @Override
+                        public void onSuccess(Object value) {
+                            values[index] = value;
+                            if (left.decrementAndGet() == 0 && !failed.get()) {
+                                finish.run();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable error) {
+                            if (failed.compareAndSet(false, true)) {
+                                observer.onError(error);
+                            }
+                        }
+                    });
+                }
             }
-            return zipper.apply(values);
-        });
+        };
     }
 
     public final <R> BitmapFuture<R> map(final Function<? super T, ? extends R> mapper) {
@@ -296,16 +395,23 @@ public abstract class BitmapFuture<T> {
         return value;
     }
 
-    public final Subscription subscribe(Consumer<? super T> onSuccess) {
+    public final Subscription subscribe(io.reactivex.functions.Consumer<? super T> onSuccess) {
         return subscribe(onSuccess, error -> { });
     }
 
-    public final Subscription subscribe(final Consumer<? super T> onSuccess, final Consumer<? super Throwable> onError) {
+    public final Subscription subscribe(final io.reactivex.functions.Consumer<? super T> onSuccess,
+                                        final io.reactivex.functions.Consumer<? super Throwable> onError) {
         return subscribe((value, error) -> {
-            if (error != null) {
-                onError.accept(error);
-            } else {
-                onSuccess.accept(value);
+            try {
+                if (error != null) {
+                    onError.accept(error);
+                } else {
+                    onSuccess.accept(value);
+                }
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
         });
     }

@@ -1,9 +1,8 @@
 package com.taobao.taopai.business.request;
 
-import aj0.b0_2;
-import aj0.d0_2;
-import aj0.e0_2;
-import aj0.i0_2;
+import io.reactivex.Observer;
+import io.reactivex.SingleEmitter;
+import reactive.BitmapFuture;
 
 import android.content.Context;
 import android.os.Handler;
@@ -23,15 +22,15 @@ import com.taobao.taopai.business.request.share.VideoRelationshipModel;
 import com.taobao.taopai.business.request.share.VideoSaveResult;
 import com.taobao.taopai.business.share.model.ShareVideoInfo;
 
-import ej0.o_2;
+import io.reactivex.functions.Function;
 
 import javax.inject.Inject;
 
 import video.model.VideoInfo2;
 
-import kh0.e_2;
-import kh0.g_2;
-import kh0.l_2;
+import uploader.ExportResult;
+import uploader.UploadManager;
+import uploader.UploadManagerFactory;
 
 import upload.AppVersionStore;
 import upload.UploadTaskListener;
@@ -40,7 +39,7 @@ import mtopsdk.mtop.domain.MethodEnum;
 
 /**
  * Request facade for uploads, video submission, music lookup and video save; each call returns a
- * new d0_2 built from RequestBuilder or an upload task.
+ * new BitmapFuture built from RequestBuilder or an upload task.
  */
 public class DataService {
     public static final String BIZ_CODE_UPLOAD_IMAGE = "m_tb_svideo_preimg";
@@ -104,16 +103,16 @@ public class DataService {
     /**
      * Identity function, used by flatMap to return the value produced inside zip unchanged.
      */
-    public static i0_2 passThrough(i0_2 result) throws Exception {
+    public static BitmapFuture passThrough(BitmapFuture result) throws Exception {
         return result;
     }
 
-    private i0_2 submitUploadedVideo(
+    private BitmapFuture submitUploadedVideo(
             final String title,
             final String bizCode,
-            @Nullable o_2<d0_2<VideoInfo2>, ? extends i0_2<VideoInfo2>> converter,
-            e_2 videoResult,
-            e_2 imageResult
+            @Nullable Function<BitmapFuture<VideoInfo2>, ? extends BitmapFuture<VideoInfo2>> converter,
+            ExportResult videoResult,
+            ExportResult imageResult
     ) throws Exception {
         // The media cloud file id comes only from the video upload's biz result JSON, not from its
         // URL.
@@ -131,42 +130,42 @@ public class DataService {
         submitVideoParams.bizCode = bizCode;
         submitVideoParams.fileId = videoBizResult.mediaCloudFileId;
 
-        d0_2<VideoInfo2> submitResult = submitVideo(submitVideoParams)
+        BitmapFuture<VideoInfo2> submitResult = submitVideo(submitVideoParams)
                 .map(submitResponse -> fillContentId(videoInfo2, submitResponse));
 
         // Without a converter the submit chain is returned unchanged.
         return (converter != null) ? converter.apply(submitResult) : submitResult;
     }
 
-    public <T> d0_2<VideoInfo2> submitVideo(
+    public <T> BitmapFuture<VideoInfo2> submitVideo(
             final String title,
             final String videoPath,
             final String imagePath,
             String videoBizCode,
             String imageBizCode,
             final String bizCode,
-            @Nullable b0_2<Integer> videoObserver,
-            @Nullable b0_2<Integer> imageObserver,
-            @Nullable o_2<d0_2<VideoInfo2>, ? extends i0_2<VideoInfo2>> converter
+            @Nullable Observer<Integer> videoObserver,
+            @Nullable Observer<Integer> imageObserver,
+            @Nullable Function<BitmapFuture<VideoInfo2>, ? extends BitmapFuture<VideoInfo2>> converter
     ) {
         // The image upload is created right after the video upload, and zip combines the two
         // results only once both are available; each observer is handed to its own upload.
-        d0_2<e_2> uploadedVideo = sendVideo(videoPath, videoBizCode, videoObserver).cache();
-        d0_2<e_2> uploadedImage = sendImage(imagePath, imageBizCode, imageObserver).cache();
+        BitmapFuture<ExportResult> uploadedVideo = sendVideo(videoPath, videoBizCode, videoObserver).cache();
+        BitmapFuture<ExportResult> uploadedImage = sendImage(imagePath, imageBizCode, imageObserver).cache();
 
-        return d0_2.zip(uploadedVideo, uploadedImage, (videoResult, imageResult) -> submitUploadedVideo(title, bizCode, converter, videoResult, imageResult))
+        return BitmapFuture.zip(uploadedVideo, uploadedImage, (videoResult, imageResult) -> submitUploadedVideo(title, bizCode, converter, videoResult, imageResult))
                 .flatMap(DataService::passThrough);
     }
 
-    public d0_2<MusicUrlModel> getMusicUrl(String musicId, int sourceType) {
+    public BitmapFuture<MusicUrlModel> getMusicUrl(String musicId, int sourceType) {
         return new RequestBuilder<>(new TPMusicUrlParams(musicId, sourceType), MusicUrlResponse.class)
                 .setTarget("mtop.alibaba.tspeditor.videomaterial.music.getByIdAndType", "1.0")
                 .toSingle()
                 .map(response -> response.data);
     }
 
-    public d0_2<VideoSaveResult> saveVideo(ShareVideoInfo videoInfo) {
-        VideoRelationshipModel videoRelationshipModel = new VideoRelationshipModel.b()
+    public BitmapFuture<VideoSaveResult> saveVideo(ShareVideoInfo videoInfo) {
+        VideoRelationshipModel videoRelationshipModel = new VideoRelationshipModel.VideoRelationshipBuilder()
                 .fileId(videoInfo.fileId)
                 .videoUrl(videoInfo.fileUrl)
                 .duration(videoInfo.mDuration)
@@ -204,11 +203,11 @@ public class DataService {
                 .map(response -> response.data);
     }
 
-    public d0_2<e_2> sendImage(String filePath, b0_2<Integer> observer) {
+    public BitmapFuture<ExportResult> sendImage(String filePath, Observer<Integer> observer) {
         return sendImage(filePath, BIZ_CODE_UPLOAD_IMAGE, observer);
     }
 
-    public d0_2<e_2> sendVideo(String filePath, String biz, b0_2<Integer> observer) {
+    public BitmapFuture<ExportResult> sendVideo(String filePath, String biz, Observer<Integer> observer) {
         AppVersionStore task = AppVersionStore.newVideo()
                 .setFilePath(filePath)
                 .setBizType(biz)
@@ -217,7 +216,7 @@ public class DataService {
         return upload(task, observer, 0);
     }
 
-    public d0_2<e_2> sendImage(String filePath, String biz, b0_2<Integer> observer) {
+    public BitmapFuture<ExportResult> sendImage(String filePath, String biz, Observer<Integer> observer) {
         AppVersionStore task = AppVersionStore.newImage()
                 .setFilePath(filePath)
                 .setBizType(biz)
@@ -225,7 +224,7 @@ public class DataService {
         return upload(task, observer, 1);
     }
 
-    public d0_2<Response<SubmitVideoResult>> submitVideo(SubmitVideoParams params) {
+    public BitmapFuture<Response<SubmitVideoResult>> submitVideo(SubmitVideoParams params) {
         return new RequestBuilder<>(params, SubmitVideoResponse.class)
                 .setTarget("mtop.taobao.content.publish.wireless.video.submit", "1.0")
                 .useMethod(MethodEnum.POST)
@@ -234,19 +233,19 @@ public class DataService {
                 .toSingle();
     }
 
-    public d0_2<e_2> upload(AppVersionStore arguments, b0_2<Integer> observer, int type) {
+    public BitmapFuture<ExportResult> upload(AppVersionStore arguments, Observer<Integer> observer, int type) {
         // The client is fetched when upload() is called; the task itself starts only when the
         // lambda runs startUploadTask with its context.
-        g_2 client = l_2.get();
-        return d0_2.create(context -> startUploadTask(client, arguments, observer, type, context));
+        UploadManager client = UploadManagerFactory.get();
+        return BitmapFuture.create(context -> startUploadTask(client, arguments, observer, type, context));
     }
 
     public static void startUploadTask(
-            g_2 client,
+            UploadManager client,
             AppVersionStore arguments,
-            b0_2 observer,
+            Observer observer,
             int type,
-            e0_2 context
+            SingleEmitter context
     ) throws Exception {
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one or it throws. The log line runs only after uploadAsync returns.

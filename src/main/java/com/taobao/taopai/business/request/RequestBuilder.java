@@ -1,14 +1,14 @@
 package com.taobao.taopai.business.request;
 
-import aj0.d0_2;
-import aj0.e0_2;
-import aj0.g0_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import reactive.BitmapFuture;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 import com.taobao.tao.remotebusiness.RemoteBusiness;
 
-import ej0.f_2;
+import io.reactivex.functions.Cancellable;
 
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MethodEnum;
@@ -20,11 +20,11 @@ import mtopsdk.mtop.domain.MtopResponse;
  * stored emitter and business, so the first subscriber never gets a result.
  */
 public class RequestBuilder<A, R>
-    implements g0_2<Response<R>>, IRemoteBaseListener, f_2 {
+    implements SingleOnSubscribe<Response<R>>, IRemoteBaseListener, Cancellable {
     private final MtopRequest request = new MtopRequest();
     private final Class<? extends Response<R>> responseType;
     private RemoteBusiness business;
-    private e0_2<Response<R>> emitter;
+    private SingleEmitter<Response<R>> emitter;
     private MethodEnum method;
 
     public RequestBuilder(A params, Class<? extends Response<R>> responseType) {
@@ -45,7 +45,7 @@ public class RequestBuilder<A, R>
     }
 
     @Override
-    public void subscribe(e0_2<Response<R>> emitter) throws Exception {
+    public void subscribe(SingleEmitter<Response<R>> emitter) throws Exception {
         this.emitter = emitter;
         // The canceller is registered before the request starts so that a cancel during the
         // request reaches the business.
@@ -82,9 +82,9 @@ public class RequestBuilder<A, R>
         emitter.onError(new DataServiceException(mtopResponse));
     }
 
-    public d0_2<Response<R>> toSingle() {
+    public BitmapFuture<Response<R>> toSingle() {
         // Every call wraps this same builder.
-        return d0_2.create(this);
+        return BitmapFuture.create(this);
     }
 
     public RequestBuilder<A, R> useMethod(MethodEnum method) {

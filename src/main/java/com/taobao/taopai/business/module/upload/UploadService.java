@@ -1,7 +1,7 @@
 package com.taobao.taopai.business.module.upload;
 
 import reactive.BitmapFuture;
-import reactive.UploadObserver;
+import io.reactivex.Observer;
 
 import android.app.Service;
 import android.content.Intent;
@@ -17,8 +17,8 @@ import com.taobao.taopai.business.ut.UtImageTracker;
 
 import app.log.Logger;
 
-import functions.ResultConsumer;
-import functions.ResultMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.disposables.Disposable;
 
@@ -86,7 +86,7 @@ public class UploadService extends Service {
         if (!TextUtils.isEmpty(shareVideoInfo.mLocalVideoPath)) {
             UtImageTracker.statVideoUploadUsage(shareVideoInfo.bizScene, "", shareVideoInfo.mBizType, getClass().getSimpleName());
 
-            BitmapFuture<ExportResult> videoFuture = ds.sendVideo(shareVideoInfo.mLocalVideoPath, shareVideoInfo.mUploadVideoBizCode, new UploadObserver<Integer>() {
+            BitmapFuture<ExportResult> videoFuture = ds.sendVideo(shareVideoInfo.mLocalVideoPath, shareVideoInfo.mUploadVideoBizCode, new Observer<Integer>() {
                 @Override
                 public void onNext(Integer value) {
                     // Each progress value is sent as its own broadcast.
@@ -118,7 +118,7 @@ public class UploadService extends Service {
 
         // upload image
         if (!TextUtils.isEmpty(shareVideoInfo.mLocalVideoCoverPath)) {
-            BitmapFuture<ExportResult> imageFuture = ds.sendImage(shareVideoInfo.mLocalVideoCoverPath, new UploadObserver<Integer>() {
+            BitmapFuture<ExportResult> imageFuture = ds.sendImage(shareVideoInfo.mLocalVideoCoverPath, new Observer<Integer>() {
                 @Override
                 public void onNext(Integer value) {
 
@@ -143,7 +143,7 @@ public class UploadService extends Service {
         }
 
         // The mapper only casts each element and keeps the order the futures were added in.
-        BitmapFuture.zip(futures, new ResultMapper<Object[], ExportResult[]>() {
+        BitmapFuture.zip(futures, new Function<Object[], ExportResult[]>() {
             @Override
             public ExportResult[] apply(Object[] t) throws Exception {
                 ExportResult[] results = new ExportResult[t.length];
@@ -152,7 +152,7 @@ public class UploadService extends Service {
                 }
                 return results;
             }
-        }).subscribe(new ResultConsumer<ExportResult[]>() {
+        }).subscribe(new Consumer<ExportResult[]>() {
 
             @Override
             public void accept(ExportResult[] results) throws Exception {
@@ -190,7 +190,7 @@ public class UploadService extends Service {
                     Logger.e("UniPublish", t.toString());
                 }
             }
-        }, new ResultConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 commitEventWhenFailed(throwable.toString());

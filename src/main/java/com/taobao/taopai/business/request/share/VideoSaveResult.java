@@ -1,0 +1,6 @@
+package com.taobao.taopai.business.request.share;
+
+/** Data of the video save answer. */
+public class VideoSaveResult {
+    public String videoId;
+}
