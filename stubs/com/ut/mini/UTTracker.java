@@ -17,6 +17,7 @@ public class UTTracker {
     }
 
     public void pageAppear(Object page, String pageName) {
+        UTPageHitHelper.getInstance().setCurrentPageName(pageName);
         Log.i(TAG, "pageAppear " + pageName);
     }
 
@@ -37,6 +38,7 @@ public class UTTracker {
     }
 
     public void updatePageName(Object page, String pageName) {
+        UTPageHitHelper.getInstance().setCurrentPageName(pageName);
         Log.i(TAG, "updatePageName " + pageName);
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taobao.taopai.business.StringIds;
 
-import com.taobao.kepler.utils.DimenUtils;
+import com.taobao.kepler.utils.DensityUtils;
 
 import app.common.ScreenUtils2;
 
@@ -55,9 +55,9 @@ public class MusicCategoryView extends LinearLayout {
 
         LayoutParams lpButton = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lpButton.gravity = Gravity.LEFT;
-        lpButton.topMargin = DimenUtils.dip2px(getContext(), 22);
-        lpButton.leftMargin = DimenUtils.dip2px(getContext(), 15);
-        lpButton.bottomMargin = DimenUtils.dip2px(getContext(), 10);
+        lpButton.topMargin = DensityUtils.dip2px(getContext(), 22);
+        lpButton.leftMargin = DensityUtils.dip2px(getContext(), 15);
+        lpButton.bottomMargin = DensityUtils.dip2px(getContext(), 10);
 
         addView(titleTv, lpButton);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.taobao.taopai.business.StringIds;
 
-import com.taobao.kepler.utils.DimenUtils;
+import com.taobao.kepler.utils.DensityUtils;
 
 /**
  * A vertical column with a bold title at the top and the caller's view filling the rest.
@@ -31,9 +31,9 @@ public class MusicMoreListView extends LinearLayout {
 
         LayoutParams lpButton = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lpButton.gravity = Gravity.LEFT;
-        lpButton.topMargin = DimenUtils.dip2px(getContext(),27);
-        lpButton.leftMargin = DimenUtils.dip2px(getContext(),15);
-        lpButton.bottomMargin = DimenUtils.dip2px(getContext(),8);
+        lpButton.topMargin = DensityUtils.dip2px(getContext(),27);
+        lpButton.leftMargin = DensityUtils.dip2px(getContext(),15);
+        lpButton.bottomMargin = DensityUtils.dip2px(getContext(),8);
 
         addView(titleTv,lpButton);
     }
