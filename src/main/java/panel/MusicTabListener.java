@@ -1,0 +1,8 @@
+package panel;
+
+/** The two music tabs: recommended and liked. */
+public interface MusicTabListener {
+    void onRecommendClick();
+
+    void onLikeClick();
+}
