@@ -88,7 +88,11 @@ public class UploadServiceTest {
         File video = tmp.newFile("clip.mp4");
         Files.write(video.toPath(), new byte[] {1});
         listen();
-        System.setProperty("kepler.mtop.base", "http://127.0.0.1:9");
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + closedPort);
         try {
             Intent noBizCode = upload(video, null);
             noBizCode.removeExtra("bizcode");
