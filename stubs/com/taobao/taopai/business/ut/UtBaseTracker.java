@@ -1,6 +1,9 @@
 // Stand-in for the video SDK's base UT tracker (UtBaseTracker): a page name and spm, and custom-hit builders for that page.
 package com.taobao.taopai.business.ut;
 
+import android.os.SystemClock;
+
+import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.ut.mini.UTHitBuilders;
 
 public class UtBaseTracker {
@@ -23,5 +26,15 @@ public class UtBaseTracker {
 
     public UTHitBuilders.UTHitBuilder createEventBuilder(String event) {
         return createBuilder(event);
+    }
+
+    /** Monotonic clock for the trackers' elapsed times. */
+    public static long now() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    /** A failure of event on this page goes to the monitor's alarm stand-in. */
+    public void sendError(String event, String arg, String code, String msg) {
+        AppMonitor.Alarm.commitFail(pageName, event, arg, code, msg);
     }
 }
