@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.drabelor.business.view.ExposureDetectRecyclerView;
 
-import com.taobao.kepler.utils.DimenUtils;
+import com.taobao.kepler.utils.DensityUtils;
 
 import app.common.ScreenUtils2;
 
@@ -58,9 +58,9 @@ public class MusicSongListView extends LinearLayout {
         lpButton.gravity = Gravity.LEFT;
         // The 40dp top gap is larger than the title gaps in the sibling section views (22dp and
         // 27dp).
-        lpButton.topMargin = DimenUtils.dip2px(getContext(),40);
-        lpButton.leftMargin = DimenUtils.dip2px(getContext(),15);
-        lpButton.bottomMargin = DimenUtils.dip2px(getContext(),24);
+        lpButton.topMargin = DensityUtils.dip2px(getContext(),40);
+        lpButton.leftMargin = DensityUtils.dip2px(getContext(),15);
+        lpButton.bottomMargin = DensityUtils.dip2px(getContext(),24);
 
         addView(titleTv,lpButton);
     }
