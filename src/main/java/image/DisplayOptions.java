@@ -30,6 +30,7 @@ public class DisplayOptions {
         public boolean autoScale;
         public boolean thumbnail;
         public boolean cropCircle;
+        public boolean networkImage;
 
         public Builder setBorderRadius(Resources resources, int resId){
             return setBorderRadius(resources.getDimensionPixelSize(resId));
@@ -55,6 +56,11 @@ public class DisplayOptions {
         public Builder setSizeLimit(Resources resources, @DimenRes int dimenRes) {
             int limit=resources.getDimensionPixelSize(dimenRes);
             return setSizeLimit(limit,limit);
+        }
+
+        public Builder asNetworkImage(){
+            this.networkImage=true;
+            return this;
         }
 
         public Builder asThembnail(){

@@ -71,4 +71,18 @@ public class BitmapUtils {
         matrix.postScale(scale, scale);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
+
+    /**
+     * Size pictures are loaded at for editing: the launch config's bitmap size when it sets one,
+     * else the screen size.
+     */
+    public static com.taobao.android.pissarro.external.BitmapSize getLoadedBitmapSize(android.content.Context context) {
+        com.taobao.android.pissarro.external.BitmapSize size =
+                com.taobao.android.pissarro.PissarroSdk.instance().getConfig().getBitmapSize();
+        if (size != null && size.getWidth() > 0 && size.getHeight() > 0) {
+            return size;
+        }
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new com.taobao.android.pissarro.external.BitmapSize(metrics.widthPixels, metrics.heightPixels);
+    }
 }

@@ -1,6 +1,7 @@
 package app.res2;
 
 public final class StyleIds {
+    public static final int Widget_Progress_Dialog = com.taobao.kepler.R.style.Widget_Progress_Dialog;
     /**
      * A blank final, read at run time rather than copied into callers.
      */

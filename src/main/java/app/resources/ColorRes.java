@@ -9,6 +9,8 @@ package app.resources;
  * the implicit public constructor, but an instance holds no state.
  */
 public final class ColorRes {
+  public static final int pissarro_gray = com.taobao.kepler.R.color.pissarro_gray;
+  public static final int pissarro_orange = com.taobao.kepler.R.color.pissarro_orange;
   /**
    * Every field given an initializer in its declaration is a compile-time constant, so the
    * compiler copies the number into each class that reads it. Changing a value here has no effect

@@ -4,6 +4,7 @@ package app.resources2;
  * Static-block assignment keeps these out of compile-time constant inlining.
  */
 public final class LayoutIds {
+    public static final int pissarro_progress_dialog = com.taobao.kepler.R.layout.pissarro_progress_dialog;
     public static final int themis_update_notification_guide_landscape;
     public static final int themis_update_notification_guide;
     public static final int activity_debug_layout;

@@ -1,15 +1,30 @@
 // Stand-in for the image SDK's entry (PissarroSdk): the launch config and the original-picture (artwork) and mixture
 // flags, kept in the app's ImageConfigManager so both pickers share them, the image loader, and the SDK's page and
-// click statistics (written to the log).
+// click statistics (written to the log). Its loader also hands a picture to a listener: a local file decoded at once
+// (down-sampled to the options' size limit), a web address fetched over HTTP on a worker thread.
 package com.taobao.android.pissarro;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
+import android.widget.ImageView;
+
+import com.taobao.android.pissarro.loader.image.ImageLoadListener;
+import com.taobao.android.pissarro.loader.image.ImageResult;
 
 import com.taobao.android.pissarro.external.Config;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 
 import app.image2.ImageConfigManager;
+import image.DisplayOptions;
 import image.ImageLoader2;
 
 public class PissarroSdk {
@@ -20,8 +35,8 @@ public class PissarroSdk {
         return INSTANCE;
     }
 
-    public static ImageLoader2 getImageLoader() {
-        return ImageConfigManager.getImageLoader();
+    public static ImageLoader getImageLoader() {
+        return new ImageLoader(ImageConfigManager.getImageLoader());
     }
 
     public Config getConfig() {
@@ -69,6 +84,81 @@ public class PissarroSdk {
 
         public void commitEvent(String page, int eventId, Object arg1, Object arg2, Object arg3, Map<String, String> properties) {
             Log.d(TAG, "commitEvent " + page + " " + eventId + " " + arg1 + " " + properties);
+        }
+    }
+
+    public static class ImageLoader implements ImageLoader2 {
+        private final ImageLoader2 delegate;
+
+        ImageLoader(ImageLoader2 delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public void display(String url, DisplayOptions options, ImageView imageView) {
+            delegate.display(url, options, imageView);
+        }
+
+        @Override
+        public void display(Uri uri, ImageView imageView) {
+            delegate.display(uri, imageView);
+        }
+
+        public void display(final String path, final DisplayOptions options, final ImageLoadListener listener) {
+            if (path != null && (path.startsWith("http://") || path.startsWith("https://"))) {
+                final Handler main = new Handler(Looper.getMainLooper());
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Bitmap bitmap = null;
+                        try {
+                            HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
+                            try (InputStream in = connection.getInputStream()) {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                connection.disconnect();
+                            }
+                        } catch (Exception e) {
+                            Log.w("PissarroImageLoader", "load " + path, e);
+                        }
+                        final Bitmap result = bitmap;
+                        main.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                deliver(result, listener);
+                            }
+                        });
+                    }
+                }).start();
+                return;
+            }
+            deliver(decodeFile(path, options), listener);
+        }
+
+        private static Bitmap decodeFile(String path, DisplayOptions options) {
+            if (path == null) {
+                return null;
+            }
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, bounds);
+            BitmapFactory.Options decode = new BitmapFactory.Options();
+            decode.inSampleSize = 1;
+            if (options != null && options.maxWidth > 0 && options.maxHeight > 0) {
+                while (bounds.outWidth / (decode.inSampleSize * 2) >= options.maxWidth
+                        && bounds.outHeight / (decode.inSampleSize * 2) >= options.maxHeight) {
+                    decode.inSampleSize *= 2;
+                }
+            }
+            return BitmapFactory.decodeFile(path, decode);
+        }
+
+        private static void deliver(Bitmap bitmap, ImageLoadListener listener) {
+            if (bitmap == null) {
+                listener.onFailure();
+            } else {
+                listener.onSuccess(new ImageResult(new BitmapDrawable(null, bitmap)));
+            }
         }
     }
 }

@@ -11,4 +11,14 @@ public final class LayoutRes {
     public static final int pissarro_bottom_mosaic_fragment = R.layout.pissarro_bottom_mosaic_fragment;
     public static final int pissarro_color_selector = R.layout.pissarro_color_selector;
     public static final int pissarro_size_selector = R.layout.pissarro_size_selector;
+    public static final int pissarro_bottom_adsorb_fragment = R.layout.pissarro_bottom_adsorb_fragment;
+    public static final int pissarro_bottom_edit_panel = R.layout.pissarro_bottom_edit_panel;
+    public static final int pissarro_bottom_filter_item = R.layout.pissarro_bottom_filter_item;
+    public static final int pissarro_bottom_sticker_group_item = R.layout.pissarro_bottom_sticker_group_item;
+    public static final int pissarro_bottom_sticker_item = R.layout.pissarro_bottom_sticker_item;
+    public static final int pissarro_image_clip_activity = R.layout.pissarro_image_clip_activity;
+    public static final int pissarro_image_clip_fragment = R.layout.pissarro_image_clip_fragment;
+    public static final int pissarro_multiple_edit_fragment = R.layout.pissarro_multiple_edit_fragment;
+    public static final int pissarro_multiple_edit_item = R.layout.pissarro_multiple_edit_item;
+    public static final int pissarro_paster_grid = R.layout.pissarro_paster_grid;
 }

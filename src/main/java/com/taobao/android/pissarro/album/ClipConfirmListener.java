@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import base.common.kit.pissarro.cache.BitmapCache;
+import com.taobao.android.pissarro.cache.BitmapCache;
 import com.taobao.android.pissarro.util.EditFeatures;
-import base.common.kit.pissarro.util.UsageTracker;
+import com.taobao.android.pissarro.util.UsageTracker;
 
 /**
  * 裁切完成监听器

@@ -3,7 +3,7 @@ package com.taobao.android.pissarro.album;
 import android.app.Activity;
 import android.content.Context;
 
-import base.common.kit.pissarro.task.ContextAsyncTask;
+import com.taobao.android.pissarro.task.ContextAsyncTask;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 /**

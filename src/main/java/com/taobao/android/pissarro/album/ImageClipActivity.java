@@ -30,9 +30,9 @@ import com.taobao.android.pissarro.PissarroSdk;
 import base.common.kit.pissarro.StringRes;
 import base.common.kit.pissarro.StyleRes;
 import image.DisplayOptions;
-import base.common.kit.pissarro.image.loader.ImageLoadListener;
-import base.common.kit.pissarro.image.loader.ImageResult;
-import base.common.kit.pissarro.cache.BitmapCache;
+import com.taobao.android.pissarro.loader.image.ImageLoadListener;
+import com.taobao.android.pissarro.loader.image.ImageResult;
+import com.taobao.android.pissarro.cache.BitmapCache;
 import app.image.BitmapUtils;
 
 /**

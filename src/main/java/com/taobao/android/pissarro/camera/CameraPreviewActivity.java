@@ -21,7 +21,7 @@ import com.taobao.android.pissarro.external.Config;
 import sdk.media.picker.core.IdRes2;
 import com.taobao.android.pissarro.LayoutRes;
 import com.taobao.android.pissarro.PissarroSdk;
-import sdk.media.picker.core.cache.BitmapCache;
+import com.taobao.android.pissarro.cache.BitmapCache;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 import com.taobao.android.pissarro.util.EditFeatures;
 

@@ -2,7 +2,7 @@ package com.taobao.android.pissarro.camera;
 
 import android.content.Context;
 
-import sdk.media.picker.core.task.ContextAsyncTask;
+import com.taobao.android.pissarro.task.ContextAsyncTask;
 
 /** Completes the preview screen with the path of the saved capture. */
 public class SaveCaptureTask extends ContextAsyncTask {

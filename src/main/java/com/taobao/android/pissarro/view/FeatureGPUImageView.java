@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import lib.image.editor.pissarro.view.feature.BaseFeature;
-import lib.image.editor.pissarro.view.feature.SetBitmapCallback;
-import lib.image.editor.pissarro.view.feature.TouchEventCallback;
-import lib.image.editor.pissarro.view.feature.effect.GraffitiFeature;
-import mosaic.MosaicFeature;
+import app.view.plugin.ViewPlugin;
+import app.view.plugin.BitmapListener;
+import app.view.plugin.TouchListener;
+import com.taobao.android.pissarro.edit.image.feature.GraffitiFeature;
+import com.taobao.android.pissarro.edit.image.feature.MosaicFeature;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class FeatureGPUImageView extends GPUImageView {
     public int downY;
     public int touchSlop;
     public Mode mode = Mode.NONE;
-    public List<BaseFeature<FeatureGPUImageView>> features = new ArrayList<>();
+    public List<ViewPlugin<FeatureGPUImageView>> features = new ArrayList<>();
 
     public Bitmap bitmap;
     public OnFeatureTouchListener onFeatureTouchListener;
@@ -62,7 +62,7 @@ public class FeatureGPUImageView extends GPUImageView {
      * after setImage does not get afterSetBitmap for the current bitmap. attributeSet is null when
      * this view was built in code.
      */
-    public void addFeature(BaseFeature<FeatureGPUImageView> feature) {
+    public void addFeature(ViewPlugin<FeatureGPUImageView> feature) {
         feature.setHost(this);
         feature.constructor(getContext(), attributeSet,0);
         features.add(feature);
@@ -74,9 +74,9 @@ public class FeatureGPUImageView extends GPUImageView {
         // are notified.
         this.bitmap = bitmap;
         super.setImage(bitmap);
-        for (BaseFeature<FeatureGPUImageView> feature : features) {
-            if (feature instanceof SetBitmapCallback) {
-                ((SetBitmapCallback) feature).afterSetBitmap(bitmap);
+        for (ViewPlugin<FeatureGPUImageView> feature : features) {
+            if (feature instanceof BitmapListener) {
+                ((BitmapListener) feature).afterSetBitmap(bitmap);
             }
         }
     }
@@ -110,7 +110,7 @@ public class FeatureGPUImageView extends GPUImageView {
     }
 
     public MosaicFeature getMosaicFeature() {
-        for (BaseFeature<FeatureGPUImageView> feature : features) {
+        for (ViewPlugin<FeatureGPUImageView> feature : features) {
             // Matches the exact class only, so subclasses are not returned. The first match wins,
             // and it returns null when there is none.
             if(feature.getClass()==MosaicFeature.class){
@@ -120,7 +120,7 @@ public class FeatureGPUImageView extends GPUImageView {
         return null;
     }
     public GraffitiFeature getGraffitiFeature() {
-        for (BaseFeature<FeatureGPUImageView> feature : features) {
+        for (ViewPlugin<FeatureGPUImageView> feature : features) {
             if(feature.getClass()== GraffitiFeature.class){
                 return (GraffitiFeature) feature;
             }
@@ -131,9 +131,9 @@ public class FeatureGPUImageView extends GPUImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Before and after callbacks run for every event in list order, whatever the mode.
-        for (BaseFeature<FeatureGPUImageView> feature : features) {
-            if(feature instanceof TouchEventCallback){
-                ((TouchEventCallback)feature).beforeOnTouchEvent(event);
+        for (ViewPlugin<FeatureGPUImageView> feature : features) {
+            if(feature instanceof TouchListener){
+                ((TouchListener)feature).beforeOnTouchEvent(event);
             }
         }
         boolean consume=false;
@@ -160,9 +160,9 @@ public class FeatureGPUImageView extends GPUImageView {
                     break;
             }
         }
-        for (BaseFeature<FeatureGPUImageView> feature : features) {
-            if(feature instanceof TouchEventCallback){
-                ((TouchEventCallback)feature).afterOnTouchEvent(event);
+        for (ViewPlugin<FeatureGPUImageView> feature : features) {
+            if(feature instanceof TouchListener){
+                ((TouchListener)feature).afterOnTouchEvent(event);
             }
         }
         return consume;

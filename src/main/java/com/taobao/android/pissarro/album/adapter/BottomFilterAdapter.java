@@ -15,7 +15,7 @@ import com.taobao.android.pissarro.view.CircleImageView;
 import app.resources.ColorRes;
 import pissarro.sdk.internal.core.IdRes2;
 import com.taobao.android.pissarro.LayoutRes;
-import pissarro.sdk.internal.core.camera.entity.FilterItem;
+import pissarro.sdk.core.base.effect.filter.FilterItem;
 
 import java.util.ArrayList;
 import java.util.List;

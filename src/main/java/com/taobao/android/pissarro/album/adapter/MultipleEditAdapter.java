@@ -15,8 +15,8 @@ import com.taobao.android.pissarro.view.FeatureGPUImageView;
 
 import com.taobao.android.pissarro.PissarroSdk;
 import image.DisplayOptions;
-import app.pissarro.sdk.core.loader.image.ImageLoadListener;
-import app.pissarro.sdk.core.loader.image.ImageResult;
+import com.taobao.android.pissarro.loader.image.ImageLoadListener;
+import com.taobao.android.pissarro.loader.image.ImageResult;
 import app.image.BitmapUtils;
 
 import java.util.List;

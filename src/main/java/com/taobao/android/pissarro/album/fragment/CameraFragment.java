@@ -21,7 +21,7 @@ import com.taobao.android.pissarro.LayoutRes;
 import com.taobao.android.pissarro.PissarroSdk;
 import sdk.pissarro.internal.core.StringRes;
 import app.camera.CameraBase;
-import sdk.pissarro.internal.core.media.BitmapCache;
+import com.taobao.android.pissarro.cache.BitmapCache;
 import sdk.pissarro.internal.core.media.entity.PostureItem;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 import com.taobao.android.pissarro.helper.ToastHelper;

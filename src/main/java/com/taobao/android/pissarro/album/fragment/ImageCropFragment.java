@@ -14,7 +14,7 @@ import com.taobao.android.pissarro.external.AspectRatio;
 import lib.media.picker.pissarro.IdRes2;
 import com.taobao.android.pissarro.LayoutRes;
 import com.taobao.android.pissarro.PissarroSdk;
-import lib.media.picker.pissarro.util.UsageTracker;
+import com.taobao.android.pissarro.util.UsageTracker;
 
 /**
  * Crop screen for sourceBitmap; the result goes to callback. Call setSourceBitmap and setCallback

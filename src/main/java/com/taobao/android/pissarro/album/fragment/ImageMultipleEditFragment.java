@@ -49,7 +49,7 @@ import com.taobao.android.pissarro.export.ImageExporter;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 import com.taobao.android.pissarro.helper.ToastHelper;
 import com.taobao.android.pissarro.edit.image.feature.GraffitiFeature;
-import mosaic.MosaicFeature;
+import com.taobao.android.pissarro.edit.image.feature.MosaicFeature;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.taobao.android.pissarro.camera.CameraPreviewActivity;
 import com.alibaba.triver.embed.camera.view.CameraView;
 
 import com.taobao.android.pissarro.PissarroSdk;
-import sdk.pissarro.internal.core.media.BitmapCache;
+import com.taobao.android.pissarro.cache.BitmapCache;
 
 /**
  * Sends each captured frame to an editor screen. The bitmap goes through BitmapCache rather than

@@ -1,0 +1,8 @@
+// Styleable holder of the media (drabelor) screens: the crop view's attribute set, from the generated R.
+package com.taobao.drabelor.business;
+
+import com.taobao.kepler.R;
+
+public final class ResourceIds {
+    public static final int[] PissarroCropView = R.styleable.PissarroCropView;
+}
