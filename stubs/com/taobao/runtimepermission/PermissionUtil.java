@@ -1,5 +1,6 @@
 // Stand-in for the runtime-permission SDK's PermissionUtil: a task that runs its granted-task when
-// the platform says every permission is held, and otherwise asks the platform for them.
+// the platform says every permission is held, and otherwise asks the platform for them (from an activity) or runs
+// its denied-task (from any other context).
 package com.taobao.runtimepermission;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ public class PermissionUtil {
         private final Context context;
         private final String[] permissions;
         private Runnable onGranted;
+        private Runnable onDenied;
 
         PermissionRequestTask(Context context, String[] permissions) {
             this.context = context;
@@ -27,6 +29,11 @@ public class PermissionUtil {
 
         public PermissionRequestTask setTaskOnPermissionGranted(Runnable task) {
             this.onGranted = task;
+            return this;
+        }
+
+        public PermissionRequestTask setTaskOnPermissionDenied(Runnable task) {
+            this.onDenied = task;
             return this;
         }
 
@@ -47,6 +54,8 @@ public class PermissionUtil {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     if (context instanceof Activity) {
                         ActivityCompat.requestPermissions((Activity) context, permissions, 0);
+                    } else if (onDenied != null) {
+                        onDenied.run();
                     }
                     return;
                 }

@@ -21,4 +21,10 @@ public final class LayoutRes {
     public static final int pissarro_multiple_edit_fragment = R.layout.pissarro_multiple_edit_fragment;
     public static final int pissarro_multiple_edit_item = R.layout.pissarro_multiple_edit_item;
     public static final int pissarro_paster_grid = R.layout.pissarro_paster_grid;
+    public static final int pissarro_image_gallery_fragment = R.layout.pissarro_image_gallery_fragment;
+    public static final int pissarro_image_grid_fragment = R.layout.pissarro_image_grid_fragment;
+    public static final int pissarro_image_gallery_item = R.layout.pissarro_image_gallery_item;
+    public static final int pissarro_image_preview_fragment = R.layout.pissarro_image_preview_fragment;
+    public static final int pissarro_album_preview_bottom = R.layout.pissarro_album_preview_bottom;
+    public static final int pissarro_bottom_item = R.layout.pissarro_bottom_item;
 }

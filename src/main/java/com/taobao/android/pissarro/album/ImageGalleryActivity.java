@@ -16,7 +16,7 @@ import app.anim.AnimRes;
 import com.taobao.android.pissarro.PissarroSdk;
 import sdk.media.album.core.StringRes;
 import sdk.media.album.core.StyleRes;
-import sdk.media.album.core.permission.PermissionTasks;
+import com.taobao.runtimepermission.PermissionUtil;
 import com.taobao.kepler2.common.util.ToastUtils;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class ImageGalleryActivity extends AppCompatActivity {
 
         // The fragment is only attached once the permission is granted. On denial the rationale
         // text is shown as a toast and the activity closes.
-        PermissionTasks.buildPermissionTask(this, mPermissions)
+        PermissionUtil.buildPermissionTask(this, mPermissions)
                 .setRationalStr(getString(StringRes.pissarro_album_rational_str))
                 .setTaskOnPermissionGranted(new Runnable() {
                     @Override
@@ -85,7 +85,7 @@ public class ImageGalleryActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         ToastUtils.showToast(ImageGalleryActivity.this,
-                                getString(StringRes.pissarro_album_rational_str));
+                                getString(StringRes.pissarro_album_rational_str), android.widget.Toast.LENGTH_SHORT);
                         ImageGalleryActivity.this.finish();
                     }
                 }).execute();

@@ -29,7 +29,7 @@ import com.taobao.android.pissarro.LayoutRes;
 import com.taobao.android.pissarro.PissarroSdk;
 import sdk.media.album.core.StringRes;
 import sdk.media.album.core.StyleRes;
-import sdk.media.album.core.permission.PermissionTasks;
+import com.taobao.runtimepermission.PermissionUtil;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 /**
@@ -131,7 +131,7 @@ public class ImageMixtureActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.pissarro_mixture_activity);
 
-        PermissionTasks.buildPermissionTask(ImageMixtureActivity.this, mPermissions)
+        PermissionUtil.buildPermissionTask(ImageMixtureActivity.this, mPermissions)
                 .setRationalStr(getString(StringRes.pissarro_camera_rational_str))
                 .setTaskOnPermissionGranted(new Runnable() {
                     @Override

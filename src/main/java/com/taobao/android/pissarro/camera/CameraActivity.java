@@ -16,7 +16,7 @@ import com.taobao.android.pissarro.album.fragment.CameraFragment;
 import app.anim.AnimRes;
 import sdk.media.picker.core.StringRes;
 import sdk.media.picker.core.StyleRes;
-import sdk.media.picker.core.permission.PermissionTasks;
+import com.taobao.runtimepermission.PermissionUtil;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 /**
@@ -51,7 +51,7 @@ public class CameraActivity extends AppCompatActivity {
 
         // setup() runs only after both permissions are granted, so the fragment is never added
         // without them.
-        PermissionTasks.buildPermissionTask(this, mPermissions)
+        PermissionUtil.buildPermissionTask(this, mPermissions)
             .setRationalStr(getString(StringRes.pissarro_camera_rational_str))
             .setTaskOnPermissionGranted(new Runnable() {
                 @Override

@@ -12,7 +12,7 @@ import com.taobao.android.pissarro.photoview.PhotoView;
 
 import com.taobao.android.pissarro.PissarroSdk;
 import image.DisplayOptions;
-import pissarro.sdk.internal.core.photo.TapListenerHost;
+import com.taobao.android.pissarro.photoview.OnViewTapListener;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
 public class ImagePreviewAdapter extends PagerAdapter {
     public List<MediaImage> images;
     public Context context;
-    public TapListenerHost.OnViewTapListener tapListener;
+    public OnViewTapListener tapListener;
     public DisplayOptions options = new DisplayOptions.Builder()
             .placeholder(0)
             .build();
@@ -32,7 +32,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
         this.images = images;
     }
 
-    public void setOnViewTapListener(TapListenerHost.OnViewTapListener tapListener) {
+    public void setOnViewTapListener(OnViewTapListener tapListener) {
         this.tapListener = tapListener;
     }
 

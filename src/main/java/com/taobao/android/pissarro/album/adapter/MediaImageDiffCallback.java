@@ -39,13 +39,13 @@ public class MediaImageDiffCallback extends DiffUtil.Callback {
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         final MediaImage oldImage = oldList.get(newItemPosition);
         final MediaImage newImage = newList.get(oldItemPosition);
-        final String oldId = oldImage.getId();
-        final String newId = newImage.getId();
-        // An image without an id never matches, so it is treated as removed and inserted again.
-        if (TextUtils.isEmpty(oldId) || TextUtils.isEmpty(newId)) {
+        final long oldId = oldImage.getId();
+        final long newId = newImage.getId();
+        // An image without an id (0) never matches, so it is treated as removed and inserted again.
+        if (oldId == 0 || newId == 0) {
             return false;
         }
-        return oldId.equals(newId);
+        return oldId == newId;
     }
 
     @Override

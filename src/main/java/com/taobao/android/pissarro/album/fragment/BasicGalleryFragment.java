@@ -20,7 +20,7 @@ import com.taobao.android.pissarro.album.entities.MediaAlbums;
 import lib.media.pissarro.sdk.IdRes2;
 import com.taobao.android.pissarro.LayoutRes;
 import lib.media.pissarro.sdk.StringRes;
-import app.album.popup.AlbumPopupWindow;
+import com.taobao.android.pissarro.album.view.AlbumPopupWindow;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 public class BasicGalleryFragment extends ActionBarFragment {

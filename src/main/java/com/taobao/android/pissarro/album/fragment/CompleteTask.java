@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.taobao.android.pissarro.external.Image;
 
-import lib.media.pissarro.core.task.ImageTask;
+import com.taobao.android.pissarro.task.ImageTask;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 /**

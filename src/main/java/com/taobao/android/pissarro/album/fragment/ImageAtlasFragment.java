@@ -22,7 +22,7 @@ import com.taobao.android.pissarro.album.entities.MediaAlbums;
 import app.resources.ColorRes;
 import sdk.pissarro.internal.core.IdRes2;
 import com.taobao.android.pissarro.LayoutRes;
-import app.album.popup.AlbumPopupWindow;
+import com.taobao.android.pissarro.album.view.AlbumPopupWindow;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 /**

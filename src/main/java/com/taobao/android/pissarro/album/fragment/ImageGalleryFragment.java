@@ -21,7 +21,7 @@ import com.taobao.android.pissarro.external.Image;
 import lib.media.picker.pissarro.IdRes2;
 import com.taobao.android.pissarro.PissarroSdk;
 import lib.media.picker.pissarro.StringRes;
-import lib.media.picker.pissarro.compress.CompressManager;
+import com.taobao.android.pissarro.task.CompressManager;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 import com.taobao.android.pissarro.util.ListUtils;
 
@@ -156,7 +156,7 @@ public class ImageGalleryFragment extends BasicGalleryFragment implements View.O
         } else if (id == IdRes2.ensure) {
             // Compresses the checked images. If the fragment is detached by the time onComplete
             // runs, the result and the broadcast are dropped.
-            mCompressManager.startCompress(mImageGridFragment.getChecked(), new CompressManager.CompressCallback() {
+            mCompressManager.startCompress(mImageGridFragment.getChecked(), new CompressManager.OnCompleteListener() {
                 @Override
                 public void onComplete(List<Image> compressList) {
                     if (getActivity() != null) {

@@ -28,10 +28,10 @@ import lib.media.pissarro.core.IdRes2;
 import com.taobao.android.pissarro.LayoutRes;
 import com.taobao.android.pissarro.PissarroSdk;
 import lib.media.pissarro.core.StringRes;
-import lib.media.pissarro.core.photo.ImageViewer;
-import lib.media.pissarro.core.task.CompressManager;
+import com.taobao.android.pissarro.photoview.OnViewTapListener;
+import com.taobao.android.pissarro.task.CompressManager;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
-import com.blankj.utilcode.util.DeviceUtils;
+import versionutil.SystemVersionUtils;
 import com.taobao.android.pissarro.util.EditFeatures;
 import com.taobao.android.pissarro.util.ListUtils;
 import com.taobao.kepler2.common.util.ToastUtils;
@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class ImagePreviewFragment extends ActionBarFragment
 		implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, ViewPager.OnPageChangeListener,
-		ImageViewer.OnViewTapListener {
+		OnViewTapListener {
 	/** Preview all images. */
 	private static final String EXTRA_PREVIEW_ALL_LIST = "PREVIEW_ALL";
 	/** The checked images. */
@@ -124,7 +124,7 @@ public class ImagePreviewFragment extends ActionBarFragment
 		getActivity().getSupportFragmentManager().beginTransaction()
 				.add(IdRes2.preview_bar_container, mBottomFragment).commitAllowingStateLoss();
 
-		mBottomFragment.setOnCheckedChangeListener(new CheckedBottomFragment.OnCheckedChangeListener() {
+		mBottomFragment.setOnCheckedChangeListener(new CheckedBottomFragment.CheckedChangeListener() {
 			@Override
 			public void onCheckedChange(MediaImage image) {
 				// indexOf depends on MediaImage equality; an image not in mAllMediaImages yields
@@ -208,7 +208,7 @@ public class ImagePreviewFragment extends ActionBarFragment
 	 */
 	private void setupToolbar() {
 		ViewGroup toolbar = getToolbar();
-		if (DeviceUtils.isAndroidLollipop()) {
+		if (SystemVersionUtils.isAndroidLollipop()) {
 			View decorView = getActivity().getWindow().getDecorView();
 			decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -240,7 +240,7 @@ public class ImagePreviewFragment extends ActionBarFragment
 		// The limit only blocks adding; unchecking is always allowed.
 		if (!mediaItem.isChecked() && mCheckedMediaImages.size() >= mConfig.getMaxSelectCount()) {
 			ToastUtils.showToast(getContext(), String.format(getContext().getString(StringRes.pissarro_maximum_pic),
-					mConfig.getMaxSelectCount()));
+					mConfig.getMaxSelectCount()), android.widget.Toast.LENGTH_SHORT);
 			return;
 		}
 
@@ -485,8 +485,8 @@ public class ImagePreviewFragment extends ActionBarFragment
 	}
 
 	private void setStatusBarEnable(boolean enable) {
-		// Status bar toggling only runs when DeviceUtils.isAndroidLollipop() is true.
-		if (!DeviceUtils.isAndroidLollipop()) {
+		// Status bar toggling only runs when SystemVersionUtils.isAndroidLollipop() is true.
+		if (!SystemVersionUtils.isAndroidLollipop()) {
 			return;
 		}
 		BroadcastHelper.setStatusBarEnable(getActivity().getWindow(), enable);

@@ -18,7 +18,7 @@ import com.taobao.android.pissarro.external.Image;
 
 import lib.media.pissarro.core.IdRes2;
 import lib.media.pissarro.core.StringRes;
-import lib.media.pissarro.core.task.CompressManager;
+import com.taobao.android.pissarro.task.CompressManager;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 import com.taobao.android.pissarro.util.EditFeatures;
 import com.taobao.android.pissarro.util.ListUtils;

@@ -14,7 +14,7 @@ import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.external.Image;
 
 import lib.media.pissarro.core.IdRes2;
-import lib.media.pissarro.core.task.CompressManager;
+import com.taobao.android.pissarro.task.CompressManager;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 import com.taobao.android.pissarro.util.EditFeatures;
 
