@@ -27,4 +27,5 @@ public final class LayoutRes {
     public static final int pissarro_image_preview_fragment = R.layout.pissarro_image_preview_fragment;
     public static final int pissarro_album_preview_bottom = R.layout.pissarro_album_preview_bottom;
     public static final int pissarro_bottom_item = R.layout.pissarro_bottom_item;
+    public static final int pissarro_camera_preview_activity = R.layout.pissarro_camera_preview_activity;
 }
