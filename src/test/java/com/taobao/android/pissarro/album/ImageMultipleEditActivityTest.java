@@ -1,0 +1,96 @@
+package com.taobao.android.pissarro.album;
+
+import static com.taobao.android.pissarro.album.PissarroTestSupport.pictureFile;
+import static com.taobao.android.pissarro.album.PissarroTestSupport.useConfig;
+import static com.taobao.android.pissarro.album.PissarroTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.taobao.android.pissarro.external.Config;
+import com.taobao.android.pissarro.view.FeatureGPUImageView;
+import com.taobao.kepler.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The editor opens a picture file, draws a pen line where the finger went (kept with the colour panel's OK) and on
+ * "ensure" exports the edited picture as a new file at the picture's own size, returned as IMAGE_PATH.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageMultipleEditActivityTest {
+
+    @After
+    public void tearDown() {
+        useConfig(null);
+    }
+
+    private static void touch(FeatureGPUImageView view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void penLineIsExportedIntoTheResultPicture() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        useConfig(new Config.Builder().setMultiple(false).build());
+        File source = pictureFile(app, 200, 100);
+        Intent intent = new Intent(app, ImageMultipleEditActivity.class).putExtra("IMAGE_PATH", source.getPath());
+        ImageMultipleEditActivity activity = Robolectric.buildActivity(ImageMultipleEditActivity.class, intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/1", activity.getSupportActionBar().getTitle().toString());
+
+        activity.findViewById(R.id.bottom_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.pen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FeatureGPUImageView image = activity.findViewById(R.id.gpuImage);
+        assertEquals(FeatureGPUImageView.Mode.GRAFFITI, image.getMode());
+
+        // A horizontal stroke across the blue (right) half, at mid height.
+        float w = image.getWidth();
+        float h = image.getHeight();
+        touch(image, MotionEvent.ACTION_DOWN, w * 0.6f, h * 0.5f);
+        touch(image, MotionEvent.ACTION_MOVE, w * 0.75f, h * 0.5f);
+        touch(image, MotionEvent.ACTION_UP, w * 0.9f, h * 0.5f);
+        activity.findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FeatureGPUImageView.Mode.NONE, image.getMode());
+
+        activity.findViewById(R.id.ensure).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String path = shadowOf(activity).getResultIntent().getStringExtra("IMAGE_PATH");
+        assertNotEquals(source.getPath(), path);
+        Bitmap result = BitmapFactory.decodeFile(path);
+        assertEquals(200, result.getWidth());
+        assertEquals(100, result.getHeight());
+        int onStroke = result.getPixel(150, 50);
+        int offStroke = result.getPixel(150, 10);
+        assertEquals("stroke is red", 0xFF, Color.red(onStroke), 40);
+        assertEquals("away from the stroke stays blue", 0xFF, Color.blue(offStroke), 40);
+    }
+}
