@@ -141,7 +141,7 @@ public class PissarroSdk {
             }
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, bounds);
+            decodeStream(path, bounds);
             BitmapFactory.Options decode = new BitmapFactory.Options();
             decode.inSampleSize = 1;
             if (options != null && options.maxWidth > 0 && options.maxHeight > 0) {
@@ -150,7 +150,16 @@ public class PissarroSdk {
                     decode.inSampleSize *= 2;
                 }
             }
-            return BitmapFactory.decodeFile(path, decode);
+            return decodeStream(path, decode);
+        }
+
+        /** Decodes through a stream (not the file's descriptor); null when the file can't be read. */
+        public static Bitmap decodeStream(String path, BitmapFactory.Options options) {
+            try (InputStream in = new java.io.FileInputStream(path)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            } catch (java.io.IOException e) {
+                return null;
+            }
         }
 
         private static void deliver(Bitmap bitmap, ImageLoadListener listener) {

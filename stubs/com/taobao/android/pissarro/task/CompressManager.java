@@ -57,7 +57,7 @@ public class CompressManager {
         image.setPath(media.getPath());
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(media.getPath(), bounds);
+        PissarroSdk.ImageLoader.decodeStream(media.getPath(), bounds);
         image.setWidth(bounds.outWidth);
         image.setHeight(bounds.outHeight);
         BitmapSize limit = PissarroSdk.instance().getConfig().getBitmapSize();
@@ -65,7 +65,7 @@ public class CompressManager {
                 || (bounds.outWidth <= limit.getWidth() && bounds.outHeight <= limit.getHeight())) {
             return image;
         }
-        Bitmap source = BitmapFactory.decodeFile(media.getPath());
+        Bitmap source = PissarroSdk.ImageLoader.decodeStream(media.getPath(), null);
         if (source == null) {
             return image;
         }

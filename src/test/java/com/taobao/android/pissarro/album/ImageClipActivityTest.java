@@ -12,10 +12,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taobao.android.pissarro.cache.BitmapCache;
 import com.taobao.android.pissarro.external.AspectRatio;
@@ -48,7 +47,7 @@ public class ImageClipActivityTest {
     }
 
     private ImageClipActivity open(File source) {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ImageClipActivity.class).putExtra("IMAGE_PATH", source.getPath());
         ImageClipActivity activity = Robolectric.buildActivity(ImageClipActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,7 +56,7 @@ public class ImageClipActivityTest {
 
     @Test
     public void cropsToTheRatioAndHandsItOn() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         File source = pictureFile(app, 300, 150);
 
         useConfig(new Config.Builder().setMultiple(false).setAspectRatio(new AspectRatio(1, 1)).build());
@@ -77,7 +76,7 @@ public class ImageClipActivityTest {
         toFile.findViewById(R.id.ensure).performClick();
         waitUntil(toFile::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(toFile).getResultCode());
-        Bitmap saved = BitmapFactory.decodeFile(done.get(0).get(0).getPath());
+        Bitmap saved = PissarroTestSupport.read(done.get(0).get(0).getPath());
         assertEquals(saved.getWidth(), saved.getHeight());
     }
 }

@@ -13,10 +13,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.external.Image;
@@ -44,7 +45,7 @@ public class ImageGalleryActivityTest {
 
     @Test
     public void checkedPicturesAreHandedBack() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(ImageAlbumActivityTest.FakeMediaProvider.class, MediaStore.AUTHORITY);
         useConfig(new Config.Builder().setMultiple(true).build());
@@ -55,8 +56,10 @@ public class ImageGalleryActivityTest {
         RecyclerView grid = activity.findViewById(R.id.grid);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
         assertEquals(4, grid.getAdapter().getItemCount());
-        grid.measure(0, 0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 1600);
+        shadowOf(Looper.getMainLooper()).idle();
         TextView ensure = activity.findViewById(R.id.ensure);
         assertFalse(ensure.isEnabled());
 

@@ -11,13 +11,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.view.FeatureGPUImageView;
@@ -54,7 +53,7 @@ public class ImageMultipleEditActivityTest {
 
     @Test
     public void penLineIsExportedIntoTheResultPicture() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         useConfig(new Config.Builder().setMultiple(false).build());
         File source = pictureFile(app, 200, 100);
         Intent intent = new Intent(app, ImageMultipleEditActivity.class).putExtra("IMAGE_PATH", source.getPath());
@@ -85,7 +84,7 @@ public class ImageMultipleEditActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String path = shadowOf(activity).getResultIntent().getStringExtra("IMAGE_PATH");
         assertNotEquals(source.getPath(), path);
-        Bitmap result = BitmapFactory.decodeFile(path);
+        Bitmap result = PissarroTestSupport.read(path);
         assertEquals(200, result.getWidth());
         assertEquals(100, result.getHeight());
         int onStroke = result.getPixel(150, 50);

@@ -10,10 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.android.pissarro.external.BitmapSize;
@@ -48,7 +47,7 @@ public class ImagePreviewActivityTest {
 
     @Test
     public void ensureHandsBackTheCheckedPicturesScaledDown() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         useConfig(new Config.Builder().setMultiple(true).setBitmapSize(new BitmapSize(100, 100)).build());
         File big = pictureFile(app, 400, 200);
         MediaImage image = new MediaImage(7, big.getPath(), big.length(), big.getName(), "image/png", 400, 200);
@@ -67,7 +66,7 @@ public class ImagePreviewActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Image result = done.get(0).get(0);
         assertEquals(big.getPath(), result.getOriginalPath());
-        assertEquals(100, BitmapFactory.decodeFile(result.getPath()).getWidth());
+        assertEquals(100, PissarroTestSupport.read(result.getPath()).getWidth());
         assertEquals(50, result.getHeight());
     }
 }

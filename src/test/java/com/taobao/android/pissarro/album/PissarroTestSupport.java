@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -36,10 +35,10 @@ public final class PissarroTestSupport {
         ImageConfigManager.instance().setArtwork(false);
     }
 
-    /** Runs the main looper until the condition holds (worker threads finish on their own time; capped at 30 s). */
+    /** Runs the main looper until the condition holds (worker threads finish on their own time; capped at 30 s of real time). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = SystemClock.uptimeMillis() + 30_000;
-        while (!condition.getAsBoolean() && SystemClock.uptimeMillis() < end) {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
@@ -57,6 +56,13 @@ public final class PissarroTestSupport {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Reads a picture file back (through a stream, as the native graphics mode needs). */
+    public static Bitmap read(String path) throws Exception {
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            return android.graphics.BitmapFactory.decodeStream(in);
+        }
     }
 
     /** Collects the images of every "complete" broadcast the picture screens send. */

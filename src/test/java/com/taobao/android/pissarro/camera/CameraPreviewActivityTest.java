@@ -11,12 +11,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.taobao.android.pissarro.album.ImageClipActivity;
+import com.taobao.android.pissarro.album.PissarroTestSupport;
 import com.taobao.android.pissarro.cache.BitmapCache;
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.external.Image;
@@ -46,8 +46,8 @@ public class CameraPreviewActivityTest {
     }
 
     @Test
-    public void useSavesTheCaptureOrClipsIt() {
-        Context app = ApplicationProvider.getApplicationContext();
+    public void useSavesTheCaptureOrClipsIt() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         Bitmap capture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
         capture.eraseColor(Color.GREEN);
         BitmapCache.setCaptureBitmap(capture);
@@ -58,7 +58,7 @@ public class CameraPreviewActivityTest {
         save.findViewById(R.id.apply).performClick();
         waitUntil(save::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(save).getResultCode());
-        Bitmap saved = BitmapFactory.decodeFile(done.get(0).get(0).getPath());
+        Bitmap saved = PissarroTestSupport.read(done.get(0).get(0).getPath());
         assertEquals(80, saved.getWidth());
         assertEquals(60, saved.getHeight());
 

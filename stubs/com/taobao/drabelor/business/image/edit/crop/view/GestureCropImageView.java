@@ -1,6 +1,7 @@
 // Stand-in for the crop widget's picture view (GestureCropImageView): shows the picture through a matrix under the
 // crop frame, lets one finger move it and two fingers zoom it, keeps it covering the frame, turns it by a given angle
-// and cuts out what lies under the frame. A target ratio of 0 means the picture's own ratio.
+// and cuts out what lies under the frame. A target ratio of 0 means the picture's own ratio. The picture is first
+// placed once both it and the frame are known.
 package com.taobao.drabelor.business.image.edit.crop.view;
 
 import android.content.Context;
@@ -66,7 +67,7 @@ public class GestureCropImageView extends ImageView {
         laidOut = false;
         currentAngle = 0;
         super.setImageBitmap(bm);
-        if (getWidth() > 0 && getHeight() > 0) {
+        if (getWidth() > 0 && getHeight() > 0 && !cropRect.isEmpty()) {
             onImageLaidOut();
         }
     }
@@ -109,7 +110,7 @@ public class GestureCropImageView extends ImageView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if ((changed || !laidOut) && bitmap != null) {
+        if ((changed || !laidOut) && bitmap != null && !cropRect.isEmpty()) {
             onImageLaidOut();
         }
     }
