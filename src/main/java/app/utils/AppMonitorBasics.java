@@ -138,4 +138,14 @@ public class AppMonitorBasics {
         Map<String, String> commonConfig = RVProxy.get(IConfigProxy.class).getConfigsByGroup("garbero_common_config");
         return commonConfig != null && "true".equals(commonConfig.get("closeGetTopPublishConfig"));
     }
+
+    /** The app fields every monitor record carries: its id and version. */
+    public static Map<String, Object> getBasicAppMonitorData(App app) {
+        Map<String, Object> data = new java.util.HashMap<>();
+        if (app != null) {
+            data.put("appId", app.getAppId());
+            data.put("appVersion", app.getAppVersion());
+        }
+        return data;
+    }
 }

@@ -16,4 +16,15 @@ public class AMapLocation extends Location {
     public String getCity() {
         return null;
     }
+
+    private int errorCode;
+
+    /** 0 for a fix; the client's error codes otherwise. */
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
 }

@@ -20,8 +20,8 @@ import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension;
 import com.alibaba.ariver.kernel.api.security.Permission;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
-import com.alibaba.garbero.basic.api.LocationClientManager;
-import com.alibaba.garbero.kit.api.proxy.IPermissionRequestProxy;
+import com.alibaba.garbero.basic.api.LocationManager2;
+import com.alibaba.triver.kit.api.proxy.IPermissionRequestProxy;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -167,8 +167,8 @@ public class AlibabaOpenLocationBridgeExtension implements BridgeExtension {
     public final void requestLocation(final Context context, final LocationCallback callback) {
         // 发送定位开始广播
         sendLocationStartBroadcast(context);
-        // The client is shared through LocationClientManager, and onFinalized destroys it.
-        AMapLocationClient client = LocationClientManager.getInstance().getClient(context);
+        // The client is shared through LocationManager2, and onFinalized destroys it.
+        AMapLocationClient client = LocationManager2.getInstance().getClient(context);
         if (client == null) {
             return;
         }
@@ -251,7 +251,7 @@ public class AlibabaOpenLocationBridgeExtension implements BridgeExtension {
     @Override
     public void onFinalized() {
         // This tears down the shared location client when the extension ends.
-        LocationClientManager.getInstance().destroy();
+        LocationManager2.getInstance().destroy();
     }
 
     @Override

@@ -1,0 +1,37 @@
+// Stand-in for the mini-app kit's monitor proxy (com.alibaba.triver.kit.api.proxy.IGarberoAppMonitorProxy):
+// launch points, stats and alarms go to the log.
+package com.alibaba.triver.kit.api.proxy;
+
+import com.alibaba.ariver.kernel.api.annotation.DefaultImpl;
+import com.alibaba.ariver.kernel.common.Proxiable;
+import com.alibaba.ariver.kernel.common.utils.RVLogger;
+
+import app.galrovan.LaunchPointer;
+
+@DefaultImpl("com.alibaba.triver.kit.api.proxy.IGarberoAppMonitorProxy$Default")
+public interface IGarberoAppMonitorProxy extends Proxiable {
+    void commitGarberoLaunch(LaunchPointer pointer);
+
+    void trackStat(String stage, LaunchPointer pointer);
+
+    void trackAlarm(boolean success, String module, String point, String errorCode, String errorMsg, String args);
+
+    class Default implements IGarberoAppMonitorProxy {
+        private static final String TAG = "GarberoAppMonitor";
+
+        @Override
+        public void commitGarberoLaunch(LaunchPointer pointer) {
+            RVLogger.d(TAG, "launch " + pointer);
+        }
+
+        @Override
+        public void trackStat(String stage, LaunchPointer pointer) {
+            RVLogger.d(TAG, "stat " + stage + " " + pointer);
+        }
+
+        @Override
+        public void trackAlarm(boolean success, String module, String point, String errorCode, String errorMsg, String args) {
+            RVLogger.d(TAG, "alarm " + module + "/" + point + (success ? " ok " : " fail " + errorCode + " " + errorMsg + " ") + args);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the mini-app kit's app helpers (com.alibaba.triver.kit.api.utils.AppManagerUtils):
+// the launch session id kept in an app's start params.
+package com.alibaba.triver.kit.api.utils;
+
+import android.os.Bundle;
+
+import com.alibaba.ariver.app.api.App;
+
+public class AppManagerUtils {
+    private static final String KEY_SESSION_ID = "sessionId";
+
+    public static String getSessionId(App app) {
+        return app == null ? null : getSessionId(app.getStartParams());
+    }
+
+    public static String getSessionId(Bundle startParams) {
+        return startParams == null ? null : startParams.getString(KEY_SESSION_ID);
+    }
+
+    public static void setSessionId(String sessionId, Bundle startParams) {
+        if (startParams != null) {
+            startParams.putString(KEY_SESSION_ID, sessionId);
+        }
+    }
+}
