@@ -1,7 +1,6 @@
 // Stand-in for the maker's file uploader SDK listener (uploader.UploadListener): the states of one upload task.
 package uploader;
 
-import app.upload.UploadError;
 
 public interface UploadListener {
     void onSuccess(UploadTask task, ExportResult result);

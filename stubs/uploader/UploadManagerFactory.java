@@ -7,7 +7,6 @@ package uploader;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.upload.UploadError;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

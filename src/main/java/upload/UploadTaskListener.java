@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.CancellationException;
 
-import app.upload.UploadError;
+import uploader.UploadError;
 import uploader.ExportResult;
 import uploader.UploadListener;
 import uploader.UploadManager;

@@ -18,7 +18,7 @@ import upload.UploadListener;
 import upload.UploadManager;
 import upload.UploadManagerFactory;
 import upload.UploadTask;
-import app.upload.UploadError;
+import uploader.UploadError;
 import uploadconfig.UploaderAdapter;
 import uploadconfig.UploaderConfig;
 

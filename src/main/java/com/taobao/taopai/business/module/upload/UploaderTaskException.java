@@ -2,7 +2,7 @@ package com.taobao.taopai.business.module.upload;
 
 import java.io.IOException;
 
-import app.upload.UploadError;
+import uploader.UploadError;
 import uploader.UploadTask;
 
 /**
