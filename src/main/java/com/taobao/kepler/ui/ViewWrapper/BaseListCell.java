@@ -114,26 +114,26 @@ public class BaseListCell extends BaseViewHolder2 {
 
         // Tapping anywhere in the frame acts as a tap on the box, so checkedListener fires once
         // either way.
-        checkFrame.setOnClickListener(view -> onCheckFrameClicked(view));
+        checkFrame.setOnClickListener(BaseListCellClickListener.create(this));
         // Runs on every checked change, including setChecked(), so the highlight always matches
         // the box.
-        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> updateCheckedBackground(buttonView, isChecked));
+        checkBox.setOnCheckedChangeListener(BaseListCellCheckListener.create(this));
         // The listener is tied to clicks, not to checked changes, so setChecked() never notifies
         // checkedListener. isChecked() is read after the click has toggled the box.
-        checkBox.setOnClickListener(v -> onCheckBoxClicked(v));
+        checkBox.setOnClickListener(BaseListCellActionClickListener.create(this));
     }
 
-    private void onCheckBoxClicked(View view) {
+    void notifyCheckedChanged() {
         if (null != this.checkedListener) {
             this.checkedListener.onCheckedChanged(this, checkBox, checkBox.isChecked());
         }
     }
 
-    private void onCheckFrameClicked(View view) {
+    void clickCheckBox() {
         this.checkBox.performClick();
     }
 
-    private void updateCheckedBackground(CompoundButton buttonView, boolean isChecked) {
+    void setCellHighlight(boolean isChecked) {
         if (isChecked) {
             // Light gray while checked. Unchecked falls back to white, not to backgroundColor.
             cellRoot.setBackgroundColor(0xfff8f8f8);

@@ -118,12 +118,12 @@ public class LearningHotCarClub extends BaseViewWrapper {
                     || CampaignApplyInfo.Camp_Applying.equals(dto.displayStatus)) {
                 //立即申请(报名中)
                 rightTop.setClickable(true);
-                rightTop.setOnClickListener(v -> onApplyClick(v));
+                rightTop.setOnClickListener(HotCarItemPrimaryClickListener.create(this));
 
             } else if (CampaignApplyInfo.Camp_Pay.equals(dto.displayStatus)) {
                 //立即支付
                 rightTop.setClickable(true);
-                rightTop.setOnClickListener(v -> onPayClick(v));
+                rightTop.setOnClickListener(HotCarItemSecondaryClickListener.create(this));
             } else{
                 rightTop.setClickable(false);
             }
@@ -176,7 +176,7 @@ public class LearningHotCarClub extends BaseViewWrapper {
 
 
             // 点击监听
-            itemView.setOnClickListener(v -> openCarApply());
+            itemView.setOnClickListener(HotCarItemClickListener.create(this));
 
         }
 
@@ -184,7 +184,7 @@ public class LearningHotCarClub extends BaseViewWrapper {
          * Tracks the apply click, then opens ApplyProgressActivity with the camp's ids, status,
          * fee type, address and time extras.
          */
-        void onApplyClick(View view) {
+        void onPrimaryClick(View view) {
             KeplerUtWidget.utWidget(view.getContext(), "Cheyouhui_Apply", "cheyouhuiId", "" + dto.id);
             ApplyProgressActivity.launchActivity(
                     ContextHelper.getActivity(itemView.getContext()),
@@ -197,9 +197,9 @@ public class LearningHotCarClub extends BaseViewWrapper {
         }
 
         /**
-         * Opens the same screen as onApplyClick; only the tracking event name differs.
+         * Opens the same screen as onPrimaryClick; only the tracking event name differs.
          */
-        void onPayClick(View view) {
+        void onSecondaryClick(View view) {
             KeplerUtWidget.utWidget(view.getContext(), "Cheyouhui_Pay", "cheyouhuiId", "" + dto.id);
             ApplyProgressActivity.launchActivity(
                     ContextHelper.getActivity(itemView.getContext()),
@@ -215,7 +215,7 @@ public class LearningHotCarClub extends BaseViewWrapper {
          * Runs on taps anywhere on the card, except on a clickable right button, which handles its
          * own clicks.
          */
-        void openCarApply() {
+        void onItemClick() {
             Activity activity = ContextHelper.getActivity(itemView.getContext());
             CarApplyActivity.launchActivity(activity, dto.id);
 

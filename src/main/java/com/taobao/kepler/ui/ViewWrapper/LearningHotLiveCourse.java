@@ -125,10 +125,10 @@ public class LearningHotLiveCourse extends BaseViewWrapper {
             m2.setText(String.valueOf(dto.beginTimeMinute % 10));
 
             // The listener captures this dto, so a tap opens the training bound by this call.
-            getView().setOnClickListener(v -> openLiveDetail(dto));
+            getView().setOnClickListener(CourseCardClickListener.create(this, dto));
         }
 
-        void openLiveDetail(MTrainingDTO dto) {
+        void onTrainingClick(MTrainingDTO dto) {
             Intent intent = new Intent();
             intent.setClass(getContext(), VideoLiveDetailActivity.class);
             intent.putExtra("trainingId", dto.trainingId);

@@ -118,8 +118,8 @@ public class MgrCampAdgHeader extends CellViewHolder {
 
     public void initView() {
         // Click subscriptions are made once, in the constructor.
-        RxView.clicks(mEditorTv).subscribe(CampAdgHeaderRetryListener.create(this));
-        RxView.clicks(mReportTv).subscribe(CampAdgHeaderReloadListener.create(this));
+        RxView.clicks(mEditorTv).subscribe(CampAdgHeaderReloadListener.create(this));
+        RxView.clicks(mReportTv).subscribe(CampAdgHeaderRetryListener.create(this));
     }
 
     /**

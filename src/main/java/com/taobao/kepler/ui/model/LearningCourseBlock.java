@@ -38,6 +38,7 @@ public class LearningCourseBlock {
     public Object extra;
     public String imageUrl;
     public String navUrl;
+    public int type;
 
     public static LearningCourseBlock from(CourseVideo courseVideo) {
         LearningCourseBlock courseBlock = new LearningCourseBlock();

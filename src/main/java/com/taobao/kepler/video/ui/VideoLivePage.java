@@ -185,6 +185,12 @@ public class VideoLivePage extends FrameLayout {
         }
     }
 
+    public void loadDataIfNotLoaded() {
+        if (mData == null) {
+            loadData();
+        }
+    }
+
     private void loadData() {
         FindtraininglistoffurturdaysRequest request = new FindtraininglistoffurturdaysRequest();
         // Asks for the coming 3 days.

@@ -66,7 +66,7 @@ public class LearningLivePage extends LinearLayout {
     private void init() {
         StaticCacheManager.restore(this);
         if (isLoadFromCache){
-            postDelayed(() -> initViews(),300);
+            postDelayed(LearningLivePageInitRunnable.create(this),300);
         }else {
             initViews();
             isLoadFromCache = true;
