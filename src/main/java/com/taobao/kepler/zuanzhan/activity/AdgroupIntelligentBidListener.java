@@ -1,11 +1,11 @@
 package com.taobao.kepler.zuanzhan.activity;
 
-import com.taobao.kepler.event.AdEvents;
+import com.taobao.kepler.event.AppEvents;
 
 import rx.functions.Action1;
 
 /**
- * Bus callback that casts each item to IntelligentBidEvent for ZzAdgroupActivity; any other type
+ * Bus callback that casts each item to AdgroupIntelligentBidEvent for ZzAdgroupActivity; any other type
  * throws ClassCastException.
  */
 final class AdgroupIntelligentBidListener implements Action1 {
@@ -21,6 +21,6 @@ final class AdgroupIntelligentBidListener implements Action1 {
 
     @Override
     public void call(Object t) {
-        activity.onIntelligentBidEvent((AdEvents.IntelligentBidEvent) t);
+        activity.onIntelligentBidEvent((AppEvents.AdgroupIntelligentBidEvent) t);
     }
 }

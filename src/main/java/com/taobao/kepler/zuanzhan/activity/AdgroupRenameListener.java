@@ -1,11 +1,11 @@
 package com.taobao.kepler.zuanzhan.activity;
 
-import com.taobao.kepler.event.AdEvents;
+import com.taobao.kepler.event.AppEvents;
 
 import rx.functions.Action1;
 
 /**
- * Bus callback for onRenameAdgroupEvent; it must only receive RenameAdgroupEvent, or the cast
+ * Bus callback for onRenameAdgroupEvent; it must only receive AdgroupNameChangedEvent, or the cast
  * fails.
  */
 final class AdgroupRenameListener implements Action1 {
@@ -21,6 +21,6 @@ final class AdgroupRenameListener implements Action1 {
 
     @Override
     public void call(Object t) {
-        activity.onRenameAdgroupEvent((AdEvents.RenameAdgroupEvent) t);
+        activity.onRenameAdgroupEvent((AppEvents.AdgroupNameChangedEvent) t);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click handler holding only ZzCrowdEditActivity; it passes the clicked view on to
- * onCrowdEditClickFirst.
+ * onReload.
  */
 final class CrowdEditClickListener148 implements View.OnClickListener {
     private final ZzCrowdEditActivity activity;
@@ -19,6 +19,6 @@ final class CrowdEditClickListener148 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onCrowdEditClickFirst(v);
+        activity.onReload(v);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click handler holding only ZzCrowdEditActivity; it passes the clicked view on to
- * onCrowdEditClickSecond.
+ * onCrowdEditClick.
  */
 final class CrowdEditClickListener150 implements View.OnClickListener {
     private final ZzCrowdEditActivity activity;
@@ -19,6 +19,6 @@ final class CrowdEditClickListener150 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onCrowdEditClickSecond(v);
+        activity.onCrowdEditClick(v);
     }
 }

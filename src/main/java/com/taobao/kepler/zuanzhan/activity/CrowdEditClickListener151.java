@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click handler holding only ZzCrowdEditActivity; it passes the clicked view on to
- * onCrowdEditClickThird.
+ * onConfirmClick.
  */
 final class CrowdEditClickListener151 implements View.OnClickListener {
     private final ZzCrowdEditActivity activity;
@@ -19,6 +19,6 @@ final class CrowdEditClickListener151 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onCrowdEditClickThird(v);
+        activity.onConfirmClick(v);
     }
 }

@@ -3,7 +3,7 @@ package com.taobao.kepler.zuanzhan.activity;
 import com.taobao.kepler.widget.view.EventTypeListener;
 
 /**
- * Passes the int type to ZzCrowdEditActivity.onEventTypeSelected with no checks of its own.
+ * Passes the int type to ZzCrowdEditActivity.onRadioChanged with no checks of its own.
  */
 final class CrowdEditTypeListener implements EventTypeListener {
     private final ZzCrowdEditActivity activity;
@@ -18,6 +18,6 @@ final class CrowdEditTypeListener implements EventTypeListener {
 
     @Override
     public void onEventType(int type) {
-        activity.onEventTypeSelected(type);
+        activity.onRadioChanged(type);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Receives the TimedEventCopy that ZzTimeSelectActivity posts after each TimedEvent, and passes it
- * to onTimedEventCopy.
+ * to onTimedEvent.
  */
 final class CrowdHmDetailBusAction134 implements Action1 {
     private final ZzCrowdHmDetailActivity activity;
@@ -21,6 +21,6 @@ final class CrowdHmDetailBusAction134 implements Action1 {
 
     @Override
     public void call(Object t) {
-        activity.onTimedEventCopy((TimedEventCopy) t);
+        activity.onTimedEvent((TimedEventCopy) t);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click handler holding only ZzCrowdHmDetailActivity; it passes the clicked view on to
- * onCrowdHmDetailClickFirst.
+ * onEditClick.
  */
 final class CrowdHmDetailClickListener136 implements View.OnClickListener {
     private final ZzCrowdHmDetailActivity activity;
@@ -19,6 +19,6 @@ final class CrowdHmDetailClickListener136 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onCrowdHmDetailClickFirst(v);
+        activity.onEditClick(v);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click handler holding only ZzCrowdHmDetailActivity; it passes the clicked view on to
- * onCrowdHmDetailClickSecond.
+ * onEffectClick.
  */
 final class CrowdHmDetailClickListener137 implements View.OnClickListener {
     private final ZzCrowdHmDetailActivity activity;
@@ -19,6 +19,6 @@ final class CrowdHmDetailClickListener137 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onCrowdHmDetailClickSecond(v);
+        activity.onEffectClick(v);
     }
 }

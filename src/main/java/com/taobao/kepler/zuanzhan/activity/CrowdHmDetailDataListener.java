@@ -5,22 +5,22 @@ import com.taobao.kepler.zuanzhan.ui.view.ZzMgrMultipleBizListView;
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 /**
- * Passes the prepared data object to onDataPreparedResult unchanged, with no null check here, so a
+ * Passes the prepared data object to onDataLoaded unchanged, with no null check here, so a
  * null arrives as null.
  */
-final class CrowdHmDetailDataListener implements ZzMgrMultipleBizListView.DataPreparedListener {
+final class CrowdHmDetailDataListener implements ZzMgrMultipleBizListView.OnDataPreparedListener {
     private final ZzCrowdHmDetailActivity activity;
 
     private CrowdHmDetailDataListener(ZzCrowdHmDetailActivity activity) {
         this.activity = activity;
     }
 
-    public static ZzMgrMultipleBizListView.DataPreparedListener bind(ZzCrowdHmDetailActivity activity) {
+    public static ZzMgrMultipleBizListView.OnDataPreparedListener bind(ZzCrowdHmDetailActivity activity) {
         return new CrowdHmDetailDataListener(activity);
     }
 
     @Override
     public void onDataPrepared(IMTOPDataObject data) {
-        activity.onDataPreparedResult(data);
+        activity.onDataLoaded(data);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click handler holding only ZzCrowdXAdzoneEffectActivity; it passes the clicked view on to
- * onXAdzoneEffectClick unchanged.
+ * onEditClick unchanged.
  */
 final class CrowdXAdzoneEffectClickListener implements View.OnClickListener {
     private final ZzCrowdXAdzoneEffectActivity activity;
@@ -19,6 +19,6 @@ final class CrowdXAdzoneEffectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onXAdzoneEffectClick(v);
+        activity.onEditClick(v);
     }
 }
