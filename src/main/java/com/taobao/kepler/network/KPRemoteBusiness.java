@@ -231,18 +231,13 @@ public class KPRemoteBusiness {
         // Looper.myLooper() belongs to the calling thread, so this must be called on a thread with
         // a Looper, and the callback runs on that thread after the delay.
         Handler handler = new Handler(Looper.myLooper());
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                dispatchSuccess(res);
-            }
-        }, delayed);
+        handler.postDelayed(BusinessResponseTask.create(this, res), delayed);
     }
 
     /**
      * Going through internalListener means mocked responses still pass the account check.
      */
-    private void dispatchSuccess(MtopResponse res) {
+    void dispatchResponse(MtopResponse res) {
         if (internalListener != null) {
             internalListener.onSuccess(0, res, null, null);
         }
