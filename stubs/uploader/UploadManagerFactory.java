@@ -1,7 +1,7 @@
 // Stand-in for the maker's file uploader SDK entry (UploadManagerFactory.get()): each task's file is sent over HTTP
 // (HttpURLConnection, POST body = the file) to Mtop.baseUrl()/upload/<bizType>/ with the file type as ?type=; the answer's
-// JSON fields fileUrl and bizResult become the ExportResult. Progress, success, failure and cancel go to the listener
-// on the given handler (the main thread when null).
+// JSON fields fileUrl, bizResult and result (an object of strings) become the ExportResult. Progress, success, failure
+// and cancel go to the listener on the given handler (the main thread when null).
 package uploader;
 
 import android.os.Handler;
@@ -94,6 +94,9 @@ public final class UploadManagerFactory {
                 JSONObject answer = JSON.parseObject(bytes.toString("UTF-8"));
                 final String fileUrl = answer == null ? null : answer.getString("fileUrl");
                 final String bizResult = answer == null ? null : answer.getString("bizResult");
+                final Map<String, String> result = new java.util.HashMap<>();
+                JSONObject fields = answer == null ? null : answer.getJSONObject("result");
+                if (fields != null) for (String key : fields.keySet()) result.put(key, fields.getString(key));
                 cancelled.remove(task);
                 h.post(() -> listener.onSuccess(task, new ExportResult() {
                     @Override
@@ -104,6 +107,11 @@ public final class UploadManagerFactory {
                     @Override
                     public String getBizResult() {
                         return bizResult;
+                    }
+
+                    @Override
+                    public Map<String, String> getResult() {
+                        return result;
                     }
                 }));
             } catch (Exception e) {

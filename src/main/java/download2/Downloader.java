@@ -1,12 +1,12 @@
 package download2;
 
-import download.DownloadResult;
+import com.taobao.downloader.manager.task.DownloadInfo;
 
 /**
  * Starts, pauses or cancels a download, reporting through a DownloadListener.
  */
 public interface Downloader {
-    void       download(DownloadResult downloadResult, DownloadListener listener);
+    void       download(DownloadInfo downloadResult, DownloadListener listener);
     void       pause();
     void       cancel();
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.taobao.taopai.business.ColorRes;
 import com.taobao.taopai.business.StringIds;
-import com.taobao.taopai.business.DrabelorStyles;
+import com.taobao.drabelor.business.DrabelorStyles;
 
 import java.util.List;
 

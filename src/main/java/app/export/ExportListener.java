@@ -1,6 +1,6 @@
 package app.export;
 
-import media.export.ExportResult;
+import uploader.ExportResult;
 
 import video.model.VideoInfo2;
 

@@ -27,7 +27,7 @@ import app.common.ToastUtil;
 
 import video.model.VideoInfo2;
 
-import upload.ExportResult;
+import uploader.ExportResult;
 
 import app.util.NumberParser;
 

@@ -68,7 +68,7 @@ import utils.WidgetMonitorUtils;
 import utils.TriverInitializer;
 import app.utils.GarberoAppUtils;
 
-import error.WidgetErrorType;
+import widgeterror.WidgetErrorType;
 
 import widget.WidgetUtils;
 import widget.WidgetEnvInitializer;

@@ -30,7 +30,7 @@ import com.alibaba.garbero.basic.api.DrawableIds;
 import app.pha.bridge.ViewIds;
 import app.resources2.LayoutIds;
 import com.alibaba.garbero.basic.api.ImageIds;
-import com.alibaba.garbero.basic.api.LocationClientManager;
+import com.alibaba.garbero.basic.api.LocationManager2;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -466,7 +466,7 @@ public class ChooseLocationView extends FrameLayout
      * Each call replaces the client's location listener.
      */
     private  void startLoadData(LocationSource.OnLocationChangedListener listener ){
-        AMapLocationClient locationClient = LocationClientManager.getInstance().getClient(getContext());
+        AMapLocationClient locationClient = LocationManager2.getInstance().getClient(getContext());
 
         if(locationClient == null ){
             return ;

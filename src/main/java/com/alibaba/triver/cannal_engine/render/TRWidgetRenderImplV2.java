@@ -58,7 +58,7 @@ import app.utils.GarberoAppUtils;
 import platformview.PlatformView;
 import widget.WidgetUtils;
 import widgetkit.WeexInstanceRegistry;
-import widgetkit.WidgetErrorType;
+import widgeterror.WidgetErrorType;
 
 import io.unicorn.adapter.UnicornAdapterJNI;
 

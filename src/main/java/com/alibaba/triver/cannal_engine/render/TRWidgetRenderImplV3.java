@@ -55,7 +55,7 @@ import com.taobao.android.weex_framework.MUSInstanceConfig;
 
 import app.render.bridge.WeakRenderBridge;
 import canal.WeexInstanceRegistry;
-import canal.WidgetErrorType;
+import widgeterror.WidgetErrorType;
 import app.widget.WidgetConfig;
 import debug.DebugResourceList;
 import app.galrovan.GalroVanUtils;

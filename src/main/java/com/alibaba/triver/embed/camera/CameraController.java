@@ -297,7 +297,7 @@ public class CameraController implements CameraController2 {
         String[] requiredPermissions = new String[]{Manifest.permission.CAMERA};
         Activity activity = page.getPageContext().getActivity();
         RVProxy.get(IPermissionRequestProxy.class).requestPermission(activity, requiredPermissions,
-                new IPermissionRequestProxy.a_2() {
+                new IPermissionRequestProxy.PermissionCallback() {
                     @Override
                     public void onPermissionsGranted() {
                         //权限允许之后，在camera线程打开摄像头
@@ -736,7 +736,7 @@ public class CameraController implements CameraController2 {
                 String[] requiredPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 Activity activity = page.getPageContext().getActivity();
                 RVProxy.get(IPermissionRequestProxy.class).requestPermission(activity, requiredPermissions,
-                        new IPermissionRequestProxy.a_2() {
+                        new IPermissionRequestProxy.PermissionCallback() {
                             @Override
                             public void onPermissionsGranted() {
                                 RVProxy.get(RVExecutorService.class).getExecutor(ExecutorType.IO).execute(task);

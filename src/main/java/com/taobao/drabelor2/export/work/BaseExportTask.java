@@ -29,7 +29,7 @@ public abstract class BaseExportTask implements ExportTask {
 
     public ExportTaskObserver callback;
     public ExportListener callbackOld;
-    public io.reactivex.disposables.b disposable;
+    public reactive.BitmapFuture.Subscription disposable;
 
     // returns true when the input is invalid and the failure has already been reported
     public boolean validateParams() {

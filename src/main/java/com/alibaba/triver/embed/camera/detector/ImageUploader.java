@@ -13,11 +13,11 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import upload.ExportResult;
-import upload.UploadListener;
-import upload.UploadManager;
-import upload.UploadManagerFactory;
-import upload.UploadTask;
+import uploader.ExportResult;
+import uploader.UploadListener;
+import uploader.UploadManager;
+import uploader.UploadManagerFactory;
+import uploader.UploadTask;
 import uploader.UploadError;
 import uploadconfig.UploaderAdapter;
 import uploadconfig.UploaderConfig;

@@ -30,7 +30,7 @@ import com.alibaba.ariver.resource.api.models.AppInfoModel;
 import com.alibaba.ariver.resource.api.models.AppModel;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.triver.ProcessUtils2;
+import com.alibaba.triver.Triver;
 import com.alibaba.garbero.basic.api.AddToDesktopBridgeExtension;
 import com.alibaba.triver.kit.api.model.FrameType;
 import com.alibaba.triver.kit.api.proxy.IFeedbackProxy;
@@ -466,7 +466,7 @@ public class PriCloseMoreAction extends PageTypeAction implements CloseAction, I
             queryBuilder.appendQueryParameter("subBizType", app.getAppSubType());
             urlBuilder.appendQueryParameter("query", queryBuilder.build().toString());
             bundle.putString("referAppId", app.getAppId());
-            ProcessUtils2.openApp(context, urlBuilder.build(), bundle);
+            Triver.openApp(context, urlBuilder.build(), bundle);
         }
     }
 

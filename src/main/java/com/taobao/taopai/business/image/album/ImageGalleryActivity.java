@@ -19,7 +19,7 @@ import com.taobao.tao.log.TLog;
 import com.taobao.taopai.business.AnimIds;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.taopai.business.DrabelorPage;
-import com.taobao.taopai.business.DrabelorStyles;
+import com.taobao.drabelor.business.DrabelorStyles;
 import com.taobao.taopai.business.bizrouter.BaseControllerActivity;
 import com.taobao.taopai.business.common.ThemeType;
 import com.taobao.drabelor.business.common.model.DrabelorParams;

@@ -16,7 +16,7 @@ import com.taobao.tao.log.TLog;
 import app.workflow.ActivityComponent;
 import com.taobao.taopai.business.ParamsValidator;
 import com.taobao.taopai.business.DrabelorActivityComponent;
-import com.taobao.taopai.business.DrabelorStyles;
+import com.taobao.drabelor.business.DrabelorStyles;
 import com.taobao.taopai.business.common.ObjectLocator;
 import com.taobao.taopai.business.common.ThemeType;
 import com.taobao.drabelor.business.common.model.DrabelorParams;

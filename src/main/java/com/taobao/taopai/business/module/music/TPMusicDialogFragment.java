@@ -25,7 +25,7 @@ import com.taobao.taopai.business.DimenRes2;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
-import com.taobao.taopai.business.DrabelorStyles;
+import com.taobao.drabelor.business.DrabelorStyles;
 import com.taobao.taopai.business.ut.VideoRecordTracker;
 
 import java.text.DateFormat;

@@ -26,7 +26,7 @@ import com.taobao.taopai.business.AnimIds;
 import com.taobao.taopai.business.CaptureRequest2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
-import com.taobao.taopai.business.DrabelorStyles;
+import com.taobao.drabelor.business.DrabelorStyles;
 import com.taobao.taopai.business.common.BaseActivity;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.record.model.VideoInfo;
