@@ -15,7 +15,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 import app.image2.ImageConfigManager;
-import app.io.IoUtils;
+import ioutil.IoUtils;
 import image.DisplayOptions;
 
 public class BitmapLoader {

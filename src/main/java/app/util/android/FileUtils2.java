@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import streams.IoUtils;
+import ioutil.IoUtils;
 
 public class FileUtils2 {
 

@@ -19,7 +19,7 @@ import app.log.Logger;
  * 多任务管理类
  *
  */
-public class ExportTaskManager implements ExportCallback {
+public class ExportTaskManager implements ExportTaskObserver {
     /**
      * Every change to this queue is posted to workerThread, so this plain LinkedList is only
      * touched on that thread.
