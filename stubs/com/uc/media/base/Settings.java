@@ -14,6 +14,12 @@ public class Settings {
         boolean getBoolValue(String key);
     }
 
+    private static Provider sProvider;
+
+    public static void setProvider(Provider provider) {
+        sProvider = provider;
+    }
+
     public static String getSoVersion() {
         return null;
     }
