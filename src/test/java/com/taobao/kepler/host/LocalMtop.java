@@ -12,16 +12,20 @@ import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** A local server the network stand-in talks to: records each request and answers every one with the given JSON. */
+/** A local server the network stand-in talks to: records each request and answers it with the JSON given for its path. */
 public final class LocalMtop implements AutoCloseable {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     public LocalMtop(String answerJson) throws Exception {
+        this(path -> answerJson);
+    }
+
+    public LocalMtop(java.util.function.Function<String, String> answerForPath) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
-            byte[] answer = answerJson.getBytes("UTF-8");
+            byte[] answer = answerForPath.apply(exchange.getRequestURI().getPath()).getBytes("UTF-8");
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
@@ -18,11 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -32,33 +29,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** kua-22: the alert settings screen shows the server's PV threshold and turns its switch on. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertSettingActivityTest {
-    private HttpServer server;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private LocalMtop mtop;
 
     @Before
     public void setUp() throws Exception {
         TestAccounts.signInStored();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8") + " " + exchange.getRequestURI().getQuery());
+        mtop = new LocalMtop(path -> {
             String data = path.contains("getWarningSetting")
                     ? "{\"warningItemDTOList\":[{\"name\":\"pv\",\"warningType\":\"1\",\"isChecked\":\"1\",\"value\":\"500\"}]}"
                     : "{}";
-            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
+            return LocalMtop.ok(data);
         });
-        server.start();
-        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop(0);
-        System.clearProperty("kepler.mtop.base");
+        mtop.close();
         TestAccounts.signOut();
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.R;
 import com.taobao.kepler.host.TestAccounts;
 
@@ -18,11 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -31,31 +28,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** kua-24: the landscape KPI chart asks for realtime totals when opened on realtime data and for the offline report totals otherwise. */
 @RunWith(RobolectricTestRunner.class)
 public class KpiChartLandscapeActivityTest {
-    private HttpServer server;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private LocalMtop mtop;
 
     @Before
     public void setUp() throws Exception {
         TestAccounts.signInStored();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8") + " " + exchange.getRequestURI().getQuery());
+        mtop = new LocalMtop(path -> {
             String data = "{}";
-            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
+            return LocalMtop.ok(data);
         });
-        server.start();
-        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop(0);
-        System.clearProperty("kepler.mtop.base");
+        mtop.close();
         TestAccounts.signOut();
     }
 
@@ -85,11 +71,11 @@ public class KpiChartLandscapeActivityTest {
     public void asksForTheDataOfTheChosenTab() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get(); // the KPI screen that opens it
         open(caller, true, caller.getString(R.string.today_versus_yesterday), caller.getString(R.string.platform_total));
-        waitUntil(() -> requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.AccountService.getAccountAndDynamicRealTimeTotal/")));
-        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.AccountService.getAccountAndDynamicRealTimeTotal/")));
+        waitUntil(() -> mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.AccountService.getAccountAndDynamicRealTimeTotal/")));
+        assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.AccountService.getAccountAndDynamicRealTimeTotal/")));
 
         open(caller, false, caller.getString(R.string.day_1_convert), caller.getString(R.string.last_7_days));
-        waitUntil(() -> requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.accountservice.getaccountofflinetotal/")));
-        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.accountservice.getaccountofflinetotal/")));
+        waitUntil(() -> mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.accountservice.getaccountofflinetotal/")));
+        assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.accountservice.getaccountofflinetotal/")));
     }
 }

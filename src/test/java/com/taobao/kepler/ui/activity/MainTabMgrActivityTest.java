@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
@@ -16,12 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -30,33 +27,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** kua-7: the manage tab lists the campaigns the server returns. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabMgrActivityTest {
-    private HttpServer server;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private LocalMtop mtop;
 
     @Before
     public void setUp() throws Exception {
         TestAccounts.signInStored();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8") + " " + exchange.getRequestURI().getQuery());
-            String data = path.contains("findCampaignByConditionV2")
-                    ? "{\"fieldList\":[{\"key\":\"cost\",\"name\":\"花费\"}],\"campaignList\":[{\"campaignId\":11,\"campaignName\":\"计划乙\",\"status\":1,\"statusDescr\":\"推广中\",\"reportDataList\":[]}]}"
-                    : "{}";
-            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.start();
-        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        mtop = new LocalMtop(path -> LocalMtop.ok(path.contains("findCampaignByConditionV2")
+                ? "{\"fieldList\":[{\"key\":\"cost\",\"name\":\"花费\"}],\"campaignList\":[{\"campaignId\":11,\"campaignName\":\"计划乙\",\"status\":1,\"statusDescr\":\"推广中\",\"reportDataList\":[]}]}"
+                : "{}"));
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop(0);
-        System.clearProperty("kepler.mtop.base");
+        mtop.close();
         TestAccounts.signOut();
     }
 
@@ -82,6 +65,6 @@ public class MainTabMgrActivityTest {
         waitUntil(() -> texts(root, new ArrayList<>()).contains("计划乙"));
         List<String> shown = texts(root, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("计划乙"));
-        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.CampaignService.findCampaignByConditionV2/")));
+        assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.CampaignService.findCampaignByConditionV2/")));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
@@ -17,12 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -31,33 +28,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** kua-12: the campaign detail asks for the campaign and its ad groups and shows the campaign's name and unlimited budget in its header. */
 @RunWith(RobolectricTestRunner.class)
 public class MgrCampaignActivityTest {
-    private HttpServer server;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private LocalMtop mtop;
 
     @Before
     public void setUp() throws Exception {
         TestAccounts.signInStored();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8") + " " + exchange.getRequestURI().getQuery());
+        mtop = new LocalMtop(path -> {
             String data = path.contains("getCampaignById")
                     ? "{\"campaignId\":7,\"campaignName\":\"计划七\",\"isSetBudget\":0,\"onlineStatus\":1,\"statusDescr\":\"推广中\"}"
                     : path.contains("findPagedAdgroupByConditionV2") ? "{\"concernCount\":0,\"maxConcernCount\":100,\"fieldList\":[{\"key\":\"cost\",\"name\":\"花费\"}],\"adgroupList\":[]}" : "{}";
-            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
+            return LocalMtop.ok(data);
         });
-        server.start();
-        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop(0);
-        System.clearProperty("kepler.mtop.base");
+        mtop.close();
         TestAccounts.signOut();
     }
 
@@ -86,6 +72,6 @@ public class MgrCampaignActivityTest {
         List<String> shown = texts(root, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("计划七"));
         assertTrue(shown.toString(), shown.contains("不限"));
-        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.AdgroupService.findPagedAdgroupByConditionV2/") && r.contains("7")));
+        assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.AdgroupService.findPagedAdgroupByConditionV2/") && r.contains("7")));
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
@@ -18,11 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -31,33 +28,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** kua-16: the diagnosis screen asks for the campaign's keyword suggestions and shows how many keywords need optimising. */
 @RunWith(RobolectricTestRunner.class)
 public class MgrDiagActivityTest {
-    private HttpServer server;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private LocalMtop mtop;
 
     @Before
     public void setUp() throws Exception {
         TestAccounts.signInStored();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8") + " " + exchange.getRequestURI().getQuery());
+        mtop = new LocalMtop(path -> {
             String data = path.contains("findKeywordDiagnoseDetailDTOList")
                     ? "{\"result\":[{\"keywordId\":1,\"keyword\":\"女装\",\"diagnoseResult\":\"排名下降\",\"currentAverageRank\":5}]}"
                     : "{}";
-            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
+            return LocalMtop.ok(data);
         });
-        server.start();
-        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop(0);
-        System.clearProperty("kepler.mtop.base");
+        mtop.close();
         TestAccounts.signOut();
     }
 
@@ -84,6 +70,6 @@ public class MgrDiagActivityTest {
         waitUntil(() -> texts(root, new ArrayList<>()).contains("1个关键词排名下跌"));
         List<String> shown = texts(root, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("1个关键词排名下跌"));
-        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.DiagnoseService.findKeywordDiagnoseDetailDTOList/") && r.contains("7")));
+        assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.DiagnoseService.findKeywordDiagnoseDetailDTOList/") && r.contains("7")));
     }
 }

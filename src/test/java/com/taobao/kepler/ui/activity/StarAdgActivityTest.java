@@ -3,8 +3,8 @@ package com.taobao.kepler.ui.activity;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
@@ -14,11 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -28,33 +25,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** kua-21: the followed ad groups screen asks the server for its list and shows the empty tip when the answer has none. */
 @RunWith(RobolectricTestRunner.class)
 public class StarAdgActivityTest {
-    private HttpServer server;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private LocalMtop mtop;
 
     @Before
     public void setUp() throws Exception {
         TestAccounts.signInStored();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            requests.add(path);
+        mtop = new LocalMtop(path -> {
             String option = "[{\"name\":\"全部\",\"value\":0,\"isSelected\":1}]";
             String data = path.contains("getListConditionData")
                     ? "{\"status\":" + option + ",\"device\":" + option + ",\"reportTime\":" + option + "}" : "{}";
-            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
+            return LocalMtop.ok(data);
         });
-        server.start();
-        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop(0);
-        System.clearProperty("kepler.mtop.base");
+        mtop.close();
         TestAccounts.signOut();
     }
 
@@ -72,6 +58,6 @@ public class StarAdgActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the first load is posted 100 ms after onCreate
         waitUntil(() -> "没有查询到数据".equals(tip.getText().toString()));
         assertEquals("没有查询到数据", tip.getText().toString());
-        assertTrue(requests.toString(), requests.stream().anyMatch(p -> p.startsWith("/mtop.kepler.AdgroupService.findConcernedAdgroupList/")));
+        assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(p -> p.startsWith("/mtop.kepler.AdgroupService.findConcernedAdgroupList/")));
     }
 }
