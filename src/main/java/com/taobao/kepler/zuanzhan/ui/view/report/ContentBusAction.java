@@ -1,11 +1,11 @@
 package com.taobao.kepler.zuanzhan.ui.view.report;
 
-import com.taobao.kepler.event.AdEvents;
+import com.taobao.kepler.event.AppEvents;
 
 import rx.functions.Action1;
 
 /**
- * Forwards bus events to the content. A payload that is not a DateRangeEvent throws
+ * Forwards bus events to the content. A payload that is not a CalendarEvent throws
  * ClassCastException.
  */
 final class ContentBusAction implements Action1 {
@@ -21,6 +21,6 @@ final class ContentBusAction implements Action1 {
 
 	@Override
 	public void call(Object o) {
-		content.onBusEvent((AdEvents.DateRangeEvent) o);
+		content.onBusEvent((AppEvents.CalendarEvent) o);
 	}
 }

@@ -6,14 +6,14 @@ import com.taobao.kepler.widget.UserFieldWrapper;
  * Notifies the content whenever the user field wrapper reports that its list changed. No details
  * are passed.
  */
-final class FilterListUpdateListener implements UserFieldWrapper.UserFieldWrapperListUpdatedListener {
+final class FilterListUpdateListener implements UserFieldWrapper.OnListUpdatedListener {
 	private final ZzReportFormContent content;
 
 	private FilterListUpdateListener(ZzReportFormContent content) {
 		this.content = content;
 	}
 
-	public static UserFieldWrapper.UserFieldWrapperListUpdatedListener create(ZzReportFormContent content) {
+	public static UserFieldWrapper.OnListUpdatedListener create(ZzReportFormContent content) {
 		return new FilterListUpdateListener(content);
 	}
 

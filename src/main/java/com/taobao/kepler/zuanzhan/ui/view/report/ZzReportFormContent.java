@@ -96,9 +96,12 @@ public abstract class ZzReportFormContent extends FrameLayout{
 
     private void initBus() {
         Subscription subscription = RxEventBus.getDefault().toObservable(AppEvents.CalendarEvent.class)
-                .subscribe(new Action1<AppEvents.CalendarEvent>() {
-                    @Override
-                    public void call(AppEvents.CalendarEvent event) {
+                .subscribe(ContentBusAction.create(this));
+        // The subscription is held in the activity's subscription set rather than in a field here.
+        ActivityUtils2.getSubSets(getContext()).add(subscription);
+    }
+
+    void onBusEvent(AppEvents.CalendarEvent event) {
                         // Only events tagged with this view's activity are handled, so other
                         // screens' calendars do not change this report.
                         if (event.hash(ActivityUtils2.getActivity(getContext()).hashCode())) {
@@ -126,10 +129,6 @@ public abstract class ZzReportFormContent extends FrameLayout{
                             }
                         }
 
-                    }
-                });
-        // The subscription is held in the activity's subscription set rather than in a field here.
-        ActivityUtils2.getSubSets(getContext()).add(subscription);
     }
 
     /**
@@ -183,15 +182,21 @@ public abstract class ZzReportFormContent extends FrameLayout{
             mBinding.reportTipsLeft.setText("昨日");
             mBinding.reportRightTip.setVisibility(GONE);
         }
-        RxView.clicks(mBinding.singleEffectTabHeader).subscribe(new Action1<Void>() {
-            @Override
-            public void call(Void aVoid) {
+        RxView.clicks(mBinding.singleEffectTabHeader).subscribe(ContentLoadedAction.create(this));
+        RxView.clicks(mBinding.tabFilterLeft).subscribe(ContentRefreshAction.create(this));
+        RxView.clicks(mBinding.tabFilterRight).subscribe(ContentUpdatedAction.create(this));
+
+        mCharBuilder = ChartModule.create(getContext(), mBinding.reportChartContainer,ChartModule.ZUAN_ZHAN);
+        // The container is cleared first so that only the chart view remains.
+        mBinding.reportChartContainer.removeAllViews();
+        mBinding.reportChartContainer.addView(mCharBuilder.getView());
+    }
+
+    void onContentLoaded(Void aVoid) {
                 CalLauncher.getInstance().launch(ActivityUtils2.getActivity(getContext()), 2, 1, null);
-            }
-        });
-        RxView.clicks(mBinding.tabFilterLeft).subscribe(new Action1<Void>() {
-            @Override
-            public void call(Void aVoid) {
+    }
+
+    void onContentRefresh(Void aVoid) {
                 // Both dropdowns share mPopWin, so any open popup is closed before a new one is
                 // built.
                 SysUtils.dismissPop(mPopWin);
@@ -206,16 +211,7 @@ public abstract class ZzReportFormContent extends FrameLayout{
                         TextView desc = (TextView) view.findViewById(ZzResources.IdResources.item_title);
                         desc.setText(timeBean.name);
                         final MKeyValueDTO timeBeanF = timeBean;
-                        view.setOnClickListener(new OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                mBinding.tabFilterLeftTv.setText(timeBeanF.name);
-                                SysUtils.dismissPop(mPopWin);
-                                effect = ValueParser.parserLong(timeBeanF.value);
-                                ZzReportFormContent.this.reqApiForm(false, true);
-                                KeplerZzUtWidget.utWidget("DS_Effect", KeplerZzUtWidget.WidgetName.History_Conversion_Commit,"type",""+effect);
-                            }
-                        });
+                        view.setOnClickListener(ContentDtoClickListener.create(this, timeBeanF));
                         // Values are compared as parsed longs, so only the entry equal to the
                         // current effect gets a tick.
                         if (effect.longValue() == ValueParser.parserLong(timeBean.value)) {
@@ -224,27 +220,31 @@ public abstract class ZzReportFormContent extends FrameLayout{
                         transferPopBinding.linearList.addView(view);
                     }
                 }
-                transferPopBinding.reportFilterMask.setOnTouchListener(new OnTouchListener() {
-                    @Override
-                    public boolean onTouch(View view, MotionEvent motionEvent) {
+                transferPopBinding.reportFilterMask.setOnTouchListener(ContentTouchListener.create(this));
+                mPopWin = SysUtils.getPopWin(transferPopBinding.getRoot());
+                mPopWin.setOnDismissListener(ContentDismissListener.create(this));
+                SysUtils.compatPopupShowAsDropDown(ActivityUtils2.getActivity(getContext()), mPopWin, mBinding.tabFilterLeft);
+    }
+
+    void onContentDtoClick(MKeyValueDTO timeBeanF, View view) {
+                                mBinding.tabFilterLeftTv.setText(timeBeanF.name);
+                                SysUtils.dismissPop(mPopWin);
+                                effect = ValueParser.parserLong(timeBeanF.value);
+                                ZzReportFormContent.this.reqApiForm(false, true);
+                                KeplerZzUtWidget.utWidget("DS_Effect", KeplerZzUtWidget.WidgetName.History_Conversion_Commit,"type",""+effect);
+    }
+
+    boolean onContentTouch(View view, MotionEvent motionEvent) {
                         SysUtils.dismissPop(mPopWin);
                         // Returning false leaves the touch unconsumed after closing the popup.
                         return false;
-                    }
-                });
-                mPopWin = SysUtils.getPopWin(transferPopBinding.getRoot());
-                mPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
-                    @Override
-                    public void onDismiss() {
+    }
+
+    void onContentDismiss() {
                         mBinding.tabFilterLeftLable.setImageResource(ZzResources.DrawableIds.indic_down_black);
-                    }
-                });
-                SysUtils.compatPopupShowAsDropDown(ActivityUtils2.getActivity(getContext()), mPopWin, mBinding.tabFilterLeft);
-            }
-        });
-        RxView.clicks(mBinding.tabFilterRight).subscribe(new Action1<Void>() {
-            @Override
-            public void call(Void aVoid) {
+    }
+
+    void onContentUpdated(Void aVoid) {
                 SysUtils.dismissPop(mPopWin);
                 mBinding.tabFilterRightTv.setTextColor(ContextCompat.getColor(getContext(), ZzResources.ColorRes.color_46_77));
                 mBinding.tabFilterRightLable.setImageResource(ZzResources.DrawableIds.indic_up_black);
@@ -255,22 +255,33 @@ public abstract class ZzReportFormContent extends FrameLayout{
                         itemBinding.itemTitle.setText(timeBean.name);
                         if (TimeType_UserDefine.longValue() == ValueParser.parserLong(timeBean.value)) {
                             // custom range: let the user pick dates in the calendar
-                            itemBinding.getRoot().setOnClickListener(new OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
+                            itemBinding.getRoot().setOnClickListener(ContentNullClickListener.create(this));
+                        } else {
+                            final MKeyValueDTO timeBeanF = timeBean;
+                            itemBinding.getRoot().setOnClickListener(ContentDtoNullClickListener.create(this, timeBeanF));
+                        }
+                        if (timeType.longValue() == ValueParser.parserLong(timeBean.value)) {
+                            itemBinding.itemTick.setVisibility(VISIBLE);
+                        }
+                        transferPopBinding.linearList.addView(itemBinding.getRoot());
+                    }
+                }
+                transferPopBinding.reportFilterMask.setOnTouchListener(ContentPopupTouchListener.create(this));
+                mPopWin = SysUtils.getPopWin(transferPopBinding.getRoot());
+                mPopWin.setOnDismissListener(ContentPopupDismissListener.create(this));
+                SysUtils.compatPopupShowAsDropDown(ActivityUtils2.getActivity(getContext()), mPopWin, mBinding.tabFilterRight);
+    }
+
+    void onContentNullClick(View view) {
                                     SysUtils.dismissPop(mPopWin);
                                     // No timeType change happens here. The chosen range arrives
                                     // later as a CalendarEvent, and initBus sets the custom time
                                     // type.
                                     CalLauncher.getInstance().launch(ActivityUtils2.getActivity(getContext()), 2, 2, null);
                                     KeplerZzUtWidget.utWidget("DS_Effect", KeplerZzUtWidget.WidgetName.History_Date_Commit,"type",-1+"");
-                                }
-                            });
-                        } else {
-                            final MKeyValueDTO timeBeanF = timeBean;
-                            itemBinding.getRoot().setOnClickListener(new OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
+    }
+
+    void onContentDtoNullClick(MKeyValueDTO timeBeanF, View view) {
                                     mBinding.tabFilterRightTv.setText(timeBeanF.name);
                                     mBinding.reportTipsLeft.setText(timeBeanF.name);
                                     SysUtils.dismissPop(mPopWin);
@@ -281,37 +292,15 @@ public abstract class ZzReportFormContent extends FrameLayout{
                                     endTime = null;
                                     ZzReportFormContent.this.reqApiForm(false, true);
                                     KeplerZzUtWidget.utWidget("DS_Effect", KeplerZzUtWidget.WidgetName.History_Date_Commit,"type",""+timeType);
-                                }
-                            });
-                        }
-                        if (timeType.longValue() == ValueParser.parserLong(timeBean.value)) {
-                            itemBinding.itemTick.setVisibility(VISIBLE);
-                        }
-                        transferPopBinding.linearList.addView(itemBinding.getRoot());
-                    }
-                }
-                transferPopBinding.reportFilterMask.setOnTouchListener(new OnTouchListener() {
-                    @Override
-                    public boolean onTouch(View view, MotionEvent motionEvent) {
+    }
+
+    boolean onContentPopupTouch(View view, MotionEvent motionEvent) {
                         SysUtils.dismissPop(mPopWin);
                         return false;
-                    }
-                });
-                mPopWin = SysUtils.getPopWin(transferPopBinding.getRoot());
-                mPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
-                    @Override
-                    public void onDismiss() {
-                        mBinding.tabFilterRightLable.setImageResource(ZzResources.DrawableIds.indic_down_black);
-                    }
-                });
-                SysUtils.compatPopupShowAsDropDown(ActivityUtils2.getActivity(getContext()), mPopWin, mBinding.tabFilterRight);
-            }
-        });
+    }
 
-        mCharBuilder = ChartModule.create(getContext(), mBinding.reportChartContainer,ChartModule.ZUAN_ZHAN);
-        // The container is cleared first so that only the chart view remains.
-        mBinding.reportChartContainer.removeAllViews();
-        mBinding.reportChartContainer.addView(mCharBuilder.getView());
+    void onContentPopupDismiss() {
+                        mBinding.tabFilterRightLable.setImageResource(ZzResources.DrawableIds.indic_down_black);
     }
 
     /**
@@ -519,12 +508,15 @@ public abstract class ZzReportFormContent extends FrameLayout{
         userFieldWrapper.show(anchorViwe, 0, 0);
         userFieldWrapper.startFetchData(15, "allField");
         // After the user changes the chosen fields, the form is reloaded with a loading dialog.
-        userFieldWrapper.setOnListUpdatedListener(new UserFieldWrapper.OnListUpdatedListener() {
-            @Override
-            public void onListUpdated() {
+        userFieldWrapper.setOnListUpdatedListener(FilterListUpdateListener.create(this));
+    }
+
+    void onFilterListUpdated() {
                 ZzReportFormContent.this.reqApiForm(false,true);
-            }
-        });
+    }
+
+    void onDataFormClick(View v) {
+                        showFilterPage();
     }
 
     /**
@@ -571,16 +563,19 @@ public abstract class ZzReportFormContent extends FrameLayout{
             reportFormBuilder.mAdapter.setIndex(reportSelectIndex);
             reportFormBuilder.setData(mFieldList);
             if (reportFormBuilder.mAdapter.getFooter()!=null){
-                reportFormBuilder.mAdapter.getFooter().setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        showFilterPage();
-                    }
-                });
+                reportFormBuilder.mAdapter.getFooter().setOnClickListener(DataFormClickListener.create(this));
             }
-            reportFormBuilder.setRecyclerItemClick(new RecyclerAdapter.OnItemClickListener() {
-                @Override
-                public void itemClick(RecyclerItemHolder item, int reportSelectIndex) {
+            reportFormBuilder.setRecyclerItemClick(DataFormItemClickListener.create(this));
+            mBinding.reportFormContent.removeAllViews();
+            mBinding.reportFormContent.addView(reportFormBuilder.getTarget());
+            // The chart follows the selected key and shows no loading dialog of its own.
+            if (scrollHead) {
+                this.reqApiRpt(reportSelectKey,false);
+            }
+        }
+    }
+
+    void onDataFormItemClick(RecyclerItemHolder item, int reportSelectIndex) {
                     MKeyValueDTO mKeyValue = mFieldList.get(reportSelectIndex);
                     if(mKeyValue!=null){
                         mBinding.reportFormSelectKey.setText(mKeyValue.name);
@@ -593,15 +588,6 @@ public abstract class ZzReportFormContent extends FrameLayout{
                         // scrollHead=true.
                         ZzReportFormContent.this.reqApiForm(false,true);
                     }
-                }
-            });
-            mBinding.reportFormContent.removeAllViews();
-            mBinding.reportFormContent.addView(reportFormBuilder.getTarget());
-            // The chart follows the selected key and shows no loading dialog of its own.
-            if (scrollHead) {
-                this.reqApiRpt(reportSelectKey,false);
-            }
-        }
     }
 
     /**
