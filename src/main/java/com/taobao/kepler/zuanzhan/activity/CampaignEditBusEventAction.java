@@ -1,11 +1,11 @@
 package com.taobao.kepler.zuanzhan.activity;
 
-import com.taobao.kepler.event.AdEvents;
+import com.taobao.kepler.event.AppEvents;
 
 import rx.functions.Action1;
 
 /**
- * Bus callback for onDateRangeEvent; subscribe it only to DateRangeEvent, since other types fail
+ * Bus callback for onDateRangeEvent; subscribe it only to CalendarEvent, since other types fail
  * the cast.
  */
 final class CampaignEditBusEventAction implements Action1 {
@@ -21,6 +21,6 @@ final class CampaignEditBusEventAction implements Action1 {
 
     @Override
     public void call(Object t) {
-        activity.onDateRangeEvent((AdEvents.DateRangeEvent) t);
+        activity.onDateRangeEvent((AppEvents.CalendarEvent) t);
     }
 }

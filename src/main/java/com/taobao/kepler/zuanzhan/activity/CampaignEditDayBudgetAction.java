@@ -1,11 +1,11 @@
 package com.taobao.kepler.zuanzhan.activity;
 
-import com.taobao.kepler.event.AdEvents;
+import com.taobao.kepler.event.AppEvents;
 
 import rx.functions.Action1;
 
 /**
- * Bus callback for onDayBudgetEvent; it must only receive DayBudgetEvent, or the cast throws
+ * Bus callback for onDayBudgetEvent; it must only receive NewDayBudgetEvent, or the cast throws
  * ClassCastException.
  */
 final class CampaignEditDayBudgetAction implements Action1 {
@@ -21,6 +21,6 @@ final class CampaignEditDayBudgetAction implements Action1 {
 
     @Override
     public void call(Object t) {
-        activity.onDayBudgetEvent((AdEvents.DayBudgetEvent) t);
+        activity.onDayBudgetEvent((AppEvents.NewDayBudgetEvent) t);
     }
 }

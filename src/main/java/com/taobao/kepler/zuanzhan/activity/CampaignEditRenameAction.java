@@ -1,11 +1,11 @@
 package com.taobao.kepler.zuanzhan.activity;
 
-import com.taobao.kepler.event.AdEvents;
+import com.taobao.kepler.event.AppEvents;
 
 import rx.functions.Action1;
 
 /**
- * Bus callback for onRenameCampaignEvent; feed it only RenameCampaignEvent, because other types
+ * Bus callback for onRenameCampaignEvent; feed it only NewNameEvent, because other types
  * fail the cast.
  */
 final class CampaignEditRenameAction implements Action1 {
@@ -21,6 +21,6 @@ final class CampaignEditRenameAction implements Action1 {
 
     @Override
     public void call(Object t) {
-        activity.onRenameCampaignEvent((AdEvents.RenameCampaignEvent) t);
+        activity.onRenameCampaignEvent((AppEvents.NewNameEvent) t);
     }
 }

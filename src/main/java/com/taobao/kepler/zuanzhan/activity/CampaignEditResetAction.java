@@ -1,11 +1,11 @@
 package com.taobao.kepler.zuanzhan.activity;
 
-import com.taobao.kepler.event.AdEvents;
+import com.taobao.kepler.event.AppEvents;
 
 import rx.functions.Action1;
 
 /**
- * Bus callback for onResetEvent; subscribe it only to ResetEvent, because anything else fails the
+ * Bus callback for onResetEvent; subscribe it only to CloseEvent, because anything else fails the
  * cast.
  */
 final class CampaignEditResetAction implements Action1 {
@@ -21,6 +21,6 @@ final class CampaignEditResetAction implements Action1 {
 
     @Override
     public void call(Object t) {
-        activity.onResetEvent((AdEvents.ResetEvent) t);
+        activity.onResetEvent((AppEvents.CloseEvent) t);
     }
 }

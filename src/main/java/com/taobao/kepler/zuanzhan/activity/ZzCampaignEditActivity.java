@@ -62,9 +62,19 @@ public class ZzCampaignEditActivity extends BaseActivity {
     private void initBus() {
 
         RxEventBus.getDefault().onEvent(AppEvents.CalendarEvent.class, getRxActivity())
-                .subscribe(new Action1<AppEvents.CalendarEvent>() {
-                    @Override
-                    public void call(AppEvents.CalendarEvent calendarEvent) {
+                .subscribe(CampaignEditBusEventAction.bind(this));
+
+        RxEventBus.getDefault().onEvent(AppEvents.CloseEvent.class, getRxActivity())
+                .subscribe(CampaignEditResetAction.bind(this));
+
+        RxEventBus.getDefault().onEvent(AppEvents.NewDayBudgetEvent.class, getRxActivity())
+                .subscribe(CampaignEditDayBudgetAction.bind(this));
+
+        RxEventBus.getDefault().onEvent(AppEvents.NewNameEvent.class, getRxActivity())
+                .subscribe(CampaignEditRenameAction.bind(this));
+    }
+
+    void onDateRangeEvent(AppEvents.CalendarEvent calendarEvent) {
                         // The bus is shared. Only events carrying this instance's hashCode are
                         // handled, so another open editor's calendar or edit results are ignored.
                         if (calendarEvent.hash(ZzCampaignEditActivity.this.hashCode())) {
@@ -85,13 +95,9 @@ public class ZzCampaignEditActivity extends BaseActivity {
                             mBinding.setData(mDto);
                             updateTime(mDto.startTime, mDto.endTime);
                         }
-                    }
-                });
+    }
 
-        RxEventBus.getDefault().onEvent(AppEvents.CloseEvent.class, getRxActivity())
-                .subscribe(new Action1<AppEvents.CloseEvent>() {
-                    @Override
-                    public void call(AppEvents.CloseEvent evt) {
+    void onResetEvent(AppEvents.CloseEvent evt) {
                         if (evt.hash(ZzCampaignEditActivity.this.hashCode())) {
                             // Closing the calendar without a pick reverts the radio choice and
                             // both dates to the last saved state.
@@ -103,14 +109,9 @@ public class ZzCampaignEditActivity extends BaseActivity {
                             mDto.endTime = mLastEndTime;
                             mBinding.setData(mDto);
                         }
-                    }
-                });
+    }
 
-        RxEventBus.getDefault().onEvent(AppEvents.NewDayBudgetEvent.class, getRxActivity())
-                .subscribe(new Action1<AppEvents.NewDayBudgetEvent>() {
-
-                    @Override
-                    public void call(AppEvents.NewDayBudgetEvent newDayBudgetEvent) {
+    void onDayBudgetEvent(AppEvents.NewDayBudgetEvent newDayBudgetEvent) {
                         if (newDayBudgetEvent.hash(ZzCampaignEditActivity.this.hashCode())) {
                             // Only the display value changes here; the budget request is made by
                             // the edit screen that posts this event.
@@ -118,33 +119,40 @@ public class ZzCampaignEditActivity extends BaseActivity {
                             ToastUtils.showToast("修改成功");
                             mBinding.setData(mDto);
                         }
-                    }
-                });
+    }
 
-        RxEventBus.getDefault().onEvent(AppEvents.NewNameEvent.class, getRxActivity())
-                .subscribe(new Action1<AppEvents.NewNameEvent>() {
-                    @Override
-                    public void call(AppEvents.NewNameEvent evt) {
+    void onRenameCampaignEvent(AppEvents.NewNameEvent evt) {
                         if (evt.hash(ZzCampaignEditActivity.this.hashCode())) {
                             mDto.campaignName = String.valueOf(evt.newName);
                             ToastUtils.showToast("修改成功");
                             mBinding.setData(mDto);
                         }
 
-                    }
-                });
     }
 
-    private void init() {
-        mBinding.toolbar.setTitle("计划编辑");
-        mBinding.budgetLayout.setOnClickListener(v -> {
+    void onEditItemClickFirst(View v) {
                 // ZzEditActivity receives the same mDto; editTo is 0 for the budget and 1 for the
                 // name.
                 mDto.editTo = 0;
                 launchDTONo(ZzEditActivity.class, mDto)
                         .putPage("DS_Campaign_Budget")
                         .startActivity();
-        });
+    }
+
+    void onEditItemClickSecond(View v) {
+            mDto.editTo = 1;
+            launchDTONo(ZzEditActivity.class, mDto)
+                    .putPage("DS_Campaign_Edit_Name")
+                    .startActivity();
+    }
+
+    void onEditItemClickThird(View v) {
+        CalLauncher.getInstance().launch(this, 2, 2, null, false);
+    }
+
+    private void init() {
+        mBinding.toolbar.setTitle("计划编辑");
+        mBinding.budgetLayout.setOnClickListener(CampaignEditClickListener49.bind(this));
         // spreadType is unboxed in spreadTypeToCheckedId, so a null value throws. Values other
         // than 1 or 2 give -1.
         mBinding.spreadRadioGroup.setCheckWithoutNotif(spreadTypeToCheckedId(mDto.spreadType));
@@ -156,15 +164,10 @@ public class ZzCampaignEditActivity extends BaseActivity {
             mBinding.timeRadioGroup.setCheckWithoutNotif(mBinding.radioBtnCustom.getId());
         }
         mLastTimeCheckedId = mBinding.timeRadioGroup.getCheckedRadioButtonId();
-        mBinding.campLayout.setOnClickListener(v -> {
-            mDto.editTo = 1;
-            launchDTONo(ZzEditActivity.class, mDto)
-                    .putPage("DS_Campaign_Edit_Name")
-                    .startActivity();
-        });
+        mBinding.campLayout.setOnClickListener(CampaignEditClickListener50.bind(this));
         // The calendar opens on every click, even if Custom is already checked. The time request
         // for Custom is sent only from the CalendarEvent handler.
-        mBinding.radioBtnCustom.setOnClickListener(v -> CalLauncher.getInstance().launch(this, 2, 2, null, false));
+        mBinding.radioBtnCustom.setOnClickListener(CampaignEditClickListener51.bind(this));
         mBinding.timeRadioGroup.setOnCheckedChangeListener(new WlxRadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(WlxRadioGroup radioGroup, int i) {

@@ -5,7 +5,7 @@ import com.taobao.kepler.widget.UserFieldWrapper;
 /**
  * Tells the list view its list was updated by calling onListUpdated. It keeps no state of its own.
  */
-final class ListUpdatedRelay implements UserFieldWrapper.ListUpdateListener {
+final class ListUpdatedRelay implements UserFieldWrapper.OnListUpdatedListener {
 
     private final ZzMgrMultipleBizListView listView;
 
@@ -13,7 +13,7 @@ final class ListUpdatedRelay implements UserFieldWrapper.ListUpdateListener {
         this.listView = listView;
     }
 
-    public static UserFieldWrapper.ListUpdateListener create(ZzMgrMultipleBizListView listView) {
+    public static UserFieldWrapper.OnListUpdatedListener create(ZzMgrMultipleBizListView listView) {
 
         return new ListUpdatedRelay(listView);
 

@@ -1,6 +1,6 @@
 package com.taobao.kepler.zuanzhan.ui.view;
 
-import com.taobao.kepler.zuanzhan.c.PriceEvent;
+import com.taobao.kepler.zuanzhan.event.AdzoneDTOPriceEvent;
 
 import rx.functions.Action1;
 
@@ -20,6 +20,6 @@ final class PriceEventAction implements Action1 {
 
     @Override
     public void call(Object object1) {
-        listView.onPriceEvent((PriceEvent) object1);
+        listView.onPriceEvent((AdzoneDTOPriceEvent) object1);
     }
 }

@@ -1,6 +1,6 @@
 package com.taobao.kepler.zuanzhan.ui.view;
 
-import com.taobao.kepler.event.AdEvents;
+import com.taobao.kepler.event.AppEvents;
 
 import rx.functions.Action1;
 
@@ -20,6 +20,6 @@ final class RenameAdgroupEventAction implements Action1 {
 
     @Override
     public void call(Object object1) {
-        listView.onRenameAdgroupEvent((AdEvents.RenameAdgroupEvent) object1);
+        listView.onRenameAdgroupEvent((AppEvents.AdgroupNameChangedEvent) object1);
     }
 }

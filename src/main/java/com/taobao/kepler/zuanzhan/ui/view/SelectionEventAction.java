@@ -1,6 +1,6 @@
 package com.taobao.kepler.zuanzhan.ui.view;
 
-import com.taobao.kepler.zuanzhan.c.TimedEvent;
+import com.taobao.kepler.zuanzhan.event.TimeSelectEvent;
 
 import rx.functions.Action1;
 
@@ -20,6 +20,6 @@ final class SelectionEventAction implements Action1 {
 
     @Override
     public void call(Object object1) {
-        listView.onTimedEvent((TimedEvent) object1);
+        listView.onTimedEvent((TimeSelectEvent) object1);
     }
 }

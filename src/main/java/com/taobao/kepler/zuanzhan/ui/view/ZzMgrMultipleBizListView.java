@@ -250,65 +250,15 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
 
         // Rows whose otherCampaignType is 1 do not navigate; every other row opens its detail with
         // the current time selection.
-        mListImpl.setOnItemClickListener((adapter, position, cell) -> {
-            Object item = adapter.getItemAtPosition(position);
-            boolean enable = true;
-            if (item instanceof AdzoneHmDTO && ((AdzoneHmDTO) item).otherCampaignType == 1) {//资源位-定向不分类下，跳转置灰
-                enable = false;
-            }
-            if (item instanceof CrowdHmDTO && ((CrowdHmDTO) item).otherCampaignType == 1) {//定向-资源位不分类下，跳转置灰
-                enable = false;
-            }
-            if (enable) {
-                ZzNavigator.build(getContext()).navTo(adapter.getItemAtPosition(position), mTimeSel);
-            }
-        });
+        mListImpl.setOnItemClickListener(ListItemClickRelay.create(this));
         mListImpl.enableLoadMoreFeature();
 
         // Subscription is tied to the hosting activity; events carrying another activity's hash
         // are ignored.
         RxEventBus.getDefault()
                 .onEvent(TimeSelectEvent.class, ActivityUtils2.getRxActivity(getContext()))
-                .subscribe(event -> {
-                    if (event.hash(ActivityUtils2.getActivity(getContext()).hashCode())) {
-                        // A non-null dto means a preset report time; otherwise a custom start and
-                        // end range is used, logged with dateType -1.
-                        if (event.dto != null) {
-                            mTimeSel = new TimeRangeParams();
-                            mTimeSel.mReportTime = ValueParser.parserLongC(event.dto.value);
-                            mTimeSel.mTimeIndex = event.index;
-                            applyTimeSelToRequest();
-                            updateList(false, false);
-                            KeplerZzUtWidget.utWidget(getContext(), "Calender_Commit", "dateType", mTimeSel.mReportTime + "");
-                        } else if (event.startTime != null) {
-                            mTimeSel = new TimeRangeParams();
-                            mTimeSel.mReportTime = null;
-                            mTimeSel.mTimeIndex = event.index;
-                            mTimeSel.mStartTime = event.startTime;
-                            mTimeSel.mEndTime = event.endTime;
-                            KeplerZzUtWidget.utWidget(getContext(), "Calender_Commit", "dateType", "-1");
-                            applyTimeSelToRequest();
-                            updateList(false, false);
-                        }
-                        // The menu is rebuilt whenever a time event reaches this activity, because
-                        // the metric customization item depends on mTimeIndex.
-                        buildMenu();
-                    }
-                });
-        mListImpl.setHeaderClickListner((preContent, position, curContent) -> {
-            // Sorting is ignored while a list request is still pending.
-            if (mPenddingBusiness == null) {
-                // pageType is the list type's ordinal plus one, so CAMP logs as 1 and CREATIVE as
-                // 5.
-                KeplerZzUtWidget.utWidget(ActivityUtils2.getActivity(getContext()).getClass(), "Filter_Show", "pageType", String.valueOf(mCurrentListType.ordinal() + 1));
-                // Switches the sort order of the tapped column and returns the column to sort by.
-                BaseListCellHeader.HeaderItem used = preContent.HighLightEntryAndSwitchOrder(curContent);
-                mCurrentRequest.orderBy = used.order;
-                mCurrentRequest.sortField = used.key;
-                // Keeps the current adapter but still shows the loading dialog.
-                updateList(true, false, true);
-            }
-        });
+                .subscribe(SelectionEventAction.create(this));
+        mListImpl.setHeaderClickListner(HeaderClickRelay.create(this));
 
         registerRxBusEvent();
     }
@@ -320,76 +270,10 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
     private void registerRxBusEvent() {
         RxEventBus.getDefault()
                 .onEvent(AppEvents.AdgroupNameChangedEvent.class, ActivityUtils2.getRxActivity(getContext()))
-                .subscribe(e -> {
-                    // Only the adgroup list holds names to patch; rows match on both adgroupId and
-                    // campaignId, and their ids must be non-null because equals is called on them.
-                    if (mDataSrc instanceof ZzFindPagedAdgroupByConditionResponseData) {
-                        boolean needUpdate = false;
-                        for (AdgroupDTO dto : ((ZzFindPagedAdgroupByConditionResponseData) mDataSrc).adgroupList) {
-                            if (dto.adgroupId.equals(e.adgroupId) && dto.campaignId.equals(e.campaignId)) {
-                                dto.adgroupName = e.newName;
-                                needUpdate = true;
-                            }
-                        }
-                        if (needUpdate) {
-                            refreshViews(true);
-                        }
-                    }
-                });
+                .subscribe(RenameAdgroupEventAction.create(this));
         RxEventBus.getDefault()
                 .onEvent(AdzoneDTOPriceEvent.class, ActivityUtils2.getRxActivity(getContext()))
-                .subscribe(e -> {
-                    boolean needUpdate = false;
-
-                    // The event type tells which loaded data holds the edited price: 1 crowd list,
-                    // 2 adzone list, 3 adzones under one crowd, 4 crowds under one adzone. A type
-                    // that does not match the current data changes nothing.
-                    if (e.mEventType == 2) {
-                        if (mDataSrc instanceof FindPagedAdzoneHmByConditionResponseData) {
-                            FindPagedAdzoneHmByConditionResponseData data = (FindPagedAdzoneHmByConditionResponseData) mDataSrc;
-                            for (AdzoneHmDTO dto : data.mAdzoneHmDTOList) {
-                                if (dto.campaignId.equals(e.campId) && dto.adgroupId.equals(e.adgroupId) && dto.adzoneHmId.equals(e.adzoneId)) {
-                                    dto.matrixPrice = e.matrixPrice;
-                                    needUpdate = true;
-                                }
-                            }
-                        }
-                    } else if (e.mEventType == 1) {
-                        if (mDataSrc instanceof FindPagedCrowdHmByConditionResponseData) {
-                            FindPagedCrowdHmByConditionResponseData data = (FindPagedCrowdHmByConditionResponseData) mDataSrc;
-                            for (CrowdHmDTO dto : data.mCrowdHmDTOList) {
-                                if (dto.campaignId.equals(e.campId) && dto.adgroupId.equals(e.adgroupId) && dto.crowHmId.equals(e.crowdId)) {
-                                    dto.matrixPrice = e.matrixPrice;
-                                    needUpdate = true;
-                                }
-                            }
-                        }
-                    } else if (e.mEventType == 3) {
-                        if (mDataSrc instanceof GetCrowdHmDetailResponseData) {
-                            GetCrowdHmDetailResponseData data = (GetCrowdHmDetailResponseData) mDataSrc;
-                            for (AdzoneHmDTO dto : data.mAdzoneHmListFieldCompositeDTO.mAdzoneHmDTOList) {
-                                if (dto.campaignId.equals(e.campId) && dto.adgroupId.equals(e.adgroupId) && dto.adzoneHmId.equals(e.adzoneId)) {
-                                    dto.matrixPrice = e.matrixPrice;
-                                    needUpdate = true;
-                                }
-                            }
-                        }
-                    } else if (e.mEventType == 4) {
-                        if (mDataSrc instanceof FindAdzoneHmDetailResponseData) {
-                            FindAdzoneHmDetailResponseData data = (FindAdzoneHmDetailResponseData) mDataSrc;
-                            for (CrowdHmDTO dto : data.mCrowdHmListFieldCompositeDTO.mCrowdHmDTOList) {
-                                if (dto.campaignId.equals(e.campId) && dto.adgroupId.equals(e.adgroupId) && dto.crowHmId.equals(e.crowdId)) {
-                                    dto.matrixPrice = e.matrixPrice;
-                                    needUpdate = true;
-                                }
-                            }
-                        }
-                    }
-                    // A quiet redraw keeps the adapter and scroll position.
-                    if (needUpdate) {
-                        refreshViews(true);
-                    }
-                });
+                .subscribe(PriceEventAction.create(this));
     }
 
 
@@ -460,130 +344,26 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
 
             ZzMgrFilter filter = ZzMgrFilter.create(LayoutInflater.from(getContext()));
             filter.fetchConditions(conditionRequestCls);
-            filter.setOnConfirmClickListener(v -> {
-                Map<String, Integer> selectionMap = filter.getSelectedResult();
-
-                // An empty selection is taken to mean the filter conditions failed to load, and
-                // nothing is applied.
-                if (selectionMap.size() == 0) {
-                    Toast.makeText(getContext(), "加载条件筛选失败", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-
-                // For campaigns and adgroups the generic status field takes the campaign or
-                // adgroup status selection respectively.
-                if (mCurrentListType == BizListType.CAMP) {
-                    try {
-                        ReflectUtils.setField(mCurrentRequest, "status", selectionMap.get("campStatus").longValue());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                if (mCurrentListType == BizListType.ADG) {
-                    try {
-                        ReflectUtils.setField(mCurrentRequest, "status", selectionMap.get("adgStatus").longValue());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                // Each field is set on its own: a key missing from the selection, or a field the
-                // current request type lacks, only throws inside its own try, so the other fields
-                // are still applied.
-                try {
-                    ReflectUtils.setField(mCurrentRequest, "campaignStatus", selectionMap.get("campStatus").longValue());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                try {
-                    ReflectUtils.setField(mCurrentRequest, "adgroupStatus", selectionMap.get("adgStatus").longValue());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                try {
-                    ReflectUtils.setField(mCurrentRequest, "campaignPayType", selectionMap.get("payType").longValue());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                try {
-                    ReflectUtils.setField(mCurrentRequest, "campaignType", selectionMap.get("type").longValue());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                mListImpl.startManuallyDataRefresh();
-            });
-            mMenuListenerList.add((position, item, holder) -> {
-                // The context is cast to Activity here, so this view must sit directly in an
-                // Activity for the menu to open.
-                filter.show(((Activity) getContext()).findViewById(ZzResources.IdResources.toolbar), 0, 0);
-            });
+            filter.setOnConfirmClickListener(FilterClickRelay.create(this, filter));
+            mMenuListenerList.add(FilterMenuItemRelay.create(this, filter));
         }
         // Batch delete is offered only on the creative tab and only when loadList got no
         // topAppKey.
         if (mCurrentListType == BizListType.CREATIVE && TextUtils.isEmpty(mTopAppKey)) {//创意Tab并且没有AppKey
             menuItems.add(new BubbleMenu.MenuItem2(ZzResources.DrawableIds.mgr_menu_del, "删除"));
-            mMenuListenerList.add((position, item, holder) -> {
-                // Entering delete mode shows the footer and checkboxes, hides the time button and
-                // swaps the toolbar; mEditFinishPendding undoes all of it.
-                View confirm = LayoutInflater.from(getContext()).inflate(ZzResources.LayoutIds.zz_mgr_footer_batch_del, null);
-                BatchDelFooter footerWrapper = new BatchDelFooter(confirm);
-                mListImpl.showFooter(footerWrapper);
-                mListImpl.showCheckBox(BaseListCell.SelectStatus.SELECTOR);
-
-                if (ActivityUtils2.getActivity(getContext()) instanceof ZzBaseActivity) {
-                    ((ZzBaseActivity) ActivityUtils2.getActivity(getContext())).hideTimeSelBtn();
-                }
-
-                hookToolbarForDel();
-                mEditFinishPendding = () -> {
-                    mListImpl.hideCheckBox();
-                    mListImpl.hideFooter();
-                    clearTemplateSelection();
-
-                    if (ActivityUtils2.getActivity(getContext()) instanceof ZzBaseActivity) {
-                        ((ZzBaseActivity) ActivityUtils2.getActivity(getContext())).showTimeSelBtn();
-                    }
-
-                    unHookToolbar();
-                };
-                mListImpl.setOnItemCheckedChangedListener(new CheckableBaseList.OnItemCheckedChangedListener() {
-                    @Override
-                    public void onItemCheckedChanged(AdapterView<?> parent, int position, BaseListCell item, boolean checked) {
-                        // Selection is stored on the data item, so it survives row reuse and is
-                        // what countSelect and the delete request read.
-                        Object data = parent.getItemAtPosition(position);
-                        if (data instanceof SelectableDTO) {
-                            ((SelectableDTO) data).isTempSelected = checked;
-                        }
-                        footerWrapper.updateSelectionState();
-                    }
-                });
-            });
+            mMenuListenerList.add(ActionMenuItemRelay.create(this));
         }
         // Metric customization appears only when a time selection exists and its index is not 0.
         if (mTimeSel != null && mTimeSel.mTimeIndex != 0) {
             menuItems.add(new BubbleMenu.MenuItem2(ZzResources.DrawableIds.mgr_menu_field_def, "历史指标自定义"));
-            mMenuListenerList.add((position, item, holder) -> {
-                UserFieldWrapper wrapper = UserFieldWrapper.create(LayoutInflater.from(getContext()));
-                wrapper.setTitle("报表指标选择");
-                wrapper.show(((Activity) getContext()).findViewById(ZzResources.IdResources.toolbar), 0, 0);
-                wrapper.startFetchData(15, "allField");
-                wrapper.setOnListUpdatedListener(() -> {
-                    // Reloads after the chosen fields change so the new columns come back from the
-                    // server.
-                    mListImpl.startManuallyDataRefresh();
-                });
-            });
+            mMenuListenerList.add(FieldMenuItemRelay.create(this));
         }
         // With no items the menu icon is hidden, and showBubbleMenu then returns false.
         if (menuItems.isEmpty()) {
             mListImpl.hideMenuIcon();
         } else {
             mListImpl.showMenuIcon();
-            mListImpl.registerMenu(menuItems, (index, item, holder) -> {
-                mMenuListenerList.get(index).onItemClick(index, item, holder);
-            });
+            mListImpl.registerMenu(menuItems, BubbleMenuRelay.create(this));
         }
     }
 
@@ -616,9 +396,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
         deleteToolbar.setVisibility(VISIBLE);
         View cancel = deleteToolbar.findViewById(ZzResources.IdResources.toolbar_cancle_tv);
         if (cancel != null) {
-            cancel.setOnClickListener(v -> {
-                clearEditFinishPendding();
-            });
+            cancel.setOnClickListener(ViewClickRelay.create(this));
         }
     }
 
@@ -1384,6 +1162,252 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
      * Footer shown in delete mode: a select-all checkbox with the selected count, and a confirm
      * button that deletes the selected creatives.
      */
+    void onListItemClick(AdapterView adapter, int position, BaseListCell cell) {
+            Object item = adapter.getItemAtPosition(position);
+            boolean enable = true;
+            if (item instanceof AdzoneHmDTO && ((AdzoneHmDTO) item).otherCampaignType == 1) {//资源位-定向不分类下，跳转置灰
+                enable = false;
+            }
+            if (item instanceof CrowdHmDTO && ((CrowdHmDTO) item).otherCampaignType == 1) {//定向-资源位不分类下，跳转置灰
+                enable = false;
+            }
+            if (enable) {
+                ZzNavigator.build(getContext()).navTo(adapter.getItemAtPosition(position), mTimeSel);
+            }
+    }
+
+    void onTimedEvent(TimeSelectEvent event) {
+                    if (event.hash(ActivityUtils2.getActivity(getContext()).hashCode())) {
+                        // A non-null dto means a preset report time; otherwise a custom start and
+                        // end range is used, logged with dateType -1.
+                        if (event.dto != null) {
+                            mTimeSel = new TimeRangeParams();
+                            mTimeSel.mReportTime = ValueParser.parserLongC(event.dto.value);
+                            mTimeSel.mTimeIndex = event.index;
+                            applyTimeSelToRequest();
+                            updateList(false, false);
+                            KeplerZzUtWidget.utWidget(getContext(), "Calender_Commit", "dateType", mTimeSel.mReportTime + "");
+                        } else if (event.startTime != null) {
+                            mTimeSel = new TimeRangeParams();
+                            mTimeSel.mReportTime = null;
+                            mTimeSel.mTimeIndex = event.index;
+                            mTimeSel.mStartTime = event.startTime;
+                            mTimeSel.mEndTime = event.endTime;
+                            KeplerZzUtWidget.utWidget(getContext(), "Calender_Commit", "dateType", "-1");
+                            applyTimeSelToRequest();
+                            updateList(false, false);
+                        }
+                        // The menu is rebuilt whenever a time event reaches this activity, because
+                        // the metric customization item depends on mTimeIndex.
+                        buildMenu();
+                    }
+    }
+
+    void onHeaderClick(BaseListCellHeader preContent, int position, BaseListCellHeader.HeaderItem curContent) {
+            // Sorting is ignored while a list request is still pending.
+            if (mPenddingBusiness == null) {
+                // pageType is the list type's ordinal plus one, so CAMP logs as 1 and CREATIVE as
+                // 5.
+                KeplerZzUtWidget.utWidget(ActivityUtils2.getActivity(getContext()).getClass(), "Filter_Show", "pageType", String.valueOf(mCurrentListType.ordinal() + 1));
+                // Switches the sort order of the tapped column and returns the column to sort by.
+                BaseListCellHeader.HeaderItem used = preContent.HighLightEntryAndSwitchOrder(curContent);
+                mCurrentRequest.orderBy = used.order;
+                mCurrentRequest.sortField = used.key;
+                // Keeps the current adapter but still shows the loading dialog.
+                updateList(true, false, true);
+            }
+    }
+
+    void onRenameAdgroupEvent(AppEvents.AdgroupNameChangedEvent e) {
+                    // Only the adgroup list holds names to patch; rows match on both adgroupId and
+                    // campaignId, and their ids must be non-null because equals is called on them.
+                    if (mDataSrc instanceof ZzFindPagedAdgroupByConditionResponseData) {
+                        boolean needUpdate = false;
+                        for (AdgroupDTO dto : ((ZzFindPagedAdgroupByConditionResponseData) mDataSrc).adgroupList) {
+                            if (dto.adgroupId.equals(e.adgroupId) && dto.campaignId.equals(e.campaignId)) {
+                                dto.adgroupName = e.newName;
+                                needUpdate = true;
+                            }
+                        }
+                        if (needUpdate) {
+                            refreshViews(true);
+                        }
+                    }
+    }
+
+    void onPriceEvent(AdzoneDTOPriceEvent e) {
+                    boolean needUpdate = false;
+
+                    // The event type tells which loaded data holds the edited price: 1 crowd list,
+                    // 2 adzone list, 3 adzones under one crowd, 4 crowds under one adzone. A type
+                    // that does not match the current data changes nothing.
+                    if (e.mEventType == 2) {
+                        if (mDataSrc instanceof FindPagedAdzoneHmByConditionResponseData) {
+                            FindPagedAdzoneHmByConditionResponseData data = (FindPagedAdzoneHmByConditionResponseData) mDataSrc;
+                            for (AdzoneHmDTO dto : data.mAdzoneHmDTOList) {
+                                if (dto.campaignId.equals(e.campId) && dto.adgroupId.equals(e.adgroupId) && dto.adzoneHmId.equals(e.adzoneId)) {
+                                    dto.matrixPrice = e.matrixPrice;
+                                    needUpdate = true;
+                                }
+                            }
+                        }
+                    } else if (e.mEventType == 1) {
+                        if (mDataSrc instanceof FindPagedCrowdHmByConditionResponseData) {
+                            FindPagedCrowdHmByConditionResponseData data = (FindPagedCrowdHmByConditionResponseData) mDataSrc;
+                            for (CrowdHmDTO dto : data.mCrowdHmDTOList) {
+                                if (dto.campaignId.equals(e.campId) && dto.adgroupId.equals(e.adgroupId) && dto.crowHmId.equals(e.crowdId)) {
+                                    dto.matrixPrice = e.matrixPrice;
+                                    needUpdate = true;
+                                }
+                            }
+                        }
+                    } else if (e.mEventType == 3) {
+                        if (mDataSrc instanceof GetCrowdHmDetailResponseData) {
+                            GetCrowdHmDetailResponseData data = (GetCrowdHmDetailResponseData) mDataSrc;
+                            for (AdzoneHmDTO dto : data.mAdzoneHmListFieldCompositeDTO.mAdzoneHmDTOList) {
+                                if (dto.campaignId.equals(e.campId) && dto.adgroupId.equals(e.adgroupId) && dto.adzoneHmId.equals(e.adzoneId)) {
+                                    dto.matrixPrice = e.matrixPrice;
+                                    needUpdate = true;
+                                }
+                            }
+                        }
+                    } else if (e.mEventType == 4) {
+                        if (mDataSrc instanceof FindAdzoneHmDetailResponseData) {
+                            FindAdzoneHmDetailResponseData data = (FindAdzoneHmDetailResponseData) mDataSrc;
+                            for (CrowdHmDTO dto : data.mCrowdHmListFieldCompositeDTO.mCrowdHmDTOList) {
+                                if (dto.campaignId.equals(e.campId) && dto.adgroupId.equals(e.adgroupId) && dto.crowHmId.equals(e.crowdId)) {
+                                    dto.matrixPrice = e.matrixPrice;
+                                    needUpdate = true;
+                                }
+                            }
+                        }
+                    }
+                    // A quiet redraw keeps the adapter and scroll position.
+                    if (needUpdate) {
+                        refreshViews(true);
+                    }
+    }
+
+    void onFilterClick(ZzMgrFilter filter, View v) {
+                Map<String, Integer> selectionMap = filter.getSelectedResult();
+
+                // An empty selection is taken to mean the filter conditions failed to load, and
+                // nothing is applied.
+                if (selectionMap.size() == 0) {
+                    Toast.makeText(getContext(), "加载条件筛选失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+                // For campaigns and adgroups the generic status field takes the campaign or
+                // adgroup status selection respectively.
+                if (mCurrentListType == BizListType.CAMP) {
+                    try {
+                        ReflectUtils.setField(mCurrentRequest, "status", selectionMap.get("campStatus").longValue());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                if (mCurrentListType == BizListType.ADG) {
+                    try {
+                        ReflectUtils.setField(mCurrentRequest, "status", selectionMap.get("adgStatus").longValue());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // Each field is set on its own: a key missing from the selection, or a field the
+                // current request type lacks, only throws inside its own try, so the other fields
+                // are still applied.
+                try {
+                    ReflectUtils.setField(mCurrentRequest, "campaignStatus", selectionMap.get("campStatus").longValue());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    ReflectUtils.setField(mCurrentRequest, "adgroupStatus", selectionMap.get("adgStatus").longValue());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    ReflectUtils.setField(mCurrentRequest, "campaignPayType", selectionMap.get("payType").longValue());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    ReflectUtils.setField(mCurrentRequest, "campaignType", selectionMap.get("type").longValue());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                mListImpl.startManuallyDataRefresh();
+    }
+
+    void onFilterMenuItemClick(ZzMgrFilter filter, int position, View item, View holder) {
+                // The context is cast to Activity here, so this view must sit directly in an
+                // Activity for the menu to open.
+                filter.show(((Activity) getContext()).findViewById(ZzResources.IdResources.toolbar), 0, 0);
+    }
+
+    void onActionMenuItemClick(int position, View item, View holder) {
+                // Entering delete mode shows the footer and checkboxes, hides the time button and
+                // swaps the toolbar; mEditFinishPendding undoes all of it.
+                View confirm = LayoutInflater.from(getContext()).inflate(ZzResources.LayoutIds.zz_mgr_footer_batch_del, null);
+                BatchDelFooter footerWrapper = new BatchDelFooter(confirm);
+                mListImpl.showFooter(footerWrapper);
+                mListImpl.showCheckBox(BaseListCell.SelectStatus.SELECTOR);
+
+                if (ActivityUtils2.getActivity(getContext()) instanceof ZzBaseActivity) {
+                    ((ZzBaseActivity) ActivityUtils2.getActivity(getContext())).hideTimeSelBtn();
+                }
+
+                hookToolbarForDel();
+                mEditFinishPendding = () -> {
+                    mListImpl.hideCheckBox();
+                    mListImpl.hideFooter();
+                    clearTemplateSelection();
+
+                    if (ActivityUtils2.getActivity(getContext()) instanceof ZzBaseActivity) {
+                        ((ZzBaseActivity) ActivityUtils2.getActivity(getContext())).showTimeSelBtn();
+                    }
+
+                    unHookToolbar();
+                };
+                mListImpl.setOnItemCheckedChangedListener(new CheckableBaseList.OnItemCheckedChangedListener() {
+                    @Override
+                    public void onItemCheckedChanged(AdapterView<?> parent, int position, BaseListCell item, boolean checked) {
+                        // Selection is stored on the data item, so it survives row reuse and is
+                        // what countSelect and the delete request read.
+                        Object data = parent.getItemAtPosition(position);
+                        if (data instanceof SelectableDTO) {
+                            ((SelectableDTO) data).isTempSelected = checked;
+                        }
+                        footerWrapper.updateSelectionState();
+                    }
+                });
+    }
+
+    void onListUpdated() {
+                    // Reloads after the chosen fields change so the new columns come back from the
+                    // server.
+                    mListImpl.startManuallyDataRefresh();
+    }
+
+    void onFieldMenuItemClick(int position, View item, View holder) {
+                UserFieldWrapper wrapper = UserFieldWrapper.create(LayoutInflater.from(getContext()));
+                wrapper.setTitle("报表指标选择");
+                wrapper.show(((Activity) getContext()).findViewById(ZzResources.IdResources.toolbar), 0, 0);
+                wrapper.startFetchData(15, "allField");
+                wrapper.setOnListUpdatedListener(ListUpdatedRelay.create(this));
+    }
+
+    void onBubbleMenuItemClick(int index, View item, View holder) {
+                mMenuListenerList.get(index).onItemClick(index, item, holder);
+    }
+
+    void onToolbarDeleteClick(View v) {
+                clearEditFinishPendding();
+    }
+
     class BatchDelFooter extends BaseViewWrapper {
 
         @BindView(ZzResources.IdResources.desc_and_select_all)
@@ -1396,9 +1420,14 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
             // Sets the count and disables confirm before the first selection.
             updateSelectionState();
 
-            confirm.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
+            confirm.setOnClickListener(BatchDeleteClickRelay.create(this));
+
+            descAndSelectAll.setOnClickListener(v -> {
+                toggleSelectAll();
+            });
+        }
+
+        void batchDelete() {
                     ArrayList<SelectableDTO> selectedList = new ArrayList<SelectableDTO>();
                     for (Object item : mDataBlocks) {
                         if (item instanceof SelectableDTO && ((SelectableDTO) item).isTempSelected) {
@@ -1445,12 +1474,6 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
 
                     // Delete mode ends as soon as the request is sent, before its result arrives.
                     clearEditFinishPendding();
-                }
-            });
-
-            descAndSelectAll.setOnClickListener(v -> {
-                toggleSelectAll();
-            });
         }
 
         void toggleSelectAll() {
