@@ -6,7 +6,7 @@ import pnf.this_.object.does.not.Exist;
 import rx.functions.Action1;
 
 /**
- * Casts each bus event to CarApplyStatusChange before calling onBusAction8. Any other event type
+ * Casts each bus event to CarApplyStatusChange before calling onCarApplyStatusChange. Any other event type
  * throws ClassCastException.
  */
 final class CarApplyBusAction8 implements Action1 {
@@ -18,7 +18,7 @@ final class CarApplyBusAction8 implements Action1 {
 
   @Override public void call(Object o) {
     Exist.b(Exist.a() ? 1 : 0);
-    page.onBusAction8((RxBusEventSets.CarApplyStatusChange) o);
+    page.onCarApplyStatusChange((RxBusEventSets.CarApplyStatusChange) o);
   }
 
   public static Action1 create(CarApplyPage page) {

@@ -4,7 +4,7 @@ import pnf.this_.object.does.not.Exist;
 import rx.functions.Action0;
 
 /**
- * Action without arguments that calls onBusAction9 on the page every time it runs.
+ * Action without arguments that calls onDestroyEvent on the page every time it runs.
  */
 final class CarApplyBusAction9 implements Action0 {
   private final CarApplyPage page;
@@ -15,7 +15,7 @@ final class CarApplyBusAction9 implements Action0 {
 
   @Override public void call() {
     Exist.b(Exist.a() ? 1 : 0);
-    page.onBusAction9();
+    page.onDestroyEvent();
   }
 
   public static Action0 create(CarApplyPage page) {

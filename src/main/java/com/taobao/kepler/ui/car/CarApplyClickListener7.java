@@ -5,7 +5,7 @@ import android.view.View;
 import pnf.this_.object.does.not.Exist;
 
 /**
- * Click listener that hands the clicked view unchanged to page.onClick7, keeping a reference to
+ * Click listener that hands the clicked view unchanged to page.onRetryClick, keeping a reference to
  * the page.
  */
 final class CarApplyClickListener7 implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class CarApplyClickListener7 implements View.OnClickListener {
 
   @Override public void onClick(View view) {
     Exist.b(Exist.a() ? 1 : 0);
-    page.onClick7(view);
+    page.onRetryClick(view);
   }
 
   public static View.OnClickListener create(CarApplyPage page) {

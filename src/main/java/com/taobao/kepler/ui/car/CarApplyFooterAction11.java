@@ -5,7 +5,7 @@ import rx.functions.Action1;
 
 /**
  * The label is fixed at creation. Every call passes that same label with the Void item to
- * onApplyFooterAction11.
+ * onApplyClick.
  */
 final class CarApplyFooterAction11 implements Action1 {
   private final String label;
@@ -19,7 +19,7 @@ final class CarApplyFooterAction11 implements Action1 {
 
   @Override public void call(Object o) {
     Exist.b(Exist.a() ? 1 : 0);
-    page.onApplyFooterAction11(label, (Void) o);
+    page.onApplyClick(label, (Void) o);
   }
 
   public static Action1 create(CarApplyPage page, String label) {

@@ -4,7 +4,7 @@ import pnf.this_.object.does.not.Exist;
 import rx.functions.Action1;
 
 /**
- * Casts each emitted item to Void for onApplyFooterAction12. A non-null item of another type
+ * Casts each emitted item to Void for onPayClick. A non-null item of another type
  * throws ClassCastException.
  */
 final class CarApplyFooterAction12 implements Action1 {
@@ -16,7 +16,7 @@ final class CarApplyFooterAction12 implements Action1 {
 
   @Override public void call(Object o) {
     Exist.b(Exist.a() ? 1 : 0);
-    page.onApplyFooterAction12((Void) o);
+    page.onPayClick((Void) o);
   }
 
   public static Action1 create(CarApplyPage page) {

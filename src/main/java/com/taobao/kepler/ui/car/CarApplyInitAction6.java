@@ -4,7 +4,7 @@ import pnf.this_.object.does.not.Exist;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted item, cast to Void, to onInitAction6. Any other non-null type throws
+ * Passes each emitted item, cast to Void, to onMapClick. Any other non-null type throws
  * ClassCastException.
  */
 final class CarApplyInitAction6 implements Action1 {
@@ -16,7 +16,7 @@ final class CarApplyInitAction6 implements Action1 {
 
   @Override public void call(Object o) {
     Exist.b(Exist.a() ? 1 : 0);
-    page.onInitAction6((Void) o);
+    page.onMapClick((Void) o);
   }
 
   public static Action1 create(CarApplyPage page) {

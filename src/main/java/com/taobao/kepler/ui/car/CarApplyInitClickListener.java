@@ -5,7 +5,7 @@ import android.view.View;
 import pnf.this_.object.does.not.Exist;
 
 /**
- * Forwards each click to page.onApplyClick, holding the page for as long as the listener is
+ * Forwards each click to page.onReloadClick, holding the page for as long as the listener is
  * registered.
  */
 final class CarApplyInitClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class CarApplyInitClickListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
     Exist.b(Exist.a() ? 1 : 0);
-    page.onApplyClick(view);
+    page.onReloadClick(view);
   }
 
   public static View.OnClickListener create(CarApplyPage page) {

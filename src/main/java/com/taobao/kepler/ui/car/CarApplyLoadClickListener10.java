@@ -5,7 +5,7 @@ import android.view.View;
 import pnf.this_.object.does.not.Exist;
 
 /**
- * Click listener that hands the clicked view unchanged to page.onLoadAction10, keeping a reference
+ * Click listener that hands the clicked view unchanged to page.onCampPicClick, keeping a reference
  * to the page.
  */
 final class CarApplyLoadClickListener10 implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class CarApplyLoadClickListener10 implements View.OnClickListener {
 
   @Override public void onClick(View view) {
     Exist.b(Exist.a() ? 1 : 0);
-    page.onLoadAction10(view);
+    page.onCampPicClick(view);
   }
 
   public static View.OnClickListener create(CarApplyPage page) {

@@ -176,26 +176,21 @@ public class CarApplyPage extends FrameLayout {
         ButterKnife.bind(this);
         initToolbar();
         kpContainer.getWrapper().setDragEnable(false);
-        kpContainer.getWrapper().setOnReloadListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onReloadClick(v);
-            }
-        });
+        kpContainer.getWrapper().setOnReloadListener(CarApplyInitClickListener.create(this));
         funcFooterHolder = new CarHolders.CarFuncFooter(funcFooter);
         applyFooterHolder = new CarHolders.CarApplyFooter(applyFooter);
         // throttleFirst drops further taps within 300 ms of an accepted one. This keeps a quick
         // double tap from toggling and sending two opposite requests.
         RxView.clicks(funcFooterHolder.like)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe(this::onLikeClick);
+                .subscribe(CarApplyInitAction4.create(this));
         RxView.clicks(carCal)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe(this::onCalendarClick);
+                .subscribe(CarApplyInitAction5.create(this));
         RxView.clicks(carMapNav)
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
-                .subscribe(this::onMapClick);
-        kpContainer.getWrapper().setOnReloadListener(this::onRetryClick);
+                .subscribe(CarApplyInitAction6.create(this));
+        kpContainer.getWrapper().setOnReloadListener(CarApplyClickListener7.create(this));
         reqApi(true);
         initBus();
     }
@@ -249,9 +244,9 @@ public class CarApplyPage extends FrameLayout {
      */
     private void initBus() {
         RxEventBus.getDefault().onEvent(RxBusEventSets.CarApplyStatusChange.class, ContextHelper.getRxActivity(getContext()))
-                .subscribe(this::onCarApplyStatusChange);
+                .subscribe(CarApplyBusAction8.create(this));
         RxEventBus.getDefault().onEventLife(RxBusEventSets.RxEventStub.class, ContextHelper.getRxActivity(getContext()),
-                ActivityEvent.DESTROY, this::onDestroyEvent)
+                ActivityEvent.DESTROY, CarApplyBusAction9.create(this))
                 .subscribe();
     }
 
@@ -331,7 +326,7 @@ public class CarApplyPage extends FrameLayout {
 
         }
 
-        carPic.setOnClickListener(this::onCampPicClick);
+        carPic.setOnClickListener(CarApplyLoadClickListener10.create(this));
 
         amount.setText(this.dto.amount + "");
         Calendar cstart = Calendar.getInstance();
@@ -490,14 +485,14 @@ public class CarApplyPage extends FrameLayout {
                 CampaignApplyInfo.Camp_Fail.equals(campStatus)) {
             // A new click subscription is made on each load, against the freshly inflated button.
             RxView.clicks(applyFooterHolder.applyBtn)
-                    .subscribe(v -> onApplyClick(campStatus, v));
+                    .subscribe(CarApplyFooterAction11.create(this, campStatus));
         } else if (CampaignApplyInfo.Camp_Pay.equals(campStatus)) {
             RxView.clicks(applyFooterHolder.applyBtn)
-                    .subscribe(this::onPayClick);
+                    .subscribe(CarApplyFooterAction12.create(this));
         } else if(CampaignApplyInfo.Camp_Success.equals(campStatus)) {
             // Success binds the holder's target view rather than applyBtn.
             RxView.clicks(applyFooterHolder.getTarget())
-                    .subscribe(this::onEntranceClick);
+                    .subscribe(CarApplyFooterAction13.create(this));
         }
     }
 

@@ -78,19 +78,27 @@ public class ZzCreativeDetailActivity extends BaseActivity {
         mBinding.kpContainer.getWrapper().setDragEnable(false);
 
         mBinding.toolbar.setIDSCreative(campId,adgroupId,creativeId);
-        mBinding.creativeImage.setOnClickListener( v -> ImagePopupHelper.PopupWindow(getActivity(), mCreativeDTO.imgUrl, ZzResources.DrawableIds.pic_placeholder));
+        mBinding.creativeImage.setOnClickListener(CreativeDetailClickListener165.bind(this));
         // A non-empty topAppKey hides the delete button, so such creatives cannot be deleted from
         // this screen.
         if (!TextUtils.isEmpty(mCreativeDTO.topAppKey)) {
             mBinding.creativeDelBtn.setVisibility(View.GONE);
         }
 
-        mBinding.creativeDelBtn.setOnClickListener( v-> {
+        mBinding.creativeDelBtn.setOnClickListener(CreativeDetailClickListener168.bind(this));
+
+        loadEffect();
+    }
+
+    void onDetailClickSecond(View v) {
             KeplerZzUtWidget.utWidget(getContext(),KeplerZzUtWidget.ZzUtAction.Delete_Click);
             // Deletion needs two clicks. The first click is tracked as Delete_Click and only opens
             // the confirm dialog. Only the confirm action, tracked as Delete_Commit, sends the
             // request. Cancel just closes the dialog.
-            ActivityUtils2.getDialog(getContext()).confirm("提示", "确认删除该创意", View -> ActivityUtils2.getDialog(getContext()).dismiss(), delView -> {
+            ActivityUtils2.getDialog(getContext()).confirm("提示", "确认删除该创意", CreativeDetailNullClickListener166.bind(this), CreativeDetailNullClickListener167.bind(this));
+    }
+
+    void onDetailNullClickSecond(View delView) {
                 KeplerZzUtWidget.utWidget(getContext(),KeplerZzUtWidget.ZzUtAction.Delete_Commit);//delete commit btn click
                 // The confirm dialog is closed first because onStart() below reuses the same
                 // dialog helper to show page loading.
@@ -124,10 +132,14 @@ public class ZzCreativeDetailActivity extends BaseActivity {
                                 finish();
                             }
                 });
-            });
-        });
+    }
 
-        loadEffect();
+    void onDetailClickFirst(View v) {
+        ImagePopupHelper.PopupWindow(getActivity(), mCreativeDTO.imgUrl, ZzResources.DrawableIds.pic_placeholder);
+    }
+
+    void onDetailNullClickFirst(View v) {
+        ActivityUtils2.getDialog(getContext()).dismiss();
     }
 
     /**

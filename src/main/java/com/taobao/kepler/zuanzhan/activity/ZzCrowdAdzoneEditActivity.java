@@ -102,16 +102,33 @@ public class ZzCrowdAdzoneEditActivity extends BaseActivity{
 
         // Reload only retries the suggested-price request, which is the only request that puts the
         // page into the error state.
-        mBinding.kpContainer.getWrapper().setOnReloadListener( v -> {
-            reqApi();
-        });
+        mBinding.kpContainer.getWrapper().setOnReloadListener(CrowdAdzoneEditClickListener53.bind(this));
 
         mBinding.radioGroup.initGroup();
 
         // Option 0 (suggested price) is the default. Selecting 1 opens the keyboard on the edit
         // field; any other choice closes it.
         mBinding.radioGroup.setChecked(0);
-        mBinding.radioGroup.setListener((position)->{
+        mBinding.radioGroup.setListener(CrowdAdzoneEditTypeListener.bind(this));
+
+        // Tapping the edit field selects the custom-price option, so typing a value always means a
+        // custom price.
+        mBinding.crowdEdit.setOnClickListener(CrowdAdzoneEditClickListener55.bind(this));
+
+        NumberInputFilter numberInputFilter = NumberInputFilter.createNumDecFilter(0.1, 1E7, 2);
+        // setFilters replaces any filters declared in the layout, so this numeric filter, built
+        // with 0.1, 1E7 and 2, is the only one on the field.
+        mBinding.crowdEdit.setFilters(new InputFilter[]{ numberInputFilter });
+
+        mBinding.knavBar.getRightBtn().setOnClickListener(CrowdAdzoneEditClickListener56.bind(this));
+        reqApi();
+    }
+
+    void onAdzoneEditClickFirst(View v) {
+            reqApi();
+    }
+
+    void onEventTypeSelected(int position) {
             if (position == 1) {
                 SysUtils.showInputMethodPanel(mBinding.crowdEdit);
                 SysUtils.requestEditFocus(mBinding.crowdEdit);
@@ -119,22 +136,15 @@ public class ZzCrowdAdzoneEditActivity extends BaseActivity{
                 SysUtils.closeInputMethod(mBinding.crowdEdit);
                 SysUtils.clearEditFocus(mBinding.crowdEdit);
             }
-        });
+    }
 
-        // Tapping the edit field selects the custom-price option, so typing a value always means a
-        // custom price.
-        mBinding.crowdEdit.setOnClickListener(view -> {
+    void onAdzoneEditClickSecond(View view) {
             mBinding.radioGroup.setChecked(1);
             SysUtils.showInputMethodPanel(mBinding.crowdEdit);
             SysUtils.requestEditFocus(mBinding.crowdEdit);
-        });
+    }
 
-        NumberInputFilter numberInputFilter = NumberInputFilter.createNumDecFilter(0.1, 1E7, 2);
-        // setFilters replaces any filters declared in the layout, so this numeric filter, built
-        // with 0.1, 1E7 and 2, is the only one on the field.
-        mBinding.crowdEdit.setFilters(new InputFilter[]{ numberInputFilter });
-
-        mBinding.knavBar.getRightBtn().setOnClickListener(v -> {
+    void onAdzoneEditClickThird(View v) {
 
             // The price type is read from the radio group at click time, not when the selection
             // changes.
@@ -221,8 +231,6 @@ public class ZzCrowdAdzoneEditActivity extends BaseActivity{
                             }
                         });
             }
-        });
-        reqApi();
     }
 
     private void reqApi() {

@@ -22,6 +22,6 @@ final class AudioCourseClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(android.view.View viewParam) {
-        audio._lambda$applyData$170(dto, viewParam);
+        audio.onAudioClicked(dto, viewParam);
     }
 }

@@ -76,7 +76,7 @@ public class HotCategoryPage extends FrameLayout {
         // run 100 ms later rather than inside the constructor. Otherwise the cached list is shown
         // and no request is made.
         if (courseList == null || courseList.isEmpty()) {
-            postDelayed(() -> loadAndStartEffects(), 100);
+            postDelayed(HotCategoryPageRunner.create(this), 100);
         } else {
             mHotCourseList.setDataSrc(LearningCourseBlock.from(courseList));
             // The cached list allows further pages, which continue from the restored mLoadedPages.

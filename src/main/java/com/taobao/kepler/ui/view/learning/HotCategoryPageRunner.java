@@ -17,7 +17,7 @@ final class HotCategoryPageRunner implements Runnable {
 
     @Override
     public void run() {
-        page.reloadAll();
+        page.loadAndStartEffects();
     }
 
 }

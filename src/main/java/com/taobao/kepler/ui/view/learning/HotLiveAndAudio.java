@@ -77,7 +77,7 @@ public class HotLiveAndAudio extends FrameLayout {
             logo.setImageResource(R.drawable.learn_on_live_logo);
             // A totalJoinCount of 1200 shows "1200观看".
             desc.setText(item.totalJoinCount + "观看");
-            setOnClickListener(view -> onLiveClicked(item, view));
+            setOnClickListener(ApplyDataClickListener.create(this, item));
         } else{
             logo.setImageResource(R.drawable.learn_prepare_live_logo);
             desc.setVisibility(GONE);
@@ -100,7 +100,7 @@ public class HotLiveAndAudio extends FrameLayout {
         title.setText(audioCourse.videoName);
         logo.setImageResource(R.drawable.learn_audio_logo);
         desc.setText(audioCourse.updateTime + "更新");
-        setOnClickListener(view -> onAudioClicked(audioCourse,view));
+        setOnClickListener(AudioCourseClickListener.create(this, audioCourse));
     }
 
     void onAudioClicked(MAudioCourseDTO audioCourse, View view) {

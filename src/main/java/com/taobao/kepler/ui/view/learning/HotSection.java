@@ -87,7 +87,7 @@ public class HotSection extends LinearLayout {
         // when nothing was cached.
         StaticCacheManager.restore(this);
         if (mData == null){
-            postDelayed(() -> loadDataDelayed(),100);
+            postDelayed(HotSectionFinishInflateRunnable.create(this),100);
         }else {
             setHotLiveAndAudio(mData);
             setHotTrainingAndCarClub(mData);

@@ -15,6 +15,6 @@ final class HotSectionFinishInflateRunnable implements Runnable {
     }
 
     @Override public void run() {
-        section._lambda$onFinishInflate$171();
+        section.loadDataDelayed();
     }
 }

@@ -87,7 +87,7 @@ public class LearningLivePage extends LinearLayout {
         // onTabChecked.
         group.check(R.id.btn0);
 
-        group.setOnCheckedChangeListener((radioGroup, button) -> onTabChecked(radioGroup, button));
+        group.setOnCheckedChangeListener(LearningLivePageCheckedListener.create(this));
 
         pager.setAdapter(new WrapContentViewPager.Adapter() {
             @Override

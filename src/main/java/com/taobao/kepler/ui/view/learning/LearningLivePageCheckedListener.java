@@ -19,6 +19,6 @@ final class LearningLivePageCheckedListener implements AdvanceRadioGroup.OnCheck
 
     @Override public void onCheckedChanged(com.taobao.kepler.ui.view.AdvanceRadioGroup groupParam,
             com.taobao.kepler.ui.view.AdvanceRadioButton radioButtonParam) {
-        page._lambda$initViews$221(groupParam, radioButtonParam);
+        page.onTabChecked(groupParam, radioButtonParam);
     }
 }

@@ -188,7 +188,7 @@ public class LearningPlaybackPage extends LinearLayout {
         VideoPlayBackList yyspView = VideoPlayBackList.create(getContext(), this)
                 .setLogo(R.drawable.learn_logo_yysp)
                 .setContent(ListWrapper.create(getContext()).setDataSrc(yysp).toLinearLayout())
-                .setShowAllClickListener(view -> startActivity(liveProduct));
+                .setShowAllClickListener(LearningPlaybackYyspClickListener.create(this, liveProduct));
         // Each wrapper is kept in mList next to the view added to this layout.
         mList.add(yyspView);
         addView(yyspView.getView());
@@ -204,7 +204,7 @@ public class LearningPlaybackPage extends LinearLayout {
         VideoPlayBackList ztcView = VideoPlayBackList.create(getContext(), this)
                 .setLogo(R.drawable.learn_logo_ztc)
                 .setContent(SimpleCourseList.create(getContext()).setDataSrc(ztc).toLinearLayout())
-                .setShowAllClickListener(view -> startActivity(trainingProduct));
+                .setShowAllClickListener(LearningPlaybackZtcClickListener.create(this, trainingProduct));
         mList.add(ztcView);
         addView(ztcView.getView());
     }
@@ -218,7 +218,7 @@ public class LearningPlaybackPage extends LinearLayout {
         VideoPlayBackList zzView = VideoPlayBackList.create(getContext(), this)
                 .setLogo(R.drawable.learn_logo_zz)
                 .setContent(SimpleCourseList.create(getContext()).setDataSrc(zz).toLinearLayout())
-                .setShowAllClickListener(view -> startActivity(trainingProduct));
+                .setShowAllClickListener(LearningPlaybackZzClickListener.create(this, trainingProduct));
         mList.add(zzView);
         addView(zzView.getView());
     }
@@ -232,7 +232,7 @@ public class LearningPlaybackPage extends LinearLayout {
         VideoPlayBackList tbkView = VideoPlayBackList.create(getContext(), this)
                 .setLogo(R.drawable.learn_logo_tbk)
                 .setContent(SimpleCourseList.create(getContext()).setDataSrc(tbk).toLinearLayout())
-                .setShowAllClickListener(view -> startActivity(trainingProduct));
+                .setShowAllClickListener(LearningPlaybackTbkClickListener.create(this, trainingProduct));
         mList.add(tbkView);
         addView(tbkView.getView());
     }
@@ -250,7 +250,7 @@ public class LearningPlaybackPage extends LinearLayout {
         VideoPlayBackList hyglView = VideoPlayBackList.create(getContext(), this)
                 .setLogo(R.drawable.learn_logo_hy)
                 .setContent(SimpleCourseList.create(getContext()).setDataSrc(hygl).toLinearLayout())
-                .setShowAllClickListener(view -> startActivity(trainingProduct));
+                .setShowAllClickListener(LearningPlaybackHyglClickListener.create(this, trainingProduct));
         mList.add(hyglView);
         addView(hyglView.getView());
     }

@@ -6,7 +6,7 @@ import com.taobao.kepler.network.model.LiveProductGroupDTO;
 
 /**
  * Click handler that holds one LiveProductGroupDTO for a LearningPlaybackPage, so each Yysp cell
- * reports its own item and view.
+ * opens its own product list.
  */
 final class LearningPlaybackYyspClickListener implements View.OnClickListener {
     private final LearningPlaybackPage page;
@@ -22,6 +22,6 @@ final class LearningPlaybackYyspClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(android.view.View viewParam) {
-        page._lambda$addYyspCell$224(item, viewParam);
+        page.startActivity(item);
     }
 }

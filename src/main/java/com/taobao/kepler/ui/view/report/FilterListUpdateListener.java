@@ -5,19 +5,19 @@ import com.taobao.kepler.widget.UserFieldWrapper;
 /**
  * Passes UserFieldWrapper list-update notifications on to ReportFormContent without adding logic.
  */
-final class FilterListUpdateListener implements UserFieldWrapper.ListUpdateListener {
+final class FilterListUpdateListener implements UserFieldWrapper.OnListUpdatedListener {
   private final ReportFormContent content;
 
   private FilterListUpdateListener(ReportFormContent content) {
     this.content = content;
   }
 
-  public static UserFieldWrapper.ListUpdateListener create(ReportFormContent content) {
+  public static UserFieldWrapper.OnListUpdatedListener create(ReportFormContent content) {
     return new FilterListUpdateListener(content);
   }
 
   @Override
   public void onListUpdated() {
-    content._lambda$showFilterPage$218();
+    content.onFilterListUpdated();
   }
 }

@@ -16,6 +16,6 @@ final class InitViewFirstAction implements Action1 {
   @Override
   public void call(Object o) {
     // Any non-null element that is not a Void throws ClassCastException, so only empty events fit.
-    content._lambda$initView$206((Void) o);
+    content.onFilterLeftClick((Void) o);
   }
 }

@@ -16,6 +16,6 @@ final class InitViewFourthAction implements Action1 {
   @Override
   public void call(Object o) {
     // The element is cast to Void, and any other non-null value throws ClassCastException.
-    content._lambda$initView$210((Void) o);
+    content.onRotateClick((Void) o);
   }
 }

@@ -16,6 +16,6 @@ final class InitViewSecondAction implements Action1 {
   @Override
   public void call(Object o) {
     // The element is cast to Void, so a non-null emission of another type throws.
-    content._lambda$initView$207((Void) o);
+    content.onFilterRightClick((Void) o);
   }
 }

@@ -16,6 +16,6 @@ final class InitViewThirdAction implements Action1 {
   @Override
   public void call(Object o) {
     // The element is cast to Void, so only null emissions pass safely through.
-    content._lambda$initView$209((Void) o);
+    content.onFormLayoutClick((Void) o);
   }
 }

@@ -19,6 +19,6 @@ final class ItemSelectRunnable implements Runnable {
 
   @Override
   public void run() {
-    content._lambda$null$208(position);
+    content.scrollToIndex(position);
   }
 }

@@ -6,19 +6,19 @@ import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 /**
  * Passes the holder and the position exactly as RecyclerAdapter reports them, without remapping.
  */
-final class LoadDataItemClickListener implements RecyclerAdapter.ItemClickListener {
+final class LoadDataItemClickListener implements RecyclerAdapter.OnItemClickListener {
   private final ReportFormContent content;
 
   private LoadDataItemClickListener(ReportFormContent content) {
     this.content = content;
   }
 
-  public static RecyclerAdapter.ItemClickListener create(ReportFormContent content) {
+  public static RecyclerAdapter.OnItemClickListener create(ReportFormContent content) {
     return new LoadDataItemClickListener(content);
   }
 
   @Override
   public void itemClick(RecyclerItemHolder recyclerItemHolder, int i) {
-    content._lambda$loadDataForm$220(recyclerItemHolder, i);
+    content.onFormItemClick(recyclerItemHolder, i);
   }
 }

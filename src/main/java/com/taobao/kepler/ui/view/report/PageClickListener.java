@@ -18,6 +18,6 @@ final class PageClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    page._lambda$initView$201(view);
+    page.onBackClick(view);
   }
 }

@@ -16,6 +16,6 @@ final class PageFirstAction implements Action1 {
   @Override
   public void call(Object o) {
     // The element is cast to Void, so a non-null value throws.
-    page._lambda$initView$202((Void) o);
+    page.onTipsGotoClick((Void) o);
   }
 }

@@ -16,6 +16,6 @@ final class PageSecondAction implements Action1 {
   @Override
   public void call(Object o) {
     // The element is cast to Void, and other non-null values throw ClassCastException.
-    page._lambda$initView$203((Void) o);
+    page.onTipsCloseClick((Void) o);
   }
 }

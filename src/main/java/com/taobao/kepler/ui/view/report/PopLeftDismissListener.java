@@ -18,6 +18,6 @@ final class PopLeftDismissListener implements PopupWindow.OnDismissListener {
 
   @Override
   public void onDismiss() {
-    content._lambda$initPopLeft$212();
+    content.onPopLeftDismiss();
   }
 }

@@ -21,6 +21,6 @@ final class PopLeftTouchListener implements View.OnTouchListener {
   @Override
   public boolean onTouch(View view, MotionEvent motionEvent) {
     // The returned boolean decides whether the touch is consumed.
-    return ReportFormContent._lambda$initPopLeft$211(popWindow, view, motionEvent);
+    return ReportFormContent.dismissOnMaskTouch(popWindow, view, motionEvent);
   }
 }

@@ -18,6 +18,6 @@ final class PopRightDismissListener implements PopupWindow.OnDismissListener {
 
   @Override
   public void onDismiss() {
-    content._lambda$initPopRight$214();
+    content.onPopRightDismiss();
   }
 }

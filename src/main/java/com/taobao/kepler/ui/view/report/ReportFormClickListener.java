@@ -18,6 +18,6 @@ final class ReportFormClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    content._lambda$init$205(view);
+    content.onReloadClick(view);
   }
 }

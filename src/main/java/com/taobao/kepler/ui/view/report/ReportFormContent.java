@@ -158,12 +158,7 @@ public class ReportFormContent extends FrameLayout {
         // which refetches with the container spinner.
         kpContainer.getWrapper().setDragEnable(false);
         kpContainer.getWrapper().setPtrDragView(scrollView);
-        kpContainer.getWrapper().setOnReloadListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                reqApiForm(true,false);
-            }
-        });
+        kpContainer.getWrapper().setOnReloadListener(ReportFormClickListener.create(this));
         // Both popups are built here without showing them. This guarantees the filter holders
         // exist before the rotate click reads their item text.
         initPopLeft(false);
@@ -185,81 +180,17 @@ public class ReportFormContent extends FrameLayout {
             filterRightTv.setText("-");
         }
         Observable<Void> leftObs = RxView.clicks(filterLeft);
-        leftObs.subscribe(new Action1<Object>() {
-            @Override
-            public void call(Object aVoid) {
-                handleClick();
-            }
-
-            public void handleClick() {
-                KeplerUtWidget.utWidget(getContext().getClass(), "dropdownClick", "name",filterLeftTv.getText().toString());
-                showPopLeft();
-            }
-        });
+        leftObs.subscribe(InitViewFirstAction.create(this));
         Observable<Void> rightObs = RxView.clicks(filterRight);
-        rightObs.subscribe(new Action1<Object>() {
-            @Override
-            public void call(Object aVoid) {
-                handleClick();
-            }
-
-            public void handleClick() {
-                KeplerUtWidget.utWidget(getContext().getClass(), "dropdownClick", "name",filterRightTv.getText().toString());
-                showPopRight();
-            }
-        });
+        rightObs.subscribe(InitViewSecondAction.create(this));
 
         //列表切换
         Observable<Void> formLayoutObs = RxView.clicks(formLayout);
-        formLayoutObs.subscribe(new Action1<Object>() {
-            @Override
-            public void call(Object aVoid) {
-                handleClick();
-            }
-
-            public void handleClick() {
-                // The order of steps matters. displayType flips first, then the header is updated
-                // and the content is rebuilt from the cached mFieldList without refetching.
-                if (displayType == Display_Grid) {
-                    KeplerUtWidget.utWidget(getContext(), "switchToList");
-                    displayType = Display_List;
-                } else {
-                    KeplerUtWidget.utWidget(getContext(), "switchToGrid");
-                    displayType = Display_Grid;
-                }
-                updateForm();
-                loadDataForm(mFieldList, false);
-                if (displayType == Display_List) {
-                    final int index = getListIndex(reportSelectKey);
-                    if (index != -1) {
-                        scrollView.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                // Each list row is taken as 75dp tall. For example, index 4
-                                // scrolls to 4 * 75 = 300dp. The 300 ms delay lets the content
-                                // rebuilt by loadDataForm above lay out before scrolling.
-                                scrollView.smoothScrollTo(0, index * DimenUtils.dp2px(75.0f));
-                            }
-                        }, 300);
-                    }
-                }
-            }
-        });
+        formLayoutObs.subscribe(InitViewThirdAction.create(this));
 
         //横屏
         Observable<Void> rotateObs = RxView.clicks(rotateLable);
-        rotateObs.subscribe(new Action1<Object>() {
-            @Override
-            public void call(Object aVoid) {
-                handleClick();
-            }
-
-            public void handleClick() {
-                // This reads the filter holders, which init has already built with initPopLeft and
-                // initPopRight.
-                KpiChartLandscapeActivity.launchActivity(ContextHelper.getActivity(getContext()), isReportReal(), tabFilterLeftHolder.toItemText(), tabFilterRightHolder.toItemText(), reportSelectKey);
-            }
-        });
+        rotateObs.subscribe(InitViewFourthAction.create(this));
 
         mCharBuilder = ChartModule.create(getContext(), chartContainer);
         chartContainer.removeAllViews();
@@ -505,19 +436,8 @@ public class ReportFormContent extends FrameLayout {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.color.transparent));
         // Touching the mask closes the popup. Returning false leaves the touch unconsumed.
-        maskView.setOnTouchListener(new OnTouchListener() {
-            @Override
-            public boolean onTouch(View view, MotionEvent motionEvent) {
-                popupWindow.dismiss();
-                return false;
-            }
-        });
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                filterLeftLabel.setImageResource(R.drawable.report_form_arrow_down);
-            }
-        });
+        maskView.setOnTouchListener(PopLeftTouchListener.create(popupWindow));
+        popupWindow.setOnDismissListener(PopLeftDismissListener.create(this));
         tabFilterLeftHolder = new ReportHolders.ReportTabFilterHolder(popView);
         tabFilterLeftHolder.mPopWin = popupWindow;
         tabFilterLeftHolder.setOnClickListener(new OnClickListener() {
@@ -571,19 +491,8 @@ public class ReportFormContent extends FrameLayout {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.color.transparent));
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                filterRightLabel.setImageResource(R.drawable.report_form_arrow_down);
-            }
-        });
-        maskView.setOnTouchListener(new OnTouchListener() {
-            @Override
-            public boolean onTouch(View view, MotionEvent motionEvent) {
-                popupWindow.dismiss();
-                return false;
-            }
-        });
+        popupWindow.setOnDismissListener(PopRightDismissListener.create(this));
+        maskView.setOnTouchListener(PopRightTouchListener.create(popupWindow));
         tabFilterRightHolder = new ReportHolders.ReportTabFilterHolder(popView);
         tabFilterRightHolder.mPopWin = popupWindow;
         tabFilterRightHolder.setOnClickListener(new OnClickListener() {
@@ -635,12 +544,7 @@ public class ReportFormContent extends FrameLayout {
         wrapper.setTitle("报表指标选择");
         wrapper.show(anchorViwe, 0, 0);
         wrapper.startFetchData(10, "allField");
-        wrapper.setOnListUpdatedListener(new UserFieldWrapper.OnListUpdatedListener() {
-            @Override
-            public void onListUpdated() {
-                reqApiForm(false,true);
-            }
-        });
+        wrapper.setOnListUpdatedListener(FilterListUpdateListener.create(this));
     }
 
     private void loadDataRptReal(String key, List<Float> today, List<Float> yesterday) {
@@ -718,9 +622,82 @@ public class ReportFormContent extends FrameLayout {
         int columNum = isReportReal() ? 5 : displayType == Display_Grid ? 3 : 1;
         reportFormBuilder = ReportBuilder.build(getContext(), columNum).setData(mFieldList);
         reportFormBuilder.mAdapter.setIndex(reportSelectIndex);
-        reportFormBuilder.setRecyclerItemClick(new RecyclerAdapter.OnItemClickListener() {
-            @Override
-            public void itemClick(RecyclerItemHolder holder, int position) {
+        reportFormBuilder.setRecyclerItemClick(LoadDataItemClickListener.create(this));
+        mContent.removeAllViews();
+        mContent.addView(reportFormBuilder.getTarget());
+        // Only the API responses pass true, which also refetches the chart for the selected key.
+        // Toggling the layout passes false, so switching grid and list does not hit the chart
+        // request again.
+        if (reloadData) {
+            reqApiRpt(reportSelectKey, deviceType, timeType);
+        }
+    }
+
+    void onReloadClick(View v) {
+                reqApiForm(true,false);
+    }
+
+    void scrollToIndex(int index) {
+                                // Each list row is taken as 75dp tall. For example, index 4
+                                // scrolls to 4 * 75 = 300dp. The 300 ms delay lets the content
+                                // rebuilt by loadDataForm above lay out before scrolling.
+                                scrollView.smoothScrollTo(0, index * DimenUtils.dp2px(75.0f));
+    }
+
+    void onFilterLeftClick(Void aVoid) {
+                KeplerUtWidget.utWidget(getContext().getClass(), "dropdownClick", "name",filterLeftTv.getText().toString());
+                showPopLeft();
+    }
+
+    void onFilterRightClick(Void aVoid) {
+                KeplerUtWidget.utWidget(getContext().getClass(), "dropdownClick", "name",filterRightTv.getText().toString());
+                showPopRight();
+    }
+
+    void onFormLayoutClick(Void aVoid) {
+                // The order of steps matters. displayType flips first, then the header is updated
+                // and the content is rebuilt from the cached mFieldList without refetching.
+                if (displayType == Display_Grid) {
+                    KeplerUtWidget.utWidget(getContext(), "switchToList");
+                    displayType = Display_List;
+                } else {
+                    KeplerUtWidget.utWidget(getContext(), "switchToGrid");
+                    displayType = Display_Grid;
+                }
+                updateForm();
+                loadDataForm(mFieldList, false);
+                if (displayType == Display_List) {
+                    final int index = getListIndex(reportSelectKey);
+                    if (index != -1) {
+                        scrollView.postDelayed(ItemSelectRunnable.create(this, index), 300);
+                    }
+                }
+    }
+
+    void onRotateClick(Void aVoid) {
+                // This reads the filter holders, which init has already built with initPopLeft and
+                // initPopRight.
+                KpiChartLandscapeActivity.launchActivity(ContextHelper.getActivity(getContext()), isReportReal(), tabFilterLeftHolder.toItemText(), tabFilterRightHolder.toItemText(), reportSelectKey);
+    }
+
+    void onPopLeftDismiss() {
+                filterLeftLabel.setImageResource(R.drawable.report_form_arrow_down);
+    }
+
+    void onPopRightDismiss() {
+                filterRightLabel.setImageResource(R.drawable.report_form_arrow_down);
+    }
+
+    static boolean dismissOnMaskTouch(PopupWindow popupWindow, View view, MotionEvent motionEvent) {
+                popupWindow.dismiss();
+                return false;
+    }
+
+    void onFilterListUpdated() {
+                reqApiForm(false,true);
+    }
+
+    void onFormItemClick(RecyclerItemHolder holder, int position) {
                 // A position equal to the list size is the extra trailing cell after the fields.
                 // It opens the field picker instead of selecting a field, so mFieldList is never
                 // indexed at that position.
@@ -741,16 +718,6 @@ public class ReportFormContent extends FrameLayout {
                         reqApiRpt(data.key, deviceType, timeType);
                     }
                 }
-            }
-        });
-        mContent.removeAllViews();
-        mContent.addView(reportFormBuilder.getTarget());
-        // Only the API responses pass true, which also refetches the chart for the selected key.
-        // Toggling the layout passes false, so switching grid and list does not hit the chart
-        // request again.
-        if (reloadData) {
-            reqApiRpt(reportSelectKey, deviceType, timeType);
-        }
     }
 
     /**

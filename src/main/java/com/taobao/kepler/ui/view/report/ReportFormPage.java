@@ -81,13 +81,7 @@ public class ReportFormPage extends FrameLayout {
         tab2.setCustomView(tabRightHolder.getTarget());
         reportTab.addTab(tab2);
 
-        actionBack.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Closes the activity that hosts this view's context.
-                ContextHelper.getActivity(getContext()).finish();
-            }
-        });
+        actionBack.setOnClickListener(PageClickListener.create(this));
         pagerAdatper = new ReportFormPageAdapter();
         pagerAdatper.anchorView = baseNavBar;
 
@@ -137,32 +131,27 @@ public class ReportFormPage extends FrameLayout {
             // Pinned to the bottom of this FrameLayout, drawn over the pager.
             lp.gravity = Gravity.BOTTOM;
             addView(tipsHolder.getTarget(), lp);
-            RxView.clicks(tipsHolder.reportTipsGoto).subscribe(new Action1<Void>() {
-                @Override
-                public void call(Void aVoid) {
-                    handleGotoClick();
-                }
+            RxView.clicks(tipsHolder.reportTipsGoto).subscribe(PageFirstAction.create(this));
+            RxView.clicks(tipsHolder.reportTipsClose).subscribe(PageSecondAction.create(this));
+        }
+    }
 
-                public void handleGotoClick() {
+    void onBackClick(View v) {
+                // Closes the activity that hosts this view's context.
+                ContextHelper.getActivity(getContext()).finish();
+    }
+
+    void onTipsGotoClick(Void aVoid) {
                     // The dismissal is stored before navigating, so the banner stays gone when the
                     // user comes back.
                     AppPreferences.setReportTipsVersion("1.5.0");
                     removeView(tipsHolder.getTarget());
                     UriProcessor.getProcessor().invokeUri(getContext(),"alimama://learning");
-                }
-            });
-            RxView.clicks(tipsHolder.reportTipsClose).subscribe(new Action1<Void>() {
-                @Override
-                public void call(Void aVoid) {
-                    handleCloseClick();
-                }
+    }
 
-                public void handleCloseClick() {
+    void onTipsCloseClick(Void aVoid) {
                     AppPreferences.setReportTipsVersion("1.5.0");
                     removeView(tipsHolder.getTarget());
-                }
-            });
-        }
     }
 
 }

@@ -63,11 +63,7 @@ public class MineToolbar extends BaseToolbar {
      */
     public void showAssistAction() {
         tvSwitch.setVisibility(VISIBLE);
-        tvSwitch.setOnClickListener((view) -> {
-            if (onToolbarActionListener != null) {
-                onToolbarActionListener.onAction();
-            }
-        });
+        tvSwitch.setOnClickListener(MineToolbarAssistListener.create(this));
     }
 
     public void hideAssistAction() {
@@ -93,9 +89,7 @@ public class MineToolbar extends BaseToolbar {
         }
         // Any listener makes bg clickable, so taps on the near-opaque bar stop at it.
         if (value > 0.9) {
-            bg.setOnClickListener((view) -> {
-
-            });
+            bg.setOnClickListener(MineToolbarAlphaListener.getInstance());
             tvTitle.setVisibility(VISIBLE);
         }
         if (value < 0.1) {
@@ -117,5 +111,14 @@ public class MineToolbar extends BaseToolbar {
 
     public void setPageName(String pageName) {
         this.mPageName = pageName;
+    }
+    void onAssistActionClick(View view) {
+            if (onToolbarActionListener != null) {
+                onToolbarActionListener.onAction();
+            }
+    }
+
+
+    static void onUpdateAlphaClick(View view) {
     }
 }

@@ -67,11 +67,7 @@ public class NavigationToolbar extends BaseToolbar {
   public void openRightImgMode() {
     confirm.setVisibility(View.VISIBLE);
     // The listener is read at click time, so one set later still receives the tap.
-    confirm.setOnClickListener(v -> {
-      if (NavigationToolbar.this.onToolbarActionListener != null) {
-        onToolbarActionListener.onRightImgAction();
-      }
-    });
+    confirm.setOnClickListener(NavigationToolbarRightImgListener.create(this));
   }
 
   public void closeRightImgMode() {
@@ -125,23 +121,11 @@ public class NavigationToolbar extends BaseToolbar {
     // Both icons are loaded once here and reused by every mode switch.
     gobackDrawable = ContextCompat.getDrawable(getContext(), DrawableIds.action_back);
     closeDrawable = ContextCompat.getDrawable(getContext(), DrawableIds.action_cancel);
-    tvTitle.setOnClickListener(v -> {
-      if (onToolbarActionListener != null) {
-        onToolbarActionListener.onTitleAction();
-      }
-    });
+    tvTitle.setOnClickListener(NavigationToolbarFirstListener.create(this));
 
-    imgGoBack.setOnClickListener(v -> {
-      if (onToolbarActionListener != null) {
-        onToolbarActionListener.onGoBackAction();
-      }
-    });
+    imgGoBack.setOnClickListener(NavigationToolbarSecondListener.create(this));
 
-    tvAction.setOnClickListener(v -> {
-      if (onToolbarActionListener != null) {
-        onToolbarActionListener.onAssistAction();
-      }
-    });
+    tvAction.setOnClickListener(NavigationToolbarThirdListener.create(this));
   }
 
   /**
@@ -190,4 +174,28 @@ public class NavigationToolbar extends BaseToolbar {
 
     void onRightImgAction();
   }
+  void onRightImgClick(View v) {
+      if (NavigationToolbar.this.onToolbarActionListener != null) {
+        onToolbarActionListener.onRightImgAction();
+      }
+  }
+
+  void onFirstActionClick(View v) {
+      if (onToolbarActionListener != null) {
+        onToolbarActionListener.onTitleAction();
+      }
+  }
+
+  void onSecondActionClick(View v) {
+      if (onToolbarActionListener != null) {
+        onToolbarActionListener.onGoBackAction();
+      }
+  }
+
+  void onThirdActionClick(View v) {
+      if (onToolbarActionListener != null) {
+        onToolbarActionListener.onAssistAction();
+      }
+  }
+
 }

@@ -21,6 +21,6 @@ final class ExpTrainScrollListener implements OnScrollChangeListener {
 
   @Override
   public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-    page._lambda$loadExpTrain$238(v, scrollX, scrollY, oldScrollX, oldScrollY);
+    page.scrollIndicator(v, scrollX, scrollY, oldScrollX, oldScrollY);
   }
 }

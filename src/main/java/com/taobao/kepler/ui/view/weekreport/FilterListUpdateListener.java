@@ -5,19 +5,19 @@ import com.taobao.kepler.widget.UserFieldWrapper;
 /**
  * Tells the page that the filter field list changed. It carries no data; the page reads it itself.
  */
-final class FilterListUpdateListener implements UserFieldWrapper.ListUpdateListener {
+final class FilterListUpdateListener implements UserFieldWrapper.OnListUpdatedListener {
   private final WeekReportPage page;
 
   private FilterListUpdateListener(WeekReportPage page) {
     this.page = page;
   }
 
-  public static UserFieldWrapper.ListUpdateListener create(WeekReportPage page) {
+  public static UserFieldWrapper.OnListUpdatedListener create(WeekReportPage page) {
     return new FilterListUpdateListener(page);
   }
 
   @Override
   public void onListUpdated() {
-    page._lambda$showFilterPage$237();
+    page.commitFilterSelection();
   }
 }

@@ -18,6 +18,6 @@ final class PageInitClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    page._lambda$init$234(v);
+    page.launchReportHistory(v);
   }
 }

@@ -18,6 +18,6 @@ final class PageInitSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    page._lambda$init$235(v);
+    page.onFilterClick(v);
   }
 }

@@ -18,6 +18,6 @@ final class PageInitThirdClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    page._lambda$init$236(v);
+    page.onReloadClick(v);
   }
 }

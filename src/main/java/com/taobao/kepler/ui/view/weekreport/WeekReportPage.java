@@ -128,11 +128,11 @@ public class WeekReportPage extends FrameLayout {
         mWeekHeaderHolder = new WeekHeaderHolder(weekFixHeader);
         mWeekHeaderHolder.weekReportHeader2.setVisibility(View.VISIBLE);
 
-        knavBar.getRightBtn().setOnClickListener(this::launchReportHistory);
-        weekIndexFilter.setOnClickListener(this::onFilterClick);
+        knavBar.getRightBtn().setOnClickListener(PageInitClickListener.create(this));
+        weekIndexFilter.setOnClickListener(PageInitSecondClickListener.create(this));
 
         kpContentContainer.getWrapper().setDragEnable(false);
-        kpContentContainer.getWrapper().setOnReloadListener(this::onReloadClick);
+        kpContentContainer.getWrapper().setOnReloadListener(PageInitThirdClickListener.create(this));
 
         weekFixheaderLayout.setUpdateListener(new FixHeaderScrollLayout.UpdateListener() {
 
@@ -261,7 +261,7 @@ public class WeekReportPage extends FrameLayout {
         userFieldWrapper.show(baseNavBar, 0, 0);
         userFieldWrapper.minSelectCount = ((GetweeklyreportResponseData) mReqCache[0]).minSelectField;
         userFieldWrapper.startFetchData(14, "allField");
-        userFieldWrapper.setOnListUpdatedListener(this::commitFilterSelection);
+        userFieldWrapper.setOnListUpdatedListener(FilterListUpdateListener.create(this));
     }
 
     /**
@@ -530,7 +530,7 @@ public class WeekReportPage extends FrameLayout {
             adgAnaContent = AdgAnalisysContent.create(getContext(), weekExpTrain);
             adgAnaContent.applyData(data, response, trainListResponse);
             // Pager scrolling drives the header indicator's horizontal offset.
-            adgAnaContent.setPagerOnScrollChangedListener(this::scrollIndicator);
+            adgAnaContent.setPagerOnScrollChangedListener(ExpTrainScrollListener.create(this));
             weekExpTrain.addView(adgAnaContent.getView());
             weekExpTrain.setVisibility(View.VISIBLE);
         }
