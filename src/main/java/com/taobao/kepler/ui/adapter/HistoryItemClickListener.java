@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards each click to the history holder's _lambda$new$30. The holder is fixed when create is
+ * Forwards each click to the history holder's onQuestionClicked. The holder is fixed when create is
  * called.
  */
 final class HistoryItemClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class HistoryItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.holder._lambda$new$30(view);
+        this.holder.onQuestionClicked(view);
     }
 }

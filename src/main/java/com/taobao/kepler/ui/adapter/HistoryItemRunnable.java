@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.adapter;
 
 /**
- * Runs the history holder's _lambda$new$31. The holder is fixed when create is called.
+ * Runs the history holder's showExplainOnFirstUse. The holder is fixed when create is called.
  */
 final class HistoryItemRunnable implements Runnable {
     private final LandscapeCompareAdapter.HistoryItemHolder holder;
@@ -16,6 +16,6 @@ final class HistoryItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.holder._lambda$new$31();
+        this.holder.showExplainOnFirstUse();
     }
 }

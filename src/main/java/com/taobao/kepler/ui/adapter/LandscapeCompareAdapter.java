@@ -174,13 +174,13 @@ public class LandscapeCompareAdapter extends AbsKRecyclerAdapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // question is already bound by the line above, so the listener can be attached here.
-            question.setOnClickListener(this::onQuestionClicked);
+            question.setOnClickListener(HistoryItemClickListener.create(this));
 
             //用户引导部分
             if (!AppPreferences.getLandscapeCompareExplainDisplayed()) {
                 // Handler() uses the looper of the thread building the holder, so the first-use
                 // popup runs on that thread 500 ms later.
-                new Handler().postDelayed(this::showExplainOnFirstUse, 500);
+                new Handler().postDelayed(HistoryItemRunnable.create(this), 500);
             }
         }
 

@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.adapter;
 import android.view.View;
 
 /**
- * Routes every click to the adapter's _lambda$getView$47, passing the clicked view.
+ * Routes every click to the adapter's handleQrClick, passing the clicked view.
  */
 final class MineActionClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ final class MineActionClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    adapter._lambda$getView$47(view);
+    adapter.handleQrClick(view);
   }
 }

@@ -229,7 +229,7 @@ public class MineAdapter extends BaseAdapter implements AbsListView.OnScrollList
             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.indi_down);
             accountVH.nick.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 
-            accountVH.nickContainer.setOnClickListener(v -> handleSwitchAccountClick(v));
+            accountVH.nickContainer.setOnClickListener(MineItemClickListener.create(this));
         } else if (settingItem.type == 2) {
             // QR code row
 
@@ -249,7 +249,7 @@ public class MineAdapter extends BaseAdapter implements AbsListView.OnScrollList
             }
 
             // A tap builds a separate 200 dp code for the dialog rather than reusing bmpQR.
-            holder.qr.setOnClickListener(v -> handleQrClick(v));
+            holder.qr.setOnClickListener(MineActionClickListener.create(this));
             holder.buildInfo.setText(String.format("version %s (build %s)", "1.5.0", mContext.getString(R.string.build_number)));
         } else if (settingItem.type == 4) {
             // balance row

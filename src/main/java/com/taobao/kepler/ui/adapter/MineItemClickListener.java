@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.adapter;
 import android.view.View;
 
 /**
- * Routes every click to the adapter's _lambda$getView$46, passing the clicked view.
+ * Routes every click to the adapter's handleSwitchAccountClick, passing the clicked view.
  */
 final class MineItemClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ final class MineItemClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    adapter._lambda$getView$46(view);
+    adapter.handleSwitchAccountClick(view);
   }
 }

@@ -25,6 +25,6 @@ final class SwitchAccountActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        filter.onActionClick();
+        filter.onBackgroundClick();
     }
 }

@@ -120,8 +120,8 @@ public class SwitchAccountFilter implements Animation.AnimationListener {
         accounts = AccountManager.getInstance().getAllAccount();
         adapter = new AccountListAdapter();
         mList.setAdapter(adapter);
-        mList.setOnItemClickListener((parent, view, position, id) -> onItemClick(view, position));
-        mBg.setOnClickListener(v->onBackgroundClick());
+        mList.setOnItemClickListener(SwitchAccountItemClickListener.create(this));
+        mBg.setOnClickListener(SwitchAccountActionListener.create(this));
 
         unfoldAnimation = AnimationUtils.loadAnimation(context, AppResources.AnimRes.uikit_filter_unfold);
         foldAnimation = AnimationUtils.loadAnimation(context, AppResources.AnimRes.uikit_filter_fold);
@@ -142,7 +142,7 @@ public class SwitchAccountFilter implements Animation.AnimationListener {
         final Account account = accounts.get(position);
         KeplerUtWidget.utWidget(context, "Pre_Delete", "nick", account.getNick());
         ObjectAnimator.ofFloat(vh.deleteConfirm, "translationX", new float[]{0f, -(vh.deleteConfirm.getWidth() + deleteOffset)}).setDuration(300).start();
-        vh.deleteConfirm.setOnClickListener((v)->deleteAccount2(account));
+        vh.deleteConfirm.setOnClickListener(SwitchAccountSelectListener.create(this, account));
     }
 
     /**
@@ -330,7 +330,7 @@ public class SwitchAccountFilter implements Animation.AnimationListener {
                         vh.select.setVisibility(View.GONE);
 
                         vh.delete.setVisibility(View.VISIBLE);
-                        vh.delete.setOnClickListener(v -> showDeleteConfirm(position, vh));
+                        vh.delete.setOnClickListener(SwitchAccountVhClickListener.create(this, position, vh));
                     }
                     break;
                 case 1:

@@ -25,6 +25,6 @@ final class SwitchAccountItemClickListener implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        filter.onListItemClick(view, position);
+        filter.onItemClick(view, position);
     }
 }

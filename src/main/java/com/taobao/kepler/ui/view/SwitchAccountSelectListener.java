@@ -30,6 +30,6 @@ final class SwitchAccountSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        filter.onAccountClick(account);
+        filter.deleteAccount2(account);
     }
 }

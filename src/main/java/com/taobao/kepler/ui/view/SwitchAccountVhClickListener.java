@@ -27,6 +27,6 @@ final class SwitchAccountVhClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        filter.onAccountItemClick(position, holder);
+        filter.showDeleteConfirm(position, holder);
     }
 }

@@ -30,6 +30,6 @@ final class ReportItemClickListener implements View.OnClickListener {
    * Forwards the click to the adapter's first bindView handler.
    */
   @Override public void onClick(View v) {
-    adapter._lambda$bindView$65(holder, position, v);
+    adapter.onItemClick(holder, position, v);
   }
 }

@@ -31,6 +31,6 @@ final class ReportItemSecondaryClickListener implements View.OnClickListener {
    * item click.
    */
   @Override public void onClick(View v) {
-    adapter._lambda$bindView$66(holder, position, v);
+    adapter.onItemClick(holder, position, v);
   }
 }

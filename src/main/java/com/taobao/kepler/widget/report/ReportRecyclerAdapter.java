@@ -87,7 +87,7 @@ public class ReportRecyclerAdapter extends AbsReportRecyclerAdapter<MKeyValueDTO
             }
             // The listener gets the index captured at bind time, which goes stale if items move
             // without a rebind.
-            holder.itemView.setOnClickListener(v -> mListener.itemClick(itemHolder, index));
+            holder.itemView.setOnClickListener(ReportItemClickListener.create(this, itemHolder, index));
         }else if(mLayoutType == 1){
             LinearItemHolder holder = (LinearItemHolder) itemHolder;
             MKeyValueDTO keyValueDTO = getItemDTO(index);
@@ -97,7 +97,7 @@ public class ReportRecyclerAdapter extends AbsReportRecyclerAdapter<MKeyValueDTO
             holder.formPcOut.setText(keyValueDTO.getDetailPcOut());
             holder.formMobileIn.setText(keyValueDTO.getDetailMobileIn());
             holder.formMobileOut.setText(keyValueDTO.getDetailMobileOut());
-            holder.itemView.setOnClickListener(v -> mListener.itemClick(itemHolder, index));
+            holder.itemView.setOnClickListener(ReportItemSecondaryClickListener.create(this, itemHolder, index));
         }
     }
 
@@ -191,5 +191,9 @@ public class ReportRecyclerAdapter extends AbsReportRecyclerAdapter<MKeyValueDTO
         }
 
 
+    }
+
+    void onItemClick(RecyclerItemHolder itemHolder, int index, View v) {
+        mListener.itemClick(itemHolder, index);
     }
 }

@@ -31,6 +31,6 @@ final class ZzHistoryItemClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Lets the history adapter handle the click with the holder and position captured at bind
     // time.
-    adapter._lambda$bindView$64(holder, position, view);
+    adapter.onItemClick(holder, position, view);
   }
 }

@@ -53,7 +53,7 @@ public class ZzReportHisRecyclerAdapter extends AbsReportRecyclerAdapter<MKeyVal
 
         // A new listener is set on every bind, so a recycled view reports the position of its
         // latest bind.
-        gridHolder.itemView.setOnClickListener(v -> onItemClick(holder, position, v));
+        gridHolder.itemView.setOnClickListener(ZzHistoryItemClickListener.create(this, holder, position));
     }
 
     /**

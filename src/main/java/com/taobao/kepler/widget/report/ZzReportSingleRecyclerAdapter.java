@@ -63,7 +63,7 @@ public class ZzReportSingleRecyclerAdapter extends AbsReportRecyclerAdapter<MKey
 
         // A new listener is set on every bind, so a recycled view reports the position of its
         // latest bind.
-        gridHolder.itemView.setOnClickListener(v -> onItemClick(holder, position, v));
+        gridHolder.itemView.setOnClickListener(ZzSingleItemClickListener.create(this, holder, position));
     }
 
     void onItemClick(RecyclerItemHolder view, int position, View regionView){

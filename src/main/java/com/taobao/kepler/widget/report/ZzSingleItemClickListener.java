@@ -27,6 +27,6 @@ final class ZzSingleItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Passes the stored holder and position to the single adapter's click handler.
-    adapter._lambda$bindView$63(holder, position, view);
+    adapter.onItemClick(holder, position, view);
   }
 }

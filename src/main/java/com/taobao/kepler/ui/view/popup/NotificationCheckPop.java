@@ -67,7 +67,7 @@ public class NotificationCheckPop extends PopupWindow {
                 } finally {
                     // Dismissal is scheduled 500ms later whether or not an activity started. An
                     // exception from the fallback still propagates after scheduling.
-                    getContentView().getHandler().postDelayed(this::myDismiss, 500);
+                    getContentView().getHandler().postDelayed(NotificationCheckPopTaskB.create(this), 500);
                 }
 
                 break;
@@ -79,7 +79,7 @@ public class NotificationCheckPop extends PopupWindow {
         }
     }
 
-    private void myDismiss() {
+    void myDismiss() {
         // When dismissal is disabled, the popup and its content both stay shown.
         if (mShouldDismiss) {
             dismiss();

@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.view.popup;
 
 /**
- * Runnable that calls the owner's _lambda$onClick$200 and keeps a strong reference to the owner.
+ * Runnable that calls the owner's myDismiss and keeps a strong reference to the owner.
  */
 final class NotificationCheckPopTaskB implements Runnable {
   private final NotificationCheckPop owner;
@@ -15,6 +15,6 @@ final class NotificationCheckPopTaskB implements Runnable {
   }
 
   @Override public void run() {
-    owner._lambda$onClick$200();
+    owner.myDismiss();
   }
 }

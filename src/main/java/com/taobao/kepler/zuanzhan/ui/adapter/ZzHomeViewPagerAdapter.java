@@ -63,7 +63,7 @@ public class ZzHomeViewPagerAdapter extends PagerAdapter {
                 reportFormBuilder = ReportBuilder.build(mContext, 2, 1, 1)
                         .addFormHeader(LayoutInflater.from(mContext)
                                 .inflate(ResourceIds.LayoutRes.zz_single_day_versus_header_layout, null, false))
-                        .setRecyclerItemClick(this::onRealTimeItemClick);
+                        .setRecyclerItemClick(HomePagerFirstItemClick.create(this));
                 reportFormBuilder.getTarget().setBackgroundColor(Color.WHITE);
                 view = reportFormBuilder.getTarget();
             } else if (position == 1) {
@@ -71,7 +71,7 @@ public class ZzHomeViewPagerAdapter extends PagerAdapter {
                         .addFormHeader(LayoutInflater.from(mContext)
                                 .inflate(ResourceIds.LayoutRes
                                                 .zz_history_effect_header_layout, null, false))
-                        .setRecyclerItemClick(this::onHistoryItemClick);
+                        .setRecyclerItemClick(HomePagerSecondItemClick.create(this));
                 reportFormBuilder.getTarget().setBackgroundColor(Color.WHITE);
                 view = reportFormBuilder.getTarget();
             }

@@ -3,7 +3,7 @@ package com.taobao.kepler.zuanzhan.ui.view.viewwrapper;
 import android.view.View;
 
 /**
- * Sends every click to the filter's handleClick, whichever view was clicked.
+ * Sends every click to the filter's onResetClick, whichever view was clicked.
  */
 final class FilterClickListener implements View.OnClickListener {
   private final ZzMgrFilter filter;
@@ -14,7 +14,7 @@ final class FilterClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    filter.handleClick();
+    filter.onResetClick();
   }
 
   public static View.OnClickListener create(ZzMgrFilter filter) {

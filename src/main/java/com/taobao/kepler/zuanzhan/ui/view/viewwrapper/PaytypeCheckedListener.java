@@ -4,7 +4,7 @@ import com.taobao.kepler.ui.view.AdvanceRadioButton;
 import com.taobao.kepler.ui.view.AdvanceRadioGroup;
 
 /**
- * Passes only the newly checked button on to VWPaytype.onPaytypeChecked. The group argument is
+ * Passes only the newly checked button on to VWPaytype.showPlatform. The group argument is
  * dropped.
  */
 final class PaytypeCheckedListener implements AdvanceRadioGroup.OnCheckedChangeListener {
@@ -16,7 +16,7 @@ final class PaytypeCheckedListener implements AdvanceRadioGroup.OnCheckedChangeL
 
   @Override
   public void onCheckedChanged(AdvanceRadioGroup group, AdvanceRadioButton button) {
-    this.paytype.onPaytypeChecked(button);
+    this.paytype.showPlatform(button);
   }
 
   /**

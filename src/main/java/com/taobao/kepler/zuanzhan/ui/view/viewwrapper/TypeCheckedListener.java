@@ -4,7 +4,7 @@ import com.taobao.kepler.ui.view.AdvanceRadioButton;
 import com.taobao.kepler.ui.view.AdvanceRadioGroup;
 
 /**
- * Passes only the newly checked button on to VWType.onTypeChecked. The group argument is dropped.
+ * Passes only the newly checked button on to VWType.showDuration. The group argument is dropped.
  */
 final class TypeCheckedListener implements AdvanceRadioGroup.OnCheckedChangeListener {
 
@@ -16,7 +16,7 @@ final class TypeCheckedListener implements AdvanceRadioGroup.OnCheckedChangeList
 
   @Override
   public void onCheckedChanged(AdvanceRadioGroup group, AdvanceRadioButton button) {
-    this.type.onTypeChecked(button);
+    this.type.showDuration(button);
   }
 
   /**

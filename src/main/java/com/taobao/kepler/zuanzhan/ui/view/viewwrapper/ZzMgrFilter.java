@@ -118,7 +118,7 @@ public class ZzMgrFilter extends BaseViewWrapper {
 
     protected ZzMgrFilter(View view) {
         super(view);
-        this.resetBtn.setOnClickListener(v -> onResetClick());
+        this.resetBtn.setOnClickListener(FilterClickListener.create(this));
         // The popup fills the screen around the panel. Focusable and outside-touchable let a back
         // press or an outside touch close it. The non-null background is needed for outside
         // touches to dismiss it on older platform versions.
@@ -337,7 +337,7 @@ public class ZzMgrFilter extends BaseViewWrapper {
             radioGroup = new AdvanceRadioGroup();
             radioGroup.setId(2);
             radioGroup.Bind(view);
-            radioGroup.setOnCheckedChangeListener((group, button) -> showPlatform(button));
+            radioGroup.setOnCheckedChangeListener(PaytypeCheckedListener.create(this));
         }
 
         void showPlatform(AdvanceRadioButton button) {
@@ -370,7 +370,7 @@ public class ZzMgrFilter extends BaseViewWrapper {
             this.radioGroup = new AdvanceRadioGroup();
             this.radioGroup.setId(3);
             this.radioGroup.Bind(view);
-            this.radioGroup.setOnCheckedChangeListener((group, button) -> showDuration(button));
+            this.radioGroup.setOnCheckedChangeListener(TypeCheckedListener.create(this));
             if (requestClass == ZzGetCampaignListConditionDataRequest.class) {
                 name.setText("计划类型：");
             } else if (requestClass == ZzGetAdgroupListConditionDataRequest.class) {
