@@ -330,7 +330,7 @@ public class SwitchAccountFilter implements Animation.AnimationListener {
                         vh.select.setVisibility(View.GONE);
 
                         vh.delete.setVisibility(View.VISIBLE);
-                        vh.delete.setOnClickListener(SwitchAccountVhClickListener.create(this, position, vh));
+                        vh.delete.setOnClickListener(SwitchAccountVhClickListener.create(SwitchAccountFilter.this, position, vh));
                     }
                     break;
                 case 1:
