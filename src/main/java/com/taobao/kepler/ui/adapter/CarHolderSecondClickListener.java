@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards each click to the holder's _lambda$bindView$24. The holder is fixed when create is
+ * Forwards each click to the holder's onPayClick. The holder is fixed when create is
  * called.
  */
 final class CarHolderSecondClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class CarHolderSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.holder._lambda$bindView$24(view);
+        this.holder.onPayClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.adapter;
 import android.view.View;
 
 /**
- * Click listener that hands each click to the adapter's _lambda$bindView$22 along with the holder
+ * Click listener that hands each click to the adapter's onItemClick along with the holder
  * and position fixed at creation.
  */
 final class CarItemClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ final class CarItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // position is the value captured when create was called, not looked up at click time.
-        this.adapter._lambda$bindView$22(this.holder, this.position, view);
+        this.adapter.onItemClick(this.holder, this.position, view);
     }
 }

@@ -69,15 +69,14 @@ public class CarRecyclerAdapter extends KRecyclerAdapter {
     public void bindView(RecyclerItemHolder holder_, final int position) {
         final ItemHolder itemHolder = (ItemHolder) holder_;
         final CampaignApplyInfo info = itemHolder.dto = mList.get(position);
-        itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+        itemHolder.itemView.setOnClickListener(CarItemClickListener.create(this, itemHolder, position));
+        bindChildView(itemHolder, info.displayStatus);
+    }
+
+    void onItemClick(ItemHolder itemHolder, int position, View v) {
                 if (mListener != null) {
                     mListener.itemClick(itemHolder, position);
                 }
-            }
-        });
-        bindChildView(itemHolder, info.displayStatus);
     }
 
     private void initView(ItemHolder holder, int position) {
@@ -211,29 +210,27 @@ public class CarRecyclerAdapter extends KRecyclerAdapter {
             }else if(CampaignApplyInfo.Camp_Apply.equals(dto.displayStatus)
                     || CampaignApplyInfo.Camp_Applying.equals(dto.displayStatus)){
                 rightTop.setClickable(true);
-                rightTop.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+                rightTop.setOnClickListener(CarHolderClickListener.create(this));
+            }else if(CampaignApplyInfo.Camp_Pay.equals(dto.displayStatus)){
+                rightTop.setClickable(true);
+                rightTop.setOnClickListener(CarHolderSecondClickListener.create(this));
+            }else{
+                rightTop.setClickable(false);
+            }
+        }
+
+        void onApplyClick(View v) {
                         KeplerUtWidget.utWidget(v.getContext(), "Cheyouhui_Apply", "cheyouhuiId", "" + dto.id);
                         ApplyProgressActivity.launchActivity(ContextHelper.getActivity(itemView.getContext()), dto.id, dto.applyId,
                                 dto.displayStatus, dto.feeType, ApplyProgressActivity.buildExtraIntent(dto.adsProvince, dto.adsCity, dto.adsArea,
                                         dto.adsDetail, dto.campStartTime, dto.campEndTime, dto.campName));
-                    }
-                });
-            }else if(CampaignApplyInfo.Camp_Pay.equals(dto.displayStatus)){
-                rightTop.setClickable(true);
-                rightTop.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+        }
+
+        void onPayClick(View v) {
                         KeplerUtWidget.utWidget(v.getContext(), "Cheyouhui_Pay", "cheyouhuiId", "" + dto.id);
                         ApplyProgressActivity.launchActivity(ContextHelper.getActivity(itemView.getContext()), dto.id, dto.applyId,
                                 dto.displayStatus, dto.feeType, ApplyProgressActivity.buildExtraIntent(dto.adsProvince, dto.adsCity, dto.adsArea,
                                         dto.adsDetail, dto.campStartTime, dto.campEndTime, dto.campName));
-                    }
-                });
-            }else{
-                rightTop.setClickable(false);
-            }
         }
 
         /**

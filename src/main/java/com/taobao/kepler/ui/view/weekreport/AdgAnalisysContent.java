@@ -312,11 +312,7 @@ public class AdgAnalisysContent extends BaseViewWrapper {
 
         ViewGroup trainContent = (ViewGroup) trainHeader.findViewById(R.id.content_container);
         trainContent.addView(LearningCourseSimpleList.create(getContext())
-                .setOnItemClickListener(block -> {
-                    KeplerUtWidget.utWidget(WeekReportActivity.class, KeplerUtWidget.TargetEvents.Information_Detail_Click,
-                            "直播ID", String.valueOf(block.courseId));
-                    return false;
-                })
+                .setOnItemClickListener(LearningCourseItemClickFilter.getInstance())
                 .setDataSrc(LearningCourseBlock.from(mTrainingList)).toLinearLayout());
         parent.addView(trainHeader);
         if(!showIcon){
@@ -325,6 +321,12 @@ public class AdgAnalisysContent extends BaseViewWrapper {
     }
 
 
+
+    static boolean onTrainCourseClick(LearningCourseBlock block) {
+                    KeplerUtWidget.utWidget(WeekReportActivity.class, KeplerUtWidget.TargetEvents.Information_Detail_Click,
+                            "直播ID", String.valueOf(block.courseId));
+                    return false;
+    }
 
     /**
      * attachToRoot is false, so the parent only supplies layout params and the caller must add the

@@ -16,7 +16,7 @@ final class ChartCardTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    return WeekReportFieldChartWindow.ChartCard.access$4200(v, event);
+    return WeekReportFieldChartWindow.ChartCard.onChartTouch(v, event);
   }
 
   public static View.OnTouchListener getInstance() {

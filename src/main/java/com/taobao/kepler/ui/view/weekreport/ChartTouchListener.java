@@ -16,7 +16,7 @@ final class ChartTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    return WeekReportFieldChartWindow$1._lambda$instantiateItem$248(v, event);
+    return WeekReportFieldChartWindow.onFrameTouch(v, event);
   }
 
   public static View.OnTouchListener getInstance() {

@@ -16,7 +16,7 @@ final class LearningCourseItemClickFilter implements LearningCourseSimpleList.It
   @Override
   public boolean onItemClick(LearningCourseBlock block) {
     // The boolean from the content is returned unchanged as the filter result.
-    return AdgAnalisysContent.access$4800(block);
+    return AdgAnalisysContent.onTrainCourseClick(block);
   }
 
   public static LearningCourseSimpleList.ItemClickFilter getInstance() {

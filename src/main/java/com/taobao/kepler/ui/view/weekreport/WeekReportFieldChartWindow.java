@@ -169,18 +169,7 @@ public class WeekReportFieldChartWindow {
                     card.index1.setText(String.format("上周(%s至%s)", reportData.startTimeStrShort, reportData.endTimeStrShort));
                     card.index2.setText(String.format("%s(%s至%s)", reportData.getWeeklyReportVersion(), reportData.getWeeklyReportVersionDTO().startTimeStrShort, reportData.getWeeklyReportVersionDTO().endTimeStrShort));
                     //将部分点击事件悬浮层消费掉
-                    card.frame.setOnTouchListener(new View.OnTouchListener() {
-                        @Override
-                        public boolean onTouch(View view, MotionEvent motionEvent) {
-                            // While dragging inside the frame, the pager is asked not to take the
-                            // gesture, so horizontal drags move the chart instead of flipping
-                            // pages. Returning false lets the frame handle the event normally.
-                            if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-                                view.getParent().requestDisallowInterceptTouchEvent(true);
-                            }
-                            return false;
-                        }
-                    });
+                    card.frame.setOnTouchListener(ChartTouchListener.getInstance());
                     // A clickable frame consumes taps on the card body. Only taps outside it reach
                     // the root listener that dismisses the popup.
                     card.frame.setClickable(true);
@@ -312,6 +301,16 @@ public class WeekReportFieldChartWindow {
      * Card for one field's page: a title, two period labels and a line chart comparing the two
      * periods.
      */
+    static boolean onFrameTouch(View view, MotionEvent motionEvent) {
+                            // While dragging inside the frame, the pager is asked not to take the
+                            // gesture, so horizontal drags move the chart instead of flipping
+                            // pages. Returning false lets the frame handle the event normally.
+                            if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+                                view.getParent().requestDisallowInterceptTouchEvent(true);
+                            }
+                            return false;
+    }
+
     static class ChartCard extends BaseViewWrapper {
         @BindView(R.id.week_report_field_chart_item_frame)
         View frame;
@@ -330,17 +329,16 @@ public class WeekReportFieldChartWindow {
         protected ChartCard(View view) {
             super(view);
             setupChart();
-            lineChart.setOnTouchListener(new View.OnTouchListener() {
-                @Override
-                public boolean onTouch(View v, MotionEvent event) {
+            lineChart.setOnTouchListener(ChartCardTouchListener.getInstance());
+        }
+
+        static boolean onChartTouch(View v, MotionEvent event) {
                     // Same drag handling as the frame, so panning the chart or moving the
                     // highlight does not page the ViewPager.
                     if (event.getAction() == MotionEvent.ACTION_MOVE) {
                         v.getParent().requestDisallowInterceptTouchEvent(true);
                     }
                     return false;
-                }
-            });
         }
 
         public static ChartCard create(Context context, ViewGroup parent) {
