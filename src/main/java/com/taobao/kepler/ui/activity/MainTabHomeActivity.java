@@ -122,6 +122,9 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
 
     public static final String POS_SPLASH = "1";
 
+    /** Server time for the home menu badges; null until known, then the menu uses the device clock. */
+    public Date currentServerDate;
+
     @BindView(R.id.root)
     RelativeLayout root;
     @BindView(R.id.toolbar)
