@@ -56,10 +56,32 @@ public class DebugActivity extends ZtcBaseActivity {
         // Buttons are added only when the env_switch string resource equals "1", ignoring case;
         // otherwise the list stays empty and the screen shows just the toolbar.
         if (AppConfig.getApplication().getResources().getString(R.string.env_switch).equalsIgnoreCase("1")) {
-            configList.add(new Pair<>("切换环境", v -> mDialogHelper.alertSwitch()));
+            configList.add(new Pair<>("切换环境", DebugActionClickListener.create(this)));
             // The click handler decides by the button's current text, not by isNetDowngrade, so
             // both labels must stay identical to the strings compared below.
-            configList.add(new Pair<>(isNetDowngrade?"停止抓包":"开启抓包", v -> {
+            configList.add(new Pair<>(isNetDowngrade?"停止抓包":"开启抓包", DebugActionClickListener2.create(this)));
+            configList.add(new Pair<>("设置IP地址", DebugActionClickListener3.create(this)));
+            configList.add(new Pair<>("KeplerTestActivity", DebugActionClickListener4.create(this)));
+            configList.add(new Pair<>("统一导航测试", DebugActionClickListener5.create(this)));
+
+            configList.add(new Pair<>("外链测试", DebugActionClickListener6.create(this)));
+            configList.add(new Pair<>("连接debugger", DebugActionClickListener7.create(this)));
+
+
+            configList.add(new Pair<>("windvane js bridge", DebugActionClickListener8.create(this)));
+            configList.add(new Pair<>("tbopen ARouter", DebugActionClickListener9.create(this)));
+
+            configList.add(new Pair<>("查看js bundle中的测试页", DebugActionClickListener10.create(this)));
+            /**
+             * 如有其他配置需求可以直接修改
+             */
+        }
+    }
+    void onDebugActionClick(View v) {
+        mDialogHelper.alertSwitch();
+    }
+
+    void onDebugActionClick2(View v) {
                 Button bt = (Button) v;
                 if (bt.getText().equals("开启抓包")) {
                     // Capture on: the Spdy, Spdy SSL and SSL switches are all turned off together,
@@ -80,28 +102,29 @@ public class DebugActivity extends ZtcBaseActivity {
                     bt.setTextColor(0xff4b8df8);
                     isNetDowngrade = false;
                 }
-            }));
-            configList.add(new Pair<>("设置IP地址", v -> {
+    }
+
+    void onDebugActionClick3(View v) {
                 mDialogHelper.alertH5Test();
-            }));
-            configList.add(new Pair<>("KeplerTestActivity", new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
+    }
+
+    void onDebugActionClick4(View v) {
                     MKeyValueDTO obj = new MKeyValueDTO();
                     obj.comparedValue = "sampleuser";
                     RouterWrapper.getInstance().build("/kepler/test").withString("name", "sampleuser")
                             .withInt("age", 111).withBoolean("girl", true).withObject("object", obj).navigation();
-                }
-            }));
-            configList.add(new Pair<>("统一导航测试", v -> {
-                UrlNavigator.UnifiedNavigation(getContext(),"http://h5.promo.example/index.html/#!/audio?mRawDto=%7b%22id%22%3a1183%2c%22replayCount%22%3a0%2c%22videoName%22%3a%22%e6%88%91%e4%ba%86%e6%ad%8c%e6%9b%b2%22%2c%22videoUrl%22%3a%22http%3a%2f%2fcloud.video.shop.example%2fplay%2fu%2f519967%2fp%2f1%2fe%2f6%2ft%2f1%2f50062594974.mp4%22%7d");
-            }));
+    }
 
-            configList.add(new Pair<>("外链测试", v -> {
+    void onDebugActionClick5(View v) {
+                UrlNavigator.UnifiedNavigation(getContext(),"http://h5.promo.example/index.html/#!/audio?mRawDto=%7b%22id%22%3a1183%2c%22replayCount%22%3a0%2c%22videoName%22%3a%22%e6%88%91%e4%ba%86%e6%ad%8c%e6%9b%b2%22%2c%22videoUrl%22%3a%22http%3a%2f%2fcloud.video.shop.example%2fplay%2fu%2f519967%2fp%2f1%2fe%2f6%2ft%2f1%2f50062594974.mp4%22%7d");
+    }
+
+    void onDebugActionClick6(View v) {
                 RouterWrapper.getInstance().build("/test/webview")
                         .withString("url", "file:///android_asset/scheme-test.html").navigation();
-            }));
-            configList.add(new Pair<>("连接debugger", v -> {
+    }
+
+    void onDebugActionClick7(View v) {
                 // The devtool address is read from the _wx_devtool query parameter of this fixed
                 // page URL.
                 String debugger = "http://203.0.113.10:8088/devtool_fake.html?_wx_devtool=ws://203.0.113.10:8088/debugProxy/native";
@@ -126,29 +149,27 @@ public class DebugActivity extends ZtcBaseActivity {
                     e.printStackTrace();
                 }
 
-            }));
+    }
 
-
-            configList.add(new Pair<>("windvane js bridge", v -> {
+    void onDebugActionClick8(View v) {
                 RouterWrapper.getInstance().build("/kepler2/ui/h5/v2")
                         .withString("page_url", "http://wapp.m.shop.example/app/windvane/jsbridge.html")
                         .withString("page_title", "windvane js bridge")
                         .navigation();
-            }));
-            configList.add(new Pair<>("tbopen ARouter", v -> {
-                // No fallback is passed, and the callback does nothing.
-                UrlNavigator.UnifiedNavigation(getContext(),"tbopen://m.shop.example/tbopen/index.html?spm=a230r.1.14.1.5f749875JkjnTr&id=524532459145&cm_id=140105335569ed55e27b&abbucket=17",null,()->{
-                });
-            }));
-
-            configList.add(new Pair<>("查看js bundle中的测试页", v -> {
-                UrlNavigator.UnifiedNavigation(getContext(),"qap:///testIndex/index.js");
-            }));
-            /**
-             * 如有其他配置需求可以直接修改
-             */
-        }
     }
+
+    void onDebugActionClick9(View v) {
+                // No fallback is passed, and the callback does nothing.
+                UrlNavigator.UnifiedNavigation(getContext(),"tbopen://m.shop.example/tbopen/index.html?spm=a230r.1.14.1.5f749875JkjnTr&id=524532459145&cm_id=140105335569ed55e27b&abbucket=17",null,DebugDelayedRunnable.get());
+    }
+
+    void onDebugActionClick10(View v) {
+                UrlNavigator.UnifiedNavigation(getContext(),"qap:///testIndex/index.js");
+    }
+
+    static void runDelayedDebugAction() {
+    }
+
     private void initLayout() {
         // Cleared first so that calling this again rebuilds the rows instead of appending to old
         // ones.

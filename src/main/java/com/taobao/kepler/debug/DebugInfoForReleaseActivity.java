@@ -35,12 +35,14 @@ public class DebugInfoForReleaseActivity extends ZtcBaseActivity {
 
     private void initData() {
         configList = new ArrayList<>();
-        configList.add(new Pair<>("获取utdid", (view) -> {
+        configList.add(new Pair<>("获取utdid", DebugInfoReleaseClickListener1.create(this)));
+    }
+
+    void onReleaseClicked1(View view) {
             // The toast says the id was copied; the clipboard write happens in the next two lines.
             Toast.makeText(this, DeviceInfoUtils.getUTDID(this) + "\n已帮您复制到剪切板", Toast.LENGTH_LONG).show();
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(DeviceInfoUtils.getUTDID(this));
-        }));
     }
 
     private void initLayout() {
