@@ -372,9 +372,9 @@ public class KTaobaoLiveView extends FrameLayout {
             }
         });
 
-        mBinding.sendStar.setOnClickListener(this::onFavClick);
-        mBinding.sendMsg.setOnClickListener(this::onInputClick);
-        mBinding.liveSend.setOnClickListener(this::onSendMsgClick);
+        mBinding.sendStar.setOnClickListener(FirstLiveViewClickListener.create(this));
+        mBinding.sendMsg.setOnClickListener(SecondLiveViewClickListener.create(this));
+        mBinding.liveSend.setOnClickListener(ThirdLiveViewClickListener.create(this));
 
         // init data
         if (liveId != 0) {

@@ -3,7 +3,7 @@ package com.taobao.kepler.taolive;
 import android.view.View;
 
 /**
- * Forwards clicks to liveView._lambda$init$2, keeping liveView referenced while the listener is
+ * Forwards clicks to liveView.onSendMsgClick, keeping liveView referenced while the listener is
  * attached.
  */
 final class ThirdLiveViewClickListener implements View.OnClickListener{
@@ -17,6 +17,6 @@ final class ThirdLiveViewClickListener implements View.OnClickListener{
 
   @Override
   public void onClick(View v) {
-    liveView._lambda$init$2(v);
+    liveView.onSendMsgClick(v);
   }
 }

@@ -26,7 +26,7 @@ public class KRadioGroup extends LinearLayout {
     /**
      * Starts as a no-op, so selectRadio can call it before any setListener.
      */
-    private EventTypeListener mListener=KRadioGroup::ignoreEventType;
+    private EventTypeListener mListener=RadioGroupEventForwarder.getInstance();
     public int index;
     public KRadioGroup(Context context) {
         this(context,null);
@@ -64,7 +64,7 @@ public class KRadioGroup extends LinearLayout {
             if(view instanceof RadioButton){
                 mList.add((RadioButton) view);
                 // Replaces any click listener already set on the button.
-                view.setOnClickListener(v -> selectRadio(view, v));
+                view.setOnClickListener(RadioGroupClickListener.create(this, view));
             }else if(view instanceof ViewGroup){
                 initGroup((ViewGroup) view,false,depth);
             }

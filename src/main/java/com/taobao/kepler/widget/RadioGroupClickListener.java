@@ -20,6 +20,6 @@ final class RadioGroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        group._lambda$initGroup$68(view, v);
+        group.selectRadio(view, v);
     }
 }

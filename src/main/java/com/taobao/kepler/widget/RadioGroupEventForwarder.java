@@ -4,7 +4,7 @@ import com.taobao.kepler.widget.view.EventTypeListener;
 
 /**
  * Stateless singleton: every event type is passed unchanged to the static
- * KRadioGroup._lambda$new$67.
+ * KRadioGroup.ignoreEventType.
  */
 final class RadioGroupEventForwarder implements EventTypeListener {
     private static final RadioGroupEventForwarder INSTANCE = new RadioGroupEventForwarder();
@@ -19,6 +19,6 @@ final class RadioGroupEventForwarder implements EventTypeListener {
 
     @Override
     public void onEventType(int eventType) {
-        KRadioGroup._lambda$new$67(eventType);
+        KRadioGroup.ignoreEventType(eventType);
     }
 }

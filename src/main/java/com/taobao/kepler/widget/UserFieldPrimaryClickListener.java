@@ -10,7 +10,7 @@ final class UserFieldPrimaryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Stateless per wrapper: any click, from whichever view, calls onPrimaryClick on this wrapper.
+     * Stateless per wrapper: any click, from whichever view, calls close on this wrapper.
      */
     public static View.OnClickListener create(UserFieldWrapper wrapper) {
         return new UserFieldPrimaryClickListener(wrapper);
@@ -18,6 +18,6 @@ final class UserFieldPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        wrapper.onPrimaryClick();
+        wrapper.close();
     }
 }

@@ -10,7 +10,7 @@ final class UserFieldSecondaryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Stateless per wrapper: any click, from whichever view, calls onSecondaryClick on this
+     * Stateless per wrapper: any click, from whichever view, calls confirmAndClose on this
      * wrapper.
      */
     public static View.OnClickListener create(UserFieldWrapper wrapper) {
@@ -19,6 +19,6 @@ final class UserFieldSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        wrapper.onSecondaryClick();
+        wrapper.confirmAndClose();
     }
 }

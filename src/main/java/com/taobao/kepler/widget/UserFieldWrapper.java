@@ -85,8 +85,8 @@ public class UserFieldWrapper extends BaseViewWrapper {
             if (toolbar != null) {
                 // Left button closes without saving. Right button saves, and closes only if the
                 // selection passes the count checks.
-                toolbar.getLeftBtn().setOnClickListener(v -> close());
-                toolbar.getRightBtn().setOnClickListener(v -> confirmAndClose());
+                toolbar.getLeftBtn().setOnClickListener(UserFieldPrimaryClickListener.create(UserFieldWrapper.this));
+                toolbar.getRightBtn().setOnClickListener(UserFieldSecondaryClickListener.create(UserFieldWrapper.this));
             }
         }
     }

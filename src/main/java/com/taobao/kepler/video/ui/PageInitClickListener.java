@@ -19,6 +19,6 @@ final class PageInitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        page._lambda$initView$306(v);
+        page.onReloadClick(v);
     }
 }

@@ -90,10 +90,7 @@ public class VideoLivePage extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.video_live_page, this);
         ButterKnife.bind(this);
         // A reload from the error state shows the spinner again before the request starts.
-        loadview.setOnReloadListener(view -> {
-            loadview.startLoading();
-            loadData();
-        });
+        loadview.setOnReloadListener(PageInitClickListener.create(this));
 
         mPtr.setPtrHandler(new PtrHandler() {
             @Override
@@ -240,4 +237,9 @@ public class VideoLivePage extends FrameLayout {
     };
 
 
+
+    void onReloadClick(View v) {
+            loadview.startLoading();
+            loadData();
+    }
 }

@@ -1,11 +1,11 @@
 package com.taobao.kepler.widget.calendar;
 
-import com.taobao.kepler.event.AdEvents;
+import com.taobao.kepler.event.AppEvents;
 
 import rx.functions.Action1;
 
 /**
- * Passes each bus event to KCalView._lambda$initBus$51 cast to AdEvents.ItemUpdateEvent; other
+ * Passes each bus event to KCalView.onDayClick cast to AppEvents.DayClickEvent; other
  * types throw ClassCastException.
  */
 final class CalendarViewBusAction implements Action1 {
@@ -21,6 +21,6 @@ final class CalendarViewBusAction implements Action1 {
 
     @Override
     public void call(Object event) {
-        this.view._lambda$initBus$51((AdEvents.ItemUpdateEvent) event);
+        this.view.onDayClick((AppEvents.DayClickEvent) event);
     }
 }

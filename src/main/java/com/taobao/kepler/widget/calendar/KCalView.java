@@ -104,7 +104,7 @@ public class KCalView extends KRecyclerView {
         //注册日历点击事件，并将点击后的时间进行刷新
         RxEventBus.getDefault().onEvent(AppEvents.DayClickEvent.class,
                 ActivityUtils2.getRxActivity(getContext()))
-                .subscribe(dayClickEvent -> onDayClick(dayClickEvent));
+                .subscribe(CalendarViewBusAction.create(this));
     }
 
     private Date mStartDate;
