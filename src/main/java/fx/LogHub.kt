@@ -23,6 +23,17 @@ object LogHub {
         ) {
             Log.i(tag, "event $eventName requestId=$requestId traceId=$traceId attrs=$attrs extras=$extras")
         }
+
+        /** One failed event: its name, trace, result message and attributes, with the cause. */
+        fun error(
+            eventName: String,
+            traceId: String? = null,
+            resultMessage: String? = null,
+            extra: Map<String, Any?> = emptyMap(),
+            throwable: Throwable? = null
+        ) {
+            Log.e(tag, "error $eventName traceId=$traceId result=$resultMessage extra=$extra", throwable)
+        }
     }
 
     val general = Channel("KPChat")

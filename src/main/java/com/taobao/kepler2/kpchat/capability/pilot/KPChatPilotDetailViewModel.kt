@@ -111,8 +111,8 @@ class KPChatPilotDetailViewModel(private val pilotService: PilotService) {
         if (suggest != null) {
             _events.tryEmit(
                 PilotEvent.ShowBudgetSheet(
-                    max = suggest.maxRecBudget,
-                    min = suggest.minRecBudget,
+                    max = suggest.maxRecommendedBudget,
+                    min = suggest.minRecommendedBudget,
                     currentBudget = budget
                 )
             )
@@ -129,8 +129,8 @@ class KPChatPilotDetailViewModel(private val pilotService: PilotService) {
                 updateContent { it.copy(budgetSuggest = fresh) }
                 _events.tryEmit(
                     PilotEvent.ShowBudgetSheet(
-                        max = fresh.maxRecBudget,
-                        min = fresh.minRecBudget,
+                        max = fresh.maxRecommendedBudget,
+                        min = fresh.minRecommendedBudget,
                         currentBudget = budget
                     )
                 )
@@ -229,7 +229,7 @@ class KPChatPilotDetailViewModel(private val pilotService: PilotService) {
             lastDetailKey = null
             var dashboard: KPChatPilotDetail? = null
             var latestDashboardError: KPChatUserFacingError? = null
-            var latestLogs: List<PilotWorkflowLog>? = null
+            var latestLogs: List<KPChatPilotLogEntry>? = null
             var latestLogsError: KPChatUserFacingError? = null
             var pendingDetail: PilotDetail? = null
             var renderedWithDetail = false
@@ -238,7 +238,7 @@ class KPChatPilotDetailViewModel(private val pilotService: PilotService) {
             // of the six fields holds a real value.
             fun dashboardHasMetrics(detail: KPChatPilotDetail?): Boolean {
                 val metrics = detail?.metrics ?: return false
-                return listOf(metrics.gmv, metrics.cost, metrics.roi, metrics.impressions, metrics.ctr, metrics.cvr)
+                return listOf(metrics.gmv, metrics.spend, metrics.roi, metrics.impression, metrics.clickRate, metrics.cvr)
                     .any { it != "--" && it.isNotBlank() }
             }
 

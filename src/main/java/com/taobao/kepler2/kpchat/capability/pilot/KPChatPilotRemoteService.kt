@@ -4,7 +4,7 @@ import bl0.MemberIdProvider
 import com.alibaba.fastjson2.JSONObject
 import com.taobao.kepler2.kpchat.data.KPChatMtopClient
 import com.taobao.kepler2.kpchat.message.KPChatUserFacingError
-import fx.KPChatLogger
+import fx.LogHub
 import ix.TaskCreateRequest
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -16,7 +16,7 @@ import java.util.Locale
  *
  * 创建任务（createTask）不在本期 pilot-detail scope 内
  */
-class KPChatPilotRemoteService(
+internal class KPChatPilotRemoteService(
     private val mtopClient: KPChatMtopClient,
     private val memberIdProvider: MemberIdProvider<Long>
 ) : PilotService {
@@ -54,7 +54,7 @@ class KPChatPilotRemoteService(
             apiName = "mtop.alimama.ad.gateway.get",
             spiDataId = SPI_DASHBOARD,
             params = mapOf("memberId" to memberId())
-        )
+        ) ?: throw userError("MTOP_EMPTY", "返回为空")
         return parseDashboardCounts(data)
     }
 
@@ -96,7 +96,7 @@ class KPChatPilotRemoteService(
             apiName = "mtop.alimama.ad.gateway.get",
             spiDataId = SPI_LIST,
             params = params
-        )
+        ) ?: throw userError("MTOP_EMPTY", "返回为空")
         return parseTaskPage(data)
     }
 
@@ -109,7 +109,7 @@ class KPChatPilotRemoteService(
                 "memberId" to memberId(),
                 "pilotId" to pilotId
             )
-        )
+        ) ?: throw userError("MTOP_EMPTY", "返回为空")
         // A response without "info" becomes a user-facing error, which is logged first through
         // userError.
         val info = data.getJSONObject("info")
@@ -130,7 +130,7 @@ class KPChatPilotRemoteService(
             apiName = "mtop.alimama.ad.gateway.get",
             spiDataId = SPI_WORKFLOW_DASHBOARD,
             params = params
-        )
+        ) ?: throw userError("MTOP_EMPTY", "返回为空")
         return parseWorkflowDashboard(data)
     }
 
@@ -150,7 +150,7 @@ class KPChatPilotRemoteService(
             apiName = "mtop.alimama.ad.gateway.get",
             spiDataId = SPI_WORKFLOW,
             params = params
-        )
+        ) ?: throw userError("MTOP_EMPTY", "返回为空")
         return parseWorkflowLogs(data)
     }
 
@@ -194,21 +194,21 @@ class KPChatPilotRemoteService(
         // pilotProgress and timeProgress are whole percentages, so 75 becomes a ratio of 0.75.
         // lastOptimizationTime is the local parse time, not a server value.
         return PilotTask(
-            pilotId = json.getString("pilotId") ?: "",
+            id = json.getString("pilotId") ?: "",
             itemId = json.getString("itemId") ?: "",
             itemName = json.getString("itemName") ?: "--",
-            itemUrl = UrlNormalizer.normalize(json.getString("itemUrl")),
-            taskName = displayPilotSkillName(
+            itemImageURL = UrlNormalizer.normalize(json.getString("itemUrl")),
+            skillName = displayPilotSkillName(
                 json.getString("pattern"),
                 json.getString("campaignIdsName")
             ),
-            taskStatus = taskStatusEnum,
-            gmvValue = formatDecimal(json.getDoubleValue("alipayInshopAmt")),
-            spendValue = formatDecimal(json.getDoubleValue("costNum")),
-            roiValue = json.getString("roi") ?: "0",
-            ctrValue = json.getString("ctr") ?: "0",
-            budgetUsageRatio = json.getIntValue("pilotProgress") / 100.0,
-            timeUsageRatio = json.getIntValue("timeProgress") / 100.0,
+            status = taskStatusEnum,
+            gmvText = formatDecimal(json.getDoubleValue("alipayInshopAmt")),
+            costText = formatDecimal(json.getDoubleValue("costNum")),
+            roiText = json.getString("roi") ?: "0",
+            ctrText = json.getString("ctr") ?: "0",
+            pilotProgress = json.getIntValue("pilotProgress") / 100.0,
+            timeProgress = json.getIntValue("timeProgress") / 100.0,
             optimizationHint = null,
             startTime = json.getString("startTime"),
             endTime = json.getString("endTime"),
@@ -251,17 +251,17 @@ class KPChatPilotRemoteService(
             else -> KPChatPilotTaskStatus.running
         }
         val task = PilotTask(
-            pilotId = json.getString("pilotId") ?: "",
+            id = json.getString("pilotId") ?: "",
             itemId = json.getString("itemId") ?: "",
             itemName = json.getString("itemName") ?: "",
-            itemUrl = UrlNormalizer.normalize(json.getString("itemUrl")),
-            taskName = displayPilotSkillName(json.getString("skillName") ?: json.getString("pattern"), null),
-            taskStatus = taskStatusEnum,
-            gmvValue = "0",
-            spendValue = "0",
-            roiValue = "0",
-            budgetUsageRatio = json.getIntValue("pilotProgress") / 100.0,
-            timeUsageRatio = json.getIntValue("timeProgress") / 100.0,
+            itemImageURL = UrlNormalizer.normalize(json.getString("itemUrl")),
+            skillName = displayPilotSkillName(json.getString("skillName") ?: json.getString("pattern"), null),
+            status = taskStatusEnum,
+            gmvText = "0",
+            costText = "0",
+            roiText = "0",
+            pilotProgress = json.getIntValue("pilotProgress") / 100.0,
+            timeProgress = json.getIntValue("timeProgress") / 100.0,
             optimizationHint = json.getString("suggest"),
             startTime = json.getString("startTime"),
             endTime = json.getString("endTime"),
@@ -372,7 +372,7 @@ class KPChatPilotRemoteService(
             apiName = "mtop.alimama.ad.gateway.get",
             spiDataId = SPI_BUDGET_SUGGEST,
             params = params
-        )
+        ) ?: throw userError("MTOP_EMPTY", "返回为空")
         val info = data.getJSONObject("info")
             ?: throw userError("BUDGET_SUGGEST_FAIL", "budgetSuggest 缺少 info")
         // Absent fields read as 0, so a missing bound makes that range start at 0. leftRecBudget
@@ -520,8 +520,8 @@ class KPChatPilotRemoteService(
      * This logs and returns the error without throwing; every caller throws the result itself.
      */
     private fun userError(code: String, message: String): KPChatUserFacingError {
-        KPChatLogger.pilot.e("$LOG_PREFIX error code=$code msg=$message")
-        return KPChatUserFacingError(code = code, userMessage = message)
+        LogHub.pilot.e("$LOG_PREFIX error code=$code msg=$message")
+        return KPChatUserFacingError(code, message)
     }
 
     private fun toInt(v: Any?): Int = when (v) {

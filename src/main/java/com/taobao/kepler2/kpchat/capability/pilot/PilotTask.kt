@@ -24,4 +24,7 @@ data class PilotTask(
     val startTime: String? = null,
     val endTime: String? = null,
     val lastOptimizationTime: Date,
+    val budget: Int = 0,
+    val campaignCount: Int = 0,
+    val warningColor: String? = null,
 )

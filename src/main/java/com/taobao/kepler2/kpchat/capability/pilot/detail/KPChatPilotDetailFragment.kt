@@ -257,13 +257,13 @@ class KPChatPilotDetailFragment : Fragment() {
         headerBack.setOnClickListener { onBackClick() }
         headerShare.setOnClickListener { onHeaderShareClick() }
         btnShare.setOnClickListener { onShareButtonClick() }
-        errorStateView.setOnRetryClick { onRetryClick() }
+        errorStateView.onRetryClick = { onRetryClick() }
         btnEditBudget.setOnClickListener { onEditBudgetClick() }
         btnEndTask.setOnClickListener { onEndTaskClick() }
 
-        (scrollContent.parent as? NestedScrollView)?.setOnScrollChangeListener { v, _, _, _, _ ->
+        (scrollContent.parent as? NestedScrollView)?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, _, _, _ ->
             onContentScrollChanged(v)
-        }
+        })
     }
 
     private fun onBackClick() {
@@ -271,7 +271,7 @@ class KPChatPilotDetailFragment : Fragment() {
         // this fragment manager's stack popped.
         val handled = router?.popIfPossible() ?: false
         if (!handled) {
-            parentFragmentManager.popBackStack()
+            requireFragmentManager().popBackStack()
         }
     }
 
@@ -430,7 +430,7 @@ class KPChatPilotDetailFragment : Fragment() {
             is PilotEvent.ShowResultDialog -> showResultDialog(event.success, event.message)
             is PilotEvent.ShowBudgetSheet -> showBudgetSheet(event)
             is PilotEvent.DismissDialog -> budgetSheet?.dismiss()
-            is PilotEvent.PopBackStack -> parentFragmentManager.popBackStack()
+            is PilotEvent.PopBackStack -> requireFragmentManager().popBackStack()
         }
     }
 
@@ -438,8 +438,8 @@ class KPChatPilotDetailFragment : Fragment() {
 
     private fun showBudgetSheet(event: PilotEvent.ShowBudgetSheet) {
         val sheet = KPChatPilotBudgetSheet.newInstance(
-            event.maxRecBudget,
-            event.minRecBudget,
+            event.max,
+            event.min,
             event.currentBudget,
         )
         sheet.setOnSubmit { budget -> submitBudget(budget) }
