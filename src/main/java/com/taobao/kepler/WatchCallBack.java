@@ -1,6 +1,6 @@
 package com.taobao.kepler;
 
-import com.alibaba.motu.watch.IWatchListener;
+import com.alibaba.motu.watch.WatchCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 启动期异常捕获回调
  */
-public class WatchCallBack implements IWatchListener {
+public class WatchCallBack implements WatchCallback {
     @Override
     public Map<String, String> onCatch() {
         // Reports no extra entries. The other callbacks return null or do nothing.

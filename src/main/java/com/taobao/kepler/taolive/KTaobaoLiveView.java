@@ -488,7 +488,7 @@ public class KTaobaoLiveView extends FrameLayout {
             }
         });
 
-        mVideoFrame.setOnVideoErrorClickListener(KTaobaoLiveView::onVideoErrorClick);
+        mVideoFrame.setOnVideoErrorClickListener(LiveCallbackHolder.getInstance());
         mVideoFrame.setOnVideoStatusListener(new LiveViewManager.VideoStatusListener() {
             @Override
             public void onSurfaceCreated() {

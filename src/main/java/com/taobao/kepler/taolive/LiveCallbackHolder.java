@@ -3,7 +3,7 @@ package com.taobao.kepler.taolive;
 import com.taobao.taolive.sdk.ui.video.LiveVideoContainer;
 
 /**
- * One shared instance. Error clicks call the static KTaobaoLiveView._lambda$initCallback$3, so no
+ * One shared instance. Error clicks call the static KTaobaoLiveView.onVideoErrorClick, so no
  * view instance is held.
  */
 final class LiveCallbackHolder implements LiveVideoContainer.ErrorClickListener{
@@ -16,6 +16,6 @@ final class LiveCallbackHolder implements LiveVideoContainer.ErrorClickListener{
 
   @Override
   public void onClick() {
-    KTaobaoLiveView._lambda$initCallback$3();
+    KTaobaoLiveView.onVideoErrorClick();
   }
 }

@@ -3,7 +3,7 @@ package com.taobao.kepler.zuanzhan.activity;
 import android.view.View;
 
 /**
- * Click handler that holds only the activity and passes the clicked view to onFirstClick.
+ * Click handler that holds only the activity and passes the clicked view to onEditClicked.
  */
 final class CampaignFirstClickListener implements View.OnClickListener {
     private final ZzCampaignActivity activity;
@@ -18,6 +18,6 @@ final class CampaignFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onFirstClick(v);
+        activity.onEditClicked(v);
     }
 }

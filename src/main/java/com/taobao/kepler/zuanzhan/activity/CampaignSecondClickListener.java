@@ -3,7 +3,7 @@ package com.taobao.kepler.zuanzhan.activity;
 import android.view.View;
 
 /**
- * Click handler that holds only the activity and hands the clicked view to onSecondClick.
+ * Click handler that holds only the activity and hands the clicked view to onBudgetClicked.
  */
 final class CampaignSecondClickListener implements View.OnClickListener {
     private final ZzCampaignActivity activity;
@@ -18,6 +18,6 @@ final class CampaignSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onSecondClick(v);
+        activity.onBudgetClicked(v);
     }
 }

@@ -236,12 +236,7 @@ public class ZzCampaignActivity extends ZzBaseActivity {
                     mBinding.bizList.loadList(ZzMgrMultipleBizListView.BizListType.CREATIVE, JSON.toJSONString(request),"topAppKey="+(TextUtils.isEmpty(mDto.topAppKey)?"":mDto.topAppKey));
                     // The guide menu is opened 300 ms later on the root view, after the creative
                     // list load has been started.
-                    getRootView().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            appearMenu();
-                        }
-                    }, 300);
+                    getRootView().postDelayed(CampaignTabRunnable.bind(ZzCampaignActivity.this), 300);
                 }
                 // Mirrors the header tab onto the fixed tab. The fixed tab's listener selects the
                 // header tab back, but TabLayout reports an already selected tab as reselected
@@ -257,8 +252,8 @@ public class ZzCampaignActivity extends ZzBaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        mHeaderBinding.detailTop.mgrEditBtn.setOnClickListener(this::onEditClicked);
-        mHeaderBinding.detailTop.budgetFrame.setOnClickListener(this::onBudgetClicked);//预算
+        mHeaderBinding.detailTop.mgrEditBtn.setOnClickListener(CampaignFirstClickListener.bind(this));
+        mHeaderBinding.detailTop.budgetFrame.setOnClickListener(CampaignSecondClickListener.bind(this));//预算
         mHeaderBinding.detailTop.mgrEffectBtn.setOnClickListener(this::onEffectClicked);
         mHeaderBinding.detailTopServiceProvider.mgrEffectBtn.setOnClickListener(this::onServiceEffectClicked);
         mHeaderBinding.detailTop.sbIos.setOnCheckedChangeListener(this::onSwitchChanged);
@@ -339,7 +334,7 @@ public class ZzCampaignActivity extends ZzBaseActivity {
         changeState();
     }
 
-    private void appearMenu() {
+    void appearMenu() {
         // The guide is skipped once it has been recorded as shown, or when the configured value
         // contains today's date string. An unset config gives "", so then only the stored flag
         // decides.
