@@ -7,7 +7,7 @@ import config.BooleanKey;
 import config.IntegerKey;
 import config.StringKey;
 
-import functional.Function;
+import java.util.function.Function;
 
 import java.util.StringTokenizer;
 

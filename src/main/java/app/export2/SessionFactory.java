@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.consumer.Consumer;
-import functional.Function;
+import java.util.function.Function;
 
 import timing.TimingFunction;
 import camera.AutoFocusController;

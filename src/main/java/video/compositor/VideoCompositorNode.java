@@ -22,7 +22,7 @@ import render.gl.RenderQueue;
 
 import app.log.Logger;
 
-import functional.Function;
+import java.util.function.Function;
 
 /**
  * Node with a single source port and a single sink port, both index 0. It serves as its own

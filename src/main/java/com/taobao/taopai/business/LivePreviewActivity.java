@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.Observable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taobao.android.litecreator.util.DPUtil;
+import android.taobao.windvane.util.DPUtil;
 import com.taobao.taopai.business.common.BaseActivity;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.record.ClipListAdapter;

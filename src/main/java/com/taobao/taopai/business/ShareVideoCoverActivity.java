@@ -55,7 +55,7 @@ import functions.ValueConsumer;
 import image.DisplayOptions;
 import io.reactivex.disposables.Disposable;
 import app.log.Logger;
-import upload.ExportResult;
+import uploader.ExportResult;
 import thumbnail.TimelineThumbnailer;
 import project.compat.ProjectCompat;
 import project.compat.VideoCoverPaths;

@@ -20,7 +20,7 @@ import com.taobao.taopai.business.record.model.VideoInfo;
 import com.taobao.taopai.business.util.TPUTUtil;
 import com.taobao.taopai.business.videomerge.VideoMergeHelper;
 import com.taobao.taopai.business.videomerge.VideoMergeService;
-import com.taobao.taopai.business.ut.UsageTracker;
+import com.taobao.android.pissarro.util.UsageTracker;
 import com.taobao.tixel.api.session.SessionUsage;
 import com.taobao.tixel.dom.v1.Track;
 import com.taobao.tixel.dom.v1.VideoTrack;

@@ -68,7 +68,7 @@ import app.tracking2.PublishTracker;
 import drabelor.picker.UtStatHelper;
 import media.cover.DrabeLorStat;
 import ui.UiThreadPoster;
-import upload.ExportResult;
+import uploader.ExportResult;
 import app.util3.FileHelper;
 import app.util3.ViewLayoutUtils;
 

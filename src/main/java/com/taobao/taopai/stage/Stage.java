@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 import android.os.Handler;
 import android.os.Message;
 
-import com.taobao.taopai.annotation.CalledByNative;
+import org.chromium.base.annotations.CalledByNative;
 import com.taobao.taopai.jni.MessageQueue;
 
 import app.log.Logger;

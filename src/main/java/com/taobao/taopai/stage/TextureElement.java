@@ -6,7 +6,7 @@ import android.os.Message;
 
 import androidx.annotation.Nullable;
 
-import com.taobao.taopai.annotation.CalledByNative;
+import org.chromium.base.annotations.CalledByNative;
 
 import java.io.File;
 

@@ -9,7 +9,8 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.Set;
 
-import convert.Converter;
+import com.alibaba.fastjson.parser.JSONToken;
+import java.util.function.Function;
 
 /**
  * fastjson deserializer that reads each value as a string and passes it to a converter registered
@@ -17,9 +18,9 @@ import convert.Converter;
  */
 public class ConverterDeserializer implements ObjectDeserializer {
 
-	public Map<Type, Converter<String, ?>> converters;
+	public Map<Class, Function<String, ?>> converters;
 
-	public ConverterDeserializer(Map<Type, Converter<String, ?>> converters) {
+	public ConverterDeserializer(Map<Class, Function<String, ?>> converters) {
 		this.converters = converters;
 	}
 
@@ -28,8 +29,8 @@ public class ConverterDeserializer implements ObjectDeserializer {
 	 * not registered.
 	 */
 	public void apply(ParserConfig config) {
-		Set<Map.Entry<Type, Converter<String, ?>>> entries = this.converters.entrySet();
-		for (Map.Entry<Type, Converter<String, ?>> entry : entries) {
+		Set<Map.Entry<Class, Function<String, ?>>> entries = this.converters.entrySet();
+		for (Map.Entry<Class, Function<String, ?>> entry : entries) {
 			config.putDeserializer(entry.getKey(), this);
 		}
 	}
@@ -38,8 +39,8 @@ public class ConverterDeserializer implements ObjectDeserializer {
 	@Override
 	public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
 		// The value is always read as a string, whatever the target type.
-		String text = (String) parser.parseString();
-		Converter<String, ?> converter = this.converters.get(type);
+		String text = (String) parser.parse();
+		Function<String, ?> converter = this.converters.get(type);
 		if (converter == null) {
 			// Falls back to the raw type, so a converter keyed by List also serves List<String>.
 			if (type instanceof ParameterizedType) {
@@ -49,6 +50,11 @@ public class ConverterDeserializer implements ObjectDeserializer {
 			}
 		}
 		return (T) converter.apply(text);
+	}
+
+	@Override
+	public int getFastMatchToken() {
+		return JSONToken.LITERAL_STRING;
 	}
 
 }

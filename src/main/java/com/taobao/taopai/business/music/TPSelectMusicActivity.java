@@ -14,7 +14,7 @@ import video.music.VideoMusicPresenter;
 
 public class TPSelectMusicActivity extends BasePresenterActivity<VideoMusicPresenter> {
 
-    private DrabelorParams getParams() {
+    private DrabelorParams getDrabelorParams() {
 
         // The serialized extra takes priority, and the intent's data URI is used only when that
         // extra is missing.
@@ -45,7 +45,7 @@ public class TPSelectMusicActivity extends BasePresenterActivity<VideoMusicPrese
 
     @Override
     public VideoMusicPresenter createPresenter() {
-        return new VideoMusicPresenter(this, getParams(), getIntent());
+        return new VideoMusicPresenter(this, getDrabelorParams(), getIntent());
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.databinding.Observable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taobao.android.litecreator.util.DPUtil;
+import android.taobao.windvane.util.DPUtil;
 import com.taobao.taopai.business.image.preview.view.roundedimageview.RoundedImageView;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.tixel.dom.v1.VideoTrack;

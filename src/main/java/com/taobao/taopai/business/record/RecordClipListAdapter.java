@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taobao.android.litecreator.util.DPUtil;
+import android.taobao.windvane.util.DPUtil;
 import com.taobao.android.litecreator.util.ThreadUtil;
 import com.taobao.tao.log.TLog;
 import com.taobao.taopai.business.image.preview.view.roundedimageview.RoundedImageView;

@@ -29,7 +29,7 @@ import com.taobao.taopai.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
-import com.taobao.taopai.business.image.edit.view.CompatViewPager;
+import com.taobao.android.pissarro.view.CompatViewPager;
 import com.taobao.android.pissarro.external.Image;
 import com.taobao.taopai.business.request.DataService;
 import com.taobao.taopai.business.ut.UtImageTracker;
@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import upload.ExportResult;
+import uploader.ExportResult;
 
 /**
  * Shows the chosen images in a pager and, on confirm, returns them as Image entries, uploading

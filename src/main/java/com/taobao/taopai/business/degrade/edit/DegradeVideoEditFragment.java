@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import upload.ExportResult;
+import uploader.ExportResult;
 
 /**
  * Loops the first video, builds a poster frame in the background, and on confirm returns the video

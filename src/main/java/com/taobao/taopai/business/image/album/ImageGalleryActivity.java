@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import drabelor.picker.UtStatHelper;
 
-import com.taobao.android.litecreator.util.ScreenUtil;
+import android.taobao.windvane.util.ScreenUtil;
 import com.taobao.tao.log.TLog;
 import com.taobao.taopai.business.AnimIds;
 import com.taobao.taopai.business.StringIds;

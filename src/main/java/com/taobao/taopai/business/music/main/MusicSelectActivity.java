@@ -19,7 +19,7 @@ public class MusicSelectActivity extends BasePresenterActivity<VideoMusicPresent
      * The serialized "drabelor_enter_param" extra takes priority. Only when it is absent are the
      * params parsed from the intent's data URI.
      */
-    private DrabelorParams getParams() {
+    private DrabelorParams getDrabelorParams() {
         DrabelorParams serjParams = (DrabelorParams) getIntent().getSerializableExtra("drabelor_enter_param");
         if (serjParams != null) {
             return serjParams;
@@ -67,7 +67,7 @@ public class MusicSelectActivity extends BasePresenterActivity<VideoMusicPresent
 
     @Override
     public VideoMusicPresenter createPresenter() {
-        return new VideoMusicPresenter(this, getParams(), this.getIntent());
+        return new VideoMusicPresenter(this, getDrabelorParams(), this.getIntent());
     }
 
     /**

@@ -57,7 +57,7 @@ import app.export.ExportListener;
 import app.export.ExportManager;
 import media.cover.VideoCover;
 import video.model.VideoInfo2;
-import upload.ExportResult;
+import uploader.ExportResult;
 import project.compat.ProjectCompat;
 import com.taobao.kepler.utils.MainHandlerHolder;
 import router.ActivityRouter;

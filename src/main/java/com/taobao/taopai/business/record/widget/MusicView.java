@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.taobao.android.litecreator.util.DPUtil;
+import android.taobao.windvane.util.DPUtil;
 import com.taobao.taopai.business.DrawableRes;
 
 import app.util2.DrawableUtils;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.android.pissarro.album.adapter.PasterPagerAdapter;
 import com.taobao.android.pissarro.album.adapter.StickerGroupAdapter;
-import com.taobao.taopai.business.image.edit.entities.PasterGroup;
+import com.taobao.android.pissarro.album.entities.PasterGroup;
 import com.taobao.taopai.business.IdRes;
 import com.taobao.taopai.business.LayoutRes;
 import com.taobao.taopai.business.StringIds;

@@ -43,12 +43,12 @@ import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.adapter.MultipleEditAdapter;
 import com.taobao.android.pissarro.album.adapter.PasterPagerAdapter;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
-import com.taobao.taopai.business.image.edit.entities.Paster;
+import com.taobao.android.pissarro.album.entities.Paster;
 import com.taobao.taopai.business.image.edit.tag.LabelGroup;
-import com.taobao.taopai.business.image.edit.view.CompatViewPager;
+import com.taobao.android.pissarro.view.CompatViewPager;
 import com.taobao.taopai.business.image.edit.view.FeatureGPUImageView;
 import com.taobao.android.pissarro.view.ProgressDialog;
-import com.taobao.taopai.business.image.edit.view.SinglePointTouchView;
+import com.taobao.android.pissarro.view.SinglePointTouchView;
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.external.Image;
 import com.taobao.taopai.business.AnimRes2;
@@ -97,12 +97,12 @@ import app.report.video.MediaInfoReporter;
 
 import threads.MainThread;
 
-import mosaic.GraffitiFeature;
+import com.taobao.android.pissarro.edit.image.feature.GraffitiFeature;
 import mosaic.MosaicFeature;
 
 import uiconfig.RecordUiConfig;
 
-import upload.ExportResult;
+import uploader.ExportResult;
 
 import imageloader.ImageLoader;
 

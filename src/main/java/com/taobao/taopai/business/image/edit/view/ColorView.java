@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 
-import com.taobao.taopai.business.ResourceIds;
+import com.taobao.drabelor.business.ResourceIds;
 
 import com.taobao.kepler.utils.DensityUtils;
 

@@ -14,7 +14,7 @@ import com.taobao.taopai.business.IdRes;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.image.edit.fragment.BaseFragment;
 import com.taobao.android.pissarro.album.adapter.BottomPreviewAdapter;
-import com.taobao.taopai.business.image.preview.adapter.LinearItemDecoration;
+import com.taobao.android.pissarro.album.view.LinearItemDecoration;
 import com.taobao.taopai2.album.bean.MediaBean;
 
 import java.util.List;

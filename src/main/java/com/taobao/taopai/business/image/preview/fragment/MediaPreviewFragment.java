@@ -64,7 +64,7 @@ import threads.MainThread;
 import media.cover.VideoCover;
 
 import ui.AnimationUtils;
-import ui.SystemVersionUtils;
+import versionutil.SystemVersionUtils;
 
 import router.ActivityRouter;
 
