@@ -23,4 +23,12 @@ public interface ImageLoader2 {
             ImageUrlLoader.setImageUri(imageView,uri);
         }
     };
+
+    static void setImageUrl(ImageView view, String url) {
+        ImageUrlLoader.setImageUrl(view, url);
+    }
+
+    static void setImageUrl(ImageView view, String url, DisplayOptions options) {
+        ImageUrlLoader.setImageUrl(view, url, options);
+    }
 }

@@ -35,7 +35,7 @@ import com.taobao.taopai2.album.TpMessageGeneralDialog;
 import d50.SelfTimerController;
 import e50.BackgroundTask;
 import app.capture.RecordWrapper;
-import i90.RecordUiConfig;
+import uiconfig.RecordUiConfig;
 import app.time.TimeFormatUtils;
 import m80.LocalVideoExporter;
 import app.common.ScreenUtils2;

@@ -49,7 +49,7 @@ import control.RecordControl;
 
 import editor2.EditorStateListener;
 
-import config.RecordUiConfig;
+import uiconfig.RecordUiConfig;
 
 import tracker.LocalVideoExporter;
 

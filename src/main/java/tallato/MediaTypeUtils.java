@@ -4,9 +4,9 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.tao.ApplicationHolder;
+import appinfo.ApplicationHolder;
 
-import ui.RecordUiConfig;
+import uiconfig.RecordUiConfig;
 
 import app.image2.ImageConfigManager;
 

@@ -17,7 +17,7 @@ import app.camera2.Camera1Controller;
 import app.camera22.Camera2Impl;
 import app.config3.DrabelorConfig;
 import app.media3.ImageCallback;
-import app.consumer.Consumer;
+import java.util.function.Consumer;
 import app.util.image.OptimizeDegreeUtils;
 import app.log.Logger;
 

@@ -29,7 +29,7 @@ import com.taobao.tixel.nle.TypeMapInterceptor;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.consumer.Consumer;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 import timing.TimingFunction;

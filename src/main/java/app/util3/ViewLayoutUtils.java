@@ -68,7 +68,7 @@ public class ViewLayoutUtils {
         // If the system dimen is missing or zero, 38dp is used instead and the miss is reported as
         // a custom stat event.
         if (result <= 0) {
-            result = DimenUtils.dip2px(context, 38.0F);
+            result = DimenUtils.dp2px(38.0F, context);
             UtStatHelper.custom("get_status_height_error", null);
         }
         return result;

@@ -37,7 +37,7 @@ import app.report.video.MediaInfoReporter;
 import editor2.EditPageController;
 import project.compat.ProjectCompat;
 import project.compat.VideoCoverPaths;
-import recordui.RecordUiConfig;
+import uiconfig.RecordUiConfig;
 import com.taobao.kepler.utils.MainHandlerHolder;
 
 import java.io.File;

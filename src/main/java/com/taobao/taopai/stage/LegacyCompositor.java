@@ -56,7 +56,7 @@ import camera.AutoFocusController;
 import calreto.CalreToListener;
 import sticker.StickerParser;
 import app.log.Logger;
-import extension.StageExtension;
+import extension.Extension;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -1308,7 +1308,7 @@ public final class LegacyCompositor extends StageComposition implements Stage.St
 	 * Returns the first extension that matches, in the order they were added.
 	 */
 	@Override
-	public <T extends StageExtension> T getExtension(Class<T> cls) {
+	public <T extends Extension> T getExtension(Class<T> cls) {
 		ArrayList<BaseStage> extensions = this.extensions;
 		for (BaseStage stage : extensions) {
 			if (cls.isInstance(stage)) {

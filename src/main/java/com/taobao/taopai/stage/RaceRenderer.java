@@ -41,7 +41,7 @@ import camera.AutoFocusController;
 
 import device.DeviceScore;
 
-import ext.Extension;
+import extension.Extension;
 
 import font.TypefaceResolver;
 

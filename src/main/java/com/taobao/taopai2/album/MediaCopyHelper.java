@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.taobao.tao.ApplicationHolder;
+import appinfo.ApplicationHolder;
 import com.taobao.tao.log.TLog;
 import com.taobao.drabelor.business.ut.UtTracker2;
 import com.taobao.taopai2.album.bean.MediaBean;

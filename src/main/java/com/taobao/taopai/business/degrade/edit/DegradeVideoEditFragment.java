@@ -35,7 +35,7 @@ import com.taobao.taopai.business.ut.UtImageTracker;
 
 import app.log.Logger;
 
-import app.consumer.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

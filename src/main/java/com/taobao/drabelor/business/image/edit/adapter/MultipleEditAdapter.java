@@ -22,7 +22,7 @@ import com.taobao.drabelor.business.IdRes;
 import com.taobao.drabelor.business.StringIds;
 import com.taobao.taopai.stage.StageController;
 
-import i90.RecordUiConfig;
+import uiconfig.RecordUiConfig;
 
 import app.export2.MediaFactory;
 import app.export2.SessionClient;

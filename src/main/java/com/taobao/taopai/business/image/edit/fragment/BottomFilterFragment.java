@@ -21,7 +21,7 @@ import com.taobao.taopai.business.util.TPUTUtil;
 import java.util.ArrayList;
 
 import app.common.ExposureTracker;
-import recordui.RecordUiConfig;
+import uiconfig.RecordUiConfig;
 
 /**
  * Bottom panel listing beauty filters in a horizontal list; in the new record UI it skips all

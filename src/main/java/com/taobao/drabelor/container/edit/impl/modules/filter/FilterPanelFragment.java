@@ -17,7 +17,7 @@ import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.beautyfilter.FilterBeautyAdapter;
 import com.taobao.drabelor.business.beautyfilter.FilterManager;
 import com.taobao.taopai.business.beautysticker.json.FilterRes1;
-import com.taobao.drabelor.business.common.ObjectLocator;
+import com.taobao.taopai.business.common.ObjectLocator;
 import com.taobao.taopai.business.filter.FilterItemDecoration;
 import com.taobao.taopai.business.util.TPUTUtil;
 import com.taobao.taopai.container.edit.mediaeditor.EffectEditor;

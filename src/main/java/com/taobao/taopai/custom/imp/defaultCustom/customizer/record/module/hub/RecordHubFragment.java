@@ -22,7 +22,7 @@ import com.taobao.taopai.container.record.module.MediaCaptureToolFragment;
 
 import join.JoinTask;
 
-import i90.RecordUiConfig;
+import uiconfig.RecordUiConfig;
 
 import m60.CurtainController;
 

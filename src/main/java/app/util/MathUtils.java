@@ -1,0 +1,12 @@
+package app.util;
+
+/**
+ * Integer helpers of the media code.
+ */
+public class MathUtils {
+
+    /** Rounds value up to a multiple of alignment, which must be a power of two. */
+    public static int align2(int value, int alignment) {
+        return (value + alignment - 1) & -alignment;
+    }
+}

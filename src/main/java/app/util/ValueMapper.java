@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Maps a key to its value (a setting name to the value a source holds for it).
+ */
+public interface ValueMapper<K, V> {
+    V apply(K key);
+}
