@@ -291,7 +291,7 @@ public class ImageCompositor {
             return;
         }
         if (exporterFactory == null && exporterEnv == null) {
-            ObjectLocator locator = (ObjectLocator) context;
+            ObjectLocator<?> locator = (ObjectLocator<?>) context;
             exporterFactory = locator.locate(null, MediaFactory.class);
             exporterEnv = locator.locate(null, SessionClient.class);
         }

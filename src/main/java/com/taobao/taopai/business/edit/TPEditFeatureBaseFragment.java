@@ -53,7 +53,7 @@ public abstract class TPEditFeatureBaseFragment extends Fragment implements Edit
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The host activity must implement ObjectLocator, or this cast throws.
-        EditorModel editorModel = ((ObjectLocator) getActivity()).locate(null, EditorModel.class);
+        EditorModel editorModel = ((ObjectLocator<?>) getActivity()).locate(null, EditorModel.class);
         this.editorModel = editorModel;
         editorModel.addModule(this);
         // Only the audio callback is registered here.
@@ -119,7 +119,7 @@ public abstract class TPEditFeatureBaseFragment extends Fragment implements Edit
 
 
     public final DrabelorComponent getComponent() {
-        return ((ObjectLocator) getActivity()).locate(null, DrabelorComponent.class);
+        return ((ObjectLocator<?>) getActivity()).locate(null, DrabelorComponent.class);
     }
 
 

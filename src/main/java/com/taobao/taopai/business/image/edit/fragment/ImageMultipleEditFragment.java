@@ -97,7 +97,7 @@ import app.report.video.MediaInfoReporter;
 
 import threads.MainThread;
 
-import com.taobao.android.pissarro.edit.image.feature.GraffitiFeature;
+import mosaic.GraffitiFeature;
 import mosaic.MosaicFeature;
 
 import uiconfig.RecordUiConfig;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.DrabelorConfig;
-import com.taobao.android.pissarro.edit.image.feature.GraffitiFeature;
+import mosaic.GraffitiFeature;
 import mosaic.MosaicFeature;
 
 /**
