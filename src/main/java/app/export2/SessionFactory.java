@@ -29,8 +29,8 @@ import com.taobao.tixel.nle.TypeMapInterceptor;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.consumer.Consumer;
-import functional.Function;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 import timing.TimingFunction;
 import camera.AutoFocusController;

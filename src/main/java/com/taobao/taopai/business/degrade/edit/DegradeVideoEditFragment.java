@@ -35,14 +35,14 @@ import com.taobao.taopai.business.ut.UtImageTracker;
 
 import app.log.Logger;
 
-import app.consumer.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import upload.ExportResult;
+import uploader.ExportResult;
 
 /**
  * Loops the first video, builds a poster frame in the background, and on confirm returns the video
