@@ -1,14 +1,14 @@
 package com.taobao.kepler2.kpchat.entry
 
-import appcontext.AppContextHolder
+import appinfo.ApplicationHolder as AppContextHolder
 
 import fx.LogHub
 import chatkit.MemberAccessApi
 import chatkit.MemberIdProvider
 
 import com.taobao.kepler2.framework.net.RequestBuilder
-import com.taobao.kepler2.framework.net.RequestClient
-import com.taobao.kepler2.framework.net.ResponseCallback
+import com.taobao.kepler2.framework.net.NetRequestManager as RequestClient
+import com.taobao.kepler2.framework.net.NetResponseCallback as ResponseCallback
 import com.taobao.kepler2.framework.net.request.HomeMamaAppRequest
 import com.taobao.kepler2.framework.net.response.PermissionResponse
 import com.taobao.kepler2.kpchat.message.KPChatUserFacingError
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-import session.UserSession
+import com.taobao.kepler2.GlobalsV2 as UserSession
 
 internal class KPChatDefaultMemberIdProvider : MemberIdProvider {
 

@@ -12,4 +12,6 @@ public class PermissionResponse extends BaseResponse {
 	public String shopGroup;
 	public String messageTip;
 	public String agooBindUserId;
+	public String memberId;
+	public String wujieGray;
 }

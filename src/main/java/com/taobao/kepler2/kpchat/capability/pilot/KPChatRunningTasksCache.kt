@@ -1,13 +1,13 @@
 package com.taobao.kepler2.kpchat.capability.pilot
 
-import bx.ChatEvent
-import bx.ChatEventBus
+import eventbus.ChatEvent
+import eventbus.ChatEventBus
 import com.alibaba.fastjson2.JSONObject
 import com.taobao.kepler2.kpchat.data.KPChatMtopClient
 import com.taobao.kepler2.kpchat.entry.KPChatDefaultMemberIdProvider
-import cw.UserSession
+import com.taobao.kepler2.GlobalsV2 as UserSession
 import fx.LogHub
-import com.taobao.kepler.dal.model.Account
+import com.taobao.kepler2.common.account.AccountManagerV2
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ object KPChatRunningTasksCache {
      */
     fun onSdkInitFinished() {
         // onLoginReady has no such check, because it runs once the user is logged in.
-        if (!Account.isLogin()) {
+        if (!AccountManagerV2.isLogin()) {
             LogHub.general.i("[KPChat/RunningTasksCache] onSdkInitFinished: skip, not logged in")
             return
         }
@@ -75,16 +75,16 @@ object KPChatRunningTasksCache {
         scope.launch {
             ChatEventBus.events.collect { event ->
                 when (event) {
-                    is ChatEvent.StatusChanged -> {
+                    is ChatEvent.TaskStatus -> {
                         LogHub.general.i(
-                            "[KPChat/RunningTasksCache] event received taskId=${event.taskId} status=${event.newStatus} source=${event.source}, clear cache"
+                            "[KPChat/RunningTasksCache] event received taskId=${event.taskId} status=${event.status} source=${event.source}, clear cache"
                         )
                         clear()
                     }
 
-                    is ChatEvent.BudgetChanged -> {
+                    is ChatEvent.BudgetUpdated -> {
                         LogHub.general.i(
-                            "[KPChat/RunningTasksCache] event received taskId=${event.taskId} source=${event.source} newBudget=${event.newBudget}, clear cache"
+                            "[KPChat/RunningTasksCache] event received taskId=${event.taskId} source=${event.source} newBudget=${event.budget}, clear cache"
                         )
                         clear()
                     }
@@ -193,7 +193,7 @@ object KPChatRunningTasksCache {
             LogHub.general.i("[KPChat/RunningTasksCache] cache HIT key=$key totalCount=$cachedTotalCount")
             return RunningTaskPage(
                 tasks = cachedTasks ?: emptyList(),
-                totalCount = cachedTotalCount,
+                totalRunningCount = cachedTotalCount,
             )
         }
     }
@@ -225,21 +225,21 @@ object KPChatRunningTasksCache {
             else -> KPChatPilotTaskStatus.running
         }
         return PilotTask(
-            taskId = obj.getString("pilotId") ?: "",
+            id = obj.getString("pilotId") ?: "",
             itemId = obj.getString("itemId") ?: "",
             itemName = obj.getString("itemName") ?: "--",
-            itemImageUrl = UrlNormalizer.normalize(obj.getString("itemUrl")),
-            pilotSkillName = PilotSkillFormatter.displayPilotSkillName(obj.getString("pattern"), obj.getString("campaignIdsName")),
+            itemImageURL = UrlNormalizer.normalize(obj.getString("itemUrl")),
+            skillName = displayPilotSkillName(obj.getString("pattern"), obj.getString("campaignIdsName")),
             status = normalizedStatus,
-            pv = "0",
-            click = "0",
-            cost = "0",
-            budgetOrRoiProgress = obj.getIntValue("pilotProgress") / 100.0,
+            gmvText = "0",
+            costText = "0",
+            roiText = "0",
+            pilotProgress = obj.getIntValue("pilotProgress") / 100.0,
             timeProgress = obj.getIntValue("timeProgress") / 100.0,
-            pvProgress = null,
+            ctrText = null,
             startTime = obj.getString("startTime"),
             endTime = obj.getString("endTime"),
-            updatedAt = Date(),
+            lastOptimizationTime = Date(),
             budget = obj.getIntValue("budget"),
             campaignCount = obj.getIntValue("campaignCount"),
             warningColor = obj.getString("warningColor"),
