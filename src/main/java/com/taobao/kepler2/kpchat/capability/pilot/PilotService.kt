@@ -11,7 +11,7 @@ interface PilotService {
     suspend fun endTask(pilotId: String, sessionId: String)
     suspend fun loadDashboardCounts(sessionId: String): PilotDashboardCounts
     suspend fun loadRunningTasks(sessionId: String): RunningTaskPage
-    suspend fun loadTaskList(status: String?, pageNo: Int, sessionId: String, pageSize: Int): PilotTaskPage
+    suspend fun loadTaskList(status: String?, pageNo: Int, sessionId: String, pageSize: Int = 20): PilotTaskPage
     suspend fun loadTaskDetail(pilotId: String, sessionId: String): PilotDetail
     suspend fun loadWorkflowDashboard(pilotId: String, sessionId: String): KPChatPilotDetail
     suspend fun loadWorkflowLogs(pilotId: String, pageNo: Int, sessionId: String): List<KPChatPilotLogEntry>

@@ -1,14 +1,14 @@
 package com.taobao.kepler2.kpchat.capability.pilot.tasklist
 
-import bx.ChatEvent
-import bx.ChatEventBus
-import com.taobao.kepler2.kpchat.capability.pilot.DashboardCounts
+import eventbus.ChatEvent
+import eventbus.ChatEventBus
+import com.taobao.kepler2.kpchat.capability.pilot.PilotDashboardCounts as DashboardCounts
 import com.taobao.kepler2.kpchat.capability.pilot.PilotService
 import com.taobao.kepler2.kpchat.capability.pilot.PilotTask
 import com.taobao.kepler2.kpchat.capability.pilot.PilotTaskPage
 import com.taobao.kepler2.kpchat.common.KPChatPilotTaskFilter
 import fx.LogHub
-import jx.ErrorReporter
+import reporting.ErrorReporter
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,13 +59,13 @@ class KPChatPilotTaskListViewModel(
             // Runs until dispose() cancels the scope.
             ChatEventBus.events.collect { event ->
                 when (event) {
-                    is ChatEvent.TaskStatusChanged -> {
-                        LogHub.pilot.i("$logTag event received taskId=${event.taskId} status=${event.newStatus} source=${event.source}, reload")
+                    is ChatEvent.TaskStatus -> {
+                        LogHub.pilot.i("$logTag event received taskId=${event.taskId} status=${event.status} source=${event.source}, reload")
                         load()
                     }
-                    is ChatEvent.BudgetChanged -> {
-                        LogHub.pilot.i("$logTag event received taskId=${event.taskId} source=${event.source} newBudget=${event.newBudget}, updateBudgetInPlace")
-                        updateBudgetInPlace(event.taskId, event.newBudget)
+                    is ChatEvent.BudgetUpdated -> {
+                        LogHub.pilot.i("$logTag event received taskId=${event.taskId} source=${event.source} newBudget=${event.budget}, updateBudgetInPlace")
+                        updateBudgetInPlace(event.taskId, event.budget)
                     }
                 }
             }
@@ -222,7 +222,7 @@ class KPChatPilotTaskListViewModel(
 
     private suspend fun loadDashboardCounts(stage: String) {
         try {
-            dashboardCounts = pilotService.loadDashboardCounts(traceId = traceId)
+            dashboardCounts = pilotService.loadDashboardCounts(sessionId = traceId)
             dashboardLoaded = true
             publishState()
         } catch (e: Exception) {
@@ -245,7 +245,7 @@ class KPChatPilotTaskListViewModel(
         }
         return try {
             // Failures are reported and turned into null, so callers treat null as a failed page.
-            pilotService.loadTaskList(status = status, page = page, traceId = traceId)
+            pilotService.loadTaskList(status = status, pageNo = page, sessionId = traceId)
         } catch (e: Exception) {
             reportLoadFailure("load_filter_${filter.name}_page_$page", e)
             LogHub.pilot.e("$logTag loadFilter failed filter=$filter page=$page", e)
@@ -308,9 +308,9 @@ class KPChatPilotTaskListViewModel(
         LogHub.pilot.error(
             "running_task_fetch_failed",
             traceId,
-            message = e.message,
-            context = ctx,
-            exception = e,
+            resultMessage = e.message,
+            extra = ctx,
+            throwable = e,
         )
     }
 
