@@ -5,8 +5,8 @@ import android.content.Context
 import com.taobao.kepler.KPApplication
 import config.PilotConfig
 import datetime.DateHelper
-import events.ChatEvent
-import events.ChatEventBus
+import eventbus.ChatEvent
+import eventbus.ChatEventBus
 import fx.LogHub
 import payload.KPChatCardPayload
 import reporting.ErrorReporter
@@ -904,10 +904,10 @@ class KPChatPilotTaskCreateViewModel(
                 _state.value = KPChatPilotTaskState.Launched(created.info)
                 reportEvent("launch_task_success")
                 ChatEventBus.emit(
-                    ChatEvent.Launched(
+                    ChatEvent.TaskStatus(
                         taskId = created.info ?: "",
-                        taskStatus = KPChatPilotTaskStatus.running,
-                        sourceType = "create.launchTask",
+                        status = KPChatPilotTaskStatus.running,
+                        source = "create.launchTask",
                     )
                 )
             }.onFailure {
