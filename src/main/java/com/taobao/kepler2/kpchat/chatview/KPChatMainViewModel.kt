@@ -1,7 +1,7 @@
 package com.taobao.kepler2.kpchat.chatview
 
-import bx.ChatEvent
-import bx.ChatEventBus
+import eventbus.ChatEvent
+import eventbus.ChatEventBus
 import com.taobao.kepler2.kpchat.capability.pilot.KPChatRunningTasksCache
 import com.taobao.kepler2.kpchat.capability.pilot.PilotTask
 import com.taobao.kepler2.kpchat.capability.pilot.RunningTaskPage

@@ -4,9 +4,9 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import chatmessage.ChatMessage
+import ix.ChatMessage
 import chatmessage.MessageJsonCodec
-import chatsession.ChatSession
+import gx.ChatSession
 import com.alibaba.fastjson2.JSON
 import com.alibaba.fastjson2.JSONArray
 import com.taobao.kepler2.kpchat.conversation.KPChatDraftState

@@ -1,6 +1,6 @@
 package com.taobao.kepler2.kpchat.entry
 
-import account.UserSession
+import com.taobao.kepler2.GlobalsV2 as UserSession
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -23,9 +23,9 @@ import com.taobao.kepler2.ui.main.HomeActivity
 import fx.LogHub
 import fx.Router
 import fx.RouterAction
-import message.ChatMessage
-import message.KPChatCardAction
-import tracking.KPChatTracker
+import ix.ChatMessage
+import ix.KPChatCardAction
+import jx.KPChatTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -12,13 +12,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.taobao.kepler.R
 import com.taobao.kepler2.kpchat.capability.pilot.PilotProvider
-import chat.ChatMessage
-import chat.KPChatCardAction
-import chat.KPChatCardPayload
+import ix.ChatMessage
+import ix.KPChatCardAction
+import ix.KPChatCardPayload
 import chat.KPChatRenderer
 import chat.KPChatUtils
 import chat.MessageCopy
-import chat.NativeComponent
+import ix.NativeComponent
 import chat.ThinkingSnapshot
 import fx.LogHub
 

@@ -13,9 +13,9 @@ import com.taobao.kepler2.kpchat.common.KPChatPilotTaskFilter
 import com.taobao.kepler2.kpchat.message.KPChatCreateCardState
 import fx.LogHub
 import fx.Router
-import card.KPChatCardAction
-import card.KPChatCardPayload
-import tracking.KPChatTracker
+import ix.KPChatCardAction
+import ix.KPChatCardPayload
+import jx.KPChatTracker
 import kotlinx.coroutines.launch
 
 /**
