@@ -48,6 +48,19 @@ public final class LocalMtop implements AutoCloseable {
         }
     }
 
+    /**
+     * Like waitUntil, but moves the clock one frame each step and runs what is due: a scroller that
+     * re-posts itself until the clock reaches its end (the pull-to-refresh header) keeps idle() from returning.
+     */
+    public static void waitUntilFrames(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(20));
+            org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+            for (int k = 0; k < 500 && !main.isIdle(); k++) main.runOneTask();
+        }
+    }
+
     /** The answer envelope of a successful call carrying the given data. */
     public static String ok(String data) {
         return "{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}";

@@ -1,9 +1,7 @@
 package com.taobao.kepler.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,10 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 
 /** kuf-2: selecting the old manage tab loads the campaign list from the server and shows its rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +33,7 @@ public class CampaignListFragmentTest {
             CampaignListFragment campaigns = new CampaignListFragment();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, campaigns).commitNow();
             campaigns.onSelect();
-            for (int i = 0; i < 1500 && !LocalMtop.shownTexts(host).contains("计划乙"); i++) {
-                Thread.sleep(20);
-                ShadowSystemClock.advanceBy(Duration.ofMillis(20)); // the pull-to-refresh header animates by the clock
-                ShadowLooper main = shadowOf(Looper.getMainLooper());
-                for (int k = 0; k < 500 && !main.isIdle(); k++) main.runOneTask();
-            }
+            LocalMtop.waitUntilFrames(() -> LocalMtop.shownTexts(host).contains("计划乙"));
             assertTrue(mtop.requests.toString(), mtop.asked("mtop.kepler.CampaignService.findCampaignByConditionV2"));
             assertTrue(LocalMtop.shownTexts(host).toString(), LocalMtop.shownTexts(host).contains("计划乙"));
         }
