@@ -85,6 +85,10 @@ public class PissarroSdk {
         public void commitEvent(String page, int eventId, Object arg1, Object arg2, Object arg3, Map<String, String> properties) {
             Log.d(TAG, "commitEvent " + page + " " + eventId + " " + arg1 + " " + properties);
         }
+
+        public void commitEvent(String page, int eventId, Object arg1, Object arg2, Object arg3, String properties) {
+            Log.d(TAG, "commitEvent " + page + " " + eventId + " " + arg1 + " " + properties);
+        }
     }
 
     public static class ImageLoader implements ImageLoader2 {

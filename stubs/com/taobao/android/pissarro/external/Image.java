@@ -113,4 +113,9 @@ public class Image implements Serializable {
     public void setCoverPath(String coverPath) {
         this.coverPath = coverPath;
     }
+
+    @Override
+    public String toString() {
+        return "Image{path=" + path + ", width=" + width + ", height=" + height + "}";
+    }
 }

@@ -8,7 +8,7 @@ import com.taobao.windmill.rt.file.WMLFileManager;
 
 import callcontext.WmlCallContext;
 import imagepicker.ImageCallback;
-import localfile.LocalFileIdHelper;
+import localid.LocalIdManager;
 
 import java.io.Serializable;
 import java.util.List;
@@ -40,7 +40,7 @@ class ImageChooseCallback implements ImageCallback, Serializable {
             // In Talrenor mode each path is encoded as a local id, and otherwise it is made relative
             // by the file manager. The output keeps the picker's order, and an empty list still
             // succeeds with an empty array.
-            relativePaths.add(mContext.isTalrenorMode() ? LocalFileIdHelper.get().encodeToLocalId(image.getPath()) :
+            relativePaths.add(mContext.isTalrenorMode() ? LocalIdManager.get().encodeToLocalId(image.getPath()) :
                     WMLFileManager.getInstance().getRelativePath(image.getPath()));
         }
         result.put("apFilePaths", relativePaths);

@@ -24,7 +24,7 @@ import com.taobao.windmill.module.base.Status;
 
 import callcontext.WmlCallContext;
 import imagepicker.PhotoPicker;
-import permission.PermissionHelper;
+import com.taobao.runtimepermission.PermissionUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -127,7 +127,7 @@ public class ImageUtils {
         // NO_PERMISSION and an empty body, and asking for neither camera nor album fails with
         // PARAM_ERR.
         if (useCamera) {
-            PermissionHelper.buildPermissionTask(context.getContext(), new String[]{Manifest.permission.CAMERA})
+            PermissionUtil.buildPermissionTask(context.getContext(), new String[]{Manifest.permission.CAMERA})
                     .setTaskOnPermissionGranted(new Runnable() {
                         @Override
                         public void run() {

@@ -28,4 +28,10 @@ public final class LayoutRes {
     public static final int pissarro_album_preview_bottom = R.layout.pissarro_album_preview_bottom;
     public static final int pissarro_bottom_item = R.layout.pissarro_bottom_item;
     public static final int pissarro_camera_preview_activity = R.layout.pissarro_camera_preview_activity;
+    public static final int pissarro_atlas_fragment = R.layout.pissarro_atlas_fragment;
+    public static final int pissarro_camera_fragment = R.layout.pissarro_camera_fragment;
+    public static final int pissarro_camera_pose_fragment = R.layout.pissarro_camera_pose_fragment;
+    public static final int pissarro_mixture_activity = R.layout.pissarro_mixture_activity;
+    public static final int pissarro_posture_item = R.layout.pissarro_posture_item;
+    public static final int pissarro_activity_main = R.layout.pissarro_activity_main;
 }

@@ -22,12 +22,12 @@ import com.taobao.android.pissarro.external.AspectRatio;
 import com.taobao.android.pissarro.external.BitmapSize;
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.external.Image;
-import com.taobao.android.pissarro.external.ServiceImpl;
+import com.taobao.android.tao.pissarro.WrapperPissarroService;
 
 import base.common.kit.pissarro.IdRes2;
 import com.taobao.android.pissarro.LayoutRes;
-import base.common.kit.pissarro.service.PissarroCallback;
-import base.common.kit.pissarro.service.PissarroService;
+import imagepicker.ImageCallback;
+import imagepicker.PhotoPicker;
 import com.taobao.android.pissarro.util.ListUtils;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Demo screen that builds a Config from the form fields and opens camera, album or editor through
- * PissarroService. Picked images are kept in mCheckImages for edit and preview.
+ * the picker service. Picked images are kept in mCheckImages for edit and preview.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 
@@ -54,13 +54,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public EditText mEditWidth;
     public EditText mEditStickerIds;
 
-    public PissarroService mPissarro;
+    public PhotoPicker mPissarro;
 
     public List<Image> mCheckImages;
     /**
      * onComplete replaces mCheckImages; the edit and preview buttons both read it.
      */
-    public PissarroCallback mCallback = new PissarroCallback() {
+    public ImageCallback mCallback = new ImageCallback() {
         @Override
         public void onComplete(List<Image> images) {
             mTextView.setText(images.toString());
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mBuilder.setEnableGraffiti(true);
         mBuilder.setEnableSticker(true);
         mBuilder.setEnablePosture(true);
-        mPissarro = new ServiceImpl(this);
+        mPissarro = new WrapperPissarroService(this);
 
         ((Button) findViewById(IdRes2.camera)).setOnClickListener(new View.OnClickListener() {
             @Override

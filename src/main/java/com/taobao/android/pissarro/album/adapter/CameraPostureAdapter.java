@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pissarro.sdk.internal.core.IdRes2;
 import com.taobao.android.pissarro.LayoutRes;
-import pissarro.sdk.internal.core.camera.entity.PostureItem;
+import sdk.pissarro.internal.core.media.entity.PostureItem;
 import image.DisplayOptions;
 
 import java.util.List;

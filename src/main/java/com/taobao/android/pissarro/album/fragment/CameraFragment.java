@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.taobao.android.pissarro.camera.CameraActivity;
-import com.alibaba.triver.embed.camera.view.CameraView;
+import com.taobao.android.pissarro.camera.base.CameraView;
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.view.IconFontTextView;
 
@@ -20,7 +20,7 @@ import sdk.pissarro.internal.core.IdRes2;
 import com.taobao.android.pissarro.LayoutRes;
 import com.taobao.android.pissarro.PissarroSdk;
 import sdk.pissarro.internal.core.StringRes;
-import app.camera.CameraBase;
+import com.taobao.android.pissarro.camera.base.CameraBase;
 import com.taobao.android.pissarro.cache.BitmapCache;
 import sdk.pissarro.internal.core.media.entity.PostureItem;
 import com.taobao.android.pissarro.helper.BroadcastHelper;

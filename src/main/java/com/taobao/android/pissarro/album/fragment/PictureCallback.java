@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.taobao.android.pissarro.album.ImageMultipleEditActivity;
 import com.taobao.android.pissarro.camera.CameraPreviewActivity;
-import com.alibaba.triver.embed.camera.view.CameraView;
+import com.taobao.android.pissarro.camera.base.CameraView;
 
 import com.taobao.android.pissarro.PissarroSdk;
 import com.taobao.android.pissarro.cache.BitmapCache;

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import androidx.loader.content.CursorLoader;
 
-import com.taobao.drabelor.business.image.album.entities.MediaAlbums;
+import com.taobao.android.pissarro.album.entities.MediaAlbums;
 
 /**
  * Queries videos only, newest DATE_TAKEN first.
