@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taobao.android.pissarro.album.ImageGalleryActivity;
@@ -42,12 +43,14 @@ public class MainActivityTest {
         MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
         demo.findViewById(R.id.radio_multi).performClick();
         ((CheckBox) demo.findViewById(R.id.check_cropper)).setChecked(false);
+        ((EditText) demo.findViewById(R.id.multi_max)).setText("3");
 
         demo.findViewById(R.id.album).performClick();
         Intent gallery = shadowOf(demo).getNextStartedActivity();
         assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertTrue(PissarroSdk.instance().getConfig().isMultiple());
         assertFalse(PissarroSdk.instance().getConfig().isEnableClip());
+        assertEquals(3, PissarroSdk.instance().getConfig().getMaxSelectCount());
         assertEquals(5, PissarroSdk.instance().getConfig().getMaxStickerCount());
 
         Image picked = new Image();
