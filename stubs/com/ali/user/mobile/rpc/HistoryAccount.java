@@ -5,4 +5,8 @@ public class HistoryAccount {
     public long userId;
     public String nick;
     public String headImg;
+    public String userInputName;
+    public String tokenKey;
+    public String loginType;
+    public long alipayHid;
 }

@@ -46,6 +46,7 @@ public class SecurityGuardManagerWraper {
             return;
         }
         history.nick = model.nick;
+        history.userInputName = model.nick;
         history.headImg = model.headPicLink;
         List<HistoryAccount> all = getHistoryAccounts();
         all.removeIf(h -> h.userId == history.userId);
@@ -97,5 +98,30 @@ public class SecurityGuardManagerWraper {
         if (sp != null) {
             sp.edit().putString("sessionList", JSON.toJSONString(list)).apply();
         }
+    }
+
+    /** The stored history, first account selected. */
+    public static synchronized com.ali.user.mobile.rpc.LoginHistory getLoginHistory() {
+        com.ali.user.mobile.rpc.LoginHistory history = new com.ali.user.mobile.rpc.LoginHistory();
+        history.accountHistory = getHistoryAccounts();
+        return history;
+    }
+
+    public static void initPage(String page) {
+    }
+
+    public static void onControlClick(String page, String control) {
+    }
+
+    public static void onFocusChange(android.view.View view, String page, String control) {
+    }
+
+    public static void onKeyPwdDown(android.widget.EditText view, String page, String control) {
+    }
+
+    public static void onKeyDown(android.widget.EditText view, String page, String control) {
+    }
+
+    public static void onTouchScreen(android.view.View view, String page, String control) {
     }
 }

@@ -60,4 +60,12 @@ public class DataProvider {
     public boolean needAlipayLogin() {
         return false;
     }
+
+    public String getTID() {
+        return getDeviceId();
+    }
+
+    public boolean isRegisterMachineCheckDegrade() {
+        return false;
+    }
 }

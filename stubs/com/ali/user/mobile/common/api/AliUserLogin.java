@@ -4,6 +4,7 @@ package com.ali.user.mobile.common.api;
 
 public class AliUserLogin {
     public static LoginApprearanceExtensions mAppreanceExtentions = new LoginApprearanceExtensions();
+    public static LoginCaller mLoginCaller = new LoginCaller();
 
     public static void setLoginAppreanceExtions(LoginApprearanceExtensions extensions) {
         mAppreanceExtentions = extensions;

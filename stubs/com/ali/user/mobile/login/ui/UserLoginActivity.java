@@ -6,13 +6,20 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.ali.user.mobile.base.BaseFragmentActivity;
 import com.ali.user.mobile.common.api.AliUserLogin;
+import com.ali.user.mobile.model.LoginParam;
 import com.taobao.login4android.Login;
 
-public class UserLoginActivity extends AppCompatActivity {
+public class UserLoginActivity extends BaseFragmentActivity {
+    private LoginParam loginParam;
+
+    public void setLoginParam(LoginParam loginParam) {
+        this.loginParam = loginParam;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,7 +39,7 @@ public class UserLoginActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (isFinishing() && !Login.checkSessionValid()) {
             Login.loginCancel();

@@ -23,6 +23,7 @@ public class AUTitleBar extends RelativeLayout {
         super(context, attrs);
         mBackButton = new Button(context);
         mBackButton.setText("<");
+        mBackButton.setId(com.ali.user.mobile.security.ui.R.id.title_bar_back_button);
         LayoutParams back = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         back.addRule(ALIGN_PARENT_LEFT);
         addView(mBackButton, back);
@@ -33,6 +34,7 @@ public class AUTitleBar extends RelativeLayout {
         addView(mTitleText, title);
         mRightButton = new Button(context);
         mRightButton.setText("X");
+        mRightButton.setId(com.ali.user.mobile.security.ui.R.id.title_bar_right_button);
         LayoutParams right = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         right.addRule(ALIGN_PARENT_RIGHT);
         addView(mRightButton, right);

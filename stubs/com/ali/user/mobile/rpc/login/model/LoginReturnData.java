@@ -5,4 +5,11 @@ public class LoginReturnData {
     public String accountId;
     public String displayNick;
     public String sessionDisastergrd;
+    public String h5Url;
+    public String showLoginId;
+    public String scene;
+    public String token;
+    public String checkCodeUrl;
+    public String checkCodeId;
+    public java.util.Map<String, String> extMap;
 }

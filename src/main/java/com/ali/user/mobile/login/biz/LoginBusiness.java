@@ -34,7 +34,7 @@ import com.ali.user.mobile.security.ui.R;
 import com.ali.user.mobile.url.service.impl.UrlFetchServiceImpl;
 import com.ali.user.mobile.utils.DrawableUtil;
 import com.ali.user.mobile.utils.SDKExceptionHelper;
-import com.taobao.kepler.widget.dashboardview.util.StringUtil;
+import com.ali.user.mobile.utils.StringUtil;
 import com.ali.user.mobile.webview.WebViewActivity;
 import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.taobao.statistic.TBS;

@@ -21,7 +21,7 @@ import com.ali.user.mobile.common.api.AliUserLogin;
 import com.ali.user.mobile.login.LoginType;
 import com.ali.user.mobile.login.NotifyFinishCaller;
 import com.ali.user.mobile.login.biz.LoginBusiness;
-import com.ali.user.mobile.login.data.SecurityGuardManagerWraper;
+import com.ali.user.mobile.security.SecurityGuardManagerWraper;
 import com.ali.user.mobile.login.filter.LoginResultFilter;
 import com.ali.user.mobile.model.LoginParam;
 import com.ali.user.mobile.rpc.HistoryAccount;

@@ -21,7 +21,7 @@ import com.ali.user.mobile.app.login.dataprovider.TaobaoAppProvider;
 import com.ali.user.mobile.info.AppInfo;
 import com.ali.user.mobile.log.AliUserLog;
 import com.ali.user.mobile.login.LoginType;
-import com.ali.user.mobile.login.data.SecurityGuardManagerWraper;
+import com.ali.user.mobile.security.SecurityGuardManagerWraper;
 import com.ali.user.mobile.model.LoginParam;
 import com.taobao.kepler.ui.adapter.LoginHistoryAdapter;
 import com.ali.user.mobile.rpc.HistoryAccount;

@@ -2,7 +2,7 @@ package com.ali.user.mobile.login.ui;
 
 import android.app.Activity;
 
-import com.ali.user.mobile.login.data.SecurityGuardManagerWraper;
+import com.ali.user.mobile.security.SecurityGuardManagerWraper;
 
 /**
  * Registers the login page's views with SecurityGuardManagerWraper under page name P_login.

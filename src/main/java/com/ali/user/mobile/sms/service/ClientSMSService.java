@@ -2,7 +2,7 @@ package com.ali.user.mobile.sms.service;
 
 import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
 import com.ali.user.mobile.info.AppInfo;
-import com.ali.user.mobile.login.data.SecurityGuardManagerWraper;
+import com.ali.user.mobile.security.SecurityGuardManagerWraper;
 import com.ali.user.mobile.rpc.MTOPWrapper;
 import com.ali.user.mobile.rpc.register.model.MobilePreCheckRequest;
 import com.ali.user.mobile.rpc.register.model.MtopRegisterCheckMobileResponse;

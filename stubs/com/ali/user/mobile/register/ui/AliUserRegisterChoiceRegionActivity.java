@@ -1,0 +1,15 @@
+// Stand-in for the sign-in SDK's registration step screen (com.ali.user.mobile.register.ui.AliUserRegisterChoiceRegionActivity):
+// without an account server it has nothing to show and returns at once.
+package com.ali.user.mobile.register.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class AliUserRegisterChoiceRegionActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+}
