@@ -1,5 +1,5 @@
 // Stand-in for the sign-in SDK's screen helper (com.ali.user.mobile.base.helper.ActivityUIHelper): alerts, toasts
-// and a progress dialog on the given activity through the platform dialogs.
+// and a progress dialog on the given activity through the platform dialogs, run on its UI thread (callers may be on a worker).
 package com.ali.user.mobile.base.helper;
 
 import android.app.Activity;
@@ -42,22 +42,26 @@ public class ActivityUIHelper {
     }
 
     public void toast(String msg, int duration) {
-        Toast.makeText(mActivity, msg, duration).show();
+        mActivity.runOnUiThread(() -> Toast.makeText(mActivity, msg, duration).show());
     }
 
     public void showProgress(String msg) {
-        if (mActivity.isFinishing()) {
-            return;
-        }
-        dismissProgressDialog();
-        mProgressDialog = ProgressDialog.show(mActivity, null, msg, true, true);
+        mActivity.runOnUiThread(() -> {
+            if (mActivity.isFinishing()) {
+                return;
+            }
+            dismissProgressDialog();
+            mProgressDialog = ProgressDialog.show(mActivity, null, msg, true, true);
+        });
     }
 
     public void dismissProgressDialog() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
-        }
-        mProgressDialog = null;
+        mActivity.runOnUiThread(() -> {
+            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
+            mProgressDialog = null;
+        });
     }
 
     public void dismissAlertDialog() {

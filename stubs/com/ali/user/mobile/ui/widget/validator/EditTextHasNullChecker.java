@@ -1,5 +1,5 @@
 // Stand-in for the sign-in SDK's form checker (com.ali.user.mobile.ui.widget.validator.EditTextHasNullChecker):
-// the buttons are enabled only while every shown field it checks has text.
+// the buttons are enabled only while every shown field it checks has text; it watches the fields it is given.
 package com.ali.user.mobile.ui.widget.validator;
 
 import android.text.Editable;
@@ -21,6 +21,7 @@ public class EditTextHasNullChecker implements TextWatcher {
 
     public void addNeedCheckView(EditText field) {
         fields.add(field);
+        field.addTextChangedListener(this);
         validate();
     }
 
@@ -46,6 +47,9 @@ public class EditTextHasNullChecker implements TextWatcher {
     }
 
     public void release() {
+        for (EditText field : fields) {
+            field.removeTextChangedListener(this);
+        }
         buttons.clear();
         fields.clear();
     }
