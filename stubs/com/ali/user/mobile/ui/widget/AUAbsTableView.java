@@ -25,7 +25,9 @@ public class AUAbsTableView extends LinearLayout {
         right.setGravity(Gravity.END);
         addView(right, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         if (attrs != null) {
-            left.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+            String ns = "http://schemas.android.com/apk/res/android";
+            int text = attrs.getAttributeResourceValue(ns, "text", 0);
+            left.setText(text != 0 ? context.getText(text) : attrs.getAttributeValue(ns, "text"));
         }
     }
 
