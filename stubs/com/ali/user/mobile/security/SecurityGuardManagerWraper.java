@@ -76,6 +76,16 @@ public class SecurityGuardManagerWraper {
         return null;
     }
 
+    /** The stored history account typed under this name, or null. */
+    public static synchronized HistoryAccount matchHistoryAccount(String account) {
+        for (HistoryAccount h : getHistoryAccounts()) {
+            if (account != null && account.equals(h.userInputName)) {
+                return h;
+            }
+        }
+        return null;
+    }
+
     public static synchronized void removeHistoryAccount(HistoryAccount account) {
         if (account == null || prefs() == null) {
             return;

@@ -14,10 +14,10 @@ import com.ali.user.mobile.model.LoginParam;
 import com.taobao.login4android.Login;
 
 public class UserLoginActivity extends BaseFragmentActivity {
-    private LoginParam loginParam;
+    public LoginParam mLoginParam;
 
     public void setLoginParam(LoginParam loginParam) {
-        this.loginParam = loginParam;
+        this.mLoginParam = loginParam;
     }
 
     @Override
