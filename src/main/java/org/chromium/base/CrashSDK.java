@@ -35,7 +35,7 @@ public final class CrashSDK {
         try {
             sAddHeaderInfo.invoke(sCrashApiInstance, key, msg);
         } catch (Throwable tr) {
-            int level = UcLog.LEVEL;
+            int level = UcLog.logLevel;
         }
     }
 
@@ -62,7 +62,7 @@ public final class CrashSDK {
         try {
            return (ParcelFileDescriptor) sGetHostFdMethod.invoke(sCrashApiInstance);
         } catch (Throwable tr) {
-            int level = UcLog.LEVEL;
+            int level = UcLog.logLevel;
             return null;
         }
     }
@@ -87,7 +87,7 @@ public final class CrashSDK {
                         value = (String) res;
                     }
                 } catch (Throwable e) {
-                    int level = UcLog.LEVEL;
+                    int level = UcLog.logLevel;
                 }
             }
         }
@@ -109,7 +109,7 @@ public final class CrashSDK {
         try {
             sSetForeground.invoke(sCrashApiInstance, isOnForeground);
         } catch (Throwable tr) {
-            int level = UcLog.LEVEL;
+            int level = UcLog.logLevel;
         }
     }
 
@@ -126,7 +126,7 @@ public final class CrashSDK {
             // false.
             return result != null && ((Integer) result).intValue() != 0;
         } catch (Throwable tr) {
-            int level = UcLog.LEVEL;
+            int level = UcLog.logLevel;
             return false;
         }
     }
@@ -218,7 +218,7 @@ public final class CrashSDK {
         try {
             sAddCachedInfo.invoke(sCrashApiInstance, "webview action history:", data);
         } catch (Throwable tr) {
-            int level = UcLog.LEVEL;
+            int level = UcLog.logLevel;
         }
     }
 
@@ -234,7 +234,7 @@ public final class CrashSDK {
         try {
             sSetHostFdMethod.invoke(sCrashApiInstance, fd);
         } catch (Throwable tr) {
-            int level = UcLog.LEVEL;
+            int level = UcLog.logLevel;
         }
     }
 }
