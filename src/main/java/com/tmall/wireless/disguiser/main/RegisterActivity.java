@@ -23,7 +23,7 @@ import com.tmall.wireless.disguiser.main.bean.TestCase;
 
 import interceptor.MockInterceptor;
 import interceptor.MockV3Interceptor;
-import registry.InterceptorRegistry;
+import interceptor.InterceptorRegistry;
 import res.IdRes;
 import res.LayoutRes;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import com.blankj.utilcode.util.StringUtils;
+import com.taobao.kepler.utils.StringUtils;
 
 public class RegisterActivity extends Activity {
 

@@ -19,7 +19,7 @@ import com.taobao.android.nav.Nav;
 
 import interceptor.DoMockInterceptor;
 import network.NetworkClient;
-import registry.InterceptorRegistry;
+import interceptor.InterceptorRegistry;
 import res.IdRes;
 import res.LayoutRes;
 
@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import com.blankj.utilcode.util.StringUtils;
+import com.taobao.kepler.utils.StringUtils;
 
 public class TransferActivity extends Activity {
 
