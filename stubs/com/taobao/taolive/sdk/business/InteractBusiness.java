@@ -7,4 +7,8 @@ import com.taobao.tao.powermsg.callback.ResultCallback;
 public class InteractBusiness {
     public void sendMessage(String roomId, String message, ResultCallback callback) {
     }
+
+    public void sendMessage(String roomId, String message) {
+        sendMessage(roomId, message, null);
+    }
 }

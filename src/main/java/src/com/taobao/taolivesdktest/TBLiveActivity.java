@@ -8,13 +8,13 @@ import android.widget.Toast;
 
 import com.taobao.kepler.taolive.R;
 import com.taobao.tao.powermsg.common.PowerMsgService;
-import com.taobao.tao.powermsg.common.ResultCallback;
-import com.taobao.taolive.sdk.utils.LiveLog;
+import com.taobao.tao.powermsg.callback.ResultCallback;
+import com.taobao.taolive.sdk.util.TaoLog2;
 import com.taobao.taolive.sdk.business.InteractBusiness;
 import com.taobao.taolive.sdk.core.VideoEngine;
 import com.taobao.taolive.sdk.core.callback.StatusChangeListener;
 import com.taobao.taolive.sdk.model.LiveDataModel;
-import app.messaging.MessageListener;
+import com.taobao.taolive.sdk.model.message.MessageListener;
 import com.taobao.taolive.sdk.model.message.MessageFilter;
 import com.taobao.taolive.sdk.ui.frame.VideoFrame;
 import com.taobao.taolive.sdk.ui.view.LiveViewManager;
@@ -161,14 +161,14 @@ public class TBLiveActivity extends Activity implements StatusChangeListener, Me
             // 0, 1 and 2 are the init, success and failure statuses named in the logs. Only status
             // 1 carries a LiveDataModel in data.
             case 0:
-                LiveLog.Logi(TAG, "STATUS_INIT");
+                TaoLog2.Logi(TAG, "STATUS_INIT");
                 break;
             case 1:
-                LiveLog.Logi(TAG, "STATUS_INIT_SUCCESS");
+                TaoLog2.Logi(TAG, "STATUS_INIT_SUCCESS");
                 setUpView((LiveDataModel) data);
                 break;
             case 2:
-                LiveLog.Logi(TAG, "STATUS_INIT_FAIL");
+                TaoLog2.Logi(TAG, "STATUS_INIT_FAIL");
                 break;
             default:
                 break;
