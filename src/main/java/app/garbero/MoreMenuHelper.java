@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.taobao.kepler.KPApplication;
 import com.taobao.kepler.R;
-import com.taobao.kepler2.common.talrenor.TalrenorAppHelper;
+import com.taobao.kepler2.common.talrenor.GarberoHelper;
 import com.taobao.kepler2.common.talrenor.bean.MoreMenuItemBean;
 import com.taobao.kepler2.common.talrenor.bean.ShareMenuItemBean;
 import com.taobao.kepler2.common.talrenor.bean.SwitchProductItem;
@@ -169,7 +169,7 @@ public class MoreMenuHelper {
                                     public void select(SwitchProductItem switchProductItem) {
                                         // Choosing the app that is already open just closes the
                                         // dialog.
-                                        if (TalrenorAppHelper.isNowApp(switchProductItem.url)) {
+                                        if (GarberoHelper.isNowApp(switchProductItem.url)) {
                                             if (getCurrentDialog() != null) {
                                                 getCurrentDialog().dismiss();
                                             }

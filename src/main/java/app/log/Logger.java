@@ -132,6 +132,11 @@ public class Logger
     log(LogLevel.WARN, tag + ": " + message, null);
   }
 
+  public static void v(String tag, String message)
+  {
+    log(LogLevel.TRACE, tag + ": " + message, null);
+  }
+
   public static void e(String tag, String message, Throwable exception)
   {
     log(LogLevel.ERROR, tag + ": " + message, exception);

@@ -11,7 +11,7 @@ import java.io.Closeable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.consumer.Consumer;
+import java.util.function.Consumer;
 import gl.query.GlCapabilities;
 
 /**

@@ -8,7 +8,7 @@ import android.opengl.EGLExt;
 import com.taobao.drabelor.tracking.AbstractTracker;
 import com.taobao.drabelor.tracking.TrackerRegistry;
 
-import app.consumer.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Mutable settings for RenderDevice; each newInstance starts a new device with its own threads and

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
 
-import app.consumer.Consumer;
+import java.util.function.Consumer;
 import app.render.ImageDescriptorHolder;
 import app.util.android.ThreadUtils;
 

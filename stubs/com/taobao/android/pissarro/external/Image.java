@@ -5,6 +5,7 @@ package com.taobao.android.pissarro.external;
 import java.io.Serializable;
 
 public class Image implements Serializable {
+    public String id;
     private String path;
     private String originalPath;
     private int width;

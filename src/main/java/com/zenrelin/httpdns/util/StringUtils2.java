@@ -9,4 +9,8 @@ public class StringUtils2 {
 		// A whitespace-only string such as " " counts as non-empty.
 		return (str == null || str.length()==0  );
 	}
+
+	public static boolean isEmpty(String str) {
+		return checkNullOrEmpty(str);
+	}
 }

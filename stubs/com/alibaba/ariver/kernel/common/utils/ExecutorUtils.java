@@ -1,6 +1,7 @@
 // Stand-in for the mini-app engine's executor helper (com.alibaba.ariver.kernel.common.utils.ExecutorUtils): a shared background pool.
 package com.alibaba.ariver.kernel.common.utils;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
@@ -16,6 +17,14 @@ public class ExecutorUtils {
             POOL.execute(runnable);
         } else {
             runnable.run();
+        }
+    }
+
+    public static void runOnMain(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(runnable);
         }
     }
 }

@@ -46,6 +46,14 @@ public class LogUtil {
         e(tag, text + " " + getStackTraceMessage(msg));
     }
 
+    public static void printThrowable(Throwable throwable) {
+        e("", getStackTraceMessage(throwable));
+    }
+
+    public static void logException(Throwable throwable) {
+        e("", getStackTraceMessage(throwable));
+    }
+
     /**
      * A null throwable gives a fixed placeholder text instead of throwing.
      */

@@ -1,0 +1,43 @@
+package app.image;
+
+import android.content.Context;
+import android.media.ExifInterface;
+import android.os.Build;
+
+/**
+ * Picture helpers: the rotation a picture's EXIF asks for, dp to px, and the maker check.
+ */
+public class ExifUtils {
+
+    /** Degrees (0, 90, 180 or 270) the picture at path must turn to stand upright; 0 when unknown. */
+    public static int readExifInterface(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static int readAngleFromExif(Context context, String path) {
+        return readExifInterface(path);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static boolean isHuawei() {
+        return "HUAWEI".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+}
