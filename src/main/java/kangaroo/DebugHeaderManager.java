@@ -2,7 +2,8 @@ package kangaroo;
 
 import com.taobao.tao.remotebusiness.MtopBusiness;
 
-import appenv.BuildInfo;
+import app.utils.AppLifeCycleManager;
+import appinfo.ApplicationHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +33,7 @@ public class DebugHeaderManager {
      * The header is added only when the flag is on and the build is a debug APK.
      */
     public void handleKangarooConfig(MtopBusiness business) {
-        if (!this.isDebugHeaderEnable() || !BuildInfo.isApkDebug()) {
+        if (!this.isDebugHeaderEnable() || !AppLifeCycleManager.isApkDebug(ApplicationHolder.getApplication())) {
             return;
         }
         Map<String, String> headers = new HashMap<>();

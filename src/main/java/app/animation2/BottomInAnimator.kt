@@ -56,10 +56,10 @@ class BottomInAnimator : PopupAnimator {
     }
 
     override fun showDurationInMills(): Long {
-        return PopUxConfig.showDuration
+        return PopUxConfig.showDuration.toLong()
     }
 
     override fun dismissDurationInMills(): Long {
-        return PopUxConfig.hideDuration
+        return PopUxConfig.hideDuration.toLong()
     }
 }

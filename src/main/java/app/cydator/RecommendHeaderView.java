@@ -58,9 +58,9 @@ public class RecommendHeaderView extends LinearLayout implements MusicListView2 
         LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lllp.gravity = Gravity.LEFT;
-        lllp.topMargin = DimenUtils.dip2px(getContext(), 20);
-        lllp.leftMargin = DimenUtils.dip2px(getContext(), 15);
-        lllp.bottomMargin = DimenUtils.dip2px(getContext(), 10);
+        lllp.topMargin = DimenUtils.dp2px(20, getContext());
+        lllp.leftMargin = DimenUtils.dp2px(15, getContext());
+        lllp.bottomMargin = DimenUtils.dp2px(10, getContext());
         addView(view, lllp);
     }
 

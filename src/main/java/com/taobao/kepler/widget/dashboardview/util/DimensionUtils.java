@@ -17,4 +17,8 @@ public class DimensionUtils {
     return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
         context.getResources().getDisplayMetrics());
   }
+
+  public static int px2dip(Context context, float px) {
+    return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+  }
 }

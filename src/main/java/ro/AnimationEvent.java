@@ -1,0 +1,21 @@
+package ro;
+
+import android.animation.Animator;
+
+/**
+ * What a pop animation reports at its start and end: the animated property, its values, the length
+ * and the animator itself.
+ */
+public class AnimationEvent {
+    public final String propertyName;
+    public final float[] values;
+    public final long duration;
+    public final Animator animator;
+
+    public AnimationEvent(String propertyName, float[] values, long duration, Animator animator) {
+        this.propertyName = propertyName;
+        this.values = values;
+        this.duration = duration;
+        this.animator = animator;
+    }
+}
