@@ -8,11 +8,11 @@ import android.animation.Animator;
  */
 public class AnimationEvent {
     public final String propertyName;
-    public final float[] values;
+    public final Object values;
     public final long duration;
     public final Animator animator;
 
-    public AnimationEvent(String propertyName, float[] values, long duration, Animator animator) {
+    public AnimationEvent(String propertyName, Object values, long duration, Animator animator) {
         this.propertyName = propertyName;
         this.values = values;
         this.duration = duration;

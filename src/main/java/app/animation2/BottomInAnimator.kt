@@ -56,10 +56,10 @@ class BottomInAnimator : PopupAnimator {
     }
 
     override fun showDurationInMills(): Long {
-        return PopUxConfig.showDuration.toLong()
+        return PopUxConfig.getShowDuration().toLong()
     }
 
     override fun dismissDurationInMills(): Long {
-        return PopUxConfig.hideDuration.toLong()
+        return PopUxConfig.getHideDuration().toLong()
     }
 }
