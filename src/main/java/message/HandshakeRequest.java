@@ -14,7 +14,7 @@ import com.alibaba.ariver.tools.message.MessageType;
 import com.alibaba.fastjson.JSONObject;
 
 import com.blankj.utilcode.util.DeviceUtils;
-import tools.PageUrlUtils;
+import utils.PageUrlUtils;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class HandshakeRequest extends TypedMessage {
     public static class PhoneInfo {
         public String platform = "Android";
         public String phoneModel = Build.MODEL;
-        public String phoneId = DeviceUtils.getDevicesId();
+        public String phoneId = DeviceUtils.getAndroidID();
         public String osVersion = Build.VERSION.RELEASE;
 
         public PhoneInfo() {

@@ -4,6 +4,7 @@ package com.alibaba.ariver.app.api;
 import android.os.Bundle;
 
 import com.alibaba.ariver.engine.api.RVEngine;
+import com.alibaba.ariver.kernel.api.extension.ExtensionManager;
 import com.alibaba.ariver.kernel.api.node.DataNode;
 
 public interface App extends DataNode {
@@ -32,4 +33,8 @@ public interface App extends DataNode {
     int getIndexOfChild(Page page);
 
     RVEngine getEngineProxy();
+
+    ExtensionManager getExtensionManager();
+
+    void restartFromServer(Bundle startParams);
 }

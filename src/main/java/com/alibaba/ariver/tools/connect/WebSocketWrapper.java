@@ -12,7 +12,7 @@ import com.alibaba.ariver.tools.message.MessageType;
 import app.websocket2.WebSocketListener;
 import app.websocket2.WebSocketSessionFactory;
 import message.MessageTypeParser;
-import tools.PageUrlUtils;
+import utils.PageUrlUtils;
 import app.socket.SocketCallback;
 import app.socket.SocketSession;
 

@@ -12,9 +12,9 @@ import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.tools.RVTools;
 import com.alibaba.ariver.tools.core.RVToolsManager;
-import core.AppLifeCycleManager;
-import app.workflow.ActivityComponent;
-import com.taobao.drabelor.tracking.PerformanceTracker;
+import com.alibaba.ariver.tools.core.AppLifeCycleManager;
+import com.alibaba.ariver.tools.core.ActivityComponent;
+import apm.PerformanceTracker;
 import apm.ApmMonitorTaskManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;

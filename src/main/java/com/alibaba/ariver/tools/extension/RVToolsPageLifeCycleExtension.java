@@ -11,7 +11,7 @@ import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.tools.RVTools;
 import com.alibaba.ariver.tools.biz.common.RVToolsCommonMsgHelper;
-import com.taobao.drabelor.tracking.PerformanceTracker;
+import apm.PerformanceTracker;
 import com.alibaba.ariver.tools.core.RVToolsManager;
 
 import java.lang.ref.WeakReference;

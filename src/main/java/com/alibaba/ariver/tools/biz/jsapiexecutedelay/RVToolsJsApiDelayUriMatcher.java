@@ -10,7 +10,7 @@ import com.alibaba.ariver.kernel.common.service.RVConfigService;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
 import util.jsapi.UrlMatchUtils;
-import util.url.PageUrlUtils;
+import utils.PageUrlUtils;
 
 import java.util.Set;
 

@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import message.PooledMessage;
 
-import pageurl.PageUrlUtils;
+import utils.PageUrlUtils;
 
 /**
  * Wraps the callback of one native call. It runs interceptors on the result, may delay delivery,
