@@ -6,6 +6,9 @@ import com.taobao.kepler.R;
 public final class LayoutRes {
     public static final int dg_disguiser_test = R.layout.dg_disguiser_test;
     public static final int dg_disguiser_test_item = R.layout.dg_disguiser_test_item;
+    public static final int garbero_auth_desc_text_new = R.layout.garbero_auth_desc_text_new;
+    public static final int garbero_auth_pop_window = R.layout.garbero_auth_pop_window;
+    public static final int garbero_dialog_auth_v2 = R.layout.garbero_dialog_auth_v2;
 
     private LayoutRes() {
     }

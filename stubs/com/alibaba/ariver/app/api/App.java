@@ -37,4 +37,6 @@ public interface App extends DataNode {
     ExtensionManager getExtensionManager();
 
     void restartFromServer(Bundle startParams);
+
+    void pushPage(String url, Bundle startParams, Bundle sceneParams);
 }

@@ -38,9 +38,9 @@ import com.alibaba.ariver.resource.api.models.AppModel;
 import com.alibaba.ariver.resource.api.models.PermissionModel;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.garbero.kit.api.proxy.IAuthUIProxy;
-import com.alibaba.garbero.kit.api.proxy.IDarkModeProxy;
-import com.alibaba.garbero.kit.api.proxy.IGarberoMonitorProxy;
+import com.alibaba.triver.kit.api.proxy.IAuthUIProxy;
+import com.alibaba.triver.kit.api.proxy.IDarkModeProxy;
+import com.alibaba.triver.kit.api.proxy.IGarberoMonitorProxy;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 import com.taobao.uikit.feature.features.RoundFeature;
 

@@ -8,4 +8,7 @@ import java.util.Map;
 
 public interface IGarberoMonitorProxy {
     void updateNextPageProperties(App app, Map<String, String> properties);
+
+    void customAdvance(String eventId, String page, String arg1, String arg2, String arg3, Map<String, String> args,
+                       Map<String, String> extra);
 }
