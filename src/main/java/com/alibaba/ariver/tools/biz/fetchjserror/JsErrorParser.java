@@ -9,7 +9,6 @@ import com.alibaba.ariver.kernel.common.utils.JSONUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
 
-import com.taobao.update.datasource.Result;
 
 @Keep
 public class JsErrorParser {

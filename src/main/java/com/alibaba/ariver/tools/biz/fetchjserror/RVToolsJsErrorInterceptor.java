@@ -10,7 +10,6 @@ import com.alibaba.ariver.tools.core.jsapiintercept.InterceptFlag;
 import com.alibaba.ariver.tools.core.jsapiintercept.JsApiCallbackInterceptorBase;
 import com.alibaba.fastjson.JSONObject;
 
-import com.taobao.update.datasource.Result;
 
 @Keep
 public class RVToolsJsErrorInterceptor extends JsApiCallbackInterceptorBase {
