@@ -202,6 +202,11 @@ public class OrangeConfig {
         }
     }
 
+    /** The config service keeps listeners per group, so this removes the groups' listeners, the given one among them. */
+    public void unregisterListener(final String[] groupNames, final OConfigListener listener) {
+        unregisterListener(groupNames);
+    }
+
     /**
      * 获取0级或1级key的value值
      * @param groupName group名称,0级key名称
