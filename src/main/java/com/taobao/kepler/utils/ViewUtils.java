@@ -81,4 +81,9 @@ public class ViewUtils {
     public static View inflate(Context context, int layoutId, ViewGroup parent) {
         return LayoutInflater.from(context).inflate(layoutId, parent, true);
     }
+
+    /** A mini-app page's title bar is transparent for "auto", "always" and "custom"; any other value or none is not. */
+    public static boolean isTransparentTitle(android.os.Bundle startParams, String transparentTitle) {
+        return "auto".equals(transparentTitle) || "always".equals(transparentTitle) || "custom".equals(transparentTitle);
+    }
 }
