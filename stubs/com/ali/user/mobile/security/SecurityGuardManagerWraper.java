@@ -46,6 +46,7 @@ public class SecurityGuardManagerWraper {
             return;
         }
         history.nick = model.nick;
+        history.userInputName = model.nick;
         history.headImg = model.headPicLink;
         List<HistoryAccount> all = getHistoryAccounts();
         all.removeIf(h -> h.userId == history.userId);
@@ -75,6 +76,16 @@ public class SecurityGuardManagerWraper {
         return null;
     }
 
+    /** The stored history account typed under this name, or null. */
+    public static synchronized HistoryAccount matchHistoryAccount(String account) {
+        for (HistoryAccount h : getHistoryAccounts()) {
+            if (account != null && account.equals(h.userInputName)) {
+                return h;
+            }
+        }
+        return null;
+    }
+
     public static synchronized void removeHistoryAccount(HistoryAccount account) {
         if (account == null || prefs() == null) {
             return;
@@ -97,5 +108,30 @@ public class SecurityGuardManagerWraper {
         if (sp != null) {
             sp.edit().putString("sessionList", JSON.toJSONString(list)).apply();
         }
+    }
+
+    /** The stored history, first account selected. */
+    public static synchronized com.ali.user.mobile.rpc.LoginHistory getLoginHistory() {
+        com.ali.user.mobile.rpc.LoginHistory history = new com.ali.user.mobile.rpc.LoginHistory();
+        history.accountHistory = getHistoryAccounts();
+        return history;
+    }
+
+    public static void initPage(String page) {
+    }
+
+    public static void onControlClick(String page, String control) {
+    }
+
+    public static void onFocusChange(android.view.View view, String page, String control) {
+    }
+
+    public static void onKeyPwdDown(android.widget.EditText view, String page, String control) {
+    }
+
+    public static void onKeyDown(android.widget.EditText view, String page, String control) {
+    }
+
+    public static void onTouchScreen(android.view.View view, String page, String control) {
     }
 }
