@@ -19,4 +19,8 @@ public class ZCache {
     public static Environment getEnv() {
         return env;
     }
+
+    public static void removeACache(String packName, String cacheInfo) {
+        // nothing is cached, so there is nothing to remove
+    }
 }

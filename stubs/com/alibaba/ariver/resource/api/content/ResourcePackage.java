@@ -10,4 +10,11 @@ public interface ResourcePackage {
     Set<String> keySet();
 
     Resource get(ResourceQuery query);
+
+    default String appId() {
+        return null;
+    }
+
+    default void setup(boolean block) {
+    }
 }

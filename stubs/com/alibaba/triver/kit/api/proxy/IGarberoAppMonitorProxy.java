@@ -16,6 +16,8 @@ public interface IGarberoAppMonitorProxy extends Proxiable {
 
     void trackAlarm(boolean success, String module, String point, String errorCode, String errorMsg, String args);
 
+    void trackCounter(String module, String point, int value, String args);
+
     class Default implements IGarberoAppMonitorProxy {
         private static final String TAG = "GarberoAppMonitor";
 
@@ -32,6 +34,11 @@ public interface IGarberoAppMonitorProxy extends Proxiable {
         @Override
         public void trackAlarm(boolean success, String module, String point, String errorCode, String errorMsg, String args) {
             RVLogger.d(TAG, "alarm " + module + "/" + point + (success ? " ok " : " fail " + errorCode + " " + errorMsg + " ") + args);
+        }
+
+        @Override
+        public void trackCounter(String module, String point, int value, String args) {
+            RVLogger.d(TAG, "counter " + module + "/" + point + " +" + value + " " + args);
         }
     }
 }

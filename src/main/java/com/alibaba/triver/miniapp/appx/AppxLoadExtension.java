@@ -24,7 +24,7 @@ import com.alibaba.triver.utils.CommonUtils;
 
 import app.resource4.AppxProxyResourcePackage;
 
-import appxpackage.AppxResourcePackage;
+import com.alibaba.ariver.resource.content.AppxResourcePackage;
 
 /**
  * Before a miniapp loads, makes sure the global package pool holds the appx framework package it

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.taobao.kepler.utils.StringUtils;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.triver.tools.utils.RemoteLogGroup;
-import com.alibaba.triver.tools.utils.RemoteLogInfoItem;
+import com.alibaba.garbero.tools.utils.RemoteLogInfo;
+import com.alibaba.garbero.tools.utils.RemoteLogInfoItem;
 import com.alibaba.triver.tools.utils.RemoteLogObject;
-import com.alibaba.triver.tools.utils.TipConfig;
+import com.alibaba.garbero.tools.utils.ErrorTips;
 import com.alibaba.triver.utils.CommonUtils;
 
 import app.resources3.DrawableIds;
@@ -34,7 +34,7 @@ import java.util.List;
  * expandable group holding a single child with the raw ext info.
  */
 public class WorkerLogFragment extends Fragment implements View.OnClickListener {
-    public List<RemoteLogGroup> logGroups = new ArrayList();
+    public List<RemoteLogInfo> logGroups = new ArrayList();
     public List<String> ignoredApis = new ArrayList<>();
     public LogAdapter adapter;
 
@@ -117,9 +117,9 @@ public class WorkerLogFragment extends Fragment implements View.OnClickListener 
                     // Uses the same failure tip for every API, with a suffix marking whether the
                     // API is in ignoredApis.
                     if (ignoredApis.contains(remoteLogInfoItem.getApi())) {
-                        remoteLogInfoItem.setDesc(TipConfig.tipHash.get("WORKER_API_FAILED") + "(可忽略):" + remoteLogInfoItem.getApi());
+                        remoteLogInfoItem.setDesc(ErrorTips.tipHash.get("WORKER_API_FAILED") + "(可忽略):" + remoteLogInfoItem.getApi());
                     } else {
-                        remoteLogInfoItem.setDesc(TipConfig.tipHash.get("WORKER_API_FAILED") + "(请重视):" + remoteLogInfoItem.getApi());
+                        remoteLogInfoItem.setDesc(ErrorTips.tipHash.get("WORKER_API_FAILED") + "(请重视):" + remoteLogInfoItem.getApi());
                     }
 
                 }
@@ -127,7 +127,7 @@ public class WorkerLogFragment extends Fragment implements View.OnClickListener 
                     List<RemoteLogInfoItem> groupItems = new ArrayList<>();
                     // The group takes the item's desc and status, so the group row shows the same
                     // text and icon as its only child.
-                    RemoteLogGroup remoteLogGroup = new RemoteLogGroup(remoteLogInfoItem.getDesc(), remoteLogObject.getEvent(), groupItems);
+                    RemoteLogInfo remoteLogGroup = new RemoteLogInfo(remoteLogInfoItem.getDesc(), remoteLogObject.getEvent(), groupItems);
                     groupItems.add(remoteLogInfoItem);
                     remoteLogGroup.setStatus(remoteLogInfoItem.getStatus());
                     logGroups.add(remoteLogGroup);
@@ -187,7 +187,7 @@ public class WorkerLogFragment extends Fragment implements View.OnClickListener 
             } else {
                 holder = (LogViewHolder) convertView.getTag();
             }
-            RemoteLogGroup remoteLogGroup = logGroups.get(i);
+            RemoteLogInfo remoteLogGroup = logGroups.get(i);
             holder.contentView.setText(remoteLogGroup.getItemDesc());
             holder.contentView.setTextColor(0xFFFFFFFF);
             holder.contentView.setLineSpacing(0, 1.2f);
