@@ -194,4 +194,9 @@ public final class IdRes2 {
      * ID from this class never equals one from that class.
      */
     public static final int wrap_content = 2131364132;
+    public static final int container = com.taobao.kepler.R.id.container;
+    public static final int desc = com.taobao.kepler.R.id.desc;
+    public static final int exit = com.taobao.kepler.R.id.exit;
+    public static final int menu_button = com.taobao.kepler.R.id.menu_button;
+    public static final int triangle = com.taobao.kepler.R.id.triangle;
 }

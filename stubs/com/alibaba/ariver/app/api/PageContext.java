@@ -4,9 +4,14 @@ package com.alibaba.ariver.app.api;
 import android.app.Activity;
 
 import com.alibaba.ariver.app.api.ui.ErrorView;
+import com.alibaba.ariver.app.api.ui.titlebar.TitleBar;
 
 public interface PageContext {
     Activity getActivity();
 
     ErrorView getErrorView();
+
+    default TitleBar getTitleBar() {
+        return null;
+    }
 }

@@ -25,4 +25,8 @@ public class TUrlImageView extends AppCompatImageView {
     public void setImageUrl(String url) {
         Glide.with(this).load(url).into(this);
     }
+
+    public void addFeature(com.taobao.uikit.feature.features.RoundFeature feature) {
+        feature.setHost(this);
+    }
 }

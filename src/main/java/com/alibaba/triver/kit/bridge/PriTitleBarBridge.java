@@ -29,7 +29,7 @@ import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension;
 import com.alibaba.ariver.kernel.api.security.Permission;
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
 import com.alibaba.triver.content.TitleBarHolder;
-import com.alibaba.triver.kit.widget.action.MenuButtonAction;
+import com.alibaba.triver.kit.widget.action.MenuButtonAction2;
 import com.alibaba.triver.utils.CommonUtils;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 import com.taobao.uikit.feature.features.RoundFeature;
@@ -66,8 +66,8 @@ public class PriTitleBarBridge implements BridgeExtension {
             if (TextUtils.isEmpty(desc)) {
                 return BridgeResponse.newError(2, "参数错误：缺少desc");
             }
-            // The tip is anchored under the custom menu button, so it needs MenuButtonAction.
-            if (titleBar.getAction(MenuButtonAction.class) == null) {
+            // The tip is anchored under the custom menu button, so it needs MenuButtonAction2.
+            if (titleBar.getAction(MenuButtonAction2.class) == null) {
                 return BridgeResponse.newError(101, "当前页面没有设置自定义按钮");
             }
             // The SHOW_MENU_TIP flag, set once the tip is shown, limits the tip to one per page.
@@ -101,7 +101,7 @@ public class PriTitleBarBridge implements BridgeExtension {
             window.setFocusable(true);
             window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-            final View actionView = titleBar.getAction(MenuButtonAction.class).getTextView();
+            final View actionView = titleBar.getAction(MenuButtonAction2.class).getTextView();
             // Measures the popup unconstrained so it has a size before being placed.
             window.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             Rect rect = new Rect();

@@ -28,7 +28,7 @@ import com.alibaba.triver.kit.api.widget.action.IMenuAction.MENU_TYPE;
 import com.alibaba.triver.kit.widget.action.AttentionAction;
 import com.alibaba.triver.kit.widget.action.BackButtonAction;
 import com.alibaba.triver.kit.widget.action.BackHomeAction;
-import com.alibaba.triver.kit.widget.action.MenuButtonAction;
+import com.alibaba.triver.kit.widget.action.MenuButtonAction2;
 import com.alibaba.triver.kit.widget.action.PriCloseMoreAction;
 import com.alibaba.triver.kit.widget.action.TitleAction;
 import com.alibaba.triver.kit.widget.action.TitleTextAction;
@@ -122,13 +122,13 @@ public class NavigatorBarController implements TitleBar, TitleBarController {
     @Override
     public boolean addRightText(String text, final Map<String, Object> params) {
         if (page != null) {
-            // "share", "cart" and "service" all reuse a single MenuButtonAction, so a later call
+            // "share", "cart" and "service" all reuse a single MenuButtonAction2, so a later call
             // replaces the earlier button's label and listener. The method returns false when no
             // page is attached or the text matches none of these.
             if (TextUtils.equals(text, "share")) {
-                MenuButtonAction menuButtonAction = titleBar.getAction(MenuButtonAction.class);
+                MenuButtonAction2 menuButtonAction = titleBar.getAction(MenuButtonAction2.class);
                 if (menuButtonAction == null) {
-                    menuButtonAction = new MenuButtonAction();
+                    menuButtonAction = new MenuButtonAction2();
                     titleBar.addRightAction(menuButtonAction);
                 }
                 menuButtonAction.setButton(StringResources.garbero_share, new View.OnClickListener() {
@@ -141,9 +141,9 @@ public class NavigatorBarController implements TitleBar, TitleBarController {
                 });
                 return true;
             } else if (TextUtils.equals(text, "cart")) {
-                MenuButtonAction menuButtonAction = titleBar.getAction(MenuButtonAction.class);
+                MenuButtonAction2 menuButtonAction = titleBar.getAction(MenuButtonAction2.class);
                 if (menuButtonAction == null) {
-                    menuButtonAction = new MenuButtonAction();
+                    menuButtonAction = new MenuButtonAction2();
                     titleBar.addRightAction(menuButtonAction);
                 }
                 menuButtonAction.setButton(StringResources.garbero_cart, new View.OnClickListener() {
@@ -176,9 +176,9 @@ public class NavigatorBarController implements TitleBar, TitleBarController {
                 });
                 return true;
             } else if (TextUtils.equals(text, "service")) {
-                MenuButtonAction menuButtonAction = titleBar.getAction(MenuButtonAction.class);
+                MenuButtonAction2 menuButtonAction = titleBar.getAction(MenuButtonAction2.class);
                 if (menuButtonAction == null) {
-                    menuButtonAction = new MenuButtonAction();
+                    menuButtonAction = new MenuButtonAction2();
                     titleBar.addRightAction(menuButtonAction);
                 }
                 menuButtonAction.setButton(StringResources.garbero_service, new View.OnClickListener() {

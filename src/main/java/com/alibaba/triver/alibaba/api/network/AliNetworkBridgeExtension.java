@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.utils.AppMonitorBasics;
 import app.utils.GarberoAppUtils;
-import validation.UrlValidator;
+import validator.UrlValidator;
 
 /**
  * Bridge extension for upload, download and request APIs. Storage permission is checked before

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import core.Action;
+import titlebar.Action;
 import res.DrawableIds;
 import app.res.IdRes2;
 import app.resources2.LayoutIds;
@@ -49,4 +49,7 @@ public class MenuButtonAction2 extends Action {
         }
     }
 
+    public TextView getTextView() {
+        return button;
+    }
 }

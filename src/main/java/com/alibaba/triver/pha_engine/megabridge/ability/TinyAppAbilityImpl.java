@@ -35,7 +35,7 @@ import java.util.concurrent.Executor;
 
 import callback.AbilityCallback;
 
-import validation.UrlValidator;
+import validator.UrlValidator;
 
 /**
  * Maps ability method names onto Garbero bridge extensions. Results travel through the

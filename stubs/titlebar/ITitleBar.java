@@ -1,0 +1,12 @@
+// Stand-in for the mini-app kit's title bar: a content view holding actions, looked up by their class.
+package titlebar;
+
+import android.view.View;
+
+public interface ITitleBar {
+    View getContentView();
+
+    <T> T getAction(Class<T> clazz);
+
+    void addRightAction(Action action);
+}
