@@ -16,6 +16,8 @@ public class Mtop {
     /** System property that names the backend address; requests go to BASE/apiName/version/. */
     public static final String BASE_PROPERTY = "kepler.mtop.base";
     public static final String DEFAULT_BASE = "http://127.0.0.1:8089";
+    /** Whether full-link tracing is on; this stand-in has none. */
+    public static volatile boolean mIsFullTrackValid = false;
 
     private static final Map<String, Mtop> instances = new HashMap<>();
 

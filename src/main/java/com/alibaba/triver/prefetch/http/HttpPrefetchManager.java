@@ -30,9 +30,9 @@ import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
-import prefetch.PrefetchCallback;
-import prefetch.PrefetchKeyProvider;
-import prefetch.Prefetcher;
+import app.prefetch.api.PrefetchCallback;
+import app.prefetch.api.PrefetchKeyProvider;
+import app.prefetch.api.Prefetcher;
 
 /**
  * Answers prefetch lookups in two ways. URLs in the app's preload config go to TSchedule. All

@@ -6,7 +6,7 @@ import com.alibaba.ariver.app.api.Page;
 
 import java.util.Arrays;
 
-import prefetch.PrefetchKeyProvider;
+import app.prefetch.api.PrefetchKeyProvider;
 
 /**
  * Pairs a request key with an optional page. The page only decides the TSchedule and page-data
