@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
 import com.alibaba.ariver.kernel.common.utils.IOUtils;
-import com.taobao.kepler.utils.FileUtils;
+import com.alibaba.triver.kit.api.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

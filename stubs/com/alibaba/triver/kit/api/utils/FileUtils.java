@@ -1,0 +1,57 @@
+// Stand-in for the mini-app kit's file helpers (com.alibaba.triver.kit.api.utils.FileUtils): local cache files
+// under the app's files folder, read and written with java.io.
+package com.alibaba.triver.kit.api.utils;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+public class FileUtils {
+    private static final String CACHE_DIR = "triver_file_cache";
+
+    public static File getLocalFilePath(Context context, String fileName) {
+        return new File(new File(context.getFilesDir(), CACHE_DIR), fileName);
+    }
+
+    public static boolean writeString2LocalFile(Context context, String fileName, String content) {
+        File file = getLocalFilePath(context, fileName);
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists() && !dir.mkdirs()) {
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content == null ? new byte[0] : content.getBytes(StandardCharsets.UTF_8));
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** The text of the file at path, or of the asset of that name when no such file exists; null when neither reads. */
+    public static String loadFileOrAsset(String path, Context context) {
+        if (path == null) {
+            return null;
+        }
+        File file = new File(path);
+        try (InputStream in = file.exists() ? new FileInputStream(file) : context.getAssets().open(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static boolean delete(String path) {
+        return path != null && new File(path).delete();
+    }
+}
