@@ -15,4 +15,8 @@ public class RVMain {
     public static List<RVAppRecord> getAppRecords(String appId) {
         return Collections.emptyList();
     }
+
+    public static List<RVAppRecord> getAppRecords() {
+        return Collections.emptyList();
+    }
 }
