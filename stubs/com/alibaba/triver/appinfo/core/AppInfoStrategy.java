@@ -2,5 +2,9 @@
 package com.alibaba.triver.appinfo.core;
 
 public enum AppInfoStrategy {
-    NONE, SYNC_LOAD, ASYNC_LOAD
+    NONE, SYNC_LOAD, ASYNC_LOAD;
+
+    public String getName() {
+        return name();
+    }
 }

@@ -1,0 +1,62 @@
+// Stand-in for the mini-app container's app-info update request (com.alibaba.ariver.resource.api.appinfo.UpdateAppParam).
+package com.alibaba.ariver.resource.api.appinfo;
+
+import android.os.Bundle;
+
+import com.alibaba.ariver.resource.api.prepare.UpdateMode;
+
+import java.util.Map;
+
+public class UpdateAppParam {
+    private final String appId;
+    private final String version;
+    private Map<String, String> requestApps;
+    private boolean force;
+    private Bundle extras;
+    private UpdateMode updateMode;
+
+    public UpdateAppParam(String appId, String version) {
+        this.appId = appId;
+        this.version = version;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public Map<String, String> getRequestApps() {
+        return requestApps;
+    }
+
+    public void setRequestApps(Map<String, String> requestApps) {
+        this.requestApps = requestApps;
+    }
+
+    public boolean isForce() {
+        return force;
+    }
+
+    public void setForce(boolean force) {
+        this.force = force;
+    }
+
+    public Bundle getExtras() {
+        return extras;
+    }
+
+    public void setExtras(Bundle extras) {
+        this.extras = extras;
+    }
+
+    public UpdateMode getUpdateMode() {
+        return updateMode;
+    }
+
+    public void setUpdateMode(UpdateMode updateMode) {
+        this.updateMode = updateMode;
+    }
+}
