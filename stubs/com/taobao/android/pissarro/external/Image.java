@@ -5,6 +5,7 @@ package com.taobao.android.pissarro.external;
 import java.io.Serializable;
 
 public class Image implements Serializable {
+    public String id;
     private String path;
     private String originalPath;
     private int width;
@@ -112,5 +113,10 @@ public class Image implements Serializable {
 
     public void setCoverPath(String coverPath) {
         this.coverPath = coverPath;
+    }
+
+    @Override
+    public String toString() {
+        return "Image{path=" + path + ", width=" + width + ", height=" + height + "}";
     }
 }
