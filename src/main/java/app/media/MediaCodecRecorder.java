@@ -30,7 +30,7 @@ import com.taobao.taopai.mediafw.impl.TextureVideoSource;
 import com.taobao.taopai.stage.CaptureOutputBinder;
 import com.taobao.drabelor.tracking.MediaRecorderTracker;
 
-import media.audio.AudioSource;
+import app.audio.AudioSource;
 import graph.NodeHolder;
 import media.pipeline.MediaPipeline;
 import media.pipeline.PipelineGraph;

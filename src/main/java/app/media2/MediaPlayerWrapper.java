@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.Surface;
 
-import com.taobao.drabelor.stage.m2_2;
+import com.taobao.taopai.stage.RecordPlayer;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Wraps one MediaPlayer. Every control call catches its exception and only prints the stack trace,
  * so a call made in the wrong player state does nothing visible to the caller.
  */
-public class MediaPlayerWrapper implements m2_2 {
+public class MediaPlayerWrapper implements RecordPlayer {
 
     public MediaPlayer player;
     public Context context;
@@ -27,7 +27,7 @@ public class MediaPlayerWrapper implements m2_2 {
      * removed. A listener can even remove itself inside its callback without a
      * ConcurrentModificationException.
      */
-    public List<m2_2.a_2> listeners = new CopyOnWriteArrayList<>();
+    public List<RecordPlayer.PlayListener> listeners = new CopyOnWriteArrayList<>();
 
     public MediaPlayerWrapper(Context context) {
         this.context = context;
@@ -35,7 +35,7 @@ public class MediaPlayerWrapper implements m2_2 {
     }
 
     @Override
-    public void addPlayListener(a_2 listener) {
+    public void addPlayListener(PlayListener listener) {
         // Null and duplicate listeners are ignored, so each listener hears each event once.
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -54,7 +54,7 @@ public class MediaPlayerWrapper implements m2_2 {
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                for (a_2 listener : listeners) {
+                for (PlayListener listener : listeners) {
                     listener.onPrepared();
                 }
             }
@@ -62,7 +62,7 @@ public class MediaPlayerWrapper implements m2_2 {
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                for (a_2 listener : listeners) {
+                for (PlayListener listener : listeners) {
                     listener.onFinish();
                 }
             }
@@ -116,7 +116,7 @@ public class MediaPlayerWrapper implements m2_2 {
     }
 
     @Override
-    public void removePlayListener(a_2 listener) {
+    public void removePlayListener(PlayListener listener) {
         if (listener != null && listeners.contains(listener)) {
             listeners.remove(listener);
         }

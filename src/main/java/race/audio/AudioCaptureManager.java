@@ -16,10 +16,10 @@ import media.pipeline.SampleConsumer;
 
 import app.log.Logger;
 
-import callback.ConfigureFailedCallback;
-import callback.ConfiguredCallback;
+import app.callback.ConfigureFailedCallback;
+import app.callback.ConfiguredCallback;
 
-import source.AudioSource;
+import app.audio.AudioSource;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.Future;

@@ -9,10 +9,10 @@ import app.race.audio.RacePlayer;
 
 import media.pipeline.SampleConsumer;
 
-import callback.ConfigureFailedCallback;
-import callback.ConfiguredCallback;
+import app.callback.ConfigureFailedCallback;
+import app.callback.ConfiguredCallback;
 
-import source.AudioSource;
+import app.audio.AudioSource;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.Future;

@@ -23,10 +23,10 @@ import java.util.Queue;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
-import callback.ConfigureFailedCallback;
-import callback.ConfiguredCallback;
+import app.callback.ConfigureFailedCallback;
+import app.callback.ConfiguredCallback;
 
-import source.AudioSource;
+import app.audio.AudioSource;
 
 /**
  * Adapts the RACE voice listener into an {@link AudioInput}. Voice frames are queued in {@link #onVoice}

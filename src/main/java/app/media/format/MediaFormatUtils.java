@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 import image.ImageScaleMode;
-import mathutil.MathUtils;
+import app.util.MathUtils;
 
 /**
  * Utility class for handling MediaFormat.

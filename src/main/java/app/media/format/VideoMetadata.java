@@ -27,7 +27,7 @@ public class VideoMetadata {
         return getDurationMillis(mediaMetadataRetriever);
     }
 
-    public static long getDurationMillis(com.taobao.tixel.media.a_2 source, long defaultValue) {
+    public static long getDurationMillis(com.taobao.tixel.media.MediaInput source, long defaultValue) {
         return getLong(source, MediaMetadataRetriever.METADATA_KEY_DURATION, defaultValue);
     }
 
@@ -52,7 +52,7 @@ public class VideoMetadata {
      * The source is cast to MediaSource, so any other type throws ClassCastException. The overload
      * with a default below turns that into defaultValue.
      */
-    public static long getLong(com.taobao.tixel.media.a_2 source, int key) throws Exception {
+    public static long getLong(com.taobao.tixel.media.MediaInput source, int key) throws Exception {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             MediaSourceSetup.configure(retriever, (MediaSource) source);
@@ -62,7 +62,7 @@ public class VideoMetadata {
         }
     }
 
-    public static long getLong(com.taobao.tixel.media.a_2 source, int key, long defaultValue) {
+    public static long getLong(com.taobao.tixel.media.MediaInput source, int key, long defaultValue) {
         try {
             return getLong(source, key);
         } catch (Exception ignored) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.ExposureTracker;
 import app.common.ScreenUtils2;
 
-import com.taobao.drabelor.beautysdk.BeautyData;
+import com.taobao.taopai.beautysdk.BeautyData;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.taopai.business.beautysticker.json.FilterRes1;

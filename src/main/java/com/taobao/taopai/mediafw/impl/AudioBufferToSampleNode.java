@@ -2,7 +2,7 @@ package com.taobao.taopai.mediafw.impl;
 
 import androidx.annotation.Nullable;
 
-import audio.AudioSource;
+import app.audio.AudioSource;
 
 import com.taobao.taopai.media.ff.FfAudioUtils;
 import com.taobao.taopai.media.ff.ResampleContext;
