@@ -40,7 +40,7 @@ import com.alibaba.triver.kit.api.appmonitor.LaunchMonitorData;
 import com.alibaba.triver.kit.api.cache.ResourcePackages;
 import com.alibaba.triver.kit.api.network.HttpDownloader;
 import com.alibaba.triver.kit.api.utils.AppManagerUtils;
-import com.taobao.kepler.utils.FileUtils;
+import com.alibaba.triver.kit.api.utils.FileUtils;
 import com.alibaba.triver.trace.riverlogger.RVLoggerProxy;
 import com.taobao.android.weex_framework.IMUSOnCreateViewListener;
 import com.taobao.android.weex_framework.MUSDKInstance;

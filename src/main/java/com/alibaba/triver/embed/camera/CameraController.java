@@ -37,7 +37,7 @@ import com.alibaba.garbero.embed.camera.egl.GlFrameListener;
 import com.alibaba.triver.embed.camera.view.CameraView;
 import com.alibaba.triver.kit.api.point.NativePermissionDeniedPoint;
 import com.alibaba.triver.kit.api.proxy.IPermissionRequestProxy;
-import com.taobao.kepler.utils.FileUtils;
+import com.alibaba.triver.kit.api.utils.FileUtils;
 import com.alipay.ma.decode.DecodeResult;
 import com.alipay.ma.decode.DecodeType;
 

@@ -38,7 +38,7 @@ import com.alibaba.triver.embed.camera.base.AspectRatio;
 import com.alibaba.triver.embed.camera.view.CameraView;
 import com.alibaba.triver.kit.api.proxy.IConfigProxy;
 import com.alibaba.triver.kit.api.proxy.IPermissionRequestProxy;
-import com.taobao.kepler.utils.FileUtils;
+import com.alibaba.triver.kit.api.utils.FileUtils;
 import com.alipay.ma.analyze.api.CodeDecoder;
 import com.alipay.ma.decode.DecodeResult;
 import com.alipay.ma.decode.DecodeType;

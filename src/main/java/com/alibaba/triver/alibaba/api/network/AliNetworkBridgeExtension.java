@@ -32,7 +32,7 @@ import com.alibaba.triver.basic.proxy.ILogNetworkPoint;
 import com.alibaba.triver.kit.api.point.NativePermissionDeniedPoint;
 import com.alibaba.triver.kit.api.proxy.IPermissionRequestProxy;
 import com.alibaba.triver.kit.api.proxy.IGarberoAppMonitorProxy;
-import com.taobao.kepler.utils.FileUtils;
+import com.alibaba.triver.kit.api.utils.FileUtils;
 import com.alibaba.triver.prefetch.http.HttpPrefetchManager;
 
 import app.widget.TROrangeController;

@@ -15,7 +15,7 @@ import com.alibaba.ariver.resource.parser.ParseContext;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.kit.api.proxy.IZCacheProxy;
-import com.taobao.kepler.utils.FileUtils;
+import com.alibaba.triver.kit.api.utils.FileUtils;
 import com.uc.webview.export.WebResourceResponse;
 
 import java.io.ByteArrayInputStream;
