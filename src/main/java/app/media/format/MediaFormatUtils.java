@@ -694,7 +694,7 @@ public class MediaFormatUtils {
     public static int primariesToColorStandard(@ColorPrimaries int primaries) {
         switch (primaries) {
             default:
-                return MediaFormat.COLOR_STANDARD_UNSPECIFIED;
+                return COLOR_STANDARD_UNSPECIFIED;
             case 1:
                 return MediaFormat.COLOR_STANDARD_BT709;
             case 9:
@@ -713,7 +713,7 @@ public class MediaFormatUtils {
     public static int characteristicsToColorTransfer(@ColorTransferCharacteristics final int characteristics) {
         switch (characteristics) {
             default:
-                return MediaFormat.COLOR_TRANSFER_UNSPECIFIED;
+                return COLOR_TRANSFER_UNSPECIFIED;
             case 1:
             case 6:
                 return MediaFormat.COLOR_TRANSFER_SDR_VIDEO;
