@@ -46,8 +46,6 @@ import com.taobao.kepler2.kpchat.capability.pilot.PilotCard
 import core.KPChatLog
 import core.KPChatServices
 import session.KPChatSession
-import model.KPChatMessage
-import model.KPChatNativeComponent
 import com.taobao.kepler2.kpchat.data.ChatLogger
 import ix.SurfaceBuilder
 import ix.SurfaceParser
@@ -320,10 +318,9 @@ class KPChatMainViewModel(
             memberId = memberId,
             role = KPChatMessageRole.user,
             kind = KPChatMessageKind.text,
-            text = text,
+            rawContent = text,
             status = KPChatMessageStatus.sending,
-            serverCreatedAt = Date(),
-            clientCreatedAt = Date()
+            createdAt = Date()
         )
 
         KPChatTracker.click("kpchat_main", "kpchat_send", mapOf(
@@ -431,7 +428,7 @@ class KPChatMainViewModel(
         val component = NativeComponent(payload.id, payload.component, payload.rawJSON)
         // Replaces a component with the same componentId in place, which keeps its position.
         // Otherwise it is appended.
-        val index = state.nativeComponents.indexOfFirst { it.componentId == payload.id }
+        val index = state.nativeComponents.indexOfFirst { it.id == payload.id }
         if (index >= 0) {
             state.nativeComponents[index] = component
         } else {
@@ -715,10 +712,9 @@ class KPChatMainViewModel(
                 id = messageId,
                 contextId = contextId,
                 executionId = executionId,
-                streamingText = "",
+                rawContent = "",
                 role = KPChatMessageRole.agent,
-                messageType = KPChatMessageKind.markdown,
-                agentId = agentId,
+                kind = KPChatMessageKind.markdown,
                 status = KPChatMessageStatus.streaming,
                 createdAt = Date(),
                 updatedAt = Date()
@@ -875,7 +871,7 @@ class KPChatMainViewModel(
                 memberId = memberId,
                 role = KPChatMessageRole.user,
                 kind = KPChatMessageKind.text,
-                content = summaryText,
+                rawContent = summaryText,
                 status = KPChatMessageStatus.success,
                 createdAt = Date(),
                 updatedAt = Date(),
@@ -906,7 +902,7 @@ class KPChatMainViewModel(
         )
     }
 
-    private val messages2 = MutableStateFlow<List<KPChatMessage>>(emptyList())
+    private val messages2 = MutableStateFlow<List<ChatMessage>>(emptyList())
 
     private val mutableCards = MutableStateFlow<List<PilotCard>>(emptyList())
 
@@ -939,10 +935,10 @@ class KPChatMainViewModel(
         }
         cardJsonById[cardId] = normalizedPayload
 
-        val nativeComponent = KPChatNativeComponent(
-            componentId = cardId,
-            componentType = "kpchatpilottask",
-            payloadJSON = normalizedPayload
+        val nativeComponent = NativeComponent(
+            id = cardId,
+            component = "kpchatpilottask",
+            rawJSON = normalizedPayload
         )
         // A negative index means no message has this card yet, so a new agent message is appended
         // below. Otherwise it is updated in place.
@@ -950,8 +946,8 @@ class KPChatMainViewModel(
         if (targetIndex >= 0) {
             val targetMessage = messages2.value[targetIndex]
             val updatedComponents = targetMessage.nativeComponents.map { component ->
-                if (component.componentId == cardId) {
-                    component.copy(payloadJSON = normalizedPayload)
+                if (component.id == cardId) {
+                    component.copy(rawJSON = normalizedPayload)
                 } else {
                     component
                 }
@@ -977,7 +973,7 @@ class KPChatMainViewModel(
             recoverInterruptedGeneration(cardJSON = normalizedPayload, contextId = session.contextId)
             return
         }
-        val agentMessage = KPChatMessage(
+        val agentMessage = ChatMessage(
             id = services.idGenerator.messageId(),
             contextId = session.contextId,
             memberId = memberId,
@@ -1014,7 +1010,7 @@ class KPChatMainViewModel(
             .reversed()
             .firstOrNull { index ->
                 snapshotMessages[index].nativeComponents.any { component ->
-                    component.componentId == cardId
+                    component.id == cardId
                 }
             } ?: -1
         KPChatLog.pilot.i("[KPChat/Pilot][persist] handleTaskLaunched ENTER cardId=$cardId pilotId=$pilotId msgCount=${snapshotMessages.size} index=$targetIndex")
@@ -1023,10 +1019,10 @@ class KPChatMainViewModel(
             return
         }
         val targetMessage = snapshotMessages[targetIndex]
-        val targetComponent = targetMessage.nativeComponents.firstOrNull { it.componentId == cardId } ?: return
+        val targetComponent = targetMessage.nativeComponents.firstOrNull { it.id == cardId } ?: return
         // The cache is checked first because this method does not write back to messages. A
         // repeated call therefore still sees "launched" and skips.
-        val baseJson = cardJsonById[cardId] ?: targetComponent.payloadJSON
+        val baseJson = cardJsonById[cardId] ?: targetComponent.rawJSON
         // An unparseable payload yields null, and the rewrite then starts from an empty object,
         // dropping the old fields.
         val existingJson = runCatching {
@@ -1046,7 +1042,7 @@ class KPChatMainViewModel(
 
         cardJsonById[cardId] = newJson
         val updatedComponents = targetMessage.nativeComponents.map { component ->
-            if (component.componentId == cardId) component.copy(payloadJSON = newJson) else component
+            if (component.id == cardId) component.copy(rawJSON = newJson) else component
         }
         val updatedMessage = targetMessage.copy(
             nativeComponents = updatedComponents,
@@ -1086,7 +1082,7 @@ class KPChatMainViewModel(
      */
     fun lastAgentIndexWithComponent(componentId: String): Int {
         messages.value.withIndex().reversed().forEach { (index, message) ->
-            if (message.role == KPChatMessageRole.agent && message.nativeComponents.any { it.componentId == componentId && isInProgressState(it.payloadJSON) }) {
+            if (message.role == KPChatMessageRole.agent && message.nativeComponents.any { it.id == componentId && isInProgressState(it.rawJSON) }) {
                 return index
             }
         }
@@ -1161,7 +1157,7 @@ class KPChatMainViewModel(
         }
 
         val sourceMessage = request.message ?: ChatMessage(
-            messageId = request.agentMessageId,
+            id = request.agentMessageId,
             contextId = request.contextId,
             memberId = resolvedMemberId,
             role = KPChatMessageRole.agent,
@@ -1175,10 +1171,9 @@ class KPChatMainViewModel(
 
         val finalMessage = sourceMessage.copy(
             rawContent = finalText,
-            markdown = null,
             nativeComponents = request.nativeComponents.toList(),
             status = status,
-            sourceSurfaces = copySurfaces(request),
+            surfaces = copySurfaces(request),
             updatedAt = Date(),
         )
         request.message = finalMessage
@@ -1220,11 +1215,11 @@ class KPChatMainViewModel(
     private val trackedIds: MutableSet<String> = mutableSetOf()
 
     private fun NativeComponent.matchesCardId(cardId: String): Boolean {
-        if (componentId == cardId) return true
+        if (id == cardId) return true
         // If the payload cannot be parsed or has no cardId, the result is null, which never equals
         // cardId.
         return runCatching {
-            JSONObject.parseObject(payloadJSON).getString("cardId")
+            JSONObject.parseObject(rawJSON).getString("cardId")
         }.getOrNull() == cardId
     }
 
@@ -1614,7 +1609,7 @@ class KPChatMainViewModel(
             runCatching { services.chatService.cancel(state.executionId) }
         }
         state.message?.let { current ->
-            val cancelled = current.withStatus(KPChatMessageStatus.cancelled).copy(errorMessage = null)
+            val cancelled = current.withStatus(KPChatMessageStatus.cancelled)
             state.message = cancelled
             replaceMessage(cancelled, state.contextId)
             scope.launch { runCatching { services.messageRepository.update(cancelled) } }
@@ -1695,7 +1690,7 @@ class KPChatMainViewModel(
         val target = currentMessages[messageIndex]
         val updatedComponents = target.nativeComponents.map { component ->
             if (component.matchesCardId(cardId)) {
-                component.copy(payloadJSON = normalizedPayload)
+                component.copy(rawJSON = normalizedPayload)
             } else {
                 component
             }
@@ -1739,23 +1734,23 @@ class KPChatMainViewModel(
         val updatedMessages = currentMessages.map { message ->
             var messageChanged = false
             val componentsChanged = message.nativeComponents.map { component ->
-                val json = component.payloadJSON ?: return@map component
+                val json = component.rawJSON ?: return@map component
                 val root = runCatching { JSONObject.parseObject(json) }.getOrNull() ?: return@map component
 
                 // 配置卡不标 recovering
                 if (isConfigLocked(root)) {
                     LogHub.Pilot.d(
-                        "[KPChat/Pilot][recover] SKIP config cardId=${component.componentId} " +
+                        "[KPChat/Pilot][recover] SKIP config cardId=${component.id} " +
                             "state=${root.getString("state")}"
                     )
                     return@map component
                 }
 
                 // 跳过正在生成中的卡片
-                val isGenerating = isGenerationInProgress(component.componentId)
+                val isGenerating = isGenerationInProgress(component.id)
                 if (isGenerating) {
                     LogHub.Pilot.d(
-                        "[KPChat/Pilot][recover] SKIP active stream cardId=${component.componentId}"
+                        "[KPChat/Pilot][recover] SKIP active stream cardId=${component.id}"
                     )
                     return@map component
                 }
@@ -1780,13 +1775,13 @@ class KPChatMainViewModel(
                 }
 
                 LogHub.Pilot.i(
-                    "[KPChat/Pilot][recover] MARK recovering cardId=${component.componentId} " +
+                    "[KPChat/Pilot][recover] MARK recovering cardId=${component.id} " +
                         "clientRequestId=$requestId oldState=$oldState"
                 )
                 root.put("state", "recovering")
                 messageChanged = true
                 changed = true
-                component.copy(payloadJSON = root.toJSONString())
+                component.copy(rawJSON = root.toJSONString())
             }
 
             if (messageChanged) {
@@ -1923,8 +1918,8 @@ class KPChatMainViewModel(
             contextId = state.contextId,
             memberId = currentMemberId,
             role = KPChatMessageRole.agent,
-            messageType = KPChatMessageKind.markdown,
-            taskId = state.executionId,
+            kind = KPChatMessageKind.markdown,
+            executionId = state.executionId,
             rawContent = text.orEmpty(),
             streamingHint = hint,
             surfaces = copySurfaces(state),

@@ -148,13 +148,13 @@ internal class KPChatAgentViewHolder(
         nativeArea.setOnContentHeightGrew(onCardHeightGrew)
         // If parse returns null, the card still shows with an editing/surge/default payload. That
         // payload keeps the raw JSON.
-        val payload = messageParser.parse(component.payloadJSON)
+        val payload = messageParser.parse(component.rawJSON)
             ?: KPChatCardPayload(
-                componentId = component.componentId,
+                componentId = component.id,
                 state = KPChatCreateCardState.editing,
                 skill = KPChatPilotSkill.surge,
                 style = CardDefaults.default,
-                payloadJson = component.payloadJSON
+                payloadJson = component.rawJSON
             )
         nativeArea.bind(payload, onAction)
     }
