@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.taobao.kepler.R
 import ix.ChatMessage
-import ix.ChatMessageText
-import ix.CopyLongClick
+import chat.MessageCopy
+import chat.KPChatUtils
 
 class KPChatUserTextViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val messageText: TextView = view.findViewById(R.id.kpchat_item_user_text)
@@ -20,13 +20,13 @@ class KPChatUserTextViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     ) {
         // A null content shows as empty text.
         messageText.text = message.rawContent ?: ""
-        val copyText = ChatMessageText.copyableText(message)
+        val copyText = MessageCopy.copyableText(message)
         // Long-press copy is enabled only when copyable text and a copy handler both exist.
         // Otherwise the listener is removed and long-click is turned off, so a reused view never
         // keeps the previous message's handler.
         if (copyText != null && onCopy != null) {
             messageText.setOnLongClickListener {
-                CopyLongClick.handleCopyLongClick(messageText, copyText, onCopy)
+                KPChatUtils.copyOnLongPress(messageText, copyText, onCopy)
                 true
             }
         } else {
