@@ -5,8 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.alibaba.api.auth.AuthExpireCheckModel;
 import com.alibaba.triver.alibaba.api.auth.AuthExpireCheckParam;
 
-import request.AsyncRequestClient;
-import com.bumptech.glide.request.RequestListener;
+import app.request.AsyncRequestClient;
+import app.request.RequestCallback;
 
 public class AuthExpireCheckTask extends AsyncRequestClient<AuthExpireCheckParam, AuthExpireCheckModel, AuthExpireCheckModel> {
     @Override
@@ -22,7 +22,7 @@ public class AuthExpireCheckTask extends AsyncRequestClient<AuthExpireCheckParam
     }
 
     @Override
-    public AuthExpireCheckModel parseCachedResponse(byte[] bytes) {
+    public AuthExpireCheckModel parseErrorResponse(byte[] bytes) {
         if (bytes != null && bytes.length != 0) {
             JSONObject data = JSON.parseObject(new String(bytes)).getJSONObject("data");
             if (data == null || data.isEmpty()) {
@@ -33,7 +33,7 @@ public class AuthExpireCheckTask extends AsyncRequestClient<AuthExpireCheckParam
         return null;
     }
 
-    public AuthExpireCheckTask(AuthExpireCheckParam param, RequestListener<AuthExpireCheckModel, AuthExpireCheckModel> listener) {
+    public AuthExpireCheckTask(AuthExpireCheckParam param, RequestCallback<AuthExpireCheckModel, AuthExpireCheckModel> listener) {
         super(param, listener);
     }
 

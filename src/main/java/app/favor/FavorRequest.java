@@ -2,7 +2,7 @@ package app.favor;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.garletra.android.framework.agent.RequestParams;
+import app.request.RequestParams;
 
 import app.request.AsyncRequestClient;
 import app.request.RequestCallback;

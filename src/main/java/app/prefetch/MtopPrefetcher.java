@@ -4,7 +4,7 @@ import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
 import com.alibaba.ariver.kernel.common.service.executor.RVExecutorService;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
-import com.garletra.android.framework.agent.RequestParams;
+import app.request.RequestParams;
 
 import app.prefetch.api.PrefetchCallback;
 import app.prefetch.api.PrefetchKeyProvider;

@@ -7,7 +7,7 @@ import android.util.Pair;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.kernel.common.utils.StringUtils;
-import com.garletra.android.framework.agent.RequestParams;
+import app.request.RequestParams;
 import com.alibaba.triver.kit.api.monitor.IPerformanceAndErrorTracker;
 
 import java.util.HashMap;

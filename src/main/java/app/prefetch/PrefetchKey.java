@@ -1,6 +1,6 @@
 package app.prefetch;
 
-import com.garletra.android.framework.agent.RequestParams;
+import app.request.RequestParams;
 
 import app.prefetch.api.PrefetchKeyProvider;
 import app.request.RequestClient;

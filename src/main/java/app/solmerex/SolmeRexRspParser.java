@@ -1,7 +1,7 @@
 package app.solmerex;
 
 import app.request.AsyncRequestClient;
-import app.request.ResponseCallback;
+import app.request.RequestCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -10,12 +10,12 @@ import com.alibaba.triver.kit.error.ErrorGuideRspData;
 
 public class SolmeRexRspParser extends AsyncRequestClient<ErrorGuideParams, ErrorGuideRspData, JSONObject> {
 
-    public SolmeRexRspParser(ErrorGuideParams requestParams, ResponseCallback<ErrorGuideRspData, JSONObject> callback) {
+    public SolmeRexRspParser(ErrorGuideParams requestParams, RequestCallback<ErrorGuideRspData, JSONObject> callback) {
         super(requestParams, callback);
     }
 
     @Override
-    public JSONObject parseData(byte[] resultBytes) {
+    public JSONObject parseErrorResponse(byte[] resultBytes) {
         // Decodes the body with the platform default charset. Returns only the "data" object, or
         // null when the body parses to null.
         JSONObject resultData = JSON.parseObject(new String(resultBytes));

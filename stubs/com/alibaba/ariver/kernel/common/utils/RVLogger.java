@@ -35,4 +35,11 @@ public class RVLogger {
     public static void e(String msg) {
         Log.e("RVLogger", String.valueOf(msg));
     }
+
+    /** A logger that can be registered with RVProxy in place of the Android log. */
+    public interface Proxy {
+        void d(String tag, String msg);
+
+        void e(String tag, String msg, Throwable tr);
+    }
 }

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import request.RequestCallback;
+import app.request.RequestCallback;
 
 import app.widget.WidgetConfig;
 
@@ -56,7 +56,7 @@ public class TRWidgetInfoGetterImpl implements TRWidgetInfoGetter, Serializable 
             @Override
             public void onFailure(String code, String msg, JSONObject result) {
                 // String.valueOf turns a null failure body into the text "null". Since
-                // parseFailureData always returns null, that is the usual value.
+                // parseErrorResponse always returns null, that is the usual value.
                 callback.onFailure(code, msg, String.valueOf(result));
             }
         };

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.garletra.android.framework.agent.RequestParams;
+import app.request.RequestParams;
 
-import request.AsyncRequestClient;
-import request.RequestCallback;
+import app.request.AsyncRequestClient;
+import app.request.RequestCallback;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class WidgetInfoRequestClient extends AsyncRequestClient<WidgetInfoReques
      * itself be null.
      */
     @Override
-    public JSONArray parseSuccessData(byte[] bytes) {
+    public JSONArray parseResponse(byte[] bytes) {
         // the widget list is returned under data.model
         JSONObject result = JSON.parseObject(bytes, JSONObject.class);
         JSONObject dataJSON = result.getJSONObject("data");
@@ -40,7 +40,7 @@ public class WidgetInfoRequestClient extends AsyncRequestClient<WidgetInfoReques
      * The failure body is never parsed, so failure callbacks always receive a null result.
      */
     @Override
-    public JSONObject parseFailureData(byte[] bytes) {
+    public JSONObject parseErrorResponse(byte[] bytes) {
         return null;
     }
 

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.kit.api.model.DestributionModel;
 
-import network.RequestResult;
+import app.request.RequestResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,16 +5,16 @@ import android.os.Bundle;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.garletra.android.framework.agent.RequestParams;
+import app.request.RequestParams;
 
-import network.RequestClient;
+import app.request.RequestClient;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class DistributionCheckClient extends RequestClient<DistributionCheckClient.DistributionCheckParam, JSONObject, JSONObject> {
     @Override
-    public JSONObject parseSuccess(byte[] result) {
+    public JSONObject parseResponse(byte[] result) {
         JSONObject jsonObject;
         try {
             jsonObject = JSON.parseObject(result, JSONObject.class);
@@ -26,7 +26,7 @@ public class DistributionCheckClient extends RequestClient<DistributionCheckClie
     }
 
     @Override
-    public JSONObject parseFailure(byte[] result) {
+    public JSONObject parseErrorResponse(byte[] result) {
         return null;
     }
 

@@ -4,23 +4,23 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.garletra.android.framework.agent.RequestParams;
+import app.request.RequestParams;
 
 import java.util.Map;
 
-public class CameraPicCheckClient extends request.AsyncRequestClient<CameraPicCheckClient.CameraPicCheckRequestParams, JSONObject, JSONObject> {
+public class CameraPicCheckClient extends app.request.AsyncRequestClient<CameraPicCheckClient.CameraPicCheckRequestParams, JSONObject, JSONObject> {
 
-    public CameraPicCheckClient(CameraPicCheckRequestParams requestParams, request.RequestCallback<JSONObject, JSONObject> callback) {
+    public CameraPicCheckClient(CameraPicCheckRequestParams requestParams, app.request.RequestCallback<JSONObject, JSONObject> callback) {
         super(requestParams, callback);
     }
 
     @Override
-    public JSONObject prepareSensors(byte[] bytes) {
+    public JSONObject parseErrorResponse(byte[] bytes) {
         return null;
     }
 
     @Override
-    public JSONObject stopTracking(byte[] bytes) {
+    public JSONObject parseResponse(byte[] bytes) {
         // Parses the raw response body and returns only its "data" object; a body without a "data"
         // key gives null.
         JSONObject response = JSON.parseObject(bytes, JSONObject.class);

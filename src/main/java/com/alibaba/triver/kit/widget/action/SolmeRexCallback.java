@@ -8,7 +8,7 @@ import com.alibaba.ariver.kernel.common.service.executor.RVExecutorService;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.kit.error.ErrorGuideRspData;
 
-import request.RequestCallback;
+import app.request.RequestCallback;
 
 /**
  * Sets the left error button once the error-guide request answers. Every outcome posts its work to
