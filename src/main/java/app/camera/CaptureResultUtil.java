@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import app.camera2.CameraParamUtils;
-import characteristics.CharacteristicsReader;
+import camera.characteristics.CharacteristicsReader;
 
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class CaptureResultUtil {

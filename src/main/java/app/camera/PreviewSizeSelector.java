@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 
-import oe0.PreviewSelector;
+import camera.VideoStrategy;
 
 /**
  * 选择preview size
@@ -12,7 +12,7 @@ import oe0.PreviewSelector;
  * 优先选择宽度不超过给定值且宽高比为 16:9 的尺寸，否则选择宽度最接近给定值的尺寸。
  */
 @Deprecated
-public class PreviewSizeSelector implements PreviewSelector {
+public class PreviewSizeSelector implements VideoStrategy {
 
     /**
      * Fixed to 16:9 by the constructor. findBestSize compares it with each size's ratio for exact

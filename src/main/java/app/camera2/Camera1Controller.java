@@ -12,9 +12,9 @@ import androidx.core.math.MathUtils;
 import app.camera.CameraBase;
 import app.camera.CameraUtils;
 import app.media3.ImageCallback;
-import client.AutoFocusController;
-import client.CameraPreviewFrameListener;
-import client.PreviewListener;
+import camera.AutoFocusController;
+import camera.CameraPreviewFrameListener;
+import camera.PreviewListener;
 import com.taobao.tao.log.TLog;
 import com.taobao.tixel.android.camera.CameraCharacteristicSet;
 import com.taobao.tixel.api.android.camera.CaptureParameterSet;
@@ -23,7 +23,7 @@ import display.RotationUtils;
 import app.log.Logger;
 import app.media.OrientedSize;
 import media.cover.DrabeLorStat;
-import thread.UiThreadPoster;
+import ui.UiThreadPoster;
 import app.util.android.ArrayUtils;
 
 import java.util.ArrayList;
@@ -241,7 +241,7 @@ public class Camera1Controller extends CameraBase implements SurfaceHolder.Callb
     public final ParameterBuffer streamConfiguration = new ParameterBuffer();
 
     // configured capture request
-    public CaptureSettings.Builder captureRequest;
+    public CameraSettings.Builder captureRequest;
 
     // current session
     public PreviewSession captureSession;

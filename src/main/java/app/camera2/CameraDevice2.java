@@ -3,7 +3,7 @@ package app.camera2;
 import app.media.FrameBuffer;
 import pool.PoolFrame;
 import app.media3.ImageCallback;
-import app.preview.PreviewListener;
+import camera.PreviewListener;
 import app.log.Logger;
 import app.util.android.ArrayUtils;
 

@@ -21,7 +21,7 @@ import java.util.List;
 import app.log.Logger;
 import app.pool.FramePool;
 import pool.PoolFrame;
-import app.preview.PreviewListener;
+import camera.PreviewListener;
 
 /**
  * Session over the legacy camera API. It drives a CameraDevice2 through configure, preview,

@@ -18,8 +18,8 @@ import java.util.concurrent.Callable;
 
 import app.camera.CaptureResultUtil;
 import app.config3.DrabelorConfig;
-import callback.ResultListener;
-import focus.AutoFocusController;
+import java.util.function.BiConsumer;
+import camera.AutoFocusController;
 import app.log.Logger;
 
 /**
@@ -100,7 +100,7 @@ public class CameraCaptureManager extends CameraCaptureSession.CaptureCallback {
     public CaptureStep currentStep;
     /** internal state of camera */
     public int lastAfState = -1;
-    public ResultListener<CaptureRequest, CaptureResult> sceneChangeCallback;
+    public BiConsumer<CaptureRequest, CaptureResult> sceneChangeCallback;
 
     /**
      * A step is the callback of its own trigger request. started comes from that request, while
@@ -273,7 +273,7 @@ public class CameraCaptureManager extends CameraCaptureSession.CaptureCallback {
         this.errorReporter = errorReporter;
     }
 
-    public void setOnSceneChangeCallback(ResultListener<CaptureRequest, CaptureResult> onSceneChangeCallback) {
+    public void setOnSceneChangeCallback(BiConsumer<CaptureRequest, CaptureResult> onSceneChangeCallback) {
         sceneChangeCallback = onSceneChangeCallback;
     }
 

@@ -11,7 +11,7 @@ import android.taobao.windvane.util.ScreenUtil;
 import androidx.annotation.RequiresApi;
 
 import app.config3.DrabelorConfig;
-import camerainfo.CharacteristicsReader;
+import camera.characteristics.CharacteristicsReader;
 
 /**
  * 计算测光区域

@@ -2,7 +2,7 @@ package app.capture;
 
 import com.taobao.taopai.container.edit.comprovider.ProviderDelegate;
 
-import app.camera.AutoFocusController;
+import camera.AutoFocusController;
 
 public class CameraWrapper implements Feature {
 

@@ -19,7 +19,7 @@ import app.common.StageRenderer;
 import app.config3.DrabelorConfig;
 import app.font.FontRegistrar;
 import app.log.Logger;
-import app.thread.UiThreadPoster;
+import ui.UiThreadPoster;
 import app.typeface.TypefaceResolver;
 
 import java.io.Closeable;

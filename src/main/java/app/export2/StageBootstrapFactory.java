@@ -105,7 +105,7 @@ import app.concurrent.ThreadPools;
 
 import compress.CompressLoader;
 
-import app.ui.UiThreadPoster;
+import ui.UiThreadPoster;
 
 import com.taobao.taopai.opengl.Draw2DContext;
 

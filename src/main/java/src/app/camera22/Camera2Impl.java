@@ -3,7 +3,7 @@ package app.camera22;
 import app.camera.CameraBase;
 import app.camera.CameraUtils;
 import app.camera.CaptureResultUtil;
-import app.config3.FeatureConfig;
+import app.config3.DrabelorConfig;
 import app.log.Logger;
 import app.media.FrameBuffer;
 import app.media.OrientedSize;
@@ -11,12 +11,12 @@ import app.media3.ImageCallback;
 import pool.PoolFrame;
 import camera.CameraParameters;
 import camera.characteristics.CharacteristicsReader;
-import camera.consumer.DescriptorConsumer;
-import camera.control.AutoFocusController;
-import camera.control.DescriptorSurfaceHolder;
-import camera.control.PictureStrategy;
-import camera.control.PreviewListener;
-import camera.util.RotationUtils;
+import java.util.function.Consumer;
+import camera.AutoFocusController;
+import app.render.ImageDescriptorHolder;
+import camera.PictureStrategy;
+import camera.PreviewListener;
+import display.RotationUtils;
 import com.taobao.tao.log.TLog;
 import com.taobao.taopai.ref.PassRef;
 import com.taobao.drabelor.tracking.AbstractTracker;
@@ -24,7 +24,7 @@ import com.taobao.drabelor.tracking.TrackerRegistry;
 import com.taobao.tixel.android.camera.CameraCharacteristicSet;
 import com.taobao.tixel.api.android.camera.CaptureParameterSet;
 import imaging.ImageReaderResource;
-import media.cover.StatReporter;
+import media.cover.DrabeLorStat;
 import render.surface.MainThreadSurfaceHolder;
 
 import android.annotation.SuppressLint;
@@ -233,7 +233,7 @@ public class Camera2Impl
         this.cameraManager = cameraManager;
         this.callbackHandler = handler;
         this.trackingSender = trackingSender;
-        this.openAsync = openAsync && FeatureConfig.isOpenCamera2Async();
+        this.openAsync = openAsync && DrabelorConfig.isOpenCamera2Async();
     }
 
     @Override
@@ -829,7 +829,7 @@ public class Camera2Impl
                 2
         );
         imageReader.setOnImageAvailableListener(reader -> onPreviewImageAvailable(reader), cameraHandler);
-        previewReader = new ImageReaderResource<>(imageReader);
+        previewReader = new ImageReaderResource(imageReader);
     }
 
 
@@ -851,7 +851,7 @@ public class Camera2Impl
         ImageReader reader = android.media.ImageReader.newInstance(width, height,
                 ImageFormat.JPEG, 1);
         reader.setOnImageAvailableListener(imageAvailableListener, cameraHandler);
-        pictureReader = new ImageReaderResource<>(reader);
+        pictureReader = new ImageReaderResource(reader);
     }
 
 
@@ -901,7 +901,7 @@ public class Camera2Impl
             }
 
         } catch (Throwable e) {
-            StatReporter.statError("Camera", "stop session error", e.getMessage());
+            DrabeLorStat.statError("Camera", "stop session error", e.getMessage());
         }
     }
 
@@ -1019,7 +1019,7 @@ public class Camera2Impl
         Map<String, String> dimensions = new HashMap<>();
         dimensions.put("errorCode", String.valueOf(errorCode));
         dimensions.put("errorMsg", e != null ? e.getMessage() : "");
-        StatReporter.custom(TAG, "open_fail", dimensions);
+        DrabeLorStat.custom(TAG, "open_fail", dimensions);
         TLog.loge(TAG, "camera error = " + (e != null ? e.getMessage() : ""));
     }
 
@@ -1613,12 +1613,12 @@ public class Camera2Impl
 
         configureDevice();
 
-        StatReporter.custom(TAG, "open_succeed", null);
+        DrabeLorStat.custom(TAG, "open_succeed", null);
     }
 
     public final void notifyPreviewConfigured() {
-        if (previewHolder instanceof DescriptorSurfaceHolder) {
-            DescriptorConsumer<OrientedSize> consumer = ((DescriptorSurfaceHolder) previewHolder).getImageDescriptorConsumer();
+        if (previewHolder instanceof ImageDescriptorHolder) {
+            Consumer<OrientedSize> consumer = ((ImageDescriptorHolder) previewHolder).getImageDescriptorConsumer();
             if (consumer != null) {
                 consumer.accept(previewImageDescription);
             }
@@ -1725,7 +1725,7 @@ public class Camera2Impl
                 firstFrameWaiting = false;
                 long now = android.os.SystemClock.elapsedRealtime();
                 long cost = now - openRequestTime;
-                StatReporter.statCameraTime(openCost, surfaceTime, cost);
+                DrabeLorStat.statCameraTime(openCost, surfaceTime, cost);
             }
         }
         ((PoolFrame) frame).release();

@@ -84,8 +84,8 @@ import app.common.ToastUtil;
 import app.plugin.CurtainHandler;
 import app.plugin.SessionClientHandler;
 
-import cameraclient.AutoFocusController;
-import cameraclient.CameraPreviewFrameListener;
+import camera.AutoFocusController;
+import camera.CameraPreviewFrameListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -130,7 +130,7 @@ import device.DeviceScore;
 import cache.CachePathUtil;
 import loader.NativeLibLoader;
 import app.customizer3.CustomizerManager;
-import rotation.OptimizeDegreeUtils;
+import app.util.image.OptimizeDegreeUtils;
 import startup.VideoSessionStarter;
 import settings.RecorderSettings;
 import control.RecordControlAdapter;

@@ -29,7 +29,7 @@ import java.util.List;
 import app.common.DrabelorConfig;
 import util.ReadReporter;
 
-import cameraclient.AutoFocusController;
+import camera.AutoFocusController;
 
 import app.util3.RecordConstants;
 import app.util3.MediaFileUtils;
