@@ -171,7 +171,7 @@ class PreviewSession {
 		}
 
 		this.autoFocusCallback = callback;
-		device.postAutoFocus(this, area);
+		device.postFocusArea(this, area);
 	}
 
 	/**
@@ -255,8 +255,15 @@ class PreviewSession {
 		}
 	}
 
+	/**
+	 * The shutter has fired and the legacy camera has stopped the preview; onPictureData starts it
+	 * again, so there is nothing to do here.
+	 */
+	public void notifyStopped() {
+	}
+
 	public void setRepeatingRequest(CameraSettings settings) {
-		device.postRepeatingRequest(this, settings);
+		device.postConfigure(this, settings);
 	}
 
 	/**

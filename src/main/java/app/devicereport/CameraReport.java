@@ -34,16 +34,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import intfunc.IntMapper;
+import java.util.function.IntFunction;
 
-import arrays.ArrayUtils;
+import app.util.android.ArrayUtils;
 import app.camera2.CameraDeviceInfo;
 import camerainfo.CameraInfo;
 import camerainfo.CameraListInfo;
 import camerainfo.StreamConfigInfo;
 import deviceinfo.Camera1Info;
 
-import func.Mapper;
+import app.util.ValueMapper;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class CameraReport {
@@ -216,8 +216,8 @@ public class CameraReport {
     @Nullable
     public static <T, U> Map<Integer, U> toIntKeyMap(
         @Nullable int [] a,
-        @NonNull IntMapper<T> keyMapper,
-        @NonNull Mapper<T, U> mapper
+        @NonNull IntFunction<T> keyMapper,
+        @NonNull ValueMapper<T, U> mapper
     ) {
         if (null == a) {
             return null;
@@ -243,9 +243,9 @@ public class CameraReport {
     @Nullable
     public static <T, U, V, W> Map<V, W> toKeyValueMap(
         @Nullable T [] a,
-        @NonNull Mapper<T, U> mapper,
-        @NonNull Mapper<T, V> keyMapper,
-        @NonNull Mapper<U, W> valueMapper
+        @NonNull ValueMapper<T, U> mapper,
+        @NonNull ValueMapper<T, V> keyMapper,
+        @NonNull ValueMapper<U, W> valueMapper
     ) {
         if (null == a) {
             return null;

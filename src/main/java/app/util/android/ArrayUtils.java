@@ -48,4 +48,13 @@ public class ArrayUtils {
         }
         return false;
     }
+
+    /**
+     * Maps each element of input into the same index of output; output must be at least as long.
+     */
+    public static <T, U> void toArray(@NonNull T[] input, @NonNull U[] output, @NonNull app.util.ValueMapper<T, U> mapper) {
+        for (int i = 0; i < input.length; i++) {
+            output[i] = mapper.apply(input[i]);
+        }
+    }
 }
