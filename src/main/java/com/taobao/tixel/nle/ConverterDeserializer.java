@@ -39,7 +39,7 @@ public class ConverterDeserializer implements ObjectDeserializer {
 	@Override
 	public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
 		// The value is always read as a string, whatever the target type.
-		String text = (String) parser.parse();
+		String text = parser.parseObject(String.class);
 		Function<String, ?> converter = this.converters.get(type);
 		if (converter == null) {
 			// Falls back to the raw type, so a converter keyed by List also serves List<String>.
