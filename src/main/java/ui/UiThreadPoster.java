@@ -1,27 +1,24 @@
 package ui;
 
-import android.os.Handler;
-import android.os.Looper;
+import threads.MainThread;
 
 /**
- * Runs work on the main thread.
+ * Runs work on the main thread (through threads.MainThread's handler).
  */
 public final class UiThreadPoster {
-
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     private UiThreadPoster() {
     }
 
     public static boolean isMainThread() {
-        return Looper.myLooper() == Looper.getMainLooper();
+        return MainThread.isMainThread();
     }
 
     public static void post(Runnable runnable) {
-        HANDLER.post(runnable);
+        MainThread.post(runnable);
     }
 
     public static void postDelayed(Runnable runnable, long delayMillis) {
-        HANDLER.postDelayed(runnable, delayMillis);
+        MainThread.postDelayed(runnable, delayMillis);
     }
 }

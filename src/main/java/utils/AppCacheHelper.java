@@ -6,6 +6,8 @@ import com.alibaba.ariver.commonability.file.FileUtils2;
 
 import java.io.File;
 
+import app.util3.FileHelper;
+
 /**
  * Local cache of one mini app: the cache folder named by the MD5 of its app id.
  */
@@ -15,19 +17,8 @@ public class AppCacheHelper {
         if (context == null || appId == null) {
             return false;
         }
-        return deleteRecursive(new File(context.getCacheDir(), FileUtils2.getMD5String(appId)));
-    }
-
-    private static boolean deleteRecursive(File file) {
-        if (!file.exists()) {
-            return true;
-        }
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursive(child);
-            }
-        }
-        return file.delete();
+        File dir = new File(context.getCacheDir(), FileUtils2.getMD5String(appId));
+        FileHelper.deleteRecursive(dir);
+        return !dir.exists();
     }
 }

@@ -34,7 +34,7 @@ public class ExifUtils {
     }
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return app.utils.AppMonitorBasics.dip2px(context, dp);
     }
 
     public static boolean isHuawei() {

@@ -7,6 +7,6 @@ public class MathUtils {
 
     /** Rounds value up to a multiple of alignment, which must be a power of two. */
     public static int align2(int value, int alignment) {
-        return (value + alignment - 1) & -alignment;
+        return app.util.android.MathUtils2.align2(value, alignment);
     }
 }

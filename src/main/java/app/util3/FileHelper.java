@@ -65,11 +65,7 @@ public class FileHelper {
             if (in == null) {
                 return false;
             }
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            ioutil.IoUtils.copy(in, out);
             return true;
         } catch (IOException e) {
             Logger.e("FileHelper", "copy failed: " + uri, e);

@@ -78,14 +78,7 @@ public class CharacteristicsReader implements CameraCharacteristicSet {
     }
 
     static int[][] toSizes(@Nullable Size[] sizes) {
-        if (sizes == null) {
-            return null;
-        }
-        int[][] result = new int[sizes.length][];
-        for (int i = 0; i < sizes.length; i++) {
-            result[i] = new int[]{sizes[i].getWidth(), sizes[i].getHeight()};
-        }
-        return result;
+        return app.devicereport.CameraReport.sizesToArrays(sizes);
     }
 
     static final class MapCapabilities extends CameraCapabilities {

@@ -123,16 +123,6 @@ public class FileUtils {
         if (path == null || context == null) {
             return null;
         }
-        try (InputStream in = context.getAssets().open(path)) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return out.toString("UTF-8");
-        } catch (IOException e) {
-            return null;
-        }
+        return AssetUtils.getString(context.getAssets(), path);
     }
 }
