@@ -5,7 +5,6 @@ package ko;
 
 import com.alibaba.ability.env.AppLifeCycleManager;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -63,13 +62,8 @@ public class HttpRequestAbility {
     }
 
     private static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        int n;
-        while ((n = in.read(b)) > 0) {
-            buf.write(b, 0, n);
+        try (InputStream i = in) {
+            return ioutil.IoUtils.toString(i);
         }
-        in.close();
-        return buf.toString("UTF-8");
     }
 }

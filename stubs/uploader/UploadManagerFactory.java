@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import mtopsdk.mtop.intf.Mtop;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -80,18 +79,17 @@ public final class UploadManagerFactory {
                 }
                 int code = conn.getResponseCode();
                 InputStream body = code < 400 ? conn.getInputStream() : conn.getErrorStream();
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                String text = "";
                 if (body != null) {
                     try (InputStream in = body) {
-                        byte[] buf = new byte[8192];
-                        for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
+                        text = ioutil.IoUtils.toString(in);
                     }
                 }
                 if (code >= 400) {
                     fail(task, listener, h, String.valueOf(code), "HTTP " + code);
                     return;
                 }
-                JSONObject answer = JSON.parseObject(bytes.toString("UTF-8"));
+                JSONObject answer = JSON.parseObject(text);
                 final String fileUrl = answer == null ? null : answer.getString("fileUrl");
                 final String bizResult = answer == null ? null : answer.getString("bizResult");
                 final Map<String, String> result = new java.util.HashMap<>();

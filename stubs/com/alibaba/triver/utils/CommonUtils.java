@@ -13,7 +13,7 @@ import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
 public class CommonUtils {
 
     public static int dp2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return android.taobao.windvane.util.DPUtil.dip2px(dp);
     }
 
     public static int getScreenWidth() {

@@ -30,13 +30,14 @@ import image.ImageLoader2;
 public class PissarroSdk {
     private static final PissarroSdk INSTANCE = new PissarroSdk();
     private final Statistic statistic = new Statistic();
+    private static final ImageLoader IMAGE_LOADER = new ImageLoader(ImageConfigManager.getImageLoader());
 
     public static PissarroSdk instance() {
         return INSTANCE;
     }
 
     public static ImageLoader getImageLoader() {
-        return new ImageLoader(ImageConfigManager.getImageLoader());
+        return IMAGE_LOADER;
     }
 
     public Config getConfig() {

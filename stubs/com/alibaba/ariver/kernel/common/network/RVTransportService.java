@@ -8,7 +8,6 @@ import com.alibaba.ariver.kernel.common.network.http.RVHttpRequest;
 import com.alibaba.ariver.kernel.common.network.http.RVHttpResponse;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -43,18 +42,14 @@ public interface RVTransportService extends Proxiable {
             response.setStatusCode(conn.getResponseCode());
             response.setHeaders(conn.getHeaderFields());
             InputStream in = conn.getResponseCode() >= 400 ? conn.getErrorStream() : conn.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] body = new byte[0];
             if (in != null) {
                 try (InputStream is = in) {
-                    byte[] buf = new byte[8192];
-                    int n;
-                    while ((n = is.read(buf)) != -1) {
-                        body.write(buf, 0, n);
-                    }
+                    body = ioutil.IoUtils.toByteArray(is);
                 }
             }
             conn.disconnect();
-            response.setResStream(new ByteArrayInputStream(body.toByteArray()));
+            response.setResStream(new ByteArrayInputStream(body));
             return response;
         }
     }

@@ -4,7 +4,6 @@ package com.alibaba.triver.kit.api.utils;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -39,13 +38,7 @@ public class FileUtils {
         }
         File file = new File(path);
         try (InputStream in = file.exists() ? new FileInputStream(file) : context.getAssets().open(path)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return ioutil.IoUtils.toString(in);
         } catch (Exception e) {
             return null;
         }
