@@ -41,7 +41,7 @@ public class PriTitleBarBridgeTest {
     @SuppressWarnings("unchecked")
     private static <T> T fake(Class<T> type, java.util.function.Function<String, Object> answers) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type},
-                (proxy, method, args) -> method.getName().equals("getData") ? answers.apply("getData") : answers.apply(method.getName()));
+                (proxy, method, args) -> answers.apply(method.getName()));
     }
 
     private Page page(MenuButtonAction2 menuButton, AppModel appModel) {

@@ -2,7 +2,7 @@ package com.taobao.android.pissarro.album;
 
 import static com.taobao.android.pissarro.album.PissarroTestSupport.completions;
 import static com.taobao.android.pissarro.album.PissarroTestSupport.useConfig;
-import static com.taobao.android.pissarro.album.PissarroTestSupport.waitUntil;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +44,7 @@ public class ImageGalleryActivityTest {
     }
 
     @Test
-    public void checkedPicturesAreHandedBack() {
+    public void checkedPicturesAreHandedBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(ImageAlbumActivityTest.FakeMediaProvider.class, MediaStore.AUTHORITY);

@@ -2,7 +2,7 @@ package com.taobao.android.pissarro.album;
 
 import static com.taobao.android.pissarro.album.PissarroTestSupport.pictureFile;
 import static com.taobao.android.pissarro.album.PissarroTestSupport.useConfig;
-import static com.taobao.android.pissarro.album.PissarroTestSupport.waitUntil;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,5 @@
 package com.taobao.android.pissarro.album;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -21,7 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.image2.ImageConfigManager;
 
@@ -33,15 +30,6 @@ public final class PissarroTestSupport {
     public static void useConfig(Config config) {
         ImageConfigManager.instance().setConfig(config);
         ImageConfigManager.instance().setArtwork(false);
-    }
-
-    /** Runs the main looper until the condition holds (worker threads finish on their own time; capped at 30 s of real time). */
-    public static void waitUntil(BooleanSupplier condition) {
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 
     /** A PNG of the given size: left half red, right half blue. */

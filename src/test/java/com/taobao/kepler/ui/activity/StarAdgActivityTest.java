@@ -16,11 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** kua-21: the followed ad groups screen asks the server for its list and shows the empty tip when the answer has none. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +42,6 @@ public class StarAdgActivityTest {
     public void tearDown() throws Exception {
         mtop.close();
         TestAccounts.signOut();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
