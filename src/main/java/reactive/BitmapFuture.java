@@ -27,6 +27,24 @@ public abstract class BitmapFuture<T> {
         void onSuccess(T value);
 
         void onError(Throwable error);
+
+        /** Takes the action that cancels the work; it runs when the subscription is disposed. */
+        default void setCancellable(Cancellable cancel) {
+        }
+    }
+
+    /** An observer of an upstream future that hands the cancel action on to its own observer. */
+    private abstract static class Relay<T> implements Observer<T> {
+        private final Observer<?> downstream;
+
+        Relay(Observer<?> downstream) {
+            this.downstream = downstream;
+        }
+
+        @Override
+        public void setCancellable(Cancellable cancel) {
+            downstream.setCancellable(cancel);
+        }
     }
 
     /** A running subscription; after dispose no answer is handed over any more. */
@@ -81,7 +99,6 @@ public abstract class BitmapFuture<T> {
             @Override
             protected void run(final Observer<? super T> observer) {
                 final AtomicBoolean done = new AtomicBoolean();
-                final Cancellable[] cancel = new Cancellable[1];
                 SingleEmitter<T> emitter = new SingleEmitter<T>() {
                     @Override
                     public void onSuccess(T value) {
@@ -107,7 +124,7 @@ public abstract class BitmapFuture<T> {
 
                     @Override
                     public void setCancellable(Cancellable c) {
-                        cancel[0] = c;
+                        observer.setCancellable(c);
                     }
 
                     @Override
@@ -159,7 +176,7 @@ public abstract class BitmapFuture<T> {
                 }
                 for (int i = 0; i < values.length; i++) {
                     final int index = i;
-                    futures.get(i).run(new Observer<Object>() {
+                    futures.get(i).run(new Relay<Object>(observer) {
                         @Override
                         public void onSuccess(Object value) {
                             values[index] = value;
@@ -185,7 +202,7 @@ public abstract class BitmapFuture<T> {
         return new BitmapFuture<R>() {
             @Override
             protected void run(final Observer<? super R> observer) {
-                source.run(new Observer<T>() {
+                source.run(new Relay<T>(observer) {
                     @Override
                     public void onSuccess(T value) {
                         R result;
@@ -212,7 +229,7 @@ public abstract class BitmapFuture<T> {
         return new BitmapFuture<R>() {
             @Override
             protected void run(final Observer<? super R> observer) {
-                source.run(new Observer<T>() {
+                source.run(new Relay<T>(observer) {
                     @Override
                     public void onSuccess(T value) {
                         BitmapFuture<? extends R> next;
@@ -246,7 +263,7 @@ public abstract class BitmapFuture<T> {
         return new BitmapFuture<T>() {
             @Override
             protected void run(final Observer<? super T> observer) {
-                source.run(new Observer<T>() {
+                source.run(new Relay<T>(observer) {
                     @Override
                     public void onSuccess(T value) {
                         observer.onSuccess(value);
@@ -343,7 +360,7 @@ public abstract class BitmapFuture<T> {
         return new BitmapFuture<T>() {
             @Override
             protected void run(final Observer<? super T> observer) {
-                source.run(new Observer<T>() {
+                source.run(new Relay<T>(observer) {
                     @Override
                     public void onSuccess(T value) {
                         executor.execute(() -> observer.onSuccess(value));
@@ -416,8 +433,20 @@ public abstract class BitmapFuture<T> {
         });
     }
 
+    private static void runCancel(Cancellable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.cancel();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public final Subscription subscribe(final BiConsumer<? super T, ? super Throwable> callback) {
         final AtomicBoolean disposed = new AtomicBoolean();
+        final java.util.concurrent.atomic.AtomicReference<Cancellable> cancel = new java.util.concurrent.atomic.AtomicReference<>();
         run(new Observer<T>() {
             @Override
             public void onSuccess(T value) {
@@ -432,11 +461,20 @@ public abstract class BitmapFuture<T> {
                     callback.accept(null, error);
                 }
             }
+
+            @Override
+            public void setCancellable(Cancellable c) {
+                cancel.set(c);
+                if (disposed.get()) {
+                    runCancel(cancel.getAndSet(null));
+                }
+            }
         });
         return new Subscription() {
             @Override
             public void dispose() {
                 disposed.set(true);
+                runCancel(cancel.getAndSet(null));
             }
 
             @Override
