@@ -4,12 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
+import androidx.arch.core.executor.TaskExecutor;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class AppExecutors extends ExecutorBase {
+public class AppExecutors extends TaskExecutor {
 
     public volatile @Nullable Handler mainHandler;
     public ThreadPoolExecutor ioExecutor;

@@ -3,7 +3,7 @@ package app.util;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import app.context.AppContextHolder;
+import com.taobao.kepler.KPApplication;
 
 /**
  * Utils for Intent
@@ -19,12 +19,12 @@ public class IntentUtils {
     public static boolean hasIntent(Intent intent) {
         // With no application context there is no PackageManager to ask, so report false instead
         // of throwing.
-        if (AppContextHolder.getAppContext() == null) {
+        if (KPApplication.getAppContext() == null) {
             return false;
         }
         // MATCH_DEFAULT_ONLY counts only activities declaring CATEGORY_DEFAULT, the ones an
         // implicit startActivity can reach.
         return intent != null &&
-                AppContextHolder.getAppContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
+                KPApplication.getAppContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 }

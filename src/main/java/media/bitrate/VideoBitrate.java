@@ -1,6 +1,6 @@
 package media.bitrate;
 
-import media.config.EncodeConfig;
+import app.config3.DrabelorConfig;
 
 /**
  * 视频码率设置帮助类
@@ -32,7 +32,7 @@ public class VideoBitrate {
      */
     public static int getMarvelVideoBitrate(int pixels, int fps, long duration) {
         // When bitrate encoding is disabled, the result is a fixed 3 units.
-        if (!EncodeConfig.isEnableBitrateEncode()) {
+        if (!DrabelorConfig.isEnableBitrateEncode()) {
             return 3145728;
         }
 

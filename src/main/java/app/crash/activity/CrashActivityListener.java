@@ -1,6 +1,5 @@
 package app.crash.activity;
 
-import com.alibaba.motu.crashreportadapterLoader.activityMonitor.ActivityNameManager;
 import com.alibaba.motu.crashreporter.IUTCrashCaughtListener;
 
 import java.util.HashMap;
@@ -14,7 +13,7 @@ public class CrashActivityListener implements IUTCrashCaughtListener {
 
     @Override
     public Map<String, Object> onCrashCaught(Thread thread, Throwable throwable) {
-        String lastActivity = ActivityNameManager.getInstance().getLastActivity();
+        String lastActivity = ActivityTracker.getInstance().getLastActivity();
 
         Map<String, Object> res = new HashMap<>();
         try {
