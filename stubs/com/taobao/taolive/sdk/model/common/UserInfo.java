@@ -2,5 +2,6 @@
 package com.taobao.taolive.sdk.model.common;
 
 public class UserInfo {
+    public long id;
     public String name;
 }

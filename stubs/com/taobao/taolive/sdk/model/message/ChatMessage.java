@@ -7,6 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ChatMessage {
+    /** What the message tells: a text, viewers entering, or a follow. */
+    public enum MessageType { TXT, ENTER, FOLLOW }
+
+    public MessageType mType;
+    /** Colour resource of the sender's nick. */
+    public int mNickColor;
     public String mUserNick;
     public String mContent;
     public ArrayList<UserInfo> mEnterUsers;
@@ -14,6 +20,7 @@ public class ChatMessage {
     /** A message telling that the given viewers entered the room. */
     public static ChatMessage createEnterMessage(List<?> users) {
         ChatMessage message = new ChatMessage();
+        message.mType = MessageType.ENTER;
         message.mEnterUsers = new ArrayList<>();
         for (Object user : users) {
             if (user instanceof UserInfo) {
