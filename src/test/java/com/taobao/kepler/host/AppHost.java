@@ -40,7 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
  * then prints the screen's activity with its visible texts and saves a PNG under target/screens/.
  *
  * mvn -q test -Dtest=AppHost [-Dstart=launcher|com.x.SomeActivity|scheme://host/path] [-Dclicks=agree,swipe,...]
- * ("swipe" moves the first pager on screen to its next page)
+ *     [-Daccount=stored] [-Danswers=DIR]
+ * ("swipe" moves the first pager on screen to its next page; -Daccount=stored signs a test account in as a
+ * login leaves it; -Danswers serves each backend call from DIR/<api>.json as its data, {} where there is none)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +55,11 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         String start = System.getProperty("start", "launcher");
+        if ("stored".equals(System.getProperty("account"))) {
+            TestAccounts.signInStored();
+        }
+        String answers = System.getProperty("answers");
+        LocalMtop server = answers == null ? null : new LocalMtop(path -> answer(new File(answers), path));
         Intent intent = intentFor(start);
         open(intent);
         settle();
@@ -79,6 +86,19 @@ public class AppHost {
             }
         }
         report();
+        if (server != null) {
+            System.out.println("requests: " + server.requests);
+            server.close();
+        }
+    }
+
+    private static String answer(File dir, String path) {
+        File file = new File(dir, path.replaceAll("^/([^/]+).*", "$1") + ".json");
+        try {
+            return LocalMtop.ok(file.isFile() ? new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8") : "{}");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private Intent intentFor(String start) throws ClassNotFoundException {
@@ -109,8 +129,9 @@ public class AppHost {
     }
 
     /** Runs the main looper (virtual time) and opens each screen that the app starts meanwhile. */
-    private void settle() throws ClassNotFoundException {
+    private void settle() throws Exception {
         for (int round = 0; round < 30; round++) {
+            Thread.sleep(30); // answers of the backend come on other threads, in real time
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             focusTop();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
