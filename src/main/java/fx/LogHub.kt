@@ -34,6 +34,19 @@ object LogHub {
         ) {
             Log.e(tag, "error $eventName traceId=$traceId result=$resultMessage extra=$extra", throwable)
         }
+
+        /** One failed event of a request: its name, request and trace, message and attributes, with the cause. */
+        fun error(
+            eventName: String,
+            requestId: String?,
+            traceId: String?,
+            message: String? = null,
+            attrs: Map<String, Any?> = emptyMap(),
+            extra: Map<String, Any?> = emptyMap(),
+            throwable: Throwable? = null
+        ) {
+            Log.e(tag, "error $eventName requestId=$requestId traceId=$traceId message=$message attrs=$attrs extra=$extra", throwable)
+        }
     }
 
     val general = Channel("KPChat")

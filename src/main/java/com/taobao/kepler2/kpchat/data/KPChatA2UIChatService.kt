@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import fx.LogHub
 
-class KPChatA2UIChatService(
+internal class KPChatA2UIChatService(
     private val mtopClient: KPChatMtopClient = KPChatMtopClient(),
 ) : KPChatChatService {
     override fun send(
