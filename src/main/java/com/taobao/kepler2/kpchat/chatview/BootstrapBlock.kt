@@ -31,7 +31,7 @@ internal class BootstrapBlock(
                 + "${cached.tasks.size} tasks totalCount=${cached.displayTotalCount} (memberId=$memberId)")
             viewModel.updateTasks(cached, true)
             // 命中缓存后仍在后台触发网络刷新。
-            viewModel.scope.launch { viewModel.refreshRunningTasks(source = "bootstrap_cache_hit_refresh") }
+            viewModel.scope.launch { viewModel.refreshRunningTasks(reason = "bootstrap_cache_hit_refresh") }
         } else {
             LogHub.pilot.i("[KPChat/TaskBar] cache MISS, awaiting network (memberId=$memberId)")
             // On a cache miss, bootstrap blocks on the network so the loading state stays until
@@ -46,7 +46,7 @@ internal class BootstrapBlock(
 
         viewModel.updateGeneratingState()
         // Ready is set only once the session and the first task data are both in place.
-        viewModel.mutableUiState.value = KPChatUiState.Ready
+        viewModel.mutableUiState.value = ChatViewState.Ready
         viewModel.recoverAllPlans("bootstrap")
     }
 }

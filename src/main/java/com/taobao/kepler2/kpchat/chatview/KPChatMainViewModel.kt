@@ -37,15 +37,9 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import com.taobao.kepler2.kpchat.data.KPChatChatEvent
 import com.taobao.kepler2.kpchat.data.KPChatChatRequest
-import chatui.ChatUiEvent
 import com.alibaba.fastjson2.JSONArray
 import com.alibaba.fastjson2.JSONObject
-import com.taobao.kepler2.kpchat.capability.pilot.PilotPlanResult
 import kotlinx.coroutines.delay
-import com.taobao.kepler2.kpchat.capability.pilot.PilotCard
-import core.KPChatLog
-import core.KPChatServices
-import session.KPChatSession
 import com.taobao.kepler2.kpchat.data.ChatLogger
 import ix.SurfaceBuilder
 import ix.SurfaceParser
@@ -57,7 +51,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 
 class KPChatMainViewModel(
-    private val services: ChatServices,
+    internal val services: ChatServices,
 ) {
     companion object {
         const val MESSAGE_PAGE_SIZE = 100
@@ -80,11 +74,11 @@ class KPChatMainViewModel(
 
     private var bootstrapped: Boolean = false
 
-    private val _uiState = MutableStateFlow<ChatViewState>(ChatViewState.Initial)
+    private val _uiState = MutableStateFlow<ChatViewState>(ChatViewState.Loading)
 
     val uiState: StateFlow<ChatViewState> = _uiState.asStateFlow()
 
-    private var session: ChatSession? = null
+    internal var session: ChatSession? = null
 
     private val _messages = MutableStateFlow<List<ChatMessage>>(emptyList())
 
@@ -127,11 +121,11 @@ class KPChatMainViewModel(
      * SupervisorJob keeps one failed child coroutine from cancelling the others, including the
      * event-bus collector. Main keeps the state writes on the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private val _chatState = MutableSharedFlow<ChatViewEvent>(extraBufferCapacity = 4)
+    private val _chatState = MutableSharedFlow<DrawerSessionsSnapshot>(extraBufferCapacity = 4)
 
-    val chatState: SharedFlow<ChatViewEvent> = _chatState.asSharedFlow()
+    val chatState: SharedFlow<DrawerSessionsSnapshot> = _chatState.asSharedFlow()
 
     private var bootstrapJob: Job? = null
 
@@ -150,8 +144,8 @@ class KPChatMainViewModel(
         // Collects for the whole lifetime of the scope; only Task events are handled.
         scope.launch {
             ChatEventBus.events.collect { event ->
-                if (event is ChatEvent.Task) {
-                    registerPilotTaskEvent(event)
+                if (event is ChatEvent.TaskStatus) {
+                    refreshRunningTasks("event.${event.source}")
                 }
             }
         }
@@ -166,11 +160,11 @@ class KPChatMainViewModel(
     }
 
     /** 恢复所有 recovering Pilot 卡片。 */
-    private fun recoverAllPlans(source: String) {
+    internal fun recoverAllPlans(source: String) {
         val current = session ?: return
         // Cards are marked recovering first. Each returned id is then recovered against the
         // contextId captured above.
-        val recoveredClientRequestIds = markInterruptedCardsRecovering()
+        val recoveredClientRequestIds = markInterruptedPilotCardsRecovering()
         recoveredClientRequestIds.forEach { clientRequestId ->
             recoverPilotPlan(clientRequestId, source, current.contextId)
         }
@@ -257,38 +251,31 @@ class KPChatMainViewModel(
     // 最近一次加载是否达到分页上限（可能还有更早的消息）
     val busyFlow = MutableStateFlow(false)
 
-    private val _cards = MutableStateFlow<List<PilotTask>>(emptyList())
-
-    private val _pendingCount = MutableStateFlow(0)
-
-    private val _canSend = MutableStateFlow(true)
-
-    val canSend: StateFlow<Boolean> = _canSend
 
     // ─── 请求与状态管理 ───────────────────────────────────────────────────
     // 按 contextId 追踪每轮消息请求的 surfaces。
     private val activeContexts = mutableMapOf<String, ChatRequestState>()
 
-    private val componentTypes = NATIVE_COMPONENT_TYPES
+    private val componentTypes = mutableSetOf<String>()
 
     /**
      * 恢复持久化的活跃会话并加载最近的消息；不存在时创建新会话。
      */
-    private suspend fun restoreOrCreateSession(memberId: String, messageId: String): ChatSession {
+    internal suspend fun restoreOrCreateSession(memberId: String, messageId: String): ChatSession {
         val storedContextId = services.conversationRepository.loadActiveContextId(memberId)
         val persisted = storedContextId?.let { services.conversationRepository.loadSession(it, memberId) }
         return if (persisted != null) {
             val loadedHistory = services.messageRepository.loadLatestMessages(persisted.contextId, memberId, 100)
             historyLoaded = true
-            messages.value = loadedHistory
+            _messages.value = loadedHistory
             // The page size is 100, so a full page of 100 means older messages may exist. For
             // example, 100 loaded gives true and 37 loaded gives false.
-            busyFlow.value = loadedHistory.size >= 100
+            _busyState.value = loadedHistory.size >= 100
             persisted
         } else {
             historyLoaded = false
-            messages.value = emptyList()
-            busyFlow.value = false
+            _messages.value = emptyList()
+            _busyState.value = false
             collapseTaskBar()
             createConversation(memberId)
         }
@@ -329,10 +316,9 @@ class KPChatMainViewModel(
             "source" to source.name
         ))
 
-        // If sending was disabled while task cards are shown, it is re-enabled before the message
-        // is written.
-        if (!_canSend.value && _cards.value.isNotEmpty()) {
-            _canSend.value = true
+        // While task cards are shown, the task bar is collapsed before the message is written.
+        if (!mutableTaskBarCollapsed.value && _runningTasks.value.isNotEmpty()) {
+            mutableTaskBarCollapsed.value = true
         }
 
         scope.launch {
@@ -350,7 +336,7 @@ class KPChatMainViewModel(
 
                 // 更新 UI 消息列表
                 if (this@KPChatMainViewModel.session?.contextId == session.contextId) {
-                    messages.value = messages.value + usedMessage
+                    _messages.value = messages.value + usedMessage
                 }
                 services.eventReporter.reportBusiness("chat_message_send", traceId, mapOf("messageId" to userChatMessage.id, "contextId" to session.contextId, "source" to source.name))
                 // The reply gets a fresh message id that is separate from the user message id.
@@ -359,16 +345,16 @@ class KPChatMainViewModel(
                 services.eventReporter.reportException("chat_message_send_failed", traceId, e, mapOf("source" to source.name))
                 // On failure the message is shown as failed, under the same current-context check.
                 if (this@KPChatMainViewModel.session?.contextId == session.contextId) {
-                    messages.value = messages.value + userChatMessage.withStatus(KPChatMessageStatus.failed)
+                    _messages.value = messages.value + userChatMessage.withStatus(KPChatMessageStatus.failed)
                 }
             }
         }
     }
 
     // 按 surfaceId 深拷贝请求中的全部 surfaces
-    private fun snapshotSurfaces(state: ChatRequestState): Map<String, ChatSurface> =
+    private fun copySurfaces(state: ChatRequestState): List<ChatSurface> =
 
-        state.surfaces.values.associate { it.surfaceId to it.deepCopy() }
+        state.surfaces.values.map { it.deepCopy() }
 
     /**
      * 切换到已持久化的会话：加载最近的消息并将其记为活跃会话。
@@ -380,8 +366,8 @@ class KPChatMainViewModel(
         services.conversationRepository.saveActiveContextId(contextId, memberId)
         session = persisted
         historyLoaded = true
-        messages.value = upsertMessage(history, contextId)
-        busyFlow.value = history.size >= 100
+        _messages.value = upsertMessage(history, contextId)
+        _busyState.value = history.size >= 100
         updateGeneratingState()
         recoverAllPlans(planKey)
     }
@@ -390,10 +376,10 @@ class KPChatMainViewModel(
     internal fun appendMessageForContext(message: ChatMessage, contextId: String) {
         // 仅当消息所属的 contextId 与当前 session 一致时才追加到 UI 列表，否则丢弃。
         if (session?.contextId != contextId) return
-        messages.value = messages.value + message
+        _messages.value = messages.value + message
     }
 
-    val messageList: StateFlow<List<ChatMessage>> = messages.asStateFlow()
+    val messageList: StateFlow<List<ChatMessage>> = _messages.asStateFlow()
 
     private val flag = MutableStateFlow(false)
 
@@ -465,7 +451,7 @@ class KPChatMainViewModel(
             ?.let { CardIdResolver.resolveExistingCardId(messages.value[it].nativeComponents, clientRequestId) }
         val cardId = existingCardId ?: clientRequestId
 
-        val contentJson = toPlanResultJson(planResult, cardId)
+        val contentJson = buildRecoveredPlanResultJson(planResult, cardId)
         cardJsonById[cardId] = contentJson
         // When an existing card is reused under a different id, the entry cached under
         // clientRequestId is dropped so the cache holds one JSON per card.
@@ -477,7 +463,7 @@ class KPChatMainViewModel(
         if (anchorIndex >= 0) {
             val old = messages.value[anchorIndex]
             val merged = old.nativeComponents
-                .map { if (CardIdResolver.resolveExistingCardId(it, clientRequestId) != null || matchesCardId(it, cardId)) payload else it }
+                .map { if (CardIdResolver.resolveExistingCardId(it, clientRequestId) != null || it.matchesCardId(cardId)) payload else it }
                 .ifEmpty { listOf(payload) }
             val updated = old.copy(
                 kind = KPChatMessageKind.markdown,
@@ -487,7 +473,7 @@ class KPChatMainViewModel(
             )
             // Writes a new list rather than changing the old one in place, so StateFlow sees a
             // value that is not equal to the previous one and emits it.
-            messages.value = messages.value.toMutableList().also { it[anchorIndex] = updated }
+            _messages.value = messages.value.toMutableList().also { it[anchorIndex] = updated }
             // Saving runs in the background and its failure is swallowed by runCatching, so the
             // on-screen list is already updated even if the update is never stored.
             scope.launch { runCatching { services.messageRepository.update(updated) } }
@@ -507,7 +493,7 @@ class KPChatMainViewModel(
             createdAt = Date(),
             updatedAt = Date()
         )
-        messages.value = messages.value + appended
+        _messages.value = messages.value + appended
         // Saving runs in the background and a failed insert is ignored, so the appended card may
         // exist only in memory.
         scope.launch { runCatching { services.messageRepository.insert(appended) } }
@@ -521,11 +507,8 @@ class KPChatMainViewModel(
         return if (surface.isWaitingForHintClosure && content.isEmpty()) null else content
     }
 
-    private val _busyFlow = MutableStateFlow(false)
+    private var isLoading2 = false
 
-    val isLoading2: StateFlow<Boolean> = _busyFlow
-
-    val pendingCount = MutableStateFlow(0)
 
     fun archiveSession(contextId: String) {
         // Without a memberId nothing is archived and no snapshot is emitted.
@@ -537,7 +520,7 @@ class KPChatMainViewModel(
                 // Only archiving the open session moves the user elsewhere; a new session is
                 // created when no recent one can be switched to.
                 if (session?.contextId == contextId) {
-                    if (!switchToRecentSessionAfterArchive(memberId, contextId, traceId)) {
+                    if (!switchToRecentAvailableSessionAfterArchive(memberId, contextId, traceId)) {
                         createNewSession(KPChatNewSessionSource.drawer)
                     }
                 }
@@ -545,7 +528,7 @@ class KPChatMainViewModel(
                 services.eventReporter.reportException("session_archive_failed", traceId, it)
             }
             // Emitted outside runCatching, so the drawer is reloaded even when the archive failed.
-            chatState.emit(loadDrawerSnapshot(memberId))
+            _chatState.emit(loadDrawerSnapshot(memberId))
         }
     }
 
@@ -553,7 +536,7 @@ class KPChatMainViewModel(
      * Staleness is checked by identity, so a newer request registered for the same context makes
      * every later event of the older request a no-op.
      */
-    private suspend fun handleEvent(
+    internal suspend fun handleEvent(
         request: ChatRequestState,
         event: KPChatChatEvent,
         traceId: String,
@@ -589,7 +572,7 @@ class KPChatMainViewModel(
                 event.components.forEach { component ->
                     surface.upsert(component)
                     upsertNativeComponent(request, component)
-                    reportUnknownComponent(request, component, traceId)
+                    reportUnknownComponentType(request, component, traceId)
                 }
                 // The snapshot is refreshed once per event, after all its components are applied.
                 onSnapshotChanged(request, traceId, false)
@@ -647,23 +630,23 @@ class KPChatMainViewModel(
         // The previous bootstrap is cancelled first, so only one runs at a time and the state
         // restarts from Initial.
         bootstrapJob?.cancel()
-        _uiState.value = ChatViewState.Initial
+        mutableUiState.value = ChatViewState.Loading
         bootstrapJob = scope.launch {
             performBootstrap()
         }
     }
 
     fun updateTasks(tasks: RunningTaskPage, animate: Boolean) {
-        _cards.value = tasks.tasks
-        pendingCount.value = tasks.displayTotalCount
-        // This only ever sets canSend to true; a false animate leaves it unchanged.
-        if (animate) canSend.value = true
+        _runningTasks.value = tasks.tasks
+        _runningTasksTotalCount.value = tasks.displayTotalCount
+        // This only ever collapses the task bar; a false animate leaves it unchanged.
+        if (animate) mutableTaskBarCollapsed.value = true
 
     }
 
     fun collapseTaskBarOnScroll() {
         // Set only while tasks exist and the flag is still false.
-        if (!canSend.value && _cards.value.isNotEmpty()) canSend.value = true
+        if (!mutableTaskBarCollapsed.value && _runningTasks.value.isNotEmpty()) mutableTaskBarCollapsed.value = true
     }
 
     /**
@@ -673,14 +656,14 @@ class KPChatMainViewModel(
 
         messages.value.firstOrNull { it.id == messageId }?.contextId ?: session?.contextId
 
-    fun createNewSession(source: KPChatNewSessionSource) {
+    internal fun createNewSession(source: KPChatNewSessionSource) {
         // No-op without a memberId.
         val memberId = memberId ?: return
         val traceId = services.idGenerator.traceId()
         session = createConversation(memberId)
         historyLoaded = false
-        messages.value = emptyList()
-        _busyFlow.value = false
+        _messages.value = emptyList()
+        _busyState.value = false
         collapseTaskBar()
         updateGeneratingState()
         services.eventReporter.reportBusiness("new_session_started", traceId, mapOf("source" to source.name))
@@ -702,7 +685,7 @@ class KPChatMainViewModel(
         val request = ChatRequestState(
             contextId = contextId,
             executionId = executionId,
-            assistantMessageId = messageId,
+            agentMessageId = messageId,
             userInput = text,
             shouldPersist = shouldPersist
         )
@@ -742,13 +725,13 @@ class KPChatMainViewModel(
             contextId = contextId,
             messageId = services.idGenerator.messageId(),
             text = text,
-            sourcePosition = source.position,
+            position = source.position,
             executionId = executionId,
             agentId = agentId,
             rawContext = rawContext
         )
         request.job = scope.launch {
-            askAgent(isNewContext, request, this@KPChatMainViewModel, chatRequest, traceId)
+            AskAgentBlock(isNewContext, request, this@KPChatMainViewModel, chatRequest, traceId).execute()
 
         }
     }
@@ -757,8 +740,6 @@ class KPChatMainViewModel(
     @JvmField
     public var sessionPersisted: Boolean = false
 
-    @JvmField
-    public val mutableMessages: MutableStateFlow<List<ChatMessage>> = MutableStateFlow(emptyList())
 
     // Polls up to 50 times, 100 ms apart, until both the member id and the session are available.
     suspend fun awaitRecoverContext(contextId: String?): Pair<String, ChatSession>? {
@@ -786,7 +767,7 @@ class KPChatMainViewModel(
      * Optional plan fields that are null are left out of the JSON rather than written as null;
      * authRange and campaignIds are always written, even when empty.
      */
-    fun buildRecoveredPlanResultJson(plan: PilotPlanResult, cardId: String): String {
+    fun buildRecoveredPlanResultJson(plan: KPChatPlanResult, cardId: String): String {
         val json = JSONObject()
         json.put("cardId", cardId)
         json.put("componentRole", "planResult")
@@ -803,8 +784,8 @@ class KPChatMainViewModel(
         plan.recBudgetRange?.let { json.put("recBudgetRange", it) }
         json.put("predType", plan.predType)
         json.put("predValue", plan.predValue)
-        plan.thinkChain?.let { json.put("thinkChain", it) }
-        plan.phaseInfo?.let { json.put("phaseInfo", it) }
+        plan.thinkChainRaw?.let { json.put("thinkChain", it) }
+        plan.phaseInfoRaw?.let { json.put("phaseInfo", it) }
         json.put("authRange", JSONArray().apply { addAll(plan.authRange) })
         // The authList key appears only when the plan has at least one auth entry.
         if (plan.authList.isNotEmpty()) {
@@ -861,7 +842,7 @@ class KPChatMainViewModel(
         val session = this.session
         LogHub.pilot.d(
             "[KPChat/Pilot][diag] handleGeneratePlan ENTER hasMember=${memberId != null} hasSession=${session != null}" +
-                " msgCount=${mutableMessages.value.size} summaryLen=${summaryText.length} cardId=${cardId ?: ""}" +
+                " msgCount=${_messages.value.size} summaryLen=${summaryText.length} cardId=${cardId ?: ""}" +
                 " hasLockedPayload=${!lockedConfigPayloadJSON.isNullOrBlank()}"
         )
         if (memberId != null && session != null) {
@@ -878,14 +859,14 @@ class KPChatMainViewModel(
             )
             // Assigning a new list, rather than mutating the old one, is what makes the StateFlow
             // emit.
-            mutableMessages.value = mutableMessages.value + userMessage
+            _messages.value = _messages.value + userMessage
             // The card is locked only when both the card id and the payload are non-blank.
             if (!cardId.isNullOrBlank() && !lockedConfigPayloadJSON.isNullOrBlank()) {
                 lockPilotConfigCard(cardId, lockedConfigPayloadJSON)
             }
             LogHub.pilot.d("[KPChat/Pilot] handleGeneratePlan append summary, contextId=${session.contextId}")
             LogHub.pilot.d(
-                "[KPChat/Pilot][diag] handleGeneratePlan AFTER append: msgCount=${mutableMessages.value.size}" +
+                "[KPChat/Pilot][diag] handleGeneratePlan AFTER append: msgCount=${_messages.value.size}" +
                     " userMsgId=${userMessage.id}"
             )
             scope.launch {
@@ -902,24 +883,21 @@ class KPChatMainViewModel(
         )
     }
 
-    private val messages2 = MutableStateFlow<List<ChatMessage>>(emptyList())
-
-    private val mutableCards = MutableStateFlow<List<PilotCard>>(emptyList())
-
+    
     /**
      * One buffered slot lets a single event be emitted without suspending while a collector is
      * busy. With no collector, events are dropped.
      */
-    private val uiEvents2 = MutableSharedFlow<KPChatUiEvent>(extraBufferCapacity = 1)
+    private val uiEvents2 = MutableSharedFlow<ChatSheetRequest>(extraBufferCapacity = 1)
 
     fun handlePlanGenerated(cardId: String, payloadJSON: String?) {
         // Copy the mutable fields into locals so the null check smart-casts them and they stay
         // fixed for the rest of the call.
         val memberId = memberId
         val session = session
-        KPChatLog.pilot.d("[KPChat/Pilot][diag] handlePlanGenerated ENTER cardId=$cardId hasMember=${memberId != null} hasSession=${session != null} msgCount=${messages2.value.size}")
+        LogHub.pilot.d("[KPChat/Pilot][diag] handlePlanGenerated ENTER cardId=$cardId hasMember=${memberId != null} hasSession=${session != null} msgCount=${_messages.value.size}")
         if (memberId == null || session == null) {
-            KPChatLog.pilot.w("[KPChat/Pilot] handlePlanGenerated ignored, hasMemberId=${memberId != null}, hasSession=${session != null}")
+            LogHub.pilot.w("[KPChat/Pilot] handlePlanGenerated ignored, hasMemberId=${memberId != null}, hasSession=${session != null}")
             return
         }
         // A null or blank payload becomes a minimal {"cardId": cardId, "state": "generated"}
@@ -944,7 +922,7 @@ class KPChatMainViewModel(
         // below. Otherwise it is updated in place.
         val targetIndex = lastAgentIndexWithComponent(cardId)
         if (targetIndex >= 0) {
-            val targetMessage = messages2.value[targetIndex]
+            val targetMessage = _messages.value[targetIndex]
             val updatedComponents = targetMessage.nativeComponents.map { component ->
                 if (component.id == cardId) {
                     component.copy(rawJSON = normalizedPayload)
@@ -959,18 +937,18 @@ class KPChatMainViewModel(
             )
             // Assign a new list instead of mutating the old one. StateFlow only emits when the
             // value is unequal to the previous one.
-            val updatedMessages = messages2.value.toMutableList().apply {
+            val updatedMessages = _messages.value.toMutableList().apply {
                 this[targetIndex] = updatedMessage
             }
-            messages2.value = updatedMessages
-            KPChatLog.pilot.d("[KPChat/Pilot] handlePlanGenerated persist confirm card, cardId=$cardId, contextId=${session.contextId}")
+            _messages.value = updatedMessages
+            LogHub.pilot.d("[KPChat/Pilot] handlePlanGenerated persist confirm card, cardId=$cardId, contextId=${session.contextId}")
             // Persisted asynchronously. runCatching swallows failures, and the in-memory update
             // above stays either way.
             scope.launch {
                 runCatching { services.messageRepository.update(updatedMessage) }
             }
             // Runs on both the update path and the append path.
-            recoverInterruptedGeneration(cardJSON = normalizedPayload, contextId = session.contextId)
+            recoverInterruptedGeneration(payload = normalizedPayload, contextId = session.contextId)
             return
         }
         val agentMessage = ChatMessage(
@@ -985,15 +963,15 @@ class KPChatMainViewModel(
             updatedAt = Date()
         )
 
-        messages2.value = messages2.value + agentMessage
-        KPChatLog.pilot.d("[KPChat/Pilot] handlePlanGenerated append confirm card, cardId=$cardId, contextId=${session.contextId}")
-        KPChatLog.pilot.d("[KPChat/Pilot][diag] handlePlanGenerated AFTER append: msgCount=${messages2.value.size} agentMsgId=${agentMessage.id}")
+        _messages.value = _messages.value + agentMessage
+        LogHub.pilot.d("[KPChat/Pilot] handlePlanGenerated append confirm card, cardId=$cardId, contextId=${session.contextId}")
+        LogHub.pilot.d("[KPChat/Pilot][diag] handlePlanGenerated AFTER append: msgCount=${_messages.value.size} agentMsgId=${agentMessage.id}")
 
         scope.launch {
             runCatching { services.messageRepository.insert(agentMessage) }
         }
 
-        recoverInterruptedGeneration(cardJSON = normalizedPayload, contextId = session.contextId)
+        recoverInterruptedGeneration(payload = normalizedPayload, contextId = session.contextId)
     }
 
     /**
@@ -1003,7 +981,7 @@ class KPChatMainViewModel(
      * 找不到 cardId 对应的卡片时直接返回，不修改现有消息。
      */
     fun handleTaskLaunched(cardId: String, pilotId: String) {
-        val snapshotMessages = messages2.value
+        val snapshotMessages = _messages.value
         // 倒序扫描：命中最后一条引用本 cardId 的消息。
         val targetIndex = snapshotMessages
             .indices
@@ -1013,9 +991,9 @@ class KPChatMainViewModel(
                     component.id == cardId
                 }
             } ?: -1
-        KPChatLog.pilot.i("[KPChat/Pilot][persist] handleTaskLaunched ENTER cardId=$cardId pilotId=$pilotId msgCount=${snapshotMessages.size} index=$targetIndex")
+        LogHub.pilot.i("[KPChat/Pilot][persist] handleTaskLaunched ENTER cardId=$cardId pilotId=$pilotId msgCount=${snapshotMessages.size} index=$targetIndex")
         if (targetIndex < 0) {
-            KPChatLog.pilot.w("[KPChat/Pilot][persist] handleTaskLaunched no message contains cardId=$cardId")
+            LogHub.pilot.w("[KPChat/Pilot][persist] handleTaskLaunched no message contains cardId=$cardId")
             return
         }
         val targetMessage = snapshotMessages[targetIndex]
@@ -1030,7 +1008,7 @@ class KPChatMainViewModel(
         }.getOrNull()
         // 卡片已是 launched 状态时跳过写入。
         if (existingJson?.getString("state") == "launched") {
-            KPChatLog.pilot.i("[KPChat/Pilot][persist] handleTaskLaunched skip (already launched) cardId=$cardId")
+            LogHub.pilot.i("[KPChat/Pilot][persist] handleTaskLaunched skip (already launched) cardId=$cardId")
             return
         }
         // For example, {"cardId":"c1","state":"generated"} with pilotId "p1" gains
@@ -1048,14 +1026,14 @@ class KPChatMainViewModel(
             nativeComponents = updatedComponents,
             updatedAt = Date(),
         )
-        // 只写入 DB，不直接给 messages2.value 赋新值。
-        KPChatLog.pilot.i("[KPChat/Pilot][persist] handleTaskLaunched persisting cardId=$cardId msgId=${targetMessage.id}")
+        // 只写入 DB，不直接给 _messages.value 赋新值。
+        LogHub.pilot.i("[KPChat/Pilot][persist] handleTaskLaunched persisting cardId=$cardId msgId=${targetMessage.id}")
         scope.launch {
             val result = runCatching { services.messageRepository.update(updatedMessage) }
             if (result.isSuccess) {
-                KPChatLog.pilot.i("[KPChat/Pilot][persist] handleTaskLaunched DB update OK cardId=$cardId msgId=${targetMessage.id}")
+                LogHub.pilot.i("[KPChat/Pilot][persist] handleTaskLaunched DB update OK cardId=$cardId msgId=${targetMessage.id}")
             } else {
-                KPChatLog.pilot.w("[KPChat/Pilot][persist] handleTaskLaunched DB update FAILED cardId=$cardId msgId=${targetMessage.id}", result.exceptionOrNull())
+                LogHub.pilot.w("[KPChat/Pilot][persist] handleTaskLaunched DB update FAILED cardId=$cardId msgId=${targetMessage.id}", result.exceptionOrNull())
             }
         }
     }
@@ -1082,7 +1060,7 @@ class KPChatMainViewModel(
      */
     fun lastAgentIndexWithComponent(componentId: String): Int {
         messages.value.withIndex().reversed().forEach { (index, message) ->
-            if (message.role == KPChatMessageRole.agent && message.nativeComponents.any { it.id == componentId && isInProgressState(it.rawJSON) }) {
+            if (message.role == KPChatMessageRole.agent && message.nativeComponents.any { it.id == componentId && it.rawJSON.isInProgressState() }) {
                 return index
             }
         }
@@ -1104,28 +1082,28 @@ class KPChatMainViewModel(
         val payload = SurfaceBuilder.build(request.surfaces)
         val parsed = SurfaceParser.parse(payload)
         // Falls back to the raw content when the parsed surfaces yield no text.
-        val finalText = extractText(parsed) ?: request.message?.rawContent.orEmpty()
+        val finalText = visibleContent(parsed) ?: request.message?.rawContent.orEmpty()
         // The context is already unregistered by this point, so a null memberId still frees it,
         // but nothing is logged, persisted or shown.
         val resolvedMemberId = memberId ?: return
         val hasThinking = request.surfaces.values.any { it.thinkingSnapshots.isNotEmpty() }
 
         ChatLogger.logSnapshotPipeline(
-            phase = reason,
+            traceId = reason,
             contextId = request.contextId,
             executionId = request.executionId,
-            messageId = request.agentMessageId,
+            agentMessageId = request.agentMessageId,
             source = "finalize",
-            parsers = copySurfaces(request),
-            serializedPayload = payload,
+            rawSurfaces = copySurfaces(request),
+            mergedSurfaces = payload,
             parsed = parsed,
-            resolvedText = finalText,
-            resolvedThinking = null,
-            fallbackRaw = request.message?.rawContent,
+            effectiveText = finalText,
+            displayHint = null,
+            rawContent = request.message?.rawContent,
             hasThinking = hasThinking,
-            shouldMaterialize = finalText.isNotBlank() || request.nativeComponents.isNotEmpty() || hasThinking,
-            nativeComponentsCount = request.nativeComponents.size,
-            updateProtocol = request.materialized,
+            hasUsefulMessage = finalText.isNotBlank() || request.nativeComponents.isNotEmpty() || hasThinking,
+            nativeComponentCount = request.nativeComponents.size,
+            materialized = request.materialized,
         )
 
         // An error always wins and reports an exception. Otherwise success needs the request to be
@@ -1141,16 +1119,16 @@ class KPChatMainViewModel(
             }
             else -> {
                 services.eventReporter.reportBusiness(
-                    key = "chat_sse_empty_completed",
-                    reason = reason,
-                    extras = mapOf("contextId" to request.contextId, "executionId" to request.executionId)
+                    eventName = "chat_sse_empty_completed",
+                    traceId = reason,
+                    attrs = mapOf("contextId" to request.contextId, "executionId" to request.executionId)
                 )
                 LogHub.network.error(
                     "chat_sse_empty_completed",
                     request.executionId,
                     reason,
-                    errorMessage = "completed without visible content",
-                    extras = mapOf("contextId" to request.contextId)
+                    message = "completed without visible content",
+                    extra = mapOf("contextId" to request.contextId)
                 )
                 KPChatMessageStatus.failed
             }
@@ -1191,9 +1169,9 @@ class KPChatMainViewModel(
 
         if (status == KPChatMessageStatus.success) {
             services.eventReporter.reportBusiness(
-                key = "chat_sse_complete",
-                reason = reason,
-                extras = mapOf("contextId" to request.contextId, "executionId" to request.executionId)
+                eventName = "chat_sse_complete",
+                traceId = reason,
+                attrs = mapOf("contextId" to request.contextId, "executionId" to request.executionId)
             )
             // Newlines become spaces and the text is cut to 50 characters, so "Hi\nthere" becomes
             // "Hi there".
@@ -1226,9 +1204,9 @@ class KPChatMainViewModel(
     fun loadEarlierMessages() {
         val memberId = memberId ?: return
         val session = session ?: return
-        // Paging continues only while isBusyFlow is true. It is set true only when the last page
+        // Paging continues only while _busyState is true. It is set true only when the last page
         // came back full.
-        if (isLoading2 || !isBusyFlow.value) return
+        if (isLoading2 || !_busyState.value) return
         // Messages without a localSeq are skipped; if none has one, there is nothing to page from
         // and no load starts.
         val firstSeq = messages.value.firstNotNullOfOrNull { it.localSeq } ?: return
@@ -1239,11 +1217,11 @@ class KPChatMainViewModel(
                 // The session may change while the load is suspended, so rows for a context that
                 // is no longer active are dropped.
                 if (this@KPChatMainViewModel.session?.contextId == session.contextId && earlier.isNotEmpty()) {
-                    messages.value = earlier + messages.value
+                    _messages.value = earlier + messages.value
                 }
                 // A full page of 100 keeps paging on; e.g. 37 rows sets it false and stops further
                 // loads.
-                isBusyFlow.value = earlier.size >= 100
+                _busyState.value = earlier.size >= 100
             } catch (e: Throwable) {
                 services.eventReporter.reportException("chat_load_earlier_failed", services.idGenerator.traceId(), e)
             } finally {
@@ -1297,22 +1275,22 @@ class KPChatMainViewModel(
 
     fun openDrawer() {
         val memberId = memberId ?: return
-        scope.launch { chatState.emit(loadDrawerSnapshot(memberId)) }
+        scope.launch { _chatState.emit(loadDrawerSnapshot(memberId)) }
     }
 
-    private suspend fun loadDrawerSnapshot(memberId: String): DrawerLoaded {
+    private suspend fun loadDrawerSnapshot(memberId: String): DrawerSessionsSnapshot {
         val items = runCatching {
             services.conversationRepository.loadRecentSessions(memberId, limit = 50)
         }.getOrDefault(emptyList())
         val filtered = items.filter { it.lastMessageAt != null }
         val activeContextId = session?.contextId
-        return DrawerLoaded(
+        return DrawerSessionsSnapshot(
             filtered,
             if (historyLoaded) activeContextId else null
         )
     }
 
-    private suspend fun loadRunningTasksSafe(contextId: String): RunningTaskPage {
+    internal suspend fun loadRunningTasksSafe(contextId: String): RunningTaskPage {
         // Without a member, an empty page is returned and neither the cache nor the network is
         // used.
         val memberId = memberId ?: return RunningTaskPage(emptyList(), 0)
@@ -1342,7 +1320,7 @@ class KPChatMainViewModel(
 
     val sheetRequests = MutableSharedFlow<ChatSheetRequest>()
 
-    val events: SharedFlow<KPChatUiEvent> = MutableSharedFlow()
+    val events: SharedFlow<ChatSheetRequest> = MutableSharedFlow()
 
     fun recoverPilotPlan(clientRequestId: String, source: String?, contextId: String?) {
         // The id is trimmed first, so ids differing only by surrounding spaces are treated as
@@ -1386,27 +1364,28 @@ class KPChatMainViewModel(
                 // That report uses the requested context id, not the resolved one.
                 runCatching {
                     val plan = withContext(Dispatchers.IO) {
-                        fetchRecoveredPlan(
-                            clientRequestId = requestId,
+                        recoverPilotPlanResult(
+                            requestId = requestId,
                             source = source,
-                            targetSession = targetSession,
+                            session = targetSession,
+                            service = services.planService,
                         )
                     }
                     // A plan that is no longer pending is reported as discarded and counts as
                     // handled, not as a failure. Nothing is persisted or applied.
-                    if (!isPendingStatus(plan)) {
+                    if (plan == null || !plan.isPendingStatus()) {
                         services.eventReporter.reportBusiness(
                             "pilot_plan_recover_discarded",
                             traceId,
                             mapOf(
                                 "clientRequestId" to requestId,
                                 "source" to source.orEmpty(),
-                                "status" to plan.status?.toString().orEmpty(),
+                                "status" to plan?.status?.toString().orEmpty(),
                             ),
                         )
                         LogHub.pilot.w(
                             "[KPChat/Pilot][recover] discarded clientRequestId=$requestId " +
-                                "status=${plan.status}",
+                                "status=${plan?.status}",
                         )
                         return@runCatching
                     }
@@ -1414,16 +1393,16 @@ class KPChatMainViewModel(
                     // The session is persisted before the plan is applied. If persisting throws,
                     // the plan is not applied and the failure path runs.
                     ensureSessionPersisted(
-                        session = targetSession,
-                        id = targetContextId,
-                        title = "领航托管方案",
+                        currentSession = targetSession,
+                        memberId = targetContextId,
+                        firstMessage = "领航托管方案",
                     )
 
                     // The plan is applied to the current session's context when one exists, not
                     // necessarily the resolved target context. The target id is still passed
                     // separately to applyPilotPlan.
                     val contextId = session?.contextId ?: targetSession.contextId
-                    this@KPChatMainViewModel.applyPilotPlan(contextId, targetContextId, plan)
+                    this@KPChatMainViewModel.upsertRecoveredPilotPlanMessage(contextId, requestId, plan)
                     services.eventReporter.reportBusiness(
                         "pilot_plan_recover_success",
                         traceId,
@@ -1477,8 +1456,8 @@ class KPChatMainViewModel(
                 val content = failedMessage.rawContent
                     ?.takeIf(String::isNotBlank)
                     ?: return
-                sendMessage(
-                    content = content,
+                sendUserText(
+                    text = content,
                     source = KPChatMessageSource.retry,
                 )
             }
@@ -1503,8 +1482,8 @@ class KPChatMainViewModel(
                             .delete(failedMessage.id, memberId)
                     }
                 }
-                sendMessage(
-                    content = content,
+                sendUserText(
+                    text = content,
                     source = KPChatMessageSource.retry,
                 )
             }
@@ -1526,7 +1505,7 @@ class KPChatMainViewModel(
             if (idx >= 0) {
                 found = true
                 val old = state.nativeComponents[idx]
-                val updated = old.copy(value = value)
+                val updated = old.copy(rawJSON = value)
                 state.nativeComponents[idx] = updated
 
                 val msg = state.message
@@ -1536,7 +1515,7 @@ class KPChatMainViewModel(
                     val nextMessage = msg.copy(
                         nativeComponents = msg.nativeComponents.map { component ->
                             if (component.matchesCardId(cardId)) {
-                                component.copy(value = value)
+                                component.copy(rawJSON = value)
                             } else {
                                 component
                             }
@@ -1577,7 +1556,7 @@ class KPChatMainViewModel(
         sendUserText(
             text = "\u65b0\u5efa\u5c0f\u4e07\u9886\u822a",
             source = KPChatMessageSource.emptyEntry,
-            payload = buildNavigationPayload("openTaskCard"),
+            metadataExtras = buildNavigationPayload("openTaskCard"),
         )
     }
 
@@ -1588,7 +1567,7 @@ class KPChatMainViewModel(
         sendUserText(
             text = "\u65b0\u5efa\u5c0f\u4e07\u9886\u822a",
             source = KPChatMessageSource.taskBar,
-            payload = buildNavigationPayload("openTaskCard"),
+            metadataExtras = buildNavigationPayload("openTaskCard"),
         )
     }
 
@@ -1641,7 +1620,7 @@ class KPChatMainViewModel(
 
     private val mutableIsLoading = MutableStateFlow(false)
 
-    private val mutableUiEvents = MutableSharedFlow<ChatViewEvent>()
+    private val mutableUiEvents = MutableSharedFlow<DrawerSessionsSnapshot>()
 
 
     /**
@@ -1663,9 +1642,9 @@ class KPChatMainViewModel(
                 remove("isStreamCompleted")
             }.toJSONString()
         }.getOrDefault(rawPayload)
-        val updatedInMemory = updateNativeComponentValue(cardId, normalizedPayload)
+        val updatedInMemory = lockActivePilotConfigCard(cardId, normalizedPayload)
 
-        val currentMessages = mutableMessages.value
+        val currentMessages = _messages.value
         var messageIndex = -1
         // Scans from the newest message backwards, so only the latest message holding this card is
         // rewritten and persisted.
@@ -1679,7 +1658,7 @@ class KPChatMainViewModel(
         // in-memory component update also missed.
         if (messageIndex < 0) {
             if (!updatedInMemory) {
-                LogHub.Pilot.w(
+                LogHub.pilot.w(
                     "[KPChat/Pilot][recover] lock config card missed cardId=$cardId " +
                         "msgCount=${currentMessages.size} activeRequests=${activeContexts.size}"
                 )
@@ -1703,8 +1682,8 @@ class KPChatMainViewModel(
         // A new list is built because the StateFlow emits only when the assigned value differs
         // from the current one.
         val updatedList = currentMessages.toMutableList().also { it[messageIndex] = updated }
-        mutableMessages.value = updatedList
-        LogHub.Pilot.i(
+        _messages.value = updatedList
+        LogHub.pilot.i(
             "[KPChat/Pilot][recover] lock config card persisted cardId=$cardId msgId=${target.id}"
         )
         // The write runs after the in-memory state has changed, and failures are swallowed, so a
@@ -1722,7 +1701,7 @@ class KPChatMainViewModel(
      * @return 可恢复卡片的 clientRequestId 列表（去重，保持顺序）
      */
     fun markInterruptedPilotCardsRecovering(): List<String> {
-        val currentMessages = mutableMessages.value
+        val currentMessages = _messages.value
         if (currentMessages.isEmpty()) return emptyList()
         // Ids are deduplicated and kept in first-seen order, message by message and component by
         // component.
@@ -1738,8 +1717,8 @@ class KPChatMainViewModel(
                 val root = runCatching { JSONObject.parseObject(json) }.getOrNull() ?: return@map component
 
                 // 配置卡不标 recovering
-                if (isConfigLocked(root)) {
-                    LogHub.Pilot.d(
+                if (root.isConfigLocked()) {
+                    LogHub.pilot.d(
                         "[KPChat/Pilot][recover] SKIP config cardId=${component.id} " +
                             "state=${root.getString("state")}"
                     )
@@ -1749,13 +1728,13 @@ class KPChatMainViewModel(
                 // 跳过正在生成中的卡片
                 val isGenerating = isGenerationInProgress(component.id)
                 if (isGenerating) {
-                    LogHub.Pilot.d(
+                    LogHub.pilot.d(
                         "[KPChat/Pilot][recover] SKIP active stream cardId=${component.id}"
                     )
                     return@map component
                 }
 
-                if (!isRecoverable(root)) {
+                if (!root.isRecoverable()) {
                     return@map component
                 }
 
@@ -1774,7 +1753,7 @@ class KPChatMainViewModel(
                     return@map component
                 }
 
-                LogHub.Pilot.i(
+                LogHub.pilot.i(
                     "[KPChat/Pilot][recover] MARK recovering cardId=${component.id} " +
                         "clientRequestId=$requestId oldState=$oldState"
                 )
@@ -1800,7 +1779,7 @@ class KPChatMainViewModel(
             return requestIds.toList()
         }
 
-        mutableMessages.value = updatedMessages
+        _messages.value = updatedMessages
         updatedMessages.forEachIndexed { index, newMessage ->
             if (newMessage !== currentMessages[index]) {
                 scope.launch {
@@ -1821,8 +1800,8 @@ class KPChatMainViewModel(
         // One Date is shared, so createdAt and updatedAt start equal.
         val date = Date()
         return ChatSession(
-            id = services.idGenerator.contextId(),
-            scope = scope,
+            contextId = services.idGenerator.contextId(),
+            memberId = scope,
             title = "新的会话",
             createdAt = date,
             updatedAt = date,
@@ -1836,7 +1815,7 @@ class KPChatMainViewModel(
     ) {
         val mergedSurfaces = SurfaceBuilder.build(state.surfaces)
         val parsed = SurfaceParser.parse(mergedSurfaces)
-        val text = renderText(parsed)
+        val text = visibleContent(parsed)
 
         // The hint is sticky: a snapshot without one keeps the previous hint.
         parsed.hint?.let { state.streamingHint = it }
@@ -1964,7 +1943,7 @@ class KPChatMainViewModel(
         return list
     }
 
-    private val mutableUiState = MutableStateFlow<ChatViewState>(ChatViewState.Loading)
+    internal val mutableUiState = MutableStateFlow<ChatViewState>(ChatViewState.Loading)
 
     val state: StateFlow<ChatViewState> = mutableUiState.asStateFlow()
 
@@ -1972,9 +1951,9 @@ class KPChatMainViewModel(
 
     val taskBarCollapsed: StateFlow<Boolean> = mutableTaskBarCollapsed.asStateFlow()
 
-    val sheetRequest: SharedFlow<ChatSheetRequest> = events.asSharedFlow()
+    val sheetRequest: SharedFlow<ChatSheetRequest> = _uiEvents.asSharedFlow()
 
-    val drawerRequest: SharedFlow<DrawerRequest> = MutableSharedFlow<DrawerRequest>()
+    val drawerRequest: SharedFlow<DrawerSessionsSnapshot> = _chatState.asSharedFlow()
 
     private suspend fun performBootstrap() {
         val traceId = services.idGenerator.traceId()
@@ -1990,7 +1969,7 @@ class KPChatMainViewModel(
             // coroutineScope returns only after every coroutine started in it has completed, and a
             // failure in one is rethrown here. Success is therefore reported only once all
             // bootstrap work is done; otherwise the failure branch runs.
-            coroutineScope { services.runBootstrapScope(loadedMemberId, traceId) }
+            coroutineScope { BootstrapBlock(loadedMemberId, this@KPChatMainViewModel, traceId).execute(this) }
 
             services.eventReporter.reportBusiness("chat_session_restore_success", traceId)
             services.eventReporter.finishTrace("chat_page_first_visible_duration", traceId, mapOf("success" to "true"))
@@ -2011,9 +1990,9 @@ class KPChatMainViewModel(
         "pilotNavigation" to mapOf("action" to action)
     )
 
-    private fun updateGeneratingState() {
+    internal fun updateGeneratingState() {
         // This is false when there is no session or it has no context id.
-        isBusy.value = session?.contextId?.let { activeContexts.containsKey(it) } ?: false
+        _isGenerating.value = session?.contextId?.let { activeContexts.containsKey(it) } ?: false
     }
 
     fun activeContextId(): String? = session?.contextId

@@ -59,7 +59,7 @@ internal class KPChatPilotRemoteService(
     }
 
     override suspend fun loadRunningTasks(sessionId: String): RunningTaskPage {
-        // Only the first page of 5 is fetched. totalRunningCount is the server total and may
+        // Only the first page of 5 is fetched. totalCount is the server total and may
         // exceed tasks.size.
         val result = loadTaskList(
             status = "RUNNING",
@@ -69,7 +69,7 @@ internal class KPChatPilotRemoteService(
         )
         return RunningTaskPage(
             tasks = result.list,
-            totalRunningCount = result.totalCount
+            totalCount = result.totalCount
         )
     }
 

@@ -193,7 +193,7 @@ object KPChatRunningTasksCache {
             LogHub.general.i("[KPChat/RunningTasksCache] cache HIT key=$key totalCount=$cachedTotalCount")
             return RunningTaskPage(
                 tasks = cachedTasks ?: emptyList(),
-                totalRunningCount = cachedTotalCount,
+                totalCount = cachedTotalCount,
             )
         }
     }

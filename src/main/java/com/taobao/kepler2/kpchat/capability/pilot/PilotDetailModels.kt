@@ -6,7 +6,10 @@ import com.taobao.kepler2.kpchat.message.KPChatUserFacingError
 data class PilotDashboardCounts(val totalCount: Int, val runningCount: Int, val endCount: Int, val pauseCount: Int)
 
 /** 进行中任务的首页与服务端总数。 */
-data class RunningTaskPage(val tasks: List<PilotTask>, val totalRunningCount: Int)
+data class RunningTaskPage(val tasks: List<PilotTask>, val totalCount: Int) {
+    /** 任务栏显示的总数：服务端总数，不少于已取到的条数。 */
+    val displayTotalCount: Int get() = maxOf(totalCount, tasks.size)
+}
 
 /** 任务列表的一页与服务端总数。 */
 data class PilotTaskPage(val totalCount: Int, val list: List<PilotTask>)
