@@ -48,7 +48,11 @@ class KPChatMainView @JvmOverloads constructor(
     fun onLongPressSession(contextId: String)
   }
 
-  var listener: Listener? = null
+  private var listener: Listener? = null
+
+  fun setListener(listener: Listener?) {
+    this.listener = listener
+  }
 
   val header: KPChatHeaderView
   val taskBar: KPChatPilotTaskBarHost
@@ -106,22 +110,22 @@ class KPChatMainView @JvmOverloads constructor(
    * dropped while it is null.
    */
   private fun bindActions() {
-    header.setOnDrawerTap { listener?.onDrawerTap() }
-    header.setOnNewSessionTap { listener?.onNewSessionTap() }
-    header.setOnDebugTap { listener?.onDebugTap() }
-    input.setOnSend { listener?.onSendText(it) }
-    input.setOnStop { listener?.onStopTap() }
-    taskBar.setOnTaskTap { listener?.onTaskCardTap(it) }
-    taskBar.setOnNewTaskTap { listener?.onNewPilotTaskTap() }
-    taskBar.setOnAllTasksTap { listener?.onAllTasksTap() }
-    taskBar.setOnToggleTap { listener?.onToggleTaskBar() }
-    messageList.setOnStartNewTaskTap { listener?.onStartNewTaskTap() }
-    messageList.setOnPromptTap { listener?.onEmptyPromptTap(it) }
-    messageList.setOnCardAction { listener?.onCardAction(it) }
-    messageList.setOnRetryTap { listener?.onRetryTap(it) }
-    messageList.setOnLoadEarlier { listener?.onLoadEarlier() }
-    messageList.setOnCopyText { listener?.onCopyText(it) }
-    messageList.setOnUserScroll { listener?.onUserScrollMessages() }
+    header.onDrawerTap = { listener?.onDrawerTap() }
+    header.onNewSessionTap = { listener?.onNewSessionTap() }
+    header.onDebugTap = { listener?.onDebugTap() }
+    input.onSend = { listener?.onSendText(it) }
+    input.onStop = { listener?.onStopTap() }
+    taskBar.onTaskTap = { listener?.onTaskCardTap(it) }
+    taskBar.onNewTaskTap = { listener?.onNewPilotTaskTap() }
+    taskBar.onAllTasksTap = { listener?.onAllTasksTap() }
+    taskBar.onToggleTap = { listener?.onToggleTaskBar() }
+    messageList.onStartNewTaskTap = { listener?.onStartNewTaskTap() }
+    messageList.onPromptTap = { listener?.onEmptyPromptTap(it) }
+    messageList.onCardAction = { listener?.onCardAction(it) }
+    messageList.onRetryTap = { listener?.onRetryTap(it) }
+    messageList.onLoadEarlier = { listener?.onLoadEarlier() }
+    messageList.onCopyText = { listener?.onCopyText(it) }
+    messageList.onUserScroll = { listener?.onUserScrollMessages() }
   }
 
   /**
@@ -240,7 +244,7 @@ class KPChatMainView @JvmOverloads constructor(
   }
 
   fun setOnBackTap(callback: (() -> Unit)?) {
-    header.setOnBackTap(callback)
+    header.onBackTap = callback
   }
 
   fun setBackButtonVisible(visible: Boolean) {

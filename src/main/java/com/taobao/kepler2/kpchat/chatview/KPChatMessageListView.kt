@@ -87,15 +87,15 @@ class KPChatMessageListView @JvmOverloads constructor(
         adapter.onCardAction = { onCardAction?.invoke(it) }
         adapter.onRetryTap = { onRetryTap?.invoke(it) }
         adapter.onCopyText = { onCopyText?.invoke(it) }
-        adapter.thinkingExpanded = { expandedThinkingMessageIds.contains(it) }
+        adapter.isThinkingExpanded = { expandedThinkingMessageIds.contains(it) }
         adapter.onToggleThinking = { toggleThinking(it) }
         // A card that grows after binding would push its bottom out of view, so realign when
         // following.
         adapter.onCardContentHeightGrew = {
             if (followBottom) recyclerView.post { scrollLastItemToBottom() }
         }
-        emptyPrompt.setOnTap { onStartNewTaskTap?.invoke() }
-        emptyPrompt.setOnPromptTap { onPromptTap?.invoke(it) }
+        emptyPrompt.onTap = { onStartNewTaskTap?.invoke() }
+        emptyPrompt.onPromptTap = { onPromptTap?.invoke(it) }
         pendingBanner.setOnClickListener { scrollToBottom() }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
@@ -165,7 +165,7 @@ class KPChatMessageListView @JvmOverloads constructor(
 
     fun reloadMessages(messages: List<ChatMessage>) {
         // Read before submit, since afterwards the adapter reports the new tail.
-        val lastMessageId = adapter.getLastMessageId()
+        val lastMessageId = adapter.lastMessageId
         val wasEmpty = lastMessageId == null
         val prevContextId = currentMessages.firstOrNull()?.contextId
         val nextContextId = messages.firstOrNull()?.contextId

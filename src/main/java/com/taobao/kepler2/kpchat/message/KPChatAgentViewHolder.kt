@@ -15,7 +15,7 @@ import com.taobao.kepler2.kpchat.capability.pilot.PilotProvider
 import ix.ChatMessage
 import ix.KPChatCardAction
 import ix.KPChatCardPayload
-import chat.KPChatRenderer
+import ix.MarkdownRenderer
 import chat.KPChatUtils
 import chat.MessageCopy
 import ix.NativeComponent
@@ -28,8 +28,8 @@ import fx.LogHub
  */
 internal class KPChatAgentViewHolder(
     view: View,
-    private val renderer: KPChatRenderer,
-    private val pilotProviderSupplier: () -> PilotProvider
+    private val renderer: MarkdownRenderer,
+    private val pilotProviderSupplier: () -> PilotProvider?
 ) : RecyclerView.ViewHolder(view) {
 
     private val markdownText: TextView = view.findViewById(R.id.kpchat_item_agent_markdown)
@@ -71,10 +71,10 @@ internal class KPChatAgentViewHolder(
         // the bubble is never empty.
         val safeDisplay = resolveDisplayText(message, safeRawContent)
         val isStreaming = message.status == KPChatMessageStatus.streaming
-        (markdownText as? KPChatMarkdownTextView)?.setOnContentHeightGrew {
+        (markdownText as? KPChatMarkdownTextView)?.onContentHeightGrew = {
             onCardHeightGrew()
         }
-        (thinkingMarkdown as? KPChatMarkdownTextView)?.setOnContentHeightGrew {
+        (thinkingMarkdown as? KPChatMarkdownTextView)?.onContentHeightGrew = {
             onCardHeightGrew()
         }
         logInput(message, safeDisplay, isStreaming, thinkingExpanded)
@@ -120,12 +120,12 @@ internal class KPChatAgentViewHolder(
     fun onRecycled() {
         stopLoadingAnimation()
         (markdownText as? KPChatMarkdownTextView)?.apply {
-            setOnContentHeightGrew(null)
+            onContentHeightGrew = null
             reset()
         }
         hintContainer.visibility = View.GONE
         hintText.text = ""
-        (thinkingMarkdown as? KPChatMarkdownTextView)?.setOnContentHeightGrew(null)
+        (thinkingMarkdown as? KPChatMarkdownTextView)?.onContentHeightGrew = null
         clearThinkingMarkdown()
         clearLongClick()
     }
@@ -139,22 +139,22 @@ internal class KPChatAgentViewHolder(
         val component: NativeComponent? = message.nativeComponents.firstOrNull()
         if (component == null) {
             nativeArea.visibility = View.GONE
-            nativeArea.setOnContentHeightGrew(null)
+            nativeArea.onContentHeightGrew = null
             nativeArea.unbind()
             return
         }
         nativeArea.visibility = View.VISIBLE
         nativeArea.setProvider(pilotProviderSupplier())
-        nativeArea.setOnContentHeightGrew(onCardHeightGrew)
+        nativeArea.onContentHeightGrew = onCardHeightGrew
         // If parse returns null, the card still shows with an editing/surge/default payload. That
         // payload keeps the raw JSON.
         val payload = messageParser.parse(component.rawJSON)
             ?: KPChatCardPayload(
-                componentId = component.id,
+                cardId = component.id,
                 state = KPChatCreateCardState.editing,
                 skill = KPChatPilotSkill.surge,
                 style = CardDefaults.default,
-                payloadJson = component.rawJSON
+                rawPayloadJson = component.rawJSON
             )
         nativeArea.bind(payload, onAction)
     }

@@ -72,9 +72,9 @@ class KPChatMessageAdapter(
             VIEW_TYPE_AGENT_STREAMING, VIEW_TYPE_AGENT_COMPLETE -> {
                 val view = inflater.inflate(R.layout.kpchat_item_message_agent_markdown, parent, false)
                 KPChatAgentViewHolder(
-                    root = view,
-                    markdownRenderer = markdownRenderer,
-                    pilotProvider = { pilotProvider },
+                    view = view,
+                    renderer = markdownRenderer,
+                    pilotProviderSupplier = { pilotProvider },
                 )
             }
             else -> error("unknown viewType=$viewType")
@@ -96,10 +96,10 @@ class KPChatMessageAdapter(
             is KPChatAgentViewHolder -> holder.bind(
                 message = msg,
                 onRetry = { onRetryTap?.invoke(msg.id) },
-                onCardAction = { onCardAction?.invoke(it) },
-                onCardContentHeightGrew = { onCardContentHeightGrew?.invoke() },
-                onCopyText = onCopyText,
-                isThinkingExpanded = isThinkingExpanded(msg.id),
+                onAction = { onCardAction?.invoke(it) },
+                onCardHeightGrew = { onCardContentHeightGrew?.invoke() },
+                onCopy = onCopyText,
+                thinkingExpanded = isThinkingExpanded(msg.id),
                 onToggleThinking = { onToggleThinking?.invoke(msg.id) },
             )
         }
