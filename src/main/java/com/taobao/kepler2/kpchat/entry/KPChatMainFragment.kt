@@ -216,7 +216,7 @@ class KPChatMainFragment : Fragment() {
                         // error.
                         as? ClipboardManager
                 clipboard?.setPrimaryClip(ClipData.newPlainText("KPChat message", text))
-                chatView?.overlayHost?.showToast(getString(R.string.kpchat_copy_success))
+                chatView?.overlay?.showToast(getString(R.string.kpchat_copy_success))
             }
             // 点击任务卡片：跳转任务详情页
             override fun onTaskCardTap(task: PilotTask) {
@@ -359,7 +359,7 @@ class KPChatMainFragment : Fragment() {
 
     // ================ helpers ================
 
-    private fun trackClick(eventKey: String, vm: KPChatMainViewModel, extra: Map<String, String> = emptyMap()) {
+    private fun trackClick(eventKey: String, vm: KPChatMainViewModel, extra: Map<String, String?> = emptyMap()) {
         KPChatTracker.click(
             "kpchat_main",
             eventKey,
