@@ -1,7 +1,7 @@
 package com.taobao.kepler.ui.activity;
 
 /**
- * Calls the activity's _lambda$new$33 when run and keeps the activity referenced until then.
+ * Calls the activity's checkSplashConfigIfActive when run and keeps the activity referenced until then.
  */
 final class MainTabHomeInitRunnable implements Runnable {
     private final MainTabHomeActivity activity;
@@ -16,6 +16,6 @@ final class MainTabHomeInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity._lambda$new$33();
+        this.activity.checkSplashConfigIfActive();
     }
 }

@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.activity;
 import android.view.View;
 
 /**
- * Forwards each click to the activity's _lambda$showNewUserProtocolGuide$58 and keeps the activity
+ * Forwards each click to the activity's dismissGuideCancel and keeps the activity
  * referenced while registered.
  */
 final class MainTabHomeProtocolGuideClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class MainTabHomeProtocolGuideClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        this.activity._lambda$showNewUserProtocolGuide$58(view);
+        this.activity.dismissGuideCancel(view);
     }
 }

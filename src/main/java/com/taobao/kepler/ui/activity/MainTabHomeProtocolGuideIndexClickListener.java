@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The index is fixed at creation and passed with every click to the activity's
- * _lambda$showNewUserProtocolGuide$59.
+ * openProtocolGuideCharge.
  */
 final class MainTabHomeProtocolGuideIndexClickListener implements View.OnClickListener {
     private final MainTabHomeActivity activity;
@@ -21,6 +21,6 @@ final class MainTabHomeProtocolGuideIndexClickListener implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        this.activity._lambda$showNewUserProtocolGuide$59(this.index, view);
+        this.activity.openProtocolGuideCharge(this.index, view);
     }
 }
