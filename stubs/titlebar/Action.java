@@ -1,15 +1,16 @@
 // Stand-in for the mini-app kit's title-bar action (a button or view slot of the kit title bar): the
-// action makes its view, follows the bar's style ("dark" or light) and knows the page it sits on.
+// action makes its view, follows the bar's style ("dark" or light), knows the page it sits on and hears
+// the bar's show, hide and destroy.
 package titlebar;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alibaba.ariver.app.api.Page;
+import wa.Page2;
 
 public abstract class Action {
-    protected Page page;
+    protected Page2 page;
 
     public abstract View getView(Context context);
 
@@ -20,7 +21,16 @@ public abstract class Action {
         return TextUtils.equals("dark", style);
     }
 
-    public void attatchPage(Page page) {
+    public void attatchPage(Page2 page) {
         this.page = page;
+    }
+
+    public void onShow() {
+    }
+
+    public void onHide() {
+    }
+
+    public void onDestroy() {
     }
 }

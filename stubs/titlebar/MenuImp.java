@@ -3,8 +3,8 @@ package titlebar;
 
 import android.content.Context;
 
-import com.alibaba.ariver.app.api.Page;
+import wa.Page2;
 
 public interface MenuImp {
-    void showMenu(Context context, Page page);
+    void showMenu(Context context, Page2 page);
 }

@@ -198,5 +198,15 @@ public final class IdRes2 {
     public static final int desc = com.taobao.kepler.R.id.desc;
     public static final int exit = com.taobao.kepler.R.id.exit;
     public static final int menu_button = com.taobao.kepler.R.id.menu_button;
+    public static final int more_close_div = com.taobao.kepler.R.id.more_close_div;
+    public static final int right_close = com.taobao.kepler.R.id.right_close;
+    public static final int menu = com.taobao.kepler.R.id.menu;
+    public static final int menu_divider = com.taobao.kepler.R.id.menu_divider;
+    public static final int app_logo = com.taobao.kepler.R.id.app_logo;
+    public static final int app_name = com.taobao.kepler.R.id.app_name;
+    public static final int close = com.taobao.kepler.R.id.close;
+    public static final int common_menu_container = com.taobao.kepler.R.id.common_menu_container;
+    public static final int custom_menu_container = com.taobao.kepler.R.id.custom_menu_container;
+    public static final int custom_menu_divider = com.taobao.kepler.R.id.custom_menu_divider;
     public static final int triangle = com.taobao.kepler.R.id.triangle;
 }

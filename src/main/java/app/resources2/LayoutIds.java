@@ -7,6 +7,9 @@ public final class LayoutIds {
     public static final int pissarro_progress_dialog = com.taobao.kepler.R.layout.pissarro_progress_dialog;
     public static final int garbero_fragment_trouble_finder2 = com.taobao.kepler.R.layout.garbero_fragment_trouble_finder2;
     public static final int garbero_menu_layout = com.taobao.kepler.R.layout.garbero_menu_layout;
+    public static final int garbero_close_more_div = com.taobao.kepler.R.layout.garbero_close_more_div;
+    public static final int garbero_miniapp_primenu = com.taobao.kepler.R.layout.garbero_miniapp_primenu;
+    public static final int garbero_miniapp_primenu_item = com.taobao.kepler.R.layout.garbero_miniapp_primenu_item;
     public static final int garbero_pri_show_menu_tip = com.taobao.kepler.R.layout.garbero_pri_show_menu_tip;
     public static final int themis_update_notification_guide_landscape;
     public static final int themis_update_notification_guide;

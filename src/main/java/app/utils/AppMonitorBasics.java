@@ -8,9 +8,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.triver.kit.api.proxy.IConfigProxy;
 
 import java.lang.reflect.Method;
@@ -18,6 +20,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import appinfo.ApplicationHolder;
+import wa.Page2;
 
 /**
  * Shared helpers of the mini-app container: sizes, colours, system properties, URL queries and the
@@ -147,5 +150,30 @@ public class AppMonitorBasics {
             data.put("appVersion", app.getAppVersion());
         }
         return data;
+    }
+
+    /** A tap on a title-bar control of a mini-app page, with its properties; it goes to the log. */
+    @SafeVarargs
+    public static void commitViewHit(Page2 page, String name, Pair<String, String>... properties) {
+        StringBuilder line = new StringBuilder(name);
+        if (page != null && page.getApp() != null) {
+            line.append(" miniapp_id=").append(page.getApp().getAppId());
+        }
+        for (Pair<String, String> property : properties) {
+            line.append(' ').append(property.first).append('=').append(property.second);
+        }
+        RVLogger.d("AppMonitorBasics", line.toString());
+    }
+
+    /** True for the feedback mini-apps the common config lists (key "feedbackAppIds", comma separated). */
+    public static boolean isFeedbackApp(String appId) {
+        Map<String, String> commonConfig = RVProxy.get(IConfigProxy.class).getConfigsByGroup("garbero_common_config");
+        String ids = commonConfig == null ? null : commonConfig.get("feedbackAppIds");
+        return appId != null && ids != null && java.util.Arrays.asList(ids.split(",")).contains(appId);
+    }
+
+    /** The page a feedback or comment was opened from: the page path. */
+    public static String buildFeedBackFromPage(Page2 page) {
+        return page == null ? "" : page.getPagePath();
     }
 }

@@ -53,4 +53,10 @@ public class CommonUtils {
         RVConfigService config = RVProxy.get(RVConfigService.class);
         return config == null ? defaultValue : config.getConfigBoolean(name, defaultValue);
     }
+
+    /** The spm of a mini-app page: the "spm" its start parameters carry, or null. */
+    public static String getSpm(android.app.Activity activity, wa.Page2 page) {
+        android.os.Bundle startParams = page == null ? null : page.getStartParams();
+        return startParams == null ? null : startParams.getString("spm");
+    }
 }

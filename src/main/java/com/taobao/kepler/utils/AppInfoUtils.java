@@ -62,4 +62,9 @@ public class AppInfoUtils {
             return "4.6.4";
         }
     }
+
+    public static com.alibaba.ariver.resource.api.models.AppInfoModel getAppInfoModel(wa.App2 app) {
+        com.alibaba.ariver.resource.api.models.AppModel appModel = app == null ? null : app.getData(com.alibaba.ariver.resource.api.models.AppModel.class);
+        return appModel == null ? null : appModel.getAppInfoModel();
+    }
 }

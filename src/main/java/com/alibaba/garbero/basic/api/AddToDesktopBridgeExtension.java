@@ -13,8 +13,8 @@ import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension;
 import com.alibaba.ariver.kernel.api.security.Permission;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.garbero.kit.api.proxy.IRouterProxy;
-import com.alibaba.garbero.kit.api.proxy.IGarberoMonitorProxy;
+import com.alibaba.triver.kit.api.proxy.IRouterProxy;
+import com.alibaba.triver.kit.api.proxy.IGarberoMonitorProxy;
 import com.taobao.desktop.widget.common.WidgetServiceProtocol;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class AddToDesktopBridgeExtension implements BridgeExtension {
      */
     public static boolean addToDesktopCall(Activity activity, String miniAppId, String iconName, String iconUrl, String targetUrl, boolean enableEvnelor){
         boolean optSuccess = false;
-        if(switches.FeatureSwitch.enableNewAddToDesktop()) {
+        if(app.widget.TROrangeController.enableNewAddToDesktop()) {
             JSONObject bundle = new JSONObject();
             bundle.put("miniAppId", miniAppId);
             bundle.put("iconName", iconName);

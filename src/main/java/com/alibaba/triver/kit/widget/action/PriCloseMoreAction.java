@@ -37,15 +37,15 @@ import com.alibaba.triver.kit.api.proxy.IFeedbackProxy;
 import com.alibaba.triver.kit.api.proxy.IMenuProxy;
 import com.alibaba.triver.kit.api.proxy.IRouterProxy;
 import com.alibaba.triver.kit.api.proxy.IGarberoMonitorProxy;
-import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
+import com.alibaba.triver.kit.api.widget.action.IMenuAction;
 import com.alibaba.triver.kit.impl.IGarberoTitleBarProxy;
 import com.alibaba.triver.utils.CommonUtils;
 
 import actions.CloseAction;
 import actions.MoreActionType;
 import callback.FavorCallback;
-import core.App2;
-import core.Page2;
+import wa.App2;
+import wa.Page2;
 import favor.FavorManager;
 import com.taobao.kepler.utils.AppInfoUtils;
 import res.DrawableIds;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.triver.kit.api.proxy.IImageProxy;
-import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
+import com.alibaba.triver.kit.api.widget.action.IMenuAction;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 import com.taobao.uikit.feature.features.RoundFeature;
 

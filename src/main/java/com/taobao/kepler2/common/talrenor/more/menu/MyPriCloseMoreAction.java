@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.alibaba.ariver.app.api.Page;
-import com.alibaba.triver.kit.api.widget.ITitleView;
-import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
+import wa.Page2;
+import titlebar.ActionContext;
+import com.alibaba.triver.kit.api.widget.action.IMenuAction;
 import com.alibaba.triver.kit.widget.action.PriCloseMoreAction;
 import com.gyf.immersionbar.ImmersionBar;
 import com.taobao.kepler.KPApplication;
@@ -49,7 +49,7 @@ public class MyPriCloseMoreAction extends PriCloseMoreAction {
     private final String TAG = "MyPriCloseMoreAction";
     BaseDialog<DialogTopAppletMenuBinding> dialog = null;
 
-    public MyPriCloseMoreAction(ITitleView mTitleView) {
+    public MyPriCloseMoreAction(ActionContext mTitleView) {
         super(mTitleView);
     }
 
@@ -72,12 +72,12 @@ public class MyPriCloseMoreAction extends PriCloseMoreAction {
     }
 
     @Override
-    public void addCustomItem(String name, int imageResId, IMenuAction.OnMenuItemClickListener onMenuItemClickListener) {
+    public void addCustomItem(String name, int imageResId, IMenuAction.OnItemClickListener onMenuItemClickListener) {
 
     }
 
     @Override
-    public void addCustomItem(String name, String iconUrl, IMenuAction.OnMenuItemClickListener onMenuItemClickListener) {
+    public void addCustomItem(String name, String iconUrl, IMenuAction.OnItemClickListener onMenuItemClickListener) {
 
     }
 
@@ -85,8 +85,8 @@ public class MyPriCloseMoreAction extends PriCloseMoreAction {
      * Only stores the page, which showMenu and dispatchClick read for the app id.
      */
     @Override
-    public void attatchPage(Page mPage) {
-        this.mPage = mPage;
+    public void attatchPage(Page2 mPage) {
+        this.page = mPage;
     }
 
 
@@ -115,7 +115,7 @@ public class MyPriCloseMoreAction extends PriCloseMoreAction {
             //忽略过快的重复点击
             if(System.currentTimeMillis() - lastClickTime > clickInterval){
                 lastClickTime = System.currentTimeMillis();
-                showBottomSwitchDialog(KPApplication.getApplication().topActivity, "功能直达", TalrenorMoreMenuClickManager.createMenuData(mPage.getApp().getAppId()));
+                showBottomSwitchDialog(KPApplication.getApplication().topActivity, "功能直达", TalrenorMoreMenuClickManager.createMenuData(page.getApp().getAppId()));
             }else {
                 LogUtil.d(TAG,"点击过快");
             }
@@ -151,7 +151,7 @@ public class MyPriCloseMoreAction extends PriCloseMoreAction {
         dialog.mViewBinding.rv.setLayoutManager(gridLayoutManager);
         dialog.mViewBinding.rv.addItemDecoration(new ItemDecoration(DimenUtil.dp2px(context, 12), DimenUtil.dp2px(context, 12), 4));
         dialog.mViewBinding.rv.setAdapter(moreMenuAdapter);
-        moreMenuAdapter.setItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
+        moreMenuAdapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 dispatchClick((MoreMenuItemBean) moreMenuAdapter.getData().get(position));
@@ -202,7 +202,7 @@ public class MyPriCloseMoreAction extends PriCloseMoreAction {
      */
     private void dispatchClick(MoreMenuItemBean data){
         dialogDismiss();
-        String appId = mPage.getApp().getAppId();
+        String appId = page.getApp().getAppId();
         switch (data.id){
             case TalrenorMoreMenuClickManager.ID_MESSAGE:
             case TalrenorMoreMenuClickManager.ID_MANAGER:
