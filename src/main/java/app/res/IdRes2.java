@@ -208,5 +208,6 @@ public final class IdRes2 {
     public static final int common_menu_container = com.taobao.kepler.R.id.common_menu_container;
     public static final int custom_menu_container = com.taobao.kepler.R.id.custom_menu_container;
     public static final int custom_menu_divider = com.taobao.kepler.R.id.custom_menu_divider;
+    public static final int title_extra_div = com.taobao.kepler.R.id.title_extra_div;
     public static final int triangle = com.taobao.kepler.R.id.triangle;
 }

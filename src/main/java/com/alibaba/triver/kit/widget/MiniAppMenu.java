@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
+import com.alibaba.triver.kit.api.widget.action.IMenuAction;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.res.IdRes2;

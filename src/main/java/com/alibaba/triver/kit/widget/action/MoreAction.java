@@ -9,10 +9,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import api.HomeAction;
-import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
+import actions.MoreActionType;
+import com.alibaba.triver.kit.api.widget.action.IMenuAction;
 import com.taobao.uikit.extend.feature.view.TIconFontTextView;
-import core.ActionContext;
+import titlebar.ActionContext;
 import res.DrawableIds;
 import res.StringResources;
 import app.utils.AppMonitorBasics;
@@ -47,8 +47,8 @@ public class MoreAction extends PriCloseMoreAction {
             moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (page != null && titleBar != null) {
-                        AppMonitorBasics.commitViewHit(page, "More", new Pair<>("miniapp_object_type", getObjectType(page, titleBar.getAction(HomeAction.class))));
+                    if (page != null && actionProvider != null) {
+                        AppMonitorBasics.commitViewHit(page, "More", new Pair<>("miniapp_object_type", getObjectType(page, actionProvider.getAction(MoreActionType.class))));
                         showMenu();
                     }
                 }
@@ -77,7 +77,7 @@ public class MoreAction extends PriCloseMoreAction {
     public void showMenu() {
         if (context instanceof Activity) {
             // moreView supplies the window; the popup goes to the top of it with no offset.
-            getMenuPopup().showAtLocation(moreView, Gravity.TOP, 0, 0);
+            buildMenu().showAtLocation(moreView, Gravity.TOP, 0, 0);
         }
     }
 }
