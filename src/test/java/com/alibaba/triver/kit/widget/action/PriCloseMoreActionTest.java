@@ -13,6 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+
+import com.alibaba.ariver.resource.api.models.AppInfoModel;
+import com.alibaba.ariver.resource.api.models.AppModel;
 import com.alibaba.triver.kit.api.widget.action.IMenuAction;
 
 import org.junit.Test;
@@ -43,17 +48,26 @@ public class PriCloseMoreActionTest {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type},
                 (proxy, method, args) -> {
                     Object answer = answers.apply(method.getName());
+                    if (method.getName().equals("getData") && !((Class<?>) args[0]).isInstance(answer)) {
+                        return null;
+                    }
                     return answer == null && method.getReturnType() == boolean.class ? Boolean.FALSE : answer;
                 });
     }
 
     private static Page2 page(String appId, String startUrl) {
+        AppInfoModel info = new AppInfoModel();
+        info.setName("Demo");
+        info.setLogo("https://img.example/demo.png");
+        AppModel model = new AppModel();
+        model.setAppInfoModel(info);
         App2 app = fake(App2.class, name -> {
             switch (name) {
                 case "getAppId": return appId;
                 case "getStartUrl": return startUrl;
                 case "getAppName": return "Demo";
                 case "getAppFrameType": return "pri";
+                case "getData": return model;
                 default: return null;
             }
         });
@@ -110,5 +124,20 @@ public class PriCloseMoreActionTest {
         action.setOnCloseClickListener(null);
         activity.findViewById(IdRes2.right_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void addToDesktopPinsAShortcutThatOpensTheApp() {
+        PriCloseMoreAction action = actionOnScreen(page("3000000007", "https://m.example/app/index.html"));
+        action.addItem(IMenuAction.MENU_TYPE.ADD_TO_DESKTOP);
+
+        activity.findViewById(IdRes2.menu).performClick();
+        item(action.popupWindow, "添加到桌面").performClick();
+
+        java.util.List<ShortcutInfo> pinned = activity.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertEquals("3000000007", pinned.get(0).getId());
+        assertEquals("Demo", pinned.get(0).getShortLabel().toString());
+        assertEquals("https://m.example/app/index.html", pinned.get(0).getIntent().getDataString());
     }
 }
