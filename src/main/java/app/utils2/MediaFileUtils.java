@@ -3,14 +3,13 @@ package app.utils2;
 import android.content.Context;
 import android.os.Environment;
 
-import com.alibaba.triver.TriverStrings;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.utils.WidgetToastHelper;
 import app.utils.ScopeResources;
+import app.resource.StringIds;
 
 public class MediaFileUtils {
     public static final String ALI_TAOBAO_MEDIA_FILE_NAME = "/AppMedia/";
@@ -30,7 +29,7 @@ public class MediaFileUtils {
             }
             return sdDir.toString() + ALI_TAOBAO_MEDIA_FILE_NAME;
         }
-        WidgetToastHelper.showToast(context, ScopeResources.getString(context, TriverStrings.garbero_video_sdcard_check_tip));
+        WidgetToastHelper.showToast(context, ScopeResources.getString(context, StringIds.garbero_video_sdcard_check_tip));
         return null;
     }
 
