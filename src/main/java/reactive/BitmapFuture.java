@@ -433,20 +433,21 @@ public abstract class BitmapFuture<T> {
         });
     }
 
-    private static void runCancel(Cancellable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.cancel();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+    /** Runs each cancel action once (zipped sources each register one). */
+    private static void runCancels(java.util.Queue<Cancellable> cancels) {
+        Cancellable c;
+        while ((c = cancels.poll()) != null) {
+            try {
+                c.cancel();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
     public final Subscription subscribe(final BiConsumer<? super T, ? super Throwable> callback) {
         final AtomicBoolean disposed = new AtomicBoolean();
-        final java.util.concurrent.atomic.AtomicReference<Cancellable> cancel = new java.util.concurrent.atomic.AtomicReference<>();
+        final java.util.Queue<Cancellable> cancels = new java.util.concurrent.ConcurrentLinkedQueue<>();
         run(new Observer<T>() {
             @Override
             public void onSuccess(T value) {
@@ -464,9 +465,11 @@ public abstract class BitmapFuture<T> {
 
             @Override
             public void setCancellable(Cancellable c) {
-                cancel.set(c);
+                if (c != null) {
+                    cancels.add(c);
+                }
                 if (disposed.get()) {
-                    runCancel(cancel.getAndSet(null));
+                    runCancels(cancels);
                 }
             }
         });
@@ -474,7 +477,7 @@ public abstract class BitmapFuture<T> {
             @Override
             public void dispose() {
                 disposed.set(true);
-                runCancel(cancel.getAndSet(null));
+                runCancels(cancels);
             }
 
             @Override

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Handler;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -20,7 +20,7 @@ import uploader.UploadTask;
 public class BitmapFutureTest {
 
     @Test
-    public void disposeRunsTheCancelActionTheUploadListenerRegistered() {
+    public void disposeRunsTheCancelActionsTheUploadListenersRegistered() {
         final List<UploadTask> cancelled = new ArrayList<>();
         UploadManager client = new UploadManager() {
             @Override
@@ -33,20 +33,27 @@ public class BitmapFutureTest {
                 return cancelled.add(task);
             }
         };
-        UploadTask task = new UploadTask() {
-            public String getBizType() { return "video"; }
-            public String getFilePath() { return "/sdcard/a.mp4"; }
-            public String getFileType() { return ".mp4"; }
-            public java.util.Map<String, String> getMetaInfo() { return null; }
-        };
+        UploadTask video = task("/sdcard/a.mp4");
+        UploadTask cover = task("/sdcard/a.jpg");
 
-        BitmapFuture.Subscription subscription = BitmapFuture.<ExportResult>create(
-                emitter -> new UploadTaskListener(client, task, emitter, null, 0))
+        BitmapFuture.Subscription subscription = BitmapFuture.zip(
+                BitmapFuture.<ExportResult>create(emitter -> new UploadTaskListener(client, video, emitter, null, 0)),
+                BitmapFuture.<ExportResult>create(emitter -> new UploadTaskListener(client, cover, emitter, null, 1)),
+                (a, b) -> a)
                 .map(result -> result)
                 .subscribe(result -> { });
         assertTrue(cancelled.isEmpty());
 
         subscription.dispose();
-        assertEquals(Collections.singletonList(task), cancelled);
+        assertEquals(Arrays.asList(video, cover), cancelled);
+    }
+
+    private static UploadTask task(final String path) {
+        return new UploadTask() {
+            public String getBizType() { return "video"; }
+            public String getFilePath() { return path; }
+            public String getFileType() { return path.substring(path.lastIndexOf('.')); }
+            public java.util.Map<String, String> getMetaInfo() { return null; }
+        };
     }
 }
