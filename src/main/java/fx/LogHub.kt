@@ -47,6 +47,11 @@ object LogHub {
         ) {
             Log.e(tag, "error $eventName requestId=$requestId traceId=$traceId message=$message attrs=$attrs extra=$extra", throwable)
         }
+
+        /** One failed event with its message and fields, with the cause. */
+        fun error(eventName: String, message: String?, fields: Map<String, Any?>, throwable: Throwable? = null) {
+            Log.e(tag, "error $eventName message=$message fields=$fields", throwable)
+        }
     }
 
     val general = Channel("KPChat")

@@ -356,4 +356,11 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     public void showTabbar(boolean isShow) {
         mViewBinding.tabBar.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
+
+    /** Leaves the chat page for the home tab, with the tab bar shown. */
+    public void backFromChatMode() {
+        replaceFragment(getTabs().get(0).targetFragment);
+        mViewBinding.tabBar.selectTab(0);
+        showTabbar(true);
+    }
 }

@@ -7,9 +7,9 @@ import com.alibaba.fastjson.JSONObject
 import com.taobao.kepler.KPApplication
 import com.taobao.kepler2.kpchat.data.KPChatMtopClient
 import com.taobao.kepler2.kpchat.message.KPChatUserFacingError
-import common.KPLogger
-import common.MtopEnv
-import config.AppInfo
+import fx.LogHub as KPLogger
+import infra.MtopAccessGate as MtopEnv
+import appinfo.AppConfig as AppInfo
 import date.DateUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
@@ -26,7 +26,7 @@ import mtopsdk.mtop.intf.MtopBuilder
 /**
  * PilotService 的远程实现：通过 ADG 网关接口与流式 Mtop 接口完成领航任务的查询、创建与方案生成。
  */
-internal class KPChatPilotTaskCreateRemoteService : PilotService {
+internal class KPChatPilotTaskCreateRemoteService : KPChatPilotService {
 
     override suspend fun queryPilotPlanResult(clientRequestId: String): KPChatPlanResult {
         // A blank id is rejected before any network call.
@@ -39,7 +39,7 @@ internal class KPChatPilotTaskCreateRemoteService : PilotService {
         val response = KPChatMtopClient().post(STARTCLOUD_PLAN_RESULT_API, VERSION, mapOf("clientRequestId" to clientRequestId))
         // The client response is re-serialized and parsed back into a fastjson object. A null
         // parse becomes an empty object.
-        val json = JSON.parseObject(response.toJSONString()) ?: JSONObject()
+        val json = JSON.parseObject(response?.toJSONString()) ?: JSONObject()
         val payload = json.unwrapPayload()
         val result = parseQueryResult(payload)
         KPLogger.pilot.d(
@@ -411,7 +411,7 @@ internal class KPChatPilotTaskCreateRemoteService : PilotService {
         KPLogger.pilot.d("[ADG] ▶ api=$api spiDataId=$spiDataId needEcode=$needEcode params=$params")
         return try {
             val response = KPChatMtopClient().postAdg(api, spiDataId, params, needEcode)
-            JSON.parseObject(response.toJSONString()) ?: JSONObject()
+            JSON.parseObject(response?.toJSONString()) ?: JSONObject()
         } catch (e: KPChatUserFacingError) {
             // The user-facing error keeps its title as the code and its message as the text shown
             // to the user.
