@@ -7,27 +7,27 @@ public class BizInfoHelper {
     /**
      * A missing key gives "", never null.
      */
-    public static String getBizLine(ExportContext context) {
+    public static String getBizLine(SessionClient context) {
         if (hasNoBizInfo(context)) {
             return "";
         }
-        String biz_line = ((BizInfoSession) context).getBizInfo().get("biz_line");
+        String biz_line = ((SessionClientImpl) context).getBizInfo().get("biz_line");
         return biz_line != null ? biz_line : "";
     }
 
-    public static String getBizScene(ExportContext context) {
+    public static String getBizScene(SessionClient context) {
         if (hasNoBizInfo(context)) {
             return "";
         }
-        String biz_scene = ((BizInfoSession) context).getBizInfo().get("biz_scene");
+        String biz_scene = ((SessionClientImpl) context).getBizInfo().get("biz_scene");
         return biz_scene != null ? biz_scene : "";
     }
 
-    public static String getDeviceScore(ExportContext context) {
+    public static String getDeviceScore(SessionClient context) {
         if (hasNoBizInfo(context)) {
             return "";
         }
-        String device_score = ((BizInfoSession) context).getBizInfo().get("device_score");
+        String device_score = ((SessionClientImpl) context).getBizInfo().get("device_score");
         return device_score != null ? device_score : "";
     }
 
@@ -35,21 +35,21 @@ public class BizInfoHelper {
      * Only the exact lowercase string "true" enables this. A missing key or any other value gives
      * false.
      */
-    public static boolean isEnableBeautyUpgrade(ExportContext context) {
+    public static boolean isEnableBeautyUpgrade(SessionClient context) {
         if (hasNoBizInfo(context)) {
             return false;
         }
-        String s = ((BizInfoSession) context).getBizInfo().get("is_upgrade_beauty");
+        String s = ((SessionClientImpl) context).getBizInfo().get("is_upgrade_beauty");
         return TextUtils.equals(s, "true");
     }
 
 
     /**
-     * Callers cast to BizInfoSession only after this returns false. A null context, another
+     * Callers cast to SessionClientImpl only after this returns false. A null context, another
      * session type or a null map all count as having no info.
      */
-    public static boolean hasNoBizInfo(ExportContext context) {
-        return context == null || !(context instanceof BizInfoSession) || ((BizInfoSession) context).getBizInfo() == null;
+    public static boolean hasNoBizInfo(SessionClient context) {
+        return context == null || !(context instanceof SessionClientImpl) || ((SessionClientImpl) context).getBizInfo() == null;
     }
 
 }

@@ -3,7 +3,7 @@ package app.export2;
 import android.os.SystemClock;
 
 import com.taobao.taopai.tracking.CameraInfoBase;
-import com.taobao.taopai.tracking.FrameObserver;
+import com.taobao.taopai.tracking.FrameTracker;
 
 import app.log.Logger;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * reportIntervalMs. It reports once to the listeners, then stops collecting until start() is
  * called again.
  */
-public class CompositorCollector implements FrameObserver {
+public class CompositorCollector implements FrameTracker {
     public final static String TAG = "CompositorCollector";
 
     public interface Listener {
@@ -33,7 +33,7 @@ public class CompositorCollector implements FrameObserver {
         public int stepFilter;
     }
 
-    public final FrameObserver delegate;
+    public final FrameTracker delegate;
 
     public long minFrameTime = Long.MAX_VALUE;
     public long lastFrameTime;
@@ -55,7 +55,7 @@ public class CompositorCollector implements FrameObserver {
 
     public AtomicBoolean inFrame = new AtomicBoolean(false);
 
-    public CompositorCollector(FrameObserver observer) {
+    public CompositorCollector(FrameTracker observer) {
         this.delegate = observer;
     }
 

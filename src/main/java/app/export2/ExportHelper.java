@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import reactive.BitmapFuture;
-import app.bitset.BitSetKey;
+import config.BitSetKey;
 import app.media.MediaCodecFactory;
 import app.media.format.VideoMetadata;
-import app.options.ExportOptionKeys;
+import app.export2.ExportOptionKeys;
 import com.taobao.tixel.dom.v1.VideoTrack;
 import com.taobao.tixel.nle.TrackUtils;
 
@@ -124,11 +124,11 @@ public class ExportHelper {
     }
 
     /**
-     * context must be a BizInfoSession or the cast throws. A document with no video track yields a
+     * context must be a SessionClientImpl or the cast throws. A document with no video track yields a
      * failed future, not null.
      */
-    public static BitmapFuture<Bitmap> getFirstFrame(ExportContext context) {
-        BizInfoSession session = (BizInfoSession) context;
+    public static BitmapFuture<Bitmap> getFirstFrame(SessionClient context) {
+        SessionClientImpl session = (SessionClientImpl) context;
         final VideoTrack videoTrack = TrackUtils.findFirstVideoTrack(session.getProject().getDocument());
         if (videoTrack == null) {
             return BitmapFuture.error(new NullPointerException("no video track"));

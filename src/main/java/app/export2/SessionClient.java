@@ -14,7 +14,7 @@ import com.taobao.tixel.dom.v1.TixelDocument;
 import java.io.Closeable;
 import java.util.Map;
 
-import app.font.FontRegistrar;
+import font.FontRegistrar;
 
 // Handling common resources.
 public interface SessionClient extends Closeable {

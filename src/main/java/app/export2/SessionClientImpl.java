@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.session.SubMission;
-import com.taobao.taopai.tracking.ReadReporter;
+import com.taobao.taopai.tracking.MissionInfo;
 import com.taobao.drabelor.tracking.TrackerRegistry;
 import com.taobao.tixel.api.session.SessionUsage;
 import com.taobao.tixel.dom.nle.impl.DefaultTixelDocument;
@@ -17,10 +17,10 @@ import com.taobao.tixel.nle.DefaultProject;
 
 import app.common.StageRenderer;
 import app.config3.DrabelorConfig;
-import app.font.FontRegistrar;
+import font.FontRegistrar;
 import app.log.Logger;
 import ui.UiThreadPoster;
-import app.typeface.TypefaceResolver;
+import typeface.TypefaceResolver;
 
 import java.io.Closeable;
 import java.io.File;
@@ -39,7 +39,7 @@ public class SessionClientImpl implements SessionClient {
     public Map<String,String> bizInfo;
 
     public SessionClientImpl(Context context,
-                             ReadReporter mission,
+                             MissionInfo mission,
                              TypefaceResolver fontRegistrar,
                              MediaFactory bootstrap) {
         this.mission = mission;
@@ -227,7 +227,7 @@ public class SessionClientImpl implements SessionClient {
         return context;
     }
 
-    public ReadReporter getMission() {
+    public MissionInfo getMission() {
         return this.mission;
     }
 
@@ -297,5 +297,5 @@ public class SessionClientImpl implements SessionClient {
 
     public CompositorCollector compositorCollector;
 
-    public final ReadReporter mission;
+    public final MissionInfo mission;
 }

@@ -37,7 +37,7 @@ import camera.AutoFocusController;
 import app.camera.CameraClient;
 import app.camera.CameraUtils;
 import editor.composition.Composer;
-import composition.ContentListener;
+import compositor.ContentListener;
 import compress.CompressLoader;
 import config.ConfigurationFactory;
 import app.analytics.DeviceDescriptions;
@@ -189,7 +189,7 @@ public class SessionFactory
         return composer;
     }
 
-    public static SessionBootstrap bootstrap(final @NonNull Context context, final @NonNull Intent intent, final @Nullable Bundle savedInstanceState)
+    public static MediaFactory bootstrap(final @NonNull Context context, final @NonNull Intent intent, final @Nullable Bundle savedInstanceState)
     {
         return bootstrap(context, intent, savedInstanceState, null);
     }
@@ -197,12 +197,12 @@ public class SessionFactory
     /**
      * Uses the activity's own launching intent as the session description.
      */
-    public static SessionBootstrap bootstrap(final @NonNull Activity context, final @Nullable Bundle savedInstanceState)
+    public static MediaFactory bootstrap(final @NonNull Activity context, final @Nullable Bundle savedInstanceState)
     {
         return bootstrap(context, context.getIntent(), savedInstanceState);
     }
 
-    public static SessionBootstrap bootstrap(final @NonNull Context context, final @NonNull Intent sessionDescription, final @Nullable Bundle savedInstanceState, final @Nullable StringProvider configurationProvider)
+    public static MediaFactory bootstrap(final @NonNull Context context, final @NonNull Intent sessionDescription, final @Nullable Bundle savedInstanceState, final @Nullable StringProvider configurationProvider)
     {
         return bootstrap(context, sessionDescription, savedInstanceState, configurationProvider, null);
     }
@@ -224,8 +224,8 @@ public class SessionFactory
         final Function<String, String> provider = configuration != null ? (key) -> getConfigValue(configuration, key) : null;
 
         final Function<String, String>[] sources = new Function[]{
-                provider != null ? provider : new DefaultConfigSource(),
-                new FallbackConfigSource(),
+                provider != null ? provider : new OrangeConfigResolver(),
+                new EncoderConfigResolver(),
         };
 
         final JointSource jointFactory = new JointSource(sources);
@@ -236,7 +236,7 @@ public class SessionFactory
      * A null tracker falls back to TrackerRegistry.TRACKER. The configuration factory is not
      * applied here; it is handed to StageBootstrapFactory together with the description.
      */
-    public static SessionBootstrap bootstrap(final @NonNull Context context, final @NonNull Intent sessionDescription, final @Nullable Bundle savedInstanceState, final @Nullable StringProvider configurationProvider, final @Nullable AbstractTracker tracker)
+    public static MediaFactory bootstrap(final @NonNull Context context, final @NonNull Intent sessionDescription, final @Nullable Bundle savedInstanceState, final @Nullable StringProvider configurationProvider, final @Nullable AbstractTracker tracker)
     {
         final AbstractTracker resolvedTracker = null == tracker ? TrackerRegistry.TRACKER : tracker;
 

@@ -85,19 +85,19 @@ import render.gl.RenderQueue;
 
 import gl.query.GlCapabilities;
 
-import app.session.SessionTracker;
-import app.session.TypefaceResolver;
+import typeface.DefaultTypefaceResolver;
+import typeface.TypefaceResolver;
 
 import app.thumbnail.video.PathThumbnailer;
 
 import app.thumbnail.Thumbnailer;
 import app.thumbnail.TimelineThumbnailer;
 
-import app.options.ExportOptionKeys;
+import app.export2.ExportOptionKeys;
 
 import app.log.Logger;
 
-import app.keys.BooleanKey;
+import config.BooleanKey;
 
 import app.func.Transform;
 
@@ -602,7 +602,7 @@ public class StageBootstrapFactory implements MediaFactory {
 
         long time=System.currentTimeMillis();
         final MissionInfo missionInfo = getOrCreateMission();
-        final SessionTracker sessionTracker = new SessionTracker(this.context, TrackerRegistry.TRACKER);
+        final DefaultTypefaceResolver sessionTracker = new DefaultTypefaceResolver(this.context, TrackerRegistry.TRACKER);
         final SessionClientImpl r = new SessionClientImpl(
                 this.context,
                 missionInfo,

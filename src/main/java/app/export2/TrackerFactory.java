@@ -5,13 +5,13 @@ import com.taobao.taopai.tracking.ImportTrackerListener;
 import com.taobao.taopai.tracking.RecorderTracker;
 
 /**
- * Creates the recorder, export and import trackers for one ExportContext.
+ * Creates the recorder, export and import trackers for one SessionClient.
  */
 public interface TrackerFactory
 {
-    public RecorderTracker createRecorderTracker(final ExportContext context);
+    public RecorderTracker createRecorderTracker(final SessionClient context);
 
-    public ExportTrackerListener createExporterTracker(final ExportContext context);
+    public ExportTrackerListener createExporterTracker(final SessionClient context);
 
-    public ImportTrackerListener createImporterTracker(final ExportContext context);
+    public ImportTrackerListener createImporterTracker(final SessionClient context);
 }

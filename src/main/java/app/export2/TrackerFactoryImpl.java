@@ -5,7 +5,7 @@ import com.taobao.drabelor.business.ut.ExportTracker;
 import com.taobao.drabelor.business.ut.ImportTracker;
 import com.taobao.taopai.tracking.ExportTrackerListener;
 import com.taobao.taopai.tracking.ImportTrackerListener;
-import com.taobao.taopai.tracking.RecorderTrackerListener;
+import com.taobao.taopai.tracking.RecorderTracker;
 
 import app.tracking2.RecordTracker;
 
@@ -31,7 +31,7 @@ public class TrackerFactoryImpl implements TrackerFactory {
     }
 
     @Override
-    public RecorderTrackerListener createRecorderTracker(SessionClient session) {
+    public RecorderTracker createRecorderTracker(SessionClient session) {
         return new RecordTracker(session);
     }
 }

@@ -10,7 +10,7 @@ import android.util.Range;
 import androidx.annotation.Nullable;
 
 import app.config3.DrabelorConfig;
-import app.util.MathUtil;
+import app.util.MathUtils;
 
 import java.io.IOException;
 
@@ -28,8 +28,8 @@ public class CodecUtils
 		final int alignWidth=caps.getWidthAlignment();
 		final int alignHeight=caps.getHeightAlignment();
 
-		final int width=MathUtil.align2(rawWidth,alignWidth);
-   		final int height=MathUtil.align2(rawHeight,alignHeight);
+		final int width=MathUtils.align2(rawWidth,alignWidth);
+   		final int height=MathUtils.align2(rawHeight,alignHeight);
 
       	Range<Integer> bitrateRange=caps.getBitrateRange();
        	// Clamped only when the bitrate limit switch is on: with a range of 64000 to 20000000, a

@@ -28,7 +28,7 @@ import com.taobao.drabelor.mediafw.impl.DefaultMediaPipeline;
 import com.taobao.taopai.mediafw.impl.MediaMuxerNode;
 import com.taobao.taopai.mediafw.impl.TextureVideoSource;
 import com.taobao.taopai.stage.CaptureOutputBinder;
-import com.taobao.drabelor.tracking.MediaRecorderTracker;
+import com.taobao.taopai.tracking.RecorderTracker;
 
 import app.audio.AudioSource;
 import graph.NodeHolder;
@@ -61,7 +61,7 @@ public class MediaCodecRecorder extends CaptureSession implements PipelineListen
 	public int state=0;
 	public DefaultMediaPipeline pipeline;
 
-	public MediaRecorderTracker tracker;
+	public RecorderTracker tracker;
 
 	/**
 	 * Pipelines that have been sent end of stream but have not stopped yet. onStateTransition
@@ -445,7 +445,7 @@ public class MediaCodecRecorder extends CaptureSession implements PipelineListen
 		ioHandler.sendEmptyMessage(2);
 	}
 
-	public void setMediaRecorderTracker(MediaRecorderTracker tracker) {
+	public void setMediaRecorderTracker(RecorderTracker tracker) {
 		this.tracker=tracker;
 	}
 

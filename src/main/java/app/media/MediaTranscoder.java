@@ -34,7 +34,7 @@ import com.taobao.taopai.mediafw.impl.SurfaceToImage;
 import com.taobao.drabelor.mediafw.impl.TextureTimeEditor;
 import com.taobao.drabelor.mediafw.impl.VideoScalerNode;
 import com.taobao.drabelor.tracking.AbstractTracker;
-import com.taobao.drabelor.tracking.MuxerTracker;
+import com.taobao.taopai.tracking.MuxerTracker;
 import com.taobao.drabelor.tracking.TrackerRegistry;
 import com.taobao.tixel.media.CodecPolicies;
 

@@ -1,14 +1,14 @@
 package app.tracking2;
 
 import com.taobao.taopai.business.session.SubMission;
-import com.taobao.taopai.tracking.EditorTracking;
+import com.taobao.taopai.tracking.TrackerCallback;
 import com.taobao.taopai.tracking.Mission;
 import com.taobao.drabelor.tracking.AbstractTracker;
 
 import app.export2.SessionClientImpl;
 import app.export2.SessionClient;
 
-public class EditorTracker extends AbstractTracker implements EditorTracking  {
+public class EditorTracker extends AbstractTracker implements TrackerCallback  {
     public Mission mission;
 
     public EditorTracker(SessionClient client){

@@ -1,7 +1,7 @@
 package app.tracking2;
 
 import com.taobao.taopai.business.ut.BaseTracker;
-import com.taobao.taopai.tracking.RecordTracking;
+import com.taobao.taopai.tracking.RecorderTracker;
 import com.taobao.taopai.tracking.Mission;
 import com.ut.mini.UTHitBuilders;
 
@@ -12,7 +12,7 @@ import app.util.android.ThrowableUtil;
 /**
  * Simple record tracker.
  */
-public class RecordTracker extends BaseTracker implements RecordTracking {
+public class RecordTracker extends BaseTracker implements RecorderTracker {
 
 
     public Mission mission;

@@ -3,12 +3,12 @@ package video.compositor;
 import android.opengl.GLES11Ext;
 import android.view.Surface;
 
-import com.taobao.drabelor.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.MediaContext;
 import com.taobao.drabelor.mediafw.impl.HandlerDeviceNode;
 import com.taobao.taopai.stage.RenderHost;
 import com.taobao.taopai.stage.StageComposition;
 import com.taobao.drabelor.stage.StageExtension;
-import com.taobao.drabelor.tracking.ExportTrackerListener;
+import com.taobao.taopai.tracking.ExportTrackerListener;
 import com.taobao.tixel.nle.DefaultProject;
 
 import media.pipeline.MediaEndpoint;

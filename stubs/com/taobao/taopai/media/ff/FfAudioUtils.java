@@ -42,4 +42,27 @@ public class FfAudioUtils {
                 return 0;
         }
     }
+
+    private static final String[] SAMPLE_FORMAT_NAMES = {
+            "u8", "s16", "s32", "flt", "dbl", "u8p", "s16p", "s32p", "fltp", "dblp", "s64", "s64p"};
+
+    /** FFmpeg sample format names of the given AVSampleFormat codes. */
+    public static String[] toSampleFormatName(int[] formats) {
+        final String[] names = new String[formats.length];
+        for (int i = 0; i < formats.length; i++) {
+            final int f = formats[i];
+            names[i] = f >= 0 && f < SAMPLE_FORMAT_NAMES.length ? SAMPLE_FORMAT_NAMES[f] : "none";
+        }
+        return names;
+    }
+
+    /** FFmpeg channel layout names of the given layout masks ("mono", "stereo", else the hex mask). */
+    public static String[] toChannelLayoutName(long[] layouts) {
+        final String[] names = new String[layouts.length];
+        for (int i = 0; i < layouts.length; i++) {
+            final long l = layouts[i];
+            names[i] = l == 0x4L ? "mono" : l == 0x3L ? "stereo" : "0x" + Long.toHexString(l);
+        }
+        return names;
+    }
 }

@@ -9,9 +9,9 @@ import android.view.Surface;
 import bitmap.BitmapTextureUtil;
 import app.export2.SessionClient;
 import com.taobao.android.librace.RaceNode;
-import com.taobao.taopai.tracking.Tracker;
-import com.taobao.taopai.tracking.TrackerConfig;
-import compat.TypefaceResolver;
+import com.taobao.taopai.tracking.FrameTracker;
+import com.taobao.taopai.tracking.TrackerCallback;
+import typeface.TypefaceResolver;
 import app.config3.DrabelorConfig;
 import render.gl.GlUtils;
 import render.gl.RenderOutput;
@@ -48,8 +48,8 @@ public final class DuetRecordStage
             RenderQueue commandQueue,
             TypefaceResolver typefaceResolver,
             int currentEffectType,
-            Tracker tracker,
-            TrackerConfig config,
+            FrameTracker tracker,
+            TrackerCallback config,
             OutputDataType dataType)
     {
         super(context, renderFromType, sessionClient, commandQueue, typefaceResolver, currentEffectType, tracker, config, dataType);

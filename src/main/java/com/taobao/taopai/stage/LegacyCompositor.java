@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import compress.CompressLoader;
 import bitmap.DefaultBitmapLoader;
-import bitmap.NativeBitmapLoader;
+import image.decoder.NativeBitmapLoader;
 
 import com.taobao.taopai.business.beautysticker.json.StickerRes1;
 import com.taobao.taopai.business.project.Project;
@@ -25,7 +25,7 @@ import com.taobao.taopai.opengl.Draw2DContext;
 import com.taobao.taopai.ref.PassRef;
 import com.taobao.drabelor.tracking.AbstractTracker;
 import com.taobao.taopai.tracking.FrameTracker;
-import com.taobao.taopai.tracking.TrackerListener;
+import com.taobao.taopai.tracking.TrackerCallback;
 import com.taobao.taopai.tracking.Trackers;
 import com.taobao.tixel.dom.nle.impl.DefaultFaceShaperTrack;
 import com.taobao.tixel.dom.nle.impl.DefaultSkinBeautifierTrack;
@@ -38,7 +38,7 @@ import com.taobao.tixel.dom.v1.TrackGroup;
 import com.taobao.tixel.nle.TrackUtils;
 
 import dom.DomNode;
-import font.TypefaceResolver;
+import typeface.TypefaceResolver;
 import image.cache.BitmapLoader;
 import app.util.android.ThreadUtils;
 import media.pipeline.FrameWriter;
@@ -108,14 +108,14 @@ public final class LegacyCompositor extends StageComposition implements Stage.St
 	public boolean initialized = false;
 	public int canvasPixelFormat = -1;
 	public FrameTracker trackerHolder;
-	public TrackerListener trackerListener;
+	public TrackerCallback trackerListener;
 	public final TypefaceResolver typefaceResolver;
 	public int passiveFlags;
 
 	/**
 	 * When the listener is itself a tracker, it is chained after this compositor's own tracker.
 	 */
-	public LegacyCompositor(Context context, RenderQueue commandQueue, TypefaceResolver typefaceResolver, int passiveFlags, FrameTracker trackerHolder, TrackerListener trackerListener) {
+	public LegacyCompositor(Context context, RenderQueue commandQueue, TypefaceResolver typefaceResolver, int passiveFlags, FrameTracker trackerHolder, TrackerCallback trackerListener) {
 		this.commandQueue = commandQueue;
 		this.context = context;
 		this.typefaceResolver = typefaceResolver;

@@ -43,7 +43,7 @@ import device.DeviceScore;
 
 import extension.Extension;
 
-import font.TypefaceResolver;
+import typeface.TypefaceResolver;
 
 import image.cache.BitmapLoader;
 

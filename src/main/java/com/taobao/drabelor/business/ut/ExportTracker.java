@@ -6,8 +6,8 @@ import android.media.MediaFormat;
 import android.os.SystemClock;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.drabelor.tracking.ExportTrackerListener;
-import com.taobao.drabelor.tracking.Mission;
+import com.taobao.taopai.tracking.ExportTrackerListener;
+import com.taobao.taopai.tracking.Mission;
 import com.taobao.tixel.dom.v1.TrackGroup;
 
 import app.log.Logger;
@@ -23,7 +23,7 @@ import java.util.Map;
  * VideoMediaTracker and to the "export" mission step.
  */
 public class ExportTracker
-    implements ExportTrackerListener, com.taobao.drabelor.tracking.MuxerTracker {
+    implements ExportTrackerListener, com.taobao.taopai.tracking.MuxerTracker {
     public final DrabelorParams params;
     /**
      * onStart resets only videoFrameCount. This count keeps growing for the life of the object.
@@ -136,7 +136,7 @@ public class ExportTracker
     }
 
     @Override
-    public com.taobao.drabelor.tracking.MuxerTracker getMediaMuxerTracker() {
+    public com.taobao.taopai.tracking.MuxerTracker getMediaMuxerTracker() {
         return this;
     }
 }

@@ -7,8 +7,8 @@ import android.media.MediaFormat;
 import androidx.annotation.Nullable;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.drabelor.tracking.ImportTrackerListener;
-import com.taobao.drabelor.tracking.Mission;
+import com.taobao.taopai.tracking.ImportTrackerListener;
+import com.taobao.taopai.tracking.Mission;
 import com.taobao.tixel.dom.v1.TrackGroup;
 
 import app.log.Logger;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Tracks one import. It counts muxed video samples and reports to VideoMediaTracker and the
  * "import" mission step.
  */
-public class ImportTracker implements ImportTrackerListener, com.taobao.drabelor.tracking.MuxerTracker {
+public class ImportTracker implements ImportTrackerListener, com.taobao.taopai.tracking.MuxerTracker {
     public static final String KEY_MEDIA_TRACK = "mediaTrack";
 
     public DrabelorParams params;
@@ -102,7 +102,7 @@ public class ImportTracker implements ImportTrackerListener, com.taobao.drabelor
     }
 
     @Override
-    public com.taobao.drabelor.tracking.MuxerTracker getMediaMuxerTracker() {
+    public com.taobao.taopai.tracking.MuxerTracker getMediaMuxerTracker() {
         return this;
     }
 }

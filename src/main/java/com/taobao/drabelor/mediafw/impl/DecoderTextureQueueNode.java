@@ -7,6 +7,7 @@ import android.view.Surface;
 import androidx.annotation.GuardedBy;
 
 import com.taobao.taopai.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.impl.TimeEditor;
 import app.log.Logger;
 import media.pipeline.ImageTextureSource;
 import media.pipeline.MediaEndpoint;

@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.taobao.taopai.mediafw.MediaContext;
+import com.taobao.taopai.mediafw.impl.TimeEditor;
 import com.taobao.drabelor.tracking.AbstractTracker;
 import com.taobao.drabelor.tracking.TrackerRegistry;
 import com.taobao.tixel.media.DataSource;
@@ -84,7 +85,7 @@ public class DefaultMediaExtractorNode extends HandlerMediaNode {
 
     public TrackPort[] tracks;
 
-    public SeekableTimeEditor timeEditor;
+    public TimeEditor timeEditor;
 
     public DefaultMediaExtractorNode(
         MediaContext mediaContext,
@@ -179,7 +180,7 @@ public class DefaultMediaExtractorNode extends HandlerMediaNode {
         final int flags = extractor.getSampleFlags();
         int result;
         boolean canReadSample;
-        SeekableTimeEditor editor = this.timeEditor;
+        TimeEditor editor = this.timeEditor;
         if (null != editor) {
             // Editor codes: 1 seeks to the editor's seek time, 2 skips the sample, and 3 ends the
             // stream. Any other code reads the sample at its composition time.
@@ -260,7 +261,7 @@ public class DefaultMediaExtractorNode extends HandlerMediaNode {
     public final boolean handleEndOfStream() {
         boolean endOfStream = true;
 
-        final SeekableTimeEditor editor = this.timeEditor;
+        final TimeEditor editor = this.timeEditor;
         if (null != editor) {
             // The duration comes from the last track that has a sink, or Long.MIN_VALUE if none
             // has one.
@@ -315,7 +316,7 @@ public class DefaultMediaExtractorNode extends HandlerMediaNode {
             }
         }
 
-        final SeekableTimeEditor editor = this.timeEditor;
+        final TimeEditor editor = this.timeEditor;
         if (null != editor) {
             final long seekValue = editor.getSeekTime();
             extractor.seekTo(seekValue, 0);
@@ -371,7 +372,7 @@ public class DefaultMediaExtractorNode extends HandlerMediaNode {
         tracks[port].sinkPort = (SampleConsumer<Sample<ByteBuffer>>) source;
     }
 
-    public void setTimeEditor(SeekableTimeEditor timeEditor) {
+    public void setTimeEditor(TimeEditor timeEditor) {
         this.timeEditor = timeEditor;
     }
 }

@@ -7,7 +7,7 @@ import app.log.Logger;
  * output time already covered by earlier passes. Returns 3 once output reaches duration; reset()
  * starts over from zero.
  */
-public class AudioRangeRepeater implements CompositionTimeMapper {
+public class AudioRangeRepeater implements TimeEditor {
     public final long rangeStart;
     public final long rangeEnd;
     public final long duration;

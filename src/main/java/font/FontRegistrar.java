@@ -1,0 +1,7 @@
+package font;
+
+/**
+ * Where a session's text renderers get the fonts that documents name.
+ */
+public interface FontRegistrar {
+}
