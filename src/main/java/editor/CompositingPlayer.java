@@ -1,6 +1,6 @@
 package editor;
 
-import static concurrent.ThreadSchedulers.THREAD_POOL;
+import static app.concurrent.ThreadPools.THREAD_POOL;
 
 import app.media.AbstractPlayer;
 import app.media.StateMediaPlayer;

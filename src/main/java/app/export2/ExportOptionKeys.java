@@ -28,9 +28,9 @@ public final class ExportOptionKeys {
 
     // importer
     public static final StringKey IMPORTER_VIDEO_X264_OPTIONS = StringKey.of("importer_video_x264_options", null);
-    /** bit 0x1: encoder on its own thread; bit 0x2: minimum decoder frame interval. */
+    /** bit 0x1: encoder on its own thread; bit 0x2: minimum decoder frame interval; bit 0x4: fix the decoder colour description (CodecPolicies). */
     public static final BitSetKey KEY_IMPORTER_MEDIA_POLICIES = new BitSetKey("importer_media_policies", 0,
-            new String[]{"encoder_thread", "decoder_frame_interval"}, new int[]{1, 2});
+            new String[]{"encoder_thread", "decoder_frame_interval", "fix_decoder_color_description"}, new int[]{1, 2, 4});
     public static final BitSetKey KEY_O_IMPORTER_DEFAULT_ENCODER_FACTORY_FLAGS = new BitSetKey("importer_default_encoder_factory_flags", 0,
             ENCODER_FACTORY_FLAG_NAMES, ENCODER_FACTORY_FLAG_VALUES);
 

@@ -25,8 +25,8 @@ import app.media3.CaptureSession;
 import app.media3.ProgressCallback;
 import app.media3.VideoExporter;
 import app.media3.VideoPlayer;
-import app.thumbnail.Thumbnailer;
-import app.thumbnail.TimelineThumbnailer;
+import thumbnail.Thumbnailer;
+import thumbnail.TimelineThumbnailer;
 
 /**
  * Creates the media components of a session. SessionClientImpl holds one as its bootstrap.

@@ -10,7 +10,7 @@ import app.media.format.DefaultMediaPlayer;
 import app.media.format.MediaSource;
 import app.media.format.VideoMetadata;
 
-import aj0.i0_2;
+import reactive.BitmapFuture;
 
 import android.content.Context;
 import android.content.Intent;
@@ -67,7 +67,7 @@ import com.taobao.drabelor.tracking.TrackerRegistry;
 import com.taobao.tixel.android.media.SimpleMediaPlayer;
 import com.taobao.tixel.dom.v1.VideoTrack;
 import com.taobao.tixel.graphics.opengl.NativeDraw2D;
-import com.taobao.tixel.media.MediaColors;
+import com.taobao.tixel.media.CodecPolicies;
 import com.taobao.tixel.nle.DefaultProject;
 import com.taobao.tixel.nle.TrackUtils;
 
@@ -90,8 +90,8 @@ import typeface.TypefaceResolver;
 
 import app.thumbnail.video.PathThumbnailer;
 
-import app.thumbnail.Thumbnailer;
-import app.thumbnail.TimelineThumbnailer;
+import thumbnail.Thumbnailer;
+import thumbnail.TimelineThumbnailer;
 
 import app.export2.ExportOptionKeys;
 
@@ -102,6 +102,7 @@ import config.BooleanKey;
 import app.func.Transform;
 
 import app.concurrent.ThreadPools;
+import schedulers.MainThreadSchedulers;
 
 import compress.CompressLoader;
 
@@ -312,7 +313,7 @@ public class StageBootstrapFactory implements MediaFactory {
         // When the importer policies ask for decoder colour-description fixing, the native Draw2D
         // is used, loading its shader from assets. Otherwise the plain Draw2D context factory is
         // used.
-        exporter.setDraw2D(MediaColors.shouldFixDecoderColorDescription(policies) ? createNativeDraw2D(assetManager) : new Draw2DContextFactory(assetManager));
+        exporter.setDraw2D(CodecPolicies.shouldFixDecoderColorDescription(policies) ? createNativeDraw2D(assetManager) : new Draw2DContextFactory(assetManager));
 
         if (null != trackerFactory) {
             exporter.setTracker(trackerFactory.createImporterTracker(sessionImpl));
@@ -335,7 +336,7 @@ public class StageBootstrapFactory implements MediaFactory {
         return new MediaSource(t.getPath());
     }
 
-    public final TimelineThumbnailer createThumbnailerFromSource(SessionClient session, aj0.d0_2<MediaSource> promise) {
+    public final TimelineThumbnailer createThumbnailerFromSource(SessionClient session, BitmapFuture<MediaSource> promise) {
         return new FrameSequenceExtractor()
                 .setSource(promise);
     }
@@ -343,19 +344,19 @@ public class StageBootstrapFactory implements MediaFactory {
     @Override
     public TimelineThumbnailer createTimelineThumbnailer(SessionClient session, String path) {
         // The source is known up front, so it is wrapped in an already-completed promise.
-        return createThumbnailerFromSource(session, aj0.d0_2.just(new MediaSource(path)));
+        return createThumbnailerFromSource(session, BitmapFuture.just(new MediaSource(path)));
     }
 
     @Override
     public TimelineThumbnailer createTimelineThumbnailer(SessionClient session, Uri uri) {
         final SessionClientImpl sessionImpl = (SessionClientImpl) session;
-        return createThumbnailerFromSource(session, aj0.d0_2.just(new MediaSource(sessionImpl.getContext(), uri)));
+        return createThumbnailerFromSource(session, BitmapFuture.just(new MediaSource(sessionImpl.getContext(), uri)));
     }
 
     @Override
     public TimelineThumbnailer createTimelineThumbnailer(SessionClient session, String path, Uri uri) {
         final SessionClientImpl sessionImpl = (SessionClientImpl) session;
-        return createThumbnailerFromSource(session, aj0.d0_2.just(new MediaSource(path,sessionImpl.getContext(),uri)));
+        return createThumbnailerFromSource(session, BitmapFuture.just(new MediaSource(path,sessionImpl.getContext(),uri)));
     }
 
     @Override
@@ -374,13 +375,13 @@ public class StageBootstrapFactory implements MediaFactory {
     }
 
     @Override
-    public aj0.d0_2<File> getThumbnail(SessionClient session, File outputFile) {
+    public BitmapFuture<File> getThumbnail(SessionClient session, File outputFile) {
         // The first frame is fetched and written on the thread pool, and the file is delivered on
         // the main thread.
         return ExportHelper.getFirstFrame(session)
                 .map(a->saveBitmapAsJpeg(outputFile,a))
                 .subscribeOn(ThreadPools.THREAD_POOL)
-                .observeOn(cj0.a_2.mainThread());
+                .observeOn(MainThreadSchedulers.mainThread());
     }
 
     /**
@@ -395,10 +396,10 @@ public class StageBootstrapFactory implements MediaFactory {
     }
 
     @Override
-    public aj0.d0_2<Bitmap> getPosterImage(SessionClient session) {
+    public BitmapFuture<Bitmap> getPosterImage(SessionClient session) {
         return ExportHelper.getFirstFrame(session)
                 .subscribeOn(ThreadPools.THREAD_POOL)
-                .observeOn(cj0.a_2.mainThread());
+                .observeOn(MainThreadSchedulers.mainThread());
     }
 
     @Override
@@ -624,12 +625,12 @@ public class StageBootstrapFactory implements MediaFactory {
         return new NativeDraw2D(() -> {return loadDraw2DShader(assetManager);}, 1, 0, this.tracker);
     }
 
-    public static i0_2<File> createVideoCoverFrame(File outputFile, int resultPercentage, boolean isUseFaceCrop, VideoTrack videoTrack) throws Exception {
+    public static BitmapFuture<File> createVideoCoverFrame(File outputFile, int resultPercentage, boolean isUseFaceCrop, VideoTrack videoTrack) throws Exception {
         return PosterUtils.getCover(videoTrack.getPath(), outputFile, resultPercentage, isUseFaceCrop);
     }
 
     @Override
-    public aj0.d0_2<File> createVideoCover(Project project, File outputFile, int resultPercentage, boolean isUseFaceCrop) {
+    public BitmapFuture<File> createVideoCover(Project project, File outputFile, int resultPercentage, boolean isUseFaceCrop) {
 
         return TrackUtils.getSnapshotVideoTrack(project).flatMap(videoTrack ->
                 createVideoCoverFrame(outputFile, resultPercentage, isUseFaceCrop, videoTrack));

@@ -1,8 +1,8 @@
 package app.media;
 
-import aj0.a_2;
-import aj0.b;
-import aj0.d0_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import reactive.BitmapFuture;
 
 import android.graphics.Bitmap;
 
@@ -14,10 +14,10 @@ import extract.FrameExtractionTask;
 
 import io.reactivex.disposables.Disposable;
 
-import timeline.TimelineThumbnailer;
+import thumbnail.TimelineThumbnailer;
 
 public class FrameSequenceExtractor implements TimelineThumbnailer {
-    public d0_2<MediaSource> source;
+    public BitmapFuture<MediaSource> source;
     public long[] timeRanges;
     public int imageSize;
     public TimelineThumbnailer.OnProgressCallback progressCallback;
@@ -45,7 +45,7 @@ public class FrameSequenceExtractor implements TimelineThumbnailer {
         timeRanges = timePointsUSec;
     }
 
-    public TimelineThumbnailer setSource(d0_2<MediaSource> source) {
+    public TimelineThumbnailer setSource(BitmapFuture<MediaSource> source) {
         this.source = source;
         return this;
     }
@@ -66,11 +66,11 @@ public class FrameSequenceExtractor implements TimelineThumbnailer {
         listener.onProgress(this, i, bitmap);
     }
 
-    private a_2 createExtraction(FrameExtractionTask.OnFrameCallback callback, MediaSource mediaSource) throws Exception {
-        return a_2.create(emitter -> startExtraction(mediaSource, callback, emitter));
+    private Completable createExtraction(FrameExtractionTask.OnFrameCallback callback, MediaSource mediaSource) throws Exception {
+        return Completable.create(emitter -> startExtraction(mediaSource, callback, emitter));
     }
 
-    private void startExtraction(MediaSource mediaSource, FrameExtractionTask.OnFrameCallback callback, b emitter) throws Exception {
+    private void startExtraction(MediaSource mediaSource, FrameExtractionTask.OnFrameCallback callback, CompletableEmitter emitter) throws Exception {
         FrameExtractionTask sequence = new FrameExtractionTask(mediaSource, timeRanges, imageSize, callback);
         sequence.start();
         // Registered after start so that disposing the returned Disposable cancels the running

@@ -222,8 +222,8 @@ public class MediaCodecFactory implements EncoderFactory {
     public final CodecContext createX264Encoder(MediaFormat srcFormat) {
         int w = srcFormat.getInteger(MediaFormat.KEY_WIDTH);
         int h = srcFormat.getInteger(MediaFormat.KEY_HEIGHT);
-        w = util.MathUtils.align2(w, 2); // 处理奇数宽高情况
-        h = util.MathUtils.align2(h, 2);
+        w = app.util.MathUtils.align2(w, 2); // 处理奇数宽高情况
+        h = app.util.MathUtils.align2(h, 2);
         CodecContext encoder = new EncoderContext("libx264");
         Dictionary options = new Dictionary();
         options.setSize("video_size", w, h);
@@ -252,8 +252,8 @@ public class MediaCodecFactory implements EncoderFactory {
     public final CodecContext createX264EncoderWithColorDescription(MediaFormat srcFormat) {
         int w = srcFormat.getInteger(MediaFormat.KEY_WIDTH);
         int h = srcFormat.getInteger(MediaFormat.KEY_HEIGHT);
-        w = util.MathUtils.align2(w, 2); // 处理奇数宽高情况
-        h = util.MathUtils.align2(h, 2);
+        w = app.util.MathUtils.align2(w, 2); // 处理奇数宽高情况
+        h = app.util.MathUtils.align2(h, 2);
         CodecContext encoder = new EncoderContext("libx264");
         Dictionary options = new Dictionary();
         options.setSize("video_size", w, h);

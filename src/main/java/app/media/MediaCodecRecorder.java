@@ -364,9 +364,9 @@ public class MediaCodecRecorder extends CaptureSession implements PipelineListen
 	}
 
 	public void onStopComplete(){
-		// Assigned directly, so no state-change notification is sent; notifyStopped covers it.
+		// Assigned directly, so no state-change notification is sent; notifyStateChanged covers it.
 		state=0;
-		notifyStopped();
+		notifyStateChanged();
 		if(tracker!=null){
 			tracker.stopRecord();
 		}

@@ -26,7 +26,7 @@ import com.taobao.drabelor.mediafw.impl.ExtractorTimeEditor;
 import com.taobao.taopai.mediafw.impl.FFVideoEncoder;
 import com.taobao.drabelor.mediafw.impl.MediaCodecDecoder;
 import com.taobao.drabelor.mediafw.impl.MediaCodecEncoder;
-import com.taobao.drabelor.mediafw.impl.MediaCodecNode;
+import com.taobao.taopai.mediafw.impl.MediaCodecNode;
 import com.taobao.taopai.mediafw.impl.MediaMuxerNode;
 import com.taobao.taopai.mediafw.impl.SampleQueueNode;
 import com.taobao.drabelor.mediafw.impl.SampleSinkNode;
@@ -831,7 +831,7 @@ public final class MediaTranscoder implements Closeable, PipelineListener, Handl
         return new FFVideoEncoder(
             context,
             encoderLooper,
-            (com.taobao.drabelor.media.ff.FFEncoderSession)session,
+            (com.taobao.taopai.media.ff.CodecContext)session,
             16
         );
     }

@@ -19,7 +19,7 @@ public abstract class CaptureSession extends MediaComponent
 	 * start may throw any Exception, so callers handle failure before treating the session as
 	 * running.
 	 */
-	public abstract void start(CaptureConfig config) throws Exception;
+	public abstract void start(RecordConfig config) throws Exception;
 
 	public abstract void stop();
 }

@@ -10,4 +10,11 @@ public class DrawCall {
     public int viewportY;
     public int viewportWidth;
     public int viewportHeight;
+
+    public void setViewport(int x, int y, int width, int height) {
+        this.viewportX = x;
+        this.viewportY = y;
+        this.viewportWidth = width;
+        this.viewportHeight = height;
+    }
 }

@@ -3,6 +3,7 @@
 package com.taobao.taopai.media.ff;
 
 import android.media.AudioFormat;
+import android.media.MediaFormat;
 
 public class FfAudioUtils {
 
@@ -64,5 +65,17 @@ public class FfAudioUtils {
             names[i] = l == 0x4L ? "mono" : l == 0x3L ? "stereo" : "0x" + Long.toHexString(l);
         }
         return names;
+    }
+
+    /** The raw video format an opened encoder takes, from its "video_size" option. */
+    public static MediaFormat createInputFormat(CodecContext encoder) {
+        final int[] size = encoder.getVideoSize();
+        return MediaFormat.createVideoFormat("video/raw", size[0], size[1]);
+    }
+
+    /** The compressed format an opened encoder gives (H.264 for libx264). */
+    public static MediaFormat createOutputFormat(CodecContext encoder) {
+        final int[] size = encoder.getVideoSize();
+        return MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, size[0], size[1]);
     }
 }

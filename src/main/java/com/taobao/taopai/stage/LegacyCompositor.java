@@ -26,7 +26,7 @@ import com.taobao.taopai.ref.PassRef;
 import com.taobao.drabelor.tracking.AbstractTracker;
 import com.taobao.taopai.tracking.FrameTracker;
 import com.taobao.taopai.tracking.TrackerCallback;
-import com.taobao.taopai.tracking.Trackers;
+import app.export2.TrackerFactory;
 import com.taobao.tixel.dom.nle.impl.DefaultFaceShaperTrack;
 import com.taobao.tixel.dom.nle.impl.DefaultSkinBeautifierTrack;
 import com.taobao.tixel.dom.v1.EffectTrack;
@@ -121,7 +121,7 @@ public final class LegacyCompositor extends StageComposition implements Stage.St
 		this.typefaceResolver = typefaceResolver;
 		this.passiveFlags = passiveFlags;
 		initializeBeauty();
-		this.tracker = Trackers.newTracker();
+		this.tracker = TrackerFactory.newTracker();
 		this.bitmapLoader = createBitmapLoader();
 		this.trackerHolder = trackerHolder;
 		if (null != trackerListener) {
@@ -1082,7 +1082,7 @@ public final class LegacyCompositor extends StageComposition implements Stage.St
 		try {
 			loadSticker(path);
 		} catch (Throwable ex) {
-			Trackers.newTracker().sendError(0, ex);
+			TrackerFactory.newTracker().sendError(0, ex);
 		}
 	}
 

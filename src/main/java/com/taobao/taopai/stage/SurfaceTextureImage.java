@@ -79,12 +79,12 @@ class SurfaceTextureImage extends ImageHost implements SurfaceTexture.OnFrameAva
         }
         try {
             surfaceTexture.updateTexImage();
-            surfaceTexture.getTransformMatrix(textureMatrix);
+            surfaceTexture.getTransformMatrix(matrix);
             final int transform = displayRotation;
             if (0 != transform) {
                 // Display rotation is applied around the texture centre, on top of the
                 // SurfaceTexture matrix.
-                MatrixUtils.preRotateZFast(textureMatrix, 0, 0.5f, 0.5f, transform);
+                MatrixUtils.preRotateZFast(matrix, 0, 0.5f, 0.5f, transform);
             }
             timestamp = surfaceTexture.getTimestamp();
         } catch (Throwable e) {

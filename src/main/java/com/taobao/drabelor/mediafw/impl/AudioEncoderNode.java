@@ -30,7 +30,7 @@ public class AudioEncoderNode extends MediaCodecEncoder {
     }
 
     @Override
-    public void onOutputBuffer(ByteBuffer output, MediaCodec.BufferInfo outputInfo) {
+    public void prepareOutputBuffer(ByteBuffer output, MediaCodec.BufferInfo outputInfo) {
         // keep output timestamps at least one frame apart
         if (lastPresentationTimeUs + frameDurationUs > outputInfo.presentationTimeUs) {
             Logger.fv("DefaultAudioEncoder", "Node(%d, %s): fixing timestamp %d",

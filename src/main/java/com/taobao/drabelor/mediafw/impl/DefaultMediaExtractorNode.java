@@ -11,8 +11,8 @@ import com.taobao.taopai.mediafw.MediaContext;
 import com.taobao.taopai.mediafw.impl.TimeEditor;
 import com.taobao.drabelor.tracking.AbstractTracker;
 import com.taobao.drabelor.tracking.TrackerRegistry;
-import com.taobao.tixel.media.DataSource;
-import com.taobao.tixel.media.MediaFlags;
+import com.taobao.tixel.media.MediaInput;
+import com.taobao.tixel.media.CodecPolicies;
 import app.config3.DrabelorConfig;
 import app.media.format.MediaFormatUtils;
 import app.media.format.MediaSource;
@@ -114,7 +114,7 @@ public class DefaultMediaExtractorNode extends HandlerMediaNode {
     /**
      * Configure this node for given data source.
      */
-    public void configure(@NonNull DataSource dataSource) throws IOException {
+    public void configure(@NonNull MediaInput dataSource) throws IOException {
         // Non-MediaSource data sources fail this cast. Any previous extractor is released before
         // the new one is set up.
         MediaSource source = (MediaSource)dataSource;
@@ -137,7 +137,7 @@ public class DefaultMediaExtractorNode extends HandlerMediaNode {
             MediaSourceSetup.fixRotation(source, tracks[i].format);
 
             // A failed color fix is reported to the tracker and does not stop configuration.
-            if (MediaFlags.shouldFixDecoderColorDescription(flags)) {
+            if (CodecPolicies.shouldFixDecoderColorDescription(flags)) {
                 MediaFormat format = tracks[i].format;
                 if (MediaFormatUtils.isVideo(MediaFormatUtils.getMediaType(format, ""))) {
                     try {

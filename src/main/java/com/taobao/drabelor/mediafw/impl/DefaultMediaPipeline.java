@@ -20,7 +20,10 @@ import media.pipeline.MediaPipeline;
 import media.pipeline.PipelineGraph;
 import media.pipeline.PipelineListener;
 import media.pipeline.PipelineMutator;
-import pipeline.SourceEndpoint;
+import media.pipeline.Port;
+import com.taobao.taopai.mediafw.impl.AbstractMediaNodeHost;
+import com.taobao.taopai.mediafw.impl.MediaNodeHost;
+import com.taobao.taopai.mediafw.impl.NodeLink;
 
 import app.log.Logger;
 import graph.NodeHolder;
@@ -119,14 +122,14 @@ public class DefaultMediaPipeline
         for (final AbstractMediaNodeHost<?> node : nodes) {
             for (final NodeLink link : node.links) {
                 if (link.isSource(node)) {
-                    final AbstractMediaNodeHost<?> target = link.target;
+                    final AbstractMediaNodeHost<?> target = link.sink;
                     Logger.fv(LOG_TAG, "  Node(%d, %s) Port %d -> Node(%d, %s) Port %d",
                         node.getID(),
                         node.getName(),
                         link.sourcePort,
                         target.getID(),
                         target.getName(),
-                        link.targetPort);
+                        link.sinkPort);
                 }
             }
         }
@@ -206,7 +209,7 @@ public class DefaultMediaPipeline
         // Each side stores the other side's endpoint. The source gets the target's sink endpoint
         // and the target gets the source's source endpoint. The link is then recorded on both
         // hosts so it can be found from either end.
-        final SourceEndpoint outputSampleBuffer = ((MediaNode) sourceHost.get()).getSourcePort(sourcePort);
+        final Port outputSampleBuffer = ((MediaNode) sourceHost.get()).getSourcePort(sourcePort);
         final MediaEndpoint inputSampleBuffer = ((MediaNode) targetHost.get()).getSinkPort(targetPort);
 
         ((MediaNode) sourceHost.get()).setSourcePortLink(sourcePort, inputSampleBuffer);
@@ -244,7 +247,7 @@ public class DefaultMediaPipeline
             // -3 means no node has this id.
             return -3;
         }
-        return node.sendCommand(type, arg1, arg2);
+        return node.sendCommand2(type, arg1, arg2);
     }
 
     /**

@@ -36,7 +36,7 @@ public abstract class HandlerMediaNode
         // On the handler thread the call runs inline and can overtake messages queued earlier.
         // From any other thread it is queued as what 6.
         if (ThreadUtils.isCurrentThread(handler)) {
-            handleFirst(a1,a2,a3);
+            handleInput(a1,a2,a3);
         } else {
             handler.obtainMessage(6,a1,a2,a3).sendToTarget();
         }
@@ -45,7 +45,7 @@ public abstract class HandlerMediaNode
     public final void sendOrRunSecond(int a1, int a2, Object a3)
     {
         if (ThreadUtils.isCurrentThread(handler)) {
-            handleSecond(a1,a2,a3);
+            handleOutput(a1,a2,a3);
         } else {
             handler.obtainMessage(7,a1,a2,a3).sendToTarget();
         }

@@ -1,5 +1,7 @@
 package com.taobao.drabelor.mediafw.impl;
 
+import com.taobao.taopai.mediafw.impl.MediaCodecNode;
+
 import app.media.CodecSession;
 import app.media.format.MediaFormatUtils;
 
@@ -8,7 +10,7 @@ import android.media.MediaFormat;
 import android.os.Looper;
 
 import com.taobao.taopai.mediafw.MediaContext;
-import com.taobao.tixel.media.DecoderCompat;
+import com.taobao.tixel.media.CodecPolicies;
 
 import media.pipeline.Sample;
 import media.pipeline.SampleReleaser;
@@ -69,7 +71,7 @@ public class MediaCodecDecoder
     @Override
     public MediaFormat adjustOutputFormat(MediaFormat outputFormat)
     {
-        if (DecoderCompat.shouldFixDecoderColorDescription(flags)) {
+        if (CodecPolicies.shouldFixDecoderColorDescription(flags)) {
             MediaFormatUtils.fixColorDescription(outputFormat, getInputFormat());
         }
 

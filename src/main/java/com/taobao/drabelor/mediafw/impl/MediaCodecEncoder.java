@@ -1,5 +1,7 @@
 package com.taobao.drabelor.mediafw.impl;
 
+import com.taobao.taopai.mediafw.impl.MediaCodecNode;
+
 import android.media.MediaCodec;
 import android.os.Looper;
 

@@ -1,5 +1,7 @@
 package com.taobao.drabelor.mediafw.impl;
 
+import com.taobao.taopai.mediafw.impl.UseBufferNode;
+
 import com.taobao.taopai.mediafw.MediaContext;
 
 import media.pipeline.Port;

@@ -34,7 +34,7 @@ import com.taobao.taopai.mediafw.impl.FFVideoEncoder;
 import com.taobao.taopai.mediafw.impl.FilterGraphRunner;
 import com.taobao.taopai.mediafw.impl.AudioRangeRepeater;
 import com.taobao.taopai.mediafw.impl.FixedTimeEditor;
-import com.taobao.taopai.media.ff.FfEncoder;
+import com.taobao.taopai.media.ff.CodecContext;
 import com.taobao.taopai.media.ff.FfAudioUtils;
 import com.taobao.taopai.tracking.ExportTrackerListener;
 import com.taobao.tixel.dom.v1.AudioTrack;
@@ -69,8 +69,8 @@ import edit.TimeEdit;
 import edit.TimeRangeEdit;
 import graph.NodeHolder;
 import holder.StageHolder;
-import threading.ThreadPools;
-import scheduler.MainScheduler;
+import app.concurrent.ThreadPools;
+import schedulers.MainThreadSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -479,7 +479,7 @@ public class DefaultCompositionExporter
         format.setInteger("color-range", 2);
         format.setString("ff-colorspace", "bt470bg");
         // The factory result decides the node type. A CodecSession gets a MediaCodec-backed
-        // CropFilterNode; anything else is cast to FfEncoder for FFVideoEncoder.
+        // CropFilterNode; anything else is cast to CodecContext for FFVideoEncoder.
         Object encoder = encoderFactory.createEncoder(format);
         if (encoder instanceof CodecSession) {
             return graph.addNode(PREDEFINED_NODE_VIDEO_ENCODER, "VideoE/MC",
@@ -508,7 +508,7 @@ public class DefaultCompositionExporter
         , Object encoder
         , MediaContext ctx
     ) throws Throwable {
-        return new FFVideoEncoder(ctx, looper, (FfEncoder)encoder, 16);
+        return new FFVideoEncoder(ctx, looper, (CodecContext)encoder, 16);
     }
 
     public final TrackOutput setupAudioPipeline(PipelineGraph graph, int sourceIndex, MediaFormat audioFormat, long videoDuration, Looper looper) throws Throwable
@@ -1130,7 +1130,7 @@ public class DefaultCompositionExporter
         // onVideoTrackReady then hands the start to the render thread.
         this.snapshotSubscription = this.project.getSnapshotVideoTrack()
             .subscribeOn(ThreadPools.THREAD_POOL)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(this::onVideoTrackReady, this::onSnapshotTrackError)
         ;
     }

@@ -32,7 +32,7 @@ import app.clip.ClipManager;
 import app.clip.VideoClip;
 import app.media3.CaptureSession;
 import app.media3.MediaComponent;
-import capture.RecordingParams;
+import app.media3.RecordConfig;
 import app.race.audio.RaceAudioChannel;
 import app.race.audio.RacePlayer;
 import timer.SelfTimerController;
@@ -482,8 +482,8 @@ public class RecorderModel extends BaseObservable implements BeautyFilterControl
         }
     }
 
-    public final RecordingParams buildStartParams() {
-        final RecordingParams params = new RecordingParams();
+    public final RecordConfig buildStartParams() {
+        final RecordConfig params = new RecordConfig();
         // the file path
         {
             File file = ProjectFiles.newCaptureFilePath(this.project);
@@ -718,7 +718,7 @@ public class RecorderModel extends BaseObservable implements BeautyFilterControl
     public boolean startRecording() {
         // buildStartParams runs outside the try block, so a failure there propagates instead of
         // returning false.
-        final RecordingParams params = buildStartParams();
+        final RecordConfig params = buildStartParams();
         try {
             this.recorder.start(params);
         } catch (final Exception exception) {

@@ -1,5 +1,6 @@
 package com.taobao.taopai.mediafw.impl;
 
+import com.taobao.drabelor.mediafw.impl.DefaultMediaPipeline;
 import android.os.Handler;
 import android.os.Message;
 
@@ -378,7 +379,7 @@ public abstract class AbstractMediaNodeHost<N> extends MediaContext implements N
 
     @Override
     public void onSourcePortConfigured(int portId) {
-        pipeline.onNodeSourcePortConfigured(this, portId);
+        pipeline.onNodeReady(this, portId);
     }
 
     /*
@@ -476,6 +477,6 @@ public abstract class AbstractMediaNodeHost<N> extends MediaContext implements N
 
     @Override
     public void threadGuard() throws CalledFromWrongThreadException {
-        ThreadUtils.threadGuard(pipeline.getThread2());
+        ThreadUtils.threadGuard(pipeline.getThread());
     }
 }

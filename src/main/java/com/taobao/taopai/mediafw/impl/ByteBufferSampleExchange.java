@@ -1,5 +1,7 @@
 package com.taobao.taopai.mediafw.impl;
 
+import com.taobao.drabelor.mediafw.impl.HandlerMediaNode;
+
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.os.Looper;

@@ -1,11 +1,13 @@
 package com.taobao.taopai.mediafw.impl;
 
+import com.taobao.drabelor.mediafw.impl.HandlerMediaNode;
+
 import android.media.Image;
 import android.media.MediaFormat;
 import android.os.Looper;
 
 import com.taobao.taopai.media.ff.FfAudioUtils;
-import com.taobao.taopai.media.ff.FfEncoder;
+import com.taobao.taopai.media.ff.CodecContext;
 import com.taobao.taopai.media.ff.Packet;
 import com.taobao.taopai.mediafw.MediaContext;
 
@@ -26,7 +28,7 @@ import java.util.BitSet;
 public class FFVideoEncoder extends HandlerMediaNode implements SampleReleaser, SampleAvailableListener {
     static private final String TAG = "FFVideoEncoder";
 
-    private final FfEncoder encoder;
+    private final CodecContext encoder;
     private final ByteBuffer buffers[];
     private final BitSet idleBuffers;
     private int flags = 0;
@@ -38,7 +40,7 @@ public class FFVideoEncoder extends HandlerMediaNode implements SampleReleaser, 
     private SampleWriter outputPort;
     private Packet packet;
 
-    public FFVideoEncoder(final MediaContext context, final Looper looper, final FfEncoder encoder, final int maxBuffers) {
+    public FFVideoEncoder(final MediaContext context, final Looper looper, final CodecContext encoder, final int maxBuffers) {
         super(context, looper);
 
         this.encoder = encoder;

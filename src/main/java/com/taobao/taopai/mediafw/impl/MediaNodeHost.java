@@ -1,5 +1,6 @@
 package com.taobao.taopai.mediafw.impl;
 
+import com.taobao.drabelor.mediafw.impl.DefaultMediaPipeline;
 import com.taobao.taopai.mediafw.MediaNode;
 
 import app.log.Logger;

@@ -1,6 +1,8 @@
 package com.taobao.taopai.mediafw.impl;
 
-import com.taobao.kepler.ui.utils.GeometryUtils;
+import com.taobao.drabelor.mediafw.impl.HandlerDeviceNode;
+
+import app.media.UnitRects;
 
 import app.config3.DrabelorConfig;
 
@@ -86,7 +88,7 @@ public class TextureVideoSource extends HandlerDeviceNode implements FrameWriter
         bufferFactory = new GlResourceFactory(queue, null);
 
         // The flipped rectangle is used only when flipY and the orientation option are both set.
-        rectBuffer = bufferFactory.fromFloatArray(flipY && DrabelorConfig.isOpenOrientationOptimize() ? GeometryUtils.newFlipYUnitRect() : GeometryUtils.newUnitRect());
+        rectBuffer = bufferFactory.fromFloatArray(flipY && DrabelorConfig.isOpenOrientationOptimize() ? UnitRects.newFlipYUnitRect() : UnitRects.newUnitRect());
 
         renderer.setArrayBuffer(rectBuffer);
         renderer.setSamplers(TextureSampler.NEAREST_CLAMP_TO_EDGE);

@@ -63,7 +63,7 @@ import threads.MainThread;
 import app.log.Logger;
 import app.video.ImportLimits;
 import app.video.VideoInfoFactory;
-import app.thumbnail.TimelineThumbnailer;
+import thumbnail.TimelineThumbnailer;
 import app.error.ErrorMessages;
 import app.scope.ScopeMatcher;
 

@@ -1,0 +1,19 @@
+package app.media;
+
+/**
+ * The corners of the unit square as a triangle strip (x, y pairs), for full-frame quads.
+ */
+public final class UnitRects {
+
+    private UnitRects() {
+    }
+
+    public static float[] newUnitRect() {
+        return new float[]{0, 0, 1, 0, 0, 1, 1, 1};
+    }
+
+    /** The same corners with y turned upside down. */
+    public static float[] newFlipYUnitRect() {
+        return new float[]{0, 1, 1, 1, 0, 0, 1, 0};
+    }
+}
