@@ -53,7 +53,7 @@ public class CompositingPlayer extends VideoPlayer
 
     public DefaultProject project;
 
-    public io.reactivex.disposables.b trackSubscription;
+    public io.reactivex.disposables.Disposable trackSubscription;
 
     /**
      * Integer.MAX_VALUE means no video track has loaded yet. In that case seekAudioTo uses the

@@ -30,7 +30,7 @@ public abstract class BitmapFuture<T> {
     }
 
     /** A running subscription; after dispose no answer is handed over any more. */
-    public interface Subscription {
+    public interface Subscription extends io.reactivex.disposables.Disposable {
         void dispose();
 
         boolean isDisposed();

@@ -1,5 +1,7 @@
 package app.cpu;
 
+import android.os.Build;
+
 import com.taobao.tixel.io.FileContent;
 
 public class CpuInfo {
@@ -16,5 +18,10 @@ public class CpuInfo {
       "/sys/devices/system/cpu/cpu" + cpuIndex + fileName,
       defaultValue
     );
+  }
+
+  /** The chip platform name the system reports (e.g. "sdm845", "kona"). */
+  public static String getCpuName() {
+    return Build.BOARD;
   }
 }

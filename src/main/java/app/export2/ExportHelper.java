@@ -20,16 +20,16 @@ import java.util.Random;
  */
 public class ExportHelper {
 
-    public static MediaCodecFactory createExportConfig(ExportSettings exportSettings, int encodeType, BitSetKey key) {
+    public static MediaCodecFactory createExportConfig(SessionConfig exportSettings, int encodeType, BitSetKey key) {
         return createExportConfigWithFlag(exportSettings, encodeType, key, false);
     }
 
-    public static MediaCodecFactory createExportConfigWithFlag(ExportSettings exportSettings, int encodeType, BitSetKey key, boolean forceHardwareX264) {
+    public static MediaCodecFactory createExportConfigWithFlag(SessionConfig exportSettings, int encodeType, BitSetKey key, boolean forceHardwareX264) {
         // A maxBitrate of -1 leaves any maxrate in the x264 options unchanged.
         return buildExportConfig(exportSettings, encodeType, key, forceHardwareX264, -1);
     }
 
-    public static MediaCodecFactory buildExportConfig(ExportSettings exportSettings, int encodeType, BitSetKey key, boolean forceHardwareX264, int maxBitrate) {
+    public static MediaCodecFactory buildExportConfig(SessionConfig exportSettings, int encodeType, BitSetKey key, boolean forceHardwareX264, int maxBitrate) {
         final int flags = exportSettings.getBitSet32(key);
 
         MediaCodecFactory config = new MediaCodecFactory(

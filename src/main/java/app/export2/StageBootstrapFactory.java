@@ -99,7 +99,7 @@ import app.log.Logger;
 
 import config.BooleanKey;
 
-import app.func.Transform;
+import java.util.function.Function;
 
 import app.concurrent.ThreadPools;
 import schedulers.MainThreadSchedulers;
@@ -108,7 +108,7 @@ import compress.CompressLoader;
 
 import ui.UiThreadPoster;
 
-import com.taobao.taopai.opengl.Draw2DContext;
+import app.render2.ImageRenderer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,7 +129,7 @@ public class StageBootstrapFactory implements MediaFactory {
     public final Context context;
     public final Intent intent;
     public final Map<String, Object> defaultParams;
-    public final Transform<Map<String, Object>, SessionConfig> configResolver;
+    public final Function<Map<String, Object>, SessionConfig> configResolver;
     public final SessionConfig settings;
     public final AbstractTracker tracker;
     public StageComposition compositor;
@@ -143,7 +143,7 @@ public class StageBootstrapFactory implements MediaFactory {
             @Nullable Intent intent,
             @Nullable Bundle savedInstanceState,
             @NonNull Map<String, Object> defaultParams,
-            @NonNull Transform<Map<String, Object>, SessionConfig> configResolver,
+            @NonNull Function<Map<String, Object>, SessionConfig> configResolver,
             @NonNull AbstractTracker tracker) {
         this.context = context;
         this.intent = intent;
@@ -178,7 +178,7 @@ public class StageBootstrapFactory implements MediaFactory {
             }
 
             this.mission = new MissionInfo(
-                    missionId == null ? ExportHelper.createMissionId() : missionId,
+                    missionId == null ? ExportHelper.generateUniqueName() : missionId,
                     seq);
         }
         return this.mission;
@@ -479,7 +479,7 @@ public class StageBootstrapFactory implements MediaFactory {
 
         int queueIndex = 0;
         if (settings.getBoolean(ExportOptionKeys.RECORDER_MULTI_THREAD_RENDER) &&
-                DrabelorConfig.isMulThreadRecordOpen(SessionHelper.getBizScene(session))) {
+                DrabelorConfig.isMulThreadRecordOpen(BizInfoHelper.getBizScene(session))) {
             queueIndex = 1;
         }
 
@@ -619,7 +619,7 @@ public class StageBootstrapFactory implements MediaFactory {
         return createVideoExportStage(session, queue, typefaceResolver, flags);
     }
 
-    public final Draw2DContext createNativeDraw2D(final AssetManager assetManager) {
+    public final ImageRenderer createNativeDraw2D(final AssetManager assetManager) {
         // The shader is loaded lazily through the supplier, not when the Draw2D object is
         // constructed.
         return new NativeDraw2D(() -> {return loadDraw2DShader(assetManager);}, 1, 0, this.tracker);

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 
 import app.pipeline.BeautyLayer;
 import app.pipeline.ColorTableLayer;
-import app.pipeline.Composition;
+import compositor.Composition;
 import app.pipeline.InputLayer;
-import app.pipeline.Layer;
+import compositor.Layer;
 import app.pipeline.Pipeline;
 
 import app.preview.PreviewDrawer;

@@ -168,4 +168,13 @@ public class MatrixUtils {
         0.0f, 0.0f, 1.0f, 0.0f,
         0.0f, 0.0f, 0.0f, 1.0f
     };
+
+    /** The full-screen square as a triangle strip (x, y pairs from -1 to 1) in a direct buffer. */
+    public static java.nio.FloatBuffer createSquareVtx() {
+        final float[] vertices = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
+        final java.nio.FloatBuffer buffer = java.nio.ByteBuffer.allocateDirect(vertices.length * 4)
+                .order(java.nio.ByteOrder.nativeOrder()).asFloatBuffer();
+        buffer.put(vertices).position(0);
+        return buffer;
+    }
 }

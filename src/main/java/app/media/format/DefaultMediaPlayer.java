@@ -150,7 +150,7 @@ public final class DefaultMediaPlayer extends SimpleMediaPlayer
                 if (isClosed()) {
                     break;
                 }
-                dispatchUpdate();
+                updateState();
                 break;
         }
         // Returning false lets the Handler's own handleMessage run as well.
@@ -340,7 +340,7 @@ public final class DefaultMediaPlayer extends SimpleMediaPlayer
             Logger.e(TAG, "accessing duration when the player is not ready");
             // Before prepare, the duration comes from source metadata, defaulting to 0.
             if (source != null) {
-                duration = (int)MediaSourceMetadata.getDurationMillis(source, 0L);
+                duration = (int)VideoMetadata.getDurationMillis(source, 0L);
             }
             else {
                 duration = 0;
@@ -818,7 +818,7 @@ public final class DefaultMediaPlayer extends SimpleMediaPlayer
         }
         catch (Exception e) {
             Logger.e(TAG, "", e);
-            reportError(e);
+            notifyError(e);
             return false;
         }
     }
@@ -944,7 +944,7 @@ public final class DefaultMediaPlayer extends SimpleMediaPlayer
         }
         catch (Exception e) {
             Logger.e(TAG, "", e);
-            reportError(e);
+            notifyError(e);
             return false;
         }
     }
@@ -962,7 +962,7 @@ public final class DefaultMediaPlayer extends SimpleMediaPlayer
         }
         catch (Exception e) {
             Logger.e(TAG, "", e);
-            reportError(e);
+            notifyError(e);
             return false;
         }
     }

@@ -33,12 +33,12 @@ public class FfAudioUtils {
     /**
      * FFmpeg's default layout for a channel count: 1 front-centre, 2 front-left and front-right.
      */
-    public static long getDefaultChannelLayout(int channelCount) {
+    public static int getDefaultChannelLayout(int channelCount) {
         switch (channelCount) {
             case 1:
-                return 0x4L;
+                return 0x4;
             case 2:
-                return 0x3L;
+                return 0x3;
             default:
                 return 0;
         }

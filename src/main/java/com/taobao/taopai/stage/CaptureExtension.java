@@ -11,7 +11,7 @@ import android.os.SystemClock;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.ResultCallback;
+import java.util.function.Consumer;
 import com.taobao.drabelor.tracking.TrackerRegistry;
 import com.taobao.tixel.android.graphics.BitmapNative;
 import app.config3.DrabelorConfig;
@@ -41,7 +41,7 @@ public final class CaptureExtension
 
     public RenderOutput renderOutput;
 
-    public ResultCallback<Bitmap> captureCallback;
+    public Consumer<Bitmap> captureCallback;
 
     public int width;
 
@@ -185,7 +185,7 @@ public final class CaptureExtension
         }
 
         // The callback is read once, so it cannot change between the null check and the call.
-        final ResultCallback<Bitmap> captureCallback = this.captureCallback;
+        final Consumer<Bitmap> captureCallback = this.captureCallback;
         if (null != captureCallback) {
             captureCallback.accept(bitmap);
         }
@@ -218,7 +218,7 @@ public final class CaptureExtension
         setCanvasSize(w, h);
     }
 
-    public void setCaptureCallback(ResultCallback<Bitmap> captureCallback) {
+    public void setCaptureCallback(Consumer<Bitmap> captureCallback) {
         this.captureCallback = captureCallback;
     }
 

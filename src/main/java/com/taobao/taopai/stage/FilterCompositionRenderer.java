@@ -3,11 +3,11 @@ package com.taobao.taopai.stage;
 import android.content.Context;
 import android.opengl.GLES20;
 
-import render.composition.BeautifierLayer;
-import render.composition.ColorTableLayer;
-import render.composition.Composition;
-import render.composition.RenderPipeline;
-import render.composition.TextureLayer;
+import app.pipeline.BeautyLayer;
+import app.pipeline.ColorTableLayer;
+import compositor.Composition;
+import app.pipeline.Pipeline;
+import app.pipeline.InputLayer;
 import app.filter2.Renderer;
 
 /**
@@ -17,13 +17,13 @@ import app.filter2.Renderer;
 public class FilterCompositionRenderer {
 
 
-    public final RenderPipeline engine;
+    public final Pipeline engine;
 
     public final ColorTableLayer colorTableLayer;
 
-    public final BeautifierLayer beautifierLayer;
+    public final BeautyLayer beautifierLayer;
 
-    public final TextureLayer textureLayer;
+    public final InputLayer textureLayer;
 
     public int viewportWidth;
 
@@ -33,9 +33,9 @@ public class FilterCompositionRenderer {
         engine = new Renderer(context, 6);
 
         Composition composition = engine.getComposition();
-        beautifierLayer = composition.getLayer(BeautifierLayer.class);
+        beautifierLayer = composition.getLayer(BeautyLayer.class);
         colorTableLayer = composition.getLayer(ColorTableLayer.class);
-        textureLayer = composition.getLayer(TextureLayer.class);
+        textureLayer = composition.getLayer(InputLayer.class);
     }
 
     public void draw(boolean hasBeauty,int textureId, int target, int startX, int startY,

@@ -50,7 +50,7 @@ import app.media3.VideoExporter;
 import app.media3.EventListener;
 import app.media3.ProgressCallback;
 import app.media.format.MediaFormatUtils;
-import mediautil.OutputTarget;
+import app.media.format.MediaSource;
 import app.util.android.ThreadUtils;
 import media.filter.FilterGraph;
 import media.filter.AudioBufferSink;
@@ -68,7 +68,7 @@ import app.log.Logger;
 import edit.TimeEdit;
 import edit.TimeRangeEdit;
 import graph.NodeHolder;
-import holder.StageHolder;
+import java.util.function.Function;
 import app.concurrent.ThreadPools;
 import schedulers.MainThreadSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -140,7 +140,7 @@ public class DefaultCompositionExporter
     public final RenderDevice commandSource;
     public final TixelDocument document;
     public final DefaultProject project;
-    public final StageHolder<RenderQueue, StageComposition> stageProvider;
+    public final Function<RenderQueue, StageComposition> stageProvider;
     public final EncoderFactory encoderFactory;
 
     public final HandlerThread encoderThread;
@@ -172,7 +172,7 @@ public class DefaultCompositionExporter
      * Duration in seconds; it stays 1 until MSG_SET_DURATION arrives.
      */
     public float duration = 1;
-    public OutputTarget outputTarget;
+    public MediaSource outputTarget;
     public NodeHolder<MediaMuxerNode> muxerNode;
 
     /**
@@ -188,7 +188,7 @@ public class DefaultCompositionExporter
     public DefaultCompositionExporter(
         RenderDevice commandSource
         , DefaultProject project
-        , StageHolder<RenderQueue, StageComposition> stageProvider
+        , Function<RenderQueue, StageComposition> stageProvider
         , ExportTrackerListener tracker
         , EncoderFactory encoderFactory
         , @Flags int flags
@@ -1072,12 +1072,12 @@ public class DefaultCompositionExporter
     }
 
     public void setOutputPath(@NonNull Context context, @NonNull Uri uri) {
-        this.outputTarget = new OutputTarget(context, uri);
+        this.outputTarget = new MediaSource(context, uri);
     }
 
     @Override
     public void setOutputPath(@NonNull File filename) {
-        this.outputTarget = new OutputTarget(filename);
+        this.outputTarget = new MediaSource(filename);
     }
 
     @Override
