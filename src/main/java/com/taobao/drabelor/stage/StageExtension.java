@@ -57,7 +57,7 @@ public class StageExtension extends BaseStage {
     }
 
     @Override
-    public void onFrameRendered() {
+    public void onUpdate() {
         final Consumer<StageExtension> callback = onFrameComplete;
         if (null != callback) {
             callback.accept(this);
