@@ -42,7 +42,10 @@ public abstract class MediaNodeBase extends AbstractMediaNode implements Handler
         this.node = context;
     }
 
-    /** Posts a message without arguments to the node's thread. */
+    /**
+     * Posts a message without arguments to the node's thread; one already waiting there is not
+     * posted again. Lifecycle messages go through postMessageWithArgs, so they are never dropped.
+     */
     public abstract void sendMessage(int id);
 
     /** Posts a message with arguments to the node's thread. */
@@ -62,25 +65,25 @@ public abstract class MediaNodeBase extends AbstractMediaNode implements Handler
         if (0 != status) {
             return status;
         }
-        sendMessage(MSG_REALIZE);
+        postMessageWithArgs(MSG_REALIZE, 0, 0, null);
         return MediaNode.RESULT_IN_PROGRESS;
     }
 
     @Override
     public int start() throws Throwable {
-        sendMessage(MSG_START);
+        postMessageWithArgs(MSG_START, 0, 0, null);
         return MediaNode.RESULT_IN_PROGRESS;
     }
 
     @Override
     public int stop() throws Throwable {
-        sendMessage(MSG_STOP);
+        postMessageWithArgs(MSG_STOP, 0, 0, null);
         return MediaNode.RESULT_IN_PROGRESS;
     }
 
     @Override
     public int unrealize() throws Throwable {
-        sendMessage(MSG_UNREALIZE);
+        postMessageWithArgs(MSG_UNREALIZE, 0, 0, null);
         return MediaNode.RESULT_IN_PROGRESS;
     }
 
