@@ -48,7 +48,7 @@ public abstract class BitmapFuture<T> {
     }
 
     /** A running subscription; after dispose no answer is handed over any more. */
-    public interface Subscription {
+    public interface Subscription extends io.reactivex.disposables.Disposable {
         void dispose();
 
         boolean isDisposed();
@@ -485,5 +485,12 @@ public abstract class BitmapFuture<T> {
                 return disposed.get();
             }
         };
+    }
+
+    /**
+     * A completable that runs the one the mapper makes of this value, or fails with this error.
+     */
+    public final io.reactivex.Completable flatMapCompletable(final Function<? super T, ? extends io.reactivex.CompletableSource> mapper) {
+        return io.reactivex.Single.<T>create(emitter -> subscribe(emitter::onSuccess, emitter::onError)).flatMapCompletable(mapper);
     }
 }

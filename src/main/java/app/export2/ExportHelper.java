@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import reactive.BitmapFuture;
-import app.bitset.BitSetKey;
+import config.BitSetKey;
 import app.media.MediaCodecFactory;
 import app.media.format.VideoMetadata;
-import app.options.ExportOptionKeys;
+import app.export2.ExportOptionKeys;
 import com.taobao.tixel.dom.v1.VideoTrack;
 import com.taobao.tixel.nle.TrackUtils;
 
@@ -20,16 +20,16 @@ import java.util.Random;
  */
 public class ExportHelper {
 
-    public static MediaCodecFactory createExportConfig(ExportSettings exportSettings, int encodeType, BitSetKey key) {
+    public static MediaCodecFactory createExportConfig(SessionConfig exportSettings, int encodeType, BitSetKey key) {
         return createExportConfigWithFlag(exportSettings, encodeType, key, false);
     }
 
-    public static MediaCodecFactory createExportConfigWithFlag(ExportSettings exportSettings, int encodeType, BitSetKey key, boolean forceHardwareX264) {
+    public static MediaCodecFactory createExportConfigWithFlag(SessionConfig exportSettings, int encodeType, BitSetKey key, boolean forceHardwareX264) {
         // A maxBitrate of -1 leaves any maxrate in the x264 options unchanged.
         return buildExportConfig(exportSettings, encodeType, key, forceHardwareX264, -1);
     }
 
-    public static MediaCodecFactory buildExportConfig(ExportSettings exportSettings, int encodeType, BitSetKey key, boolean forceHardwareX264, int maxBitrate) {
+    public static MediaCodecFactory buildExportConfig(SessionConfig exportSettings, int encodeType, BitSetKey key, boolean forceHardwareX264, int maxBitrate) {
         final int flags = exportSettings.getBitSet32(key);
 
         MediaCodecFactory config = new MediaCodecFactory(
@@ -124,11 +124,11 @@ public class ExportHelper {
     }
 
     /**
-     * context must be a BizInfoSession or the cast throws. A document with no video track yields a
+     * context must be a SessionClientImpl or the cast throws. A document with no video track yields a
      * failed future, not null.
      */
-    public static BitmapFuture<Bitmap> getFirstFrame(ExportContext context) {
-        BizInfoSession session = (BizInfoSession) context;
+    public static BitmapFuture<Bitmap> getFirstFrame(SessionClient context) {
+        SessionClientImpl session = (SessionClientImpl) context;
         final VideoTrack videoTrack = TrackUtils.findFirstVideoTrack(session.getProject().getDocument());
         if (videoTrack == null) {
             return BitmapFuture.error(new NullPointerException("no video track"));
