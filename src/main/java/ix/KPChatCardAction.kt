@@ -20,7 +20,7 @@ sealed class KPChatCardAction {
     ) : KPChatCardAction()
 
     /** 方案生成完成：卡片的新 payload。 */
-    data class PlanGenerated(override val cardId: String, val payloadJSON: String?) : KPChatCardAction()
+    data class Submit(override val cardId: String, val payloadJSON: String?) : KPChatCardAction()
 
     data class LaunchTask(override val cardId: String) : KPChatCardAction()
 

@@ -165,11 +165,9 @@ public class AppMonitorBasics {
         RVLogger.d("AppMonitorBasics", line.toString());
     }
 
-    /** True for the feedback mini-apps the common config lists (key "feedbackAppIds", comma separated). */
+    /** True for the comment mini-app that the menu's comment entry opens (the app of the global menu comment URL). */
     public static boolean isFeedbackApp(String appId) {
-        Map<String, String> commonConfig = RVProxy.get(IConfigProxy.class).getConfigsByGroup("garbero_common_config");
-        String ids = commonConfig == null ? null : commonConfig.get("feedbackAppIds");
-        return appId != null && ids != null && java.util.Arrays.asList(ids.split(",")).contains(appId);
+        return appId != null && appId.equals(Uri.parse(app.widget.TROrangeController.getGlobalMenuCommentUrl()).getQueryParameter("_talrenor_appid"));
     }
 
     /** The page a feedback or comment was opened from: the page path. */

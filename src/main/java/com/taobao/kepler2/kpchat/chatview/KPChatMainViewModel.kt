@@ -143,11 +143,7 @@ class KPChatMainViewModel(
     init {
         // Collects for the whole lifetime of the scope; only Task events are handled.
         scope.launch {
-            ChatEventBus.events.collect { event ->
-                if (event is ChatEvent.TaskStatus) {
-                    refreshRunningTasks("event.${event.source}")
-                }
-            }
+            ChatEventBus.events.collect(TaskEventCollector(this@KPChatMainViewModel))
         }
     }
 
@@ -628,7 +624,7 @@ class KPChatMainViewModel(
 
     fun bootstrap() {
         // The previous bootstrap is cancelled first, so only one runs at a time and the state
-        // restarts from Initial.
+        // restarts from Loading.
         bootstrapJob?.cancel()
         mutableUiState.value = ChatViewState.Loading
         bootstrapJob = scope.launch {
@@ -1399,8 +1395,8 @@ class KPChatMainViewModel(
                     )
 
                     // The plan is applied to the current session's context when one exists, not
-                    // necessarily the resolved target context. The target id is still passed
-                    // separately to applyPilotPlan.
+                    // necessarily the resolved target context; the clientRequestId stands in as
+                    // the plan message's execution id.
                     val contextId = session?.contextId ?: targetSession.contextId
                     this@KPChatMainViewModel.upsertRecoveredPilotPlanMessage(contextId, requestId, plan)
                     services.eventReporter.reportBusiness(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 收到 [ChatEvent.TaskStatus] → 直接刷新运行中任务（source=`event.{source}`）。
  */
-private class TaskEventCollector(
+internal class TaskEventCollector(
     private val model: KPChatMainViewModel,
 ) : FlowCollector<ChatEvent> {
     override suspend fun emit(value: ChatEvent) {

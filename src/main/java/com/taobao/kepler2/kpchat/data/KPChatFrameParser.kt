@@ -9,7 +9,7 @@ import ix.ComponentPayload
  * 把网关流的一帧解析为 [KPChatChatEvent]。
  *
  * 一帧是一个 JSON 对象或对象数组；网关信封 {"data": ...}（对象或 JSON 串）先拆开。每个对象按其键给出事件：
- * createSurface、updateComponents、updateDataModel、trace、error（Failed）、finish/done（Finished）。
+ * createSurface、updateComponents、updateDataModel、trace、error（Failed）；网关的结束帧 "[done]" 给出 Finished。
  * 结束或失败之后的帧不再产生事件。JSON 不合法时抛出，由调用方丢弃该帧。
  */
 class KPChatFrameParser {
@@ -18,6 +18,10 @@ class KPChatFrameParser {
     fun consume(frame: String): List<KPChatChatEvent> {
         val text = frame.trim()
         if (ended || text.isEmpty()) return emptyList()
+        if (text == "[done]") {
+            ended = true
+            return listOf(KPChatChatEvent.Finished)
+        }
         val events = mutableListOf<KPChatChatEvent>()
         when (val root = JSON.parse(text)) {
             is JSONArray -> root.forEach { if (it is JSONObject) readMessage(it, events) }
@@ -59,17 +63,12 @@ class KPChatFrameParser {
             val text = (error as? JSONObject)?.getString("message") ?: error.toString()
             out += KPChatChatEvent.Failed(text)
             ended = true
-            return
-        }
-        if (message.getBooleanValue("finish") || message.getBooleanValue("done")) {
-            out += KPChatChatEvent.Finished
-            ended = true
         }
     }
 
     private fun JSONArray?.orEmpty(): List<Any?> = this ?: emptyList()
 
     companion object {
-        private val MESSAGE_KEYS = setOf("createSurface", "updateComponents", "updateDataModel", "trace", "error", "finish", "done")
+        private val MESSAGE_KEYS = setOf("createSurface", "updateComponents", "updateDataModel", "trace", "error")
     }
 }

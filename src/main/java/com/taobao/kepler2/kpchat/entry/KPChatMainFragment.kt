@@ -190,7 +190,7 @@ class KPChatMainFragment : Fragment() {
             override fun onSelectSession(contextId: String) = vm.switchSession(contextId)
             override fun onCardAction(action: KPChatCardAction) {
                 when (action) {
-                    is KPChatCardAction.PlanGenerated -> vm.handlePlanGenerated(action.cardId, action.payloadJSON)
+                    is KPChatCardAction.Submit -> vm.handlePlanGenerated(action.cardId, action.payloadJSON)
                     is KPChatCardAction.GeneratePlan -> vm.handleGeneratePlan(
                         action.summaryText, action.cardId, action.lockedConfigPayloadJSON
                     )

@@ -357,10 +357,9 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         mViewBinding.tabBar.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
-    /** Leaves the chat page for the home tab, with the tab bar shown. */
+    /** Leaves the chat page for the home tab. */
     public void backFromChatMode() {
         replaceFragment(getTabs().get(0).targetFragment);
         mViewBinding.tabBar.selectTab(0);
-        showTabbar(true);
     }
 }

@@ -242,7 +242,7 @@ class KPChatPilotProviderImpl(
      * 路由卡片动作到正确的处理逻辑。
      * - SelectItem/SelectCampaigns/EditBudget/EditPeriod: 弹出 BottomSheet（不转发到外部）
      * - GeneratePlan: Provider 内执行（转发动作 + 触发生成）
-     * - PlanGenerated: 使用 ViewModel 构建 payload，再转发给外部
+     * - Submit: 使用 ViewModel 构建 payload，再转发给外部
      * - LaunchTask: Provider 内执行（启动任务）
      * - SharePlan: 生成长图并分享
      * - 其他: 转发到外部
@@ -351,12 +351,12 @@ class KPChatPilotProviderImpl(
                 }
                 // 按需请求权限
                 KPChatPermissionRequester.requestIfNeeded(view.context)
-                // The GeneratePlan action is forwarded before generation starts. The PlanGenerated with
+                // The GeneratePlan action is forwarded before generation starts. The Submit with
                 // the generated payload is sent only from the completion callback.
                 onAction(finalAction)
                 viewModel.generatePlan {
                     onAction(
-                        KPChatCardAction.PlanGenerated(
+                        KPChatCardAction.Submit(
                             cardId = viewModel.cardId,
                             payloadJSON = viewModel.buildGeneratedPayloadJson(),
                         )
@@ -364,7 +364,7 @@ class KPChatPilotProviderImpl(
                 }
             }
 
-            is KPChatCardAction.PlanGenerated -> {
+            is KPChatCardAction.Submit -> {
                 // A non-blank payloadJSON from the caller is kept. Otherwise the generated payload
                 // is filled in.
                 val finalAction = action.takeUnless { it.payloadJSON.isNullOrBlank() }
@@ -421,7 +421,7 @@ class KPChatPilotProviderImpl(
     }
 
     private fun trackCardAction(action: KPChatCardAction) {
-        // EditCard reuses the SelectItem event key. PlanGenerated and Dismiss return here without
+        // EditCard reuses the SelectItem event key. Submit and Dismiss return here without
         // tracking anything.
         val (cardId, eventKey) = when (action) {
             is KPChatCardAction.SelectItem -> action.cardId to "kpchat_card_item"
@@ -433,7 +433,7 @@ class KPChatPilotProviderImpl(
             is KPChatCardAction.ViewDetail -> action.cardId to "kpchat_view_detail"
             is KPChatCardAction.SharePlan -> action.cardId to "kpchat_share_plan"
             is KPChatCardAction.EditCard -> action.cardId to "kpchat_card_item"
-            is KPChatCardAction.PlanGenerated, is KPChatCardAction.Dismiss -> return
+            is KPChatCardAction.Submit, is KPChatCardAction.Dismiss -> return
         }
         val params = mutableMapOf<String, Any?>("card_id" to cardId)
         if (action is KPChatCardAction.ViewDetail) {

@@ -24,7 +24,7 @@ import mtopsdk.mtop.intf.Mtop
 import mtopsdk.mtop.intf.MtopBuilder
 
 /**
- * PilotService 的远程实现：通过 ADG 网关接口与流式 Mtop 接口完成领航任务的查询、创建与方案生成。
+ * KPChatPilotService 的远程实现：通过 ADG 网关接口与流式 Mtop 接口完成领航任务的查询、创建与方案生成。
  */
 internal class KPChatPilotTaskCreateRemoteService : KPChatPilotService {
 

@@ -1,12 +1,9 @@
 package com.taobao.kepler2.kpchat.capability.pilot
 
-/** 方案生成 prompt 的参数：请求的各字段按名传给智能体。 */
+/** 方案生成 prompt 的参数：请求的商品、时段、预算、模式和计划字段按名传给智能体，clientRequestId 供恢复时查询。 */
 object PilotPromptBuilder {
     fun promptParams(request: PlanRequest): Map<String, Any?> = mapOf(
         "clientRequestId" to request.clientRequestId,
-        "memberId" to request.memberId,
-        "contextId" to request.contextId,
-        "notifyOnComplete" to request.notifyOnComplete,
         "itemId" to request.itemId,
         "startTime" to request.startTime,
         "endTime" to request.endTime,
