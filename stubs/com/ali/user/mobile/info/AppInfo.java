@@ -15,4 +15,8 @@ public class AppInfo {
     public String getUmid() {
         return "";
     }
+
+    public String getApdid() {
+        return "";
+    }
 }

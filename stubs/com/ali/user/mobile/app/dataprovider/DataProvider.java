@@ -68,4 +68,22 @@ public class DataProvider {
     public boolean isRegisterMachineCheckDegrade() {
         return false;
     }
+
+    public boolean isTaobaoApp() {
+        return provider.isTaobaoApp();
+    }
+
+    /** Single sign-on through another installed app: none is present (see SsoLogin). */
+    public boolean needSsoV2Login() {
+        return false;
+    }
+
+    /** The phone's IMEI/IMSI are not readable by apps on current Android. */
+    public String getImei() {
+        return "";
+    }
+
+    public String getImsi() {
+        return "";
+    }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the sign-in SDK's login host screen (com.ali.user.mobile.login.ui.UserLoginActivity): shows
-// the app's login fragment (AliUserLogin's fully customised one); leaving without a session cancels.
+// the app's login fragment (AliUserLogin's fully customised one) in the SDK's login container; a login success
+// broadcast closes it, and leaving without a session cancels.
 package com.ali.user.mobile.login.ui;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -22,9 +22,10 @@ public class UserLoginActivity extends BaseFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        isLoginObserver = true;
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(com.ali.user.mobile.security.ui.R.id.loginContainer);
         setContentView(container);
         Class<?> fragmentClass = AliUserLogin.mAppreanceExtentions.getFullyCustomizeLoginFragment();
         if (savedInstanceState == null && fragmentClass != null) {

@@ -20,6 +20,8 @@ public class AUAutoCompleteTextView extends LinearLayout {
         input = new AUAccountAutoCompleteTextView(context);
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         arrow = new ImageView(context);
+        arrow.setId(com.ali.user.mobile.security.ui.R.id.accountSwithArrow);
+        arrow.setImageResource(com.ali.user.mobile.security.ui.R.drawable.aliuser_down_arrow_bottom);
         addView(arrow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 

@@ -18,6 +18,15 @@ public class SsoLogin {
         throw new SSOException("single sign-on app not installed");
     }
 
+    /** Older entry points: with no app to sign on through there is nothing to launch. */
+    public static void launchTao(Activity activity, ISsoRemoteParam param) {
+        android.util.Log.w("SsoLogin", "single sign-on app not installed");
+    }
+
+    public static void launchYunOS(Activity activity, ISsoRemoteParam param) {
+        android.util.Log.w("SsoLogin", "single sign-on app not installed");
+    }
+
     public static boolean isAlipayAuthCallBack(Intent intent) {
         return false;
     }

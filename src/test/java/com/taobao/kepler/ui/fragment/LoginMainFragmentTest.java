@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.ali.user.mobile.common.api.AliUserLogin;
+import com.ali.user.mobile.login.ui.UserLoginActivity;
 import com.taobao.kepler.R;
 import com.taobao.login4android.Login;
 import com.taobao.login4android.constants.LoginEnvType;
@@ -35,17 +37,17 @@ public class LoginMainFragmentTest {
         if (Login.checkSessionValid()) {
             Login.logout();
         }
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    private LoginMainFragment show(LoginMainFragment fragment) {
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    private LoginMainFragment show(Class<LoginMainFragment> fragmentClass) {
+        AliUserLogin.mAppreanceExtentions.setFullyCustomizeLoginFragment(fragmentClass);
+        activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        return (LoginMainFragment) activity.getSupportFragmentManager().getFragments().get(0);
     }
 
     @Test
     public void typedAccountSignsIn() {
-        LoginMainFragment fragment = show(new LoginMainFragment());
+        LoginMainFragment fragment = show(LoginMainFragment.class);
         EditText account = fragment.getView().findViewById(R.id.aliuser_login_account_et);
         assertNotNull(account);
         account.setText("kcell_tester");
@@ -57,7 +59,7 @@ public class LoginMainFragmentTest {
 
     @Test
     public void emptyAccountGetsNoSession() {
-        LoginMainFragment fragment = show(new LoginMainFragment());
+        LoginMainFragment fragment = show(LoginMainFragment.class);
         fragment.getView().findViewById(R.id.aliuser_login_login_btn).performClick();
         assertFalse(Login.checkSessionValid());
         assertFalse(activity.isFinishing());

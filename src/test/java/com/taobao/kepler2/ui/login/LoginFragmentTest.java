@@ -2,6 +2,8 @@ package com.taobao.kepler2.ui.login;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.ali.user.mobile.common.api.AliUserLogin;
+import com.ali.user.mobile.login.ui.UserLoginActivity;
 import com.taobao.login4android.Login;
 import com.taobao.login4android.constants.LoginEnvType;
 
@@ -29,9 +31,9 @@ public class LoginFragmentTest {
     public void signInNeedsAgreementTick() {
         Login.init(RuntimeEnvironment.getApplication(), "ttid", "1.0", LoginEnvType.ONLINE, null);
         if (Login.checkSessionValid()) Login.logout();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LoginFragment fragment = new LoginFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AliUserLogin.mAppreanceExtentions.setFullyCustomizeLoginFragment(LoginFragment.class);
+        FragmentActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        LoginFragment fragment = (LoginFragment) activity.getSupportFragmentManager().getFragments().get(0);
         fragment.accountEdit.setText("k2_tester");
 
         fragment.loginButton.performClick();

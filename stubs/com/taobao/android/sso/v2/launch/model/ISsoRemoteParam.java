@@ -13,4 +13,16 @@ public interface ISsoRemoteParam {
     String getTtid();
 
     String getApdid();
+
+    default String getImei() {
+        return null;
+    }
+
+    default String getImsi() {
+        return null;
+    }
+
+    default String getServerTime() {
+        return null;
+    }
 }

@@ -23,7 +23,7 @@ import com.ali.user.mobile.log.AliUserLog;
 import com.ali.user.mobile.login.LoginType;
 import com.ali.user.mobile.security.SecurityGuardManagerWraper;
 import com.ali.user.mobile.model.LoginParam;
-import com.taobao.kepler.ui.adapter.LoginHistoryAdapter;
+import com.ali.user.mobile.login.ui.adapter.LoginHistoryAdapter;
 import com.ali.user.mobile.rpc.HistoryAccount;
 import com.ali.user.mobile.rpc.LoginHistory;
 import com.ali.user.mobile.security.ui.R;
