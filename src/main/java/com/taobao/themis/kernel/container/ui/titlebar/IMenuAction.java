@@ -1,6 +1,6 @@
 package com.taobao.themis.kernel.container.ui.titlebar;
 
-import app.core.kernel.container.ui.titlebar.menu.MenuModel;
+import com.taobao.themis.kernel.container.ui.titlebar.menu.MenuModel;
 
 import org.jetbrains.annotations.NotNull;
 
