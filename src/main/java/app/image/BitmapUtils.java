@@ -85,4 +85,9 @@ public class BitmapUtils {
         android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return new com.taobao.android.pissarro.external.BitmapSize(metrics.widthPixels, metrics.heightPixels);
     }
+
+    /** A copy of the bitmap drawn through the matrix (rotation or flip of a camera frame). */
+    public static Bitmap transformBitmap(Bitmap bitmap, android.graphics.Matrix matrix) {
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.taobao.taopai2.album.bean.MediaBean;
 
 import app.common.DrabelorConfig;
-import app.path.CachePathUtil;
+import cache.CachePathUtil;
 import image.DisplayOptions;
 import imageview.ImageViewLoader;
 import tallato.MediaTypeUtils;

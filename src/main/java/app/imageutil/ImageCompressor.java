@@ -8,7 +8,7 @@ import android.util.Size;
 import com.taobao.tao.log.TLog;
 import com.taobao.android.pissarro.external.Image;
 
-import app.cache.CachePathUtil;
+import cache.CachePathUtil;
 
 import java.io.File;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.io.File;
 
 import files.FileOps;
-import pathprovider.CachePathUtil;
+import cache.CachePathUtil;
 
 public class CacheDirUtils {
     public static String getCopyCacheFilePath(Context context, String key) {

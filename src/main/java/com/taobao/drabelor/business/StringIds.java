@@ -19,6 +19,7 @@ public final class StringIds {
     public static final int drabelor_image_load_fail = R.string.drabelor_image_load_fail;
     public static final int drabelor_image_loading = R.string.drabelor_image_loading;
     public static final int drabelor_image_selector_all_folder = R.string.drabelor_image_selector_all_folder;
+    public static final int drabelor_image_selector_camera = R.string.drabelor_image_selector_camera;
     public static final int drabelor_image_too_large = R.string.drabelor_image_too_large;
     public static final int drabelor_loading_music = R.string.drabelor_loading_music;
     public static final int drabelor_low_version_not_support = R.string.drabelor_low_version_not_support;

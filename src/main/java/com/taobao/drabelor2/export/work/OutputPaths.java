@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import pathprovider.CachePathUtil;
+import cache.CachePathUtil;
 import storage.FileOps;
 
 public class OutputPaths {

@@ -13,14 +13,14 @@ import androidx.fragment.app.Fragment;
 import app.common.DrabelorUrls;
 import app.common.ToastUtil;
 import app.controller.ControllerHolder;
-import app.storage.CachePathUtil;
-import com.taobao.kepler.utils.DimenUtils;
+import cache.CachePathUtil;
+import app.time.DimenUtils;
 
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.ShareBaseActivity;
 import com.taobao.drabelor.business.StringIds;
-import com.taobao.drabelor.business.ut.UtTracker;
+import com.taobao.taopai.business.ut.UtTracker;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.taobao.taopai.business.image.edit.fragment.ActionBarFragment;
 import com.taobao.taopai2.album.BaseGalleryGridFragment;
 import com.taobao.drabelor2.album.talrolia.folder.FolderPopup;
 
-import app.image.ExifUtils;
+import com.taobao.android.pissarro.helper.BroadcastHelper;
 
 import app.common.DrabelorConfig;
 
@@ -96,7 +96,7 @@ public abstract class BasicGalleryFragment extends ActionBarFragment {
         // The cancel broadcast goes out only when the screen was not opened from the camera.
         // notifyBeforeFinish always runs before the activity finishes.
         if (!mFromCameraActivity) {
-            ExifUtils.sendCancelBroadcast(getContext());
+            BroadcastHelper.sendCancelBroadcast(getContext());
         }
         notifyBeforeFinish();
         if (getActivity() != null) {
@@ -165,7 +165,7 @@ public abstract class BasicGalleryFragment extends ActionBarFragment {
         }else {
             useOldAlbum();
         }
-        mScreenPoint = ExifUtils.getScreenDisplay(getContext());
+        mScreenPoint = BroadcastHelper.getScreenDisplay(getContext());
 
         mTextUnfold = view.findViewById(IdRes2.unfold);
     }
