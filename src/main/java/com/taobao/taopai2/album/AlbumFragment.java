@@ -30,7 +30,7 @@ import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.StringIds;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.drabelor.business.image.album.fragment.BasicGalleryFragment;
+import com.taobao.taopai.business.image.album.fragment.BasicGalleryFragment;
 import com.taobao.drabelor.business.image.album.view.BottomSelectListAdapter;
 import com.taobao.drabelor.business.image.album.view.BottomSelectView;
 import com.taobao.taopai.business.image.preview.fragment.MediaPreviewFragment;

@@ -11,7 +11,7 @@ import drabelor.picker.MediaSelectListener;
 import drabelor.picker.UtStatHelper;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.drabelor.business.image.edit.fragment.BaseFragment;
+import com.taobao.android.pissarro.album.fragment.BaseFragment;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.taopai2.album.bean.MediaBean;
 

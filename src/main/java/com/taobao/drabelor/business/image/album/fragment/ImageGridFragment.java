@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import drabelor.picker.MediaSelectListener;
 
-import com.taobao.drabelor.business.image.album.adapter.MediaImageAdapter;
+import com.taobao.taopai.business.image.album.adapter.MediaImageAdapter;
 import com.taobao.drabelor.business.image.album.loader.AlbumCursorHelper;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.album.view.GridItemDecoration;

@@ -11,6 +11,7 @@ import drabelor.picker.MediaSelectListener;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.StringIds;
+import com.taobao.taopai.business.image.album.fragment.BasicGalleryFragment;
 import com.taobao.taopai2.album.BaseGalleryGridFragment;
 import com.taobao.taopai2.album.MediaCopyHelper;
 import com.taobao.taopai2.album.bean.MediaBean;

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
+import com.taobao.android.pissarro.album.fragment.BaseFragment;
+
 import com.taobao.taopai.business.ColorRes;
 import com.taobao.taopai.business.IdRes2;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taobao.taopai.business.DimenRes;
 import com.taobao.taopai.business.IdRes;
 import com.taobao.drabelor.business.LayoutRes2;
-import com.taobao.taopai.business.image.edit.fragment.BaseFragment;
+import com.taobao.android.pissarro.album.fragment.BaseFragment;
 import com.taobao.android.pissarro.album.adapter.BottomPreviewAdapter;
 import com.taobao.android.pissarro.album.view.LinearItemDecoration;
 import com.taobao.taopai2.album.bean.MediaBean;
