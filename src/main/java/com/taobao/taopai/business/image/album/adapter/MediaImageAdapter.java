@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
-import com.taobao.taopai.business.image.album.view.CheckableView;
+import com.taobao.drabelor.business.image.album.view.CheckableView;
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.taopai2.album.bean.MediaBean;
 

@@ -23,7 +23,7 @@ import com.taobao.taopai.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.image.album.view.CheckableView;
+import com.taobao.drabelor.business.image.album.view.CheckableView;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.taopai.business.image.edit.fragment.ActionBarFragment;
 import com.taobao.android.pissarro.external.Config;

@@ -29,7 +29,7 @@ import drabelor.picker.FinishButtonHelper;
 import com.alibaba.fastjson.JSON;
 import com.taobao.tao.log.TLog;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.image.album.view.CheckableView;
+import com.taobao.drabelor.business.image.album.view.CheckableView;
 import com.taobao.taopai.business.image.edit.fragment.ActionBarFragment;
 import com.taobao.android.pissarro.album.ImagePreviewActivity;
 import com.taobao.drabelor.business.image.preview.adapter.MediaPreviewAdapter;
