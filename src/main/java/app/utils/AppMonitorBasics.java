@@ -10,8 +10,12 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.alibaba.ariver.app.api.App;
+import com.alibaba.ariver.app.api.Page;
+import com.alibaba.ariver.engine.api.bridge.model.NativeCallContext;
 import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.kit.api.proxy.IConfigProxy;
+import com.alibaba.triver.kit.api.proxy.IGarberoAppMonitorProxy;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -147,5 +151,12 @@ public class AppMonitorBasics {
             data.put("appVersion", app.getAppVersion());
         }
         return data;
+    }
+
+    /** Reports an API call's result to the app monitor; error and message are null when it succeeded. */
+    public static void monitorAuthorizeApi(NativeCallContext context, JSONObject params, Page page, long cost,
+                                           String api, String error, String message) {
+        RVProxy.get(IGarberoAppMonitorProxy.class).trackAlarm(error == null, "Garbero", "AuthorizeApi", error, message,
+                api + " cost=" + cost);
     }
 }

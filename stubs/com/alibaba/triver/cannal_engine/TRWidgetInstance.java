@@ -25,6 +25,12 @@ public class TRWidgetInstance {
         void onRenderError(WidgetErrorType errorType, @Nullable Map<String, String> extraInfo);
     }
 
+    /** Per-app widget data the engine keeps; the API calls are recorded for it (the engine reading them is not in the build). */
+    public static class TRWidgetInstanceData {
+        public void onAPICall(String api, com.alibaba.fastjson.JSONObject params) {
+        }
+    }
+
     private WidgetRenderListener renderListener;
 
     public TRWidgetInstance(Context context) {

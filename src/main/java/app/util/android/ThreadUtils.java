@@ -97,4 +97,16 @@ public class ThreadUtils {
         }
         mainHandler.removeCallbacks(r);
     }
+
+    private static Handler asyncHandler;
+
+    /** A handler on a background thread, started on first use, for work that must not block the caller. */
+    public static synchronized Handler getAsyncHandler() {
+        if (asyncHandler == null) {
+            HandlerThread thread = new HandlerThread("async");
+            thread.start();
+            asyncHandler = new Handler(thread.getLooper());
+        }
+        return asyncHandler;
+    }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 @DefaultImpl("com.alibaba.ariver.app.api.monitor.RVMonitor$LogMonitor")
 public interface RVMonitor extends Proxiable {
 
-    void flowLog(String event, String message, String module, String appId, Map<String, ?> ext, Map<String, ?> data);
+    void flowLog(String event, String message, String module, String appId, String url, Map<String, ?> data);
 
     void errorLog(String event, String message, String module, String appId, Map<String, ?> ext, Map<String, ?> data);
 
@@ -25,8 +25,8 @@ public interface RVMonitor extends Proxiable {
         private static final String TAG = "RVMonitor";
 
         @Override
-        public void flowLog(String event, String message, String module, String appId, Map<String, ?> ext, Map<String, ?> data) {
-            Log.i(TAG, "flow " + event + " " + module + " " + appId + ": " + message + " " + data);
+        public void flowLog(String event, String message, String module, String appId, String url, Map<String, ?> data) {
+            Log.i(TAG, "flow " + event + " " + module + " " + appId + " " + url + ": " + message + " " + data);
         }
 
         @Override

@@ -28,6 +28,10 @@ public class RVLogger {
         Log.w(tag, String.valueOf(msg));
     }
 
+    public static void w(String tag, String msg, Throwable tr) {
+        Log.w(tag, String.valueOf(msg), tr);
+    }
+
     public static void w(String msg) {
         Log.w("RVLogger", String.valueOf(msg));
     }

@@ -18,6 +18,8 @@ public interface IGarberoAppMonitorProxy extends Proxiable {
 
     void trackCounter(String module, String point, int value, String args);
 
+    void commitGarberoJSAPI(LaunchPointer pointer, String api, int error, String result);
+
     class Default implements IGarberoAppMonitorProxy {
         private static final String TAG = "GarberoAppMonitor";
 
@@ -39,6 +41,11 @@ public interface IGarberoAppMonitorProxy extends Proxiable {
         @Override
         public void trackCounter(String module, String point, int value, String args) {
             RVLogger.d(TAG, "counter " + module + "/" + point + " +" + value + " " + args);
+        }
+
+        @Override
+        public void commitGarberoJSAPI(LaunchPointer pointer, String api, int error, String result) {
+            RVLogger.d(TAG, "jsapi " + api + " error=" + error + " " + result + " " + pointer);
         }
     }
 }

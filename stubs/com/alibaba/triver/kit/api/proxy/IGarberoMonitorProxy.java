@@ -11,4 +11,7 @@ public interface IGarberoMonitorProxy {
 
     void customAdvance(String eventId, String page, String arg1, String arg2, String arg3, Map<String, String> args,
                        Map<String, String> extra);
+
+    void monitorBusiness(com.alibaba.fastjson.JSONObject params, String api, com.alibaba.ariver.app.api.Page page,
+                         com.alibaba.fastjson.JSONObject result);
 }

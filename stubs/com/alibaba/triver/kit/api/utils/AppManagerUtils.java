@@ -13,6 +13,10 @@ public class AppManagerUtils {
         return app == null ? null : getSessionId(app.getStartParams());
     }
 
+    public static String getSessionId(com.alibaba.ariver.app.api.Page page) {
+        return page == null ? null : getSessionId(page.getApp());
+    }
+
     public static String getSessionId(Bundle startParams) {
         return startParams == null ? null : startParams.getString(KEY_SESSION_ID);
     }

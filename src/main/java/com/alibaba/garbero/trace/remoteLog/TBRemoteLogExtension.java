@@ -4,6 +4,7 @@ import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.triver.trace.remoteLog.RemoteLogPoint;
 import com.taobao.tlog.adapter.AdapterForTraceLog;
 
 import java.text.SimpleDateFormat;

@@ -37,7 +37,7 @@ import app.widget.TROrangeController;
 
 import modules.TriverModules;
 
-import registry.WeexInstanceRegistry;
+import weexrender.WeexInstanceRegistry;
 
 import app.util.android.ThreadUtils;
 

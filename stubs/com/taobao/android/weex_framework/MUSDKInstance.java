@@ -1,0 +1,17 @@
+// Stand-in for the widget (Weex 2) engine's instance (com.taobao.android.weex_framework.MUSDKInstance).
+// The engine is not in this build: an instance only carries the context it was made with.
+package com.taobao.android.weex_framework;
+
+import android.content.Context;
+
+public class MUSDKInstance {
+    private final Context context;
+
+    public MUSDKInstance(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}

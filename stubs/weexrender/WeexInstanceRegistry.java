@@ -1,0 +1,23 @@
+// Stand-in for the widget engine's instance registry (WeexInstanceRegistry of the mini-app widget kit):
+// the Render that drives each widget (Weex 2) instance, held weakly by instance.
+package weexrender;
+
+import com.alibaba.ariver.engine.api.Render;
+import com.taobao.android.weex_framework.MUSDKInstance;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class WeexInstanceRegistry {
+    private static final Map<MUSDKInstance, Render> MUISE_RENDERS = new WeakHashMap<>();
+
+    public static synchronized Render getRenderFromMuiseInstance(MUSDKInstance instance) {
+        return instance == null ? null : MUISE_RENDERS.get(instance);
+    }
+
+    public static synchronized void putRenderToMuiseInstance(MUSDKInstance instance, Render render) {
+        if (instance != null) {
+            MUISE_RENDERS.put(instance, render);
+        }
+    }
+}
