@@ -13,6 +13,8 @@ import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.engine.api.bridge.model.NativeCallContext;
 import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.resource.api.models.AppModel;
+import com.alibaba.ariver.resource.api.models.PluginModel;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.kit.api.proxy.IConfigProxy;
 import com.alibaba.triver.kit.api.proxy.IGarberoAppMonitorProxy;
@@ -158,5 +160,28 @@ public class AppMonitorBasics {
                                            String api, String error, String message) {
         RVProxy.get(IGarberoAppMonitorProxy.class).trackAlarm(error == null, "Garbero", "AuthorizeApi", error, message,
                 api + " cost=" + cost);
+    }
+
+    /** The plugin a page belongs to: the host of a plugin:// or plugin-private:// page url, else null. */
+    public static String getPluginIdFromPageUrl(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl)) {
+            return null;
+        }
+        Uri uri = Uri.parse(pageUrl);
+        return "plugin".equals(uri.getScheme()) || "plugin-private".equals(uri.getScheme()) ? uri.getHost() : null;
+    }
+
+    /** The version of the plugin in the page's app package, or null when the app doesn't list it. */
+    public static String getPluginVersion(String pluginId, Page page) {
+        AppModel appModel = page == null || page.getApp() == null ? null : page.getApp().getData(AppModel.class);
+        if (appModel == null || appModel.getAppInfoModel() == null || appModel.getAppInfoModel().getPlugins() == null) {
+            return null;
+        }
+        for (PluginModel plugin : appModel.getAppInfoModel().getPlugins()) {
+            if (plugin != null && TextUtils.equals(pluginId, plugin.getAppId())) {
+                return plugin.getVersion();
+            }
+        }
+        return null;
     }
 }

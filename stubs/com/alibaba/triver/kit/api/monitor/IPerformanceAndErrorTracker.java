@@ -5,4 +5,6 @@ import com.alibaba.ariver.kernel.common.Proxiable;
 
 public interface IPerformanceAndErrorTracker extends Proxiable {
     void sendPerfStageLog(String stage, String message);
+
+    void sendPerfV2(String data);
 }

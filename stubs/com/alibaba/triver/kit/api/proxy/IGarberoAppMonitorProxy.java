@@ -14,6 +14,12 @@ public interface IGarberoAppMonitorProxy extends Proxiable {
 
     void trackStat(String stage, LaunchPointer pointer);
 
+    void commitGarberoLaunch(LaunchPointer pointer, String url);
+
+    void commitGarberoPageLaunch(LaunchPointer pointer);
+
+    void trackStat(String module, String point, com.alibaba.fastjson.JSONObject dimensions, com.alibaba.fastjson.JSONObject measures);
+
     void trackAlarm(boolean success, String module, String point, String errorCode, String errorMsg, String args);
 
     void trackCounter(String module, String point, int value, String args);
@@ -26,6 +32,21 @@ public interface IGarberoAppMonitorProxy extends Proxiable {
         @Override
         public void commitGarberoLaunch(LaunchPointer pointer) {
             RVLogger.d(TAG, "launch " + pointer);
+        }
+
+        @Override
+        public void commitGarberoLaunch(LaunchPointer pointer, String url) {
+            RVLogger.d(TAG, "launch " + url + " " + pointer);
+        }
+
+        @Override
+        public void commitGarberoPageLaunch(LaunchPointer pointer) {
+            RVLogger.d(TAG, "page launch " + pointer);
+        }
+
+        @Override
+        public void trackStat(String module, String point, com.alibaba.fastjson.JSONObject dimensions, com.alibaba.fastjson.JSONObject measures) {
+            RVLogger.d(TAG, "stat " + module + "/" + point + " " + dimensions + " " + measures);
         }
 
         @Override

@@ -47,4 +47,15 @@ public class FileUtils {
     public static boolean delete(String path) {
         return path != null && new File(path).delete();
     }
+
+    /** The local url a mini app is given for a file path (see localid.LocalIdManager). */
+    public static String filePathToApUrl(String filePath, String type) {
+        return localid.LocalIdManager.get().encodeToLocalId(filePath);
+    }
+
+    /** The file path behind a local url; a file:// url gives its path, any other string itself. */
+    public static String apUrlToFilePath(String apUrl) {
+        String path = localid.LocalIdManager.get().decodeToPath(apUrl);
+        return path != null && path.startsWith("file://") ? path.substring("file://".length()) : path;
+    }
 }

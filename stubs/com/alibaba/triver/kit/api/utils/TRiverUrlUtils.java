@@ -13,6 +13,11 @@ import java.util.Map;
 
 public class TRiverUrlUtils {
 
+    /** The URL the app was opened with, as its start parameters carry it ("ori_url"). */
+    public static String getUrl(Bundle startParams) {
+        return startParams == null ? null : startParams.getString("ori_url");
+    }
+
     /** The start URL's query parameters (first value of each); null without an app or URL. */
     public static Map<String, String> getAllUrlParam(App app) {
         if (app == null || TextUtils.isEmpty(app.getStartUrl())) {

@@ -11,6 +11,7 @@ public class ApiContext {
     private final Render render;
     private final String appId;
     private final String pluginId;
+    private String contextId;
 
     public ApiContext(Activity activity, Render render, String appId, String pluginId) {
         this.activity = activity;
@@ -37,5 +38,14 @@ public class ApiContext {
 
     public String getPluginId() {
         return pluginId;
+    }
+
+    /** Names the caller when it is not a page (e.g. "prefetch_source" for the prefetch pipeline). */
+    public String getContextId() {
+        return contextId;
+    }
+
+    public void setContextId(String contextId) {
+        this.contextId = contextId;
     }
 }

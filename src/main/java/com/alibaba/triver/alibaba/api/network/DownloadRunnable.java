@@ -13,7 +13,7 @@ public class DownloadRunnable implements Runnable {
     public void run() {
         App app = permissionCallback.app;
         if (app != null) {
-            NetworkRequestHelper.downloadFile(permissionCallback.url,
+            NetworkHelper.downloadFile(permissionCallback.url,
                     permissionCallback.callback,
                     permissionCallback.app.getAppId(),
                     permissionCallback.headers);

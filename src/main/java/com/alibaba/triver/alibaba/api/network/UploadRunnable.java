@@ -11,7 +11,7 @@ public class UploadRunnable implements Runnable {
 
     @Override
     public void run() {
-        NetworkRequestHelper.arupUploadFile((Activity) permissionCallback.context,
+        NetworkHelper.arupUpload((Activity) permissionCallback.context,
                 permissionCallback.callback,
                 permissionCallback.filePath,
                 permissionCallback.xArupMeta,
