@@ -15,6 +15,9 @@ import com.alibaba.motu.crashreporter.IUTCrashCaughtListener;
 import com.alibaba.motu.crashreporter.MotuCrashReporter;
 import com.alibaba.motu.crashreporter.ReporterConfigure;
 import com.alibaba.mtl.appmonitor.AppMonitor;
+import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.permission.api.proxy.AuthDialogProxy;
+import com.alibaba.garbero.extensions.AuthDialogExtentionV2;
 import com.alibaba.triver.TRiverSDK;
 import com.taobao.android.tlog.message.TLogMessage;
 import com.taobao.android.tlog.uploader.TLogUploader;
@@ -304,6 +307,13 @@ public class SdkInitManager {
         TLogInitializer.getInstance().setMessageSender(tLogMessage);
         // Garbero is started only after TLog is set up and has its uploader and message sender.
         TRiverSDK.init(KPApplication.getApplication());
+        // The container's permission checks ask RVProxy for the scope authorization dialogs.
+        RVProxy.setLazy(AuthDialogProxy.class, new RVProxy.LazyGetter<AuthDialogProxy>() {
+            @Override
+            public AuthDialogProxy get() {
+                return new AuthDialogExtentionV2();
+            }
+        });
     }
 
     public static void initWindvane() {

@@ -107,4 +107,11 @@ public class AuthDialogExtentionV2Test {
         assertEquals(View.VISIBLE, sheet.findViewById(IdRes2.layout_auth_detail).getVisibility());
         assertEquals("Shown on your page", ((TextView) sheet.findViewById(IdRes2.tv_detail_desc)).getText().toString());
     }
+
+    @Test
+    public void miniAppSetUpRegistersTheSheetAsTheContainersAuthDialog() {
+        com.taobao.kepler2.SdkInitManager.initGarbero("com.taobao.kepler", "com.taobao.kepler");
+        assertTrue(com.alibaba.ariver.kernel.common.RVProxy.get(com.alibaba.ariver.permission.api.proxy.AuthDialogProxy.class)
+                instanceof AuthDialogExtentionV2);
+    }
 }

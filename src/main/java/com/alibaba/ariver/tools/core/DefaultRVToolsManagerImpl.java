@@ -394,6 +394,8 @@ public class DefaultRVToolsManagerImpl implements RVToolsManager {
                 initCore();
                 break;
         }
+        // Paired with onAppExit's markRunStatus(false): the tools extensions act only while this is set.
+        RVTools.markRunStatus(true);
         return this;
     }
 

@@ -49,7 +49,6 @@ public class RVToolsResourceExtensionTest {
         };
         RVProxy.set(RVToolsManager.class, manager);
         manager.bindApp(app).install(param(RVToolsStartMode.OFFLINE));
-        RVTools.markRunStatus(true);
     }
 
     @After
