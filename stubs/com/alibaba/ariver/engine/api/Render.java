@@ -16,4 +16,7 @@ public interface Render {
     DataNode getPage();
 
     RVEngine getEngine();
+
+    /** A picture of what the render shows; flag 2 asks for the whole screen, 0 for the page view. */
+    android.graphics.Bitmap getCapture(int flag);
 }
