@@ -56,4 +56,15 @@ public class DisplayUtils {
         }
         return result;
     }
+
+    /** px to dp, rounded to the nearest dp, e.g. 1080 px at density 2.75 gives 393. */
+    public static int px2dipFellowWX(Context context, int px) {
+        return Math.round(px / context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The system's navigation bar height in px ("navigation_bar_height"), or 0 when it declares none. */
+    public static int getNavigationBarHeight(Context context) {
+        int resid = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return resid > 0 ? context.getResources().getDimensionPixelSize(resid) : 0;
+    }
 }
