@@ -40,9 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
  * then prints the screen's activity with its visible texts and saves a PNG under target/screens/.
  *
  * mvn -q test -Dtest=AppHost [-Dstart=launcher|com.x.SomeActivity|scheme://host/path] [-Dclicks=agree,swipe,...]
- *     [-Daccount=stored] [-Danswers=DIR]
+ *     [-Daccount=stored] [-Danswers=DIR] [-Dextras=name=value,name:int=1,name:long=2,name:bool=true]
  * ("swipe" moves the first pager on screen to its next page; -Daccount=stored signs a test account in as a
- * login leaves it; -Danswers serves each backend call from DIR/<api>.json as its data, {} where there is none)
+ * login leaves it; -Dextras puts the extras a caller passes on the first screen's intent; -Danswers serves each backend call from DIR/<api>.json as its data, {} where there is none)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +61,9 @@ public class AppHost {
         String answers = System.getProperty("answers");
         LocalMtop server = answers == null ? null : new LocalMtop(path -> answer(new File(answers), path));
         Intent intent = intentFor(start);
+        for (String extra : System.getProperty("extras", "").split(",")) {
+            putExtra(intent, extra.trim());
+        }
         open(intent);
         settle();
         String clicks = System.getProperty("clicks", "");
@@ -101,6 +104,25 @@ public class AppHost {
         }
     }
 
+    private static void putExtra(Intent intent, String extra) {
+        int eq = extra.indexOf('=');
+        if (eq < 0) {
+            return;
+        }
+        String[] name = extra.substring(0, eq).split(":");
+        String value = extra.substring(eq + 1);
+        String type = name.length > 1 ? name[1] : "string";
+        if ("int".equals(type)) {
+            intent.putExtra(name[0], Integer.parseInt(value));
+        } else if ("long".equals(type)) {
+            intent.putExtra(name[0], Long.parseLong(value));
+        } else if ("bool".equals(type)) {
+            intent.putExtra(name[0], Boolean.parseBoolean(value));
+        } else {
+            intent.putExtra(name[0], value);
+        }
+    }
+
     private Intent intentFor(String start) throws ClassNotFoundException {
         android.app.Application app = RuntimeEnvironment.getApplication();
         if ("launcher".equals(start)) {
@@ -113,7 +135,7 @@ public class AppHost {
     }
 
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws ClassNotFoundException {
+    private void open(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -125,6 +147,11 @@ public class AppHost {
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
         System.out.println("open: " + cls.getName());
+        int orientation = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).screenOrientation;
+        if (orientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || orientation == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
+            RuntimeEnvironment.setQualifiers("+land"); // as a phone turns for a landscape screen
+        }
         started.add(Robolectric.buildActivity(cls, intent).setup());
     }
 
@@ -132,7 +159,15 @@ public class AppHost {
     private void settle() throws Exception {
         for (int round = 0; round < 30; round++) {
             Thread.sleep(30); // answers of the backend come on other threads, in real time
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            // 500 ms a round, a frame at a time: a view that re-posts itself each frame (a scroller)
+            // keeps a plain idle from returning.
+            org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+            for (int frame = 0; frame < 25; frame++) {
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+                for (int k = 0; k < 500 && !main.isIdle(); k++) {
+                    main.runOneTask();
+                }
+            }
             focusTop();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
