@@ -80,11 +80,11 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
     private void initBus() {
         RxEventBus.getDefault().onEvent(
                 AdgroupIntelligentBidEvent.class, getRxActivity())
-                .subscribe(this::onIntelligentBidEvent);
+                .subscribe(AdgroupIntelligentBidListener.bind(this));
 
         RxEventBus.getDefault().onEvent(
                 AdgroupNameChangedEvent.class, getRxActivity())
-                .subscribe(this::onRenameAdgroupEvent);
+                .subscribe(AdgroupRenameListener.bind(this));
 
         RxEventBus.getDefault().onEvent(
                 AdboardFilterChangedEvent.class, getRxActivity())

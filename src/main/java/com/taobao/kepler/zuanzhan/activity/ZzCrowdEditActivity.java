@@ -95,17 +95,17 @@ public class ZzCrowdEditActivity extends BaseActivity {
 		}
 
 		mBinding.kpContainer.getWrapper().setDragEnable(false);
-		mBinding.kpContainer.getWrapper().setOnReloadListener(v -> onReload(v));
+		mBinding.kpContainer.getWrapper().setOnReloadListener(CrowdEditClickListener148.bind(this));
 		mBinding.radioGroup.initGroup();
 		// Starts on the suggested-price option with the field unfocused, so the keyboard does not
 		// pop up on entry.
 		mBinding.radioGroup.setChecked(0);
 		SysUtils.clearEditFocus(mBinding.crowdEdit);
-		mBinding.radioGroup.setListener(index -> onRadioChanged(index));
-		mBinding.crowdEdit.setOnClickListener(v -> onCrowdEditClick(v));
+		mBinding.radioGroup.setListener(CrowdEditTypeListener.bind(this));
+		mBinding.crowdEdit.setOnClickListener(CrowdEditClickListener150.bind(this));
 		NumberInputFilter inputFilter = NumberInputFilter.createNumDecFilter(0.1,10000000,2);
 		mBinding.crowdEdit.setFilters(new InputFilter[]{inputFilter});
-		mBinding.knavBar.getRightBtn().setOnClickListener(v -> onConfirmClick(v));
+		mBinding.knavBar.getRightBtn().setOnClickListener(CrowdEditClickListener151.bind(this));
 		// Fetches the suggested price. A reload from the error page repeats this same call.
 		reqApi();
 	}

@@ -51,20 +51,20 @@ public class ZzCrowdHmDetailActivity extends ZzBaseActivity {
 		mBinding.kpContainer.getWrapper().setDragEnable(false);
 
 		mBinding.bizList.setTimeSel(mTimeSelData);
-		mBinding.bizList.setDataListener(data -> onDataLoaded(data));
+		mBinding.bizList.setDataListener(CrowdHmDetailDataListener.bind(this));
 		mBinding.bizList.addHeaderView(mHeaderBinding.getRoot());
 		// Editing is enabled only when topAppKey is empty and supportEditPrice is not -1. The same
 		// test, inverted, disables the header buttons below.
 		String editable = TextUtils.isEmpty(mCrowdHmDTO.topAppKey) && !(mCrowdHmDTO.supportEditPrice!=null && mCrowdHmDTO.supportEditPrice == -1)?"enable":"disable";
 		mBinding.bizList.loadList(ZzMgrMultipleBizListView.BizListType.CROWD_X_ADZONE, JSON.toJSONString(mCrowdHmDTO), "editable="+editable);
 
-		mHeaderBinding.detailTop.editBtn.setOnClickListener(v->onEditClick(v));
-		mHeaderBinding.detailTop.effectBtn.setOnClickListener(v->onEffectClick(v));
+		mHeaderBinding.detailTop.editBtn.setOnClickListener(CrowdHmDetailClickListener136.bind(this));
+		mHeaderBinding.detailTop.effectBtn.setOnClickListener(CrowdHmDetailClickListener137.bind(this));
 	}
 
 	private void initBus() {
 		RxEventBus.getDefault().onEvent(PriceEvent.class, ActivityUtils2.getRxActivity(getContext())).subscribe(e -> onPriceEvent(e));
-		RxEventBus.getDefault().onEvent(TimedEventCopy.class, ActivityUtils2.getRxActivity(getContext())).subscribe(e -> onTimedEvent(e));
+		RxEventBus.getDefault().onEvent(TimedEventCopy.class, ActivityUtils2.getRxActivity(getContext())).subscribe(CrowdHmDetailBusAction134.bind(this));
 	}
 
 	void onTimedEvent(TimedEventCopy e) {

@@ -143,7 +143,7 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
         // The listener goes on editBtn, but the enabled state is read from editPriceBtn. A
         // disabled button therefore leaves editBtn with no click handler at all.
         if (mBinding.editPriceBtn.isEnabled()) {
-            mBinding.editBtn.setOnClickListener(this::onEditClick);
+            mBinding.editBtn.setOnClickListener(CrowdXAdzoneEffectClickListener.bind(this));
         }
         loadEffect();
     }
