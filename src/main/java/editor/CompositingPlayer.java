@@ -1,6 +1,6 @@
 package editor;
 
-import static concurrent.ThreadSchedulers.THREAD_POOL;
+import static app.concurrent.ThreadPools.THREAD_POOL;
 
 import app.media.AbstractPlayer;
 import app.media.StateMediaPlayer;
@@ -53,7 +53,7 @@ public class CompositingPlayer extends VideoPlayer
 
     public DefaultProject project;
 
-    public io.reactivex.disposables.b trackSubscription;
+    public io.reactivex.disposables.Disposable trackSubscription;
 
     /**
      * Integer.MAX_VALUE means no video track has loaded yet. In that case seekAudioTo uses the

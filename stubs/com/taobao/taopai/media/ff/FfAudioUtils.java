@@ -3,6 +3,7 @@
 package com.taobao.taopai.media.ff;
 
 import android.media.AudioFormat;
+import android.media.MediaFormat;
 
 public class FfAudioUtils {
 
@@ -32,14 +33,49 @@ public class FfAudioUtils {
     /**
      * FFmpeg's default layout for a channel count: 1 front-centre, 2 front-left and front-right.
      */
-    public static long getDefaultChannelLayout(int channelCount) {
+    public static int getDefaultChannelLayout(int channelCount) {
         switch (channelCount) {
             case 1:
-                return 0x4L;
+                return 0x4;
             case 2:
-                return 0x3L;
+                return 0x3;
             default:
                 return 0;
         }
+    }
+
+    private static final String[] SAMPLE_FORMAT_NAMES = {
+            "u8", "s16", "s32", "flt", "dbl", "u8p", "s16p", "s32p", "fltp", "dblp", "s64", "s64p"};
+
+    /** FFmpeg sample format names of the given AVSampleFormat codes. */
+    public static String[] toSampleFormatName(int[] formats) {
+        final String[] names = new String[formats.length];
+        for (int i = 0; i < formats.length; i++) {
+            final int f = formats[i];
+            names[i] = f >= 0 && f < SAMPLE_FORMAT_NAMES.length ? SAMPLE_FORMAT_NAMES[f] : "none";
+        }
+        return names;
+    }
+
+    /** FFmpeg channel layout names of the given layout masks ("mono", "stereo", else the hex mask). */
+    public static String[] toChannelLayoutName(long[] layouts) {
+        final String[] names = new String[layouts.length];
+        for (int i = 0; i < layouts.length; i++) {
+            final long l = layouts[i];
+            names[i] = l == 0x4L ? "mono" : l == 0x3L ? "stereo" : "0x" + Long.toHexString(l);
+        }
+        return names;
+    }
+
+    /** The raw video format an opened encoder takes, from its "video_size" option. */
+    public static MediaFormat createInputFormat(CodecContext encoder) {
+        final int[] size = encoder.getVideoSize();
+        return MediaFormat.createVideoFormat("video/raw", size[0], size[1]);
+    }
+
+    /** The compressed format an opened encoder gives (H.264 for libx264). */
+    public static MediaFormat createOutputFormat(CodecContext encoder) {
+        final int[] size = encoder.getVideoSize();
+        return MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, size[0], size[1]);
     }
 }

@@ -356,4 +356,10 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     public void showTabbar(boolean isShow) {
         mViewBinding.tabBar.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
+
+    /** Leaves the chat page for the home tab. */
+    public void backFromChatMode() {
+        replaceFragment(getTabs().get(0).targetFragment);
+        mViewBinding.tabBar.selectTab(0);
+    }
 }

@@ -34,7 +34,7 @@ import com.taobao.taopai.mediafw.impl.FFVideoEncoder;
 import com.taobao.taopai.mediafw.impl.FilterGraphRunner;
 import com.taobao.taopai.mediafw.impl.AudioRangeRepeater;
 import com.taobao.taopai.mediafw.impl.FixedTimeEditor;
-import com.taobao.taopai.media.ff.FfEncoder;
+import com.taobao.taopai.media.ff.CodecContext;
 import com.taobao.taopai.media.ff.FfAudioUtils;
 import com.taobao.taopai.tracking.ExportTrackerListener;
 import com.taobao.tixel.dom.v1.AudioTrack;
@@ -50,7 +50,7 @@ import app.media3.VideoExporter;
 import app.media3.EventListener;
 import app.media3.ProgressCallback;
 import app.media.format.MediaFormatUtils;
-import mediautil.OutputTarget;
+import app.media.format.MediaSource;
 import app.util.android.ThreadUtils;
 import media.filter.FilterGraph;
 import media.filter.AudioBufferSink;
@@ -68,9 +68,9 @@ import app.log.Logger;
 import edit.TimeEdit;
 import edit.TimeRangeEdit;
 import graph.NodeHolder;
-import holder.StageHolder;
-import threading.ThreadPools;
-import scheduler.MainScheduler;
+import java.util.function.Function;
+import app.concurrent.ThreadPools;
+import schedulers.MainThreadSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -140,7 +140,7 @@ public class DefaultCompositionExporter
     public final RenderDevice commandSource;
     public final TixelDocument document;
     public final DefaultProject project;
-    public final StageHolder<RenderQueue, StageComposition> stageProvider;
+    public final Function<RenderQueue, StageComposition> stageProvider;
     public final EncoderFactory encoderFactory;
 
     public final HandlerThread encoderThread;
@@ -172,7 +172,7 @@ public class DefaultCompositionExporter
      * Duration in seconds; it stays 1 until MSG_SET_DURATION arrives.
      */
     public float duration = 1;
-    public OutputTarget outputTarget;
+    public MediaSource outputTarget;
     public NodeHolder<MediaMuxerNode> muxerNode;
 
     /**
@@ -188,7 +188,7 @@ public class DefaultCompositionExporter
     public DefaultCompositionExporter(
         RenderDevice commandSource
         , DefaultProject project
-        , StageHolder<RenderQueue, StageComposition> stageProvider
+        , Function<RenderQueue, StageComposition> stageProvider
         , ExportTrackerListener tracker
         , EncoderFactory encoderFactory
         , @Flags int flags
@@ -479,7 +479,7 @@ public class DefaultCompositionExporter
         format.setInteger("color-range", 2);
         format.setString("ff-colorspace", "bt470bg");
         // The factory result decides the node type. A CodecSession gets a MediaCodec-backed
-        // CropFilterNode; anything else is cast to FfEncoder for FFVideoEncoder.
+        // CropFilterNode; anything else is cast to CodecContext for FFVideoEncoder.
         Object encoder = encoderFactory.createEncoder(format);
         if (encoder instanceof CodecSession) {
             return graph.addNode(PREDEFINED_NODE_VIDEO_ENCODER, "VideoE/MC",
@@ -508,7 +508,7 @@ public class DefaultCompositionExporter
         , Object encoder
         , MediaContext ctx
     ) throws Throwable {
-        return new FFVideoEncoder(ctx, looper, (FfEncoder)encoder, 16);
+        return new FFVideoEncoder(ctx, looper, (CodecContext)encoder, 16);
     }
 
     public final TrackOutput setupAudioPipeline(PipelineGraph graph, int sourceIndex, MediaFormat audioFormat, long videoDuration, Looper looper) throws Throwable
@@ -1072,12 +1072,12 @@ public class DefaultCompositionExporter
     }
 
     public void setOutputPath(@NonNull Context context, @NonNull Uri uri) {
-        this.outputTarget = new OutputTarget(context, uri);
+        this.outputTarget = new MediaSource(context, uri);
     }
 
     @Override
     public void setOutputPath(@NonNull File filename) {
-        this.outputTarget = new OutputTarget(filename);
+        this.outputTarget = new MediaSource(filename);
     }
 
     @Override
@@ -1130,7 +1130,7 @@ public class DefaultCompositionExporter
         // onVideoTrackReady then hands the start to the render thread.
         this.snapshotSubscription = this.project.getSnapshotVideoTrack()
             .subscribeOn(ThreadPools.THREAD_POOL)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(this::onVideoTrackReady, this::onSnapshotTrackError)
         ;
     }
