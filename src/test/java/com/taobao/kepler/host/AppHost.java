@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * then prints the screen's activity with its visible texts and saves a PNG under target/screens/.
  *
  * mvn -q test -Dtest=AppHost [-Dstart=launcher|com.x.SomeActivity|scheme://host/path] [-Dclicks=agree,swipe,...]
- *     [-Daccount=stored] [-Danswers=DIR] [-Dextras=name=value,name:int=1,name:long=2,name:bool=true]
+ *     [-Daccount=stored] [-Danswers=DIR] [-Dextras=name=value,name:int=1,name:long=2,name:bool=true,name:ints=1/2]
  * ("swipe" moves the first pager on screen to its next page; -Daccount=stored signs a test account in as a
  * login leaves it; -Dextras puts the extras a caller passes on the first screen's intent; -Danswers serves each backend call from DIR/<api>.json as its data, {} where there is none)
  */
@@ -116,6 +116,8 @@ public class AppHost {
             intent.putExtra(name[0], Integer.parseInt(value));
         } else if ("long".equals(type)) {
             intent.putExtra(name[0], Long.parseLong(value));
+        } else if ("ints".equals(type)) {
+            intent.putExtra(name[0], java.util.Arrays.stream(value.split("/")).mapToInt(Integer::parseInt).toArray());
         } else if ("bool".equals(type)) {
             intent.putExtra(name[0], Boolean.parseBoolean(value));
         } else {
