@@ -5,9 +5,9 @@ import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.opengl.Matrix;
 
-import com.taobao.taopai.business.beautysticker.json.FrameInfo1;
-import com.taobao.taopai.business.beautysticker.json.SpriteSheet1;
-import com.taobao.taopai.business.beautysticker.json.StickerRes1;
+import com.taobao.drabelor.business.beautysticker.json.FrameInfo1;
+import com.taobao.drabelor.business.beautysticker.json.SpriteSheet1;
+import com.taobao.drabelor.business.beautysticker.json.StickerRes1;
 import com.taobao.drabelor.business.beautysticker.json.StickerSubRes1;
 
 import java.io.File;

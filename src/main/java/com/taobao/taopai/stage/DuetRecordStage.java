@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.opengl.GLES20;
 import android.view.Surface;
 
-import bitmap.BitmapTextureUtil;
 import app.export2.SessionClient;
 import com.taobao.android.librace.RaceNode;
 import com.taobao.taopai.tracking.FrameTracker;
@@ -125,8 +124,8 @@ public final class DuetRecordStage
     }
 
     @Override
-    public void pauseRendering() {
-        super.pauseRendering();
+    public void onPause() {
+        super.onPause();
 
         recordPlayer.pause();
     }
@@ -162,7 +161,7 @@ public final class DuetRecordStage
 
         Bitmap bitmap = Bitmap.createBitmap(viewportWidth, viewportHeight, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLACK);
-        int dumpStickerTextureId = BitmapTextureUtil.getBitmapTexture(bitmap);
+        int dumpStickerTextureId = GlUtils.createTexture2D(bitmap).id;
         // The black filler node, at z-order 0, is added only when the bitmap upload returned a
         // texture name.
         if(dumpStickerTextureId != 0) {

@@ -1,5 +1,7 @@
 package com.taobao.taopai.stage;
 
+import java.util.Map;
+
 /**
  * Told how the render engine and the materials it draws are doing.
  */
@@ -8,4 +10,6 @@ public interface ExportSettings {
     void onRenderEngineInitError(String message);
 
     void onMaterialRenderFinish(String tid, long costMillis);
+
+    void onBeautyChanged(Map<Integer, Float> beautyParams, Map<Integer, Float> faceShapeParams);
 }

@@ -14,10 +14,10 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import compress.CompressLoader;
-import bitmap.DefaultBitmapLoader;
+import image.decoder.JavaBitmapLoader;
 import image.decoder.NativeBitmapLoader;
 
-import com.taobao.taopai.business.beautysticker.json.StickerRes1;
+import com.taobao.drabelor.business.beautysticker.json.StickerRes1;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.session.Composition0;
 import com.taobao.taopai.jni.MessageQueue;
@@ -141,7 +141,7 @@ public final class LegacyCompositor extends StageComposition implements Stage.St
 		try {
 			bitmapLoader = NativeBitmapLoader.getInstance();
 		} catch (Throwable e) {
-			bitmapLoader = DefaultBitmapLoader.getInstance();
+			bitmapLoader = JavaBitmapLoader.getInstance();
 		}
 		return bitmapLoader;
 	}
@@ -436,7 +436,7 @@ public final class LegacyCompositor extends StageComposition implements Stage.St
 
 			if (null != renderParams.captureLayer) {
 				Texture capture = frameState.textureRef.get();
-				renderParams.captureLayer.setTexture(capture.target, capture.id, frameState.textureMatrix);
+				renderParams.captureLayer.setTexture(capture.id, capture.target, frameState.textureMatrix);
 			}
 
 			stage.render(frameState.getOutputTextureId());

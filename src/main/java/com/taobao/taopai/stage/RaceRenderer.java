@@ -1488,7 +1488,7 @@ public class RaceRenderer
     public BeautyAdjuster stickerRenderer;
     @Override
     public void setMaterialWeight(int type,String path,int weight) {
-        stickerRenderer.setWeight(weight);
+        stickerRenderer.applyBeautyLevel(weight);
     }
 
     public SkinBeautifierTrack skinBeautifierTrack;
@@ -1643,7 +1643,7 @@ public class RaceRenderer
                         commandQueue.enqueue(new Runnable() {
                             @Override
                             public void run() {
-                                renderListener.onBeautyChanged(stickerRenderer.getBeautyType(), stickerRenderer.getBeautyValue());
+                                renderListener.onBeautyChanged(stickerRenderer.getBeautyParams(), stickerRenderer.getFaceShapeParams());
                             }
                         });
                         renderListener.onMaterialRenderFinish(stickerTrack.getTid(), SystemClock.elapsedRealtime() - stickerStartTime);
