@@ -61,7 +61,7 @@ public class AppHost {
         String answers = System.getProperty("answers");
         LocalMtop server = answers == null ? null : new LocalMtop(path -> answer(new File(answers), path));
         Intent intent = intentFor(start);
-        for (String extra : System.getProperty("extras", "").split(",")) {
+        for (String extra : System.getProperty("extras", "").split(",(?=[A-Za-z_][\\w.]*(:\\w+)?=)")) {
             putExtra(intent, extra.trim());
         }
         open(intent);
@@ -84,7 +84,21 @@ public class AppHost {
             View view = find(name.trim());
             System.out.println("click: " + name.trim() + (view == null ? " (not found)" : ""));
             if (view != null) {
-                view.performClick();
+                // As a finger on a row's text: the tap reaches the nearest clickable view, or the list holding the row.
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    View parent = (View) view.getParent();
+                    if (parent instanceof android.widget.AdapterView) {
+                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                        view = null;
+                        break;
+                    }
+                    view = parent;
+                }
+                if (view != null) {
+                    view.performClick();
+                }
                 settle();
             }
         }
