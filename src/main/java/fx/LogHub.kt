@@ -48,6 +48,17 @@ object LogHub {
             Log.e(tag, "error $eventName requestId=$requestId traceId=$traceId message=$message attrs=$attrs extra=$extra", throwable)
         }
 
+        /** One tracked event of a card: its feature key, card and parameters. */
+        fun event(featureKey: String, cardId: String, params: Map<String, Any?>) {
+            Log.i(tag, "event $featureKey cardId=$cardId params=$params")
+        }
+
+        /** One failed event of a card: its feature key, card, message and last event, with the cause. */
+        @JvmName("cardError")
+        fun error(featureKey: String, cardId: String?, message: String?, lastEvent: Map<String, Any>, throwable: Throwable? = null) {
+            Log.e(tag, "error $featureKey cardId=$cardId message=$message lastEvent=$lastEvent", throwable)
+        }
+
         /** One failed event with its message and fields, with the cause. */
         fun error(eventName: String, message: String?, fields: Map<String, Any?>, throwable: Throwable? = null) {
             Log.e(tag, "error $eventName message=$message fields=$fields", throwable)

@@ -14,6 +14,18 @@ class ErrorReporter {
         Log.w(TAG, "exception $eventName scene=$sceneId traceId=$traceId extra=$extra", error)
     }
 
+    /** One business event of a card: its feature, source and card, with its parameters. */
+    @JvmName("reportCardBusiness")
+    fun reportBusiness(featureKey: String, sourceType: String, cardId: String?, params: Map<String, Any?>) {
+        Log.i(TAG, "business $featureKey source=$sourceType cardId=$cardId params=$params")
+    }
+
+    /** One failure of a card: its feature, source and card, with the cause and parameters. */
+    @JvmName("reportCardException")
+    fun reportException(featureKey: String, sourceType: String, cardId: String?, throwable: Throwable, params: Map<String, Any?>) {
+        Log.w(TAG, "exception $featureKey source=$sourceType cardId=$cardId params=$params", throwable)
+    }
+
     private companion object {
         const val TAG = "KPChat/Report"
     }

@@ -1,7 +1,10 @@
 package com.taobao.kepler2.kpchat.message
 
 import com.alibaba.fastjson2.JSON
+import com.alibaba.fastjson2.JSONObject
 import ix.KPChatCardPayload
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /** 卡片样式的缺省值。 */
 internal object CardDefaults {
@@ -10,7 +13,7 @@ internal object CardDefaults {
 
 /**
  * 把领航卡片组件的 JSON 解析为 [KPChatCardPayload]；不是 JSON 对象或缺 cardId 时返回 null。
- * 未知的 state / skill 取 editing / surge。
+ * 未知的 state / skill 取 editing / surge。锁定的配置按 buildLockedConfigPayloadJson 写出的字段读回。
  */
 internal class CardPayloadParser {
     fun parse(rawJSON: String): KPChatCardPayload? {
@@ -24,6 +27,22 @@ internal class CardPayloadParser {
             rawPayloadJson = rawJSON,
             componentRole = json.getString("componentRole"),
             isConfigLocked = json.getBooleanValue("isConfigLocked") || json.getBooleanValue("configLocked"),
+            selectedItem = json.getJSONObject("selectedItem")?.let {
+                KPChatCardPayload.Item(it.getString("itemId").orEmpty(), it.getString("itemName").orEmpty(), it.getString("itemUrl"), it.getString("price"), it.getString("bidCount"), it.getString("stock"))
+            },
+            selectedCampaigns = json.getJSONArray("selectedCampaigns")?.mapNotNull { it as? JSONObject }?.map {
+                KPChatCardPayload.Campaign(it.getString("campaignId").orEmpty(), it.getString("campaignName").orEmpty(), it.getString("budget"), it.getString("roi"))
+            } ?: emptyList(),
+            budget = json.getJSONObject("budget")?.let {
+                KPChatCardPayload.Budget(it.getIntValue("budget"), it.getLong("leftRecBudget"), it.getLong("rightRecBudget"))
+            },
+            period = json.getJSONObject("period")?.let {
+                KPChatCardPayload.Period(it.getIntValue("days", 14), parseDay(it.getString("startDate")), parseDay(it.getString("endDate")))
+            } ?: KPChatCardPayload.Period(),
+            launchedTaskId = json.getString("launchedTaskId"),
         )
     }
+
+    private fun parseDay(value: String?) =
+        value?.let { runCatching { SimpleDateFormat("yyyyMMdd", Locale.US).parse(it) }.getOrNull() }
 }

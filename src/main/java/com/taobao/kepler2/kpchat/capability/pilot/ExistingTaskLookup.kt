@@ -4,6 +4,6 @@ class ExistingTaskLookup(private val viewModel: KPChatPilotTaskCreateViewModel, 
     /**
      * The lookup is keyed by both the current member id and the item id.
      */
-    suspend operator fun invoke(): String =
+    suspend operator fun invoke(): String? =
         viewModel.service.checkExistingTask(viewModel.memberContext.memberId, item.itemId)
 }

@@ -4,8 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** 最终 plan 响应（IO 线程） */
-private suspend fun KPChatPilotTaskCreateViewModel.finalPlanResponse(req: PlanRequest): PlanResponse = withContext(Dispatchers.IO) {
+private suspend fun KPChatPilotTaskCreateViewModel.finalPlanResponse(req: PlanRequest): PlanResult = withContext(Dispatchers.IO) {
     // The result comes back to the caller's own dispatcher, and exceptions from fetchPlan
     // propagate unchanged.
-    service.fetchPlan(req)
+    service.generatePlan(req, null)
 }

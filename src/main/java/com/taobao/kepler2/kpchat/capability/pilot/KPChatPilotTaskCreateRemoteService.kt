@@ -287,6 +287,7 @@ internal class KPChatPilotTaskCreateRemoteService : KPChatPilotService {
             "startTime" to request.startTime,
             "endTime" to request.endTime,
             "pageSize" to request.pageSize,
+            "pageNo" to request.page,
             "business" to "xiaowanHome@xiaowan_pilot_v2",
             "bizCode" to BIZ_CODE,
         )

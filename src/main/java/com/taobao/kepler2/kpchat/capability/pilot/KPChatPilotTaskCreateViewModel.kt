@@ -4,11 +4,11 @@ import android.content.ClipboardManager
 import android.content.Context
 import com.taobao.kepler.KPApplication
 import config.PilotConfig
-import datetime.DateHelper
+import date.DateUtils as DateHelper
 import eventbus.ChatEvent
 import eventbus.ChatEventBus
 import fx.LogHub
-import payload.KPChatCardPayload
+import ix.KPChatCardPayload
 import reporting.ErrorReporter
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -31,8 +31,8 @@ import org.json.JSONObject
 class KPChatPilotTaskCreateViewModel(
     val cardId: String,
     val contextId: String = "",
-    private val memberContext: KPChatMemberContext,
-    private val service: KPChatPilotService,
+    internal val memberContext: KPChatMemberContext,
+    internal val service: KPChatPilotService,
 ) {
     private val scopeJob = SupervisorJob()
     /**
@@ -106,7 +106,7 @@ class KPChatPilotTaskCreateViewModel(
     val periodDays = _periodDays.asStateFlow()
 
     // --- Plan ---
-    private val _planResponse = MutableStateFlow<PlanResponse?>(null)
+    private val _planResponse = MutableStateFlow<PlanResult?>(null)
     val planResponse = _planResponse.asStateFlow()
 
     // --- Auth ---
@@ -135,14 +135,14 @@ class KPChatPilotTaskCreateViewModel(
     private val _detectedClipboardItem = MutableStateFlow<ItemInfo?>(null)
     val detectedClipboardItem = _detectedClipboardItem.asStateFlow()
 
-    private val debounceMs = 200L
+    internal val debounceMs = 200L
     /**
      * Read once, so the period start stays fixed for the lifetime of this view model.
      */
     val periodStartMs = DateHelper.fetchServerDayStartMs()
     private val periodStart = Date(periodStartMs)
     val pattern = "SALES_SURGE"
-    private var detectJob: Job? = null
+    internal var detectJob: Job? = null
     private var detectStarted = false
     private val blank = ""
 
@@ -152,9 +152,9 @@ class KPChatPilotTaskCreateViewModel(
     private var clientRequestId: String? = null
     private var streamCompleted = false
     private var recoveredPlan = false
-    private var streamStartMs = 0L
-    private var streamLastMs = 0L
-    private var streamChunkCount = 0
+    internal var streamStartMs = 0L
+    internal var streamLastMs = 0L
+    internal var streamChunkCount = 0
 
     val activePlanClientRequestId: String?
         get() = clientRequestId
@@ -165,6 +165,11 @@ class KPChatPilotTaskCreateViewModel(
     // --- Overrides ---
     private var startDateOverride: String? = null
     private var endDateOverride: String? = null
+
+    internal val mutableItems get() = _items
+    internal val mutableDetectedClipboardItem get() = _detectedClipboardItem
+    internal val mutablePlanResponse get() = _planResponse
+    internal val mutableState get() = _state
 
     // --- Listener ---
     var onStateChanged: ((KPChatPilotTaskState) -> Unit)? = null
@@ -224,7 +229,7 @@ class KPChatPilotTaskCreateViewModel(
         LogHub.pilot.i("[KPChat/Pilot][TaoPassword] resolve_start cardId=$cardId shortURL=$shortURL")
         // Kept so dispose() can cancel the resolve explicitly.
         detectJob = scope.launch {
-            resolver.resolve(shortURL, this@KPChatPilotTaskCreateViewModel)
+            ClipboardItemDetector(resolver, shortURL, this@KPChatPilotTaskCreateViewModel)()
         }
     }
 
@@ -233,13 +238,13 @@ class KPChatPilotTaskCreateViewModel(
      * like no match. The item is put at the head of the list only if not already present, so the
      * list never holds it twice, and it is flagged as detected in both cases.
      */
-    private suspend fun fallbackResolveAndInsert(itemId: String) {
+    internal suspend fun fallbackResolveAndInsert(itemId: String) {
         val result = runCatching {
             val request = ItemListRequest(
                 memberId = memberContext.memberId,
-                operName = memberContext.operName,
-                outsideNumId = memberContext.outsideNumId,
-                itemIds = itemId,
+                offset = 0,
+                pageSize = pageSize,
+                itemId = itemId,
             )
             withContext(Dispatchers.IO) {
                 service.getItemList(request)
@@ -290,9 +295,7 @@ class KPChatPilotTaskCreateViewModel(
                 val request = ItemListRequest(
                     memberId = memberContext.memberId,
                     offset = requestOffset,
-                    size = requestPageSize,
-                    operName = memberContext.operName,
-                    outsideNumId = memberContext.outsideNumId,
+                    pageSize = requestPageSize,
                 )
                 withContext(Dispatchers.IO) {
                     service.getItemList(request)
@@ -402,9 +405,7 @@ class KPChatPilotTaskCreateViewModel(
                 val request = ItemListRequest(
                     memberId = memberContext.memberId,
                     offset = nextOffset,
-                    size = requestPageSize,
-                    operName = memberContext.operName,
-                    outsideNumId = memberContext.outsideNumId,
+                    pageSize = requestPageSize,
                 )
                 withContext(Dispatchers.IO) {
                     service.getItemList(request)
@@ -450,7 +451,7 @@ class KPChatPilotTaskCreateViewModel(
         scope.launch {
             val result = runCatching {
                 withContext(Dispatchers.IO) {
-                    service.findPilotId(cardId, item)
+                    service.checkExistingTask(memberContext.memberId, item.itemId)
                 }
             }
             result.onFailure {
@@ -547,7 +548,7 @@ class KPChatPilotTaskCreateViewModel(
 
     @Throws(IOException::class)
     fun restoreFromPlanResult(
-        result: ChatPayload,
+        result: KPChatPlanResult,
         recoveredLastPlanResult: Boolean = false,
     ) {
         if (recoveredLastPlanResult) {
@@ -644,10 +645,9 @@ class KPChatPilotTaskCreateViewModel(
         scope.launch {
             runCatching {
                 val request = CampaignListRequest(
-                    memberId = memberContext.memberId,
                     itemId = item.itemId,
-                    startDate = startTime,
-                    endDate = endTime,
+                    startTime = startTime,
+                    endTime = endTime,
                     page = 1,
                 )
                 withContext(Dispatchers.IO) {
@@ -673,10 +673,9 @@ class KPChatPilotTaskCreateViewModel(
         scope.launch {
             runCatching {
                 val request = CampaignListRequest(
-                    memberId = memberContext.memberId,
                     itemId = item.itemId,
-                    startDate = startTime,
-                    endDate = endTime,
+                    startTime = startTime,
+                    endTime = endTime,
                     page = nextPage,
                 )
                 withContext(Dispatchers.IO) {
@@ -706,15 +705,15 @@ class KPChatPilotTaskCreateViewModel(
                     pattern = pattern,
                 )
                 withContext(Dispatchers.IO) {
-                    service.getBudgetSuggest(request)
+                    service.getPilotBudgetSuggest(request)
                 }
             }.onSuccess { result ->
                 _budgetLoadError.value = false
-                _budgetInfo.value = result.info
+                _budgetInfo.value = result.budget
                 // Zero means no budget chosen yet. The suggestion only fills that case, so a
                 // user-entered budget survives refetches.
                 if (_currentBudget.value == 0) {
-                    _currentBudget.value = result.info.budget
+                    _currentBudget.value = result.budget.budget
                 }
             }.onFailure {
                 reportFailure("fetch_budget_failed", it)
@@ -772,7 +771,7 @@ class KPChatPilotTaskCreateViewModel(
         clientRequestId = requestId
         streamCompleted = false
         recoveredPlan = false
-        val request = FinalPlanRequest(
+        val request = PlanRequest(
             memberId = memberContext.memberId,
             clientRequestId = requestId,
             contextId = contextId,
@@ -791,7 +790,7 @@ class KPChatPilotTaskCreateViewModel(
                 // dispose() still stops this coroutine instead of it being reported as a Failed
                 // state.
                 val result = withTimeout(60_000L) {
-                    service.generatePlan(request)
+                    PlanGeneration(this@KPChatPilotTaskCreateViewModel, request)()
                 }
                 if (result.predValue.isBlank()) {
                     LogHub.pilot.w("[KPChat/Pilot] predValue is blank after generatePlan")
@@ -876,9 +875,6 @@ class KPChatPilotTaskCreateViewModel(
 
         val request = CreateTaskRequest(
             memberId = memberContext.memberId,
-            taskSource = "NORMAL",
-            outsideNumId = memberContext.outsideNumId,
-            createUserId = memberContext.custId,
             itemId = item.itemId,
             campaignIds = getCampaignIdsJson(),
             campaignIdsName = getCampaignIdsName(),
@@ -901,11 +897,11 @@ class KPChatPilotTaskCreateViewModel(
                 }
             }
             result.onSuccess { created ->
-                _state.value = KPChatPilotTaskState.Launched(created.info)
+                _state.value = KPChatPilotTaskState.Launched(created.pilotId)
                 reportEvent("launch_task_success")
                 ChatEventBus.emit(
                     ChatEvent.TaskStatus(
-                        taskId = created.info ?: "",
+                        taskId = created.pilotId,
                         status = KPChatPilotTaskStatus.running,
                         source = "create.launchTask",
                     )

@@ -22,7 +22,16 @@ data class KPChatPlanResult(
     val status: Int? = null,
     val version: Int? = null,
     val gmtCreate: Long? = null,
-)
+) {
+    /** The stored plan as a generation result: prediction, auth list and the raw think chain and phases. */
+    fun toGetPlanResponse(): PlanResult = PlanResult(
+        predType = predType,
+        predValue = predValue,
+        authList = authList,
+        thinkChainRaw = thinkChainRaw,
+        phaseInfoRaw = phaseInfoRaw,
+    )
+}
 
 /** 方案中的一项授权。 */
 data class AuthItem(

@@ -81,7 +81,8 @@ data class CampaignListRequest(
     val itemId: String,
     val startTime: String,
     val endTime: String,
-    val pageSize: Int,
+    val pageSize: Int = 20,
+    val page: Int = 1,
     val campaignId: String? = null,
     val campaignName: String? = null,
 )
@@ -107,7 +108,7 @@ data class ItemListRequest(
     val memberId: String,
     val offset: Int,
     val pageSize: Int,
-    val business: String?,
+    val business: String? = null,
     val itemId: String? = null,
     val itemName: String? = null,
 )

@@ -3,7 +3,7 @@ package com.taobao.kepler2.kpchat.capability.pilot
 import android.os.SystemClock
 import fx.LogHub
 
-class PlanFrameHandler(private val viewModel: KPChatPilotTaskCreateViewModel, private val frame: PlanResponse) {
+class PlanFrameHandler(private val viewModel: KPChatPilotTaskCreateViewModel, private val frame: PlanResult) {
     operator fun invoke() {
         val nowMs = SystemClock.uptimeMillis()
         viewModel.streamChunkCount++
@@ -64,10 +64,10 @@ class PlanFrameHandler(private val viewModel: KPChatPilotTaskCreateViewModel, pr
         }
 
         // Switches to Generated as soon as thinking text shows up, before the stream finishes.
-        if (viewModel.mutableState.value is PilotState.Generating &&
+        if (viewModel.mutableState.value is KPChatPilotTaskState.Generating &&
             !frame.thinkingMarkdown.isNullOrBlank()
         ) {
-            viewModel.mutableState.value = PilotState.Generated
+            viewModel.mutableState.value = KPChatPilotTaskState.Generated
             LogHub.pilot.d(
                 "[KPChat/Pilot][diag] generatePlan EARLY Generated cardId=${viewModel.cardId} " +
                     "thinkingLen=${frame.thinkingMarkdown?.length ?: 0}"

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A null onStateChanged drops the state; nothing is buffered or replayed.
  */
-class StateCollector(private val viewModel: KPChatPilotTaskCreateViewModel) : FlowCollector<PilotState> {
-    override suspend fun emit(value: PilotState) {
+class StateCollector(private val viewModel: KPChatPilotTaskCreateViewModel) : FlowCollector<KPChatPilotTaskState> {
+    override suspend fun emit(value: KPChatPilotTaskState) {
         viewModel.onStateChanged?.invoke(value)
     }
 }
