@@ -16,9 +16,9 @@ object KPChatTracker {
         fragment.activity?.let { UTAnalytics.getInstance().defaultTracker.pageDisAppear(it) }
     }
 
-    fun click(pageName: String, eventName: String, params: Map<String, String?> = emptyMap()) {
+    fun click(pageName: String, eventName: String, params: Map<String, Any?> = emptyMap()) {
         val builder = UTHitBuilders.UTControlHitBuilder(pageName, eventName)
-        params.forEach { (k, v) -> builder.setProperty(k, v ?: "") }
+        params.forEach { (k, v) -> builder.setProperty(k, v?.toString() ?: "") }
         UTAnalytics.getInstance().defaultTracker.send(builder.build())
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson2.JSON
+import com.taobao.kepler2.kpchat.capability.pilot.detail.KPChatPilotBudgetSheet
 import com.taobao.kepler2.kpchat.capability.pilot.detail.KPChatPilotDetailFragment
 import com.taobao.kepler2.kpchat.capability.pilot.detail.KPChatPilotShareHelper
 import com.taobao.kepler2.kpchat.capability.pilot.tasklist.KPChatPilotTaskListFragment
@@ -267,8 +268,8 @@ class KPChatPilotProviderImpl(
                     items = viewModel.items.value,
                     selectedItemId = viewModel.selectedItem.value?.itemId,
                     hasMore = viewModel.itemsHasMore.value,
-                    onLoadMoreRequested = { viewModel.loadMoreItems() },
-                    onItemSelected = { item ->
+                    onLoadMore = { viewModel.loadMoreItems() },
+                    onSelect = { item ->
                         viewModel.selectItem(item)
                     },
                 )
@@ -433,7 +434,7 @@ class KPChatPilotProviderImpl(
             is KPChatCardAction.ViewDetail -> action.cardId to "kpchat_view_detail"
             is KPChatCardAction.SharePlan -> action.cardId to "kpchat_share_plan"
             is KPChatCardAction.EditCard -> action.cardId to "kpchat_card_item"
-            is KPChatCardAction.Submit, is KPChatCardAction.Dismiss -> return
+            is KPChatCardAction.Submit, is KPChatCardAction.Dismiss, is KPChatCardAction.TaskLaunched, is KPChatCardAction.OpenTask -> return
         }
         val params = mutableMapOf<String, Any?>("card_id" to cardId)
         if (action is KPChatCardAction.ViewDetail) {

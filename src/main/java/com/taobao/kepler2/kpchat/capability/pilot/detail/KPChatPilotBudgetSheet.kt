@@ -10,6 +10,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.taobao.kepler2.kpchat.capability.pilot.BudgetInfo
 
 /**
  * 修改预算弹层：显示建议区间（没有建议时可重新获取），输入新预算后提交。
@@ -86,5 +88,17 @@ class KPChatPilotBudgetSheet : DialogFragment() {
                     putInt(ARG_CURRENT, currentBudget)
                 }
             }
+
+        /** Shows the sheet for a suggestion's bounds; a chosen budget is handed on and closes it. */
+        fun show(fm: FragmentManager, currentBudget: Int, budgetInfo: BudgetInfo, onBudgetSelected: (Int) -> Unit): KPChatPilotBudgetSheet {
+            val max = budgetInfo.maxRecBudget.takeIf { it > 0 }?.toInt()
+            val sheet = newInstance(max, budgetInfo.minRecBudget.toInt(), currentBudget)
+            sheet.setOnSubmit {
+                onBudgetSelected(it)
+                sheet.dismiss()
+            }
+            sheet.show(fm, "BudgetSheet")
+            return sheet
+        }
     }
 }

@@ -37,6 +37,20 @@ object KPChatPilotShareHelper {
         }
     }
 
+    /** The plan card as a long image: [excludeViews] hidden while drawing, cut at [bodyContentHeightPx] when given. */
+    fun generateShareImage(sourceView: View, planName: String, excludeViews: List<View>, bodyContentHeightPx: Int?): Bitmap? {
+        val visibilities = excludeViews.map { it.visibility }
+        excludeViews.forEach { it.visibility = View.INVISIBLE }
+        val full = try {
+            generateShareImage(sourceView, planName)
+        } finally {
+            excludeViews.forEachIndexed { i, v -> v.visibility = visibilities[i] }
+        }
+        val header = (48 * sourceView.resources.displayMetrics.density).toInt()
+        val height = bodyContentHeightPx?.plus(header) ?: return full
+        return full?.takeIf { height < it.height }?.let { Bitmap.createBitmap(it, 0, 0, it.width, height) } ?: full
+    }
+
     fun presentShareSheet(activity: FragmentActivity, bitmap: Bitmap) {
         @Suppress("DEPRECATION")
         val uri = MediaStore.Images.Media.insertImage(activity.contentResolver, bitmap, "pilot_detail", null)
