@@ -26,6 +26,13 @@ object KPChatContainerRegistry {
         return container
     }
 
+    /** 应用自己的容器，路由在 [activity] 里压栈 / 回退（没有交接来的容器时用）。 */
+    fun buildAutonomousContainer(activity: FragmentActivity): KPChatContainer =
+        rebindRouterToActivity(activity, KPChatAppContainer.create(activity, object : Router {
+            override fun push(action: RouterAction) {}
+            override fun popIfPossible(): Boolean = false
+        }))
+
     /** 让容器的路由在 [activity] 的 kpchat_main_container 里压栈 / 回退。 */
     fun rebindRouterToActivity(activity: FragmentActivity, container: KPChatContainer): KPChatContainer {
         lateinit var rebound: KPChatContainer

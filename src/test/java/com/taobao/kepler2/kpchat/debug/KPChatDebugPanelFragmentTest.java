@@ -34,6 +34,8 @@ public class KPChatDebugPanelFragmentTest {
         DebugContainer(Router router) { this.router = router; }
 
         @Override public Router getRouter() { return router; }
+        @Override public fx.ChatServices dependencies() { throw new UnsupportedOperationException(); }
+        @Override public com.taobao.kepler2.kpchat.capability.pilot.PilotProvider pilotProvider() { return null; }
 
         @Override public Fragment createFragment(RouterAction route) {
             return route == RouterAction.DebugRoute.INSTANCE ? new KPChatDebugPanelFragment() : new Fragment();

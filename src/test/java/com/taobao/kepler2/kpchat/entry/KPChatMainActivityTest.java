@@ -41,6 +41,8 @@ public class KPChatMainActivityTest {
         }
 
         @Override public Router getRouter() { return router; }
+        @Override public fx.ChatServices dependencies() { throw new UnsupportedOperationException(); }
+        @Override public com.taobao.kepler2.kpchat.capability.pilot.PilotProvider pilotProvider() { return null; }
 
         @Override public Fragment createFragment(RouterAction route) {
             routes.add(route);

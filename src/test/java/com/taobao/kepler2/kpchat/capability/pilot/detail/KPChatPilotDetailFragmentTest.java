@@ -52,6 +52,8 @@ public class KPChatPilotDetailFragmentTest {
         }
 
         @Override public Router getRouter() { return router; }
+        @Override public fx.ChatServices dependencies() { throw new UnsupportedOperationException(); }
+        @Override public com.taobao.kepler2.kpchat.capability.pilot.PilotProvider pilotProvider() { return null; }
 
         @Override public Fragment createFragment(RouterAction route) {
             if (!(route instanceof RouterAction.TaskDetailRoute)) return new Fragment();
