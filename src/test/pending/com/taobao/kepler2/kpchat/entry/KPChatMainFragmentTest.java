@@ -1,0 +1,54 @@
+package com.taobao.kepler2.kpchat.entry;
+
+import android.widget.EditText;
+
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import fx.Router;
+import fx.RouterAction;
+
+import static org.junit.Assert.assertTrue;
+
+/** k2chat-2: the chat page sends the typed question to the gateway's stream and shows the streamed answer. */
+@RunWith(RobolectricTestRunner.class)
+public class KPChatMainFragmentTest {
+
+    private static final String FRAMES =
+            "data:{\"updateComponents\":{\"surfaceId\":\"s1\",\"components\":[{\"id\":\"t1\",\"component\":\"Text\",\"text\":\"今日花费 100 元\"}]}}\n\n"
+                    + "data:[done]\n\n";
+
+    @After
+    public void clearRegistry() {
+        KPChatContainerRegistry.INSTANCE.takePendingContainer();
+    }
+
+    @Test
+    public void aSentQuestionShowsTheStreamedAnswer() throws Exception {
+        try (LocalMtop mtop = new LocalMtop(path -> path.contains("stream") ? FRAMES : LocalMtop.ok("{\"memberId\":\"7\"}"))) {
+            KPChatContainerRegistry.INSTANCE.putPendingContainer(KPChatAppContainer.Companion.create(RuntimeEnvironment.getApplication(), new Router() {
+                @Override public void push(RouterAction action) { }
+                @Override public boolean popIfPossible() { return false; }
+            }));
+            KPChatMainActivity activity = Robolectric.buildActivity(KPChatMainActivity.class).setup().get();
+            LocalMtop.waitUntil(() -> activity.findViewById(R.id.kpchat_input_edit) != null);
+            ((EditText) activity.findViewById(R.id.kpchat_input_edit)).setText("今天花了多少");
+            activity.findViewById(R.id.kpchat_input_send).performClick();
+
+            LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("今日花费 100 元"));
+            List<String> texts = LocalMtop.shownTexts(activity);
+            assertTrue(texts + " " + org.robolectric.shadows.ShadowLog.getLogs().stream().filter(l -> l.type >= 5).map(l -> l.tag + ":" + l.msg + ":" + l.throwable).collect(java.util.stream.Collectors.toList()), texts.contains("今日花费 100 元"));
+            assertTrue(texts.toString(), texts.contains("今天花了多少"));
+            assertTrue(mtop.await("stream").contains("今天花了多少"));
+        }
+    }
+}
