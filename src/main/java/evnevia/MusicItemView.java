@@ -22,7 +22,7 @@ import app.util2.DrawableUtils;
 import com.taobao.taopai.business.ColorRes;
 import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.IdRes2;
-import com.taobao.taopai.business.LayoutRes2;
+import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.preview.view.roundedimageview.RoundedImageView;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;

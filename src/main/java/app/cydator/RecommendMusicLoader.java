@@ -9,7 +9,7 @@ import com.taobao.taopai.material.request.musiclist.MusicListCallback;
 
 import com.taobao.taopai.material.request.musiclist.MusicListRequest;
 
-import app.musicmaterial.MusicListRequester;
+import repository.MusicRepository;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -37,7 +37,7 @@ public class RecommendMusicLoader {
     }
 
     public void requestMusicList(int target) {
-        MusicListRequester requester = new MusicListRequester();
+        MusicRepository requester = new MusicRepository();
         MusicListRequest request = new MusicListRequest(target, 1);
         // Caching is turned off so every call fetches a fresh list.
         request.setUseCache(false);

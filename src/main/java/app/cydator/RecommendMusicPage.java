@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.taobao.kepler.utils.DimenUtils;
+import app.common.ScreenUtils2;
 
 import com.taobao.taopai.business.DimenRes2;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
@@ -96,9 +96,8 @@ public class RecommendMusicPage extends MusicSelectPresenter implements MusicLis
     @Override
     public MusicListView2 initView() {
         //获取RecyclerView中每个item所占的空间大小
-        int screenWidth = DimenUtils.getScreenWidth((Activity) context);
+        int screenWidth = ScreenUtils2.getScreenWidth(context);
         // Item space is the screen width minus the right padding, e.g. 1080 - 60 = 1020 px.
-        // context must be an Activity, or this cast throws.
         int rightSpace = screenWidth - (int) context.getResources().getDimension(DimenRes2.drabelor_music_recommend_right_padding);
 
         adapter = new MusicListAdapter(params, rightSpace, itemListener, likeClickListener);

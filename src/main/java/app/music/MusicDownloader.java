@@ -4,7 +4,7 @@ import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai2.material.business.res.MusicResource;
 
 import app.material.MusicResourceLoader;
-import com.bumptech.glide.request.ResourceCallback;
+import app.material.ResourceCallback;
 
 public class MusicDownloader {
 

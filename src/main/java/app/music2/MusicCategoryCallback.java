@@ -4,7 +4,7 @@ import com.taobao.taopai.material.bean.MusicCategoryBean;
 
 import java.util.List;
 
-import app.music.MusicResultCallback;
+import callback.MusicResultCallback;
 
 /**
  * Receives the category list on success; onFail is redeclared from MusicResultCallback.

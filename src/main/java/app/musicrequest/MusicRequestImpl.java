@@ -8,17 +8,15 @@ import com.taobao.taopai.material.request.musiclist.MusicListRequest;
 import com.taobao.taopai2.material.business.musicdetail.MusicItemBean;
 
 import app.common.DrabelorConfig;
-import like.LikeCallback;
+import mtoprequest.RequestCallback;
 import app.music2.MusicCategoryCallback;
 import app.music2.MusicCategoryRequest;
 import material.MaterialLoadListener;
 import material.MaterialRequest;
-import musicinfo.MusicInfoRequest;
 import material.music.MusicItemCallback;
 import repository.MusicRepository;
 import lovelist.LikeListRequest;
-import musiclove.LoveListCallback;
-import musiclove.MusicRequest;
+import drabelor.music.MusicRequest;
 import drabelor.music.VoidCallback;
 
 import java.util.List;
@@ -68,12 +66,12 @@ public class MusicRequestImpl implements MusicRequester {
         if (musicListLoading) return;
         musicListLoading = true;
         musicListCallback = callback;
-        MusicListRequest request = new MusicListRequest(size, page);
+        MusicListRequest request = new MusicListRequest(type, page);
         request.setPageSize(DrabelorConfig.getMusicPageSize());
         // List pages bypass the cache, unlike the categories from requestCategoryData.
         request.setUseCache(false);
 
-        musicRepository.getMusicList(request, new com.taobao.taopai.material.request.musiclist.MusicListLoadListener() {
+        musicRepository.getMusicList(request, new com.taobao.taopai.material.request.musiclist.MusicListCallback() {
 
             @Override
             public void onSuccess(MusicListBean musicListBean) {
@@ -102,7 +100,7 @@ public class MusicRequestImpl implements MusicRequester {
         likeListCallback = callback;
         LikeListRequest request = new LikeListRequest(page);
         request.setUseCache(false);
-        LoveListCallback childCallback = new LoveListCallback() {
+        com.taobao.taopai.material.request.musiclist.MusicListCallback childCallback = new com.taobao.taopai.material.request.musiclist.MusicListCallback() {
             @Override
             public void onSuccess(MusicListBean musicListBean) {
                 // Cleared first so the callback may load the next page at once.
@@ -120,7 +118,7 @@ public class MusicRequestImpl implements MusicRequester {
     }
 
     @Override
-    public void likeMusic(MusicInfo musicInfo, final LikeCallback<MusicLikeModel> likeCallback) {
+    public void likeMusic(MusicInfo musicInfo, final RequestCallback<MusicLikeModel> likeCallback) {
         MusicRequest request = new MusicRequest(musicInfo.musicId, musicInfo.audioId, musicInfo.vendorType);
         musicRepository.loveMusic(request, new VoidCallback() {
             @Override
@@ -140,7 +138,7 @@ public class MusicRequestImpl implements MusicRequester {
     }
 
     @Override
-    public void unLikeMusic(MusicInfo music, final LikeCallback<MusicLikeModel> likeCallback) {
+    public void unLikeMusic(MusicInfo music, final RequestCallback<MusicLikeModel> likeCallback) {
         MaterialRequest request = new MaterialRequest(music.musicId, music.audioId, music.vendorType);
         musicRepository.unLoveMusic(request, new MaterialLoadListener() {
             @Override
@@ -162,7 +160,7 @@ public class MusicRequestImpl implements MusicRequester {
         // No loading guard here. Overlapping calls send every response to the last callback
         // stored.
         musicUrlCallback = musicItemCallback;
-        MusicInfoRequest request = new MusicInfoRequest(music.musicId, music.audioId, music.vendorType);
+        MaterialRequest request = new MaterialRequest(music.musicId, music.audioId, music.vendorType);
         musicRepository.getMusicInfo(request, new MusicItemCallback() {
             @Override
             public void onSuccess(MusicItemBean bean) {
@@ -185,7 +183,7 @@ public class MusicRequestImpl implements MusicRequester {
         searchLoading = true;
         MusicListRequest request = new MusicListRequest(0, size, page, keyword);
         request.setUseCache(false);
-        musicRepository.searchMusic(request, new com.taobao.taopai.material.request.musiclist.MusicListLoadListener() {
+        musicRepository.searchMusic(request, new com.taobao.taopai.material.request.musiclist.MusicListCallback() {
             @Override
             public void onSuccess(MusicListBean musicListBean) {
                 searchLoading = false;

@@ -3,7 +3,7 @@ package app.musicrequest;
 import com.taobao.taopai.business.music.request.like.MusicLikeModel;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
 
-import like.LikeCallback;
+import mtoprequest.RequestCallback;
 import material.music.MusicItemCallback;
 
 /**
@@ -34,14 +34,14 @@ public interface MusicRequester {
      *
      * @param musicInfo 音乐
      */
-    void likeMusic(MusicInfo musicInfo, LikeCallback<MusicLikeModel> likeCallback);
+    void likeMusic(MusicInfo musicInfo, RequestCallback<MusicLikeModel> likeCallback);
 
     /**
      * 取消收藏
      *
      * @param musicInfo 音乐
      */
-    void unLikeMusic(MusicInfo musicInfo, LikeCallback<MusicLikeModel> likeCallback);
+    void unLikeMusic(MusicInfo musicInfo, RequestCallback<MusicLikeModel> likeCallback);
 
 
     void loadMusicUrl(MusicInfo selectedMusic,MusicItemCallback musicItemCallback);

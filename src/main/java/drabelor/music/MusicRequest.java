@@ -1,8 +1,8 @@
 package drabelor.music;
 
-import com.taobao.taopai.material.request.base.BaseMaterialRequest;
+import com.taobao.taopai.material.request.base.BaseRequestParams;
 
-public class MusicRequest extends BaseMaterialRequest {
+public class MusicRequest extends BaseRequestParams {
 
     /**
      * Fields a constructor does not take stay null, or stay 0 for vendorType when set later.

@@ -2,7 +2,7 @@ package material.music;
 
 import com.taobao.taopai2.material.business.musicdetail.MusicItemBean;
 
-import material.callback.MusicResultCallback;
+import callback.MusicResultCallback;
 
 /**
  * Result callback for a single music item; onFail redeclares the parent's failure method with its

@@ -9,4 +9,8 @@ public final class LayoutRes2 {
     public static final int drabelor_fragment_share_crop_main = R.layout.drabelor_fragment_share_crop_main;
     public static final int drabelor_listitem_video_cover = R.layout.drabelor_listitem_video_cover;
     public static final int drabelor_activity_share_image_selector = R.layout.drabelor_activity_share_image_selector;
+    public static final int drabelor_dialog_fragment_music = R.layout.drabelor_dialog_fragment_music;
+    public static final int layout_seek_timeline = R.layout.layout_seek_timeline;
+    public static final int item_tp_clip_frame = R.layout.item_tp_clip_frame;
+    public static final int tp_new_music_info = R.layout.tp_new_music_info;
 }

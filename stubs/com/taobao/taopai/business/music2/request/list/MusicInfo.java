@@ -30,8 +30,8 @@ public class MusicInfo implements Serializable {
 
     /** The part of the music the editor uses: in and out points and the scroll offset, in milliseconds. */
     public static class MusicAttr implements Serializable {
-        public int in;
-        public int out;
-        public int scroll;
+        public long in;
+        public long out;
+        public long scroll;
     }
 }

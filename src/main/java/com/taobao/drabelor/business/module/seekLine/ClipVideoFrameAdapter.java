@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taobao.uikit.feature.features.RoundRectFeature;
+
 import com.taobao.drabelor.business.DrawableIds;
 import com.taobao.drabelor.business.IdRes;
 import com.taobao.drabelor.business.LayoutRes2;
@@ -82,7 +84,7 @@ public class ClipVideoFrameAdapter extends RecyclerView.Adapter {
 
         // A new mask is built on every bind. The first and last items get radius 15 on opposite
         // sides and middle items get none, so the strip reads as one rounded bar.
-        final RoundedMaskFeature roundRectFeature = new RoundedMaskFeature();
+        final RoundRectFeature roundRectFeature = new RoundRectFeature();
         // With a single item only this branch runs, so only one side is rounded.
         if (position == 0) {
             roundRectFeature.setRadii(new float[]{15,15,0,0,0,0,15,15});

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
+import com.taobao.uikit.feature.features.RoundRectFeature;
 
 /**
  * 自定义图片圆角
@@ -37,7 +38,7 @@ public class CustomRoundUrlImageView extends TUrlImageView {
     /**
      * 重刷圆角效果
      * */
-    public void addRoundRectFeature(RoundedMaskFeature roundRectFeature){
+    public void addRoundRectFeature(RoundRectFeature roundRectFeature){
         // Clearing first keeps repeated binds of a recycled view from stacking masks.
         this.clearFeatures();
         this.addFeature(roundRectFeature);

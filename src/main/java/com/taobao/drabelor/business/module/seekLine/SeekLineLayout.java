@@ -25,7 +25,7 @@ import com.taobao.drabelor.business.DrawableRes;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 
-import com.taobao.kepler.utils.DimenUtils;
+import com.taobao.kepler.utils.DensityUtils;
 import app.common.ScreenUtils2;
 
 import thumbnail.TimelineThumbnailer;
@@ -49,7 +49,7 @@ public class SeekLineLayout extends FrameLayout {
     private RangeSeekBar mRangeSeekBar;
     private ClipVideoFrameAdapter mFrameAdapter;
 
-    private List<ClipVideoFrameAdapter.FrameInfo> mFrameInfoList = new ArrayList<>();
+    private List<ClipVideoFrameAdapter.FrameData> mFrameInfoList = new ArrayList<>();
 
 
     /**
@@ -222,7 +222,7 @@ public class SeekLineLayout extends FrameLayout {
 
         mFrameInfoList.clear();
         for (int i = 0; i < countAll; i++) {
-            ClipVideoFrameAdapter.FrameInfo info = new ClipVideoFrameAdapter.FrameInfo();
+            ClipVideoFrameAdapter.FrameData info = new ClipVideoFrameAdapter.FrameData();
             // Only when the strip is longer than one window does the last frame get a partial
             // width. With minCount 10, maxDurationMs 10000 and sourceDurationMs 24500, countAll is
             // 25, maxDurSmall is 1000 and the last scale is (24500 - 24000) / 1000 = 0.5.
@@ -237,7 +237,7 @@ public class SeekLineLayout extends FrameLayout {
         int resId = sourceDurationMs == 0 ? defaultWaveRes : confirmWaveRes;
         // The screen width minus 24dp is split into rangePerCount cells. A 1080px screen at 3x
         // density gives (1080 - 72) / 10 = 100px per cell.
-        int itemWidth = (ScreenUtils2.getScreenWidth(getContext()) - DimenUtils.dip2px(getContext(), 24)) / rangePerCount;
+        int itemWidth = (ScreenUtils2.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 24)) / rangePerCount;
         mFrameAdapter = new ClipVideoFrameAdapter(mFrameInfoList, itemWidth, getContext(),
                 autoFrame ? ClipVideoFrameAdapter.Type.TYPE_VIDEO : ClipVideoFrameAdapter.Type.TYPE_MUSIC, resId);
         mFrameRecycleView.setAdapter(mFrameAdapter);
@@ -252,7 +252,7 @@ public class SeekLineLayout extends FrameLayout {
             this.mThumbnailer.setOnProgressCallback((thumbnailer, number, bitmap) -> onThumbnailerProgress(thumbnailer, number, bitmap));
             mThumbnailerJob = this.mThumbnailer.start();
         }
-        ClipVideoItemDecoration decoration = new ClipVideoItemDecoration(sourceDurationMs == 0 ? 0 : DimenUtils.dip2px(getContext(), 12), countAll);
+        ClipVideoItemDecoration decoration = new ClipVideoItemDecoration(sourceDurationMs == 0 ? 0 : DensityUtils.dip2px(getContext(), 12), countAll);
         // Replaces the previous decoration so that repeated initData calls do not stack spacing.
         if (hasItemDecoration() && mFrameRecycleView.getItemDecorationAt(0) != null) {
             mFrameRecycleView.removeItemDecoration(mFrameRecycleView.getItemDecorationAt(0));
@@ -266,14 +266,14 @@ public class SeekLineLayout extends FrameLayout {
 
         // Pixels lost to the integer division of itemWidth. In the example above this is 1008 -
         // 100 * 10 = 8. It is added back when converting scroll distance to time.
-        addValue = (ScreenUtils2.getScreenWidth(getContext()) - DimenUtils.dip2px(getContext(), 24)) - itemWidth * minCount;
+        addValue = (ScreenUtils2.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 24)) - itemWidth * minCount;
 
         // Both ratios use the span of the visible window. A zero-length source makes the span 0,
         // and float division yields infinity rather than throwing; the seek bar and indicator are
         // hidden in that case.
         averagePxMs = (itemWidth * minCount * 1.0F / (rightProgress - leftProgress));
         averageMsPx = ((rightProgress - leftProgress) / (itemWidth * minCount * 1.0F));
-        int xCcreteWidth = (ScreenUtils2.getScreenWidth(getContext()) - DimenUtils.dip2px(getContext(), 24));
+        int xCcreteWidth = (ScreenUtils2.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 24));
         // Unlike averagePxMs, this uses the full width including addValue. For 1008px over 10000ms
         // it is 0.1008px per millisecond.
         float averageXDip = xCcreteWidth * 1.0f / (rightProgress - leftProgress);//每毫秒xdip=
@@ -490,10 +490,10 @@ public class SeekLineLayout extends FrameLayout {
             // At rest the first item sits after the 12dp decoration offset, so getScrollXDistance
             // returns -12dp. Otherwise, with 36px for 12dp, addValue 8 and averageMsPx 10, a
             // scrollX of 488 gives (488 + 36 + 8) * 10 = 5320ms.
-            if (scrollX == -DimenUtils.dip2px(getContext(), 12)) {
+            if (scrollX == -DensityUtils.dip2px(getContext(), 12)) {
                 scrollPos = 0;
             } else {
-                scrollPos = (long) ((scrollX + DimenUtils.dip2px(getContext(), 12) + addValue) * averageMsPx);
+                scrollPos = (long) ((scrollX + DensityUtils.dip2px(getContext(), 12) + addValue) * averageMsPx);
             }
             leftProgress = mRangeSeekBar.getSelectedMinValue() + scrollPos;
             rightProgress = mRangeSeekBar.getSelectedMaxValue() + scrollPos;
@@ -612,8 +612,8 @@ public class SeekLineLayout extends FrameLayout {
         mPositionImageView.setVisibility(sourceDurationMs == 0 ? View.GONE : View.VISIBLE);
         // These are leftMargin values in pixels. The window offset is removed before scaling by
         // averagePxMs.
-        int animStartx = (int) (DimenUtils.dip2px(getContext(), 14) + (leftProgress - countScroll) * averagePxMs);
-        int animEndX = (int) (DimenUtils.dip2px(getContext(), 8) + (rightProgress - countScroll) * averagePxMs);
+        int animStartx = (int) (DensityUtils.dip2px(getContext(), 14) + (leftProgress - countScroll) * averagePxMs);
+        int animEndX = (int) (DensityUtils.dip2px(getContext(), 8) + (rightProgress - countScroll) * averagePxMs);
         // scrollPos cancels out, so this is rightProgress - leftProgress. An empty or inverted
         // range creates no animation.
         if (rightProgress - scrollPos - (leftProgress - scrollPos) <= 0) {
