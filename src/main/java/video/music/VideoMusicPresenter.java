@@ -54,7 +54,7 @@ public class VideoMusicPresenter extends ContextViewComponent
     public final void initComponents(Intent intent) {
         Context context = this.context;
         BizEnvironment.init(context, params.bizLine, params.bizScene);
-        trackingLogger = new PageTracker("Page_VideoMusic", "new", "a211fk.10471557");
+        trackingLogger = new PageTracker("Page_VideoMusic", "a211fk.10471557");
         mainPanel = new MainPanel(context, params, intent);
         searchPanel = new SearchPanel(context, params, this);
         // Both panels must exist before this, since the panel view is built from their views.
