@@ -149,4 +149,23 @@ public class PageTracker extends BaseSendTracker {
     }
 
 
+
+    /**
+     * A custom event for a problem on this page: the error's stack (if any) and the describer's
+     * text, computed only here; a describer that throws sends its failure instead.
+     */
+    public void sendMessage(String message, Throwable error, java.util.concurrent.Callable<String> describer) {
+        UTHitBuilders.UTHitBuilder builder = createBuilder(message);
+        if (error != null) {
+            builder.setProperty("errorMessage", android.util.Log.getStackTraceString(error));
+        }
+        String description;
+        try {
+            description = describer.call();
+        } catch (Exception e) {
+            description = String.valueOf(e);
+        }
+        builder.setProperty("description", description);
+        UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
+    }
 }

@@ -1,7 +1,7 @@
 package com.taobao.taopai.business.ut;
 
 import app.media.MediaFormats;
-import app.util.android.ThrowableUtil;
+import com.blankj.utilcode.util.ThrowableUtils;
 
 import android.annotation.TargetApi;
 import android.media.MediaFormat;
@@ -50,7 +50,7 @@ public class VideoMediaTracker extends BaseTracker {
     builder.setProperty("elapsedTime", elapsedTime + "");
 
     if (cause != null) {
-      builder.setProperty("errorMessage", ThrowableUtil.toString(cause));
+      builder.setProperty("errorMessage", ThrowableUtils.getFullStackTrace(cause));
     }
 
     addFormatProperties(builder, format);
@@ -59,7 +59,7 @@ public class VideoMediaTracker extends BaseTracker {
   }
 
   public void onVideoExportError(Throwable cause) {
-    final String stackTrace = ThrowableUtil.toString(cause);
+    final String stackTrace = ThrowableUtils.getFullStackTrace(cause);
     final String code = errorCode(cause) + "";
     AppMonitor.Alarm.commitFail("OrangeConfig", "Video_Export", cause.toString(), code, stackTrace);
   }
@@ -92,7 +92,7 @@ public class VideoMediaTracker extends BaseTracker {
 
     if (cause != null) {
       builder.setProperty("errorCode", errorCode(cause) + "");
-      builder.setProperty("errorMessage", ThrowableUtil.toString(cause));
+      builder.setProperty("errorMessage", ThrowableUtils.getFullStackTrace(cause));
     }
 
     sendHit(builder);

@@ -248,7 +248,7 @@ public class VideoRecordTracker extends PageTracker {
    * 点击 点击新增音乐
    */
   public void onAddMusic() {
-    commitClick("VideoRecording_Music");
+    sendClick("VideoRecording_Music", null);
   }
 
   /**
@@ -277,7 +277,7 @@ public class VideoRecordTracker extends PageTracker {
    * 点击 AR页
    */
   public void onAREnter() {
-    commitClick("VideoRecording_AR");
+    sendClick("VideoRecording_AR", null);
   }
 
   /**
@@ -302,7 +302,7 @@ public class VideoRecordTracker extends PageTracker {
    * 点击 "导入视频"
    */
   public void onImportVideo() {
-    commitClick("VideoRecording_Import");
+    sendClick("VideoRecording_Import", null);
   }
 
   /**
@@ -359,7 +359,7 @@ public class VideoRecordTracker extends PageTracker {
    * 点击萌颜tab
    */
   public void onEmoji(DrabelorParams params) {
-    commitClickWithParams("VideoRecording_Emoji", params);
+    sendClick("VideoRecording_Emoji", params);
   }
 
   /**
