@@ -73,7 +73,7 @@ public class SimpleMusicPlayer implements Handler.Callback, MediaPlayer.OnPrepar
             case 0:
                 // The tick reschedules itself only while playing. After a pause, start() must
                 // schedule it again.
-                if (player.isPlaying()) {
+                if (player != null && player.isPlaying()) {
                     handler.sendEmptyMessageDelayed(0, 16);
                     reportProgress();
                 }
