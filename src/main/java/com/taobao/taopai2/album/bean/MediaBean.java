@@ -8,6 +8,8 @@ import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.taobao.android.mediapick.media.LocalMedia;
+
 /**
  * One picture or video of the album (media type 1 or 2), as read from the media store: its row id, file path, size,
  * name, MIME type, dimensions, duration and rotation, the cover shown for it and its place in the list. Subclasses
@@ -30,6 +32,8 @@ public class MediaBean implements Parcelable {
     public long lastModifiedTime;
     public int posInList;
     public boolean isEdited;
+    /** The pick client's item this bean was made from (not parcelled). */
+    public LocalMedia localMedia;
 
     public MediaBean() {
     }
@@ -139,4 +143,6 @@ public class MediaBean implements Parcelable {
     public void setPosInList(int posInList) { this.posInList = posInList; }
     public boolean isEdited() { return isEdited; }
     public void setEdited(boolean edited) { isEdited = edited; }
+    public LocalMedia getLocalMedia() { return localMedia; }
+    public void setLocalMedia(LocalMedia localMedia) { this.localMedia = localMedia; }
 }
