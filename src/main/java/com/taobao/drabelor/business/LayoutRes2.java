@@ -4,6 +4,7 @@ import com.taobao.kepler.R;
 
 /** Layout ids its callers read, taken from the generated R. */
 public final class LayoutRes2 {
+    public static final int drabelor_album_popup_window = R.layout.drabelor_album_popup_window;
     public static final int drabelor_crop_view = R.layout.drabelor_crop_view;
     public static final int drabelor_activity_share_crop_main = R.layout.drabelor_activity_share_crop_main;
     public static final int drabelor_fragment_share_crop_main = R.layout.drabelor_fragment_share_crop_main;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import drabelor.picker.UtStatHelper;
 
 import com.taobao.taopai.business.bizrouter.BaseControllerActivity;
-import com.taobao.drabelor.business.common.ThemeType;
+import com.taobao.taopai.business.common.ThemeType;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.preview.fragment.MediaPreviewFragment;
 import com.taobao.drabelor.business.DrabelorStyles;
