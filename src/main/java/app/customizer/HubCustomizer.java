@@ -6,7 +6,7 @@ import com.taobao.taopai.custom.api.TaopaiCustomizer;
 
 import java.util.HashMap;
 
-import app.modules.CustomizerModule;
+import app.customizer.CustomizerModule;
 
 /**
  * Subclasses supply modules by name through onCreateModule; getModule caches each non-null result

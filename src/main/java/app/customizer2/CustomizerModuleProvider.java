@@ -1,7 +1,7 @@
 package app.customizer2;
 
 import app.customizer.HubCustomizer;
-import app.customizer.module.CustomizerModule;
+import app.customizer.CustomizerModule;
 import app.customizer.hub.CustomizerHubModule;
 
 public class CustomizerModuleProvider extends HubCustomizer {

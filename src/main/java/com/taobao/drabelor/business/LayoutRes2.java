@@ -9,4 +9,6 @@ public final class LayoutRes2 {
     public static final int drabelor_fragment_share_crop_main = R.layout.drabelor_fragment_share_crop_main;
     public static final int drabelor_listitem_video_cover = R.layout.drabelor_listitem_video_cover;
     public static final int drabelor_activity_share_image_selector = R.layout.drabelor_activity_share_image_selector;
+    public static final int lay_default_video_editor_hub = R.layout.lay_default_video_editor_hub;
+    public static final int lay_message_video_editor_hub = R.layout.lay_message_video_editor_hub;
 }

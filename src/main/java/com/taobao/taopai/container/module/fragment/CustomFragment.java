@@ -13,7 +13,7 @@ import com.taobao.taopai.business.view.share.LoadingView;
 
 import join.JoinTask;
 
-import l60.CustomizerModule;
+import app.customizer.CustomizerModule;
 
 /**
  * Base for customizer fragments. setModule must run before any transition animation, because

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.taobao.android.litecreator.util.DPUtil;
+import android.taobao.windvane.util.DPUtil;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.drabelor.business.ColorRes;
 import com.taobao.drabelor.business.DrawableRes;
@@ -52,7 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import customizer.CustomizerHubModule;
+import app.customizer.hub.CustomizerHubModule;
 
 import editor2.EditorStateListener;
 
