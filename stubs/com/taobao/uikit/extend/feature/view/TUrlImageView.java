@@ -29,4 +29,13 @@ public class TUrlImageView extends AppCompatImageView {
     public void addFeature(com.taobao.uikit.feature.features.RoundFeature feature) {
         feature.setHost(this);
     }
+
+    public void addFeature(com.taobao.uikit.feature.features.RoundRectFeature feature) {
+        feature.setHost(this);
+    }
+
+    public void clearFeatures() {
+        setOutlineProvider(android.view.ViewOutlineProvider.BACKGROUND);
+        setClipToOutline(false);
+    }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 
-import com.taobao.taopai.business.RoundViewResIds;
+import com.taobao.drabelor.business.RoundViewResIds;
 import com.taobao.uikit.extend.feature.view.TIconFontTextView;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 import com.taobao.uikit.feature.features.RoundRectFeature;
