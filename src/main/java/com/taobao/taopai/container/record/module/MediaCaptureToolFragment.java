@@ -13,7 +13,7 @@ import com.taobao.taopai.business.view.share.LoadingView;
 
 import join.JoinTask;
 
-import q60.RecordModule;
+import recordmodule.RecordModule;
 
 /**
  * Same progress and dialog handling as CustomFragment, but bound to a RecordModule. Subclasses

@@ -30,7 +30,7 @@ import app.common.InsetsHelper;
 import app.common.ScreenUtils2;
 import app.common.ToastUtil;
 
-import v60.HubModule;
+import drabelor.module.HubModule;
 
 import recordui.RecordCameraPresenter;
 
