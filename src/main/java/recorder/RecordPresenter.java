@@ -20,7 +20,7 @@ import exporter.LocalVideoExporter;
 
 import project.compat.ProjectCompat;
 
-import ratio.AspectRatioUtils;
+import ratio.RatioScopes;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -253,7 +253,7 @@ public class RecordPresenter {
         ArrayList<Integer> supportRatios = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             Integer ratio = data.get(i);
-            Integer realRatio = AspectRatioUtils.getRealScope(ratio);
+            Integer realRatio = RatioScopes.getRealScope(ratio);
             supportRatios.add(realRatio);
         }
         recorderModel.setRatioSupported(supportRatios);
