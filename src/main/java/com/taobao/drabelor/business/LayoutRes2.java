@@ -14,4 +14,6 @@ public final class LayoutRes2 {
     public static final int layout_seek_timeline = R.layout.layout_seek_timeline;
     public static final int item_tp_clip_frame = R.layout.item_tp_clip_frame;
     public static final int tp_new_music_info = R.layout.tp_new_music_info;
+    public static final int lay_default_video_editor_hub = R.layout.lay_default_video_editor_hub;
+    public static final int lay_message_video_editor_hub = R.layout.lay_message_video_editor_hub;
 }
