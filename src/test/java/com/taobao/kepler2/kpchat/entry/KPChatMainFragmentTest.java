@@ -41,12 +41,14 @@ public class KPChatMainFragmentTest {
             }));
             KPChatMainActivity activity = Robolectric.buildActivity(KPChatMainActivity.class).setup().get();
             LocalMtop.waitUntil(() -> activity.findViewById(R.id.kpchat_input_edit) != null);
+            // as a person types once the page has loaded (the resumed page's session restore has finished)
+            LocalMtop.waitUntil(() -> org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(l -> String.valueOf(l.msg).contains("chat_session_restore_success")));
             ((EditText) activity.findViewById(R.id.kpchat_input_edit)).setText("今天花了多少");
             activity.findViewById(R.id.kpchat_input_send).performClick();
 
             LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("今日花费 100 元"));
             List<String> texts = LocalMtop.shownTexts(activity);
-            assertTrue(texts + " " + org.robolectric.shadows.ShadowLog.getLogs().stream().filter(l -> l.type >= 5).map(l -> l.tag + ":" + l.msg + ":" + l.throwable).collect(java.util.stream.Collectors.toList()), texts.contains("今日花费 100 元"));
+            assertTrue(texts.toString(), texts.contains("今日花费 100 元"));
             assertTrue(texts.toString(), texts.contains("今天花了多少"));
             assertTrue(mtop.await("stream").contains("今天花了多少"));
         }
