@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -177,12 +176,8 @@ public class AppHost {
             Thread.sleep(30); // answers of the backend come on other threads, in real time
             // 500 ms a round, a frame at a time: a view that re-posts itself each frame (a scroller)
             // keeps a plain idle from returning.
-            org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
             for (int frame = 0; frame < 25; frame++) {
-                org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-                for (int k = 0; k < 500 && !main.isIdle(); k++) {
-                    main.runOneTask();
-                }
+                LocalMtop.stepFrame();
             }
             focusTop();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -55,10 +55,15 @@ public final class LocalMtop implements AutoCloseable {
     public static void waitUntilFrames(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(20));
-            org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
-            for (int k = 0; k < 500 && !main.isIdle(); k++) main.runOneTask();
+            stepFrame();
         }
+    }
+
+    /** Moves the clock one 20 ms frame and runs what is due, at most 500 tasks. */
+    public static void stepFrame() {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(20));
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int k = 0; k < 500 && !main.isIdle(); k++) main.runOneTask();
     }
 
     /** The answer envelope of a successful call carrying the given data. */
