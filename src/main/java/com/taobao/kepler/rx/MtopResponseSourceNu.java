@@ -3,9 +3,23 @@ package com.taobao.kepler.rx;
 import mtopsdk.mtop.domain.MtopResponse;
 
 import rx.Observable;
+import com.taobao.kepler.network.KPRemoteBusiness;
+import com.taobao.kepler.network.request.ConcernAdgroupRequest;
+import rx.Subscriber;
 
 /**
  * OnSubscribe whose subscribers are typed to receive MtopResponse values.
  */
 public class MtopResponseSourceNu implements Observable.OnSubscribe<MtopResponse> {
+    private final ConcernAdgroupRequest request;
+
+    MtopResponseSourceNu(ConcernAdgroupRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void call(final Subscriber<? super MtopResponse> subscriber) {
+
+        KPRemoteBusiness.build(request).registeListener(new RxRequest$23$1(this, subscriber)).startRequest();
+    }
 }

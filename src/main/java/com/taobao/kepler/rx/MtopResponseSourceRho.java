@@ -3,9 +3,22 @@ package com.taobao.kepler.rx;
 import mtopsdk.mtop.domain.MtopResponse;
 
 import rx.Observable;
+import com.taobao.kepler.network.KPRemoteBusiness;
+import com.taobao.kepler.network.request.FindtrainingofunstartlistbylectoridRequest;
+import rx.Subscriber;
 
 /**
  * OnSubscribe whose subscribers are typed to receive MtopResponse values.
  */
 public class MtopResponseSourceRho implements Observable.OnSubscribe<MtopResponse> {
+    private final FindtrainingofunstartlistbylectoridRequest request;
+
+    MtopResponseSourceRho(FindtrainingofunstartlistbylectoridRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void call(final Subscriber<? super MtopResponse> subscriber) {
+        KPRemoteBusiness.build(request).registeListener(new RxRequest$28$1(this, subscriber)).startRequest();
+    }
 }

@@ -3,9 +3,22 @@ package com.taobao.kepler.rx;
 import mtopsdk.mtop.domain.MtopResponse;
 
 import rx.Observable;
+import com.taobao.kepler.network.KPRemoteBusiness;
+import com.taobao.kepler.network.request.LectorCancelfollowRequest;
+import rx.Subscriber;
 
 /**
  * OnSubscribe whose subscribers are typed to receive MtopResponse values.
  */
 public class MtopResponseSourceUpsilon implements Observable.OnSubscribe<MtopResponse> {
+    private final LectorCancelfollowRequest request;
+
+    MtopResponseSourceUpsilon(LectorCancelfollowRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void call(final Subscriber<? super MtopResponse> subscriber) {
+        KPRemoteBusiness.build(request).registeListener(new RxRequest$31$1(this, subscriber)).startRequest();
+    }
 }

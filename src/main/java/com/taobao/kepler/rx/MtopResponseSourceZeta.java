@@ -3,9 +3,23 @@ package com.taobao.kepler.rx;
 import mtopsdk.mtop.domain.MtopResponse;
 
 import rx.Observable;
+import com.taobao.kepler.network.KPRemoteBusiness;
+import com.taobao.kepler.network.request.UpdateAdgroupOnlineStatusNoLimitRequest;
+import rx.Subscriber;
 
 /**
  * OnSubscribe whose subscribers are typed to receive MtopResponse values.
  */
 public class MtopResponseSourceZeta implements Observable.OnSubscribe<MtopResponse> {
+    private final UpdateAdgroupOnlineStatusNoLimitRequest request;
+
+    MtopResponseSourceZeta(UpdateAdgroupOnlineStatusNoLimitRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void call(final Subscriber<? super MtopResponse> subscriber) {
+
+        KPRemoteBusiness.build(request).registeListener(new RxRequest$12$1(this, subscriber)).startRequest();
+    }
 }

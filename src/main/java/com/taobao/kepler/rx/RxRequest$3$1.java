@@ -1,7 +1,7 @@
 package com.taobao.kepler.rx;
 
 import com.taobao.kepler.network.response.GetCampaignByIdResponse;
-import com.taobao.kepler.utils.ResponseLogger;
+import com.taobao.kepler.utils.MTLog;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import mtopsdk.mtop.domain.BaseOutDo;
@@ -26,14 +26,14 @@ import rx.Subscriber;
     public void onError(int i, MtopResponse mtopResponse, Object o) {
         // Logged before the error is raised, so the response is recorded even if the subscriber's
         // error handling throws.
-        ResponseLogger.d(mtopResponse);
+        MTLog.d(mtopResponse);
         subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
     }
 
     @Override
     public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
         // Logged before conversion, so the raw response is recorded even if parsing throws.
-        ResponseLogger.d(mtopResponse);
+        MTLog.d(mtopResponse);
         GetCampaignByIdResponse getCampaignByIdResponse = (GetCampaignByIdResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),
                 GetCampaignByIdResponse.class);
         subscriber.onNext(getCampaignByIdResponse.getData());

@@ -1,7 +1,7 @@
 package com.taobao.kepler.rx;
 
 import com.taobao.kepler.network.response.GetAdgroupByIdResponse;
-import com.taobao.kepler.utils.ResponseLogger;
+import com.taobao.kepler.utils.MTLog;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import mtopsdk.mtop.domain.BaseOutDo;
@@ -25,7 +25,7 @@ import rx.Subscriber;
     @Override
     public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
         // Logged before conversion, so the raw response is recorded even if parsing throws.
-        ResponseLogger.d(mtopResponse);
+        MTLog.d(mtopResponse);
         GetAdgroupByIdResponse getAdgroupByIdResponse = (GetAdgroupByIdResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),
                 GetAdgroupByIdResponse.class);
 

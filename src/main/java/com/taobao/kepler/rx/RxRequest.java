@@ -95,43 +95,7 @@ public class RxRequest {
      * from here.
      */
     public static Observable<FindrelationtraininglistbyoriginidResponseData> FindrelationtraininglistbyoriginidRequest(final long trainingId){
-        return Observable.create(new Observable.OnSubscribe<FindrelationtraininglistbyoriginidResponseData>() {
-            @Override
-            public void call(final Subscriber<? super FindrelationtraininglistbyoriginidResponseData> subscriber) {
-                FindrelationtraininglistbyoriginidRequest findrelationtraininglistbyoriginidRequest = new FindrelationtraininglistbyoriginidRequest();
-                findrelationtraininglistbyoriginidRequest.setTrainingId(trainingId);
-                KPRemoteBusiness.build(findrelationtraininglistbyoriginidRequest).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        // The typed response is parsed again from the raw bytes of mtopResponse.
-                        // The baseOutDo argument passed to this callback is not used.
-                        FindrelationtraininglistbyoriginidResponse findrelationtraininglistbyoriginidResponse = (FindrelationtraininglistbyoriginidResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), FindrelationtraininglistbyoriginidResponse.class);
-                        FindrelationtraininglistbyoriginidResponseData data = findrelationtraininglistbyoriginidResponse.getData();
-
-                        // Only onNext is sent. Operators that wait for completion, such as toList,
-                        // last or concat, will not move past this value.
-                        subscriber.onNext(data);
-                    }
-
-                    // Inside this anonymous class, the unqualified onError resolves to the
-                    // listener's own onError, not the subscriber's. System failures therefore take
-                    // the same path as business failures. If this is renamed or the call is
-                    // qualified, that routing changes.
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i,mtopResponse,o);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        // Only the return message survives. The error code and the response object
-                        // are dropped, so subscribers cannot tell a system failure from a business
-                        // failure.
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new RelationTrainingListSource(trainingId));
     }
 
     /**
@@ -139,40 +103,7 @@ public class RxRequest {
      * operators that need termination.
      */
     public static Observable<MTrainingDTO> MtopKeplerTrainingserviceGettrainingdetailbyidRequest(final long trainingId){
-        return Observable.create(new Observable.OnSubscribe<MTrainingDTO>() {
-            @Override
-            public void call(final Subscriber<? super MTrainingDTO> subscriber) {
-                // This variable is built per subscription, inside call(), like the one in the
-                // method above.
-                TrainingserviceGettrainingdetailbyidRequest findrelationtraininglistbyoriginidRequest = new TrainingserviceGettrainingdetailbyidRequest();
-                findrelationtraininglistbyoriginidRequest.setTrainingId(trainingId);
-                KPRemoteBusiness.build(findrelationtraininglistbyoriginidRequest).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i,mtopResponse,o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        // The concrete MTrainingDTOResp is parsed from the raw bytes, and its data
-                        // is what gets emitted.
-                        MTrainingDTOResp trainingDTOResponse = (MTrainingDTOResp) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),
-                                MTrainingDTOResp.class);
-
-                        // onNext must come before onCompleted. A subscriber that has seen
-                        // completion ignores or rejects any later value, so reversing these two
-                        // lines would lose the result.
-                        subscriber.onNext(trainingDTOResponse.getData());
-                        subscriber.onCompleted();
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new TrainingSource(trainingId));
     }
 
 
@@ -185,38 +116,7 @@ public class RxRequest {
         final GetCampaignByIdRequest request = new GetCampaignByIdRequest();
         request.campaignId = campaignId;
 
-        return Observable.create(new Observable.OnSubscribe<GetCampaignByIdResponseData>() {
-            @Override
-            public void call(final Subscriber<? super GetCampaignByIdResponseData> subscriber) {
-
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        // The raw response is logged on success before parsing. The error path
-                        // below logs it as well.
-                        MTLog.d(mtopResponse);
-                        GetCampaignByIdResponse resp = (GetCampaignByIdResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetCampaignByIdResponse.class);
-
-                        // One value followed by completion, in that order.
-                        subscriber.onNext(resp.getData());
-                        subscriber.onCompleted();
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        // Logged before the error is raised, so the response is recorded even if
-                        // the subscriber throws while handling onError.
-                        MTLog.d(mtopResponse);
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new CampaignByIdSource(request));
     }
 
     /**
@@ -227,33 +127,7 @@ public class RxRequest {
         final GetAdgroupByIdRequest request = new GetAdgroupByIdRequest();
         request.adgroupId = adgroupId;
 
-        return Observable.create(new Observable.OnSubscribe<GetAdgroupByIdResponseData>() {
-            @Override
-            public void call(final Subscriber<? super GetAdgroupByIdResponseData> subscriber) {
-
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        // Logging only on success; the error path below does not log.
-                        MTLog.d(mtopResponse);
-                        GetAdgroupByIdResponse resp = (GetAdgroupByIdResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetAdgroupByIdResponse.class);
-
-                        subscriber.onNext(resp.getData());
-                        subscriber.onCompleted();
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new AdgroupByIdSource(request));
     }
 
     /**
@@ -271,30 +145,7 @@ public class RxRequest {
         request.mobilePlatform = mobilePlatform;
         request.discount = discount;
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        // The raw response is passed on as-is. The success code i and the parsed
-                        // baseOutDo are not forwarded.
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceAlpha(request));
     }
 
 
@@ -309,28 +160,7 @@ public class RxRequest {
         request.campaignId = campaignId;
         request.name = name;
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceDelta(request));
     }
 
 
@@ -352,27 +182,7 @@ public class RxRequest {
         request.smooth = smooth;
         request.isSetBudget = isSetBudget;
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceEpsilon(request));
     }
 
     /**
@@ -384,28 +194,7 @@ public class RxRequest {
         dataResponse.campaignId = campaignId;
         dataResponse.budget = budget;
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-
-                KPRemoteBusiness.build(dataResponse).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceEta(dataResponse));
     }
 
 
@@ -418,28 +207,7 @@ public class RxRequest {
         dataResponse.platform = platform;
         dataResponse.platformStatus = platformStatus;
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-
-                KPRemoteBusiness.build(dataResponse).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceIota(dataResponse));
     }
 
 
@@ -455,28 +223,7 @@ public class RxRequest {
         dataResponse.campaignId = campaignId;
         dataResponse.onlineStatus = onlineStatus;
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-
-                KPRemoteBusiness.build(dataResponse).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceBeta(dataResponse));
     }
 
 
@@ -487,28 +234,7 @@ public class RxRequest {
      */
     public static Observable<MtopResponse> loadBannerDataRequest() {
         final GetActivityInfoRequest req = new GetActivityInfoRequest();
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-                KPRemoteBusiness.build(req).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceGamma(req));
     }
 
     /**
@@ -521,28 +247,7 @@ public class RxRequest {
         request.adgroupId = adgroupId;
         request.onlineStatus = onlineStatus;
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceZeta(request));
     }
 
 
@@ -570,28 +275,7 @@ public class RxRequest {
             request.discount = ValueParser.parserLong(discount);
         }
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceTheta(request));
     }
 
 
@@ -612,28 +296,7 @@ public class RxRequest {
         request.isDefaultPrice = isDefaultPrice;
         request.platform = platform;
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceKappa(request));
     }
 
 
@@ -644,31 +307,7 @@ public class RxRequest {
      */
     public static Observable<GetWarningSwitchResponseData> GetWarningSwitchRequest() {
         final GetWarningSwitchRequest request = new GetWarningSwitchRequest();
-        return Observable.create(new Observable.OnSubscribe<GetWarningSwitchResponseData>() {
-            @Override
-            public void call(final Subscriber<? super GetWarningSwitchResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        // The parsed data is emitted with no completion afterwards, so the stream
-                        // stays open after one value.
-                        GetWarningSwitchResponse resp = (GetWarningSwitchResponse)MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),GetWarningSwitchResponse.class);
-                        subscriber.onNext(resp.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(mtopResponse));
-                    }
-                }).startRequest();
-
-            }
-        });
+        return Observable.create(new GetWarningSwitchSource(request));
     }
 
     /**
@@ -683,28 +322,7 @@ public class RxRequest {
 
 
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceLambda(request));
     }
 
     /**
@@ -712,31 +330,7 @@ public class RxRequest {
      * makes before subscribing are what gets sent, and every subscription reuses that same object.
      */
     public static Observable<FindKeywordSuggestPriceResponseData> FindKeywordSuggestPriceRequest(final FindKeywordSuggestPriceRequest request) {
-        return Observable.create(new Observable.OnSubscribe<FindKeywordSuggestPriceResponseData>() {
-            @Override
-            public void call(final Subscriber<? super FindKeywordSuggestPriceResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        // The response type is fixed here, whatever request subclass the caller
-                        // passed in.
-                        final FindKeywordSuggestPriceResponse response = (FindKeywordSuggestPriceResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), FindKeywordSuggestPriceResponse.class);
-                        subscriber.onNext(response.getData());
-                        subscriber.onCompleted();
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new KeywordSuggestPriceSource(request));
     }
 
     /**
@@ -747,29 +341,7 @@ public class RxRequest {
         final FindhelpitemconfigRequest request = new FindhelpitemconfigRequest();
         request.configKeyList = ArraysUtils.asList(keys);
 
-        return Observable.create(new Observable.OnSubscribe<FindhelpitemconfigResponseData>() {
-            @Override
-            public void call(final Subscriber<? super FindhelpitemconfigResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        final FindhelpitemconfigResponse response = (FindhelpitemconfigResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), FindhelpitemconfigResponse.class);
-                        subscriber.onNext(response.getData());
-                        subscriber.onCompleted();
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new HelpItemConfigSource(request));
     }
 
     /**
@@ -782,31 +354,7 @@ public class RxRequest {
         final FindAdgroupKeywordCountByCampaignIdListRequest request = new FindAdgroupKeywordCountByCampaignIdListRequest();
         request.campaignIdList = Arrays.asList(campaignIds);
 
-        return Observable.create(new Observable.OnSubscribe<Map<String,FindAdgroupKeywordCountByCampaignIdListResponseData>>() {
-            @Override
-            public void call(final Subscriber<? super Map<String,FindAdgroupKeywordCountByCampaignIdListResponseData>> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        final BaseOutDo response = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), FindAdgroupKeywordCountByCampaignIdListResponse.class);
-                        // A raw Map cast. The key and value types declared in the return type are
-                        // not checked at this point, so a mismatch appears as a ClassCastException
-                        // only where a consumer reads an entry.
-                        subscriber.onNext((Map<String,FindAdgroupKeywordCountByCampaignIdListResponseData>) response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new CampaignKeywordCountSource(request));
     }
 
     /**
@@ -818,30 +366,7 @@ public class RxRequest {
         final GetKeywordCountByAdgroupIdListRequest request = new GetKeywordCountByAdgroupIdListRequest();
         request.adgroupIdList = Arrays.asList(adgroupIds);
 
-        return Observable.create(new Observable.OnSubscribe<Map<String,String>>() {
-            @Override
-            public void call(final Subscriber<? super Map<String,String>> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        final BaseOutDo response = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetKeywordCountByAdgroupIdListResponse.class);
-                        // The same unchecked raw Map cast as above. The String values are assumed,
-                        // not verified, until they are read.
-                        subscriber.onNext((Map<String,String>) response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new StringMapSource(request));
     }
 
     /**
@@ -852,17 +377,9 @@ public class RxRequest {
     public static Observable<MtopKeplerAccountserviceCampsigninResponseData> signInRequest(long applyId) {
         final AccountserviceCampsigninRequest accountserviceCampsigninRequest = new AccountserviceCampsigninRequest();
         accountserviceCampsigninRequest.setApplyId(applyId);
-        // The lambda form of Observable.create still sends the request only on subscription. The
+        // Observable.create still sends the request only on subscription. The
         // request object was built before it, so every subscription shares it.
-        return Observable.create(subscriber -> {
-            RxRemote.startRequest(accountserviceCampsigninRequest, new RxRemoteListener(subscriber) {
-                @Override
-                public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                    MtopKeplerAccountserviceCampsigninResponse resp = (MtopKeplerAccountserviceCampsigninResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), MtopKeplerAccountserviceCampsigninResponse.class);
-                    subscriber.onNext(resp.getData());
-                }
-            });
-        });
+        return Observable.create(SigninOnSubscribe.create(accountserviceCampsigninRequest));
     }
 
 
@@ -879,28 +396,7 @@ public class RxRequest {
         request.adgroupIdList =new ArrayList<>();
         request.adgroupIdList.add(adgroupId);
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceMu(request));
     }
 
 
@@ -921,28 +417,7 @@ public class RxRequest {
             request.delAdgroupIdList = addAdgroupIdList;
         }
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceNu(request));
     }
 
     /**
@@ -950,56 +425,14 @@ public class RxRequest {
      * parameters to capture.
      */
     public static Observable<MtopResponse> getUnReadMessageRequest() {
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-                KPRemoteBusiness.build(new GetUnReadMessageRequest()).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-
-            }
-        });
+        return Observable.create(new MtopResponseSourceXi());
     }
     /**
      * Same shape as getUnReadMessageRequest: a fresh request per subscription, and the raw
      * response is emitted without completion.
      */
     public static Observable<MtopResponse> getCampaignWarningCountRequest() {
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-                KPRemoteBusiness.build(new GetCampaignWarningCountRequest()).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        onError(i, mtopResponse, o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-
-            }
-        });
+        return Observable.create(new MtopResponseSourceOmicron());
     }
 
 
@@ -1010,13 +443,7 @@ public class RxRequest {
     public static Observable<GetaccounttotalResponseData> GetaccounttotalRequest() {
         GetaccounttotalRequest request = new GetaccounttotalRequest();
         request.setPlatform("android");
-        return Observable.create(subscriber -> RxRemote.startRequest(request, new RxRemoteListener(subscriber) {
-            @Override
-            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                GetaccounttotalResponse resp = (GetaccounttotalResponse)MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),GetaccounttotalResponse.class);
-                subscriber.onNext(resp.getData());
-            }
-        }));
+        return Observable.create(AccountTotalOnSubscribe.create(request));
     }
 
     /**
@@ -1030,32 +457,7 @@ public class RxRequest {
         request.lectorId = lectorId;
         request.userId = userId;
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-
-
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        // The response is not consulted, so any message it carries is lost on
-                        // system failure.
-                        subscriber.onError(new RxThrowable(true));
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourcePi(request));
     }
 
 
@@ -1067,30 +469,7 @@ public class RxRequest {
         final FindtrainingofunstartlistbylectoridRequest request = new FindtrainingofunstartlistbylectoridRequest();
         request.lectorId = lectorId;
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-
-
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true));
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceRho(request));
     }
 
 
@@ -1105,30 +484,7 @@ public class RxRequest {
         request.lectorId = lectorId;
         request.pageNo = pageNo;
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-
-
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true));
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceSigma(request));
     }
 
 
@@ -1141,30 +497,7 @@ public class RxRequest {
         final LectorFollowRequest request = new LectorFollowRequest();
         request.lectorId = lectorId;
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-
-
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true));
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceTau(request));
     }
 
 
@@ -1176,30 +509,7 @@ public class RxRequest {
         final LectorCancelfollowRequest request = new LectorCancelfollowRequest();
         request.lectorId = lectorId;
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-
-
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true));
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceUpsilon(request));
     }
 
     /**
@@ -1210,30 +520,7 @@ public class RxRequest {
         final GetcoursedetailbyidRequest request = new GetcoursedetailbyidRequest();
         request.courseId = courseId;
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-
-
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true));
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourcePhi(request));
     }
 
     /**
@@ -1249,30 +536,7 @@ public class RxRequest {
         request.setApiLevel(14L);
         request.setJoinBeta(true);
 
-        return Observable.create(new Observable.OnSubscribe<MtopResponse>() {
-            @Override
-            public void call(final Subscriber<? super MtopResponse> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-
-
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true));
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-
-                        subscriber.onNext(mtopResponse);
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new MtopResponseSourceChi(request));
     }
 
     /**
@@ -1282,27 +546,7 @@ public class RxRequest {
      */
     public static Observable<GetOwnerAndAgentInfoResponseData> getOwnerAndAgentInfoRequest() {
         GetOwnerAndAgentInfoRequest request = new GetOwnerAndAgentInfoRequest();
-        return Observable.create(subscriber -> {
-            KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                @Override
-                public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                    // The flag true marks this as the system-failure path. The business path below
-                    // passes false.
-                    subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                }
-
-                @Override
-                public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                    GetOwnerAndAgentInfoResponse resp = (GetOwnerAndAgentInfoResponse)MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),GetOwnerAndAgentInfoResponse.class);
-                    subscriber.onNext(resp.getData());
-                }
-
-                @Override
-                public void onError(int i, MtopResponse mtopResponse, Object o) {
-                    subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                }
-            }).startRequest();
-        });
+        return Observable.create(OwnerAgentOnSubscribe.create(request));
     }
 
     /**
@@ -1312,16 +556,6 @@ public class RxRequest {
     public static Observable<FindrelationcourselistResponseData> FindrelationcourselistRequest(final Long courseId) {
         FindrelationcourselistRequest request = new FindrelationcourselistRequest();
         request.courseId = courseId;
-        return Observable.create(subscriber -> {
-            RxRemote.startRequest(request, new RxRemoteListener(subscriber) {
-                @Override
-                public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                    // The parsed data is emitted with no completion, so subscribers see one value
-                    // and an open stream.
-                    FindrelationcourselistResponse resp = ((FindrelationcourselistResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), FindrelationcourselistResponse.class));
-                    subscriber.onNext(resp.getData());
-                }
-            });
-        });
+        return Observable.create(RelationCourseOnSubscribe.create(request));
     }
 }

@@ -31,33 +31,6 @@ public class CampReq {
         final ConcernSeniorKeywordRequest request = new ConcernSeniorKeywordRequest();
         request.concernKeywordList = concernKeywordList;
 
-        return Observable.create(new Observable.OnSubscribe<ConcernKeywordResponseData>() {
-            @Override
-            public void call(Subscriber<? super ConcernKeywordResponseData> subscriber) {
-                // This request is always sent as POST.
-                KPRemoteBusiness.build(request, MethodEnum.POST)
-                        .registeListener(new IRemoteBaseListener() {
-                            @Override
-                            public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                                // System errors carry a flag instead of a server message, so
-                                // callers can tell them apart from business errors.
-                                subscriber.onError(new RxThrowable(true));
-                            }
-
-                            @Override
-                            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                                // The body is parsed from the raw bytes; baseOutDo is not used.
-                                ConcernKeywordResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), ConcernKeywordResponse.class);
-                                subscriber.onNext(res.getData());
-                            }
-
-                            @Override
-                            public void onError(int i, MtopResponse mtopResponse, Object o) {
-                                // Business errors pass on the server's return message.
-                                subscriber.onError(new RxThrowable(mtopResponse.getRetMsg()));
-                            }
-                        }).startRequest();
-            }
-        });
+        return Observable.create(new ConcernKeywordOnSubscribe(request));
     }
 }

@@ -15,8 +15,8 @@ import rx.Subscriber;
  */
 class CampReqListener implements IRemoteBaseListener {
   final Subscriber subscriber;
-  CampReqListenerOwner owner;
-  public CampReqListener(CampReqListenerOwner owner, Subscriber subscriber) {
+  ConcernKeywordOnSubscribe owner;
+  public CampReqListener(ConcernKeywordOnSubscribe owner, Subscriber subscriber) {
     this.subscriber = subscriber;
   }
   @Override

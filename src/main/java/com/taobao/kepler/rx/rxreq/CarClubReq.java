@@ -56,33 +56,7 @@ public class CarClubReq {
         request.setLatitude(latitude);
         request.setPageNo(pageNo);
         // create defers the network call, so building the Observable alone has no side effect.
-        return Observable.create(new Observable.OnSubscribe<QuerylistpageResponseData>() {
-            @Override
-            public void call(final Subscriber<? super QuerylistpageResponseData> subscriber) {
-                KPRemoteBusiness.build(request)
-                    .registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        // System errors are routed to onError below, so both failure kinds reach
-                        // the subscriber as a Throwable with the server's return message.
-                        onError(i,mtopResponse,o);
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        // The body is parsed from the raw response bytes into the response class;
-                        // the already-decoded baseOutDo is ignored.
-                        QuerylistpageResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), QuerylistpageResponse.class);
-                        subscriber.onNext(res.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new QueryListPageOnSubscribe(request));
     }
 
 
@@ -93,30 +67,7 @@ public class CarClubReq {
     public static Observable<GetsubwaycampdetailsResponseData> GetsubwaycampdetailsRequest(long campId) {
         final GetsubwaycampdetailsRequest request = new GetsubwaycampdetailsRequest();
         request.setCampId(campId);
-        return Observable.create(new Observable.OnSubscribe<GetsubwaycampdetailsResponseData>() {
-            @Override
-            public void call(Subscriber<? super GetsubwaycampdetailsResponseData> subscriber) {
-                KPRemoteBusiness.build(request)
-                        .registeListener(new IRemoteBaseListener() {
-                            @Override
-                            public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                                // Delegates so system and business failures share one error path.
-                                onError(i,mtopResponse,o);
-                            }
-
-                            @Override
-                            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                                GetsubwaycampdetailsResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetsubwaycampdetailsResponse.class);
-                                subscriber.onNext(res.getData());
-                            }
-
-                            @Override
-                            public void onError(int i, MtopResponse mtopResponse, Object o) {
-                                subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                            }
-                        }).startRequest();
-            }
-        });
+        return Observable.create(new GetSubwayCampDetailsOnSubscribe(request));
     }
 
 
@@ -126,31 +77,7 @@ public class CarClubReq {
     public static Observable<MyapplylistResponseData> MyapplylistRequest( int pageNo) {
         final MyapplylistRequest request = new MyapplylistRequest();
         request.setPageNo(pageNo);
-        return Observable.create(new Observable.OnSubscribe<MyapplylistResponseData>() {
-            @Override
-            public void call(Subscriber<? super MyapplylistResponseData> subscriber) {
-                KPRemoteBusiness.build(request)
-                        .registeListener(new IRemoteBaseListener() {
-                            @Override
-                            public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                                // Same delegation: system errors surface as a Throwable carrying
-                                // the return message.
-                                onError(i,mtopResponse,o);
-                            }
-
-                            @Override
-                            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                                MyapplylistResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), MyapplylistResponse.class);
-                                subscriber.onNext(res.getData());
-                            }
-
-                            @Override
-                            public void onError(int i, MtopResponse mtopResponse, Object o) {
-                                subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                            }
-                        }).startRequest();
-            }
-        });
+        return Observable.create(new MyApplyListOnSubscribe(request));
     }
 
 
@@ -160,29 +87,7 @@ public class CarClubReq {
     public static Observable<GetapplyinfobyidResponseData> GetApplyInfoByIdRequest(long applyId) {
         final GetapplyinfobyidRequest request = new GetapplyinfobyidRequest();
         request.setApplyId(applyId);
-        return Observable.create(new Observable.OnSubscribe<GetapplyinfobyidResponseData>() {
-            @Override
-            public void call(Subscriber<? super GetapplyinfobyidResponseData> subscriber) {
-                KPRemoteBusiness.build(request)
-                        .registeListener(new IRemoteBaseListener() {
-                            @Override
-                            public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                                onError(i,mtopResponse,o);
-                            }
-
-                            @Override
-                            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                                GetapplyinfobyidResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetapplyinfobyidResponse.class);
-                                subscriber.onNext(res.getData());
-                            }
-
-                            @Override
-                            public void onError(int i, MtopResponse mtopResponse, Object o) {
-                                subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                            }
-                        }).startRequest();
-            }
-        });
+        return Observable.create(new GetApplyInfoByIdOnSubscribe(request));
     }
 
     /**
@@ -201,29 +106,7 @@ public class CarClubReq {
         request.setOccupation(occupation);
 
         // The request object is shared, so resubscribing submits the same application again.
-        return Observable.create(new Observable.OnSubscribe<AddapplyinfoResponseData>() {
-            @Override
-            public void call(Subscriber<? super AddapplyinfoResponseData> subscriber) {
-                KPRemoteBusiness.build(request)
-                        .registeListener(new IRemoteBaseListener() {
-                            @Override
-                            public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                                onError(i,mtopResponse,o);
-                            }
-
-                            @Override
-                            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                                AddapplyinfoResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), AddapplyinfoResponse.class);
-                                subscriber.onNext(res.getData());
-                            }
-
-                            @Override
-                            public void onError(int i, MtopResponse mtopResponse, Object o) {
-                                subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                            }
-                        }).startRequest();
-            }
-        });
+        return Observable.create(new AddApplyInfoOnSubscribe(request));
     }
 
 
@@ -234,29 +117,7 @@ public class CarClubReq {
     public static Observable<PayurlrequestparamResponseData> PayurlrequestparamRequest(long applyId) {
         final PayurlrequestparamRequest request = new PayurlrequestparamRequest();
         request.setApplyId(applyId);
-        return Observable.create(new Observable.OnSubscribe<PayurlrequestparamResponseData>() {
-            @Override
-            public void call(Subscriber<? super PayurlrequestparamResponseData> subscriber) {
-                KPRemoteBusiness.build(request)
-                        .registeListener(new IRemoteBaseListener() {
-                            @Override
-                            public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                                onError(i,mtopResponse,o);
-                            }
-
-                            @Override
-                            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                                PayurlrequestparamResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), PayurlrequestparamResponse.class);
-                                subscriber.onNext(res.getData());
-                            }
-
-                            @Override
-                            public void onError(int i, MtopResponse mtopResponse, Object o) {
-                                subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
-                            }
-                        }).startRequest();
-            }
-        });
+        return Observable.create(new PayUrlRequestParamOnSubscribe(request));
     }
 
     /**
@@ -293,29 +154,7 @@ public class CarClubReq {
     public static Observable<PayreturnResponseData> PayReturnRequest(String payResultParam) {
         final PayreturnRequest request = new PayreturnRequest();
         request.setPayResultParam(payResultParam);
-        return Observable.create(new Observable.OnSubscribe<PayreturnResponseData>() {
-            @Override
-            public void call(Subscriber<? super PayreturnResponseData> subscriber) {
-                KPRemoteBusiness.build(request)
-                        .registeListener(new IRemoteBaseListener() {
-                            @Override
-                            public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                                onError(i,mtopResponse,o);
-                            }
-
-                            @Override
-                            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                                PayreturnResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), PayreturnResponse.class);
-                                subscriber.onNext(res.getData());
-                            }
-
-                            @Override
-                            public void onError(int i, MtopResponse mtopResponse, Object o) {
-
-                            }
-                        }).startRequest();
-            }
-        });
+        return Observable.create(new PayReturnOnSubscribe(request));
     }
 
 

@@ -11,9 +11,9 @@ import rx.Subscriber;
 
 class CarClubReqAddApplyListener implements IRemoteBaseListener {
   final Subscriber subscriber;
-  CarClubReqListenerOwnerFive owner;
+  AddApplyInfoOnSubscribe owner;
 
-  public CarClubReqAddApplyListener(CarClubReqListenerOwnerFive owner, Subscriber subscriber) {
+  public CarClubReqAddApplyListener(AddApplyInfoOnSubscribe owner, Subscriber subscriber) {
     this.subscriber = subscriber;
   }
 

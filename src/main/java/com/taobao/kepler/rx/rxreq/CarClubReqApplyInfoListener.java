@@ -11,9 +11,9 @@ import rx.Subscriber;
 
 class CarClubReqApplyInfoListener implements IRemoteBaseListener {
   final Subscriber subscriber;
-  CarClubReqListenerOwnerFour owner;
+  GetApplyInfoByIdOnSubscribe owner;
 
-  public CarClubReqApplyInfoListener(CarClubReqListenerOwnerFour owner, Subscriber subscriber) {
+  public CarClubReqApplyInfoListener(GetApplyInfoByIdOnSubscribe owner, Subscriber subscriber) {
     this.subscriber = subscriber;
   }
 

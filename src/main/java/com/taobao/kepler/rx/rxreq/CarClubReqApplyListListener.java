@@ -11,9 +11,9 @@ import rx.Subscriber;
 
 class CarClubReqApplyListListener implements IRemoteBaseListener {
   final Subscriber subscriber;
-  CarClubReqListenerOwnerThree owner;
+  MyApplyListOnSubscribe owner;
 
-  public CarClubReqApplyListListener(CarClubReqListenerOwnerThree owner, Subscriber subscriber) {
+  public CarClubReqApplyListListener(MyApplyListOnSubscribe owner, Subscriber subscriber) {
     this.subscriber = subscriber;
   }
 

@@ -11,9 +11,9 @@ import rx.Subscriber;
 
 class CarClubReqListener implements IRemoteBaseListener {
   final Subscriber subscriber;
-  CarClubReqListenerOwnerOne owner;
+  QueryListPageOnSubscribe owner;
 
-  public CarClubReqListener(CarClubReqListenerOwnerOne owner, Subscriber subscriber) {
+  public CarClubReqListener(QueryListPageOnSubscribe owner, Subscriber subscriber) {
     this.subscriber = subscriber;
   }
 

@@ -11,9 +11,9 @@ import rx.Subscriber;
 
 class CarClubReqPayReturnListener implements IRemoteBaseListener {
   final Subscriber subscriber;
-  CarClubReqListenerOwnerEight owner;
+  PayReturnOnSubscribe owner;
 
-  public CarClubReqPayReturnListener(CarClubReqListenerOwnerEight owner, Subscriber subscriber) {
+  public CarClubReqPayReturnListener(PayReturnOnSubscribe owner, Subscriber subscriber) {
     this.subscriber = subscriber;
   }
 

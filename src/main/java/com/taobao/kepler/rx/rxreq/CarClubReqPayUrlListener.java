@@ -11,9 +11,9 @@ import rx.Subscriber;
 
 class CarClubReqPayUrlListener implements IRemoteBaseListener {
   final Subscriber subscriber;
-  CarClubReqListenerOwnerSix owner;
+  PayUrlRequestParamOnSubscribe owner;
 
-  public CarClubReqPayUrlListener(CarClubReqListenerOwnerSix owner, Subscriber subscriber) {
+  public CarClubReqPayUrlListener(PayUrlRequestParamOnSubscribe owner, Subscriber subscriber) {
     this.subscriber = subscriber;
   }
 

@@ -15,9 +15,9 @@ import rx.Subscriber;
  */
 class CarClubReqSubwayListener implements IRemoteBaseListener {
   final Subscriber subscriber;
-  CarClubReqListenerOwnerTwo owner;
+  GetSubwayCampDetailsOnSubscribe owner;
 
-  public CarClubReqSubwayListener(CarClubReqListenerOwnerTwo owner, Subscriber subscriber) {
+  public CarClubReqSubwayListener(GetSubwayCampDetailsOnSubscribe owner, Subscriber subscriber) {
     this.subscriber = subscriber;
   }
 

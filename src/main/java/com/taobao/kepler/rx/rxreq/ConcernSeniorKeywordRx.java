@@ -1,7 +1,7 @@
 package com.taobao.kepler.rx.rxreq;
 
 import com.taobao.kepler.network.KPRemoteBusiness;
-import com.taobao.kepler.network.model.ConcernKeyword;
+import com.taobao.kepler.network.model.MConcernKeywordDTO;
 import com.taobao.kepler.network.request.ConcernSeniorKeywordRequest;
 import com.taobao.kepler.network.response.ConcernKeywordResponse;
 import com.taobao.kepler.network.response.ConcernKeywordResponseData;
@@ -27,7 +27,7 @@ public class ConcernSeniorKeywordRx {
      * The request is built once. Each subscribe sends a new POST with it, and a success emits one
      * value.
      */
-    public static Observable<ConcernKeywordResponseData> ConcernSeniorKeywordRequest(List<ConcernKeyword> concernKeywordList){
+    public static Observable<ConcernKeywordResponseData> ConcernSeniorKeywordRequest(List<MConcernKeywordDTO> concernKeywordList){
         ConcernSeniorKeywordRequest request = new ConcernSeniorKeywordRequest();
         request.concernKeywordList = concernKeywordList;
         return Observable.create(new Observable.OnSubscribe<ConcernKeywordResponseData>() {

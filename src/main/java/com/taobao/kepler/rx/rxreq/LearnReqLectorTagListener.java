@@ -11,9 +11,9 @@ import rx.Subscriber;
 
 class LearnReqLectorTagListener implements IRemoteBaseListener {
   final Subscriber subscriber;
-  LearnReqListenerOwnerFour owner;
+  GetConcernLectorNewTagOnSubscribe owner;
 
-  public LearnReqLectorTagListener(LearnReqListenerOwnerFour owner, Subscriber subscriber) {
+  public LearnReqLectorTagListener(GetConcernLectorNewTagOnSubscribe owner, Subscriber subscriber) {
     this.subscriber = subscriber;
   }
 

@@ -9,9 +9,9 @@ import rx.Subscriber;
 
 class LearnReqQueryListener implements IRemoteBaseListener {
   final Subscriber subscriber;
-  LearnReqListenerOwnerTwo owner;
+  MtopResponseOnSubscribeA owner;
 
-  public LearnReqQueryListener(LearnReqListenerOwnerTwo owner, Subscriber subscriber) {
+  public LearnReqQueryListener(MtopResponseOnSubscribeA owner, Subscriber subscriber) {
     this.subscriber = subscriber;
   }
 

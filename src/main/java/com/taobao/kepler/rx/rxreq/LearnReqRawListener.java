@@ -9,9 +9,9 @@ import rx.Subscriber;
 
 class LearnReqRawListener implements IRemoteBaseListener {
   final Subscriber subscriber;
-  LearnReqListenerOwnerThree owner;
+  MtopResponseOnSubscribeB owner;
 
-  public LearnReqRawListener(LearnReqListenerOwnerThree owner, Subscriber subscriber) {
+  public LearnReqRawListener(MtopResponseOnSubscribeB owner, Subscriber subscriber) {
     this.subscriber = subscriber;
   }
 

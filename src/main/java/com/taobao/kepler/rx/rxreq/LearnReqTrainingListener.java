@@ -11,9 +11,9 @@ import rx.Subscriber;
 
 class LearnReqTrainingListener implements IRemoteBaseListener {
   final Subscriber subscriber;
-  LearnReqListenerOwnerOne owner;
+  FindLatest4ApplyTrainingListOnSubscribe owner;
 
-  public LearnReqTrainingListener(LearnReqListenerOwnerOne owner, Subscriber subscriber) {
+  public LearnReqTrainingListener(FindLatest4ApplyTrainingListOnSubscribe owner, Subscriber subscriber) {
     this.subscriber = subscriber;
   }
 

@@ -47,36 +47,7 @@ public class ReportFormReq {
         final GetAccountAndDynamicRealTimeTotalRequest request = new GetAccountAndDynamicRealTimeTotalRequest();
         request.deviceType = deviceType;
         // Work starts only here. Calling the factory without subscribing sends nothing.
-        return Observable.create(new Observable.OnSubscribe<GetAccountAndDynamicRealTimeTotalResponseData>() {
-            @Override
-            public void call(final Subscriber<? super GetAccountAndDynamicRealTimeTotalResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        // The true flag marks the system-error path, as opposed to the onError
-                        // callback below.
-                        subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        // The typed response is rebuilt from the raw body bytes. The baseOutDo
-                        // argument is not used.
-                        GetAccountAndDynamicRealTimeTotalResponse response = (GetAccountAndDynamicRealTimeTotalResponse)
-                                MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetAccountAndDynamicRealTimeTotalResponse.class);
-                        // One item is pushed per successful response. onCompleted is not called
-                        // here, so subscribers get no completion signal after it.
-                        subscriber.onNext(response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        // The false flag marks the non-system error path.
-                        subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new GetAccountAndDynamicRealTimeTotalOnSubscribe(request));
     }
 
     /**
@@ -89,29 +60,7 @@ public class ReportFormReq {
         request.field = field;
         request.deviceType = deviceType;
         request.timeType = timeType;
-        return Observable.create(new Observable.OnSubscribe<FindaccountrpthourdataoftodayotherdayResponseData>() {
-            @Override
-            public void call(final Subscriber<? super FindaccountrpthourdataoftodayotherdayResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        FindaccountrpthourdataoftodayotherdayResponse response = (FindaccountrpthourdataoftodayotherdayResponse)
-                                MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), FindaccountrpthourdataoftodayotherdayResponse.class);
-                        subscriber.onNext(response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new FindAccountRptHourDataOfTodayOtherdayOnSubscribe(request));
     }
 
     /**
@@ -123,29 +72,7 @@ public class ReportFormReq {
         final GetaccountofflinetotalRequest request = new GetaccountofflinetotalRequest();
         request.setDayType(dayType);
         request.setEffect(effect);
-        return Observable.create(new Observable.OnSubscribe<GetaccountofflinetotalResponseData>() {
-            @Override
-            public void call(final Subscriber<? super GetaccountofflinetotalResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        GetaccountofflinetotalResponse response = (GetaccountofflinetotalResponse)
-                                MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetaccountofflinetotalResponse.class);
-                        subscriber.onNext(response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new GetAccountOfflineTotalOnSubscribe(request));
     }
 
     /**
@@ -158,29 +85,7 @@ public class ReportFormReq {
         request.setField(field);
         request.setEffect(effect);
         request.setDayType(dayType);
-        return Observable.create(new Observable.OnSubscribe<FindaccountofflinedailydataoflastdaysResponseData>() {
-            @Override
-            public void call(final Subscriber<? super FindaccountofflinedailydataoflastdaysResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        FindaccountofflinedailydataoflastdaysResponse response = (FindaccountofflinedailydataoflastdaysResponse)
-                                MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), FindaccountofflinedailydataoflastdaysResponse.class);
-                        subscriber.onNext(response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new FindAccountOfflineDailyDataOfLastDaysOnSubscribe(request));
     }
 
     /**
@@ -193,29 +98,7 @@ public class ReportFormReq {
         final ReplaceRptFieldRequest request = new ReplaceRptFieldRequest();
         request.fieldType = fieldType;
         request.fieldList = fieldList;
-        return Observable.create(new Observable.OnSubscribe<ReplaceRptFieldResponseData>() {
-            @Override
-            public void call(final Subscriber<? super ReplaceRptFieldResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        ReplaceRptFieldResponse response = (ReplaceRptFieldResponse)
-                                MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), ReplaceRptFieldResponse.class);
-                        subscriber.onNext(response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new ReplaceRptFieldOnSubscribe(request));
     }
 
     /**
@@ -226,29 +109,7 @@ public class ReportFormReq {
         final GetRptFieldRequest request = new GetRptFieldRequest();
         request.fieldType = fieldType;
         request.filter = filter;
-        return Observable.create(new Observable.OnSubscribe<GetRptFieldResponseData>() {
-            @Override
-            public void call(final Subscriber<? super GetRptFieldResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        GetRptFieldResponse response = (GetRptFieldResponse)
-                                MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetRptFieldResponse.class);
-                        subscriber.onNext(response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new GetRptFieldOnSubscribe(request));
     }
 
 }

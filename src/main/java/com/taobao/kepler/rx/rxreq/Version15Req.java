@@ -33,33 +33,7 @@ public class Version15Req {
      */
     public static Observable<GethotdataforsearchpageResponseData> GethotdataforsearchpageRequest() {
         final GethotdataforsearchpageRequest request = new GethotdataforsearchpageRequest();
-        return Observable.create(new Observable.OnSubscribe<GethotdataforsearchpageResponseData>() {
-            @Override
-            public void call(final Subscriber<? super GethotdataforsearchpageResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        // The payload is decoded from the raw body bytes into the typed response.
-                        // baseOutDo is ignored.
-                        GethotdataforsearchpageResponse response = (GethotdataforsearchpageResponse)
-                                MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GethotdataforsearchpageResponse.class);
-                        subscriber.onNext(response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        // Any non-system failure ends the stream with a false-flagged RxThrowable
-                        // carrying retMsg.
-                        subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new HotDataForSearchPageOnSubscribe(request));
     }
 
     /**
@@ -69,29 +43,7 @@ public class Version15Req {
     public static Observable<AddinvitecodeResponseData> AddinvitecodeRequest(final long inviteCode) {
         final AddinvitecodeRequest request = new AddinvitecodeRequest();
         request.setInviteCode(inviteCode);
-        return Observable.create(new Observable.OnSubscribe<AddinvitecodeResponseData>() {
-            @Override
-            public void call(final Subscriber<? super AddinvitecodeResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        AddinvitecodeResponse response = (AddinvitecodeResponse)
-                                MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), AddinvitecodeResponse.class);
-                        subscriber.onNext(response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new AddInviteCodeOnSubscribe(request));
     }
 
     /**
@@ -99,29 +51,7 @@ public class Version15Req {
      */
     public static Observable<GetinviteinfoResponseData> GetinviteinfoRequest() {
         final GetinviteinfoRequest request = new GetinviteinfoRequest();
-        return Observable.create(new Observable.OnSubscribe<GetinviteinfoResponseData>() {
-            @Override
-            public void call(final Subscriber<? super GetinviteinfoResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopBaseInDo, BaseOutDo baseOutDo, Object o) {
-                        GetinviteinfoResponse response = (GetinviteinfoResponse)
-                                MtopConvert.jsonToOutputDO(mtopBaseInDo.getBytedata(), GetinviteinfoResponse.class);
-                        subscriber.onNext(response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new GetInviteInfoOnSubscribe(request));
     }
 
 }

@@ -1,6 +1,7 @@
 package com.taobao.kepler.rx.rxreq;
 
 import com.taobao.kepler.network.response.GetweeklyreportResponse;
+import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import mtopsdk.mtop.domain.BaseOutDo;
@@ -17,6 +18,7 @@ class Version16Req$3$1 implements IRemoteBaseListener {
    final Subscriber val$subscriber;
 
    public Version16Req$3$1(GetWeeklyReportOnSubscribe onSubscribe, Subscriber subscriber) {
+      this.this$0 = onSubscribe;
       this.val$subscriber = subscriber;
    }
 
@@ -25,18 +27,21 @@ class Version16Req$3$1 implements IRemoteBaseListener {
       // Converts the raw response bytes into the weekly report response type before reading its
       // data.
       GetweeklyreportResponse getweeklyreportResponse = (GetweeklyreportResponse)MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetweeklyreportResponse.class);
-      getweeklyreportResponse.getData();
-      throw null;
+      this.val$subscriber.onNext(getweeklyreportResponse.getData().setRequest(this$0.req));
+      this.val$subscriber.onCompleted();
    }
 
    @Override
    public void onError(int requestId, MtopResponse mtopResponse, Object o) {
+      if (this$0.onError)
+         this.val$subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
       this.val$subscriber.onCompleted();
-      throw null;
    }
 
    @Override
    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-      throw null;
+      if (this$0.onError)
+         this.val$subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
+      this.val$subscriber.onCompleted();
    }
 }

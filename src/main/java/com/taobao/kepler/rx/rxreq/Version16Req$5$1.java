@@ -1,6 +1,7 @@
 package com.taobao.kepler.rx.rxreq;
 
 import com.taobao.kepler.network.response.FindlastweekhottraininglistResponse;
+import com.taobao.kepler.rx.RxThrowable;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import mtopsdk.mtop.domain.BaseOutDo;
@@ -17,6 +18,7 @@ class Version16Req$5$1 implements IRemoteBaseListener {
    final Subscriber val$subscriber;
 
    public Version16Req$5$1(FindLastWeekHotTrainingListOnSubscribe onSubscribe, Subscriber subscriber) {
+      this.this$0 = onSubscribe;
       this.val$subscriber = subscriber;
    }
 
@@ -32,12 +34,15 @@ class Version16Req$5$1 implements IRemoteBaseListener {
 
    @Override
    public void onError(int requestId, MtopResponse mtopResponse, Object o) {
+      if (this$0.onError)
+         this.val$subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
       this.val$subscriber.onCompleted();
-      throw null;
    }
 
    @Override
    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-      throw null;
+      if (this$0.onError)
+         this.val$subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
+      this.val$subscriber.onCompleted();
    }
 }

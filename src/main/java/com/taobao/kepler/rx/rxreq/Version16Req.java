@@ -59,35 +59,7 @@ public class Version16Req {
     public static Observable<GetsurveyquestionsResponseData> GetsurveyquestionsRequest(final long surveyGroup) {
         final GetsurveyquestionsRequest request = new GetsurveyquestionsRequest();
         request.setSurveyGroup(surveyGroup);
-        return Observable.create(new Observable.OnSubscribe<GetsurveyquestionsResponseData>() {
-            @Override
-            public void call(Subscriber<? super GetsurveyquestionsResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        // The first RxThrowable argument is true for system errors and false for
-                        // business errors in onError. Subscribers can tell the two apart by that
-                        // flag.
-                        subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        // The typed response is parsed again from the raw bytes with MtopConvert,
-                        // and the baseOutDo argument is ignored. The result is cast to the class
-                        // passed in, so the two must match.
-                        GetsurveyquestionsResponse response = (GetsurveyquestionsResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),
-                                GetsurveyquestionsResponse.class);
-                        subscriber.onNext(response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new GetSurveyQuestionsOnSubscribe(request));
     }
 
     /**
@@ -103,29 +75,7 @@ public class Version16Req {
         request.setSurveyGroup(surveyGroup);
         request.setMSubwayCampSurveyDTOList(subwayCampSurveyDTOList);
 
-        return Observable.create(new Observable.OnSubscribe<DosurveyResponseData>() {
-            @Override
-            public void call(Subscriber<? super DosurveyResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        DosurveyResponse response = (DosurveyResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),
-                                DosurveyResponse.class);
-                        subscriber.onNext(response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new DoSurveyOnSubscribe(request));
     }
 
     /**
@@ -151,38 +101,7 @@ public class Version16Req {
         if(!TextUtils.isEmpty(endTimeStr))
             req.setEndTimeStr(endTimeStr);
 
-        return Observable.create(new Observable.OnSubscribe<GetweeklyreportResponseData>() {
-            @Override
-            public void call(Subscriber<? super GetweeklyreportResponseData> subscriber) {
-                KPRemoteBusiness.build(req).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        if(onError)
-                            subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                        // This runs whether or not onError was sent just before it.
-                        subscriber.onCompleted();
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        GetweeklyreportResponse response = (GetweeklyreportResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),
-                                GetweeklyreportResponse.class);
-                        // setRequest attaches the request to the data it produced. Subscribers can
-                        // then read the week type and time range that the data answers. Its return
-                        // value is what gets emitted.
-                        subscriber.onNext(response.getData().setRequest(req));
-                        subscriber.onCompleted();
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        if(onError)
-                            subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                        subscriber.onCompleted();
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new GetWeeklyReportOnSubscribe(onError, req));
     }
 
     /**
@@ -203,36 +122,7 @@ public class Version16Req {
         req.setComparedWeekType(comparedWeekType);
         req.setStartTimeStr(startTimeStr);
         req.setEndTimeStr(endTimeStr);
-        return Observable.create(new Observable.OnSubscribe<GetweeklyreportexplainResponseData>() {
-            @Override
-            public void call(Subscriber<? super GetweeklyreportexplainResponseData> subscriber) {
-                KPRemoteBusiness.build(req).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        if(onError)
-                            subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                        subscriber.onCompleted();
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        GetweeklyreportexplainResponse response = (GetweeklyreportexplainResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),
-                                GetweeklyreportexplainResponse.class);
-                        // Attaches the request so subscribers can match the explanation to the
-                        // period it was asked for.
-                        subscriber.onNext(response.getData().setRequest(req));
-                        subscriber.onCompleted();
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        if(onError)
-                            subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                        subscriber.onCompleted();
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new GetWeeklyReportExplainOnSubscribe(onError, req));
     }
 
     public static Observable<FindlastweekhottraininglistResponseData> FindlastweekhottraininglistRequest(String startTimeStr, String endTimeStr){
@@ -250,34 +140,7 @@ public class Version16Req {
         if(!TextUtils.isEmpty(endTimeStr))
             req.endTimeStr = endTimeStr;
 
-        return Observable.create(new Observable.OnSubscribe<FindlastweekhottraininglistResponseData>() {
-            @Override
-            public void call(Subscriber<? super FindlastweekhottraininglistResponseData> subscriber) {
-                KPRemoteBusiness.build(req).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        if(onError)
-                            subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                        subscriber.onCompleted();
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        FindlastweekhottraininglistResponse response = (FindlastweekhottraininglistResponse) MtopConvert.jsonToOutputDO(
-                                mtopResponse.getBytedata(), FindlastweekhottraininglistResponse.class);
-                        subscriber.onNext(response.getData());
-                        subscriber.onCompleted();
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        if(onError)
-                            subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                        subscriber.onCompleted();
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new FindLastWeekHotTrainingListOnSubscribe(onError, req));
     }
 
     /**
@@ -287,29 +150,7 @@ public class Version16Req {
     public static Observable<FindweeklyreportversionlistResponseData> FindweeklyreportversionlistRequest(long pageNo){
         final FindweeklyreportversionlistRequest req = new FindweeklyreportversionlistRequest();
         req.setPageNo(pageNo);
-        return Observable.create(new Observable.OnSubscribe<FindweeklyreportversionlistResponseData>() {
-            @Override
-            public void call(Subscriber<? super FindweeklyreportversionlistResponseData> subscriber) {
-                KPRemoteBusiness.build(req).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        FindweeklyreportversionlistResponse response = (FindweeklyreportversionlistResponse) MtopConvert.jsonToOutputDO(
-                                mtopResponse.getBytedata(), FindweeklyreportversionlistResponse.class);
-                        subscriber.onNext(response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new FindWeeklyReportVersionListOnSubscribe(req));
     }
 
     /**
@@ -324,30 +165,7 @@ public class Version16Req {
         req.setField(field);
         req.setAdgroupList(adgroupList);
         req.setComparedWeekType(comparedWeekType);
-        return Observable.create(new Observable.OnSubscribe<Map<Long, MAccountWeeklyReportDTO>>() {
-            @Override
-            public void call(Subscriber<? super Map<Long, MAccountWeeklyReportDTO>> subscriber) {
-                KPRemoteBusiness.build(req).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        GetweeklyreportadgroupchartResponse response = (GetweeklyreportadgroupchartResponse) MtopConvert.jsonToOutputDO(
-                                mtopResponse.getBytedata(), GetweeklyreportadgroupchartResponse.class);
-                        // The map is passed on exactly as getData returns it.
-                        subscriber.onNext(response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new AccountWeeklyReportMapOnSubscribe(req));
     }
 
     /**
@@ -362,31 +180,9 @@ public class Version16Req {
         }
         // pageNo is always set, whether or not a time range was given.
         req.pageNo = pageNo;
-        // Final alias of req, which the anonymous listener below captures.
+        // Final alias of req, which the OnSubscribe below is given.
         final FindPagedCustFinexItemsRequest request = req;
-        return Observable.create(new Observable.OnSubscribe<FindPagedCustFinexItemsResponseData>() {
-            @Override
-            public void call(Subscriber<? super FindPagedCustFinexItemsResponseData> subscriber) {
-                KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
-                    @Override
-                    public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(true, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-
-                    @Override
-                    public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                        FindPagedCustFinexItemsResponse response = (FindPagedCustFinexItemsResponse) MtopConvert.jsonToOutputDO(
-                                mtopResponse.getBytedata(), FindPagedCustFinexItemsResponse.class);
-                        subscriber.onNext(response.getData());
-                    }
-
-                    @Override
-                    public void onError(int i, MtopResponse mtopResponse, Object o) {
-                        subscriber.onError(new RxThrowable(false, mtopResponse.getRetMsg()).outputStackTrace());
-                    }
-                }).startRequest();
-            }
-        });
+        return Observable.create(new FindPagedCustFinexItemsOnSubscribe(request));
     }
 
 }
