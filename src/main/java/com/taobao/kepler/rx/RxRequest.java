@@ -437,7 +437,7 @@ public class RxRequest {
 
 
     /**
-     * The platform is fixed to "android". The request is built once and captured by the lambda, so
+     * The platform is fixed to "android". The request is built once and held by its OnSubscribe, so
      * every subscription reuses it. Failures are handled by RxRemoteListener.
      */
     public static Observable<GetaccounttotalResponseData> GetaccounttotalRequest() {

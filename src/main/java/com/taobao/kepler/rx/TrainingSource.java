@@ -19,8 +19,8 @@ public class TrainingSource implements Observable.OnSubscribe<MTrainingDTO> {
 
     @Override
     public void call(final Subscriber<? super MTrainingDTO> subscriber) {
-        // This variable is built per subscription, inside call(), like the one in the
-        // method above.
+        // This variable is built per subscription, inside call(), like the one in
+        // RelationTrainingListSource.
         TrainingserviceGettrainingdetailbyidRequest findrelationtraininglistbyoriginidRequest = new TrainingserviceGettrainingdetailbyidRequest();
         findrelationtraininglistbyoriginidRequest.setTrainingId(trainingId);
         KPRemoteBusiness.build(findrelationtraininglistbyoriginidRequest).registeListener(new RxRequest$2$1(this, subscriber)).startRequest();

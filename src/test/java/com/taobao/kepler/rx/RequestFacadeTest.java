@@ -10,7 +10,9 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.network.response.Findpagedmessagelistbytypev3ResponseData;
 import com.taobao.kepler.network.response.GetCampaignByIdResponseData;
+import com.taobao.kepler.network.response.GetweeklyreportResponseData;
 import com.taobao.kepler.rx.rxreq.MessageRxRequests;
+import com.taobao.kepler.rx.rxreq.Version16Req;
 
 import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.dal.model.Account;
@@ -115,5 +117,28 @@ public class RequestFacadeTest {
         subscriber.assertNoErrors();
         assertEquals(2, subscriber.getOnNextEvents().get(0).result.size());
         assertTrue(seen.get(), seen.get().contains("\"msgType\":\"3\"") && seen.get().contains("\"pageNo\":\"2\""));
+    }
+
+    /** The weekly report answer carries the request it answers; with onError false a failure only ends the stream. */
+    @Test
+    public void weeklyReportKeepsItsRequestAndSwallowsFailuresWhenAsked() throws Exception {
+        serve("{\"ret\":[\"SUCCESS::ok\"],\"data\":{}}");
+        TestSubscriber<GetweeklyreportResponseData> ok = await(Version16Req.GetweeklyreportRequest(true, 2, "2026-12-07", "2026-12-13"));
+        ok.assertNoErrors();
+        assertEquals(2L, ok.getOnNextEvents().get(0).request.getComparedWeekType());
+        ok.assertCompleted();
+        server.stop(0);
+
+        serve("{\"ret\":[\"FAIL_BIZ::busy\"],\"data\":{}}");
+        TestSubscriber<GetweeklyreportResponseData> quiet = new TestSubscriber<>();
+        Version16Req.GetweeklyreportRequest(false, 2, null, null).subscribe(quiet);
+        for (int i = 0; i < 1500 && quiet.getCompletions() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        quiet.assertNoErrors();
+        quiet.assertNoValues();
+        quiet.assertCompleted();
+        assertEquals("busy", await(Version16Req.GetweeklyreportRequest(true, 2, null, null)).getOnErrorEvents().get(0).getMessage());
     }
 }

@@ -130,18 +130,9 @@ public class CarClubReq {
         request.setApplyId(applyId);
         request.setCampCouponId(campCouponId);
         return Observable.create(subcriber->{
-            // Only onSuccess is overridden here; the error callbacks come from RxRemoteListener,
-            // which is handed the subscriber.
-            RxRemote.startRequest(request, new RxRemoteListener(subcriber){
-                @Override
-                public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                    PayUrlRequestParamForCouponResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),
-                    PayUrlRequestParamForCouponResponse.class);
-
-                    // Emits the parsed data for this request.
-                    subcriber.onNext(res.getData());
-                }
-            } );
+            // CarClubReqCouponListener overrides only onSuccess; the error callbacks come from
+            // RxRemoteListener, which is handed the subscriber.
+            RxRemote.startRequest(request, new CarClubReqCouponListener(subcriber, subcriber) );
 
         });
     }
@@ -166,13 +157,6 @@ public class CarClubReq {
         request.setApplyId(applyId);
         request.setCampCouponId(campCouponId);
         // The lambda runs on every subscription, sending the request again each time.
-        return Observable.create(subscriber->RxRemote.startRequest(request, new RxRemoteListener(subscriber){
-            @Override
-            public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-                // The raw bytes are parsed just as in the other success handlers.
-                PayByCouponReturnResponse res = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), PayByCouponReturnResponse.class);
-                subscriber.onNext(res.getData());
-            }
-        }));
+        return Observable.create(subscriber->RxRemote.startRequest(request, new CarClubReqCouponReturnListener(subscriber, subscriber)));
     }
 }
