@@ -45,8 +45,27 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppHost.ShadowInstantScroller.class)
 public class AppHost {
+
+    /**
+     * Robolectric's clock stands still while the main looper idles, so a Scroller never reaches its end there and a
+     * pull-to-refresh header that re-posts its scroll check each step (ptr's ScrollChecker) would spin forever.
+     * Here a scroll ends at once, at its final position.
+     */
+    @org.robolectric.annotation.Implements(android.widget.Scroller.class)
+    public static class ShadowInstantScroller {
+        @org.robolectric.annotation.RealObject private android.widget.Scroller real;
+
+        @org.robolectric.annotation.Implementation
+        protected boolean computeScrollOffset() {
+            if (real.isFinished()) {
+                return false;
+            }
+            real.abortAnimation();
+            return true;
+        }
+    }
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private final java.util.Set<ActivityController<? extends Activity>> focused = new java.util.HashSet<>();
