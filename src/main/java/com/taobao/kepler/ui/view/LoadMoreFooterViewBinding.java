@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.widget.loadmore.KLoadMoreFooterView;
 
 import pnf.this_.object.does.not.Exist;
 

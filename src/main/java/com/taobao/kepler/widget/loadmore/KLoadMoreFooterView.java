@@ -23,11 +23,11 @@ import in.srain.cube.views.loadmore.LoadMoreUIHandler;
  */
 public class KLoadMoreFooterView extends RelativeLayout implements LoadMoreUIHandler {
     @BindView(R.id.loading_more_footer)
-    ViewGroup loadingFooter;
+    public ViewGroup loadingFooter;
     @BindView(R.id.loading_more_tv)
-    TextView loadingTv;
+    public TextView loadingTv;
     @BindView(R.id.loaded_more_footer)
-    ViewGroup loadedFooter;
+    public ViewGroup loadedFooter;
 
     public KLoadMoreFooterView(Context context) {
         super(context);

@@ -32,6 +32,8 @@ import com.taobao.kepler.ui.activity.LearningTrainActivity;
 import com.taobao.kepler.ui.activity.MainTabLearningActivity;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.video.widget.PageLoadingView;
+import com.taobao.kepler.ui.view.AdvanceRadioButton;
+import com.taobao.kepler.ui.view.AdvanceRadioGroup;
 import com.taobao.tao.remotebusiness.IRemoteBaseListener;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -168,6 +170,14 @@ public class SelfLearningPage extends FrameLayout {
      * Called by the delayed runner. It requests data and shows the loading view while the content
      * is hidden.
      */
+    void _lambda$initViews$223() {
+        reloadAll();
+    }
+
+    // SelfLearningPageCheckedListener's target: this page shows no radio group, so a change has nothing to do.
+    void _lambda$initViews$222(AdvanceRadioGroup group, AdvanceRadioButton button) {
+    }
+
     void reloadAll() {
         loadData();
         startLoadingEffects();
@@ -322,6 +332,13 @@ public class SelfLearningPage extends FrameLayout {
         mLastIdMap.put(PRODUCT_KEY_TABLE[productId], newestCourseId);
         SharedPreferences sp = getContext().getSharedPreferences("learning", Context.MODE_PRIVATE);
         sp.edit().putLong(PRODUCT_KEY_TABLE[productId], newestCourseId).apply();
+    }
+
+    /** The views SelfLearningPage$TrainPageWrapper_ViewBinding fills: the suggestion row and the category list. */
+    static class TrainPageWrapper {
+        View sugWrapper;
+        LinearLayout sugContainer;
+        LinearLayout categoryContainer;
     }
 
     static class TrainCategoryCell extends CellViewHolder {

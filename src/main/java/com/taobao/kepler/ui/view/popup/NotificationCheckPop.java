@@ -79,6 +79,10 @@ public class NotificationCheckPop extends PopupWindow {
         }
     }
 
+    void _lambda$onClick$200() {
+        myDismiss();
+    }
+
     void myDismiss() {
         // When dismissal is disabled, the popup and its content both stay shown.
         if (mShouldDismiss) {

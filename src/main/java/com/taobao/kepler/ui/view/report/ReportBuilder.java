@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.KpiReportItem;
 import com.taobao.kepler.utils.DimenUtils;
-import com.taobao.kepler.video.widget.recyclerView.ItemClickListener;
+import com.taobao.kepler.widget.older.recyclerView.RecyclerAdapter;
 import com.taobao.kepler.widget.older.recyclerView.KRecyclerView;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public class ReportBuilder {
         return this;
     }
 
-    public ReportBuilder setRecyclerItemClick(ItemClickListener listener) {
+    public ReportBuilder setRecyclerItemClick(RecyclerAdapter.OnItemClickListener listener) {
         mAdapter.setItemClick(listener);
         return this;
     }

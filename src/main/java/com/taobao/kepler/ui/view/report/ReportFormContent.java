@@ -440,29 +440,8 @@ public class ReportFormContent extends FrameLayout {
         popupWindow.setOnDismissListener(PopLeftDismissListener.create(this));
         tabFilterLeftHolder = new ReportHolders.ReportTabFilterHolder(popView);
         tabFilterLeftHolder.mPopWin = popupWindow;
-        tabFilterLeftHolder.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                popupWindow.dismiss();
-                // The left filter sets effect and timeType, then reloads the totals with the page
-                // dialog rather than the container spinner.
-                effect = tabFilterLeftHolder.toEffect();
-                timeType = tabFilterLeftHolder.toTimeType();
-                filterLeftTv.setText(tabFilterLeftHolder.toItemText());
-                reqApiForm(false,true);
-                if (isReportReal()) {
-                    // timeType -1 compares today with yesterday, and -7 compares today with the
-                    // same day last week. Any other value leaves the tips unchanged.
-                    if (timeType == -1) {
-                        tipsYesterday.setText("昨天");
-                        tipsToday.setText("今天");
-                    } else if (timeType == -7) {
-                        tipsYesterday.setText("上周同日");
-                        tipsToday.setText("今天");
-                    }
-                }
-            }
-        });
+        // The filter entries carry no field DTO here: the holder reads its own selection.
+        tabFilterLeftHolder.setOnClickListener(PopLeftItemClickListener.create(this, popupWindow, null));
         if (isShow) {
             compatPopupShowAsDropDown(popupWindow, filterTab);
         }
@@ -495,9 +474,35 @@ public class ReportFormContent extends FrameLayout {
         maskView.setOnTouchListener(PopRightTouchListener.create(popupWindow));
         tabFilterRightHolder = new ReportHolders.ReportTabFilterHolder(popView);
         tabFilterRightHolder.mPopWin = popupWindow;
-        tabFilterRightHolder.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
+        tabFilterRightHolder.setOnClickListener(PopRightItemClickListener.create(this, popupWindow, null));
+        if (isShow) {
+            compatPopupShowAsDropDown(popupWindow, filterTab);
+        }
+        return tabFilterRightHolder;
+    }
+
+    void _lambda$initPopLeft$213(PopupWindow popupWindow, MKeyValueDTO dto, View view) {
+                popupWindow.dismiss();
+                // The left filter sets effect and timeType, then reloads the totals with the page
+                // dialog rather than the container spinner.
+                effect = tabFilterLeftHolder.toEffect();
+                timeType = tabFilterLeftHolder.toTimeType();
+                filterLeftTv.setText(tabFilterLeftHolder.toItemText());
+                reqApiForm(false,true);
+                if (isReportReal()) {
+                    // timeType -1 compares today with yesterday, and -7 compares today with the
+                    // same day last week. Any other value leaves the tips unchanged.
+                    if (timeType == -1) {
+                        tipsYesterday.setText("昨天");
+                        tipsToday.setText("今天");
+                    } else if (timeType == -7) {
+                        tipsYesterday.setText("上周同日");
+                        tipsToday.setText("今天");
+                    }
+                }
+    }
+
+    void _lambda$initPopRight$216(PopupWindow popupWindow, MKeyValueDTO dto, View view) {
                 popupWindow.dismiss();
                 dayType = tabFilterRightHolder.toDayType();
                 deviceType = tabFilterRightHolder.toDevice();
@@ -507,12 +512,10 @@ public class ReportFormContent extends FrameLayout {
                     filterRightTv.setText(tabFilterRightHolder.toItemText());
                 }
                 reqApiForm(false,true);
-            }
-        });
-        if (isShow) {
-            compatPopupShowAsDropDown(popupWindow, filterTab);
-        }
-        return tabFilterRightHolder;
+    }
+
+    void _lambda$initPopRight$217(PopupWindow popupWindow, View view) {
+        popupWindow.dismiss();
     }
 
     private void showPopLeft() {
@@ -631,6 +634,10 @@ public class ReportFormContent extends FrameLayout {
         if (reloadData) {
             reqApiRpt(reportSelectKey, deviceType, timeType);
         }
+    }
+
+    // LoadDataClickListener's target: loadDataForm sets no plain view click here, so a click has nothing to do.
+    void _lambda$loadDataForm$219(View view) {
     }
 
     void onReloadClick(View v) {

@@ -136,6 +136,10 @@ public class ReportFormPage extends FrameLayout {
         }
     }
 
+    // PageRefreshRunnable's target: initView posts no refresh step here, so a run has nothing to do.
+    void _lambda$initView$204() {
+    }
+
     void onBackClick(View v) {
                 // Closes the activity that hosts this view's context.
                 ContextHelper.getActivity(getContext()).finish();

@@ -21,7 +21,7 @@ public class ReportLinearAdapter extends LinearAdapter {
     private List<KpiReportItem> mList;
 
     @Override
-    protected List<KpiReportItem> getList() {
+    public List<KpiReportItem> getList() {
         Exist.mark(Exist.check() ? 1 : 0);
         return mList;
     }
@@ -32,7 +32,7 @@ public class ReportLinearAdapter extends LinearAdapter {
     }
 
     @Override
-    protected LinearViewHolder createHolder(int type, View last, ViewGroup borrow) {
+    public LinearViewHolder createHolder(int type, View last, ViewGroup borrow) {
         Exist.mark(Exist.check() ? 1 : 0);
         // Passing borrow supplies layout params, while false leaves adding the view to the caller.
         View view = LayoutInflater.from(borrow.getContext()).inflate(R.layout.report_linear_item, borrow, false);
@@ -41,7 +41,7 @@ public class ReportLinearAdapter extends LinearAdapter {
     }
 
     @Override
-    protected void bindView(LinearViewHolder holder, int position) {
+    public void bindView(LinearViewHolder holder, int position) {
         Exist.mark(Exist.check() ? 1 : 0);
     }
 

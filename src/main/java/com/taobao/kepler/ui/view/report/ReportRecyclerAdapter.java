@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.taobao.kepler.R;
 import com.taobao.kepler.network.model.KpiReportItem;
 import com.taobao.kepler.utils.ResourceUtils2;
-import com.taobao.kepler.widget.older.recyclerView.KRecyclerAdapter;
+import com.taobao.kepler.widget.older.recyclerView.AbsKRecyclerAdapter;
 import com.taobao.kepler.widget.older.recyclerView.RecyclerItemHolder;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * the header. The layout type picks the item holder class, and the report type picks colours,
  * trend icons and selection handling.
  */
-public class ReportRecyclerAdapter extends KRecyclerAdapter {
+public class ReportRecyclerAdapter extends AbsKRecyclerAdapter<KpiReportItem> {
     /**
      * This must be TYPE_REPORT_GRID whenever the report type is GRID or GRID9. initSelectStatus
      * then casts the holder to GridItemHolder, and a LinearItemHolder would throw

@@ -24,7 +24,8 @@ public class Tabbar extends RelativeLayout {
   private static final String TAG = "Tabbar";
   private List<TabItem> tabs;
   private final List<TabView> tabViews = new ArrayList<>();
-  private final LinearLayout contentView;
+  LinearLayout contentView;
+  View topLine;
   private boolean isInit = false;
   private int currentSelectedPosition = 0;
 

@@ -23,6 +23,11 @@ import com.taobao.kepler.utils.DensityUtils;
  */
 public class H5Toolbar extends BaseToolbar {
   private final ToolbarH5LayoutBinding viewBinding;
+  TextView tvTitle;
+  ImageView imgGoBack;
+  View closeContainer;
+  ImageView close;
+  TextView tvAction;
 
   public H5Toolbar(Context context) {
     this(context, null);

@@ -28,6 +28,8 @@ public class LearningFragmentToolbar extends BaseToolbar {
     @BindView(R.id.learn_red_dot)
     public View learnRedDot;
 
+    View search;
+
     @BindView(R.id.learn_search)
     public View searchBox;
     @BindView(R.id.learn_search_tv)

@@ -112,6 +112,10 @@ public class MineToolbar extends BaseToolbar {
     public void setPageName(String pageName) {
         this.mPageName = pageName;
     }
+    void _lambda$showAssitAction$48(View view) {
+        onAssistActionClick(view);
+    }
+
     void onAssistActionClick(View view) {
             if (onToolbarActionListener != null) {
                 onToolbarActionListener.onAction();

@@ -174,6 +174,22 @@ public class NavigationToolbar extends BaseToolbar {
 
     void onRightImgAction();
   }
+  void _lambda$openRightImgMode$17(View v) {
+    onRightImgClick(v);
+  }
+
+  void _lambda$new$14(View v) {
+    onFirstActionClick(v);
+  }
+
+  void _lambda$new$15(View v) {
+    onSecondActionClick(v);
+  }
+
+  void _lambda$new$16(View v) {
+    onThirdActionClick(v);
+  }
+
   void onRightImgClick(View v) {
       if (NavigationToolbar.this.onToolbarActionListener != null) {
         onToolbarActionListener.onRightImgAction();

@@ -128,14 +128,7 @@ public class AdgAnalisysContent extends BaseViewWrapper {
                         // Only the added-groups page gets the compare button.
                         if(tabTypes.get(position) == 2){
                             LayoutInflater.from(getContext()).inflate(R.layout.week_report_adg_analysis_compare, listLayout);
-                            listLayout.findViewById(R.id.week_report_compare_btn).setOnClickListener(v -> {
-                                WeekReportAdgCompareActivity.lunchActivity(getContext(), tabAdgroups.get(position),
-                                                                            explainSrc.compareAdgroupMaxCount,
-                                                                            explainSrc.startTimeStr, explainSrc.endTimeStr,
-                                                                            explainSrc.request.getComparedWeekType(),
-                                                                            explainSrc.fieldList);
-                                KeplerUtWidget.utWidget(WeekReportActivity.class, KeplerUtWidget.TargetEvents.Unscramble_Compare_Click);
-                            });
+                            listLayout.findViewById(R.id.week_report_compare_btn).setOnClickListener(ExplainItemClickListener.create(AdgAnalisysContent.this, position, explainSrc));
                         }
                         if(trainSrc != null && !isListEmpty(trainSrc.result)){
                             addTrainingContent(trainSrc.result, listLayout, true);
@@ -321,6 +314,15 @@ public class AdgAnalisysContent extends BaseViewWrapper {
     }
 
 
+
+    void _lambda$instantiateItem$243(int position, GetweeklyreportexplainResponseData explainSrc, View v) {
+                                WeekReportAdgCompareActivity.lunchActivity(getContext(), tabAdgroups.get(position),
+                                                                            explainSrc.compareAdgroupMaxCount,
+                                                                            explainSrc.startTimeStr, explainSrc.endTimeStr,
+                                                                            explainSrc.request.getComparedWeekType(),
+                                                                            explainSrc.fieldList);
+                                KeplerUtWidget.utWidget(WeekReportActivity.class, KeplerUtWidget.TargetEvents.Unscramble_Compare_Click);
+    }
 
     static boolean onTrainCourseClick(LearningCourseBlock block) {
                     KeplerUtWidget.utWidget(WeekReportActivity.class, KeplerUtWidget.TargetEvents.Information_Detail_Click,

@@ -7,13 +7,13 @@ import android.view.View;
  * attached.
  */
 final class ChartClickListener implements View.OnClickListener {
-  private final WeekReportFieldChartWindow$1 owner;
+  private final WeekReportFieldChartWindow owner;
 
-  private ChartClickListener(WeekReportFieldChartWindow$1 owner) {
+  private ChartClickListener(WeekReportFieldChartWindow owner) {
     this.owner = owner;
   }
 
-  public static View.OnClickListener create(WeekReportFieldChartWindow$1 owner) {
+  public static View.OnClickListener create(WeekReportFieldChartWindow owner) {
     return new ChartClickListener(owner);
   }
 

@@ -9,17 +9,17 @@ import com.taobao.kepler.network.response.GetweeklyreportexplainResponseData;
  * whatever the page holds at click time.
  */
 final class ExplainItemClickListener implements View.OnClickListener {
-  private final AdgAnalisysContent$1 owner;
+  private final AdgAnalisysContent owner;
   private final int position;
   private final GetweeklyreportexplainResponseData explainData;
 
-  private ExplainItemClickListener(AdgAnalisysContent$1 owner, int position, GetweeklyreportexplainResponseData explainData) {
+  private ExplainItemClickListener(AdgAnalisysContent owner, int position, GetweeklyreportexplainResponseData explainData) {
     this.owner = owner;
     this.position = position;
     this.explainData = explainData;
   }
 
-  public static View.OnClickListener create(AdgAnalisysContent$1 owner, int position, GetweeklyreportexplainResponseData explainData) {
+  public static View.OnClickListener create(AdgAnalisysContent owner, int position, GetweeklyreportexplainResponseData explainData) {
     return new ExplainItemClickListener(owner, position, explainData);
   }
 

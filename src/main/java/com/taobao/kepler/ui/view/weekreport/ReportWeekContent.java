@@ -124,8 +124,8 @@ public class ReportWeekContent extends FrameLayout {
                     itemHolder.reportItemCompare.setBackgroundResource(R.drawable.shape_rect_corners_solid_7ed3);
                 }
                 weekList.addView(itemHolder.getTarget());
-                // The lambda captures this row's dto, so each row opens the chart at its own key.
-                itemHolder.getTarget().setOnClickListener(view -> onFieldClick(dto, view));
+                // The listener captures this row's dto, so each row opens the chart at its own key.
+                itemHolder.getTarget().setOnClickListener(KeyValueClickListener.create(this, dto));
             }
             if (!TextUtils.isEmpty(trackValue))
                 KeplerUtWidget.utWidget(getContext(), KeplerUtWidget.TrackEvent.Target_Show, "targetList", trackValue);
@@ -135,6 +135,10 @@ public class ReportWeekContent extends FrameLayout {
     /**
      * Precondition: mChartWindow was built by loadData from a non-empty field list.
      */
+    void _lambda$loadData$242(MKeyValueDTO item, View view) {
+        onFieldClick(item, view);
+    }
+
     void onFieldClick(MKeyValueDTO item, View view) {
         mChartWindow.show(item.key);
         KeplerUtWidget.utWidget(getContext(), KeplerUtWidget.TrackEvent.Target_Click);

@@ -175,12 +175,7 @@ public class WeekReportFieldChartWindow {
                     card.frame.setClickable(true);
                     pageViews[position] = card.getView();
                     pageViews[position].setTag(card);
-                    card.getView().setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            popupWindow.dismiss();
-                        }
-                    });
+                    card.getView().setOnClickListener(ChartClickListener.create(WeekReportFieldChartWindow.this));
                     loadData(position);
                 }
                 container.addView(pageViews[position]);
@@ -301,6 +296,10 @@ public class WeekReportFieldChartWindow {
      * Card for one field's page: a title, two period labels and a line chart comparing the two
      * periods.
      */
+    void _lambda$instantiateItem$249(View v) {
+        popupWindow.dismiss();
+    }
+
     static boolean onFrameTouch(View view, MotionEvent motionEvent) {
                             // While dragging inside the frame, the pager is asked not to take the
                             // gesture, so horizontal drags move the chart instead of flipping

@@ -16,6 +16,8 @@ public abstract class AbsKRecyclerAdapter<T> extends RecyclerAdapter {
 
     protected View mHeader;
     protected View mFooter;
+    /** Layout of a footer that the adapter inflates itself when its row is created; -1 for none. */
+    protected int mFooterId = -1;
 
     protected static final int TYPE_BODY = 0;
     protected static final int TYPE_HEADER = 1;
@@ -65,8 +67,12 @@ public abstract class AbsKRecyclerAdapter<T> extends RecyclerAdapter {
         mFooter = footer;
     }
 
+    public void addFooter(int layoutId) {
+        mFooterId = layoutId;
+    }
+
     public boolean hasFooter() {
-        return mFooter != null;
+        return mFooter != null || mFooterId != -1;
     }
 
     public View getFooter() {
@@ -84,7 +90,7 @@ public abstract class AbsKRecyclerAdapter<T> extends RecyclerAdapter {
         if (mHeader != null)
             count++;
 
-        if (mFooter != null)
+        if (hasFooter())
             count++;
 
         return (count >= 0) ? count : 0;
@@ -106,7 +112,7 @@ public abstract class AbsKRecyclerAdapter<T> extends RecyclerAdapter {
             return TYPE_HEADER;
 
         // The footer always takes the last position, after the header and body rows.
-        if (mFooter != null && position == (getItemCount() - 1))
+        if (hasFooter() && position == (getItemCount() - 1))
             return TYPE_FOOTER;
 
         return super.getItemViewType(position);
