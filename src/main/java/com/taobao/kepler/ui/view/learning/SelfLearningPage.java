@@ -166,10 +166,6 @@ public class SelfLearningPage extends FrameLayout {
         }
     }
 
-    /**
-     * Called by the delayed runner. It requests data and shows the loading view while the content
-     * is hidden.
-     */
     void _lambda$initViews$223() {
         reloadAll();
     }
@@ -178,6 +174,10 @@ public class SelfLearningPage extends FrameLayout {
     void _lambda$initViews$222(AdvanceRadioGroup group, AdvanceRadioButton button) {
     }
 
+    /**
+     * Called by the delayed runner. It requests data and shows the loading view while the content
+     * is hidden.
+     */
     void reloadAll() {
         loadData();
         startLoadingEffects();

@@ -132,13 +132,13 @@ public class ReportWeekContent extends FrameLayout {
         }
     }
 
-    /**
-     * Precondition: mChartWindow was built by loadData from a non-empty field list.
-     */
     void _lambda$loadData$242(MKeyValueDTO item, View view) {
         onFieldClick(item, view);
     }
 
+    /**
+     * Precondition: mChartWindow was built by loadData from a non-empty field list.
+     */
     void onFieldClick(MKeyValueDTO item, View view) {
         mChartWindow.show(item.key);
         KeplerUtWidget.utWidget(getContext(), KeplerUtWidget.TrackEvent.Target_Click);

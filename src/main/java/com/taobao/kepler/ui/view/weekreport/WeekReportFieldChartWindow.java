@@ -292,14 +292,14 @@ public class WeekReportFieldChartWindow {
 
 
 
-    /**
-     * Card for one field's page: a title, two period labels and a line chart comparing the two
-     * periods.
-     */
     void _lambda$instantiateItem$249(View v) {
         popupWindow.dismiss();
     }
 
+    /**
+     * Card for one field's page: a title, two period labels and a line chart comparing the two
+     * periods.
+     */
     static boolean onFrameTouch(View view, MotionEvent motionEvent) {
                             // While dragging inside the frame, the pager is asked not to take the
                             // gesture, so horizontal drags move the chart instead of flipping
