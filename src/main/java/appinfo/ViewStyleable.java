@@ -11,4 +11,5 @@ public final class ViewStyleable {
     public static final int[] SlidingTabStrip = R.styleable.K2SlidingTabStrip;
     public static final int[] KpiValueIndicator = R.styleable.KpiValueIndicator;
     public static final int[] AdvancedShimmerLoadingView = R.styleable.AdvancedShimmerLoadingView;
+    public static final int[] RoundProgressBar = R.styleable.RoundProgressBar;
 }

@@ -1,6 +1,6 @@
 package com.taobao.kepler.debug;
 
-import com.taobao.kepler.utils.FileCopier;
+import com.taobao.kepler.utils.FileUtils;
 
 public class DatabaseExporter {
 
@@ -14,7 +14,7 @@ public class DatabaseExporter {
     }
 
     public void onFinisih() {
-        FileCopier.copyFile("/data/data/com.taobao.kepler/databases/taobao_kepler.db",
+        FileUtils.copyFile("/data/data/com.taobao.kepler/databases/taobao_kepler.db",
                 "/sdcard/taobao_kepler.db");
     }
 }

@@ -170,6 +170,14 @@ public class DebugActivity extends ZtcBaseActivity {
     static void runDelayedDebugAction() {
     }
 
+    // Handlers the remaining click files call; no button of this screen is given to them.
+    void onDebugActionClick11(View v) { }
+    void onActivityClicked(View v) { }
+    static void onSecondClicked(View v) { }
+    static void onThirdClicked(View v) { }
+    static void onStaticActionClick(View v) { }
+    static void onInitDataClicked(View v) { }
+
     private void initLayout() {
         // Cleared first so that calling this again rebuilds the rows instead of appending to old
         // ones.

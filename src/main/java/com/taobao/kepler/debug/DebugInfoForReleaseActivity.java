@@ -45,6 +45,13 @@ public class DebugInfoForReleaseActivity extends ZtcBaseActivity {
             clipboard.setText(DeviceInfoUtils.getUTDID(this));
     }
 
+    // Handlers the click files 2-6 call; no row of this screen is given to them.
+    void onReleaseClicked2(View view) { }
+    void onReleaseClicked3(View view) { }
+    void onReleaseClicked4(View view) { }
+    void onReleaseClicked5(View view) { }
+    void onReleaseClicked6(View view) { }
+
     private void initLayout() {
         // Clearing first keeps repeated calls from stacking rows. A null or empty list leaves the
         // area blank.

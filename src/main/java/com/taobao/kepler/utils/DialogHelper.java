@@ -464,8 +464,7 @@ public class DialogHelper {
      */
     public void confirm(String title, String content, final View.OnClickListener listener) {
         this.dismiss();
-        activity.runOnUiThread(() ->
-                showConfirmDialog(title, content, listener));
+        activity.runOnUiThread(PendingClickCall.create(this, title, content, listener));
     }
 
     /**
@@ -486,8 +485,7 @@ public class DialogHelper {
      */
     public void showHelpInfo(String title, String content) {
         this.dismiss();
-        activity.runOnUiThread(() ->
-                showHelpInfoDialog(title, content));
+        activity.runOnUiThread(PendingTwoStringCall.create(this, title, content));
     }
 
     /**
@@ -535,8 +533,7 @@ public class DialogHelper {
     public void confirm(String title, String content, String txt, boolean onDismiss, View.OnClickListener actionListener) {
         this.dismiss();
 
-        activity.runOnUiThread(() ->
-                showConfirmDialogWithOptions(title, content, txt, actionListener, onDismiss));
+        activity.runOnUiThread(PendingStringClickCall.create(this, title, content, txt, actionListener, onDismiss));
     }
 
     /**
@@ -576,9 +573,7 @@ public class DialogHelper {
     public void confirm(final String title, final String content, View.OnClickListener noListener,
                         View.OnClickListener yesListener, DialogInterface.OnDismissListener onDismiss) {
         this.dismiss();
-        activity.runOnUiThread(() -> {
-            showDualButtonDialog(title, content, noListener, yesListener, onDismiss);
-        });
+        activity.runOnUiThread(PendingDialogCall.create(this, title, content, noListener, yesListener, onDismiss));
     }
 
 
@@ -600,4 +595,21 @@ public class DialogHelper {
         });
     }
 
+    // Bodies of the deferred calls that the Pending*Call runnables make on the UI thread.
+    void doShowYesNo(String title, String content, View.OnClickListener listener) {
+        showConfirmDialog(title, content, listener);
+    }
+
+    void doShowYesNoWithDismiss(String title, String content, View.OnClickListener noListener,
+                                View.OnClickListener yesListener, DialogInterface.OnDismissListener onDismiss) {
+        showDualButtonDialog(title, content, noListener, yesListener, onDismiss);
+    }
+
+    void doShowYesNoWithYesText(String title, String content, String txt, View.OnClickListener actionListener, boolean onDismiss) {
+        showConfirmDialogWithOptions(title, content, txt, actionListener, onDismiss);
+    }
+
+    void doShowHelpInfo(String title, String content) {
+        showHelpInfoDialog(title, content);
+    }
 }

@@ -249,6 +249,9 @@ public class HolderSets {
         @BindView(R.id.learn_detail_fav)
         public TextView fav;
 
+        /** Set by the old-API unbinder (learn_detail_share). */
+        public TextView share;
+
         public VideoDetailFooterHolder(View view){
             super(view);
         }

@@ -86,4 +86,24 @@ public class DataProvider {
     public String getImsi() {
         return "";
     }
+
+    public android.content.Context getContext() {
+        return DataProviderFactory.getApplicationContext();
+    }
+
+    public boolean isAppDebug() {
+        return false;
+    }
+
+    public String getProductVersion() {
+        return "";
+    }
+
+    public boolean needSsoLogin() {
+        return false;
+    }
+
+    public boolean needSsoLoginPage() {
+        return false;
+    }
 }

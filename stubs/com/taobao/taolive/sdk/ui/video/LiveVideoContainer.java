@@ -33,6 +33,16 @@ public class LiveVideoContainer {
         mVideoView.start();
     }
 
+    // The SDK's error panel over the player is not present: these calls show nothing.
+    public void showVideoError(boolean landscape, int errorCode) {
+    }
+
+    public void hideVideoError() {
+    }
+
+    public void setVideoErrorText(String text, String subText) {
+    }
+
     public interface ErrorClickListener {
         void onClick();
     }

@@ -1,7 +1,6 @@
 package com.taobao.kepler.debug.db;
 
 import com.orm.SugarRecord;
-import com.taobao.kepler.dal.contentprovider.annotation.Column;
 
 import java.io.Serializable;
 
@@ -13,7 +12,6 @@ public class SugarDebugDao extends SugarRecord implements Serializable {
     private String title;
     private String edition;
 
-    @Column(name = "sugar_debug_dao", unique = true)
     public SugarDebugDao(){
         super();
     }

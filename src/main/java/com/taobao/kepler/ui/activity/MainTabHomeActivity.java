@@ -35,6 +35,7 @@ import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.taobao.agoo.TaobaoRegister;
 import com.taobao.kepler.ApplicationHelper;
+import com.taobao.kepler.MediaAudioPlayerService;
 import com.taobao.kepler.R;
 import com.taobao.kepler.valuewidget.ValueWidgetHelper;
 import app.prefs.AppPreferences;
@@ -299,8 +300,17 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
         }
 
         ButterKnife.bind(this, this);
+        audioBar.setOnClickListener(MainTabHomeAudioClickListener.create(this));
 
         init();
+    }
+
+    /** The audio bar opens the detail of the course the audio service plays in the background. */
+    void _lambda$checkAudioBackgroundPlaying$46(View view) {
+        MediaAudioPlayerService service = MediaAudioPlayerService.Companion.getInstance();
+        if (service != null && service.getPlayingDto() != null) {
+            launchDTO(AudioDetailActivity.class, service.getPlayingDto());
+        }
     }
 
     void autoRefreshPtr() {

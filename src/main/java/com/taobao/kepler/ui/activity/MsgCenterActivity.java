@@ -93,4 +93,8 @@ public class MsgCenterActivity extends BaseActivity{
 
 	}
 
+	/** Row holder named by the old-API binder; the page's rows are bound by MsgCenterPage, so it binds no view. */
+	static class ItemViewVH {
+	}
+
 }

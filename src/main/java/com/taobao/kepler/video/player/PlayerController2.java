@@ -15,7 +15,7 @@ public class PlayerController2 extends AbsVPlayer implements PlayerListener{
 
     public PlayerController2(Context context,VType type) {
         super(context, type);
-        this.player = PlayerFactory.getInstance().create(context, type);
+        this.backend = PlayerFactory.getInstance().create(context, type);
     }
 
     private static final String TAG = PlayerController2.class.getSimpleName();
@@ -45,8 +45,8 @@ public class PlayerController2 extends AbsVPlayer implements PlayerListener{
         KLog.d(TAG,"recycle");
         onCompletion(1);
         status = VControl.PLAYER_STATUS.PLAYER_IDLE;
-        if(this.player != null) {
-            this.player.end();
+        if(this.backend != null) {
+            this.backend.end();
         }
     }
 
@@ -55,7 +55,7 @@ public class PlayerController2 extends AbsVPlayer implements PlayerListener{
         // After completion or recycle, the engine must be given the last url again before
         // resuming.
         if(status == VControl.PLAYER_STATUS.PLAYER_IDLE) {
-            this.player.playVideo(this.url);
+            this.backend.playVideo(this.currentUrl);
         }
         super.resume();
     }

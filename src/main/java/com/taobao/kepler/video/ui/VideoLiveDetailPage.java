@@ -60,6 +60,10 @@ public class VideoLiveDetailPage extends LinearLayout {
 
     }
 
+    /** Handler the toolbar click file calls; the toolbar reports its actions through NavigationActionListener instead. */
+    void _lambda$initToolbar$292(View v) {
+    }
+
     private void initToolbar() {
         Exist.b(Exist.a() ? 1 : 0);
         toolbar.setTitle(ResourceUtils2.getString(R.string.video_course_detail));

@@ -3,21 +3,21 @@ package com.taobao.kepler.widget.calendar;
 import android.view.View;
 
 /**
- * Forwards a click on one day cell to KCalLinear.onItemClick together with that cell's DayItem.
+ * Forwards a click on one day cell to KCalLinear.onDayClick together with that cell's ItemDTO.
  */
 final class ItemClickListener implements View.OnClickListener {
 
-  private final KCalLinear.DayItem item;
+  private final KCalLinear.ItemDTO item;
 
-  private ItemClickListener(KCalLinear.DayItem item) {
+  private ItemClickListener(KCalLinear.ItemDTO item) {
     this.item = item;
   }
 
-  public static View.OnClickListener create(KCalLinear.DayItem item) {
+  public static View.OnClickListener create(KCalLinear.ItemDTO item) {
     return new ItemClickListener(item);
   }
 
   @Override public void onClick(View v) {
-    KCalLinear.onItemClick(item, v);
+    KCalLinear.onDayClick(item, v);
   }
 }

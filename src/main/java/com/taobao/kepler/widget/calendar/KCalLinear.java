@@ -251,7 +251,7 @@ public class KCalLinear extends LinearListLayout {
                         }
                         // Only valid, shown cells get a listener; padding and out-of-range cells
                         // stay unclickable.
-                        getItem(itemDTO.index).setOnClickListener(v -> onDayClick(itemDTO, v));
+                        getItem(itemDTO.index).setOnClickListener(ItemClickListener.create(itemDTO));
                     }else{
                         getItem(itemDTO.index).setClickable(false);
                         getItem(itemDTO.index).setBackgroundColor(ContextCompat.getColor(getContext(),AppResources.ColorRes.transparent));

@@ -2,7 +2,9 @@ package com.taobao.kepler.widget.view;
 
 import android.view.View;
 
-public class ClickableViewHolder extends HeaderHolderBase {
+import com.taobao.kepler.video.holder.BaseHolder;
+
+public class ClickableViewHolder extends BaseHolder {
     protected View.OnClickListener clickListener;
 
     public ClickableViewHolder(View root) {

@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.VideoView;
 
 import com.taobao.kepler.video.player.PlayerListener;
-import com.taobao.kepler.video.player.VideoPlayer;
+import com.taobao.kepler.video.player.PlayerBackend;
 
 import java.util.Map;
 
 /**
- * Plays video through the platform VideoView behind the VideoPlayer interface. Frames only appear
+ * Plays video through the platform VideoView behind the PlayerBackend interface. Frames only appear
  * once the caller has added the view from getView to a layout.
  */
-public class SystemVideoPlayer implements VideoPlayer {
+public class SystemVideoPlayer implements PlayerBackend {
 
 
     PlayerListener listener;

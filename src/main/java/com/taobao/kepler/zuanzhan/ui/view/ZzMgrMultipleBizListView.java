@@ -1392,6 +1392,11 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
                     mListImpl.startManuallyDataRefresh();
     }
 
+    /** The list refresh that RunRelay runs: the same manual refresh as after a field change. */
+    void refreshList() {
+        mListImpl.startManuallyDataRefresh();
+    }
+
     void onFieldMenuItemClick(int position, View item, View holder) {
                 UserFieldWrapper wrapper = UserFieldWrapper.create(LayoutInflater.from(getContext()));
                 wrapper.setTitle("报表指标选择");

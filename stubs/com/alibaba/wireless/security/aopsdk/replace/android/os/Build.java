@@ -23,4 +23,8 @@ public class Build {
     public static String getPRODUCT() {
         return android.os.Build.PRODUCT;
     }
+
+    public static String getMANUFACTURER() {
+        return android.os.Build.MANUFACTURER;
+    }
 }
