@@ -95,6 +95,25 @@ public class SecurityGuardManagerWraper {
         prefs().edit().putString("history", JSON.toJSONString(all)).apply();
     }
 
+    /** Adds the history entry, or replaces the one with the same userId, newest first. */
+    public static synchronized void putHistoryAccount(HistoryAccount account) {
+        if (account == null || prefs() == null) {
+            return;
+        }
+        List<HistoryAccount> all = getHistoryAccounts();
+        all.removeIf(h -> h.userId == account.userId);
+        all.add(0, account);
+        prefs().edit().putString("history", JSON.toJSONString(all)).apply();
+    }
+
+    /** Moves the history entry of this user id to the front (last used). */
+    public static synchronized void updateLoginHistoryIndex(Long userId) {
+        HistoryAccount h = userId == null ? null : findHistoryAccount(userId);
+        if (h != null) {
+            putHistoryAccount(h);
+        }
+    }
+
     private static void removeUser(SessionList list, String userId) {
         for (Iterator<SessionModel> it = list.sessionModels.iterator(); it.hasNext(); ) {
             if (TextUtils.equals(it.next().userId, userId)) {

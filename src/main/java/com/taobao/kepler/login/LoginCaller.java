@@ -8,7 +8,7 @@ import android.util.Log;
 import com.ali.user.mobile.db.LoginHistoryOperater;
 import com.ali.user.mobile.login.NotifyFinishCaller;
 import com.ali.user.mobile.login.OnLoginCaller;
-import com.ali.user.mobile.login.data.SecurityGuardManagerWraper;
+import com.ali.user.mobile.security.SecurityGuardManagerWraper;
 import com.ali.user.mobile.rpc.HistoryAccount;
 import com.ali.user.mobile.rpc.login.model.LoginReturnData;
 import com.ali.user.mobile.rpc.login.model.MtopMloginServiceLoginResponseData;

@@ -92,6 +92,16 @@ public class LoginHelper {
     }
 
     /**
+     * The request layer's login on an expired session: one recovery login at a time; the flag is
+     * cleared when the session pool is retried or failed.
+     */
+    public static void login() {
+        if (LoginFlags.compareAndSetLogining(false, true)) {
+            recoverLogin(AppConfig.getApplication());
+        }
+    }
+
+    /**
      * recover login when session timeout
      */
     public static void recoverLogin(Context activity) {

@@ -12,4 +12,14 @@ public class LoginReturnData {
     public String checkCodeUrl;
     public String checkCodeId;
     public java.util.Map<String, String> extMap;
+    /** JSON of the session (AliUserResponseData). */
+    public String data;
+    public DeviceTokenRO deviceToken;
+    public Long hid;
+    public Long alipayHid;
+    public String mobile;
+    public String email;
+    public String taobaoNick;
+    public String loginType;
+    public boolean alipayCrossed;
 }
