@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentMap;
  */
 public final class AppVersionSignature {
 
-    public static final ConcurrentMap<String, CacheKey> signatureCache = new ConcurrentHashMap<>();
+    public static final ConcurrentMap<String, Key> signatureCache = new ConcurrentHashMap<>();
 
     @Nullable
     public static PackageInfo fetchPackageInfo(@NonNull Context context) {
@@ -41,7 +41,7 @@ public final class AppVersionSignature {
     }
 
     @NonNull
-    public static CacheKey createSignature(@NonNull Context context) {
+    public static Key createSignature(@NonNull Context context) {
         PackageInfo info = fetchPackageInfo(context);
         String versionCode = versionOf(info);
         return new ObjectKey(versionCode);
@@ -51,16 +51,16 @@ public final class AppVersionSignature {
      * Return a consistent version key that changes when the application version changes.
      */
     @NonNull
-    public static CacheKey obtain(@NonNull Context context) {
+    public static Key obtain(@NonNull Context context) {
         // Cached per package name, so every caller in the process gets the same key, including a
         // random one.
         String packageName = context.getPackageName();
-        CacheKey result = signatureCache.get(packageName);
+        Key result = signatureCache.get(packageName);
         if (result == null) {
             result = createSignature(context);
             // If another thread cached first, its key is returned so all callers share one
             // instance.
-            CacheKey toCache = signatureCache.putIfAbsent(packageName, result);
+            Key toCache = signatureCache.putIfAbsent(packageName, result);
             if (toCache != null) {
                 return toCache;
             }

@@ -2,16 +2,16 @@ package app.signature;
 
 import androidx.annotation.NonNull;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * An empty signature that does not modify the cache key.
  *
- * <p> Its {@link CacheKey#updateDiskCacheKey(java.security.MessageDigest)} does not do anything.
+ * <p> Its {@link Key#updateDiskCacheKey(java.security.MessageDigest)} does not do anything.
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
 
     public static final EmptySignature INSTANCE = new EmptySignature();
 

@@ -5,21 +5,21 @@ import android.content.res.Configuration;
 
 import androidx.annotation.NonNull;
 
-import cache.CacheKey;
-import util.HashUtils;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
- * A {@link CacheKey} that includes a key to invalidate caches when the ui mode changes.
+ * A {@link Key} that includes a key to invalidate caches when the ui mode changes.
  */
-public final class UiModeKey implements CacheKey {
+public final class UiModeKey implements Key {
 
     public final int uiMode;
-    public final CacheKey wrappedKey;
+    public final Key wrappedKey;
 
-    public UiModeKey(int uiMode, CacheKey wrappedKey) {
+    public UiModeKey(int uiMode, Key wrappedKey) {
         this.uiMode = uiMode;
         this.wrappedKey = wrappedKey;
     }
@@ -28,8 +28,8 @@ public final class UiModeKey implements CacheKey {
      * Return a consistent key that changes when the application version or the night mode changes.
      */
     @NonNull
-    public static CacheKey obtain(@NonNull Context context) {
-        CacheKey key = AppVersionSignature.obtain(context);
+    public static Key obtain(@NonNull Context context) {
+        Key key = AppVersionSignature.obtain(context);
         // Masks to the night bits only, so other ui mode changes, such as device type, leave the
         // key unchanged.
         int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -55,6 +55,6 @@ public final class UiModeKey implements CacheKey {
 
     @Override
     public int hashCode() {
-        return HashUtils.hashCode(wrappedKey, uiMode);
+        return Util.hashCode(wrappedKey, uiMode);
     }
 }

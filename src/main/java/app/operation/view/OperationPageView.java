@@ -15,10 +15,10 @@ import app.ui.binding.BindableView;
 import java.util.ArrayList;
 import java.util.List;
 
-import operation.OperationItem;
+import app.operation.item.BaseItemData;
 
 public class OperationPageView
-        implements BindableView<OperationItem, OperationPageView> {
+        implements BindableView<BaseItemData, OperationPageView> {
     public Context context;
     public RecyclerView recyclerView;
     public OperationPageAdapter adapter;
@@ -47,10 +47,10 @@ public class OperationPageView
     }
 
     @Override
-    public OperationPageView viewDrawing(OperationItem operationItem) {
+    public OperationPageView viewDrawing(BaseItemData operationItem) {
         // A null item leaves the current adapter and content unchanged.
         if (operationItem == null) return this;
-        List<OperationItem> items = new ArrayList<>();
+        List<BaseItemData> items = new ArrayList<>();
         items.add(operationItem);
         // Each call builds a fresh single-item adapter that replaces the previous one.
         adapter = new OperationPageAdapter(items);
