@@ -7,7 +7,7 @@ import com.ut.mini.UTHitBuilders;
 
 import app.export2.SessionClient;
 
-import app.util.android.ThrowableUtil;
+import com.blankj.utilcode.util.ThrowableUtils;
 
 /**
  * Simple record tracker.
@@ -25,11 +25,11 @@ public class RecordTracker extends BaseTracker implements RecorderTracker {
 
     @Override
     public void onError(final Throwable exception) {
-        final UTHitBuilders.UTHitBuilder builder = newHitBuilder("VideoRecord-error");
+        final UTHitBuilders.UTHitBuilder builder = buildCustomHitBuilder("VideoRecord-error");
         if (null != exception) {
-            builder.setProperty("errorMessage", ThrowableUtil.toString(exception));
+            builder.setProperty("errorMessage", ThrowableUtils.getFullStackTrace(exception));
         }
-        send(builder);
+        sendHit(builder);
         // Kept so stopRecord can report this recording as failed.
         lastError = exception;
     }
