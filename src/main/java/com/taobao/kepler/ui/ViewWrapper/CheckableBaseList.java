@@ -179,21 +179,9 @@ public class CheckableBaseList extends CellViewHolder {
 
         headerTop = BaseListCellHeader.create(LayoutInflater.from(this.getContext()), (ViewGroup) view, darkTheme);
         mHeader = headerTop;
-        headerTop.setMenuOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-                showBubbleMenu(headerTop);
-            }
-        });
+        headerTop.setMenuOnClickListener(CheckableListFirstClickListener.create(this));
         headerFloat = BaseListCellHeader.create(LayoutInflater.from(this.getContext()), (ViewGroup) view, darkTheme);
-        headerFloat.setMenuOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-                showBubbleMenu(headerFloat);
-            }
-        });
+        headerFloat.setMenuOnClickListener(CheckableListSecondClickListener.create(this));
         floatContainer.addView(headerFloat.getView());
         floatContainer.setVisibility(View.GONE);
 
@@ -225,27 +213,8 @@ public class CheckableBaseList extends CellViewHolder {
                     // The body gets the same tag so the click handler can recover the cell from
                     // the clicked view.
                     cell.body.setTag(child.getTag());
-                    cell.body.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            if (itemClickListener != null) {
-                                BaseListCell clickedCell = (BaseListCell) view.getTag();
-                                // Positions count the list's header views too. With only
-                                // headerContainer as header, the first data row reports 1.
-                                itemClickListener.onItemClick(baseList, baseList.getPositionForView(clickedCell.getView()), clickedCell);
-                            }
-                        }
-                    });
-                    cell.setCheckedListener(new BaseListCell.CheckedChangedListener() {
-                        @Override
-                        public void onCheckedChanged(BaseListCell cell, CompoundButton button, boolean checked) {
-                            // The callback is skipped when the row is no longer attached to the
-                            // list.
-                            if(itemCheckedListener != null && baseList.getPositionForView(cell.getView()) != AdapterView.INVALID_POSITION) {
-                                itemCheckedListener.onItemCheckedChanged(baseList, baseList.getPositionForView(cell.getView()), cell, checked);
-                            }
-                        }
-                    });
+                    cell.body.setOnClickListener(CheckableBaseListClickListener.create(CheckableBaseList.this));
+                    cell.setCheckedListener(CheckableBaseListCheckedListener.create(CheckableBaseList.this));
                     // cells holds only attached rows, so showCheckBox and hideCheckBox reach rows
                     // on screen. Rows attached later get the current state just below.
                     cells.add(cell);
@@ -271,14 +240,7 @@ public class CheckableBaseList extends CellViewHolder {
 
         contentContainer.getWrapper().setPtrHandler(ptrHandler);
         // The reload button counts as a pull-down refresh (true).
-        contentContainer.getWrapper().setOnReloadListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (dataInteractiveListener != null) {
-                    dataInteractiveListener.onRefreshBegin(true);
-                }
-            }
-        });
+        contentContainer.getWrapper().setOnReloadListener(CheckableListThirdClickListener.create(this));
         loadMore.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -303,6 +265,37 @@ public class CheckableBaseList extends CellViewHolder {
                 }
             }
         });
+    }
+
+    void showHeaderMenu() {
+        showBubbleMenu(headerTop);
+    }
+
+    void showFloatHeaderMenu() {
+        showBubbleMenu(headerFloat);
+    }
+
+    void handleClick(View view) {
+        if (itemClickListener != null) {
+            BaseListCell clickedCell = (BaseListCell) view.getTag();
+            // Positions count the list's header views too. With only
+            // headerContainer as header, the first data row reports 1.
+            itemClickListener.onItemClick(baseList, baseList.getPositionForView(clickedCell.getView()), clickedCell);
+        }
+    }
+
+    void handleChecked(BaseListCell cell, boolean checked) {
+        // The callback is skipped when the row is no longer attached to the
+        // list.
+        if(itemCheckedListener != null && baseList.getPositionForView(cell.getView()) != AdapterView.INVALID_POSITION) {
+            itemCheckedListener.onItemCheckedChanged(baseList, baseList.getPositionForView(cell.getView()), cell, checked);
+        }
+    }
+
+    void triggerDataRefresh() {
+        if (dataInteractiveListener != null) {
+            dataInteractiveListener.onRefreshBegin(true);
+        }
     }
 
     /**
@@ -500,26 +493,24 @@ public class CheckableBaseList extends CellViewHolder {
         // x offset aligns the popup's right edge 1dp left of the icon's right edge. Example: menu
         // 300px, icon 48px, margin 3px gives -255. The y offset puts the popup's top 25dp below
         // the icon's top.
-        menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                if (menuStateListener != null) {
-                    menuStateListener.onMenuDismiss();
-                }
-            }
-        });
+        menuPopup.setOnDismissListener(CheckableListDismissListener.create(this));
         menuPopup.showAsDropDown(header.menuIcon, -calWidth + header.menuIcon.getWidth() - actMargin
                 , actHeight + -header.menuIcon.getHeight());
-        final PopupWindow shown = menuPopup;
         // Posted so the listener finds the popup's views laid out.
-        header.menuIcon.post(new Runnable() {
-            @Override
-            public void run() {
-                if (menuStateListener != null && shown.isShowing()) {
-                    menuStateListener.onMenuShown(shown);
-                }
-            }
-        });
+        header.menuIcon.post(CheckableListRunnable.create(this));
+    }
+
+    void notifyMenuDismissed() {
+        if (menuStateListener != null) {
+            menuStateListener.onMenuDismiss();
+        }
+    }
+
+    void notifyMenuShown() {
+        final PopupWindow shown = menuPopup;
+        if (menuStateListener != null && shown != null && shown.isShowing()) {
+            menuStateListener.onMenuShown(shown);
+        }
     }
 
     public void dismisPopupMenu() {

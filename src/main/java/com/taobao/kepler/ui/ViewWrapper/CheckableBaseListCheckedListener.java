@@ -1,16 +1,18 @@
-package com.taobao.kepler.ui.viewwrapper;
+package com.taobao.kepler.ui.ViewWrapper;
 
 import android.widget.CompoundButton;
 
+import com.taobao.kepler.ui.viewwrapper.BaseListCell;
+
 final class CheckableBaseListCheckedListener implements BaseListCell.CheckedChangedListener {
 
-    private final CheckableBaseListHandler handler;
+    private final CheckableBaseList handler;
 
-    private CheckableBaseListCheckedListener(CheckableBaseListHandler handler) {
+    private CheckableBaseListCheckedListener(CheckableBaseList handler) {
         this.handler = handler;
     }
 
-    public static BaseListCell.CheckedChangedListener create(CheckableBaseListHandler handler) {
+    public static BaseListCell.CheckedChangedListener create(CheckableBaseList handler) {
         return new CheckableBaseListCheckedListener(handler);
     }
 

@@ -1,16 +1,16 @@
-package com.taobao.kepler.ui.viewwrapper;
+package com.taobao.kepler.ui.ViewWrapper;
 
 import android.view.View;
 
 final class CheckableBaseListClickListener implements View.OnClickListener {
 
-    private final CheckableBaseListHandler handler;
+    private final CheckableBaseList handler;
 
-    private CheckableBaseListClickListener(CheckableBaseListHandler handler) {
+    private CheckableBaseListClickListener(CheckableBaseList handler) {
         this.handler = handler;
     }
 
-    public static View.OnClickListener create(CheckableBaseListHandler handler) {
+    public static View.OnClickListener create(CheckableBaseList handler) {
         return new CheckableBaseListClickListener(handler);
     }
 

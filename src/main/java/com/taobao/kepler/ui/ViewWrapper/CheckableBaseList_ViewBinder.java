@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class CheckableBaseList_ViewBinder implements ViewBinder<CheckableBaseList> {
   @Override
   public Unbinder bind(Finder finder, CheckableBaseList target, Object source) {
-    return new CheckableBaseListBinding<>(target, finder, source);
+    return new CheckableBaseList_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -1,4 +1,4 @@
-package com.taobao.kepler.ui.viewwrapper;
+package com.taobao.kepler.ui.ViewWrapper;
 
 import android.view.View;
 

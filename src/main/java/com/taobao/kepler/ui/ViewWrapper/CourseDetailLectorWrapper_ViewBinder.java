@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class CourseDetailLectorWrapper_ViewBinder implements ViewBinder<CourseDetailLectorWrapper> {
   @Override
   public Unbinder bind(Finder finder, CourseDetailLectorWrapper target, Object source) {
-    return new CourseDetailLectorBinding<>(target, finder, source);
+    return new CourseDetailLectorWrapper_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -12,6 +12,6 @@ public final class MgrAdgListCell_ViewBinder implements ViewBinder {
     }
 
     public Unbinder bind(Finder finder, MgrAdgListCell target, Object source) {
-        return new MgrAdgListCellBinding<>(target, finder, source);
+        return new MgrAdgListCell_ViewBinding<>(target, finder.getView(source));
     }
 }

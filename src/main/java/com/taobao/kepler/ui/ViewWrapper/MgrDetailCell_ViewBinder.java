@@ -12,6 +12,6 @@ public final class MgrDetailCell_ViewBinder implements ViewBinder {
     }
 
     public Unbinder bind(Finder finder, MgrDetailCell target, Object source) {
-        return new MgrDetailCellBinding<>(target, finder, source);
+        return new MgrDetailCell_ViewBinding<>(target, finder.getView(source));
     }
 }

@@ -12,6 +12,6 @@ public final class MgrDetailList_ViewBinder implements ViewBinder {
     }
 
     public Unbinder bind(Finder finder, MgrDetailList target, Object source) {
-        return new MgrDetailListBinding<>(target, finder, source);
+        return new MgrDetailList_ViewBinding<>(target, finder.getView(source));
     }
 }

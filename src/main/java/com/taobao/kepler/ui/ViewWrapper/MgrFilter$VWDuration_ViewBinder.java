@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class MgrFilter$VWDuration_ViewBinder implements ViewBinder<MgrFilter.VWDuration> {
   @Override
   public Unbinder bind(Finder finder, MgrFilter.VWDuration target, Object source) {
-    return new StaredLecturerCellUnbinder<>(target, finder, source);
+    return new MgrFilter$VWDuration_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class MgrFilter$VWPlatform_ViewBinder implements ViewBinder<MgrFilter.VWPlatform> {
   @Override
   public Unbinder bind(Finder finder, MgrFilter.VWPlatform target, Object source) {
-    return new LearningStaredLecturerUnbinder<>(target, finder, source);
+    return new MgrFilter$VWPlatform_ViewBinding<>(target, finder.getView(source));
   }
 }

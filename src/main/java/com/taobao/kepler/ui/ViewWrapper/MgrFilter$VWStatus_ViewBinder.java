@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class MgrFilter$VWStatus_ViewBinder implements ViewBinder<MgrFilter.VWStatus> {
   @Override
   public Unbinder bind(Finder finder, MgrFilter.VWStatus target, Object source) {
-    return new VWStatusUnbinder<>(target, finder, source);
+    return new MgrFilter$VWStatus_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class MgrFilter_ViewBinder implements ViewBinder<MgrFilter> {
   @Override
   public Unbinder bind(Finder finder, MgrFilter target, Object source) {
-    return new MgrFilterUnbinder<>(target, finder, source);
+    return new MgrFilterBinding<>(target, finder, source);
   }
 }

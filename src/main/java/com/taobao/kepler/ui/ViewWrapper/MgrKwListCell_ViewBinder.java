@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class MgrKwListCell_ViewBinder implements ViewBinder<MgrKwListCell> {
   @Override
   public Unbinder bind(Finder finder, MgrKwListCell target, Object source) {
-    return new MgrKwListCellUnbinder<>(target, finder, source);
+    return new MgrKwListCellBinding<>(target, finder, source);
   }
 }

@@ -6,6 +6,6 @@ import butterknife.internal.ViewBinder;
 
 public final class AdgFilterModule_ViewBinder implements ViewBinder<AdgFilterModule> {
   @Override public Unbinder bind(Finder finder, AdgFilterModule target, Object source) {
-    return new AdgFilterModule_ViewBinding<>(target, finder, source);
+    return new AdgFilterModule_ViewBinding(target, finder.getView(source));
   }
 }

@@ -11,6 +11,6 @@ public final class HomeNewVersionModule_ViewBinder implements ViewBinder<HomeNew
    */
   @Override
   public Unbinder bind(Finder finder, HomeNewVersionModule target, Object source) {
-    return new HomeNewVersionModuleBinder<>(target, finder, source);
+    return new HomeNewVersionModule_ViewBinding<>(target, finder.getView(source));
   }
 }

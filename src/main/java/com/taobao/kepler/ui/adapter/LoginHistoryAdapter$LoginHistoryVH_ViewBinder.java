@@ -7,8 +7,8 @@ import butterknife.internal.ViewBinder;
 public final class LoginHistoryAdapter$LoginHistoryVH_ViewBinder implements ViewBinder<LoginHistoryAdapter.LoginHistoryVH> {
   @Override
   public Unbinder bind(Finder finder, LoginHistoryAdapter.LoginHistoryVH target, Object source) {
-    // Each call wraps target, finder and source in a new LoginHistoryVHBinder and returns it as
+    // Each call wraps target, finder and source in a new LoginHistoryAdapter$LoginHistoryVH_ViewBinding and returns it as
     // the Unbinder.
-    return new LoginHistoryVHBinder<LoginHistoryAdapter.LoginHistoryVH>(target, finder, source);
+    return new LoginHistoryAdapter$LoginHistoryVH_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -8,6 +8,6 @@ public final class MineAdapter$AccountVH_ViewBinder implements ViewBinder<MineAd
   @Override
   public Unbinder bind(final Finder finder, final MineAdapter.AccountVH target, Object source) {
     // Binds the annotated AccountVH fields to views found through the finder in source.
-    return new AccountVHBinder<>(target, finder, source);
+    return new MineAdapter$AccountVH_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -8,6 +8,6 @@ public final class MineAdapter$ChargeVH_ViewBinder implements ViewBinder<MineAda
   @Override
   public Unbinder bind(final Finder finder, final MineAdapter.ChargeVH target, Object source) {
     // Binds the annotated ChargeVH fields to views found through the finder in source.
-    return new ChargeVHBinder<>(target, finder, source);
+    return new MineAdapter$ChargeVH_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -8,6 +8,6 @@ public final class MineAdapter$NormalVH_ViewBinder implements ViewBinder<MineAda
   @Override
   public Unbinder bind(final Finder finder, final MineAdapter.NormalVH target, Object source) {
     // Binds the annotated NormalVH fields to views found through the finder in source.
-    return new NormalVHBinder<>(target, finder, source);
+    return new MineAdapter$NormalVH_ViewBinding<>(target, finder.getView(source));
   }
 }

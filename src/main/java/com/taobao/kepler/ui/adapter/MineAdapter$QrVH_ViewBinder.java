@@ -8,6 +8,6 @@ public final class MineAdapter$QrVH_ViewBinder implements ViewBinder<MineAdapter
   @Override
   public Unbinder bind(final Finder finder, final MineAdapter.QrVH target, Object source) {
     // Binds the annotated QrVH fields to views found through the finder in source.
-    return new QrVHBinder<>(target, finder, source);
+    return new MineAdapter$QrVH_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -8,6 +8,6 @@ public final class MineAdapter$VersionVH_ViewBinder implements ViewBinder<MineAd
   @Override
   public Unbinder bind(final Finder finder, final MineAdapter.VersionVH target, Object source) {
     // Binds the annotated VersionVH fields to views found through the finder in source.
-    return new VersionVHBinding<>(target, finder, source);
+    return new MineAdapter$VersionVH_ViewBinding<>(target, finder.getView(source));
   }
 }

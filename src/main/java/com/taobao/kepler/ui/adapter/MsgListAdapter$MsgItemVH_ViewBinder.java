@@ -8,6 +8,6 @@ public final class MsgListAdapter$MsgItemVH_ViewBinder implements ViewBinder<Msg
   @Override
   public Unbinder bind(final Finder finder, final MsgListAdapter.MsgItemVH target, Object source) {
     // Binds the annotated MsgItemVH fields to views found through the finder in source.
-    return new MsgItemVHBinding<>(target, finder, source);
+    return new MsgListAdapter$MsgItemVH_ViewBinding<>(target, finder.getView(source));
   }
 }

@@ -74,6 +74,9 @@ public class SearchHistoryView extends FrameLayout {
     @BindView(R.id.learn_search_clear)
     public ImageView searchClear;
 
+    /** Set by the old-API binder (SearchHistoryViewUnbinder). */
+    androidx.recyclerview.widget.RecyclerView mRecycleView;
+
     private List<String> mHistory;
 
     /**
