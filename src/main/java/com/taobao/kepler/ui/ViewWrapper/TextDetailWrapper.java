@@ -84,17 +84,17 @@ public class TextDetailWrapper extends CellViewHolder {
             // level must be a valid index into LEVEL_TABLE.
             lectorWrapper.setLevel(CourseDetailLectorWrapper.LEVEL_TABLE[data.lectorDTO.level]);
             //设置监听器
-            lectorWrapper.getView().setOnClickListener(view -> openLecturerInfo());
+            lectorWrapper.getView().setOnClickListener(TextDetailClickListener.create(this));
             // This listener is registered before setChecked so that an initial true value restyles
             // the button. The checked-change callback fires only when the state actually changes.
-            lectorWrapper.concern.setOnCheckedChangeListener((button, isChecked) -> setConcernButtonState(button, isChecked));
+            lectorWrapper.concern.setOnCheckedChangeListener(TextDetailCheckedListener.create(this));
 
             //设置关注按钮的初始数据
             lectorWrapper.concern.setChecked(data.lectorDTO.hadFollowed);
             // The click fires after the CheckBox has toggled, so onConcernClick sees the new
             // state. setChecked alone never triggers it, so the setChecked calls in the error
             // handlers send no second request.
-            lectorWrapper.concern.setOnClickListener(view -> onConcernClick(lectorWrapper, view));
+            lectorWrapper.concern.setOnClickListener(TextDetailLectorClickListener.create(this, lectorWrapper));
         }
         bindPageData();
         bindListeners();
@@ -193,9 +193,9 @@ public class TextDetailWrapper extends CellViewHolder {
     }
 
     private void bindListeners() {
-        page.setFavOnclickListener(view -> onFavClick(view));
-        page.setLikeOnclickListener(view -> onLikeClick(view));
-        page.setShareOnClickListener(view -> onShareClick(view));
+        page.setFavOnclickListener(TextDetailCollapseListener.create(this));
+        page.setLikeOnclickListener(TextDetailSecondClickListener.create(this));
+        page.setShareOnClickListener(TextDetailFirstClickListener.create(this));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.taobao.kepler.ui.adapter;
 import android.view.View;
 
 /**
- * Forwards each click to the adapter's _lambda$getView$85, passing the clicked view.
+ * Forwards each click to the adapter's handleQrClick, passing the clicked view.
  */
 final class MineSecondClickListener implements View.OnClickListener {
     private final MineAdapter adapter;
@@ -18,6 +18,6 @@ final class MineSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.adapter._lambda$getView$85(view);
+        this.adapter.handleQrClick(view);
     }
 }

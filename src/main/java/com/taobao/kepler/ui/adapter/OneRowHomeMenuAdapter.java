@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.taobao.kepler.R;
 import app.prefs.AppPreferences;
 import com.taobao.kepler.ui.activity.MainTabHomeActivity;
-import com.taobao.kepler.ui.model.HomeMenuItem;
+import com.taobao.kepler.ui.model.NaviEntry;
 import com.taobao.kepler.utils.StringUtils;
 
 import java.util.Calendar;
@@ -21,7 +21,7 @@ import java.util.List;
 import org.byteam.superadapter.SuperAdapter;
 import org.byteam.superadapter.SuperViewHolder;
 
-public class OneRowHomeMenuAdapter extends SuperAdapter<HomeMenuItem> {
+public class OneRowHomeMenuAdapter extends SuperAdapter<NaviEntry> {
 
     private final int mLayoutResID;
     private MenuViewHolder viewHolder;
@@ -33,7 +33,7 @@ public class OneRowHomeMenuAdapter extends SuperAdapter<HomeMenuItem> {
     }
 
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, HomeMenuItem item) {
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, NaviEntry item) {
         // A new holder object is made on each bind, so the field refers only to the last bound
         // row.
         viewHolder = new MenuViewHolder();

@@ -560,4 +560,15 @@ public class CarApplyPage extends FrameLayout {
             }
         });
     }
+
+    /**
+     * A course row of the apply page; CarApplyPage$CourseItemHolder_ViewBinding sets its views.
+     */
+    static class CourseItemHolder {
+        TextView carApplyCourseIndex;
+        TextView carApplyCourseTitle;
+        TextView carApplyLector;
+        TextView courseAllComment;
+        View carPptEnter;
+    }
 }
