@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 import android.view.View;
 
-import com.alibaba.ariver.commonability.map.sdk.api.g_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import map.sdk.MapSDKFactoryProvider;
 import app.cytedex.ConfigUtils;
@@ -24,7 +24,7 @@ public class BitmapDescriptors {
      * Returns null when no factory matches the context. Every from method then returns null too.
      */
     public static BitmapDescriptorFactory2 getStaticFactory(MapSDKContext sdk) {
-        g_2 factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(sdk);
+        MapFactory factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(sdk);
         if (factory != null) {
             return factory.staticBitmapDescriptorFactory();
         }

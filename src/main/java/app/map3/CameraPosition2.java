@@ -1,6 +1,6 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.g_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.x_2;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import map.sdk.MapSDKFactoryProvider;
@@ -40,7 +40,7 @@ public class CameraPosition2 extends x_2<MapCameraPosition> {
         }
         // The factory is looked up from the target's own context, so the camera belongs to the
         // same SDK as its target.
-        g_2 factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(latLng);
+        MapFactory factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(latLng);
         // SDK errors are logged, not rethrown, and the fields are still synced from whatever o
         // holds.
         try {

@@ -1,6 +1,6 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.g_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.x_2;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
@@ -18,7 +18,7 @@ public class CircleOptionsWrapper extends x_2<CircleOptions2> {
             RVLogger.w("RVCircleOptions", "sdk context is null for default");
             return;
         }
-        g_2 factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
+        MapFactory factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
         // If no factory matches the context, o stays null with the same no-op behaviour.
         o = factory != null ? factory.newCircleOptions() : null;
     }

@@ -1,6 +1,6 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.g_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.x_2;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
@@ -19,7 +19,7 @@ public class GroundOverlayOptionsWrapper extends x_2<GroundOverlayOptionsSdk> {
             RVLogger.w("RVGroundOverlayOptions", "sdk context is null for default");
             return;
         }
-        g_2 factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
+        MapFactory factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
         o = factory != null ? factory.newGroundOverlayOptions() : null;
     }
 

@@ -1,6 +1,6 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.g_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.x_2;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
@@ -47,7 +47,7 @@ public class LatLngBoundsWrapper extends x_2<LatLngBoundsSdk> {
          */
         public LatLngBoundsBuilderWrapper(MapSDKContext mapSDKContext) {
             super(mapSDKContext);
-            g_2 factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
+            MapFactory factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
             o = factory != null ? factory.newLatLngBoundsBuilder() : null;
         }
 

@@ -1,6 +1,6 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.g_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.x_2;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.commonability.map.sdk.utils.a_2;
@@ -39,7 +39,7 @@ public class LatLngWrapper extends x_2<LatLngSdk> {
             return;
         }
         // The factory is looked up through getFactoryBySDK(n) rather than by the context.
-        g_2 factory = MapSDKFactoryProvider.INSTANCE.getFactoryBySDK(n);
+        MapFactory factory = MapSDKFactoryProvider.INSTANCE.getFactoryBySDK(n);
         // Any failure in lookup, coordinate wrapping or creation is logged. o is then left null.
         try {
             // 2D map SDK takes compat-wrapped coordinates

@@ -1,6 +1,6 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.g_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.x_2;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
@@ -21,7 +21,7 @@ public class MarkerOptions2 extends x_2<MarkerOptionsSdk> {
             RVLogger.w("RVMarkerOptions", "sdk context is null for default");
         }else{
             MarkerOptionsSdk markerOptionsSdk;
-            g_2 mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
+            MapFactory mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
             if (mapFactory != null){
                 markerOptionsSdk = mapFactory.newMarkerOptions();
             }else{

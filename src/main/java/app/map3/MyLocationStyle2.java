@@ -1,6 +1,6 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.g_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.x_2;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
@@ -21,7 +21,7 @@ public class MyLocationStyle2 extends x_2<MyLocationStyleNode> {
             RVLogger.w("RVMyLocationStyle", "sdk context is null for default");
         }else{
             MyLocationStyleNode myLocationStyleNode;
-            g_2 mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
+            MapFactory mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
             if (mapFactory != null){
                 myLocationStyleNode = mapFactory.newMyLocationStyle();
             }else{
@@ -41,7 +41,7 @@ public class MyLocationStyle2 extends x_2<MyLocationStyleNode> {
      */
     public static int
     LOCATION_TYPE_LOCATE(MapSDKContext mapSDKContext) {
-        g_2 mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
+        MapFactory mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
         if (mapFactory != null){
             MyLocationStyleNode myLocationStyleNode = mapFactory.staticMyLocationStyle();
             if (myLocationStyleNode != null){
@@ -52,7 +52,7 @@ public class MyLocationStyle2 extends x_2<MyLocationStyleNode> {
     }
 
     public static int LOCATION_TYPE_FOLLOW(MapSDKContext mapSDKContext) {
-        g_2 mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
+        MapFactory mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
         if (mapFactory != null){
             MyLocationStyleNode myLocationStyleNode = mapFactory.staticMyLocationStyle();
             if (myLocationStyleNode != null){
@@ -63,7 +63,7 @@ public class MyLocationStyle2 extends x_2<MyLocationStyleNode> {
     }
 
     public static int LOCATION_TYPE_MAP_ROTATE(MapSDKContext mapSDKContext) {
-        g_2 mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
+        MapFactory mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
         if (mapFactory != null){
             MyLocationStyleNode myLocationStyleNode = mapFactory.staticMyLocationStyle();
             if (myLocationStyleNode != null){
@@ -74,7 +74,7 @@ public class MyLocationStyle2 extends x_2<MyLocationStyleNode> {
     }
 
     public static int  LOCATION_TYPE_LOCATION_ROTATE(MapSDKContext mapSDKContext) {
-        g_2 mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
+        MapFactory mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
         if (mapFactory != null){
             MyLocationStyleNode myLocationStyleNode = mapFactory.staticMyLocationStyle();
             if (myLocationStyleNode != null){
@@ -86,7 +86,7 @@ public class MyLocationStyle2 extends x_2<MyLocationStyleNode> {
     }
 
     public static int LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER(MapSDKContext mapSDKContext) {
-        g_2 mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
+        MapFactory mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
         if (mapFactory != null){
             MyLocationStyleNode myLocationStyleNode = mapFactory.staticMyLocationStyle();
             if (myLocationStyleNode != null){
@@ -98,7 +98,7 @@ public class MyLocationStyle2 extends x_2<MyLocationStyleNode> {
     }
 
     public static int LOCATION_TYPE_SHOW(MapSDKContext mapSDKContext) {
-        g_2 mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
+        MapFactory mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
         if (mapFactory != null){
             MyLocationStyleNode myLocationStyleNode = mapFactory.staticMyLocationStyle();
             if (myLocationStyleNode != null){
@@ -110,7 +110,7 @@ public class MyLocationStyle2 extends x_2<MyLocationStyleNode> {
     }
 
     public static int LOCATION_TYPE_FOLLOW_NO_CENTER(MapSDKContext mapSDKContext) {
-        g_2 mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
+        MapFactory mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
         if (mapFactory != null){
             MyLocationStyleNode myLocationStyleNode = mapFactory.staticMyLocationStyle();
             if (myLocationStyleNode != null){
@@ -122,7 +122,7 @@ public class MyLocationStyle2 extends x_2<MyLocationStyleNode> {
     }
 
     public static int LOCATION_TYPE_MAP_ROTATE_NO_CENTER(MapSDKContext mapSDKContext) {
-        g_2 mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
+        MapFactory mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
         if (mapFactory != null){
             MyLocationStyleNode myLocationStyleNode = mapFactory.staticMyLocationStyle();
             if (myLocationStyleNode != null){

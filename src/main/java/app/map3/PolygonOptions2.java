@@ -1,6 +1,6 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.g_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.x_2;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
@@ -22,7 +22,7 @@ public class PolygonOptions2 extends x_2<PolygonOptionsNode> {
             RVLogger.w("RVPolygonOptions", "sdk context is null for default");
         }else{
             PolygonOptionsNode polygonOptionsNode;
-            g_2 mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
+            MapFactory mapFactory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(mapSDKContext);
             if (mapFactory != null){
                 polygonOptionsNode = mapFactory.newPolygonOptions();
             }else{

@@ -1,6 +1,6 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.g_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.x_2;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
@@ -20,7 +20,7 @@ public class PolylineOptions2 extends x_2<PolylineOptionsNode> {
             RVLogger.w("RVPolylineOptions", "sdk context is null for default");
             return;
         }
-        g_2 factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(sdk);
+        MapFactory factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(sdk);
         // If no factory matches the context, o stays null and the builder is inert but still
         // usable.
         if (factory != null) {

@@ -1,6 +1,6 @@
 package app.map3;
 
-import com.alibaba.ariver.commonability.map.sdk.api.g_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.x_2;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
@@ -19,7 +19,7 @@ public class TileOverlayOptions2 extends x_2<TileOverlayOptionsNode> {
             RVLogger.w("RVTileOverlayOptions", "sdk context is null for default");
             return;
         }
-        g_2 factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(sdk);
+        MapFactory factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(sdk);
         if (factory != null) {
             this.o = factory.newTileOverlayOptions();
         } else {

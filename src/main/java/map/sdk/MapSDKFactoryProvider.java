@@ -1,6 +1,6 @@
 package map.sdk;
 
-import com.alibaba.ariver.commonability.map.sdk.api.g_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
@@ -15,11 +15,11 @@ public class MapSDKFactoryProvider {
     /**
      * Returns null for a null mapSDK or a value with no case below; only the latter is logged.
      */
-    public g_2 getFactoryBySDK(MapSDKContext.MapSDK mapSDK) {
+    public MapFactory getFactoryBySDK(MapSDKContext.MapSDK mapSDK) {
         if (mapSDK == null) {
             return null;
         }
-        g_2 factory = null;
+        MapFactory factory = null;
         switch (mapSDK) {
             case AMap3D:
                 factory = MapSDKFactories.INSTANCE.aMap3DSDKFactory.get(true);
@@ -43,7 +43,7 @@ public class MapSDKFactoryProvider {
     /**
      * A null context gives null, the same as an unknown SDK.
      */
-    public g_2 getFactoryByContext(MapSDKContext sdkContext) {
+    public MapFactory getFactoryByContext(MapSDKContext sdkContext) {
         return sdkContext != null ? getFactoryBySDK(sdkContext.getMapSDK()) : null;
     }
 }

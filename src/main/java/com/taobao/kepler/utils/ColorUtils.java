@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 public class ColorUtils {
     /**
      * Opaque ARGB colours with alpha 0xff, indexed by callers.
@@ -12,5 +15,42 @@ public class ColorUtils {
 
     public static int getColor(Context context, int colorRes) {
         return ContextCompat.getColor(context, colorRes);
+    }
+
+    /**
+     * Number getters for bridge parameters: a missing or non-numeric value gives the default.
+     */
+    public static int getIntValue(JSONObject object, String key) {
+        return (int) getDoubleValue(object, key, 0);
+    }
+
+    public static float getFloatValue(JSONObject object, String key, float defaultValue) {
+        return (float) getDoubleValue(object, key, defaultValue);
+    }
+
+    public static double getDoubleValue(JSONObject object, String key) {
+        return getDoubleValue(object, key, 0);
+    }
+
+    public static double getDoubleValue(JSONObject object, String key, double defaultValue) {
+        return toDouble(object != null ? object.get(key) : null, defaultValue);
+    }
+
+    public static double getDoubleValue(JSONArray array, int index, double defaultValue) {
+        return toDouble(array != null && index >= 0 && index < array.size() ? array.get(index) : null, defaultValue);
+    }
+
+    private static double toDouble(Object value, double defaultValue) {
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        if (value instanceof String) {
+            try {
+                return Double.parseDouble((String) value);
+            } catch (NumberFormatException e) {
+                return defaultValue;
+            }
+        }
+        return defaultValue;
     }
 }

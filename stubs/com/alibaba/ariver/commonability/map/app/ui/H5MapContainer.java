@@ -1,0 +1,181 @@
+// Stand-in for the mini-app engine's embedded map component (com.alibaba.ariver map ability, H5MapContainer):
+// holds the map of one page's map view and the controllers the map bridge calls reach. No renderer: the map
+// (p_2) and the controllers keep the state the calls set, and location fixes come in through
+// locationController.onLocationChange.
+package com.alibaba.ariver.commonability.map.app.ui;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.alibaba.ariver.app.api.Page;
+import com.alibaba.ariver.commonability.map.app.data.MapData;
+import com.alibaba.ariver.commonability.map.sdk.api.p_2;
+import com.alibaba.ariver.commonability.map.sdk.api.w_2;
+import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
+import com.alibaba.ariver.kernel.common.utils.RVLogger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class H5MapContainer {
+    /** The zoom a move to a location resets to. */
+    public static final float SCALE_DEFAULT = 16f;
+
+    public boolean debuggable;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final ConfigController configController = new ConfigController();
+    public final LocationController locationController = new LocationController();
+    public final ReportController reportController = new ReportController();
+    public final MapSettingController mapSettingController = new MapSettingController();
+    public final RenderController renderController = new RenderController();
+    /** Values of the last render, by key, that the next render may skip. */
+    public final Map<String, Object> renderOptimizer = new HashMap<>();
+
+    private final Context context;
+    private final Page page;
+    private final View mapView;
+    private final p_2 map;
+
+    public H5MapContainer(Context context, Page page) {
+        this.context = context;
+        this.page = page;
+        this.mapView = new FrameLayout(context);
+        this.map = new p_2(MapSDKContext.MapSDK.AMap3D);
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public Page getPage() {
+        return page;
+    }
+
+    public View getMapView() {
+        return mapView;
+    }
+
+    public p_2 getMap() {
+        return map;
+    }
+
+    /** The component's switches (the config centre's, with the component's defaults). */
+    public static class ConfigController {
+        public boolean mapAuthLocationEnabled;
+        public boolean mapAuthLocationByLbs;
+        public boolean moveToLocationByTimeout = true;
+
+        public boolean isMapAuthLocationEnabled() {
+            return mapAuthLocationEnabled;
+        }
+
+        public boolean isMapAuthLocationByLbs() {
+            return mapAuthLocationByLbs;
+        }
+
+        public boolean isMoveToLocationByTimeout() {
+            return moveToLocationByTimeout;
+        }
+    }
+
+    /** The user's location on the map: the last fix and the listeners waiting for the next. */
+    public static class LocationController {
+        private boolean showLocation;
+        private Location location;
+        private final List<w_2.a_2> listeners = new ArrayList<>();
+
+        public boolean isShowLocation() {
+            return showLocation;
+        }
+
+        public void setShowLocation(boolean showLocation) {
+            this.showLocation = showLocation;
+        }
+
+        public Location getLocation() {
+            return location;
+        }
+
+        public void addLocationChangeLister(w_2.a_2 listener) {
+            listeners.add(listener);
+        }
+
+        public void removeLocationChangeLister(w_2.a_2 listener) {
+            listeners.remove(listener);
+        }
+
+        /** A fix from the location service: kept as the last one and handed to every listener. */
+        public void onLocationChange(Location location) {
+            this.location = location;
+            for (w_2.a_2 listener : new ArrayList<>(listeners)) {
+                listener.onLocationChanged(location);
+            }
+        }
+    }
+
+    public static class ReportController {
+        public void reportJsApiError(String api, int code, String message) {
+            RVLogger.e("RVEmbedMapView", "jsapi error " + api + " " + code + " " + message);
+        }
+    }
+
+    /** The map's controls and gestures as the page set them. */
+    public static class MapSettingController {
+        public boolean showCompass;
+        public boolean showScale;
+        public boolean tiltGesturesEnable = true;
+        public boolean gestureEnable = true;
+
+        public void setShowCompass(boolean show) {
+            showCompass = show;
+        }
+
+        public void setShowScale(boolean show) {
+            showScale = show;
+        }
+
+        public void setTiltGesturesEnable(boolean enable) {
+            tiltGesturesEnable = enable;
+        }
+
+        public void setGestureEnable(boolean enable) {
+            gestureEnable = enable;
+        }
+    }
+
+    /** The rendered map data and the centre offset. */
+    public static class RenderController {
+        private final MapData mapData = new MapData();
+        private boolean mapDataChanged;
+        public boolean renderedCustomMapStyle;
+        public double centerOffsetX = 0.5;
+        public double centerOffsetY = 0.5;
+
+        public MapData getMapData() {
+            return mapData;
+        }
+
+        public void invalidateMapData() {
+            mapDataChanged = true;
+        }
+
+        public void checkMapDataChanged() {
+            mapDataChanged = false;
+        }
+
+        public boolean hasRenderedCustomMapStyle() {
+            return renderedCustomMapStyle;
+        }
+
+        public void setCenterOffset(double x, double y) {
+            centerOffsetX = x;
+            centerOffsetY = y;
+        }
+    }
+}

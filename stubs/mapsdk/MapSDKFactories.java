@@ -1,0 +1,195 @@
+// Stand-in for the mini-app engine's map SDK registry (com.alibaba.ariver map ability): one factory holder per
+// map SDK. Only the 3D map SDK is present, as a plain factory of coordinates and camera positions (no
+// renderer: the views, overlays, animations and helpers it would make are absent and come back null); the
+// other SDKs are not bundled and give null.
+package mapsdk;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.alibaba.ariver.commonability.map.sdk.api.CameraUpdates;
+import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
+import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
+import com.alibaba.ariver.commonability.map.sdk.api.MapOptions;
+import com.alibaba.ariver.commonability.map.sdk.api.MapUtils;
+import com.alibaba.ariver.commonability.map.sdk.api.MapView2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapsInitializer2;
+import com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragment2;
+import com.alibaba.ariver.commonability.map.sdk.api.TextureMapView2;
+import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
+
+import animation.AnimationSet2;
+import animation.ScaleAnimation2;
+import animation.TranslateAnimation2;
+import app.map3.BitmapDescriptorFactory2;
+import app.map3.CircleOptions2;
+import app.map3.CustomMapStyleOptions2;
+import app.map3.GroundOverlayOptionsSdk;
+import app.map3.LatLngBoundsSdk;
+import app.map3.LatLngSdk;
+import app.map3.MapCameraPosition;
+import app.map3.MarkerOptionsSdk;
+import app.map3.MyLocationStyleNode;
+import app.map3.PolygonOptionsNode;
+import app.map3.PolylineOptionsNode;
+import app.map3.TileOverlayOptionsNode;
+import projection.MapProjection;
+
+public class MapSDKFactories {
+    public static final MapSDKFactories INSTANCE = new MapSDKFactories();
+
+    public final Holder<MapFactory> aMap3DSDKFactory = new Holder<>(new PlainFactory(MapSDKContext.MapSDK.AMap3D));
+    public final Holder<MapFactory> aMap2DSDKFactory = new Holder<>(null);
+    public final Holder<MapFactory> googleSDKFactory = new Holder<>(null);
+    public final Holder<MapFactory> webMapSDKFactory = new Holder<>(null);
+
+    public static class Holder<T> {
+        private final T value;
+
+        Holder(T value) {
+            this.value = value;
+        }
+
+        public T get(boolean create) {
+            return value;
+        }
+    }
+
+    static class Node implements MapSDKContext {
+        final MapSDK sdk;
+
+        Node(MapSDK sdk) {
+            this.sdk = sdk;
+        }
+
+        public MapSDK getMapSDK() {
+            return sdk;
+        }
+
+        public boolean is2dMapSdk() {
+            return sdk == MapSDK.AMap2D;
+        }
+
+        public boolean is3dMapSdk() {
+            return sdk == MapSDK.AMap3D;
+        }
+
+        public boolean isGoogleMapSdk() {
+            return sdk == MapSDK.Google;
+        }
+
+        public boolean isWebMapSdk() {
+            return sdk == MapSDK.WebMap;
+        }
+    }
+
+    static class PlainLatLng extends Node implements LatLngSdk<PlainLatLng> {
+        final double latitude;
+        final double longitude;
+
+        PlainLatLng(MapSDK sdk, double latitude, double longitude) {
+            super(sdk);
+            this.latitude = latitude;
+            this.longitude = longitude;
+        }
+
+        public double latitude() {
+            return latitude;
+        }
+
+        public double longitude() {
+            return longitude;
+        }
+
+        public PlainLatLng getSDKNode() {
+            return this;
+        }
+    }
+
+    static class PlainCameraPosition extends Node implements MapCameraPosition<PlainCameraPosition> {
+        final LatLngSdk target;
+        final float zoom;
+        final float tilt;
+        final float bearing;
+
+        PlainCameraPosition(MapSDK sdk, LatLngSdk target, float zoom, float tilt, float bearing) {
+            super(sdk);
+            this.target = target;
+            this.zoom = zoom;
+            this.tilt = tilt;
+            this.bearing = bearing;
+        }
+
+        public float bearing() {
+            return bearing;
+        }
+
+        public boolean isAbroad() {
+            return false;
+        }
+
+        public LatLngSdk target() {
+            return target;
+        }
+
+        public float tilt() {
+            return tilt;
+        }
+
+        public float zoom() {
+            return zoom;
+        }
+
+        public PlainCameraPosition getSDKNode() {
+            return this;
+        }
+    }
+
+    static class PlainFactory implements MapFactory {
+        final MapSDKContext.MapSDK sdk;
+
+        PlainFactory(MapSDKContext.MapSDK sdk) {
+            this.sdk = sdk;
+        }
+
+        public LatLngSdk newLatLng(double latitude, double longitude) {
+            return new PlainLatLng(sdk, latitude, longitude);
+        }
+
+        public MapCameraPosition newCameraPosition(LatLngSdk target, float zoom, float tilt, float bearing) {
+            return new PlainCameraPosition(sdk, target, zoom, tilt, bearing);
+        }
+
+        public MapsInitializer2 staticMapsInitializer() { return null; }
+        public MapApi staticAMap() { return null; }
+        public MyLocationStyleNode newMyLocationStyle() { return null; }
+        public MyLocationStyleNode staticMyLocationStyle() { return null; }
+        public MarkerOptionsSdk newMarkerOptions() { return null; }
+        public PolylineOptionsNode newPolylineOptions() { return null; }
+        public BitmapDescriptorFactory2 staticBitmapDescriptorFactory() { return null; }
+        public GroundOverlayOptionsSdk newGroundOverlayOptions() { return null; }
+        public TileOverlayOptionsNode newTileOverlayOptions() { return null; }
+        public PolygonOptionsNode newPolygonOptions() { return null; }
+        public MapUtils staticAMapUtils() { return null; }
+        public MapOptions newAMapOptions() { return null; }
+        public MapOptions staticAMapOptions() { return null; }
+        public LatLngBoundsSdk.Builder newLatLngBoundsBuilder() { return null; }
+        public CameraUpdates staticCameraUpdateFactory() { return null; }
+        public CustomMapStyleOptions2 newCustomMapStyleOptions() { return null; }
+        public MapProjection staticMapProjection() { return null; }
+        public CircleOptions2 newCircleOptions() { return null; }
+        public AnimationSet2 newAnimationSet(boolean shareInterpolator) { return null; }
+        public ScaleAnimation2 newScaleAnimation(float fromX, float toX, float fromY, float toY) { return null; }
+        public TranslateAnimation2 newTranslateAnimation(LatLngSdk latLngSdk) { return null; }
+        public MapView2 newMapView(Context context) { return null; }
+        public MapView2 newMapView(Context context, AttributeSet attributeSet) { return null; }
+        public MapView2 newMapView(Context context, AttributeSet attrs, int defStyle) { return null; }
+        public MapView2 newMapView(Context context, MapOptions aMapOptions) { return null; }
+        public SupportMapFragment2 newSupportMapFragment() { return null; }
+        public SupportMapFragment2 newSupportMapFragment(MapOptions aMapOptions) { return null; }
+        public TextureMapView2 newTextureMapView(Context context) { return null; }
+        public TextureMapView2 newTextureMapView(Context context, AttributeSet attributeSet) { return null; }
+        public TextureMapView2 newTextureMapView(Context context, AttributeSet attrs, int defStyle) { return null; }
+        public TextureMapView2 newTextureMapView(Context context, MapOptions aMapOptions) { return null; }
+    }
+}
