@@ -1,7 +1,7 @@
 // Stand-in for the mini-app engine's map SDK registry (com.alibaba.ariver map ability): one factory holder per
-// map SDK. Only the 3D map SDK is present, as a plain factory of coordinates and camera positions (no
-// renderer: the views, overlays, animations and helpers it would make are absent and come back null); the
-// other SDKs are not bundled and give null.
+// map SDK. Only the 3D map SDK is present, as a plain factory: coordinates, camera positions and moves, and
+// map views whose map is a PlainMap (no renderer: the overlays, animations and helpers it would make are
+// absent and come back null); the other SDKs are not bundled and give null.
 package mapsdk;
 
 import android.content.Context;
@@ -161,7 +161,7 @@ public class MapSDKFactories {
         }
 
         public MapsInitializer2 staticMapsInitializer() { return null; }
-        public MapApi staticAMap() { return null; }
+        public MapApi staticAMap() { return new PlainMap(sdk); }
         public MyLocationStyleNode newMyLocationStyle() { return null; }
         public MyLocationStyleNode staticMyLocationStyle() { return null; }
         public MarkerOptionsSdk newMarkerOptions() { return null; }
@@ -174,22 +174,22 @@ public class MapSDKFactories {
         public MapOptions newAMapOptions() { return null; }
         public MapOptions staticAMapOptions() { return null; }
         public LatLngBoundsSdk.Builder newLatLngBoundsBuilder() { return null; }
-        public CameraUpdates staticCameraUpdateFactory() { return null; }
+        public CameraUpdates staticCameraUpdateFactory() { return new PlainMap.Updates(sdk); }
         public CustomMapStyleOptions2 newCustomMapStyleOptions() { return null; }
         public MapProjection staticMapProjection() { return null; }
         public CircleOptions2 newCircleOptions() { return null; }
         public AnimationSet2 newAnimationSet(boolean shareInterpolator) { return null; }
         public ScaleAnimation2 newScaleAnimation(float fromX, float toX, float fromY, float toY) { return null; }
         public TranslateAnimation2 newTranslateAnimation(LatLngSdk latLngSdk) { return null; }
-        public MapView2 newMapView(Context context) { return null; }
-        public MapView2 newMapView(Context context, AttributeSet attributeSet) { return null; }
-        public MapView2 newMapView(Context context, AttributeSet attrs, int defStyle) { return null; }
-        public MapView2 newMapView(Context context, MapOptions aMapOptions) { return null; }
+        public MapView2 newMapView(Context context) { return new PlainMap.View(sdk, context); }
+        public MapView2 newMapView(Context context, AttributeSet attributeSet) { return new PlainMap.View(sdk, context); }
+        public MapView2 newMapView(Context context, AttributeSet attrs, int defStyle) { return new PlainMap.View(sdk, context); }
+        public MapView2 newMapView(Context context, MapOptions aMapOptions) { return new PlainMap.View(sdk, context); }
         public SupportMapFragment2 newSupportMapFragment() { return null; }
         public SupportMapFragment2 newSupportMapFragment(MapOptions aMapOptions) { return null; }
-        public TextureMapView2 newTextureMapView(Context context) { return null; }
-        public TextureMapView2 newTextureMapView(Context context, AttributeSet attributeSet) { return null; }
-        public TextureMapView2 newTextureMapView(Context context, AttributeSet attrs, int defStyle) { return null; }
-        public TextureMapView2 newTextureMapView(Context context, MapOptions aMapOptions) { return null; }
+        public TextureMapView2 newTextureMapView(Context context) { return new PlainMap.View(sdk, context); }
+        public TextureMapView2 newTextureMapView(Context context, AttributeSet attributeSet) { return new PlainMap.View(sdk, context); }
+        public TextureMapView2 newTextureMapView(Context context, AttributeSet attrs, int defStyle) { return new PlainMap.View(sdk, context); }
+        public TextureMapView2 newTextureMapView(Context context, MapOptions aMapOptions) { return new PlainMap.View(sdk, context); }
     }
 }

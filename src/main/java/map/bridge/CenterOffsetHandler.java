@@ -2,7 +2,7 @@ package map.bridge;
 
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
 import com.alibaba.ariver.commonability.map.sdk.api.RVTextureMapView;
-import com.alibaba.ariver.commonability.map.sdk.api.p_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapWrapper;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -23,7 +23,7 @@ public class CenterOffsetHandler extends MapBridgeExtension {
             callback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
             return;
         }
-        p_2 map = mapView.getMap();
+        MapWrapper map = mapView.getMap();
         if (map == null) {
             callback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
             return;

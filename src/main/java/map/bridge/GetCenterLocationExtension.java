@@ -1,7 +1,7 @@
 package map.bridge;
 
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
-import com.alibaba.ariver.commonability.map.sdk.api.p_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapWrapper;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
 
@@ -13,7 +13,7 @@ public class GetCenterLocationExtension extends MapBridgeExtension {
 
     @Override
     public void call(H5MapContainer container, JSONObject jsonObject, BridgeCallback2 callback) {
-        p_2 map = container.getMap();
+        MapWrapper map = container.getMap();
         // With no map, error 3 is sent but, unlike the missing-camera case, not reported as a JS
         // API error.
         if (map == null) {

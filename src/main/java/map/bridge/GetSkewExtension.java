@@ -1,7 +1,7 @@
 package map.bridge;
 
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
-import com.alibaba.ariver.commonability.map.sdk.api.p_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapWrapper;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
 import com.alibaba.fastjson.JSONObject;
 
@@ -12,7 +12,7 @@ public class GetSkewExtension extends MapBridgeExtension {
     @Override
     public void call(H5MapContainer container, JSONObject object, BridgeCallback2 callback) {
         // A missing map answers UNKNOWN_ERROR.
-        p_2 map = container.getMap();
+        MapWrapper map = container.getMap();
         if (map == null) {
             callback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
             return;

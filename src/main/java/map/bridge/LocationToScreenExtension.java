@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Point;
 
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
-import com.alibaba.ariver.commonability.map.sdk.api.p_2;
-import com.alibaba.ariver.commonability.map.sdk.api.z_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapWrapper;
+import com.alibaba.ariver.commonability.map.sdk.api.Projection3;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
 import com.alibaba.ariver.kernel.common.utils.DimensionUtil;
 import com.alibaba.fastjson.JSONObject;
@@ -20,8 +20,8 @@ public class LocationToScreenExtension extends MapBridgeExtension {
     @Override
     public void call(H5MapContainer container, JSONObject object, BridgeCallback2 callback) {
         Context context = container.getContext();
-        p_2 map = container.getMap();
-        z_2 projection = map != null ? map.getProjection() : null;
+        MapWrapper map = container.getMap();
+        Projection3 projection = map != null ? map.getProjection() : null;
         // Both a projection and a context are needed: the projection to map the coordinate and the
         // context to convert pixels.
         if (projection == null || context == null) {

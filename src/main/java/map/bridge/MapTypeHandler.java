@@ -1,7 +1,7 @@
 package map.bridge;
 
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
-import com.alibaba.ariver.commonability.map.sdk.api.p_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapWrapper;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
 import com.alibaba.ariver.kernel.common.utils.JSONUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
@@ -30,25 +30,25 @@ public class MapTypeHandler extends MapBridgeExtension {
     /**
      * Any value outside 0 to 4 falls back to the normal type.
      */
-    public static void setMapType(p_2 map, int mapType) {
+    public static void setMapType(MapWrapper map, int mapType) {
         switch (mapType) {
             case MAP_TYPE_NORMAL:
-                map.setMapType(p_2.MAP_TYPE_NORMAL(map));
+                map.setMapType(MapWrapper.MAP_TYPE_NORMAL(map));
                 break;
             case MAP_TYPE_SATELLITE:
-                map.setMapType(p_2.MAP_TYPE_SATELLITE(map));
+                map.setMapType(MapWrapper.MAP_TYPE_SATELLITE(map));
                 break;
             case MAP_TYPE_NIGHT:
-                map.setMapType(p_2.MAP_TYPE_NIGHT(map));
+                map.setMapType(MapWrapper.MAP_TYPE_NIGHT(map));
                 break;
             case MAP_TYPE_NAVI:
-                map.setMapType(p_2.MAP_TYPE_NAVI(map));
+                map.setMapType(MapWrapper.MAP_TYPE_NAVI(map));
                 break;
             case MAP_TYPE_BUS:
-                map.setMapType(p_2.MAP_TYPE_BUS(map));
+                map.setMapType(MapWrapper.MAP_TYPE_BUS(map));
                 break;
             default:
-                map.setMapType(p_2.MAP_TYPE_NORMAL(map));
+                map.setMapType(MapWrapper.MAP_TYPE_NORMAL(map));
         }
     }
 
@@ -62,7 +62,7 @@ public class MapTypeHandler extends MapBridgeExtension {
             return;
         }
 
-        p_2 map = container.getMap();
+        MapWrapper map = container.getMap();
         if (map == null) {
             callback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
             return;

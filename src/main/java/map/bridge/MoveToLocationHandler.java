@@ -7,9 +7,9 @@ import android.os.Looper;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.commonability.map.app.core.H5MapLocation;
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
-import com.alibaba.ariver.commonability.map.sdk.api.p_2;
-import com.alibaba.ariver.commonability.map.sdk.api.t_2;
-import com.alibaba.ariver.commonability.map.sdk.api.w_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapWrapper;
+import com.alibaba.ariver.commonability.map.sdk.api.CameraUpdateFactory2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapLocationSource;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
 import com.alibaba.ariver.engine.api.bridge.model.NativeCallContext;
 import com.alibaba.ariver.engine.api.bridge.model.SendToNativeCallback;
@@ -147,7 +147,7 @@ public class MoveToLocationHandler extends MapBridgeExtension {
                 // The listener and the timeout each remove the other, so the callback gets a
                 // single answer.
                 final Handler handler = new Handler(Looper.getMainLooper());
-                final w_2.a_2 locationListener = new w_2.a_2() {
+                final MapLocationSource.LocationListener2 locationListener = new MapLocationSource.LocationListener2() {
                     @Override
                     public void onLocationChanged(Location location) {
                         // Unregister first so later fixes don't answer again; clearing the handler
@@ -196,7 +196,7 @@ public class MoveToLocationHandler extends MapBridgeExtension {
                 return;
             }
 
-            p_2 map = container.getMap();
+            MapWrapper map = container.getMap();
             if (map == null) {
                 callback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
                 return;
@@ -204,7 +204,7 @@ public class MoveToLocationHandler extends MapBridgeExtension {
 
             // Keeps the current zoom, unlike moveCamera. Success is sent right after the animation
             // is requested, not when it ends.
-            map.animateCamera(t_2.newLatLng(new LatLngWrapper(map, latitude, longitude)));
+            map.animateCamera(CameraUpdateFactory2.newLatLng(new LatLngWrapper(map, latitude, longitude)));
             callback.sendSuccess();
 
             RVLogger.d("RVEmbedMapView", "moveToLocation: " + latitude + " " + longitude);
@@ -217,8 +217,8 @@ public class MoveToLocationHandler extends MapBridgeExtension {
      * Centers on the point and resets zoom to H5MapContainer.SCALE_DEFAULT, then reports success.
      */
     public final void moveCamera(H5MapContainer container, double latitude, double longitude, BridgeCallback2 callback) {
-        p_2 map = container.getMap();
-        map.animateCamera(t_2.newLatLngZoom(new LatLngWrapper(map, latitude, longitude), H5MapContainer.SCALE_DEFAULT));
+        MapWrapper map = container.getMap();
+        map.animateCamera(CameraUpdateFactory2.newLatLngZoom(new LatLngWrapper(map, latitude, longitude), H5MapContainer.SCALE_DEFAULT));
         callback.sendSuccess();
 
         RVLogger.d("RVEmbedMapView", "moveToLocation: " + latitude + " " + longitude);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Point;
 
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
-import com.alibaba.ariver.commonability.map.sdk.api.p_2;
-import com.alibaba.ariver.commonability.map.sdk.api.z_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapWrapper;
+import com.alibaba.ariver.commonability.map.sdk.api.Projection3;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
 import com.alibaba.ariver.kernel.common.utils.DimensionUtil;
 import com.alibaba.ariver.kernel.common.utils.JSONUtils;
@@ -22,8 +22,8 @@ public class ScreenToLatLngHandler extends MapBridgeExtension {
     @Override
     public void call(H5MapContainer container, JSONObject param, BridgeCallback2 callback) {
         Context context = container.getContext();
-        p_2 mapWrapper = container.getMap();
-        z_2 projection = mapWrapper != null ? mapWrapper.getProjection() : null;
+        MapWrapper mapWrapper = container.getMap();
+        Projection3 projection = mapWrapper != null ? mapWrapper.getProjection() : null;
         // A context is needed to scale dp to pixels, so both it and the projection are required.
         if (projection == null || context == null) {
             callback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);

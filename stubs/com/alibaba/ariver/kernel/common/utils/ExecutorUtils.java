@@ -27,4 +27,8 @@ public class ExecutorUtils {
             new Handler(Looper.getMainLooper()).post(runnable);
         }
     }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
 }

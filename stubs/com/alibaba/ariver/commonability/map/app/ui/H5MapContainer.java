@@ -1,7 +1,7 @@
 // Stand-in for the mini-app engine's embedded map component (com.alibaba.ariver map ability, H5MapContainer):
-// holds the map of one page's map view and the controllers the map bridge calls reach. No renderer: the map
-// (p_2) and the controllers keep the state the calls set, and location fixes come in through
-// locationController.onLocationChange.
+// holds the map of one page's map view (made by the map SDK's factory, wrapped in the map layer's MapWrapper)
+// and the controllers the map bridge calls reach. The controllers keep the state the calls set; location
+// fixes come in through locationController.onLocationChange.
 package com.alibaba.ariver.commonability.map.app.ui;
 
 import android.content.Context;
@@ -9,12 +9,13 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.commonability.map.app.data.MapData;
-import com.alibaba.ariver.commonability.map.sdk.api.p_2;
-import com.alibaba.ariver.commonability.map.sdk.api.w_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
+import com.alibaba.ariver.commonability.map.sdk.api.MapLocationSource;
+import com.alibaba.ariver.commonability.map.sdk.api.MapView2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapWrapper;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
@@ -22,6 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import map.sdk.MapSDKFactoryProvider;
 
 public class H5MapContainer {
     /** The zoom a move to a location resets to. */
@@ -39,14 +42,16 @@ public class H5MapContainer {
 
     private final Context context;
     private final Page page;
-    private final View mapView;
-    private final p_2 map;
+    private final MapView2 mapView;
+    private final MapWrapper map;
 
     public H5MapContainer(Context context, Page page) {
         this.context = context;
         this.page = page;
-        this.mapView = new FrameLayout(context);
-        this.map = new p_2(MapSDKContext.MapSDK.AMap3D);
+        MapFactory factory = MapSDKFactoryProvider.INSTANCE.getFactoryBySDK(MapSDKContext.MapSDK.AMap3D);
+        this.mapView = factory.newTextureMapView(context);
+        this.mapView.onCreate(null);
+        this.map = new MapWrapper(mapView.getMap());
     }
 
     public Context getContext() {
@@ -58,10 +63,10 @@ public class H5MapContainer {
     }
 
     public View getMapView() {
-        return mapView;
+        return mapView.getMapView();
     }
 
-    public p_2 getMap() {
+    public MapWrapper getMap() {
         return map;
     }
 
@@ -88,7 +93,7 @@ public class H5MapContainer {
     public static class LocationController {
         private boolean showLocation;
         private Location location;
-        private final List<w_2.a_2> listeners = new ArrayList<>();
+        private final List<MapLocationSource.LocationListener2> listeners = new ArrayList<>();
 
         public boolean isShowLocation() {
             return showLocation;
@@ -102,18 +107,18 @@ public class H5MapContainer {
             return location;
         }
 
-        public void addLocationChangeLister(w_2.a_2 listener) {
+        public void addLocationChangeLister(MapLocationSource.LocationListener2 listener) {
             listeners.add(listener);
         }
 
-        public void removeLocationChangeLister(w_2.a_2 listener) {
+        public void removeLocationChangeLister(MapLocationSource.LocationListener2 listener) {
             listeners.remove(listener);
         }
 
         /** A fix from the location service: kept as the last one and handed to every listener. */
         public void onLocationChange(Location location) {
             this.location = location;
-            for (w_2.a_2 listener : new ArrayList<>(listeners)) {
+            for (MapLocationSource.LocationListener2 listener : new ArrayList<>(listeners)) {
                 listener.onLocationChanged(location);
             }
         }

@@ -3,13 +3,13 @@ package com.alibaba.ariver.commonability.map.sdk.api;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
-import factory.FactoryProvider;
+import map.sdk.MapSDKFactoryProvider;
 import app.map3.CameraPosition2;
-import geo.LatLng2;
-import geo.LatLngBounds2;
-import geo.SdkCameraPosition;
-import geo.SdkLatLng;
-import geo.SdkLatLngBounds;
+import app.map3.LatLngWrapper;
+import app.map3.LatLngBoundsWrapper;
+import app.map3.MapCameraPosition;
+import app.map3.LatLngSdk;
+import app.map3.LatLngBoundsSdk;
 
 /**
  * Every method returns null when the argument's SDK has no factory, or when the SDK returns no
@@ -21,7 +21,7 @@ public class CameraUpdateFactory2 {
      * Returns null when no factory is registered for the context's SDK.
      */
     public static CameraUpdates getCameraUpdateFactory(MapSDKContext sdkContext) {
-        MapFactory factory = FactoryProvider.INSTANCE.getFactoryByContext(sdkContext);
+        MapFactory factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(sdkContext);
         return factory != null ? factory.staticCameraUpdateFactory() : null;
     }
 
@@ -37,7 +37,7 @@ public class CameraUpdateFactory2 {
                 // the plain bearing update below is used instead.
                 try {
                     CameraPosition2 cameraPosition2 = ((MapWrapper)context).getCameraPosition();
-                    SdkCameraUpdate cameraUpdate = factory.newCameraPosition((SdkCameraPosition) new CameraPosition2(cameraPosition2.target,
+                    SdkCameraUpdate cameraUpdate = factory.newCameraPosition((MapCameraPosition) new CameraPosition2(cameraPosition2.target,
                             cameraPosition2.zoom, cameraPosition2.tilt, bearing).getSDKNode());
                     if (cameraUpdate != null) {
                         return new CameraUpdate2(cameraUpdate);
@@ -60,10 +60,10 @@ public class CameraUpdateFactory2 {
     /**
      * Once a factory is found, latLng is dereferenced without a check, so it must not be null.
      */
-    public static CameraUpdate2 changeLatLng(LatLng2 latLng) {
+    public static CameraUpdate2 changeLatLng(LatLngWrapper latLng) {
         CameraUpdates factory = getCameraUpdateFactory(latLng);
         if (factory != null) {
-            SdkCameraUpdate cameraUpdate = factory.changeLatLng((SdkLatLng) latLng.getSDKNode());
+            SdkCameraUpdate cameraUpdate = factory.changeLatLng((LatLngSdk) latLng.getSDKNode());
             if (cameraUpdate != null) {
                 return new CameraUpdate2(cameraUpdate);
             }
@@ -79,7 +79,7 @@ public class CameraUpdateFactory2 {
             if (context.isGoogleMapSdk() && context instanceof MapWrapper) {
                 try {
                     CameraPosition2 cameraPosition2 = ((MapWrapper)context).getCameraPosition();
-                    SdkCameraUpdate cameraUpdate = factory.newCameraPosition((SdkCameraPosition) new CameraPosition2(cameraPosition2.target,
+                    SdkCameraUpdate cameraUpdate = factory.newCameraPosition((MapCameraPosition) new CameraPosition2(cameraPosition2.target,
                             cameraPosition2.zoom, tilt, cameraPosition2.bearing).getSDKNode());
                     if (cameraUpdate != null) {
                         return new CameraUpdate2(cameraUpdate);
@@ -105,7 +105,7 @@ public class CameraUpdateFactory2 {
     public static CameraUpdate2 newCameraPosition(CameraPosition2 cameraPosition) {
         CameraUpdates factory = getCameraUpdateFactory(cameraPosition);
         if (factory != null) {
-            SdkCameraUpdate cameraUpdate = factory.newCameraPosition((SdkCameraPosition) cameraPosition.getSDKNode());
+            SdkCameraUpdate cameraUpdate = factory.newCameraPosition((MapCameraPosition) cameraPosition.getSDKNode());
             if (cameraUpdate != null) {
                 return new CameraUpdate2(cameraUpdate);
             }
@@ -113,10 +113,10 @@ public class CameraUpdateFactory2 {
         return null;
     }
 
-    public static CameraUpdate2 newLatLng(LatLng2 latLng) {
+    public static CameraUpdate2 newLatLng(LatLngWrapper latLng) {
         CameraUpdates factory = getCameraUpdateFactory(latLng);
         if (factory != null) {
-            SdkCameraUpdate cameraUpdate = factory.newLatLng((SdkLatLng) latLng.getSDKNode());
+            SdkCameraUpdate cameraUpdate = factory.newLatLng((LatLngSdk) latLng.getSDKNode());
             if (cameraUpdate != null) {
                 return new CameraUpdate2(cameraUpdate);
             }
@@ -124,10 +124,10 @@ public class CameraUpdateFactory2 {
         return null;
     }
 
-    public static CameraUpdate2 newLatLngBounds(LatLngBounds2 bounds, int dticks) {
+    public static CameraUpdate2 newLatLngBounds(LatLngBoundsWrapper bounds, int dticks) {
         CameraUpdates factory = getCameraUpdateFactory(bounds);
         if (factory != null) {
-            SdkCameraUpdate cameraUpdate = factory.newLatLngBounds((SdkLatLngBounds) bounds.getSDKNode(), dticks);
+            SdkCameraUpdate cameraUpdate = factory.newLatLngBounds((LatLngBoundsSdk) bounds.getSDKNode(), dticks);
             if (cameraUpdate != null) {
                 return new CameraUpdate2(cameraUpdate);
             }
@@ -135,10 +135,10 @@ public class CameraUpdateFactory2 {
         return null;
     }
 
-    public static CameraUpdate2 newLatLngBoundsRect(LatLngBounds2 bounds, int left, int top, int right, int bottom) {
+    public static CameraUpdate2 newLatLngBoundsRect(LatLngBoundsWrapper bounds, int left, int top, int right, int bottom) {
         CameraUpdates factory = getCameraUpdateFactory(bounds);
         if (factory != null) {
-            SdkCameraUpdate cameraUpdate = factory.newLatLngBoundsRect((SdkLatLngBounds) bounds.getSDKNode(), left, top, right, bottom);
+            SdkCameraUpdate cameraUpdate = factory.newLatLngBoundsRect((LatLngBoundsSdk) bounds.getSDKNode(), left, top, right, bottom);
             if (cameraUpdate != null) {
                 return new CameraUpdate2(cameraUpdate);
             }
@@ -146,10 +146,10 @@ public class CameraUpdateFactory2 {
         return null;
     }
 
-    public static CameraUpdate2 newLatLngZoom(LatLng2 latLng, float zoom) {
+    public static CameraUpdate2 newLatLngZoom(LatLngWrapper latLng, float zoom) {
         CameraUpdates factory = getCameraUpdateFactory(latLng);
         if (factory != null) {
-            SdkCameraUpdate cameraUpdate = factory.newLatLngZoom((SdkLatLng) latLng.getSDKNode(), zoom);
+            SdkCameraUpdate cameraUpdate = factory.newLatLngZoom((LatLngSdk) latLng.getSDKNode(), zoom);
             if (cameraUpdate != null) {
                 return new CameraUpdate2(cameraUpdate);
             }

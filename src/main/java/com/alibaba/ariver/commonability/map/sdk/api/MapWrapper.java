@@ -37,7 +37,7 @@ import app.map3.MarkerOptions2;
 import app.map3.MarkerOptionsSdk;
 import app.map3.MarkerSdk;
 import app.map3.MyLocationStyle2;
-import mapmodel.MyLocationStyleSdk;
+import app.map3.MyLocationStyleNode;
 import app.map3.PoiItem2;
 import app.map3.PoiNode;
 import app.map3.Polygon2;
@@ -137,7 +137,7 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
         if (mapFactory == null) {
             return 1;
         }
-        MyLocationStyleSdk myLocationStyleSdk = mapFactory.staticMyLocationStyle();
+        MyLocationStyleNode myLocationStyleSdk = mapFactory.staticMyLocationStyle();
         if (myLocationStyleSdk == null) {
             return 1;
         }
@@ -339,7 +339,7 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
         return new Circle2(sdkNode.addCircle((CircleOptions2) options.getSDKNode()));
     }
 
-    public void setCustomRender(final CustomRenderer renderer) {
+    public void setCustomRender(final MapApi.CustomRenderer2 renderer) {
         if (renderer == null) {
             sdkNode.setCustomRender(null);
         } else {
@@ -375,7 +375,7 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
         if (myLocationStyle == null) {
             return;
         }
-        sdkNode.setMyLocationStyle((MyLocationStyleSdk) myLocationStyle.getSDKNode());
+        sdkNode.setMyLocationStyle((MyLocationStyleNode) myLocationStyle.getSDKNode());
     }
 
     public interface OnMyLocationButtonClickListener {
@@ -384,13 +384,13 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
 
     public void setOnMyLocationButtonClickListener(final OnMyLocationButtonClickListener listener) {
         if (listener == null) {
-            // On SDKs without MyLocationAware both setting and clearing are silently skipped.
-            if (sdkNode instanceof MyLocationAware) {
-                ((MyLocationAware) sdkNode).setOnMyLocationButtonClickListener(null);
+            // On SDKs without MyLocationButtonApi both setting and clearing are silently skipped.
+            if (sdkNode instanceof MyLocationButtonApi) {
+                ((MyLocationButtonApi) sdkNode).setOnMyLocationButtonClickListener(null);
             }
         } else {
-            if (sdkNode instanceof MyLocationAware) {
-                ((MyLocationAware) sdkNode).setOnMyLocationButtonClickListener(new MyLocationAware.MyLocationButtonClickListener() {
+            if (sdkNode instanceof MyLocationButtonApi) {
+                ((MyLocationButtonApi) sdkNode).setOnMyLocationButtonClickListener(new MyLocationButtonApi.OnMyLocationButtonClickListener() {
                     @Override
                     public boolean onMyLocationButtonClick() {
                         return listener.onMyLocationButtonClick();
@@ -430,7 +430,7 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
         if (adapter == null) {
             sdkNode.setInfoWindowAdapter(null);
         } else {
-            sdkNode.setInfoWindowAdapter(new MapApi.InfoWindowAdapter2() {
+            sdkNode.setInfoWindowAdapter(new MapApi.InfoWindowAdapter() {
                 @Override
                 public View getInfoContents(MarkerSdk markerSdk) {
                     // A null SDK marker yields no view and the adapter is not called. Every call

@@ -4,10 +4,10 @@ import android.graphics.Point;
 
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
-import geo.LatLng2;
-import geo.SdkLatLng;
-import geo.SdkVisibleRegion;
-import geo.VisibleRegion2;
+import app.map3.LatLngWrapper;
+import app.map3.LatLngSdk;
+import app.map3.MapBoundsNode;
+import app.map3.MapBounds;
 
 /**
  * Wraps the map SDK's projection.
@@ -20,7 +20,7 @@ public class Projection3 extends BaseMapWrapper<Projection2> {
      */
     public Projection3(Projection2 projection) {
         super(projection, projection);
-        if (node == null) {
+        if (sdkNode == null) {
             RVLogger.w("RVProjection", "sdk node is null");
         }
     }
@@ -29,23 +29,23 @@ public class Projection3 extends BaseMapWrapper<Projection2> {
      * Returns null when node or p is null, or when the SDK gives no coordinate. Each call builds a
      * new wrapper.
      */
-    public LatLng2 fromScreenLocation(Point p) {
-        LatLng2 latLng2 = null;
-        if (node != null && p != null) {
-            SdkLatLng sdkLatLng = node.fromScreenLocation(p);
+    public LatLngWrapper fromScreenLocation(Point p) {
+        LatLngWrapper latLng2 = null;
+        if (sdkNode != null && p != null) {
+            LatLngSdk sdkLatLng = sdkNode.fromScreenLocation(p);
             if (sdkLatLng != null){
-                latLng2 = new LatLng2(sdkLatLng);
+                latLng2 = new LatLngWrapper(sdkLatLng);
             }
         }
         return latLng2;
     }
 
-    public VisibleRegion2 getVisibleRegion() {
-        VisibleRegion2 region2 = null;
-        if (node != null) {
-            SdkVisibleRegion region = node.getVisibleRegion();
+    public MapBounds getVisibleRegion() {
+        MapBounds region2 = null;
+        if (sdkNode != null) {
+            MapBoundsNode region = sdkNode.getVisibleRegion();
             if (region != null) {
-                region2 = new VisibleRegion2(region);
+                region2 = new MapBounds(region);
             }
         }
         return region2;
@@ -54,10 +54,10 @@ public class Projection3 extends BaseMapWrapper<Projection2> {
     /**
      * The SDK's Point is returned as is. The result is null when node or latLng is null.
      */
-    public Point toScreenLocation(LatLng2 latLng2) {
+    public Point toScreenLocation(LatLngWrapper latLng2) {
         Point point = null;
-        if (node != null && latLng2 != null) {
-            point = node.toScreenLocation((SdkLatLng) latLng2.getSDKNode());
+        if (sdkNode != null && latLng2 != null) {
+            point = sdkNode.toScreenLocation((LatLngSdk) latLng2.getSDKNode());
         }
         return point;
     }

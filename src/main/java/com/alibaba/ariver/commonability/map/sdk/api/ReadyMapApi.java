@@ -226,7 +226,7 @@ public interface ReadyMapApi<T>
     void getMapScreenShot(ScreenShotCallback screenShotCallback);
 
     @Override
-    UiSettings getUiSettings();
+    UiSettingsApi getUiSettings();
 
     @Override
     Projection2 getProjection();
