@@ -12,10 +12,10 @@ import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.MapOptions;
 import com.alibaba.ariver.commonability.map.sdk.api.MapUtils;
-import com.alibaba.ariver.commonability.map.sdk.api.MapView2;
-import com.alibaba.ariver.commonability.map.sdk.api.MapsInitializer2;
-import com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragment2;
-import com.alibaba.ariver.commonability.map.sdk.api.TextureMapView2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapViewApi;
+import com.alibaba.ariver.commonability.map.sdk.api.MapsInitializerApi;
+import com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragmentApi;
+import com.alibaba.ariver.commonability.map.sdk.api.TextureMapViewApi;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 
 import animation.AnimationSet2;
@@ -160,7 +160,7 @@ public class MapSDKFactories {
             return new PlainCameraPosition(sdk, target, zoom, tilt, bearing);
         }
 
-        public MapsInitializer2 staticMapsInitializer() { return null; }
+        public MapsInitializerApi staticMapsInitializer() { return null; }
         public MapApi staticAMap() { return new PlainMap(sdk); }
         public MyLocationStyleNode newMyLocationStyle() { return null; }
         public MyLocationStyleNode staticMyLocationStyle() { return null; }
@@ -181,15 +181,15 @@ public class MapSDKFactories {
         public AnimationSet2 newAnimationSet(boolean shareInterpolator) { return null; }
         public ScaleAnimation2 newScaleAnimation(float fromX, float toX, float fromY, float toY) { return null; }
         public TranslateAnimation2 newTranslateAnimation(LatLngSdk latLngSdk) { return null; }
-        public MapView2 newMapView(Context context) { return new PlainMap.View(sdk, context); }
-        public MapView2 newMapView(Context context, AttributeSet attributeSet) { return new PlainMap.View(sdk, context); }
-        public MapView2 newMapView(Context context, AttributeSet attrs, int defStyle) { return new PlainMap.View(sdk, context); }
-        public MapView2 newMapView(Context context, MapOptions aMapOptions) { return new PlainMap.View(sdk, context); }
-        public SupportMapFragment2 newSupportMapFragment() { return null; }
-        public SupportMapFragment2 newSupportMapFragment(MapOptions aMapOptions) { return null; }
-        public TextureMapView2 newTextureMapView(Context context) { return new PlainMap.View(sdk, context); }
-        public TextureMapView2 newTextureMapView(Context context, AttributeSet attributeSet) { return new PlainMap.View(sdk, context); }
-        public TextureMapView2 newTextureMapView(Context context, AttributeSet attrs, int defStyle) { return new PlainMap.View(sdk, context); }
-        public TextureMapView2 newTextureMapView(Context context, MapOptions aMapOptions) { return new PlainMap.View(sdk, context); }
+        public MapViewApi newMapView(Context context) { return new PlainMap.View(sdk, context); }
+        public MapViewApi newMapView(Context context, AttributeSet attributeSet) { return new PlainMap.View(sdk, context); }
+        public MapViewApi newMapView(Context context, AttributeSet attrs, int defStyle) { return new PlainMap.View(sdk, context); }
+        public MapViewApi newMapView(Context context, MapOptions aMapOptions) { return new PlainMap.View(sdk, context); }
+        public SupportMapFragmentApi newSupportMapFragment() { return null; }
+        public SupportMapFragmentApi newSupportMapFragment(MapOptions aMapOptions) { return null; }
+        public TextureMapViewApi newTextureMapView(Context context) { return new PlainMap.View(sdk, context); }
+        public TextureMapViewApi newTextureMapView(Context context, AttributeSet attributeSet) { return new PlainMap.View(sdk, context); }
+        public TextureMapViewApi newTextureMapView(Context context, AttributeSet attrs, int defStyle) { return new PlainMap.View(sdk, context); }
+        public TextureMapViewApi newTextureMapView(Context context, MapOptions aMapOptions) { return new PlainMap.View(sdk, context); }
     }
 }

@@ -16,7 +16,7 @@ import com.alibaba.ariver.commonability.map.sdk.api.CameraUpdates;
 import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
 import com.alibaba.ariver.commonability.map.sdk.api.Projection2;
 import com.alibaba.ariver.commonability.map.sdk.api.SdkCameraUpdate;
-import com.alibaba.ariver.commonability.map.sdk.api.TextureMapView2;
+import com.alibaba.ariver.commonability.map.sdk.api.TextureMapViewApi;
 import com.alibaba.ariver.commonability.map.sdk.api.UiSettingsApi;
 
 import java.util.ArrayList;
@@ -484,7 +484,7 @@ public class PlainMap extends MapSDKFactories.Node implements MapApi<PlainMap> {
     }
 
     /** The map's view: a plain layout that holds the component's child views; its map is a PlainMap. */
-    public static class View extends MapSDKFactories.Node implements TextureMapView2<View> {
+    public static class View extends MapSDKFactories.Node implements TextureMapViewApi<View> {
         private final FrameLayout layout;
         private final PlainMap map;
 

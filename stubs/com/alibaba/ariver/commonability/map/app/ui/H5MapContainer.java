@@ -14,7 +14,7 @@ import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.commonability.map.app.data.MapData;
 import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.MapLocationSource;
-import com.alibaba.ariver.commonability.map.sdk.api.MapView2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapViewApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapWrapper;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
@@ -42,7 +42,7 @@ public class H5MapContainer {
 
     private final Context context;
     private final Page page;
-    private final MapView2 mapView;
+    private final MapViewApi mapView;
     private final MapWrapper map;
 
     public H5MapContainer(Context context, Page page) {

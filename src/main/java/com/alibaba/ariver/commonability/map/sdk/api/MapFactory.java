@@ -26,7 +26,7 @@ import app.map3.TileOverlayOptionsNode;
  * SDK's shared helpers.
  */
 public interface MapFactory {
-    MapsInitializer2 staticMapsInitializer();
+    MapsInitializerApi staticMapsInitializer();
 
     MapApi staticAMap();
 
@@ -85,29 +85,29 @@ public interface MapFactory {
      * These overloads mirror the View constructors. RVMapView picks one based on what it was
      * given.
      */
-    MapView2 newMapView(Context context);
+    MapViewApi newMapView(Context context);
 
-    MapView2 newMapView(Context context, AttributeSet attributeSet);
+    MapViewApi newMapView(Context context, AttributeSet attributeSet);
 
-    MapView2 newMapView(Context context, AttributeSet attrs, int defStyle);
+    MapViewApi newMapView(Context context, AttributeSet attrs, int defStyle);
 
     /**
      * RVMapView passes the MapOptions node held by its MapOptions2 here.
      */
-    MapView2 newMapView(Context context, MapOptions aMapOptions);
+    MapViewApi newMapView(Context context, MapOptions aMapOptions);
 
-    SupportMapFragment2 newSupportMapFragment();
+    SupportMapFragmentApi newSupportMapFragment();
 
-    SupportMapFragment2 newSupportMapFragment(MapOptions aMapOptions);
+    SupportMapFragmentApi newSupportMapFragment(MapOptions aMapOptions);
 
     /**
      * Texture-based counterparts with the same overloads, used by RVTextureMapView.
      */
-    TextureMapView2 newTextureMapView(Context context);
+    TextureMapViewApi newTextureMapView(Context context);
 
-    TextureMapView2 newTextureMapView(Context context, AttributeSet attributeSet);
+    TextureMapViewApi newTextureMapView(Context context, AttributeSet attributeSet);
 
-    TextureMapView2 newTextureMapView(Context context, AttributeSet attrs, int defStyle);
+    TextureMapViewApi newTextureMapView(Context context, AttributeSet attrs, int defStyle);
 
-    TextureMapView2 newTextureMapView(Context context, MapOptions aMapOptions);
+    TextureMapViewApi newTextureMapView(Context context, MapOptions aMapOptions);
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public interface MapViewApi<T> extends MapSDKNode<T> {
-    AMap getMap();
+    MapApi getMap();
 
     /**
      * Each lifecycle method must be called from the host's callback of the same name, from

@@ -1,7 +1,7 @@
 package com.alibaba.ariver.commonability.map.sdk.api;
 
 public interface SupportMapFragmentApi<T> extends MapSDKNode<T> {
-    AMap getMap();
+    MapApi getMap();
     /**
      * Returns the fragment typed as T, the same type getSDKNode returns.
      */

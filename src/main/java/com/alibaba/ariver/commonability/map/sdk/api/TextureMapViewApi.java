@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  */
 public interface TextureMapViewApi<T> extends MapViewApi<T> {
     @Override
-    AMap getMap();
+    MapApi getMap();
 
     @Override
     void onCreate(Bundle bundle);
