@@ -27,12 +27,12 @@ import com.taobao.taopai.business.record.RecorderModel;
 import com.taobao.drabelor.business.record.widget.LcRecordButton;
 import com.taobao.drabelor.business.record.widget.RecordButton;
 import com.taobao.taopai.business.ut.VideoRecordTracker;
-import com.taobao.drabelor.business.view.SpanDividerItemDecoration;
+import com.taobao.taopai.business.view.SpanDividerItemDecoration;
 import com.taobao.taopai.container.edit.MediaEditorSession;
 import com.taobao.taopai.container.edit.mediaeditor.VideoEditor;
 import com.taobao.taopai2.album.TpMessageGeneralDialog;
 
-import d50.SelfTimerController;
+import timer.SelfTimerController;
 import e50.BackgroundTask;
 import app.capture.RecordWrapper;
 import uiconfig.RecordUiConfig;

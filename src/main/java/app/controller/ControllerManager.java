@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import app.common.AssetUtils;
 import app.common.DrabelorConfig;
 import app.common.DrabelorUrls;
-import app.export2.SessionResults;
+import app.export2.ResultBundles;
 
 import app.transition.TransitionChecker;
 
@@ -215,7 +215,7 @@ public class ControllerManager {
 
             // Runs after the type filter and before setResult, so the sanitized intent is the one
             // returned.
-            SessionResults.sanitizeResult(intentResult, VideoMediaTracker.TRACKER);
+            ResultBundles.sanitizeResult(intentResult, VideoMediaTracker.TRACKER);
             activity.setResult(Activity.RESULT_OK, intentResult);
             return intentResult;
         }

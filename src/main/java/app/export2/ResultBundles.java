@@ -429,7 +429,7 @@ public class ResultBundles
          * The mission id comes from the session id. After it, fileSource and the project's media
          * keys are derived from the session's project.
          */
-        public ResultBuilder setSession(final ExportContext session)
+        public ResultBuilder setSession(final SessionClient session)
         {
             final Project project = session.getProject();
 

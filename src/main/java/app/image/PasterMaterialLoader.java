@@ -11,7 +11,7 @@ import com.taobao.taopai2.material.business.materialdetail.MaterialDetailBean;
 import com.taobao.taopai2.material.business.materiallist.MaterialListResponse;
 
 import app.config3.DrabelorSwitch;
-import app.material.MaterialService;
+import materialapi.MaterialService;
 
 import java.util.ArrayList;
 import java.util.List;

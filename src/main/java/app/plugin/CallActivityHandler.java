@@ -37,7 +37,7 @@ public class CallActivityHandler extends BasePluginHandler {
   @SuppressLint("PrivateResource")
   public final void exportAndPick() {
     // The export runs first in both modes, before the picker is chosen.
-    app.videoexport.LocalVideoExporter.exportLocalVideo(drabelorParams);
+    exporter.LocalVideoExporter.exportLocalVideo(drabelorParams);
     boolean mode = recorderModel.isPicMode();
     if (mode) {
       Bundle bundle= new Bundle();

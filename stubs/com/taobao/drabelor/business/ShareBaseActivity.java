@@ -1,13 +1,47 @@
 // Stand-in for the media SDK's base page (ShareBaseActivity): an AppCompat page with a toolbar whose back arrow closes it.
 package com.taobao.drabelor.business;
 
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import java.util.Map;
+
 public class ShareBaseActivity extends AppCompatActivity {
+
+    /** What a web page in the flow tells its host page. */
+    public interface JsCallback {
+        void jsBack();
+
+        void jsFinished(Map<String, String> data);
+    }
+
+    /** Whether this device can run the page; subclasses decide. */
+    public boolean supported;
+
+    public JsCallback jsCallback;
+
+    private ProgressDialog progress;
+
+    /** A modal spinner over the page until dismissProgress. */
+    public void showProgress() {
+        if (progress == null) {
+            progress = new ProgressDialog(this);
+            progress.setCancelable(false);
+        }
+        if (!isFinishing()) {
+            progress.show();
+        }
+    }
+
+    public void dismissProgress() {
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
+    }
 
     /** Titles the toolbar with the given text and lets its navigation button go back. */
     public void initToolbar(int toolbarId, int titleId, String title) {

@@ -7,7 +7,7 @@ import com.taobao.tixel.dom.v1.TrackGroup;
 
 import java.io.File;
 
-public interface Project {
+public interface Project extends java.io.Serializable {
     TixelDocument getDocument();
 
     int getWidth();

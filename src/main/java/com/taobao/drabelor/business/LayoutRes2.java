@@ -4,6 +4,8 @@ import com.taobao.kepler.R;
 
 /** Layout ids its callers read, taken from the generated R. */
 public final class LayoutRes2 {
+    public static final int drabelor_item_preview_thumb = R.layout.drabelor_item_preview_thumb;
+    public static final int drabelor_activity_share_result = R.layout.drabelor_activity_share_result;
     public static final int drabelor_album_popup_window = R.layout.drabelor_album_popup_window;
     public static final int drabelor_crop_view = R.layout.drabelor_crop_view;
     public static final int drabelor_activity_share_crop_main = R.layout.drabelor_activity_share_crop_main;

@@ -22,4 +22,10 @@ public final class IdRes {
     public static final int text_sticker = R.id.text_sticker;
     public static final int tv_image_edit_draw_reset = R.id.tv_image_edit_draw_reset;
     public static final int undo = R.id.undo;
+    public static final int btn_back = R.id.btn_back;
+    public static final int btn_exit = R.id.btn_exit;
+    public static final int btn_remove_item = R.id.btn_remove_item;
+    public static final int drabelor_preview_surface = R.id.drabelor_preview_surface;
+    public static final int drabelor_preview_surface_parent = R.id.drabelor_preview_surface_parent;
+    public static final int drabelor_thumb_list = R.id.drabelor_thumb_list;
 }

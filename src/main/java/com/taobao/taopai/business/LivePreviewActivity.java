@@ -25,7 +25,7 @@ import com.taobao.tixel.dom.v1.VideoTrack;
 import app.media3.VideoPlayer;
 import editor.AspectRatioHelper;
 import dom.DomNode;
-import dom.NodeList;
+import dom.NodeList2;
 import thumbnail.Thumbnailer;
 import project.compat.ProjectCompat;
 
@@ -53,7 +53,7 @@ public class LivePreviewActivity extends BaseActivity {
      * RESULT_OK, whether the page is left by back or by exit.
      */
     private void commitAndFinish() {
-        NodeList<? extends DomNode> items =
+        NodeList2<? extends DomNode> items =
                 ProjectCompat.getVideoTrackGroup(session.getProject()).getChildNodes();
         final int n = items.getLength();
         int[] selection = new int[n];

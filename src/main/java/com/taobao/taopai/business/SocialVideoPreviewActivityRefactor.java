@@ -25,7 +25,7 @@ import com.taobao.tixel.api.session.SessionUsage;
 import com.taobao.tixel.dom.v1.Track;
 import com.taobao.tixel.dom.v1.VideoTrack;
 
-import app.export2.SessionResults;
+import app.export2.ResultBundles;
 import app.common.MediaUtils;
 import app.common.DrabelorConfig;
 import app.common.DrabelorUrls;
@@ -104,7 +104,7 @@ public class SocialVideoPreviewActivityRefactor extends BaseActivity implements
     }
 
     private void doReturn() {
-        Bundle ret = new SessionResults.ResultBuilder()
+        Bundle ret = new ResultBundles.ResultBuilder()
                 .setProject(mDrabelorParams)
                 .setSession(session)
                 .setVideoPath(mVideoPath)
@@ -180,7 +180,7 @@ public class SocialVideoPreviewActivityRefactor extends BaseActivity implements
 
     @Override
     public Bundle createResult() {
-        return new SessionResults.ResultBuilder()
+        return new ResultBundles.ResultBuilder()
                 .setProject(mDrabelorParams)
                 .setSession(session)
                 .get();

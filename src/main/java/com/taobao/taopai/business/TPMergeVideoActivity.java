@@ -45,7 +45,7 @@ import com.taobao.taopai.business.videomerge.VideoMergeExporter;
 import com.taobao.taopai.business.ut.UploadTracker;
 import com.taobao.tixel.api.session.SessionUsage;
 
-import app.export2.SessionResults;
+import app.export2.ResultBundles;
 
 import billing.ChargeReporter;
 import callback.ResultConsumer;
@@ -184,7 +184,7 @@ public class TPMergeVideoActivity extends BaseActivity implements VideoMergeCall
      * it.
      */
     private void completeInternal(String videoPath) {
-        SessionResults.ResultBuilder builder = new SessionResults.ResultBuilder();
+        ResultBundles.ResultBuilder builder = new ResultBundles.ResultBuilder();
         finishSession(builder.setProject(mDrabelorParams).setSession(session).setVideoPath(videoPath).get());
         checkIfNeedCharge();
     }
@@ -346,7 +346,7 @@ public class TPMergeVideoActivity extends BaseActivity implements VideoMergeCall
      * Hands the result to the scene controller rather than finishing the session.
      */
     private void newCompleteInternal(String videoPath) {
-        Bundle mergeResult = new SessionResults.ResultBuilder().setProject(mDrabelorParams).setSession(session).setVideoPath(videoPath).get();
+        Bundle mergeResult = new ResultBundles.ResultBuilder().setProject(mDrabelorParams).setSession(session).setVideoPath(videoPath).get();
         ControllerHolder.getInstance(this).next(mergeResult);
         checkIfNeedCharge();
         // 是否保导出到系统相册
@@ -437,7 +437,7 @@ public class TPMergeVideoActivity extends BaseActivity implements VideoMergeCall
         }
         mSubmitVideoJob = mSubmitVideoAction.subscribe((info, error) -> {
             if (info != null) {
-                Bundle submitResult = new SessionResults.ResultBuilder()
+                Bundle submitResult = new ResultBundles.ResultBuilder()
                         .setProject(mDrabelorParams)
                         .setSession(session)
                         .setUploadInfo(info)
@@ -462,7 +462,7 @@ public class TPMergeVideoActivity extends BaseActivity implements VideoMergeCall
      */
     private void onVideoSubmitResult(ShareVideoInfo submitResult, Throwable error) {
         if (submitResult != null) {
-            Bundle publishResult = new SessionResults.ResultBuilder()
+            Bundle publishResult = new ResultBundles.ResultBuilder()
                     .setProject(mDrabelorParams)
                     .setSession(session)
                     .setUploadInfo(submitResult)

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.taobao.drabelor.business.ShareBaseActivity;
-import com.taobao.taopai.business.ParamsValidator;
+import com.taobao.drabelor.business.ParamsAvailabilityChecker;
 import com.taobao.taopai.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
@@ -28,7 +28,7 @@ import com.taobao.taopai.tracking.Mission;
 import app.export2.TrackerFactoryImpl;
 import app.export2.MediaFactory;
 import app.export2.SessionClient;
-import app.export2.SessionResults;
+import app.export2.ResultBundles;
 import app.export2.SessionFactory;
 
 import java.io.File;
@@ -60,7 +60,7 @@ import app.log.Logger;
  * Base for flow pages. It reads DrabelorParams from the launch intent, owns the session for the
  * page's lifetime, and decides whether to return a result or move on.
  */
-public abstract class BaseActivity extends ShareBaseActivity implements ParamsValidator {
+public abstract class BaseActivity extends ShareBaseActivity implements ParamsAvailabilityChecker {
     /**
      * onActivityResult also treats request code 2001 the same way as this code.
      */
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends ShareBaseActivity implements ParamsVa
     private void onSyncUploadResponse(ShareVideoInfo shareVideoInfo, Throwable error) {
         dismissProgress();
         //构建结果
-        Bundle extras = new SessionResults.ResultBuilder()
+        Bundle extras = new ResultBundles.ResultBuilder()
                 .setProject(mDrabelorParams)
                 .setSession(session)
                 .setUploadInfo(shareVideoInfo)
@@ -162,7 +162,7 @@ public abstract class BaseActivity extends ShareBaseActivity implements ParamsVa
                 intent.putExtras(result);
             }
 
-            SessionResults.sanitizeResult(intent, VideoMediaTracker.TRACKER);
+            ResultBundles.sanitizeResult(intent, VideoMediaTracker.TRACKER);
             setResult(Activity.RESULT_OK, intent);
         }
         super.finish();
@@ -175,7 +175,7 @@ public abstract class BaseActivity extends ShareBaseActivity implements ParamsVa
     public void finishSession(Bundle result) {
         Intent intent = new Intent();
         intent.putExtras(result);
-        SessionResults.sanitizeResult(intent, VideoMediaTracker.TRACKER);
+        ResultBundles.sanitizeResult(intent, VideoMediaTracker.TRACKER);
         setResult(Activity.RESULT_OK, intent);
         super.finish();
     }

@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
 import thumbnail.ThumbnailRequest;
 import thumbnail.Thumbnailer;
 
-import function.ResultConsumer;
+import io.reactivex.functions.BiConsumer;
 
 /**
  * Shows a thumbnail strip for the tracks in videoModel. The activated item follows the model's
@@ -107,7 +107,7 @@ public class ClipListAdapter extends RecyclerView.Adapter<ClipListAdapter.ClipVi
         return videoModel.getItemCount();
     }
 
-    public class ClipViewHolder extends RecyclerView.ViewHolder implements ResultConsumer<Bitmap, Throwable>, View.OnClickListener {
+    public class ClipViewHolder extends RecyclerView.ViewHolder implements BiConsumer<Bitmap, Throwable>, View.OnClickListener {
 
         public Disposable thumbnailDisposable;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.taobao.taopai.business.bizrouter.BaseControllerActivity;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 
-import common.DegradeHelper;
+import app.common.DowngradeHelper;
 
 /**
  * 拍摄降级录像
@@ -23,18 +23,18 @@ public class DegradeRecordVideoActivity extends BaseControllerActivity {
 
     /**
      * Prefers the serialized "drabelor_enter_param" extra and falls back to the intent's data URI.
-     * Both paths go through DegradeHelper.downgrading and set isDegradeDrabelor.
+     * Both paths go through DowngradeHelper.downgrading and set isDegradeDrabelor.
      */
     private void initDrabelorParams(Intent intent) {
         if(intent.getSerializableExtra("drabelor_enter_param") == null && intent.getData() != null) {
             mDrabelorParams = DrabelorParams.from(intent.getData());
-            DegradeHelper.downgrading(mDrabelorParams);
+            DowngradeHelper.downgrading(mDrabelorParams);
 
             mDrabelorParams.isDegradeDrabelor = true;
         }
         else {
             mDrabelorParams = (DrabelorParams) intent.getSerializableExtra("drabelor_enter_param");
-            DegradeHelper.downgrading(mDrabelorParams);
+            DowngradeHelper.downgrading(mDrabelorParams);
 
             mDrabelorParams.isDegradeDrabelor = true;
         }

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.fastjson.JSON;
 import com.taobao.tao.log.TLog;
 import app.workflow.ActivityComponent;
-import com.taobao.taopai.business.ParamsValidator;
+import com.taobao.drabelor.business.ParamsAvailabilityChecker;
 import com.taobao.taopai.business.DrabelorActivityComponent;
 import com.taobao.drabelor.business.DrabelorStyles;
 import com.taobao.taopai.business.common.ObjectLocator;
@@ -47,7 +47,7 @@ import java.util.List;
  * Hosts the multi-image edit fragment. It also serves the session, the media factory and the
  * component to lookups through locate.
  */
-public class ImageMultipleEditActivity extends AppCompatActivity implements ObjectLocator<Activity>,ParamsValidator {
+public class ImageMultipleEditActivity extends AppCompatActivity implements ObjectLocator<Activity>,ParamsAvailabilityChecker {
 
     private ImageMultipleEditFragment mFragment;
     private DrabelorParams drabelorParams;

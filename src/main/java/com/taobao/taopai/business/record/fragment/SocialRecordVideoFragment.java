@@ -132,7 +132,7 @@ import loader.NativeLibLoader;
 import app.customizer3.CustomizerManager;
 import app.util.image.OptimizeDegreeUtils;
 import startup.VideoSessionStarter;
-import settings.RecorderSettings;
+import beauty.RecorderSettings;
 import control.RecordControlAdapter;
 import app.image.BitmapUtils;
 import curtain.CurtainInsetListener;

@@ -38,7 +38,7 @@ import mediascan.BackgroundTask;
 import mediascan.VideoPickerCallback;
 import mediascan.VideoPickerListener;
 
-import app.export2.SessionResults;
+import app.export2.ResultBundles;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -598,7 +598,7 @@ public class VideoPickerActivity extends BaseActivity implements VideoPickerList
                             shareVideoInfo.coverUrl = uploadInfo.posterImageUrl;
                             // Milliseconds to whole seconds for the share info.
                             shareVideoInfo.mDuration = (int) videoInfo.getDuration() / 1000;
-                            Bundle resultBundle = new SessionResults.ResultBuilder()
+                            Bundle resultBundle = new ResultBundles.ResultBuilder()
                                     .setProject(mDrabelorParams)
                                     .setSession(session)
                                     .setUploadInfo(shareVideoInfo)
@@ -650,7 +650,7 @@ public class VideoPickerActivity extends BaseActivity implements VideoPickerList
         mDrabelorParams.coverImagePath = shareVideoInfo.mLocalVideoCoverPath;
         // Milliseconds to whole seconds, as in the upload path.
         shareVideoInfo.mDuration = (int) videoInfo.getDuration() / 1000;
-        Bundle resultBundle = new SessionResults.ResultBuilder()
+        Bundle resultBundle = new ResultBundles.ResultBuilder()
                 .setProject(mDrabelorParams)
                 .setSession(session)
                 .setUploadInfo(shareVideoInfo)

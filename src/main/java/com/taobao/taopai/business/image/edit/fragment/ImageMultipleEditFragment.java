@@ -68,7 +68,7 @@ import app.imageedit.ImageMerger;
 
 import app.export2.MediaFactory;
 import app.export2.SessionClient;
-import app.export2.SessionResults;
+import app.export2.ResultBundles;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1500,7 +1500,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
     }
 
     public final Intent buildResultIntent(List<Image> images, Activity activity) {
-        SessionResults.ResultBuilder builder = new SessionResults.ResultBuilder();
+        ResultBundles.ResultBuilder builder = new ResultBundles.ResultBuilder();
         builder.setProject(params);
         ObjectLocator locator = (ObjectLocator) getActivity();
         builder.setSession((SessionClient) locator.locate(null, SessionClient.class));
