@@ -39,8 +39,8 @@ import com.taobao.kepler2.ui.main.home.view.marketing.classroom.ItemDecoration;
 import java.util.List;
 
 import app.listener.ViewClickListener;
-import action.ActionContext;
-import page.Page2;
+import titlebar.ActionContext;
+import wa.Page2;
 import statusbar.StatusBarHelper;
 
 /**

@@ -18,7 +18,7 @@ import com.alibaba.ariver.kernel.common.service.executor.RVExecutorService;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.kit.api.appmonitor.LaunchMonitorData;
-import com.alibaba.triver.kit.api.model.ErrorInfo;
+import error.ErrorInfo;
 import com.alibaba.triver.kit.api.model.FrameType;
 import com.alibaba.triver.kit.api.model.AppInfo2;
 import com.alibaba.triver.kit.api.model.WindowInfo;
@@ -36,13 +36,13 @@ import titlebar.Action;
 import titlebar.ActionContext;
 import titlebar.ITitleBar;
 
-import action.CloseAction;
+import actions.CloseAction;
 import com.alibaba.triver.kit.widget.action.LoadingAction;
 
 import app.res.IdRes2;
 
-import model.App2;
-import model.Page2;
+import wa.App2;
+import wa.Page2;
 
 /**
  * Keeps the app loading view (id app_loading_view) and error view (id app_error_view) inside a

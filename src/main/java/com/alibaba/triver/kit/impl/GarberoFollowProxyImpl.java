@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import callback.FavorCallback;
 import favor.FavorManager;
-import runtime.App2;
+import wa.App2;
 import titlebar.TitleBar;
 
 /**

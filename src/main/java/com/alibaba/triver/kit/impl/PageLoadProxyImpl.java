@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Keep;
 
-import com.alibaba.triver.kit.api.model.ErrorInfo;
+import error.ErrorInfo;
 import com.alibaba.triver.kit.api.model.FrameType;
 import com.alibaba.triver.kit.api.proxy.IPageLoadProxy;
 import com.alibaba.triver.kit.widget.HomeTitleBar;
@@ -20,8 +20,8 @@ import com.taobao.uikit.extend.component.TBCircularProgress;
 
 import app.display.ScreenUtil2;
 import res.Dimens;
-import runtime.App2;
-import runtime.Page2;
+import wa.App2;
+import wa.Page2;
 import com.alibaba.garbero.kit.widget.action.LoadingView2;
 import titlebar.TitleBar;
 import app.utils.AppMonitorBasics;

@@ -11,7 +11,7 @@ import com.alibaba.triver.kit.widget.action.MoreAction;
 
 import java.util.Map;
 
-import page.Page2;
+import wa.Page2;
 
 import titlebar.Action;
 import titlebar.ITitleBar;

@@ -32,7 +32,7 @@ import com.alibaba.triver.kit.widget.action.LoadingAction;
 import actions.TagAction;
 import app.res.IdRes2;
 import app.resources2.LayoutIds;
-import runtime.Page2;
+import wa.Page2;
 import titlebar.Action;
 import titlebar.ActionContext;
 import app.utils.AppMonitorBasics;

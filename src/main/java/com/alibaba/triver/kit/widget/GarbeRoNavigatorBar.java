@@ -13,7 +13,7 @@ import com.alibaba.triver.kit.widget.action.PriCloseMoreAction;
 
 import java.util.Map;
 
-import mb.Action;
+import titlebar.Action;
 import mb.NavigatorBar;
 import wa.Page2;
 

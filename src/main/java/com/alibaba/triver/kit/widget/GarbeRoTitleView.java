@@ -24,13 +24,13 @@ import java.util.List;
 
 import app.widget.TROrangeController;
 import app.utils.AppMonitorBasics;
-import mb.Action;
-import mb.ActionContext;
+import titlebar.Action;
+import titlebar.ActionContext;
 import nb.AppLogoAction;
 import nb.AppNameAction;
 import com.alibaba.triver.kit.widget.action.BackAction;
 import nb.BackgroundAction;
-import nb.CloseAction;
+import actions.CloseAction;
 import com.alibaba.triver.kit.widget.action.LoadingAction;
 import nb.TagAction;
 import app.res.IdRes2;

@@ -9,7 +9,7 @@ import actions.AppLogoAction;
 import actions.AppNameAction;
 import com.alibaba.triver.kit.widget.action.BackButtonAction;
 
-import page.Page2;
+import wa.Page2;
 
 import titlebar.Action;
 

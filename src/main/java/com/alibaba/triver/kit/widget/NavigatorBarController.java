@@ -42,7 +42,7 @@ import actions.AppLogoAction;
 import actions.AppNameAction;
 import com.alibaba.triver.kit.widget.action.BackAction;
 import app.widget.TROrangeController;
-import model.Page2;
+import wa.Page2;
 import res.DrawableIds;
 import app.res.IdRes2;
 import res.StringResources;

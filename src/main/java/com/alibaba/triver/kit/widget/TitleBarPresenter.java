@@ -34,7 +34,7 @@ import app.utils.GarberoAppUtils;
 
 import actions.TitleIconAction;
 
-import page.Page2;
+import wa.Page2;
 
 import app.res.IdRes2;
 

@@ -9,8 +9,8 @@ import com.taobao.kepler2.framework.net.request.AccountCheckActivateRequest;
 import com.taobao.kepler2.framework.net.request.HomeMamaAppRequest;
 import com.taobao.kepler2.framework.net.response.PermissionResponse;
 
-import login.LoginManager;
-import onebp.OneBpSwitch;
+import account.AccountManager;
+import com.taobao.kepler2.GlobalsV2;
 
 public class AccountPermissionChecker {
 
@@ -20,7 +20,7 @@ public class AccountPermissionChecker {
      * permission fetch.
      */
     public static void checkAccountCheckActivate() {
-        if (LoginManager.isLogin()) {
+        if (AccountManager.isLogin()) {
             NetRequestManager.getInstance().startRequest(new NetRequestTask().build(new AccountCheckActivateRequest(), String.class, new NetResponseCallback() {
                 @Override
                 public void onSuccess(Object response) {
@@ -37,21 +37,21 @@ public class AccountPermissionChecker {
 
 
     /**
-     * Stores the response in OneBpSwitch.userBean, then calls updateAgooSessionInfo. The session
+     * Stores the response in GlobalsV2.userBean, then calls updateAgooSessionInfo. The session
      * update runs even when the cast fails. Request failures do nothing.
      */
     public static void checkUserPermission() {
-        if (LoginManager.isLogin()) {
+        if (AccountManager.isLogin()) {
             NetRequestManager.getInstance().startRequest(new NetRequestTask().build(new HomeMamaAppRequest(), PermissionResponse.class, new NetResponseCallback() {
                 @Override
                 public void onSuccess(Object response) {
                     try{
-                        OneBpSwitch.userBean = ((PermissionResponse) response);
+                        GlobalsV2.userBean = ((PermissionResponse) response);
                     }catch (Exception e){
                         // 响应类型不符时忽略
                     }
                     Logger.d("getMamaAppBaseInfo success");
-                    LoginManager.updateAgooSessionInfo();
+                    AccountManager.updateAgooSessionInfo();
                 }
 
                 @Override

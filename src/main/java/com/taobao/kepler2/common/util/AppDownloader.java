@@ -17,8 +17,8 @@ import com.taobao.kepler.ui.view.dialog.Theme;
 import com.taobao.kepler.update.DownloadService;
 import com.taobao.kepler.utils.DeviceInfoUtils;
 
-import org.chromium.base.dynamiclayoutinflator.ClickHandler;
-import zx.DialogUtil;
+import app.listener.ViewClickListener;
+import dialogs.RechargeDialogs;
 
 /**
  * Download flow: check the storage permission, then the network type, then start DownloadService.
@@ -76,12 +76,12 @@ public class AppDownloader {
     // 提示窗口弹出时点击确认按钮之后，立刻给出toast
     public static void startDownloadWithToast(Context context, String url, String md5, View v){
         startDownloadService(context, url, md5);
-        MessageContent.showShortToast(context, "正在后台下载");
+        ToastUtils.showShortToast(context, "正在后台下载");
     }
 
     // 非wifi情况 下载前需要再次确认
     public static void showWifiWarning(Context context, View.OnClickListener listener) {
-        DialogUtil.showYesOrNoDialog(context, "温馨提示", "您当前处于非wifi网络环境，继续下载将会消耗您移动网络的流量，确认继续吗？", "继续下载", "取消下载", new ClickHandler() {
+        RechargeDialogs.showYesOrNoDialog(context, "温馨提示", "您当前处于非wifi网络环境，继续下载将会消耗您移动网络的流量，确认继续吗？", "继续下载", "取消下载", new ViewClickListener() {
             @Override
             public void viewClick(View v) {
                 listener.onClick(v);
@@ -95,7 +95,7 @@ public class AppDownloader {
         // downloading.
         if ("wifi".equalsIgnoreCase(netWorkType)) {
             startDownloadService(context, url, md5);
-            MessageContent.showShortToast(context, "正在后台下载");
+            ToastUtils.showShortToast(context, "正在后台下载");
         } else {
             showWifiWarning(context, v -> {
                 startDownloadWithToast(context, url, md5, v);

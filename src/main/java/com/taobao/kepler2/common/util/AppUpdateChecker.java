@@ -1,9 +1,9 @@
 package com.taobao.kepler2.common.util;
 
-import com.taobao.kepler.update.VersionComparator;
+import com.taobao.kepler.update.UpdateActionHelper;
 import com.taobao.kepler.utils.AppInfoUtils;
 
-import pw.AppVersionInfo;
+import com.taobao.kepler2.common.orange.bean.AppUpgradeConfig;
 
 public class AppUpdateChecker {
 
@@ -12,13 +12,13 @@ public class AppUpdateChecker {
     /**
      * @return 是否需要显示更新提示
      */
-    public static boolean showAppUpdatePrompt(String currentVersion, AppVersionInfo appVersionInfo) {
+    public static boolean showAppUpdatePrompt(String currentVersion, AppUpgradeConfig appVersionInfo) {
         if (appVersionInfo == null) {
             return false;
         }
 
         // 有新版本才显示
-        if (VersionComparator.compareVersion(AppInfoUtils.trimAppVersion(), appVersionInfo.appVersion) >= 0) {
+        if (UpdateActionHelper.compareVersion(AppInfoUtils.trimAppVersion(), appVersionInfo.appVersion) >= 0) {
             return false;
         }
 
@@ -26,18 +26,18 @@ public class AppUpdateChecker {
         return !MamaDataPrefs.containsOrangeAppVersion(appVersionInfo.appVersion);
     }
 
-    public static void checkVersionAndUpdate(String currentVersion, AppVersionInfo appVersionInfo) {
+    public static void checkVersionAndUpdate(String currentVersion, AppUpgradeConfig appVersionInfo) {
         hasNewVersion(currentVersion, appVersionInfo);
     }
 
     /**
      * 对比当前版本和最新版本的大小
      */
-    public static boolean hasNewVersion(String currentVersion, AppVersionInfo appVersionInfo) {
+    public static boolean hasNewVersion(String currentVersion, AppUpgradeConfig appVersionInfo) {
         return currentVersion.compareTo(appVersionInfo.appVersion) < 0;
     }
 
-    public static void setAppVersionHasChecked(AppVersionInfo appVersionInfo) {
+    public static void setAppVersionHasChecked(AppUpgradeConfig appVersionInfo) {
         if (appVersionInfo == null) {
             return;
         }

@@ -26,7 +26,7 @@ import com.taobao.uikit.extend.component.unify.Toast.TBToast;
 import app.exit.AppFrameInfo;
 import app.utils.AppMonitorBasics;
 import favor.FavorManager;
-import base.Action;
+import titlebar.Action;
 import view.FavorView;
 import app.res.IdRes2;
 import app.resources2.LayoutIds;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import api.BackNavigationAction;
-import core.Action;
+import titlebar.Action;
 import com.alibaba.ariver.app.api.Page;
 import res.DrawableIds;
 import app.utils.AppMonitorBasics;

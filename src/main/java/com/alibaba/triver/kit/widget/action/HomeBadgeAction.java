@@ -10,7 +10,7 @@ import api.HomeAction;
 import api.IndexBadgeAction;
 import api.ShowHideAction;
 import com.alibaba.triver.kit.widget.PubIndexBadge;
-import core.Action;
+import titlebar.Action;
 import com.alibaba.ariver.app.api.Page;
 import app.utils.AppMonitorBasics;
 

@@ -19,7 +19,7 @@ import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.triver.kit.api.proxy.IImageProxy;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 import com.taobao.uikit.feature.features.RoundFeature;
-import core.Action;
+import titlebar.Action;
 import app.res.IdRes2;
 import app.resources2.LayoutIds;
 

@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * 历史支持: 单线, 目标对比, 自定义时间对比
  */
-public class HistoryLineChart extends BaseReportChart {
+public class HistoryLineChart extends LineChartController {
 
     public ArrayList<String> baseXLabels;
     public ArrayList<String> compareXLabels;
@@ -28,19 +28,19 @@ public class HistoryLineChart extends BaseReportChart {
     @Override
     public LineChartEntry createEntry(float val, int index) {
         LineChartEntry entry;
-        if (chartMode == LineChartMode.HISTORY_TAEGT || chartMode == LineChartMode.HISTORY_SINGLINE) {
+        if (mode == LineChartMode.HISTORY_TAEGT || mode == LineChartMode.HISTORY_SINGLINE) {
             entry = new LineChartTargetEntry(val, index);
-            ((LineChartTargetEntry) entry).setBaseRptBean(baseTarget);
+            ((LineChartTargetEntry) entry).setBaseRptBean(rptBean);
             ((LineChartTargetEntry) entry).setCompareRptBean(curCompareTarget);
-        } else if (chartMode == LineChartMode.HISTORY_CUSTOME_TIME) {
+        } else if (mode == LineChartMode.HISTORY_CUSTOME_TIME) {
             entry = new LineChartTimetEntry(val, index);
-            ((LineChartTimetEntry) entry).setBaseRptBean(baseTarget);
+            ((LineChartTimetEntry) entry).setBaseRptBean(rptBean);
             // This flag is set by drawChart before the data sets are built. In this branch
             // baseXLabels already holds the padded three-label list.
-            if (lineChart.isOnlyOnePoint()) {
+            if (chart.isOnlyOnePoint()) {
                 ((LineChartTimetEntry) entry).setX1Vals(baseXLabels);
 
-                if (null != chartData && null != chartData.compare) {
+                if (null != chartBean && null != chartBean.compare) {
                     getCompareXLabels();
                     // Pads the compare labels the same way, so X2 values line up index-for-index
                     // with the padded base labels. getCompareXLabels is called for its side effect
@@ -55,9 +55,9 @@ public class HistoryLineChart extends BaseReportChart {
                     ((LineChartTimetEntry) entry).setX2Vals(compareXLabels);
                 }
             } else {
-                ((LineChartTimetEntry) entry).setX1Vals(getBaseXLabels());
-                if (null != chartData && null != chartData.compare) {
-                    ((LineChartTimetEntry) entry).setX2Vals(chartData.compare.xaxis);
+                ((LineChartTimetEntry) entry).setX1Vals(buildXAxisLabels());
+                if (null != chartBean && null != chartBean.compare) {
+                    ((LineChartTimetEntry) entry).setX2Vals(chartBean.compare.xaxis);
                 }
             }
         } else {
@@ -85,18 +85,18 @@ public class HistoryLineChart extends BaseReportChart {
     @Override
     public void drawChart() {
         // When chartData is null, the chart keeps whatever it drew last.
-        if (null == chartData) return;
+        if (null == chartBean) return;
         // Clearing and resetting the one-point flag and the counter happen before the empty-label
         // check. When there are no base labels, the chart is left cleared rather than showing the
         // previous data.
-        lineChart.clear();
-        lineChart.isOnlyOnePoint(false);
-        dataSetCount = 0;
+        chart.clear();
+        chart.isOnlyOnePoint(false);
+        highlightCount = 0;
         List dataSets = new ArrayList<>();
 
-        lineChart.getXAxis().setLabelsToSkip(skipNum());
+        chart.getXAxis().setLabelsToSkip(skipNum());
 
-        List<String> data = getBaseXLabels();
+        List<String> data = buildXAxisLabels();
         boolean isOneX = false;
 
         if (null == data) return;
@@ -106,7 +106,7 @@ public class HistoryLineChart extends BaseReportChart {
         // The copy in getBaseXLabels keeps chartData.base.xaxis untouched.
         if (xCount == 1) {
             isOneX = true;
-            lineChart.isOnlyOnePoint(true);
+            chart.isOnlyOnePoint(true);
             String cur = data.get(0);
             data.clear();
             data.add("");
@@ -115,91 +115,91 @@ public class HistoryLineChart extends BaseReportChart {
         }
         //1. 单轴, 两条曲线
         //2. 双轴, 两条曲线
-        if (null != chartData.base && null != chartData.base.yaxis) {
+        if (null != chartBean.base && null != chartBean.base.yaxis) {
             //绑定base左轴
-            BaseDataSet baseDataSet = createDataSet(chartData.base.yaxis.get(baseTarget.target), xCount, 0, isOneX);
+            BaseDataSet baseDataSet = createDataSet(chartBean.base.yaxis.get(rptBean.target), xCount, 0, isOneX);
             if (null != baseDataSet) {
                 baseDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
                 dataSets.add(baseDataSet);
-                dataSetCount += 1;
+                highlightCount += 1;
             }
         }
         // A target comparison is a different metric, so it goes on the right axis with its own
         // formatter. A time comparison plots the same metric and shares the left axis.
-        if (chartMode == LineChartMode.HISTORY_TAEGT && null != curCompareTarget) {
-            if (null != chartData.base && null != chartData.base.yaxis) {
-                BaseDataSet compareDataSet = createDataSet(chartData.base.yaxis.get(curCompareTarget.target), xCount, 1, isOneX);
+        if (mode == LineChartMode.HISTORY_TAEGT && null != curCompareTarget) {
+            if (null != chartBean.base && null != chartBean.base.yaxis) {
+                BaseDataSet compareDataSet = createDataSet(chartBean.base.yaxis.get(curCompareTarget.target), xCount, 1, isOneX);
                 if (null != compareDataSet) {
                     compareDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
                     dataSets.add(compareDataSet);
-                    dataSetCount += 1;
+                    highlightCount += 1;
                 }
             }
-        } else if (chartMode == LineChartMode.HISTORY_CUSTOME_TIME) {
-            if (null != chartData.compare && null != chartData.compare.yaxis) {
-                BaseDataSet compareDataSet = createDataSet(chartData.compare.yaxis.get(baseTarget.target), xCount, 1, isOneX);
+        } else if (mode == LineChartMode.HISTORY_CUSTOME_TIME) {
+            if (null != chartBean.compare && null != chartBean.compare.yaxis) {
+                BaseDataSet compareDataSet = createDataSet(chartBean.compare.yaxis.get(rptBean.target), xCount, 1, isOneX);
                 if (null != compareDataSet) {
                     compareDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
                     dataSets.add(compareDataSet);
-                    dataSetCount += 1;
+                    highlightCount += 1;
                 }
             }
         }
 
         LineData lineData = new LineData(data, dataSets);
 
-        if (dataSetCount == 1) {    //一条数据
-            lineChart.getAxisLeft().setAxisMaxValue(getAxisMax(baseTarget.formatter, lineData.getYMax(YAxis.AxisDependency.LEFT)));
-        } else if (dataSetCount >= 2) { //两条数据
-            if (chartMode == LineChartMode.HISTORY_TAEGT) {
-                lineChart.getAxisLeft().setAxisMaxValue(getAxisMax(baseTarget.formatter, lineData.getYMax(YAxis.AxisDependency.LEFT)));
-                lineChart.getAxisRight().setAxisMaxValue(getAxisMax(curCompareTarget.formatter, lineData.getYMax(YAxis.AxisDependency.RIGHT)));
+        if (highlightCount == 1) {    //一条数据
+            chart.getAxisLeft().setAxisMaxValue(calcYMaxValue(rptBean.formatter, lineData.getYMax(YAxis.AxisDependency.LEFT)));
+        } else if (highlightCount >= 2) { //两条数据
+            if (mode == LineChartMode.HISTORY_TAEGT) {
+                chart.getAxisLeft().setAxisMaxValue(calcYMaxValue(rptBean.formatter, lineData.getYMax(YAxis.AxisDependency.LEFT)));
+                chart.getAxisRight().setAxisMaxValue(calcYMaxValue(curCompareTarget.formatter, lineData.getYMax(YAxis.AxisDependency.RIGHT)));
             } else {
                 // In time-comparison mode both limits use the base formatter, and setupRightAxis
                 // hides the right axis.
-                lineChart.getAxisLeft().setAxisMaxValue(getAxisMax(baseTarget.formatter, lineData.getYMax(YAxis.AxisDependency.LEFT)));
-                lineChart.getAxisRight().setAxisMaxValue(getAxisMax(baseTarget.formatter, lineData.getYMax(YAxis.AxisDependency.RIGHT)));
+                chart.getAxisLeft().setAxisMaxValue(calcYMaxValue(rptBean.formatter, lineData.getYMax(YAxis.AxisDependency.LEFT)));
+                chart.getAxisRight().setAxisMaxValue(calcYMaxValue(rptBean.formatter, lineData.getYMax(YAxis.AxisDependency.RIGHT)));
             }
         }
 
-        lineChart.setData(lineData);
+        chart.setData(lineData);
 
         if (isOneX) {
             // Index 1 is the real point after padding. Touch is disabled so the padded empty slots
             // cannot be selected.
             highLights(1);
-            lineChart.setTouchEnabled(false);
+            chart.setTouchEnabled(false);
         } else {
-            lineChart.setTouchEnabled(true);
+            chart.setTouchEnabled(true);
         }
 
-        lineChart.animateX(500);
+        chart.animateX(500);
     }
 
     @Override
     public void setupRightAxis() {
         super.setupRightAxis();
-        if (chartMode != LineChartMode.HISTORY_TAEGT) {
-            lineChart.getAxisRight().setEnabled(false);
+        if (mode != LineChartMode.HISTORY_TAEGT) {
+            chart.getAxisRight().setEnabled(false);
             // The minimum is pinned to 0 even while the axis is disabled.
-            lineChart.getAxisRight().setAxisMinValue(0f);
+            chart.getAxisRight().setAxisMinValue(0f);
             return;
         }
-        lineChart.getAxisRight().setEnabled(true);
-        lineChart.getAxisRight().setDrawAxisLine(true);
-        lineChart.getAxisRight().setDrawGridLines(false);
-        lineChart.getAxisRight().setAxisLineColor(Color.LTGRAY);
-        lineChart.getAxisRight().setAxisMinValue(0f);
+        chart.getAxisRight().setEnabled(true);
+        chart.getAxisRight().setDrawAxisLine(true);
+        chart.getAxisRight().setDrawGridLines(false);
+        chart.getAxisRight().setAxisLineColor(Color.LTGRAY);
+        chart.getAxisRight().setAxisMinValue(0f);
 
-        lineChart.getAxisRight().setDrawTopYLabelEntry(true);
-        lineChart.getAxisRight().setLabelCount(5, true);
+        chart.getAxisRight().setDrawTopYLabelEntry(true);
+        chart.getAxisRight().setLabelCount(5, true);
 
-        lineChart.getAxisRight().setTextSize(10);
-        lineChart.getAxisRight().setTextColor(Color.parseColor("#999999"));
-        lineChart.getAxisRight().setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        chart.getAxisRight().setTextSize(10);
+        chart.getAxisRight().setTextColor(Color.parseColor("#999999"));
+        chart.getAxisRight().setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
 
-        lineChart.getAxisRight().setDrawLabels(true);
-        lineChart.getAxisRight().setValueFormatter(new YAxisValueFormatter() {
+        chart.getAxisRight().setDrawLabels(true);
+        chart.getAxisRight().setValueFormatter(new YAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, YAxis yAxis) {
                 // With no compare target the right-axis labels are blank.
@@ -213,33 +213,33 @@ public class HistoryLineChart extends BaseReportChart {
 
     @Override
     public void setupMarker() {
-        if (chartMode == LineChartMode.HISTORY_SINGLINE || chartMode == LineChartMode.HISTORY_TAEGT) {
-            LineChartHistoryTargetMarker markerView = new LineChartHistoryTargetMarker(lineChart.getContext(), R.layout.view_line_chart_marker_v2);
-            lineChart.setAdvanceMarkerView(markerView);
-        } else if (chartMode == LineChartMode.HISTORY_CUSTOME_TIME) {
-            LineChartHistoryTimeMarker markerView2 = new LineChartHistoryTimeMarker(lineChart.getContext(), R.layout.view_line_chart_marker_v2);
-            lineChart.setAdvanceMarkerView(markerView2);
+        if (mode == LineChartMode.HISTORY_SINGLINE || mode == LineChartMode.HISTORY_TAEGT) {
+            LineChartHistoryTargetMarker markerView = new LineChartHistoryTargetMarker(chart.getContext(), R.layout.view_line_chart_marker_v2);
+            chart.setAdvanceMarkerView(markerView);
+        } else if (mode == LineChartMode.HISTORY_CUSTOME_TIME) {
+            LineChartHistoryTimeMarker markerView2 = new LineChartHistoryTimeMarker(chart.getContext(), R.layout.view_line_chart_marker_v2);
+            chart.setAdvanceMarkerView(markerView2);
         }
-        lineChart.setAdvanceMarkerViewFixLeftAndRight(true);
+        chart.setAdvanceMarkerViewFixLeftAndRight(true);
     }
 
     @Override
-    public List<String> getBaseXLabels() {
-        if (null == chartData) {
+    public List<String> buildXAxisLabels() {
+        if (null == chartBean) {
             return null;
         }
-        if (null != chartData.base && null != chartData.base.xaxis && chartData.base.xaxis.size() > 0) {
+        if (null != chartBean.base && null != chartBean.base.xaxis && chartBean.base.xaxis.size() > 0) {
             // Each call replaces baseXLabels with a fresh copy, dropping any earlier padding.
-            baseXLabels = new ArrayList<>(chartData.base.xaxis);
+            baseXLabels = new ArrayList<>(chartBean.base.xaxis);
             return baseXLabels;
         }
         return null;
     }
 
     public final List<String> getCompareXLabels() {
-        if (null == chartData) return null;
-        if (null != chartData.compare && null != chartData.compare.xaxis && chartData.compare.xaxis.size() > 0) {
-            compareXLabels = new ArrayList<>(chartData.compare.xaxis);
+        if (null == chartBean) return null;
+        if (null != chartBean.compare && null != chartBean.compare.xaxis && chartBean.compare.xaxis.size() > 0) {
+            compareXLabels = new ArrayList<>(chartBean.compare.xaxis);
             return compareXLabels;
         }
         return null;
@@ -247,10 +247,10 @@ public class HistoryLineChart extends BaseReportChart {
 
     @Override
     public int skipNum() {
-        if (null == chartData) return 0;
+        if (null == chartBean) return 0;
         int labelCount = 0;
-        if (null != chartData.base && null != chartData.base.xaxis) {
-            labelCount = chartData.base.xaxis.size();
+        if (null != chartBean.base && null != chartBean.base.xaxis) {
+            labelCount = chartBean.base.xaxis.size();
         }
 
         // Example: 10 labels gives a skip of 4, so every fifth label is drawn. With 0 to 3 labels

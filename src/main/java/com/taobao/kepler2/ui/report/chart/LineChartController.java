@@ -208,9 +208,7 @@ public class LineChartController implements ViewRenderer<Map<String, Object>, Li
         chart.setPinchZoom(false);
         chart.setDoubleTapToZoomEnabled(false);
         chart.setDrawGridBackground(false);
-        // 禁用Y轴右边
-        chart.getAxisRight().setEnabled(false);
-        chart.getAxisRight().setAxisMinValue(0);
+        setupRightAxis();
         // 启用左边Y轴
         chart.getAxisLeft().setEnabled(true);
         chart.getAxisLeft().setDrawAxisLine(true);
@@ -292,6 +290,12 @@ public class LineChartController implements ViewRenderer<Map<String, Object>, Li
             }
             view = (View) view.getParent();
         }
+    }
+
+    public void setupRightAxis() {
+        // 禁用Y轴右边
+        chart.getAxisRight().setEnabled(false);
+        chart.getAxisRight().setAxisMinValue(0);
     }
 
     public void setupMarker() {

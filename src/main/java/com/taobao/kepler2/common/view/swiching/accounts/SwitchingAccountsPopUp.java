@@ -18,6 +18,11 @@ import com.taobao.kepler2.common.account.AccountManagerV2;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import app.listener.ViewClickListener;
 
+import com.ali.user.mobile.rpc.login.model.SessionModel;
+
+import app.accountswitch.AccountItem;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class SwitchingAccountsPopUp {
@@ -124,7 +129,7 @@ public class SwitchingAccountsPopUp {
         // The adapter gets loginActivityShow as it stands when setList runs; a later show or
         // homePageShow changes it only for the click and scroll handlers.
         SwitchingAccountsAdapter adapter = new SwitchingAccountsAdapter(loginActivityShow);
-        adapter.setList(list);
+        adapter.setList(toAccountItems(list));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mViewBinding.rvUser.setLayoutManager(linearLayoutManager);
@@ -184,4 +189,21 @@ public class SwitchingAccountsPopUp {
     }
 
 
+
+    // The shared adapter binds the newer row type; each row is carried over with its account.
+    private static List<AccountItem> toAccountItems(List<UserDataBean> beans) {
+        List<AccountItem> items = new ArrayList<>();
+        for (UserDataBean bean : beans) {
+            if (bean.accountViewModel == null) {
+                items.add(new AccountItem(bean.showAddUserView, bean.nowType));
+                continue;
+            }
+            SessionModel session = new SessionModel();
+            session.userId = bean.accountViewModel.userId;
+            session.nick = bean.accountViewModel.userNick;
+            session.headPicLink = bean.accountViewModel.userPicLink;
+            items.add(new AccountItem(new account.AccountItem(session), bean.showAddUserView, bean.nowType));
+        }
+        return items;
+    }
 }

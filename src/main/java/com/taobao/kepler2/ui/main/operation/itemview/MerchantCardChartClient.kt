@@ -3,7 +3,7 @@ package com.taobao.kepler2.ui.main.operation.itemview
 import android.content.Context
 
 import com.alibaba.fastjson2.JSONArray
-import com.taobao.kepler2.ui.main.operation.itemview.web.ChartViewHolderWebViewClient
+import com.alimm.Lookie.Android.client.ChartShowWebViewClient
 import com.uc.webview.export.WebView
 
 /**
@@ -13,10 +13,10 @@ class MerchantCardChartClient(
     data: JSONArray,
     private val holder: MerchantCardViewHolder,
     context: Context
-) : ChartViewHolderWebViewClient(
+) : ChartShowWebViewClient(
     context,
     "",
-    data
+    data = data.toJSONString()
 ) {
     /**
      * Runs the base handling first, then marks the holder's chart as loaded so an identical rebind

@@ -38,7 +38,7 @@ class MerchantCardViewHolder(private val mItemView: View) : CustomViewHolder<Mer
     private var chartView: HybridWebView? = null
     
     private var lastKey: String? = null
-    private var rendered: Boolean = false
+    var chartLoaded: Boolean = false
 
     /**
      * Only series names enter the key, so series with the same names but different points produce
@@ -61,11 +61,11 @@ class MerchantCardViewHolder(private val mItemView: View) : CustomViewHolder<Mer
         val key = buildCacheKey(data)
         // A rebind is skipped only when the content key matches and the chart page has reported
         // onPageFinished. Until then, the same data is rendered again.
-        if (lastKey == key && rendered) return
+        if (lastKey == key && chartLoaded) return
         lastKey = key
         // This is reset before rendering so that a rebind arriving before the page finishes redoes
         // the work.
-        rendered = false
+        chartLoaded = false
 
         if (data.tag.isNullOrEmpty()) {
             tagView?.visibility = View.GONE
@@ -113,7 +113,7 @@ class MerchantCardViewHolder(private val mItemView: View) : CustomViewHolder<Mer
                     super.onPageFinished(view, url)
                     // 页面加载完成后传入图表数据，并标记已渲染
                     view?.evaluateJavascript("renderChart(" + jsonArray.toJSONString() + ")", null)
-                    rendered = true
+                    chartLoaded = true
                 }
             })
         } else {
