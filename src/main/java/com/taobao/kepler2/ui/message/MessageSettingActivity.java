@@ -211,7 +211,7 @@ public class MessageSettingActivity extends BaseActivity<ActivityMessageSettingB
                         mViewBinding.tvEndTime.setText(response.notReceivingEndTime);
                     }
                     // Only "1" changes the switch. Any other value leaves it in its layout state.
-                    if(response.notReceivingStatus.equals("1")){
+                    if("1".equals(response.notReceivingStatus)){
                         isShowDialog = false;
                         mViewBinding.sw.setChecked(true);
                     }

@@ -93,9 +93,10 @@ public class MeFragment extends BaseFragment<FragmentMeV2Binding> {
         if (!isAdded()) {
             return;
         }
-        if (onebpChild != null && onebpChild.isAdded()) {
+        // A body whose view is not made yet renders its own state when the view comes.
+        if (onebpChild != null && onebpChild.getView() != null) {
             onebpChild.refreshData(balance);
-        } else if (oldChild != null && oldChild.isAdded()) {
+        } else if (oldChild != null && oldChild.getView() != null) {
             oldChild.refreshData(balance);
         }
     }

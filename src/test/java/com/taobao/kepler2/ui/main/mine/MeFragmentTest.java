@@ -1,0 +1,37 @@
+package com.taobao.kepler2.ui.main.mine;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.taobao.kepler.host.TestAccounts;
+import com.taobao.kepler2.GlobalsV2;
+import com.taobao.kepler2.ui.main.mine.onebp.OldMeChildFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** k2ui-6: the Me tab opened signed out shows its body (the older per-account one here) with the balance card hidden. */
+@RunWith(RobolectricTestRunner.class)
+public class MeFragmentTest {
+
+    @Test
+    public void signedOutShowsBodyWithoutBalance() throws Exception {
+        TestAccounts.signOut();
+        GlobalsV2.setIsMovedOneBp(false);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MeFragment fragment = new MeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        OldMeChildFragment body = (OldMeChildFragment) fragment.getChildFragmentManager().getFragments().get(0);
+        assertNotNull(body.mViewBinding);
+        assertEquals(Boolean.FALSE, body.mViewBinding.getBalanceCardShow());
+    }
+}
