@@ -71,12 +71,15 @@ public class BottomViewLoader implements ViewLoaderInterface<String, BottomViewL
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Rechecked because the page may have closed while the URL request was
-                            // running.
+                            // running. Glide refuses a load started inside its own callback, so the
+                            // fallback load is posted.
+                            mViewBinding.ivFromUrl.post(() -> {
                             if (isValidContextForGlide(mViewBinding.ivFromUrl.getContext())) {
                                 Glide.with(mViewBinding.ivFromUrl.getContext())
                                         .load(R.drawable.default_footer)
                                         .into(mViewBinding.ivFromUrl);
                             }
+                            });
                             // Returning false leaves Glide's own failure handling in place,
                             // including the error drawable set above.
                             return false;
