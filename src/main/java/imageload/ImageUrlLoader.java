@@ -28,6 +28,10 @@ public class ImageUrlLoader {
         Glide.with(view).load(uri).into(view);
     }
 
+    public static void setImageUri(ImageView view, Uri uri, DisplayOptions options) {
+        apply(Glide.with(view).load(uri), options).into(view);
+    }
+
     private static RequestBuilder<?> apply(RequestBuilder<?> request, DisplayOptions options) {
         if (options == null) {
             return request;

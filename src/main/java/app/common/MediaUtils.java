@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.util.Pair;
 
 import app.log.Logger;
-import media.MediaInfo;
+import app.media.format.VideoMetadata;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -258,6 +258,6 @@ public class MediaUtils {
 
     @Deprecated
     public static int getVideoDuration(String path) {
-        return (int) MediaInfo.getDurationMillis(path, -1);
+        return (int) VideoMetadata.getDurationMillis(path, -1);
     }
 }

@@ -9,7 +9,7 @@ import com.taobao.taopai2.album.bean.MediaBean;
 import app.common.DrabelorConfig;
 import cache.CachePathUtil;
 import image.DisplayOptions;
-import imageview.ImageViewLoader;
+import imageload.ImageUrlLoader;
 import tallato.MediaTypeUtils;
 import thumbnail.ThumbnailLoader;
 
@@ -22,7 +22,7 @@ public class ImageDisplayHelper {
         // media type 2: show the cover image
         if (item.getMediaType() == 2) {
             String coverUri = item.getCoverUri();
-            ImageViewLoader.setImageUri(imageView, Uri.parse(coverUri));
+            ImageUrlLoader.setImageUri(imageView, Uri.parse(coverUri));
         } else if (MediaTypeUtils.isTargetSdkAbove29()) {
             String localPath = item.getPath();
             String drabelorCachePath = CachePathUtil.getDrabelorBaseCachePath(imageView.getContext());
@@ -31,13 +31,13 @@ public class ImageDisplayHelper {
             if (!TextUtils.isEmpty(localPath)
                 && !TextUtils.isEmpty(drabelorCachePath)
                 && localPath.startsWith(drabelorCachePath)) {
-                ImageViewLoader.setImageUrl(imageView, localPath, displayOptions);
+                ImageUrlLoader.setImageUrl(imageView, localPath, displayOptions);
             } else {
                 Uri imageContentUri = item.getContentUri();
-                ImageViewLoader.setImageUri(imageView, imageContentUri, displayOptions);
+                ImageUrlLoader.setImageUri(imageView, imageContentUri, displayOptions);
             }
         } else {
-            ImageViewLoader.setImageUrl(imageView, item.getPathOrUri(), displayOptions);
+            ImageUrlLoader.setImageUrl(imageView, item.getPathOrUri(), displayOptions);
         }
     }
 

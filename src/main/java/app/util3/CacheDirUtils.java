@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import files.FileOps;
+
 import cache.CachePathUtil;
 
 public class CacheDirUtils {
@@ -32,7 +32,7 @@ public class CacheDirUtils {
      * for an existing path, or when mkdirs fails.
      */
     public static boolean createDirIfNeed(String path) {
-        if (!TextUtils.isEmpty(path) && !FileOps.isFileExist(path)) {
+        if (!TextUtils.isEmpty(path) && !MediaFileUtils.isFileExists(path)) {
             File file = new File(path);
             return file.mkdirs();
         }

@@ -12,15 +12,15 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.GalleryUiConfig;
+import app.common.DrabelorConfig;
 import uiconfig.RecordUiConfig;
 import tallato.MediaTypeUtils;
 import drabelor.picker.BucketPopup;
 
 import com.taobao.drabelor.business.R;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.drabelor.business.image.album.adapter.AlbumAdapter;
-import com.taobao.drabelor.business.image.album.entities.MediaAlbums;
+import com.taobao.taopai.business.image.album.adapter.AlbumAdapter;
+import com.taobao.taopai.business.image.album.entities.MediaAlbums;
 import com.taobao.drabelor.business.image.album.loader.AlbumLoaderHelper;
 import com.taobao.android.pissarro.album.view.AnimationPopupWindow;
 
@@ -29,7 +29,7 @@ import com.taobao.android.pissarro.album.view.AnimationPopupWindow;
  * the popup destroys the loader, and each showAsDropDown starts it again.
  */
 @SuppressWarnings("deprecation")
-public class AlbumPopupWindow extends BucketPopup<MediaAlbums> implements AlbumLoaderHelper.a_2 {
+public class AlbumPopupWindow extends BucketPopup<MediaAlbums> implements AlbumLoaderHelper.CursorCallback {
 
     public PopupWindow popupWindow;
     public View contentView;
@@ -67,7 +67,7 @@ public class AlbumPopupWindow extends BucketPopup<MediaAlbums> implements AlbumL
     public final void setupViews(FragmentActivity activity, DrabelorParams drabelorParams) {
         listView = (ListView) contentView.findViewById(R.id.list);
         contentView.findViewById(R.id.list).setBackgroundColor(
-            GalleryUiConfig.isGalleryUIUpgrade() ? Color.BLACK : Color.WHITE
+            DrabelorConfig.isGalleryUIUpgrade() ? Color.BLACK : Color.WHITE
         );
         // The adapter starts with no cursor. Rows appear once onLoadFinished swaps one in.
         adapter = new AlbumAdapter(activity, drabelorParams, null, false);

@@ -8,8 +8,8 @@ public class Image implements Serializable {
     public String id;
     private String path;
     private String originalPath;
-    private int width;
-    private int height;
+    public int width;
+    public int height;
     private int type;
     private int sequence;
     private int index;
@@ -118,5 +118,14 @@ public class Image implements Serializable {
     @Override
     public String toString() {
         return "Image{path=" + path + ", width=" + width + ", height=" + height + "}";
+    }
+
+    /** The id as a number (a media-store row id), or -1 when it is none. */
+    public long getLongId() {
+        try {
+            return Long.parseLong(id);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 }

@@ -16,4 +16,10 @@ public final class LayoutRes2 {
     public static final int tp_new_music_info = R.layout.tp_new_music_info;
     public static final int lay_default_video_editor_hub = R.layout.lay_default_video_editor_hub;
     public static final int lay_message_video_editor_hub = R.layout.lay_message_video_editor_hub;
+    public static final int drabelor_image_gallery_fragment = R.layout.drabelor_image_gallery_fragment;
+    public static final int drabelor_album_gallery_fragment = R.layout.drabelor_album_gallery_fragment;
+    public static final int drabelor_album_gallery_fragment_upgrade = R.layout.drabelor_album_gallery_fragment_upgrade;
+    public static final int drabelor_image_grid_fragment = R.layout.drabelor_image_grid_fragment;
+    public static final int drabelor_media_gallery_item = R.layout.drabelor_media_gallery_item;
+    public static final int drabelor_image_gallery_item = R.layout.drabelor_image_gallery_item;
 }

@@ -24,6 +24,10 @@ public class DimenUtils {
     public static int dp2px(float dp, Context context) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
+
+    public static int dip2px(Context context, float dp) {
+        return dp2px(dp, context);
+    }
     
     /**
      * Sums getTop() of each view up the parent chain and stops at parent, so parent's own offset

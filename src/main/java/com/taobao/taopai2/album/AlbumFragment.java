@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
-import app.workflow.ActivityComponent;
+import drabelor.picker.MediaSelectListener;
 import drabelor.picker.FinishButtonHelper;
 import drabelor.picker.MediaCoverHelper;
 import drabelor.picker.MediaUploadManager;
@@ -32,7 +32,7 @@ import com.taobao.drabelor.business.StringIds;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.album.fragment.BasicGalleryFragment;
 import com.taobao.drabelor.business.image.album.view.BottomSelectListAdapter;
-import com.taobao.drabelor.business.image.album.view.BottomSelectView;
+import com.taobao.drabelor.business.image.album.view.BottomSelectManager;
 import com.taobao.taopai.business.image.preview.fragment.MediaPreviewFragment;
 import com.taobao.taopai.business.ut.TpVideoInfo;
 import com.taobao.drabelor.business.ut.VideoInfoUtils;
@@ -70,7 +70,7 @@ import uiconfig.RecordUiConfig;
  * 相册页面
  */
 
-public class AlbumFragment extends BasicGalleryFragment implements ActivityComponent, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class AlbumFragment extends BasicGalleryFragment implements MediaSelectListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     /**
      * Original-quality toggle. Its checked state is sent with previews, returned in the result
      * intent and passed to the upload manager.
@@ -87,13 +87,13 @@ public class AlbumFragment extends BasicGalleryFragment implements ActivityCompo
     private List<MediaBean> mEditedImageSet = new ArrayList<>();//利用IMAGE设定中，选定需要再编辑的图片
     private BaseGalleryGridFragment mGridFragment;
     private MediaUploadManager mMediaUploadHandler;
-    private BottomSelectView mBottomSelectView;
+    private BottomSelectManager mBottomSelectView;
 
     private void addBottomSelectView(View view) {
-        mBottomSelectView = new BottomSelectView();
+        mBottomSelectView = new BottomSelectManager();
         mBottomSelectView.initView(getContext(),
                 view.findViewById(IdRes2.tp_album_bottom_select_view),
-                new BottomSelectListAdapter.OnItemClickListener() {
+                new BottomSelectListAdapter.OnItemActionListener() {
                     @Override
                     public void onItemClick(List<MediaBean> checkedMediaList, int position) {
                         // In the upgraded UI the tapped item's stored list position is trusted

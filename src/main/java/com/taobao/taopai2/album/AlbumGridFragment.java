@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.workflow.ActivityComponent;
+import drabelor.picker.MediaSelectListener;
 
 import com.taobao.drabelor.business.DimenRes2;
 import com.taobao.drabelor.business.IdRes2;
@@ -37,7 +37,7 @@ public class AlbumGridFragment extends
     public TextView noImageTextView;
     public AlbumCursorHelper cursorHelper;
     public AlbumMediaAdapter adapter;
-    public ActivityComponent dataListener;
+    public MediaSelectListener dataListener;
 
     @Override
     public void onDestroy() {
@@ -74,7 +74,7 @@ public class AlbumGridFragment extends
     }
 
     @Override
-    public void setAlbumDataListener(ActivityComponent dataListener) {
+    public void setAlbumDataListener(MediaSelectListener dataListener) {
         this.dataListener = dataListener;
     }
 

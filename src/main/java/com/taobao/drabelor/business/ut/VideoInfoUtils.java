@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.alibaba.marvel.Marvel;
 import com.alibaba.marvel.toolbox.ToolBox;
+import com.taobao.taopai.business.ut.TpVideoInfo;
 import com.taobao.tao.log.TLog;
 
 import app.util3.MiscUtils;

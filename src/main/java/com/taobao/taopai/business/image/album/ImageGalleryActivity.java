@@ -18,14 +18,14 @@ import android.taobao.windvane.util.ScreenUtil;
 import com.taobao.tao.log.TLog;
 import com.taobao.taopai.business.AnimIds;
 import com.taobao.taopai.business.StringIds;
-import com.taobao.taopai.business.DrabelorPage;
+import com.taobao.drabelor.business.ParamsAvailabilityChecker;
 import com.taobao.drabelor.business.DrabelorStyles;
 import com.taobao.taopai.business.bizrouter.BaseControllerActivity;
 import com.taobao.taopai.business.common.ThemeType;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.album.fragment.BasicGalleryFragment;
 import com.taobao.taopai.business.image.album.fragment.ImageGalleryFragment;
-import com.taobao.taopai.business.image.album.fragment.UnityGalleryFragment;
+import com.taobao.drabelor.business.image.album.fragment.UnityGalleryFragment;
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.taopai2.album.AlbumFragment;
 import com.taobao.taopai2.album.TpMessageGeneralDialog;
@@ -56,7 +56,7 @@ import gallery.GalleryTracker;
  * Hosts an album fragment chosen from UI config and selection mode. In downgrade mode it creates
  * no fragment and only relays FallbackLauncher results.
  */
-public class ImageGalleryActivity extends BaseControllerActivity implements DrabelorPage {
+public class ImageGalleryActivity extends BaseControllerActivity implements ParamsAvailabilityChecker {
     private static final String FRAGMENT_TAG = "ImageGalleryContentFragment";
     private BasicGalleryFragment mFragment;
     private DrabelorParams mDrabelorParams;

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import collection.CollectionUtils;
+import app.util.android.CollectionUtils;
 
 import com.taobao.kepler.utils.DisplayUtils;
 
-import imageoptions.ImageOptions;
+import image.DisplayOptions;
 
 import app.time.TimeFormatUtils;
 
@@ -35,7 +35,7 @@ public class BottomSelectListAdapter extends RecyclerView.Adapter<BottomSelectLi
     public List<MediaBean> items = new ArrayList<>();
     public OnItemActionListener itemClickListener;
     public LayoutInflater inflater;
-    public ImageOptions thumbnailOptions;
+    public DisplayOptions thumbnailOptions;
 
     public BottomSelectListAdapter(Context context) {
         inflater = LayoutInflater.from(context);
@@ -51,8 +51,8 @@ public class BottomSelectListAdapter extends RecyclerView.Adapter<BottomSelectLi
      * Square thumbnail limit of 58dp; for example 174 px at density 3.
      */
     public final void initThumbnailOptions(Context context) {
-        int thumbnailSize = DisplayUtils.dp2px(context, 58.0F);
-        thumbnailOptions = new ImageOptions.Builder().asThembnail()
+        int thumbnailSize = DisplayUtils.dp2px(58.0F, context);
+        thumbnailOptions = new DisplayOptions.Builder().asThembnail()
                 .setSizeLimit(thumbnailSize, thumbnailSize).build();
     }
 
@@ -100,7 +100,7 @@ public class BottomSelectListAdapter extends RecyclerView.Adapter<BottomSelectLi
             String stringForTime = TimeFormatUtils.convertShowDuration(item.getDuration());
             holder.durationText.setText(stringForTime);
         }
-        imageloader.ImageLoader.displayThumbnail(holder.coverImage, item, thumbnailOptions);
+        app.image2.ImageDisplayHelper.displayThumbnail(holder.coverImage, item, thumbnailOptions);
     }
 
     @Override

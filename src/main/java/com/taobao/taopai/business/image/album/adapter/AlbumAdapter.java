@@ -21,7 +21,7 @@ import image.DisplayOptions;
 
 import image.ImageLoader2;
 
-import mediacover.MediaCoverUtils;
+import media.MediaCoverUtils;
 
 import tallato.MediaTypeUtils;
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import mediacover.MediaCoverUtils;
+import media.MediaCoverUtils;
 
 import drabelor.picker.MediaSelectListener;
 

@@ -20,6 +20,7 @@ import com.taobao.taopai.business.StringIds;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.taopai.business.image.preview.fragment.ImagePreviewFragment;
+import com.taobao.drabelor.business.image.album.fragment.ImageGridFragment;
 import com.taobao.taopai2.album.BaseGalleryGridFragment;
 import com.taobao.taopai2.album.MediaCopyHelper;
 import com.taobao.taopai2.album.bean.MediaBean;

@@ -30,15 +30,15 @@ import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.external.Image;
 import com.taobao.android.pissarro.album.ImagePreviewActivity;
 import com.taobao.android.pissarro.album.adapter.ImagePreviewAdapter;
-import com.taobao.taopai.business.image.preview.view.ZoomImageView;
+import com.taobao.android.pissarro.photoview.OnViewTapListener;
 import com.taobao.taopai2.album.bean.MediaBean;
 
-import capability.EditCapability;
+import com.taobao.android.pissarro.util.EditFeatures;
 import app.common.DrabelorUrls;
 import app.imageedit.ImageCompressor;
 import app.controller.ControllerHolder;
 import app.image2.ImageConfigManager;
-import router.ActivityRouter;
+import app.router.ActivityRouter;
 import app.image.ExifUtils;
 import app.util.android.CollectionUtils;
 import versionutil.SystemVersionUtils;
@@ -52,7 +52,7 @@ import java.util.List;
  * them when it closes.
  */
 public class ImagePreviewFragment extends ActionBarFragment
-        implements ViewPager.OnPageChangeListener, ZoomImageView.OnViewTapListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+        implements ViewPager.OnPageChangeListener, OnViewTapListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private ViewPager mViewPager;
     private ImagePreviewAdapter mPreviewAdapter;
     private List<MediaBean> mAllMediaImages;
@@ -304,7 +304,7 @@ public class ImagePreviewFragment extends ActionBarFragment
         } else if (id == IdRes2.edit) { //转到效果页面
             toEffectsActivity();
         } else if (id == IdRes2.ensure) {
-            if (ImageConfigManager.instance().isMixtureMode() && EditCapability.hasMultipleEffect()) {
+            if (ImageConfigManager.instance().isMixtureMode() && EditFeatures.hasMultipleEffect()) {
                 // In mixture mode with multiple effects, the checked images go to the edit page
                 // uncompressed.
                 toMultipleEditActivity();

@@ -66,7 +66,7 @@ import media.cover.VideoCover;
 import ui.AnimationUtils;
 import versionutil.SystemVersionUtils;
 
-import router.ActivityRouter;
+import app.router.ActivityRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
