@@ -31,4 +31,13 @@ public interface ImageLoader2 {
     static void setImageUrl(ImageView view, String url, DisplayOptions options) {
         ImageUrlLoader.setImageUrl(view, url, options);
     }
+
+    static void setImageUri(ImageView view, Uri uri) {
+        ImageUrlLoader.setImageUri(view, uri);
+    }
+
+    /** The media-store address of a video row, from which the image loader takes a frame. */
+    static Uri getVideoThumbnailUri(android.content.Context context, long videoId) {
+        return android.content.ContentUris.withAppendedId(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
+    }
 }

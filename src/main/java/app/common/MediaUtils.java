@@ -69,7 +69,7 @@ public class MediaUtils {
             {
                 mmr.release();
             }
-            catch (RuntimeException e)
+            catch (Exception e)
             {
 
             }
@@ -153,7 +153,7 @@ public class MediaUtils {
             {
                 mmr.release();
             }
-            catch (RuntimeException e)
+            catch (Exception e)
             {
 
             }
@@ -227,7 +227,7 @@ public class MediaUtils {
             {
                 mediaMetadataRetriever.release();
             }
-            catch (RuntimeException e)
+            catch (Exception e)
             {
 
             }
@@ -248,7 +248,7 @@ public class MediaUtils {
             try {
                 mediaMetadataRetriever.release();
             }
-            catch (RuntimeException e)
+            catch (Exception e)
             {
 
             }

@@ -40,4 +40,26 @@ public class ExifUtils {
     public static boolean isHuawei() {
         return "HUAWEI".equalsIgnoreCase(Build.MANUFACTURER);
     }
+
+    /** Draws the page under a status bar of the given colour, with light icons on a dark colour. */
+    public static void transparencyBar(android.app.Activity activity, int color) {
+        android.view.Window window = activity.getWindow();
+        window.setStatusBarColor(color);
+        int flags = window.getDecorView().getSystemUiVisibility();
+        if (androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5) {
+            flags |= android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        window.getDecorView().setSystemUiVisibility(flags);
+    }
+
+    /** Shows the status bar when enable is true, hides it (full screen) otherwise. */
+    public static void setStatusBarEnable(android.view.Window window, boolean enable) {
+        if (enable) {
+            window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            window.addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
 }

@@ -7,5 +7,7 @@ public class VideoInfo2 implements Serializable {
     public String videoFileId;
     public String videoUrl;
     public String posterImageUrl;
+    public int width;
+    public int height;
     public String contentId;
 }

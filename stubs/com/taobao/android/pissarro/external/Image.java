@@ -10,7 +10,7 @@ public class Image implements Serializable {
     private String originalPath;
     public int width;
     public int height;
-    private int type;
+    private String type;
     private int sequence;
     private int index;
     private long duration;
@@ -51,11 +51,11 @@ public class Image implements Serializable {
         this.height = height;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 

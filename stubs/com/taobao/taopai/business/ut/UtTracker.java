@@ -48,6 +48,16 @@ public class UtTracker {
         send("pointer_down_invalid_pointer_count", String.valueOf(event.getPointerCount()));
     }
 
+    public static void click(String page, Map<String, String> args, String control, String... values) {
+        Map<String, String> hit = args == null ? new HashMap<String, String>() : new HashMap<>(args);
+        hit.put("page", page);
+        hit.put("control", control);
+        for (int i = 0; values != null && i < values.length; i++) {
+            hit.put("arg" + (i + 1), values[i]);
+        }
+        UtReporter.send(hit);
+    }
+
     private static void send(String event, String arg) {
         Map<String, String> hit = new HashMap<>();
         hit.put("event", event);

@@ -22,4 +22,11 @@ public final class LayoutRes2 {
     public static final int drabelor_image_grid_fragment = R.layout.drabelor_image_grid_fragment;
     public static final int drabelor_media_gallery_item = R.layout.drabelor_media_gallery_item;
     public static final int drabelor_image_gallery_item = R.layout.drabelor_image_gallery_item;
+    public static final int drabelor_gallery_select_bottom_item = R.layout.drabelor_gallery_select_bottom_item;
+    public static final int layout_gallery_media_item = R.layout.layout_gallery_media_item;
+    public static final int drabelor_album_item = R.layout.drabelor_album_item;
+    public static final int drabelor_album_item_message_version = R.layout.drabelor_album_item_message_version;
+    public static final int drabelor_album_preview_bottom = R.layout.drabelor_album_preview_bottom;
+    public static final int drabelor_image_preview_fragment = R.layout.drabelor_image_preview_fragment;
+    public static final int drabelor_talrolia_grid_fragment = R.layout.drabelor_talrolia_grid_fragment;
 }

@@ -125,4 +125,44 @@ public class FileUtils {
         }
         return AssetUtils.getString(context.getAssets(), path);
     }
+
+    /** The part of the file name after its last dot, lower-cased; "" when there is none. */
+    public static String getFileExtension(String path) {
+        String name = getFileName(path);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** The last segment of the path; "" for a null path. */
+    public static String getFileName(String path) {
+        if (path == null) {
+            return "";
+        }
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /** Copies what the content resolver gives for uri to destPath through file channels. */
+    public static boolean copyFileNio(android.content.Context context, android.net.Uri uri, String destPath) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             FileOutputStream out = new FileOutputStream(destPath)) {
+            if (in == null) {
+                return false;
+            }
+            java.nio.channels.ReadableByteChannel src = java.nio.channels.Channels.newChannel(in);
+            java.nio.channels.FileChannel dst = out.getChannel();
+            java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(64 * 1024);
+            while (src.read(buffer) != -1) {
+                buffer.flip();
+                while (buffer.hasRemaining()) {
+                    dst.write(buffer);
+                }
+                buffer.clear();
+            }
+            return true;
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            new File(destPath).delete();
+            return false;
+        }
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taobao.taopai.business.image.edit.entities.MediaImage;
+import com.taobao.taopai2.album.bean.MediaBean;
 import com.taobao.android.pissarro.album.view.BorderImageView;
 
 import pissarro.sdk.internal.core.IdRes2;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class BottomPreviewAdapter extends RecyclerView.Adapter<BottomPreviewAdapter.BottomViewHolder> {
     public LayoutInflater inflater;
-    public List<MediaImage> images = new ArrayList<>();
+    public List<MediaBean> images = new ArrayList<>();
     public DisplayOptions options = new DisplayOptions.Builder()
             .asThembnail()
             .override(300, 300)
@@ -41,7 +41,7 @@ public class BottomPreviewAdapter extends RecyclerView.Adapter<BottomPreviewAdap
     /**
      * Add data to the end position.
      */
-    public void add(MediaImage image) {
+    public void add(MediaBean image) {
         images.add(image);
         // The new item is always last, so its index is the size after the add.
         notifyItemInserted(images.size() - 1);
@@ -50,7 +50,7 @@ public class BottomPreviewAdapter extends RecyclerView.Adapter<BottomPreviewAdap
     /**
      * Remove data from list.
      */
-    public void remove(MediaImage image) {
+    public void remove(MediaBean image) {
         // The index has to be read before the removal, because afterwards the image is no longer
         // in the list.
         int position = images.indexOf(image);
@@ -61,9 +61,10 @@ public class BottomPreviewAdapter extends RecyclerView.Adapter<BottomPreviewAdap
     /**
      * Replace data in list with the new list.
      */
-    public void replace(List<MediaImage> newImages) {
+    @SuppressWarnings("unchecked")
+    public void replace(List<? extends MediaBean> newImages) {
         // Keeps the caller's list itself. add() and remove() then change that same list.
-        images = newImages;
+        images = (List<MediaBean>) newImages;
         notifyDataSetChanged();
     }
 
@@ -90,7 +91,7 @@ public class BottomPreviewAdapter extends RecyclerView.Adapter<BottomPreviewAdap
 
     @Override
     public void onBindViewHolder(final BottomViewHolder holder, int position) {
-        MediaImage image = images.get(position);
+        MediaBean image = images.get(position);
         PissarroSdk.getImageLoader().display(image.getPath(), options, holder.imageView);
         // Sets the state both ways because recycled holders keep the last item's check.
         holder.imageView.setChecked(position == checkedPosition);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.taobao.taopai.business.image.edit.entities.MediaImage;
+import com.taobao.taopai2.album.bean.MediaBean;
 import com.taobao.android.pissarro.photoview.PhotoView;
 
 import com.taobao.android.pissarro.PissarroSdk;
@@ -20,14 +20,14 @@ import java.util.List;
  * Full-screen pager. Each page is a zoomable PhotoView that fits the image.
  */
 public class ImagePreviewAdapter extends PagerAdapter {
-    public List<MediaImage> images;
+    public List<? extends MediaBean> images;
     public Context context;
     public OnViewTapListener tapListener;
     public DisplayOptions options = new DisplayOptions.Builder()
             .placeholder(0)
             .build();
 
-    public ImagePreviewAdapter(Context context, List<MediaImage> images) {
+    public ImagePreviewAdapter(Context context, List<? extends MediaBean> images) {
         this.context = context;
         this.images = images;
     }
@@ -57,7 +57,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        MediaImage image = images.get(position);
+        MediaBean image = images.get(position);
         final String path = image.getPath();
         PhotoView photoView = new PhotoView(context);
         photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

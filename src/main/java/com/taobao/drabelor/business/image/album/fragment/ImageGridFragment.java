@@ -69,7 +69,7 @@ public class ImageGridFragment extends BaseGalleryGridFragment
                     return Long.compare(o2.getLastModifiedTime(), o1.getLastModifiedTime());
                 }
             });
-            List<MediaImage> imageList = new ArrayList<>();
+            List<MediaBean> imageList = new ArrayList<>();
             // Only MediaImage beans reach the adapter. Other MediaBean kinds, such as videos, are
             // dropped here.
             for (MediaBean mediaBean : images) {

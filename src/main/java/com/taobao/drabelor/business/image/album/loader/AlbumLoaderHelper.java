@@ -90,7 +90,7 @@ public class AlbumLoaderHelper implements LoaderManager.LoaderCallbacks<Cursor> 
         if (!TextUtils.isEmpty(newBucketId) && newBucketId.equalsIgnoreCase(currentBucketId)) {
             return;
         }
-        ImageCursorLoader cursorLoader = (ImageCursorLoader) loaderManager.getLoader(LOADER_ID);
+        ImageCursorLoader cursorLoader = (ImageCursorLoader) loaderManager.<Cursor>getLoader(LOADER_ID);
         cursorLoader.updateLoaderByBucketId(newBucketId);
         loaderManager.restartLoader(LOADER_ID, args, this);
     }

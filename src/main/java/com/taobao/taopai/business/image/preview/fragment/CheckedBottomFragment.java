@@ -27,11 +27,11 @@ public class CheckedBottomFragment extends BaseFragment {
 
     public List<MediaBean> checkedList;
     public BottomPreviewAdapter adapter;
-    public CheckedChangeListener checkedChangeListener;
+    public OnCheckedChangeListener checkedChangeListener;
     public RecyclerView recyclerView;
     public int checkedPosition = RecyclerView.NO_POSITION;
 
-    public interface CheckedChangeListener {
+    public interface OnCheckedChangeListener {
         void onCheckedChange(MediaBean mediaBean);
     }
 
@@ -124,7 +124,7 @@ public class CheckedBottomFragment extends BaseFragment {
         }
     }
 
-    public void setOnCheckedChangeListener(CheckedChangeListener checkedChangeListener) {
+    public void setOnCheckedChangeListener(OnCheckedChangeListener checkedChangeListener) {
         this.checkedChangeListener = checkedChangeListener;
     }
 }

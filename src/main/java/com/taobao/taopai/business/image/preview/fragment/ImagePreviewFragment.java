@@ -404,7 +404,7 @@ public class ImagePreviewFragment extends ActionBarFragment
     }
 
     @Override
-    public void onViewTap(View view) {
+    public void onViewTap(View view, float x, float y) {
         changeExpandState(!mIsExpand);
     }
 
