@@ -41,6 +41,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import app.common.DrabelorUrls;
+import com.taobao.drabelor.business.image.album.fragment.UnityGalleryFragmentTest;
 import app.controller.ControllerHolder;
 
 /**
@@ -49,56 +50,6 @@ import app.controller.ControllerHolder;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumFragmentTest {
-
-    /** A media store with three pictures written to the app's cache dir. */
-    public static class Media extends ContentProvider {
-        SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT,"
-                    + " width INTEGER, height INTEGER, _size INTEGER, duration INTEGER, date_modified INTEGER,"
-                    + " datetaken INTEGER, media_type INTEGER, bucket_id TEXT)");
-            for (int id = 1; id <= 3; id++) {
-                File file = new File(getContext().getCacheDir(), id + ".png");
-                try {
-                    ImageIO.write(new BufferedImage(40 * id, 30, BufferedImage.TYPE_INT_RGB), "png", file);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-                db.execSQL("INSERT INTO files VALUES (?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{id, file.getPath(),
-                        file.getName(), "image/png", 40 * id, 30, file.length(), 0, id, id * 10, 1, "b1"});
-            }
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.rawQuery("SELECT " + TextUtils.join(",", projection) + " FROM files WHERE (" + selection
-                    + ") ORDER BY " + sortOrder, args);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @After
     public void tearDown() {
@@ -109,7 +60,7 @@ public class AlbumFragmentTest {
     public void checkedPicturesAreSentBack() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(UnityGalleryFragmentTest.Media.class, MediaStore.AUTHORITY);
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(DrabelorUrls.IMAGE_GALLERY_PAGE_URL + "?biz_scene=album_test&use_message_ui=true&photo_max=2"));
         ImageGalleryActivity activity = Robolectric.buildActivity(ImageGalleryActivity.class, intent).setup().get();

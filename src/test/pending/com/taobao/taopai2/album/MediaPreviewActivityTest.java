@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 import app.common.DrabelorUrls;
+import com.taobao.drabelor.business.image.album.fragment.UnityGalleryFragmentTest;
 import app.controller.ControllerHolder;
 
 /**
@@ -50,7 +51,7 @@ public class MediaPreviewActivityTest {
     public void previewOfCheckedPicturesSendsThem() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(AlbumFragmentTest.Media.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(UnityGalleryFragmentTest.Media.class, MediaStore.AUTHORITY);
         Intent open = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(DrabelorUrls.IMAGE_GALLERY_PAGE_URL + "?biz_scene=album_test&use_message_ui=true"));
         ImageGalleryActivity album = Robolectric.buildActivity(ImageGalleryActivity.class, open).setup().get();
