@@ -2,10 +2,7 @@ package app.common;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 
-/**
- * Marks the entry parameters as degraded when the remote config lists their biz scene (or "all")
- * among the scenes whose recording is degraded; pages read isDegradeDrabelor afterwards.
- */
+/** Marks launch parameters for the fallback pages when the remote config degrades their scene. */
 public class DowngradeHelper {
 
     public static void downgrading(DrabelorParams params) {
