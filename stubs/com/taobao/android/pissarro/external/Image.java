@@ -8,9 +8,9 @@ public class Image implements Serializable {
     public String id;
     private String path;
     private String originalPath;
-    private int width;
-    private int height;
-    private int type;
+    public int width;
+    public int height;
+    private String type;
     private int sequence;
     private int index;
     private long duration;
@@ -51,11 +51,11 @@ public class Image implements Serializable {
         this.height = height;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 
@@ -118,5 +118,14 @@ public class Image implements Serializable {
     @Override
     public String toString() {
         return "Image{path=" + path + ", width=" + width + ", height=" + height + "}";
+    }
+
+    /** The id as a number (a media-store row id), or -1 when it is none. */
+    public long getLongId() {
+        try {
+            return Long.parseLong(id);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 }
