@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
+
 import cache.CachePathUtil;
 
 public class CacheDirUtils {

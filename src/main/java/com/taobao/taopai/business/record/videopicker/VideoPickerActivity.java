@@ -38,7 +38,7 @@ import mediascan.BackgroundTask;
 import mediascan.VideoPickerCallback;
 import mediascan.VideoPickerListener;
 
-import app.export2.SessionResults;
+import app.export2.ResultBundles;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ import video.model.VideoInfo2;
 import uploader.ExportResult;
 import project.compat.ProjectCompat;
 import com.taobao.kepler.utils.MainHandlerHolder;
-import router.ActivityRouter;
+import app.router.ActivityRouter;
 
 /**
  * Lists local videos in a grid and tracks the picked ones. It receives grid taps and picked-tray
@@ -598,7 +598,7 @@ public class VideoPickerActivity extends BaseActivity implements VideoPickerList
                             shareVideoInfo.coverUrl = uploadInfo.posterImageUrl;
                             // Milliseconds to whole seconds for the share info.
                             shareVideoInfo.mDuration = (int) videoInfo.getDuration() / 1000;
-                            Bundle resultBundle = new SessionResults.ResultBuilder()
+                            Bundle resultBundle = new ResultBundles.ResultBuilder()
                                     .setProject(mDrabelorParams)
                                     .setSession(session)
                                     .setUploadInfo(shareVideoInfo)
@@ -650,7 +650,7 @@ public class VideoPickerActivity extends BaseActivity implements VideoPickerList
         mDrabelorParams.coverImagePath = shareVideoInfo.mLocalVideoCoverPath;
         // Milliseconds to whole seconds, as in the upload path.
         shareVideoInfo.mDuration = (int) videoInfo.getDuration() / 1000;
-        Bundle resultBundle = new SessionResults.ResultBuilder()
+        Bundle resultBundle = new ResultBundles.ResultBuilder()
                 .setProject(mDrabelorParams)
                 .setSession(session)
                 .setUploadInfo(shareVideoInfo)
