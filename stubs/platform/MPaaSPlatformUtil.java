@@ -62,4 +62,8 @@ public class MPaaSPlatformUtil {
             public void verbose(String tag, String msg) { out("V", tag, msg, null); }
         };
     }
+
+    public static monitor.print.MonitorPrinter createMPaaSMonitorPrinter() {
+        return new monitor.print.DefaultMonitorPrinter();
+    }
 }

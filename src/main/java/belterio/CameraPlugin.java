@@ -10,7 +10,7 @@ import android.taobao.windvane.jsbridge.api.WVCamera;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.taobao.runtimepermission.d_2;
+import com.taobao.runtimepermission.PermissionUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -64,7 +64,7 @@ public class CameraPlugin extends WVCamera {
         // Storage permissions are requested first only when both reducePermission and
         // fixCameraPermission are set. Otherwise the superclass picker runs directly.
         if (uploadParams.reducePermission && WVCommonConfig.commonConfig.fixCameraPermission) {
-            d_2.buildPermissionTask(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}).setTaskOnPermissionGranted(new Runnable() {
+            PermissionUtil.buildPermissionTask(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}).setTaskOnPermissionGranted(new Runnable() {
                 @Override
                 public void run() {
                     callSuperMethod("chosePhotoInternal");
@@ -83,7 +83,7 @@ public class CameraPlugin extends WVCamera {
         }
         // Same gate as chosePhoto, but it asks for the camera permission.
         if (uploadParams.reducePermission && WVCommonConfig.commonConfig.fixCameraPermission) {
-            d_2.buildPermissionTask(mContext, new String[]{Manifest.permission.CAMERA}).setTaskOnPermissionGranted(new Runnable() {
+            PermissionUtil.buildPermissionTask(mContext, new String[]{Manifest.permission.CAMERA}).setTaskOnPermissionGranted(new Runnable() {
                 @Override
                 public void run() {
                     callSuperMethod("openCamaraInternal");

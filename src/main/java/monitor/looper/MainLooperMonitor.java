@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.motu.watch.MotuWatch;
 import com.alibaba.motu.watch.WatchConfig;
 
-import monitor.idle.IdleMonitor;
+import com.alibaba.motu.watch.ApplicationIdleMonitor;
 
 public class MainLooperMonitor extends Thread {
     /**
@@ -20,7 +20,7 @@ public class MainLooperMonitor extends Thread {
 
     public boolean _isCloseSampling = false;
     public boolean _isBetaVersion = false;
-    public IdleMonitor _applicationIdleMonitor = null;
+    public ApplicationIdleMonitor _applicationIdleMonitor = null;
 
 
     /**
