@@ -1,0 +1,18 @@
+// Stand-in for the network channel SDK's global settings (anet.channel.GlobalConfig): the app context
+// and the foreground/background flag that SessionCenter switches.
+package anet.channel;
+
+import android.content.Context;
+
+public class GlobalConfig {
+    public static volatile boolean isBackground = true;
+    private static Context context;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void setContext(Context c) {
+        context = c;
+    }
+}
