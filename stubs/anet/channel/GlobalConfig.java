@@ -4,6 +4,8 @@ package anet.channel;
 
 import android.content.Context;
 
+import anet.channel.util.ProxyConfig;
+
 public class GlobalConfig {
     public static volatile boolean isBackground = true;
     private static Context context;
@@ -14,5 +16,10 @@ public class GlobalConfig {
 
     public static void setContext(Context c) {
         context = c;
+    }
+
+    public static ProxyConfig getProxySetting() {
+        // The stand-in sets up no proxy for the channel.
+        return null;
     }
 }
