@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
-import com.taobao.drabelor.business.image.album.entities.MediaAlbums;
+import com.taobao.taopai.business.image.album.entities.MediaAlbums;
 
 import java.lang.ref.WeakReference;
 
@@ -90,7 +90,7 @@ public class AlbumLoaderHelper implements LoaderManager.LoaderCallbacks<Cursor> 
         if (!TextUtils.isEmpty(newBucketId) && newBucketId.equalsIgnoreCase(currentBucketId)) {
             return;
         }
-        ImageCursorLoader cursorLoader = (ImageCursorLoader) loaderManager.getLoader(LOADER_ID);
+        ImageCursorLoader cursorLoader = (ImageCursorLoader) loaderManager.<Cursor>getLoader(LOADER_ID);
         cursorLoader.updateLoaderByBucketId(newBucketId);
         loaderManager.restartLoader(LOADER_ID, args, this);
     }
