@@ -24,4 +24,46 @@ public class LocalVideoExporter {
     public static void exportLocalVideo(DrabelorParams params) {
         TRACKER.onImportVideo();
     }
+
+    /** The flash was switched on or off. */
+    public static void changeLight(DrabelorParams params, boolean on) {
+        TRACKER.onToggleFlashMode(on);
+    }
+
+    /** The filter entry opened the filter panel. */
+    public static void onFilterClick(DrabelorParams params) {
+        TRACKER.filterTabExposure(params);
+    }
+
+    /** A swipe on the preview asked for another filter. */
+    public static void onFilterSlide(DrabelorParams params) {
+        TRACKER.sendClick("FilterSlide", params);
+    }
+
+    /** The music entry was used. */
+    public static void onMusicClick(DrabelorParams params) {
+        TRACKER.onAddMusic();
+    }
+
+    /** The speed entry opened the speed bar. */
+    public static void onSpeedEntrance(DrabelorParams params) {
+        TRACKER.sendClick("SpeedEntrance", params);
+    }
+
+    /** The photo/video tab was switched. */
+    public static void switchState(DrabelorParams params) {
+        TRACKER.sendClick("SwitchState", params);
+    }
+
+    /** The aspect ratio of the preview changed. */
+    public static void switchRatio(Integer ratio, DrabelorParams params) {
+        if (ratio != null) {
+            TRACKER.onVideoAspectRatioChanged(ratio);
+        }
+    }
+
+    /** The recorded clips went on to the preview page. */
+    public static void recordPreview(DrabelorParams params) {
+        TRACKER.sendClick("RecordPreview", params);
+    }
 }

@@ -31,4 +31,13 @@ public interface ImageLoader2 {
     static void setImageUrl(ImageView view, String url, DisplayOptions options) {
         ImageUrlLoader.setImageUrl(view, url, options);
     }
+
+    /** The content URI of the media-store video with this id; image loaders draw a frame of it. */
+    static Uri getVideoThumbnailUri(android.content.Context context, long videoId) {
+        return android.content.ContentUris.withAppendedId(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
+    }
+
+    static void setImageUri(ImageView view, Uri uri) {
+        ImageUrlLoader.setImageUri(view, uri);
+    }
 }

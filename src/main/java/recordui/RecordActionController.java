@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taobao.android.litecreator.util.DPUtil;
+import android.taobao.windvane.util.DPUtil;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.StringIds;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
@@ -33,11 +33,11 @@ import com.taobao.taopai.container.edit.mediaeditor.VideoEditor;
 import com.taobao.taopai2.album.TpMessageGeneralDialog;
 
 import timer.SelfTimerController;
-import e50.BackgroundTask;
+import mediascan.BackgroundTask;
 import app.capture.RecordWrapper;
 import uiconfig.RecordUiConfig;
 import app.time.TimeFormatUtils;
-import m80.LocalVideoExporter;
+import exporter.LocalVideoExporter;
 import app.common.ScreenUtils2;
 import image.ImageLoader2;
 

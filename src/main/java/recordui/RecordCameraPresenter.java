@@ -27,7 +27,7 @@ import app.controller.Controller;
 import app.controller.ControllerHolder;
 import app.interceptor.InterceptResult;
 import app.interceptor.InterceptorManager;
-import app.interceptor.Interceptor2;
+import app.interceptor.Interceptor;
 
 import com.taobao.android.litecreator.localization.UGCLocalizationManager;
 import com.taobao.drabelor.business.ColorRes;
@@ -45,13 +45,12 @@ import com.taobao.taopai.container.edit.mediaeditor.VideoEditor;
 import com.taobao.taopai2.album.TpMessageGeneralDialog;
 
 import camera.CameraOverlay;
-import control.RecordControl;
 
 import editor2.EditorStateListener;
 
 import uiconfig.RecordUiConfig;
 
-import tracker.LocalVideoExporter;
+import exporter.LocalVideoExporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -627,7 +626,7 @@ public class RecordCameraPresenter extends BaseView implements View.OnClickListe
             boolean block = false;
             // Every close interceptor runs, with no early exit; one intercepting result is enough
             // to block leaving. Null interceptors and results count as no objection.
-            for (Interceptor2 interceptor : InterceptorManager.instance().interceptorCloseList) {
+            for (Interceptor interceptor : InterceptorManager.instance().interceptorCloseList) {
                 if (interceptor != null) {
                     InterceptResult interceptResult = interceptor.execute();
                     if (interceptResult != null) {
@@ -663,7 +662,7 @@ public class RecordCameraPresenter extends BaseView implements View.OnClickListe
         }
     }
 
-    protected void processBack() {
+    public void processBack() {
 
         final TpMessageGeneralDialog.ButtonInfo cancelButton = new TpMessageGeneralDialog.ButtonInfo();
         // The callback below closes the activity only for the button of type 3, which is the

@@ -27,7 +27,7 @@ import com.taobao.taopai.custom.api.record.descriptor.EntranceDescriptor;
 
 import java.util.List;
 
-import capture.LocalVideoExporter;
+import exporter.LocalVideoExporter;
 import app.common.FileSizeUtils;
 import app.common.DrabelorUrls;
 import app.controller.ControllerHolder;
@@ -115,7 +115,7 @@ public class RecordControlsView extends BaseView implements View.OnClickListener
             return;
         }
 
-        List<EntranceDescriptor> descriptors = recordCustomizer.getEntranceDescriptors();
+        java.util.Collection<EntranceDescriptor> descriptors = recordCustomizer.getEntranceDescriptors();
         // A descriptor may match both types. When several match, the last one in the list wins.
         for (EntranceDescriptor descriptor : descriptors) {
             if (descriptor.isContainsType(0)) {

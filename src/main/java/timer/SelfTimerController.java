@@ -38,15 +38,17 @@ public class SelfTimerController {
     private SelfTimerCallback callback;
     private boolean timerOn = true;
 
-    public SelfTimerController(RecorderModel model, ViewGroup container) {
+    public SelfTimerController(RecorderModel model, View container) {
         this.model = model;
         countdownView = new TextView(container.getContext());
         countdownView.setTextColor(Color.WHITE);
         countdownView.setTextSize(72);
         countdownView.setGravity(Gravity.CENTER);
         countdownView.setVisibility(View.GONE);
-        container.addView(countdownView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        if (container instanceof ViewGroup) {
+            ((ViewGroup) container).addView(countdownView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        }
         model.setSelfTimerBinding(this);
     }
 

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.util.Pair;
 
 import app.log.Logger;
-import media.MediaInfo;
+import app.media.format.VideoMetadata;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +67,7 @@ public class MediaUtils {
             // Release errors are swallowed so they don't replace the result or the logged failure.
             try
             {
-                mmr.release();
+                try { mmr.release(); } catch (IOException ignored) { }
             }
             catch (RuntimeException e)
             {
@@ -151,7 +151,7 @@ public class MediaUtils {
         {
             try
             {
-                mmr.release();
+                try { mmr.release(); } catch (IOException ignored) { }
             }
             catch (RuntimeException e)
             {
@@ -225,7 +225,7 @@ public class MediaUtils {
         {
             try
             {
-                mediaMetadataRetriever.release();
+                try { mediaMetadataRetriever.release(); } catch (IOException ignored) { }
             }
             catch (RuntimeException e)
             {
@@ -246,7 +246,7 @@ public class MediaUtils {
             Logger.w(TAG, "failed to generate thumbnail", e);
         } finally {
             try {
-                mediaMetadataRetriever.release();
+                try { mediaMetadataRetriever.release(); } catch (IOException ignored) { }
             }
             catch (RuntimeException e)
             {
@@ -258,6 +258,6 @@ public class MediaUtils {
 
     @Deprecated
     public static int getVideoDuration(String path) {
-        return (int) MediaInfo.getDurationMillis(path, -1);
+        return (int) VideoMetadata.getDurationMillis(path, -1);
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.common.AssetUtils;
+import app.asset.AssetLoader;
 import app.common.DrabelorConfig;
 import app.common.DrabelorUrls;
 import app.export2.ResultBundles;
@@ -239,7 +239,7 @@ public class ControllerManager {
         for (String name : files) {
             String dslJson = null;
             try {
-                dslJson = AssetUtils.getString(activity.getAssets(), WORKFLOW_DSL_DIR_NAME+"/"+name);
+                dslJson = AssetLoader.getString(activity.getAssets(), WORKFLOW_DSL_DIR_NAME+"/"+name);
             } catch (IOException e) {
                 e.printStackTrace();
                 continue;

@@ -32,7 +32,7 @@ import app.util.android.MathUtils2;
 
 import app.util3.MediaFileUtils;
 
-import mediainfo.MediaInfoUtils;
+import app.media.format.VideoMetadata;
 
 import project.compat.ProjectCompat;
 
@@ -239,7 +239,7 @@ public class ResultBundles
             throw new FileNotFoundException(path);
         }
 
-        final long duration = MediaInfoUtils.getDurationMillis(path);
+        final long duration = VideoMetadata.getDurationMillis(path);
         if (duration < 0) {
             throw new RuntimeException("invalid video duration: " + duration);
         }

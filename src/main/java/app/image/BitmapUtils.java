@@ -90,4 +90,20 @@ public class BitmapUtils {
     public static Bitmap transformBitmap(Bitmap bitmap, android.graphics.Matrix matrix) {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
+
+    /** Writes the bitmap to the path as PNG (isPng) or JPEG; false when it can't be written. */
+    public static boolean saveBitmapToFile(Bitmap bitmap, String path, boolean isPng) {
+        if (bitmap == null || path == null) {
+            return false;
+        }
+        java.io.File file = new java.io.File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            return bitmap.compress(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
 }

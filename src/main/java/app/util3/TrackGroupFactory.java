@@ -2,7 +2,7 @@ package app.util3;
 
 import android.media.MediaFormat;
 
-import mediaprobe.MediaProber;
+import app.common.MediaUtils;
 
 import com.taobao.tixel.dom.v1.Track;
 import com.taobao.tixel.dom.v1.TrackGroup;
@@ -24,7 +24,7 @@ public class TrackGroupFactory {
         TrackGroup trackGroup = ProjectCompat.createDocument().createNode(TrackGroup.class);
         VideoTrack videoTrack = null;
         try {
-            videoTrack = TrackFactory.getMediaTrackByMediaFormat(MediaProber.getMediaFormat(openFilePath));
+            videoTrack = TrackFactory.getMediaTrackByMediaFormat(MediaUtils.getMediaFileInfo(openFilePath));
         } catch (Throwable e) {
         }
         trackGroup.appendChild(videoTrack);

@@ -97,7 +97,7 @@ public class VideoCover {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            mediaMetadataRetriever.release();
+            try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
             TLog.logi("Drabelor", "getVideoRotationBySystem time = " + (SystemClock.elapsedRealtime() - start));
         }
     }

@@ -18,4 +18,7 @@ public final class LayoutRes2 {
     public static final int tp_new_music_info = R.layout.tp_new_music_info;
     public static final int lay_default_video_editor_hub = R.layout.lay_default_video_editor_hub;
     public static final int lay_message_video_editor_hub = R.layout.lay_message_video_editor_hub;
+    public static final int lay_magic_record_button = R.layout.lay_magic_record_button;
+    public static final int lay_message_hub = R.layout.lay_message_hub;
+    public static final int lay_default_hub = R.layout.lay_default_hub;
 }

@@ -125,4 +125,14 @@ public class FileUtils {
         }
         return AssetUtils.getString(context.getAssets(), path);
     }
+
+    /** The part of the file name after its last dot, or "" when the name has none. */
+    public static String getFileExtension(String path) {
+        if (path == null) {
+            return "";
+        }
+        int dot = path.lastIndexOf('.');
+        int sep = path.lastIndexOf('/');
+        return dot <= sep ? "" : path.substring(dot + 1);
+    }
 }

@@ -15,6 +15,7 @@ import com.taobao.statistic.CT;
 import com.ut.mini.UTAnalytics;
 import com.ut.mini.UTHitBuilders;
 import com.ut.mini.UTTracker;
+import com.taobao.taopai.business.ut.ErrorCode;
 
 import appcontext.AppContext;
 import app.log.Logger;

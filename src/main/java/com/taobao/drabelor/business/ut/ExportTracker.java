@@ -1,6 +1,7 @@
 package com.taobao.drabelor.business.ut;
 
 import app.media.MediaFormats;
+import com.taobao.taopai.business.ut.VideoMediaTracker;
 
 import android.media.MediaFormat;
 import android.os.SystemClock;

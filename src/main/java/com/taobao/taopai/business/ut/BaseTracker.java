@@ -1,17 +1,26 @@
 package com.taobao.taopai.business.ut;
 
+import com.taobao.drabelor.business.ut.AbstractUtTracker;
 import com.ut.mini.UTAnalytics;
 import com.ut.mini.UTHitBuilders;
 
 /** Base of the trackers that send custom events not tied to one page. */
-public class BaseTracker {
+public class BaseTracker extends AbstractUtTracker {
 
-    public UTHitBuilders.UTHitBuilder buildCustomHitBuilder(String eventName) {
-        return new UTHitBuilders.UTCustomHitBuilder(eventName);
+    public BaseTracker() {
+        super(null, null);
     }
 
     public void sendHit(UTHitBuilders.UTHitBuilder builder) {
         UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
+    }
+
+    public UTHitBuilders.UTHitBuilder newHitBuilder(String eventName) {
+        return buildCustomHitBuilder(eventName);
+    }
+
+    public void send(UTHitBuilders.UTHitBuilder builder) {
+        sendHit(builder);
     }
 
     public void sendCustomEvent(String eventName) {

@@ -38,7 +38,7 @@ import com.taobao.taopai.business.record.model.VideoInfo;
 import com.taobao.taopai2.album.TpMessageGeneralDialog;
 import com.taobao.taopai2.album.bean.MediaBean;
 
-import video.BackgroundTask;
+import mediascan.BackgroundTask;
 
 import threads.MainThread;
 

@@ -60,7 +60,7 @@ import video.model.VideoInfo2;
 import uploader.ExportResult;
 import project.compat.ProjectCompat;
 import com.taobao.kepler.utils.MainHandlerHolder;
-import router.ActivityRouter;
+import app.router.ActivityRouter;
 
 /**
  * Lists local videos in a grid and tracks the picked ones. It receives grid taps and picked-tray

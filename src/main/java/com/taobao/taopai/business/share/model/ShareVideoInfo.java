@@ -24,6 +24,9 @@ public class ShareVideoInfo implements Serializable {
     public String session;
 
     public int mDuration;
+    public int width;
+    public int height;
+    public boolean uploadCover;
     public String mTitle;
     public String mContent;
     public List<String> mTags;

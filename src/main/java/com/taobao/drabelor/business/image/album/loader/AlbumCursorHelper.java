@@ -16,7 +16,7 @@ import drabelor.picker.UtStatHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.tao.log.TLog;
-import com.taobao.drabelor.business.image.album.entities.MediaAlbums;
+import com.taobao.taopai.business.image.album.entities.MediaAlbums;
 import com.taobao.drabelor.business.ut.UtTracker2;
 import com.taobao.taopai2.album.bean.MediaBean;
 

@@ -26,7 +26,8 @@ import uiconfig.RecordUiConfig;
 
 import m60.CurtainController;
 
-import app.common.InsetsHelper;
+import common.CutoutUtils;
+import common.WindowInsetsHelper;
 import app.common.ScreenUtils2;
 import app.common.ToastUtil;
 
@@ -111,21 +112,21 @@ public class RecordHubFragment extends MediaCaptureToolFragment<HubModule> {
         setBackKeyListener(view);
         final LinearLayout topFunctionLayout = view.findViewById(IdRes2.drabelor_recorder_video_topfunction_layout);
         //防止被状态栏遮住
-        InsetsHelper.setOnApplyWindowInsetsListener(getActivity().getWindow().getDecorView(), (v, insets) -> {
+        WindowInsetsHelper.setOnApplyWindowInsetsListener(getActivity().getWindow().getDecorView(), (v, insets) -> {
             FragmentActivity context = getActivity();
             if (context == null) {
                 return insets;
             }
             // Without a display cutout the window goes fullscreen. With one, the status bar is
             // kept.
-            if (!ToastUtil.isCutoutScreen(context, insets.getWrapper())) {
+            if (!CutoutUtils.isCutoutScreen(context, insets.getWrapper())) {
                 context.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             // Reset on every insets pass. With a cutout on a HUAWEI device it stays 0.
             cutoutHeight = 0;
-            if (ToastUtil.isCutoutScreen(context.getApplicationContext(), insets.getWrapper())) {
+            if (CutoutUtils.isCutoutScreen(context.getApplicationContext(), insets.getWrapper())) {
                 if (!Build.MANUFACTURER.equals("HUAWEI")) {
-                    cutoutHeight = ToastUtil.getCutoutHeight(context.getApplicationContext(), insets.getWrapper());
+                    cutoutHeight = CutoutUtils.getCutoutHeight(context.getApplicationContext(), insets.getWrapper());
                 }
             }
             // One offset per ratio in the order 3:4, 1:1, 16:9, 9:16, which is the order
