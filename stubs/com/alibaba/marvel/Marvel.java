@@ -1,18 +1,18 @@
-// Stands in for the Marvel media engine's entry point (com.alibaba.marvel): an engine, absent here;
-// init only records that it was asked for.
+// Stand-in for the Marvel media engine's entry point (com.alibaba.marvel, maker's SDK): an engine
+// with no native part here; it only records that it was set up.
 package com.alibaba.marvel;
 
 import android.content.Context;
 
 public class Marvel {
 
-    private static boolean init;
+    private static volatile boolean sInit;
 
     public static boolean isInit() {
-        return init;
+        return sInit;
     }
 
     public static void initSDK(Context context) {
-        init = true;
+        sInit = true;
     }
 }

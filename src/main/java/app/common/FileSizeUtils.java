@@ -1,16 +1,33 @@
 package app.common;
 
-import android.content.Intent;
+import android.content.Context;
+import android.text.format.Formatter;
 
-import com.taobao.taopai.business.music2.request.list.MusicInfo;
+import com.taobao.kepler.R;
+import com.taobao.taopai2.album.bean.MediaBean;
+
+import java.io.File;
+import java.util.List;
 
 /**
- * Reads what the music picker hands back in its result.
+ * Label of the "original" toggle: the bare word when off or nothing is picked, else the word
+ * with the picked files' total size.
  */
 public class FileSizeUtils {
 
-    /** The picked music of a music-picker result, or null when it carries none. */
-    public static MusicInfo getSelectedMusic(Intent data) {
-        return data == null ? null : (MusicInfo) data.getSerializableExtra("music_info");
+    public static String getFileShowSize(Context context, List<MediaBean> list, boolean isOrigin) {
+        String label = context.getString(R.string.drabelor_album_original);
+        if (!isOrigin || list == null || list.isEmpty()) {
+            return label;
+        }
+        long total = 0;
+        for (MediaBean bean : list) {
+            long size = bean.getSize();
+            if (size <= 0 && bean.getPath() != null) {
+                size = new File(bean.getPath()).length();
+            }
+            total += size;
+        }
+        return context.getString(R.string.drabelor_album_original_size, label, Formatter.formatShortFileSize(context, total));
     }
 }

@@ -69,7 +69,7 @@ public class MediaUtils {
             {
                 try { mmr.release(); } catch (IOException ignored) { }
             }
-            catch (RuntimeException e)
+            catch (Exception e)
             {
 
             }
@@ -153,7 +153,7 @@ public class MediaUtils {
             {
                 try { mmr.release(); } catch (IOException ignored) { }
             }
-            catch (RuntimeException e)
+            catch (Exception e)
             {
 
             }
@@ -227,7 +227,7 @@ public class MediaUtils {
             {
                 try { mediaMetadataRetriever.release(); } catch (IOException ignored) { }
             }
-            catch (RuntimeException e)
+            catch (Exception e)
             {
 
             }
@@ -248,7 +248,7 @@ public class MediaUtils {
             try {
                 try { mediaMetadataRetriever.release(); } catch (IOException ignored) { }
             }
-            catch (RuntimeException e)
+            catch (Exception e)
             {
 
             }

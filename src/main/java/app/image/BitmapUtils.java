@@ -91,7 +91,7 @@ public class BitmapUtils {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    /** Writes the bitmap to the path as PNG (isPng) or JPEG; false when it can't be written. */
+    /** Writes the bitmap to path (PNG when isPng, else JPEG at quality 90); false when it can't. */
     public static boolean saveBitmapToFile(Bitmap bitmap, String path, boolean isPng) {
         if (bitmap == null || path == null) {
             return false;
@@ -101,7 +101,7 @@ public class BitmapUtils {
             file.getParentFile().mkdirs();
         }
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            return bitmap.compress(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+            return bitmap.compress(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
         } catch (java.io.IOException e) {
             return false;
         }

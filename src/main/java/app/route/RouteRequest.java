@@ -1,6 +1,7 @@
 package app.route;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,28 +9,29 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 /**
- * One page start by URL: an ACTION_VIEW intent kept inside this app, with the extras and flags
- * given; started for a result when a request code is set, through the fragment when one is set.
+ * One page request of ActivityRouter: extras, flags, the request code and the fragment to start
+ * from, then start(url) opens the page this package declares for the URL. A request code is
+ * honoured only when started from a fragment or an activity.
  */
 public class RouteRequest {
 
-    private final Activity activity;
+    private final Context context;
+    private final Bundle extras = new Bundle();
     private Fragment fragment;
     private int requestCode = -1;
-    private final Bundle extras = new Bundle();
     private int flags;
 
-    public RouteRequest(Activity activity) {
-        this.activity = activity;
-    }
-
-    public RouteRequest withFragment(Fragment fragment) {
-        this.fragment = fragment;
-        return this;
+    public RouteRequest(Context context) {
+        this.context = context;
     }
 
     public RouteRequest forResult(int requestCode) {
         this.requestCode = requestCode;
+        return this;
+    }
+
+    public RouteRequest withFragment(Fragment fragment) {
+        this.fragment = fragment;
         return this;
     }
 
@@ -47,15 +49,15 @@ public class RouteRequest {
 
     public void start(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.setPackage(activity.getPackageName());
+        intent.setPackage(context.getPackageName());
         intent.putExtras(extras);
         intent.addFlags(flags);
         if (fragment != null) {
             fragment.startActivityForResult(intent, requestCode);
-        } else if (requestCode >= 0) {
-            activity.startActivityForResult(intent, requestCode);
+        } else if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
-            activity.startActivity(intent);
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

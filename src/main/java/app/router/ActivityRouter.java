@@ -1,18 +1,16 @@
 package app.router;
 
-import android.app.Activity;
+import android.content.Context;
 
 import app.route.RouteRequest;
 
 /**
- * Starts the page that declares a URL (its intent filter) from an activity.
+ * Opens the app's own pages by URL: a request built from the context is resolved against the
+ * pages this package declares for that URL.
  */
-public final class ActivityRouter {
+public class ActivityRouter {
 
-    private ActivityRouter() {
-    }
-
-    public static RouteRequest navigation(Activity activity) {
-        return new RouteRequest(activity);
+    public static RouteRequest navigation(Context context) {
+        return new RouteRequest(context);
     }
 }

@@ -1,8 +1,11 @@
-// Stands in for the Marvel media engine's frame callback (com.alibaba.marvel).
+// Stand-in for the Marvel media engine's frame callback (com.alibaba.marvel.java, maker's SDK).
 package com.alibaba.marvel.java;
 
 public interface OnFrameCallback {
-    void onSuccess(String jpgPath);
 
-    void onError(String error);
+    default void onSuccess(String jpgPath) {
+    }
+
+    default void onError(String error) {
+    }
 }

@@ -1,12 +1,13 @@
-// Stands in for the Marvel media engine's frame request (com.alibaba.marvel.toolbox).
+// Stand-in for the Marvel media engine's frame request (com.alibaba.marvel.toolbox, maker's SDK).
 package com.alibaba.marvel.toolbox;
 
 public class FrameParam {
-    public final String path;
+
+    public String videoPath;
     public int imgWidth;
     public int imgHeight;
 
-    public FrameParam(String path) {
-        this.path = path;
+    public FrameParam(String videoPath) {
+        this.videoPath = videoPath;
     }
 }
