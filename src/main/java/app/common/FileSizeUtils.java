@@ -30,4 +30,10 @@ public class FileSizeUtils {
         }
         return context.getString(R.string.drabelor_album_original_size, label, Formatter.formatShortFileSize(context, total));
     }
+
+    /** The picked music of a music-picker result, or null when it carries none. */
+    public static com.taobao.taopai.business.music2.request.list.MusicInfo getSelectedMusic(android.content.Intent data) {
+        return data == null ? null
+                : (com.taobao.taopai.business.music2.request.list.MusicInfo) data.getSerializableExtra("music_info");
+    }
 }

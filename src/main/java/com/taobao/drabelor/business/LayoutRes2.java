@@ -31,4 +31,7 @@ public final class LayoutRes2 {
     public static final int drabelor_album_preview_bottom = R.layout.drabelor_album_preview_bottom;
     public static final int drabelor_image_preview_fragment = R.layout.drabelor_image_preview_fragment;
     public static final int drabelor_talrolia_grid_fragment = R.layout.drabelor_talrolia_grid_fragment;
+    public static final int lay_magic_record_button = R.layout.lay_magic_record_button;
+    public static final int lay_message_hub = R.layout.lay_message_hub;
+    public static final int lay_default_hub = R.layout.lay_default_hub;
 }
