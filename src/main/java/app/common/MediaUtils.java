@@ -67,7 +67,7 @@ public class MediaUtils {
             // Release errors are swallowed so they don't replace the result or the logged failure.
             try
             {
-                mmr.release();
+                try { mmr.release(); } catch (IOException ignored) { }
             }
             catch (Exception e)
             {
@@ -151,7 +151,7 @@ public class MediaUtils {
         {
             try
             {
-                mmr.release();
+                try { mmr.release(); } catch (IOException ignored) { }
             }
             catch (Exception e)
             {
@@ -225,7 +225,7 @@ public class MediaUtils {
         {
             try
             {
-                mediaMetadataRetriever.release();
+                try { mediaMetadataRetriever.release(); } catch (IOException ignored) { }
             }
             catch (Exception e)
             {
@@ -246,7 +246,7 @@ public class MediaUtils {
             Logger.w(TAG, "failed to generate thumbnail", e);
         } finally {
             try {
-                mediaMetadataRetriever.release();
+                try { mediaMetadataRetriever.release(); } catch (IOException ignored) { }
             }
             catch (Exception e)
             {
