@@ -30,4 +30,6 @@ public interface Page2 {
     void applyTransparentTitle(boolean transparent);
 
     void scrollToTop();
+
+    com.alibaba.triver.kit.api.model.WindowInfo getWindowInfo();
 }

@@ -91,17 +91,17 @@ public class PageWrapper  implements Page2 {
     }
 
     @Override
-    public com.alibaba.triver.kit.api.model.e_2 getWindowInfo() {
+    public com.alibaba.triver.kit.api.model.WindowInfo getWindowInfo() {
         // The window info is computed once and then cached on the page. Mixed-engine pages take it
         // from the app's start parameters instead of their own.
-        com.alibaba.triver.kit.api.model.e_2 windowInfo = page.getData(com.alibaba.triver.kit.api.model.e_2.class);
+        com.alibaba.triver.kit.api.model.WindowInfo windowInfo = page.getData(com.alibaba.triver.kit.api.model.WindowInfo.class);
         if(windowInfo == null){
             if(GarberoAppUtils.isMixEngine(page) && page != null && page.getApp() != null) {
                 windowInfo = CommonUtils.convertWindowModel(page.getApp().getStartParams());
             }else{
                 windowInfo = CommonUtils.convertWindowModel(page.getStartParams());
             }
-            page.setData(com.alibaba.triver.kit.api.model.e_2.class, windowInfo);
+            page.setData(com.alibaba.triver.kit.api.model.WindowInfo.class, windowInfo);
         }
 
         return windowInfo;

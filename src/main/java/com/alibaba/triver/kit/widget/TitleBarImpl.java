@@ -40,7 +40,7 @@ public class TitleBarImpl implements titlebar.TitleBar {
     }
 
     @Override
-    public void attachPage(miniapp.Page2 page) {
+    public void attachPage(wa.Page2 page) {
 
     }
 
@@ -49,7 +49,7 @@ public class TitleBarImpl implements titlebar.TitleBar {
      * page, so the page meets a bar holding just the defaults.
      */
     @Override
-    public void resetTitle(miniapp.Page2 page) {
+    public void resetTitle(wa.Page2 page) {
         clearBottomButtons();
         clearCenterButtons();
         clearLeftButtons();

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import api.BackNavigationAction;
+import actions.BackNavigationAction;
 import titlebar.Action;
-import com.alibaba.ariver.app.api.Page;
+import wa.Page2;
 import res.DrawableIds;
 import app.utils.AppMonitorBasics;
 
@@ -24,7 +24,7 @@ public class BackAction extends Action implements BackNavigationAction {
     public FrameLayout view;
     public ImageView backIcon;
     public OnClickListener backClickListener;
-    public Page page;
+    public Page2 page;
 
     @Override
     public View getView(final Context context) {
@@ -96,7 +96,7 @@ public class BackAction extends Action implements BackNavigationAction {
     }
 
     @Override
-    public void attatchPage(Page page) {
+    public void attatchPage(Page2 page) {
         this.page = page;
     }
 }

@@ -18,13 +18,13 @@ public class BackHomeAction extends PageTypeAction implements actions.HomeButton
     public View homeView;
     public View backgroundView;
     public TextView homeText;
-    public miniapp.Page2 page;
+    public wa.Page2 page;
 
     /**
      * The page is kept for the click handler created in getView.
      */
     @Override
-    public void attatchPage(miniapp.Page2 page) {
+    public void attatchPage(wa.Page2 page) {
         super.attatchPage(page);
         this.page = page;
     }

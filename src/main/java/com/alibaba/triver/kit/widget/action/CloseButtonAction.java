@@ -12,10 +12,10 @@ import res.DrawableIds;
 public class CloseButtonAction extends titlebar.Action implements actions.CloseAction {
 
     public ImageView closeIcon;
-    public miniapp.Page2 page;
+    public wa.Page2 page;
 
     @Override
-    public void attatchPage(miniapp.Page2 page) {
+    public void attatchPage(wa.Page2 page) {
         // The page is stored before the base attach runs.
         this.page = page;
         super.attatchPage(page);

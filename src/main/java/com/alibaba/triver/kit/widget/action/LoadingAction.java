@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import api.AppLogoAction;
-import api.AppNameAction;
-import api.LoadingAction2;
+import actions.AppLogoAction;
+import actions.AppNameAction;
+import actions.LoadingAction2;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.triver.kit.api.proxy.IImageProxy;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;

@@ -12,15 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.AppLogoAction;
-import api.AppNameAction;
-import api.TagAction;
+import actions.AppLogoAction;
+import actions.AppNameAction;
+import actions.TagAction;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.triver.kit.api.proxy.IImageProxy;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 import com.taobao.uikit.feature.features.RoundFeature;
-import com.alibaba.ariver.app.api.App;
-import com.alibaba.ariver.app.api.Page;
+import wa.App2;
+import wa.Page2;
 import app.res.IdRes2;
 import app.resources2.LayoutIds;
 import app.utils.AppMonitorBasics;
@@ -38,7 +38,7 @@ public class TitleAction extends PageTypeAction implements AppNameAction, AppLog
     public ImageView tagView;
     public Context context;
     public boolean sized;
-    public WeakReference<App> appRef;
+    public WeakReference<App2> appRef;
     public String logoUrl;
     public boolean compact = true;
     public String tag;
@@ -47,7 +47,7 @@ public class TitleAction extends PageTypeAction implements AppNameAction, AppLog
     }
 
     @Override
-    public void attatchPage(Page page) {
+    public void attatchPage(Page2 page) {
         super.attatchPage(page);
         if (page != null && page.getApp() != null) {
             // The app is held weakly so the title view does not keep it alive. The click handler

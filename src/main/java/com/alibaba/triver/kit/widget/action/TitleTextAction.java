@@ -22,7 +22,7 @@ public class TitleTextAction extends titlebar.Action implements actions.AppNameA
     public WeakReference<miniapp.App2> pageRef;
 
     @Override
-    public void attatchPage(miniapp.Page2 page) {
+    public void attatchPage(wa.Page2 page) {
         super.attatchPage(page);
         // A null page or app leaves any earlier reference in place.
         if(page!=null && page.getApp()!=null) {
