@@ -2,7 +2,7 @@ package appinfo2;
 
 import com.alibaba.ariver.resource.api.models.AppModel;
 import com.alibaba.fastjson.JSONObject;
-import com.taobao.themis.kernel.metaInfo.appinfo.core.AppInfoStrategy;
+import com.alibaba.triver.appinfo.core.AppInfoStrategy;
 
 /**
  * Result of an app info lookup: model and strategy, or an error.
