@@ -1,0 +1,33 @@
+// Stand-in for the Weex wrapper's instance (com.alibaba.aliweex.AliWXSDKInstance): a WXSDKInstance that
+// carries extra objects by key.
+package com.alibaba.aliweex;
+
+import android.content.Context;
+
+import com.taobao.weex.WXSDKInstance;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public class AliWXSDKInstance extends WXSDKInstance {
+    private final ConcurrentHashMap<String, Object> extras = new ConcurrentHashMap<>();
+
+    public AliWXSDKInstance(Context context) {
+        super(context);
+    }
+
+    public Object getExtra(String key) {
+        return extras.get(key);
+    }
+
+    public void putExtra(String key, Object value) {
+        if (value == null) {
+            extras.remove(key);
+        } else {
+            extras.put(key, value);
+        }
+    }
+
+    public void removeExtra(String key) {
+        extras.remove(key);
+    }
+}
