@@ -16,11 +16,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import app.common.StreamUtils;
+import ioutil.IoUtils;
 
 import scheme.SchemeHandler;
 
-import app.threads.AndroidVersion;
+import compat.AndroidVersion;
 
 import response.ByteArrayResponse;
 
@@ -75,7 +75,7 @@ public class ThumbnailSchemeHandler implements SchemeHandler {
         if (Long.MIN_VALUE != thumbId) {
             Uri tu = ContentUris.withAppendedId(tableUri, thumbId);
             try (InputStream is = cr.openInputStream(tu)) {
-                return StreamUtils.toByteArray(is);
+                return IoUtils.toByteArray(is);
             } catch (IOException ex) {
                 // fall back to generating the thumbnail
             }
@@ -105,7 +105,7 @@ public class ThumbnailSchemeHandler implements SchemeHandler {
             Uri tu = ContentUris.withAppendedId(tableUri, thumbId);
             // Unlike the first attempt, a failure to open here propagates.
             try (InputStream is = cr.openInputStream(tu)) {
-                byte[] bytes = StreamUtils.toByteArray(is);
+                byte[] bytes = IoUtils.toByteArray(is);
                 return bytes;
             }
         } else if (null != bitmap) {

@@ -29,6 +29,12 @@ public class TRWidgetInstance {
     public static class TRWidgetInstanceData {
         public void onAPICall(String api, com.alibaba.fastjson.JSONObject params) {
         }
+
+        public void onDebugConsoleLog(String msg) {
+        }
+
+        public void onJSError(String msg) {
+        }
     }
 
     private WidgetRenderListener renderListener;
