@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 
+import com.taobao.kepler.utils.ApplicationHolder;
+
 import jsservice.JSServiceRegistry;
 
 /**
