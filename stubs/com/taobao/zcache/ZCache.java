@@ -23,4 +23,9 @@ public class ZCache {
     public static void removeACache(String packName, String cacheInfo) {
         // nothing is cached, so there is nothing to remove
     }
+
+    public static ResourceResponse getResource(ResourceRequest request) {
+        // no offline package is downloaded, so no URL is served from the cache
+        return new ResourceResponse(null, "not cached: " + (request != null ? request.getUrl() : null));
+    }
 }
