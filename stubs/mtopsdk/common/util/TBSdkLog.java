@@ -4,7 +4,24 @@ package mtopsdk.common.util;
 import android.util.Log;
 
 public class TBSdkLog {
+    /** Log levels a caller can test before building a message. */
+    public enum LogEnable { VerboseEnable, DebugEnable, InfoEnable, WarnEnable, ErrorEnable, NoneEnable }
+
     public static void setTLogEnabled(boolean enabled) { }
+
+    public static boolean isLogEnable(LogEnable level) {
+        return Log.isLoggable("mtopsdk", logPriority(level));
+    }
+
+    private static int logPriority(LogEnable level) {
+        switch (level) {
+            case VerboseEnable: return Log.VERBOSE;
+            case DebugEnable: return Log.DEBUG;
+            case InfoEnable: return Log.INFO;
+            case WarnEnable: return Log.WARN;
+            default: return Log.ERROR;
+        }
+    }
 
     public static void setPrintLog(boolean print) { }
 
