@@ -12,6 +12,8 @@ import android.view.View;
 
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.commonability.map.app.data.MapData;
+import com.alibaba.ariver.commonability.map.app.data.TranslateMarker;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.MapLocationSource;
 import com.alibaba.ariver.commonability.map.sdk.api.MapViewApi;
@@ -25,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import map.sdk.MapSDKFactoryProvider;
+import model.BridgeCallback2;
 
 public class H5MapContainer {
     /** The zoom a move to a location resets to. */
@@ -37,6 +40,11 @@ public class H5MapContainer {
     public final ReportController reportController = new ReportController();
     public final MapSettingController mapSettingController = new MapSettingController();
     public final RenderController renderController = new RenderController();
+    public final RouteSearchController routeSearchController = new RouteSearchController();
+    public final SmoothMoveMarkerController smoothMoveMarkerController = new SmoothMoveMarkerController();
+    public final SmoothMovePolylineController smoothMovePolylineController = new SmoothMovePolylineController();
+    public final UpdateComponentsController updateComponentsController = new UpdateComponentsController();
+    public final MarkerAnimController markerAnimController = new MarkerAnimController();
     /** Values of the last render, by key, that the next render may skip. */
     public final Map<String, Object> renderOptimizer = new HashMap<>();
 
@@ -181,6 +189,61 @@ public class H5MapContainer {
         public void setCenterOffset(double x, double y) {
             centerOffsetX = x;
             centerOffsetY = y;
+        }
+    }
+
+    /** The route the page asked to show (route search belongs to the map engine, not rebuilt): kept until cleared. */
+    public static class RouteSearchController {
+        public JSONObject route;
+
+        public void showRoute(JSONObject param, BridgeCallback2 callback) {
+            route = param;
+            callback.sendSuccess();
+        }
+
+        public void clearRoute(BridgeCallback2 callback) {
+            route = null;
+            callback.sendSuccess();
+        }
+    }
+
+    /** A marker's smooth move along a path, as the page set it (the engine animates it). */
+    public static class SmoothMoveMarkerController {
+        public JSONObject lastMove;
+
+        public void smoothMoveMarker(JSONObject param, BridgeCallback2 callback) {
+            lastMove = param;
+            callback.sendSuccess();
+        }
+    }
+
+    /** A polyline's smooth move, as the page set it (the engine animates it). */
+    public static class SmoothMovePolylineController {
+        public JSONObject lastMove;
+
+        public void smoothMovePolyline(JSONObject param, BridgeCallback2 callback) {
+            lastMove = param;
+            callback.sendSuccess();
+        }
+    }
+
+    /** Partial updates of the map's components (markers, polylines, ...), kept in order (the engine applies them). */
+    public static class UpdateComponentsController {
+        public final List<JSONObject> updates = new ArrayList<>();
+
+        public void updateComponents(JSONObject param, BridgeCallback2 callback) {
+            updates.add(param);
+            callback.sendSuccess();
+        }
+    }
+
+    /** A marker's translation, as the page set it (the engine animates it). */
+    public static class MarkerAnimController {
+        public TranslateMarker lastTranslate;
+
+        public void translateMarker(TranslateMarker translateMarker, BridgeCallback2 callback) {
+            lastTranslate = translateMarker;
+            callback.sendSuccess();
         }
     }
 }
