@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import com.taobao.themis.widget.TouchReporter
 import java.lang.ref.WeakReference
 import kotlin.math.abs
-import container.TMSInstance
+import tms.TMSInstance
 
 /**
  * 做简单的手势识别判别,如果用户手势没有移动,则生产一个点击行为

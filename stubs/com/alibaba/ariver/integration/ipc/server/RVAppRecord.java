@@ -3,6 +3,7 @@ package com.alibaba.ariver.integration.ipc.server;
 
 public class RVAppRecord {
     private final String appId;
+    private final java.util.Map<String, Object> values = new java.util.concurrent.ConcurrentHashMap<>();
 
     public RVAppRecord(String appId) {
         this.appId = appId;
@@ -13,5 +14,22 @@ public class RVAppRecord {
     }
 
     public void finishClient() {
+    }
+
+    /** Values the container keeps with the running app, by key. */
+    public Object getObjectValue(String key) {
+        return values.get(key);
+    }
+
+    public void putObjectValue(String key, Object value) {
+        if (value == null) {
+            values.remove(key);
+        } else {
+            values.put(key, value);
+        }
+    }
+
+    public boolean containsKey(String key) {
+        return values.containsKey(key);
     }
 }

@@ -26,4 +26,14 @@ public class AppManagerUtils {
             startParams.putString(KEY_SESSION_ID, sessionId);
         }
     }
+
+    /** The engine's record of the running app, by its app id (none while no app runs). */
+    public static com.alibaba.ariver.integration.ipc.server.RVAppRecord getAppRecord(App app) {
+        if (app == null) {
+            return null;
+        }
+        java.util.List<com.alibaba.ariver.integration.ipc.server.RVAppRecord> records =
+                com.alibaba.ariver.integration.RVMain.getAppRecords(app.getAppId());
+        return records.isEmpty() ? null : records.get(0);
+    }
 }
