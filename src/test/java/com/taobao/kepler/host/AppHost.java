@@ -75,6 +75,10 @@ public class AppHost {
         String start = System.getProperty("start", "launcher");
         if ("stored".equals(System.getProperty("account"))) {
             TestAccounts.signInStored();
+            // A login also leaves a session with the login SDK, which the account-manager screens read.
+            com.taobao.login4android.Login.init(RuntimeEnvironment.getApplication(), "ttid", "1.0",
+                    com.taobao.login4android.constants.LoginEnvType.ONLINE, null);
+            com.taobao.login4android.Login.loginWithAccount("tester");
         }
         String answers = System.getProperty("answers");
         LocalMtop server = answers == null ? null : new LocalMtop(path -> answer(new File(answers), path));
