@@ -7,7 +7,16 @@ package mapsdk;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.alibaba.ariver.app.api.AppManager;
+import com.alibaba.ariver.app.api.monitor.RVMonitor;
+import com.alibaba.ariver.commonability.map.api.log.RVMapSpmTracker;
+import com.alibaba.ariver.commonability.map.api.sdk.alipay.ILimitedMapSDKFactory;
+import com.alibaba.ariver.commonability.map.api.sdk.amap3d.IAMap3DSDKFactoryV7;
+import com.alibaba.ariver.commonability.map.api.sdk.mapbox.IMapBoxSDKFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.CameraUpdates;
+import com.alibaba.ariver.kernel.common.Proxiable;
+import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.kernel.common.service.RVConfigService;
 import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.MapOptions;
@@ -42,6 +51,15 @@ public class MapSDKFactories {
     public final Holder<MapFactory> aMap2DSDKFactory = new Holder<>(null);
     public final Holder<MapFactory> googleSDKFactory = new Holder<>(null);
     public final Holder<MapFactory> webMapSDKFactory = new Holder<>(null);
+    // Optional SDK parts and container services, looked up in the container's proxy registry when asked
+    // for (null when none is registered and no default implementation is present).
+    public final Holder<IAMap3DSDKFactoryV7> aMap3DSDKFactoryV7 = new ProxyHolder<>(IAMap3DSDKFactoryV7.class);
+    public final Holder<ILimitedMapSDKFactory> limitedMapSDKFactory = new ProxyHolder<>(ILimitedMapSDKFactory.class);
+    public final Holder<IMapBoxSDKFactory> mapBoxSDKFactory = new ProxyHolder<>(IMapBoxSDKFactory.class);
+    public final Holder<RVConfigService> configService = new ProxyHolder<>(RVConfigService.class);
+    public final Holder<RVMapSpmTracker> mapSpmTracker = new ProxyHolder<>(RVMapSpmTracker.class);
+    public final Holder<RVMonitor> monitor = new ProxyHolder<>(RVMonitor.class);
+    public final Holder<AppManager> appManager = new ProxyHolder<>(AppManager.class);
 
     public static class Holder<T> {
         private final T value;
@@ -52,6 +70,24 @@ public class MapSDKFactories {
 
         public T get(boolean create) {
             return value;
+        }
+
+        public T get() {
+            return get(true);
+        }
+    }
+
+    static class ProxyHolder<T extends Proxiable> extends Holder<T> {
+        private final Class<T> type;
+
+        ProxyHolder(Class<T> type) {
+            super(null);
+            this.type = type;
+        }
+
+        @Override
+        public T get(boolean create) {
+            return RVProxy.get(type, true);
         }
     }
 

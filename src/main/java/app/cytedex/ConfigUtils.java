@@ -7,7 +7,7 @@ import com.alibaba.ariver.kernel.common.utils.JSONUtils;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import app.mapsdk.MapSDKFactories;
+import mapsdk.MapSDKFactories;
 
 /**
  * 一些配置类操作接口

@@ -8,7 +8,7 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import java.util.Stack;
 import java.util.concurrent.Callable;
 
-import app.mapsdk.MapSDKFactories;
+import mapsdk.MapSDKFactories;
 
 /**
  * 一些主线程相关的工具类接口

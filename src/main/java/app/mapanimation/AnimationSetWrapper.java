@@ -6,9 +6,9 @@ import com.amap.api.maps.model.animation.AnimationSet;
 
 import app.map.base.AMapSdkWrapper;
 
-import app.mapsdk.AnimationSdk;
+import animation.AnimationSdk;
 
-import app.mapsdk.AnimationSet2;
+import animation.AnimationSet2;
 
 /**
  * Adapts the AMap AnimationSet to the AnimationSet2 interface, mapping the app's animation types
@@ -32,22 +32,22 @@ public class AnimationSetWrapper extends AMapSdkWrapper<AnimationSet> implements
             sdkObj = animation.getSDKNode();
         }
         if (sdkObj instanceof com.amap.api.maps.model.animation.Animation) {
-            target.addAnimation((com.amap.api.maps.model.animation.Animation) sdkObj);
+            sdkObject.addAnimation((com.amap.api.maps.model.animation.Animation) sdkObj);
         }
     }
 
     @Override
     public void setDuration(long i) {
-        target.setDuration(i);
+        sdkObject.setDuration(i);
     }
 
     @Override
     public void setAnimationListener(final AnimationSdk.AnimationListener listener) {
         // Passing null clears the listener. Otherwise callbacks are forwarded to the app listener.
         if (listener == null) {
-            target.setAnimationListener(null);
+            sdkObject.setAnimationListener(null);
         } else {
-            target.setAnimationListener(new com.amap.api.maps.model.animation.Animation.AnimationListener() {
+            sdkObject.setAnimationListener(new com.amap.api.maps.model.animation.Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart() {
                     listener.onAnimationStart();
@@ -63,7 +63,7 @@ public class AnimationSetWrapper extends AMapSdkWrapper<AnimationSet> implements
 
     @Override
     public void setInterpolator(Interpolator interpolator) {
-        target.setInterpolator(interpolator);
+        sdkObject.setInterpolator(interpolator);
     }
 
 }

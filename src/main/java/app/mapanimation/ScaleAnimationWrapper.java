@@ -6,9 +6,9 @@ import com.amap.api.maps.model.animation.ScaleAnimation;
 
 import app.map.base.AMapSdkWrapper;
 
-import app.mapsdk.AnimationSdk;
+import animation.AnimationSdk;
 
-import app.mapsdk.ScaleAnimation2;
+import animation.ScaleAnimation2;
 
 /**
  * Adapts the AMap ScaleAnimation to ScaleAnimation2.
@@ -25,9 +25,9 @@ public class ScaleAnimationWrapper extends AMapSdkWrapper<ScaleAnimation> implem
         // Passing null clears the listener. Otherwise start and end callbacks are forwarded
         // unchanged.
         if (listener == null) {
-            target.setAnimationListener(null);
+            sdkObject.setAnimationListener(null);
         } else {
-            target.setAnimationListener(new com.amap.api.maps.model.animation.Animation.AnimationListener() {
+            sdkObject.setAnimationListener(new com.amap.api.maps.model.animation.Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart() {
                     listener.onAnimationStart();
@@ -43,11 +43,11 @@ public class ScaleAnimationWrapper extends AMapSdkWrapper<ScaleAnimation> implem
 
     @Override
     public void setDuration(long i) {
-        target.setDuration(i);
+        sdkObject.setDuration(i);
     }
 
     @Override
     public void setInterpolator(Interpolator interpolator) {
-        target.setInterpolator(interpolator);
+        sdkObject.setInterpolator(interpolator);
     }
 }

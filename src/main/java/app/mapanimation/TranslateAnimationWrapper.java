@@ -11,7 +11,7 @@ import app.map3.LatLngSdk;
 
 import animation.AnimationSdk;
 
-import app.mapsdk.TranslateAnimation2;
+import animation.TranslateAnimation2;
 
 /**
  * Adapts the AMap TranslateAnimation to TranslateAnimation2, moving toward the given coordinate.
@@ -27,9 +27,9 @@ public class TranslateAnimationWrapper extends AMapSdkWrapper<TranslateAnimation
         // Passing null clears the listener. Otherwise start and end callbacks are forwarded
         // unchanged.
         if (listener == null) {
-            target.setAnimationListener(null);
+            sdkObject.setAnimationListener(null);
         } else {
-            target.setAnimationListener(new com.amap.api.maps.model.animation.Animation.AnimationListener() {
+            sdkObject.setAnimationListener(new com.amap.api.maps.model.animation.Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart() {
                     listener.onAnimationStart();
@@ -45,11 +45,11 @@ public class TranslateAnimationWrapper extends AMapSdkWrapper<TranslateAnimation
 
     @Override
     public void setDuration(long i) {
-        target.setDuration(i);
+        sdkObject.setDuration(i);
     }
 
     @Override
     public void setInterpolator(Interpolator interpolator) {
-        target.setInterpolator(interpolator);
+        sdkObject.setInterpolator(interpolator);
     }
 }

@@ -12,6 +12,12 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
     private AMap map;
     private View infoWindow;
+    private AMapOptions options;
+
+    public MapView(Context context, AMapOptions options) {
+        super(context);
+        this.options = options;
+    }
 
     public MapView(Context context) {
         super(context);
@@ -28,6 +34,9 @@ public class MapView extends FrameLayout {
     public AMap getMap() {
         if (map == null) {
             map = new AMap(this);
+            if (options != null) {
+                options.applyTo(map);
+            }
         }
         return map;
     }

@@ -3,7 +3,7 @@ package app.map.adapter;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.taobao.tixel.content.drawing.Animation;
+import com.amap.api.maps.model.animation.Animation;
 
 import app.map.base.AMapSdkWrapper;
 import animation.AnimationSdk;

@@ -1,6 +1,6 @@
 package app.map.adapter;
 
-import com.alibaba.ariver.commonability.map.app.data.Polygon;
+import com.amap.api.maps.model.Polygon;
 
 import app.map.base.AMapSdkWrapper;
 import app.map3.LatLngSdk;

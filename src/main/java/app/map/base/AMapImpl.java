@@ -5,6 +5,7 @@ import app.map.adapter.CircleWrapper;
 import app.map.adapter.GroundOverlayWrapper;
 import app.map.adapter.LatLngWrapper;
 import app.map.adapter.MarkerAdapter;
+import app.map.adapter.PoiAdapter;
 import app.map.adapter.PolygonAdapter;
 import app.map.adapter.PolylineAdapter;
 import app.map.adapter.TileOverlayAdapter;
@@ -32,6 +33,10 @@ import android.util.Pair;
 import android.view.View;
 
 import com.alibaba.ariver.commonability.map.api.sdk.amap3d.IAMap3DSDKFactoryV7;
+import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
+import com.alibaba.ariver.commonability.map.sdk.api.Projection2;
+import com.alibaba.ariver.commonability.map.sdk.api.SdkCameraUpdate;
+import com.alibaba.ariver.commonability.map.sdk.api.UiSettingsApi;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.LocationSource;
@@ -53,14 +58,14 @@ import java.util.List;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import mapfactory.MapSDKFactories;
+import mapsdk.MapSDKFactories;
 
 /**
- * Adapts an AMap to the a_2 interface. Every method skips the SDK call when o is null. Option
+ * Adapts an AMap to the MapApi interface. Every method skips the SDK call when o is null. Option
  * arguments are unwrapped through getSDKNode, and they are ignored when the node is not the
  * matching AMap type.
  */
-public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver.commonability.map.sdk.api.a_2<AMap> {
+public class AMapImpl extends AMapSdkWrapper<AMap> implements MapApi<AMap> {
     // Map type values as used by the AMap 3D SDK
     @Override
     public int MAP_TYPE_NORMAL() { return 1; }
@@ -183,7 +188,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
      * A null update, or one whose node is not a CameraUpdate, is dropped without any error.
      */
     @Override
-    public void animateCamera(com.alibaba.ariver.commonability.map.sdk.api.e_2 options) {
+    public void animateCamera(SdkCameraUpdate options) {
         if (o != null && options != null) {
             Object sdkNode = options.getSDKNode();
             if (sdkNode instanceof CameraUpdate) {
@@ -258,7 +263,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
      * relayed unchanged.
      */
     @Override
-    public void getMapScreenShot(com.alibaba.ariver.commonability.map.sdk.api.a_2.j_2 callback) {
+    public void getMapScreenShot(MapApi.ScreenShotCallback callback) {
         if (o != null) {
             if (callback == null) {
                 o.getMapScreenShot(null);
@@ -271,7 +276,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
 
                     @Override
                     public void onMapScreenShot(Bitmap bitmap, int status) {
-                        callback.onMapScreenShot(bitmap, status);
+                        callback.onMapScreenShot(bitmap);
                     }
                 });
             }
@@ -312,7 +317,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
     }
 
     @Override
-    public com.alibaba.ariver.commonability.map.sdk.api.l_2 getProjection() {
+    public Projection2 getProjection() {
         if (o != null) {
             com.amap.api.maps.Projection projection = o.getProjection();
             if (projection != null) {
@@ -335,7 +340,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
 
     // Created once on first access and reused afterwards
     @Override
-    public com.alibaba.ariver.commonability.map.sdk.api.o_2 getUiSettings() {
+    public UiSettingsApi getUiSettings() {
         // A null o or a null SDK settings object leaves the cache empty. The lookup is then
         // retried on the next call instead of caching null.
         if (uiSettings == null) {
@@ -350,7 +355,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
     }
 
     @Override
-    public void moveCamera(com.alibaba.ariver.commonability.map.sdk.api.e_2 options) {
+    public void moveCamera(SdkCameraUpdate options) {
         if (o != null && options != null) {
             Object sdkNode = options.getSDKNode();
             if (sdkNode instanceof CameraUpdate) {
@@ -393,7 +398,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
      * arguments unchanged.
      */
     @Override
-    public void setCustomRender(com.alibaba.ariver.commonability.map.sdk.api.a_2.b render) {
+    public void setCustomRender(MapApi.CustomRenderer2 render) {
         if (o != null) {
             if (render == null) {
                 o.setCustomRenderer(null);
@@ -418,7 +423,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
                     // no longer overrides.
                     @Override
                     public void OnMapReferencechanged() {
-                        render.OnMapReferencechanged();
+                        render.onMapReferenceChanged();
                     }
                 });
             }
@@ -437,7 +442,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
      * calls for the same marker get different wrapper instances. Do not compare them by reference.
      */
     @Override
-    public void setInfoWindowAdapter(com.alibaba.ariver.commonability.map.sdk.api.a_2.c_2 adapter) {
+    public void setInfoWindowAdapter(MapApi.InfoWindowAdapter adapter) {
         if (o != null) {
             if (adapter == null) {
                 o.setInfoWindowAdapter(null);
@@ -471,7 +476,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
      * Locations are passed on exactly as the caller's source reports them.
      */
     @Override
-    public void setLocationSource(com.alibaba.ariver.commonability.map.sdk.api.a_2.d_2 locationSource) {
+    public void setLocationSource(MapApi.LocationSource2 locationSource) {
         if (o != null) {
             if (locationSource == null) {
                 o.setLocationSource(null);
@@ -575,7 +580,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
      * listener as null in both callbacks.
      */
     @Override
-    public void setOnCameraChangeListener(com.alibaba.ariver.commonability.map.sdk.api.a_2.e_2 listener) {
+    public void setOnCameraChangeListener(MapApi.CameraChangeListener listener) {
         if (o != null) {
             if (listener == null) {
                 o.setOnCameraChangeListener(null);
@@ -608,7 +613,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
      * click.
      */
     @Override
-    public void setOnInfoWindowClickListener(com.alibaba.ariver.commonability.map.sdk.api.a_2.f_2 listener) {
+    public void setOnInfoWindowClickListener(MapApi.InfoWindowClickListener listener) {
         if (o != null) {
             if (listener == null) {
                 o.setOnInfoWindowClickListener(null);
@@ -632,7 +637,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
      * wrapped.
      */
     @Override
-    public void setOnMapClickListener(com.alibaba.ariver.commonability.map.sdk.api.a_2.h_2 listener) {
+    public void setOnMapClickListener(MapApi.MapClickListener listener) {
         if (o != null) {
             if (listener == null) {
                 o.setOnMapClickListener(null);
@@ -655,7 +660,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
      * A null listener clears the SDK's listener.
      */
     @Override
-    public void setOnMapLoadedListener(com.alibaba.ariver.commonability.map.sdk.api.a_2.i_2 listener) {
+    public void setOnMapLoadedListener(MapApi.MapLoadedListener listener) {
         if (o != null) {
             if (listener == null) {
                 o.setOnMapLoadedListener(null);
@@ -675,7 +680,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
      * click result.
      */
     @Override
-    public void setOnMarkerClickListener(com.alibaba.ariver.commonability.map.sdk.api.a_2.k_2 listener) {
+    public void setOnMarkerClickListener(MapApi.MarkerClickListener listener) {
         if (o != null) {
             if (listener == null) {
                 o.setOnMarkerClickListener(null);
@@ -699,7 +704,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
      * wrapper instances.
      */
     @Override
-    public void setOnMarkerDragListener(com.alibaba.ariver.commonability.map.sdk.api.a_2.l_2 listener) {
+    public void setOnMarkerDragListener(MapApi.MarkerDragListener listener) {
         if (o != null) {
             if (listener == null) {
                 o.setOnMarkerDragListener(null);
@@ -737,10 +742,10 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
     }
 
     /**
-     * The Poi is passed through as the raw SDK object, not wrapped like markers and points.
+     * The Poi is wrapped in a PoiAdapter, like markers and points.
      */
     @Override
-    public void setOnPOIClickListener(com.alibaba.ariver.commonability.map.sdk.api.a_2.m_2 listener) {
+    public void setOnPOIClickListener(MapApi.PoiClickListener listener) {
         if (o != null) {
             if (listener == null) {
                 o.setOnPOIClickListener(null);
@@ -748,7 +753,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
                 o.setOnPOIClickListener(new AMap.OnPOIClickListener() {
                     @Override
                     public void onPOIClick(Poi poi) {
-                        listener.onPOIClick(poi);
+                        listener.onPOIClick(new PoiAdapter(poi));
                     }
 
                 });
@@ -796,8 +801,8 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
      * animates and the callback never fires.
      */
     @Override
-    public void animateCamera(com.alibaba.ariver.commonability.map.sdk.api.e_2 options,
-            com.alibaba.ariver.commonability.map.sdk.api.a_2.a_3 callback) {
+    public void animateCamera(SdkCameraUpdate options,
+            MapApi.AnimateCallback callback) {
         if (o != null && options != null) {
             Object sdkNode = options.getSDKNode();
             if (sdkNode instanceof CameraUpdate) {
@@ -824,8 +829,8 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements com.alibaba.ariver
      * Follows the same rules as the overload above. The duration is passed to the SDK unchanged.
      */
     @Override
-    public void animateCamera(com.alibaba.ariver.commonability.map.sdk.api.e_2 options, long durationMs,
-            com.alibaba.ariver.commonability.map.sdk.api.a_2.a_3 callback) {
+    public void animateCamera(SdkCameraUpdate options, long durationMs,
+            MapApi.AnimateCallback callback) {
         if (o != null && options != null) {
             Object sdkNode = options.getSDKNode();
             if (sdkNode instanceof CameraUpdate) {

@@ -9,7 +9,7 @@ import app.map.adapter.CameraPositionWrapper;
  * Builder-style wrapper around AMapOptions. Setters return this even when o is null, so call
  * chains never break. Getters fall back to false, 0 or null.
  */
-public class AMapOptionsImpl extends AMapSdkWrapper<AMapOptions> implements com.alibaba.ariver.commonability.map.sdk.api.b<AMapOptions> {
+public class AMapOptionsImpl extends AMapSdkWrapper<AMapOptions> implements com.alibaba.ariver.commonability.map.sdk.api.MapOptions<AMapOptions> {
     @Override
     public int LOGO_POSITION_BOTTOM_RIGHT() { return 2; }
 
@@ -18,7 +18,7 @@ public class AMapOptionsImpl extends AMapSdkWrapper<AMapOptions> implements com.
      * with the camera unchanged.
      */
     @Override
-    public com.alibaba.ariver.commonability.map.sdk.api.b<AMapOptions> camera(MapCameraPosition mapCameraPosition) {
+    public com.alibaba.ariver.commonability.map.sdk.api.MapOptions<AMapOptions> camera(MapCameraPosition mapCameraPosition) {
         if (o != null && mapCameraPosition != null) {
             Object mapCameraPositionSDKNode = mapCameraPosition.getSDKNode();
             if (mapCameraPositionSDKNode instanceof CameraPosition) {
@@ -29,7 +29,7 @@ public class AMapOptionsImpl extends AMapSdkWrapper<AMapOptions> implements com.
     }
 
     @Override
-    public com.alibaba.ariver.commonability.map.sdk.api.b<AMapOptions> compassEnabled(boolean enabled) {
+    public com.alibaba.ariver.commonability.map.sdk.api.MapOptions<AMapOptions> compassEnabled(boolean enabled) {
         if (o != null) {
             o.compassEnabled(enabled);
         }
@@ -122,7 +122,7 @@ public class AMapOptionsImpl extends AMapSdkWrapper<AMapOptions> implements com.
     }
 
     @Override
-    public com.alibaba.ariver.commonability.map.sdk.api.b<AMapOptions> logoPosition(int position) {
+    public com.alibaba.ariver.commonability.map.sdk.api.MapOptions<AMapOptions> logoPosition(int position) {
         if (o != null) {
             o.logoPosition(position);
         }
@@ -130,7 +130,7 @@ public class AMapOptionsImpl extends AMapSdkWrapper<AMapOptions> implements com.
     }
 
     @Override
-    public com.alibaba.ariver.commonability.map.sdk.api.b<AMapOptions> rotateGesturesEnabled(boolean enabled) {
+    public com.alibaba.ariver.commonability.map.sdk.api.MapOptions<AMapOptions> rotateGesturesEnabled(boolean enabled) {
         if (o != null) {
             o.rotateGesturesEnabled(enabled);
         }
@@ -138,7 +138,7 @@ public class AMapOptionsImpl extends AMapSdkWrapper<AMapOptions> implements com.
     }
 
     @Override
-    public com.alibaba.ariver.commonability.map.sdk.api.b<AMapOptions> scaleControlsEnabled(boolean enabled) {
+    public com.alibaba.ariver.commonability.map.sdk.api.MapOptions<AMapOptions> scaleControlsEnabled(boolean enabled) {
         if (o != null) {
             o.scaleControlsEnabled(enabled);
         }
@@ -146,7 +146,7 @@ public class AMapOptionsImpl extends AMapSdkWrapper<AMapOptions> implements com.
     }
 
     @Override
-    public com.alibaba.ariver.commonability.map.sdk.api.b<AMapOptions> scrollGesturesEnabled(boolean enabled) {
+    public com.alibaba.ariver.commonability.map.sdk.api.MapOptions<AMapOptions> scrollGesturesEnabled(boolean enabled) {
         if (o != null) {
             o.scrollGesturesEnabled(enabled);
         }
@@ -154,7 +154,7 @@ public class AMapOptionsImpl extends AMapSdkWrapper<AMapOptions> implements com.
     }
 
     @Override
-    public com.alibaba.ariver.commonability.map.sdk.api.b<AMapOptions> tiltGesturesEnabled(boolean enabled) {
+    public com.alibaba.ariver.commonability.map.sdk.api.MapOptions<AMapOptions> tiltGesturesEnabled(boolean enabled) {
         if (o != null) {
             o.tiltGesturesEnabled(enabled);
         }
@@ -162,7 +162,7 @@ public class AMapOptionsImpl extends AMapSdkWrapper<AMapOptions> implements com.
     }
 
     @Override
-    public com.alibaba.ariver.commonability.map.sdk.api.b<AMapOptions> zoomControlsEnabled(boolean enabled) {
+    public com.alibaba.ariver.commonability.map.sdk.api.MapOptions<AMapOptions> zoomControlsEnabled(boolean enabled) {
         if (o != null) {
             o.zoomControlsEnabled(enabled);
         }
@@ -170,7 +170,7 @@ public class AMapOptionsImpl extends AMapSdkWrapper<AMapOptions> implements com.
     }
 
     @Override
-    public com.alibaba.ariver.commonability.map.sdk.api.b<AMapOptions> zoomGesturesEnabled(boolean enabled) {
+    public com.alibaba.ariver.commonability.map.sdk.api.MapOptions<AMapOptions> zoomGesturesEnabled(boolean enabled) {
         if (o != null) {
             o.zoomGesturesEnabled(enabled);
         }

@@ -5,7 +5,7 @@ import app.map3.LatLngSdk;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 
-public class AMapUtilsImpl extends AMapSdkWrapper<AMapUtils> implements com.alibaba.ariver.commonability.map.sdk.api.c_2<AMapUtils> {
+public class AMapUtilsImpl extends AMapSdkWrapper<AMapUtils> implements com.alibaba.ariver.commonability.map.sdk.api.MapUtils<AMapUtils> {
 
     /**
      * Returns 0 when either point is null or not an AMap LatLng. Two identical points also give 0,

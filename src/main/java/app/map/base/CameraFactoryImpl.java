@@ -4,8 +4,8 @@ import app.map3.LatLngBoundsSdk;
 import app.map3.LatLngSdk;
 import app.map3.MapCameraPosition;
 
-import com.alibaba.ariver.commonability.map.sdk.api.e_2;
-import com.alibaba.ariver.commonability.map.sdk.api.f_2;
+import com.alibaba.ariver.commonability.map.sdk.api.SdkCameraUpdate;
+import com.alibaba.ariver.commonability.map.sdk.api.CameraUpdates;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.CameraPosition;
@@ -15,7 +15,7 @@ import com.amap.api.maps.model.LatLngBounds;
 /**
  * CameraUpdateFactory 封装
  */
-public class CameraFactoryImpl extends AMapSdkWrapper<CameraUpdateFactory> implements f_2<CameraUpdateFactory> {
+public class CameraFactoryImpl extends AMapSdkWrapper<CameraUpdateFactory> implements CameraUpdates<CameraUpdateFactory> {
 
     /**
      * The passed factory goes to the base wrapper. The methods below call the static
@@ -26,14 +26,14 @@ public class CameraFactoryImpl extends AMapSdkWrapper<CameraUpdateFactory> imple
     }
 
     @Override
-    public e_2 changeBearing(float bearing) {
+    public SdkCameraUpdate changeBearing(float bearing) {
         CameraUpdate cameraUpdate = CameraUpdateFactory.changeBearing(bearing);
         // A null SDK update gives null, not a wrapper around null.
         return cameraUpdate!=null?new CameraUpdateImpl(cameraUpdate):null;
     }
 
     @Override
-    public e_2 changeLatLng(LatLngSdk latLng) {
+    public SdkCameraUpdate changeLatLng(LatLngSdk latLng) {
         // Gives null when the wrapper is null or its SDK node is not an AMap LatLng, so callers
         // must handle a null update.
         if (latLng != null) {
@@ -47,13 +47,13 @@ public class CameraFactoryImpl extends AMapSdkWrapper<CameraUpdateFactory> imple
     }
 
     @Override
-    public e_2 changeTilt(float tilt) {
+    public SdkCameraUpdate changeTilt(float tilt) {
         CameraUpdate cameraUpdate = CameraUpdateFactory.changeTilt(tilt);
         return cameraUpdate!=null?new CameraUpdateImpl(cameraUpdate):null;
     }
 
     @Override
-    public e_2 newCameraPosition(MapCameraPosition position) {
+    public SdkCameraUpdate newCameraPosition(MapCameraPosition position) {
         if (position != null){
             Object cameraPosition = position.getSDKNode();
             // Only an AMap CameraPosition node is accepted. Any other node type gives null instead
@@ -67,7 +67,7 @@ public class CameraFactoryImpl extends AMapSdkWrapper<CameraUpdateFactory> imple
     }
 
     @Override
-    public e_2 newLatLng(LatLngSdk latLng) {
+    public SdkCameraUpdate newLatLng(LatLngSdk latLng) {
         if (latLng != null) {
             Object sdkLatLng = latLng.getSDKNode();
             if (sdkLatLng instanceof LatLng) {
@@ -79,7 +79,7 @@ public class CameraFactoryImpl extends AMapSdkWrapper<CameraUpdateFactory> imple
     }
 
     @Override
-    public e_2 newLatLngBounds(LatLngBoundsSdk bounds, int padding) {
+    public SdkCameraUpdate newLatLngBounds(LatLngBoundsSdk bounds, int padding) {
         if (bounds != null) {
             Object sdkLatLngBounds = bounds.getSDKNode();
             if (sdkLatLngBounds instanceof LatLngBounds) {
@@ -92,7 +92,7 @@ public class CameraFactoryImpl extends AMapSdkWrapper<CameraUpdateFactory> imple
     }
 
     @Override
-    public e_2 newLatLngBoundsRect(LatLngBoundsSdk bounds, int paddingLeft, int paddingRight, int paddingTop, int paddingBottom) {
+    public SdkCameraUpdate newLatLngBoundsRect(LatLngBoundsSdk bounds, int paddingLeft, int paddingRight, int paddingTop, int paddingBottom) {
         if (bounds != null) {
             Object sdkLatLngBounds = bounds.getSDKNode();
             if (sdkLatLngBounds instanceof LatLngBounds) {
@@ -106,7 +106,7 @@ public class CameraFactoryImpl extends AMapSdkWrapper<CameraUpdateFactory> imple
     }
 
     @Override
-    public e_2 newLatLngZoom(LatLngSdk latLng, float zoom) {
+    public SdkCameraUpdate newLatLngZoom(LatLngSdk latLng, float zoom) {
         if (latLng != null) {
             Object sdkLatLng = latLng.getSDKNode();
             if (sdkLatLng instanceof LatLng) {
@@ -120,7 +120,7 @@ public class CameraFactoryImpl extends AMapSdkWrapper<CameraUpdateFactory> imple
     }
 
     @Override
-    public e_2 zoomTo(float zoom) {
+    public SdkCameraUpdate zoomTo(float zoom) {
         // Sets an absolute zoom level, not a step relative to the current zoom.
         CameraUpdate cameraUpdate = CameraUpdateFactory.zoomTo(zoom);
         return cameraUpdate!=null?new CameraUpdateImpl(cameraUpdate):null;

@@ -1,12 +1,12 @@
 package app.map.base;
 
-import com.alibaba.ariver.commonability.map.sdk.api.e_2;
+import com.alibaba.ariver.commonability.map.sdk.api.SdkCameraUpdate;
 import com.amap.api.maps.CameraUpdate;
 
 /**
- * Holds an AMap CameraUpdate so it can be returned where an e_2 is expected.
+ * Holds an AMap CameraUpdate so it can be returned where an SdkCameraUpdate is expected.
  */
-public class CameraUpdateImpl extends AMapSdkWrapper<CameraUpdate> implements e_2<CameraUpdate> {
+public class CameraUpdateImpl extends AMapSdkWrapper<CameraUpdate> implements SdkCameraUpdate<CameraUpdate> {
     public CameraUpdateImpl(CameraUpdate sdkCameraUpdate) {
         super(sdkCameraUpdate);
     }

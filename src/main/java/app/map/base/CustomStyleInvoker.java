@@ -7,12 +7,12 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.CustomMapStyleOptions;
 
 /**
- * Sets a custom style on the map held by an a_2, without going through AMapImpl's own fields.
+ * Sets a custom style on the map held by a MapApi, without going through AMapImpl's own fields.
  */
 public class CustomStyleInvoker implements MapStyleSetter {
 
     @Override
-    public void setCustomMapStyle(com.alibaba.ariver.commonability.map.sdk.api.a_2 mapApi, CustomMapStyleOptions2 customMapStyle) {
+    public void setCustomMapStyle(com.alibaba.ariver.commonability.map.sdk.api.MapApi mapApi, CustomMapStyleOptions2 customMapStyle) {
         // Acts only on a 3D-SDK map whose node is an AMap. Any other map, a null style, or a style
         // node that is not CustomMapStyleOptions is ignored.
         if (mapApi != null && mapApi.is3dMapSdk() && mapApi.getSDKNode() instanceof AMap) {

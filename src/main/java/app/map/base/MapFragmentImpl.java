@@ -1,13 +1,13 @@
 package app.map.base;
 
-import com.alibaba.ariver.commonability.map.sdk.api.a_2;
-import com.alibaba.ariver.commonability.map.sdk.api.b;
-import com.alibaba.ariver.commonability.map.sdk.api.m_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
+import com.alibaba.ariver.commonability.map.sdk.api.MapOptions;
+import com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragmentApi;
 import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.SupportMapFragment;
 
-public class MapFragmentImpl extends AMapSdkWrapper<SupportMapFragment> implements m_2<SupportMapFragment> {
-    public MapFragmentImpl(b<AMapOptions> mapOptnOptions) {
+public class MapFragmentImpl extends AMapSdkWrapper<SupportMapFragment> implements SupportMapFragmentApi<SupportMapFragment> {
+    public MapFragmentImpl(MapOptions<AMapOptions> mapOptnOptions) {
         // mapOptnOptions must not be null, because its SDK node is read right away.
         super(SupportMapFragment.newInstance(mapOptnOptions.getSDKNode()));
     }
@@ -17,9 +17,9 @@ public class MapFragmentImpl extends AMapSdkWrapper<SupportMapFragment> implemen
     }
 
 
-    public a_2 cachedMap;
+    public MapApi cachedMap;
     @Override
-    public a_2 getMap() {
+    public MapApi getMap() {
         // The map wrapper is built on the first call. Later calls return the same instance.
         if (cachedMap == null) {
             cachedMap = new AMapImpl(sdkObject.getMap());

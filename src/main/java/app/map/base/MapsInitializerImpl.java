@@ -3,13 +3,13 @@ package app.map.base;
 import android.content.Context;
 import android.os.RemoteException;
 
-import app.map.factory.MapSDKFactories;
-import app.map.limited.MapsInitializerInvoker;
-import app.map.mapbox.MapBoxMapsInitializerInvoker;
+import mapsdk.MapSDKFactories;
+import invoker.MapsInitializerInvoker;
+import mapbox.MapBoxMapsInitializerInvoker;
 
 import com.alibaba.ariver.commonability.map.api.sdk.alipay.ILimitedMapSDKFactory;
 import com.alibaba.ariver.commonability.map.api.sdk.mapbox.IMapBoxSDKFactory;
-import com.alibaba.ariver.commonability.map.sdk.api.j_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapsInitializerApi;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.amap.api.maps.MapsInitializer;
 
@@ -17,7 +17,7 @@ import com.amap.api.maps.MapsInitializer;
  * MapsInitializer
  *
  */
-public class MapsInitializerImpl extends AMapSdkWrapper<MapsInitializer> implements j_2<MapsInitializer> {
+public class MapsInitializerImpl extends AMapSdkWrapper<MapsInitializer> implements MapsInitializerApi<MapsInitializer> {
     private static final String TAG = "MapsInitializerImpl";
 
     /**
@@ -91,7 +91,7 @@ public class MapsInitializerImpl extends AMapSdkWrapper<MapsInitializer> impleme
     }
 
     @Override
-    public void setExceptionLogger(j_2.a_2 exceptionListener) {
+    public void setExceptionLogger(MapsInitializerApi.ExceptionLogger exceptionListener) {
         // The listener is only registered when the limited factory and its invoker are present.
         // Failures are logged and swallowed.
         ILimitedMapSDKFactory limitedMapSDKFactory = MapSDKFactories.INSTANCE.limitedMapSDKFactory.get();

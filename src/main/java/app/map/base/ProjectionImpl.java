@@ -5,7 +5,7 @@ import app.map.adapter.VisibleRegionAdapter;
 
 import android.graphics.Point;
 
-import com.alibaba.ariver.commonability.map.sdk.api.l_2;
+import com.alibaba.ariver.commonability.map.sdk.api.Projection2;
 import com.amap.api.maps.Projection;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.VisibleRegion;
@@ -13,7 +13,7 @@ import com.amap.api.maps.model.VisibleRegion;
 import app.map3.LatLngSdk;
 import app.map3.MapBoundsNode;
 
-public class ProjectionImpl extends AMapSdkWrapper<Projection> implements l_2<com.amap.api.maps.Projection> {
+public class ProjectionImpl extends AMapSdkWrapper<Projection> implements Projection2<com.amap.api.maps.Projection> {
     public ProjectionImpl(com.amap.api.maps.Projection sdkObject) {
         super(sdkObject);
     }

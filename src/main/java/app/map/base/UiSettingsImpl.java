@@ -1,14 +1,14 @@
 package app.map.base;
 
-import app.map.factory.MapSDKFactories;
-import app.map.limited.UiSettingsInvoker;
+import mapsdk.MapSDKFactories;
+import invoker.UiSettingsInvoker;
 
 import com.alibaba.ariver.commonability.map.api.sdk.alipay.ILimitedMapSDKFactory;
-import com.alibaba.ariver.commonability.map.sdk.api.o_2;
+import com.alibaba.ariver.commonability.map.sdk.api.UiSettingsApi;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.amap.api.maps.UiSettings;
 
-public class UiSettingsImpl extends AMapSdkWrapper<UiSettings> implements o_2<UiSettings> {
+public class UiSettingsImpl extends AMapSdkWrapper<UiSettings> implements UiSettingsApi<UiSettings> {
     private static final String TAG = "UiSettingsImpl";
 
     /**

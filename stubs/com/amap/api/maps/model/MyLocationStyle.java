@@ -3,6 +3,18 @@
 package com.amap.api.maps.model;
 
 public class MyLocationStyle {
+    public static final int LOCATION_TYPE_SHOW = 0;
+    public static final int LOCATION_TYPE_LOCATE = 1;
+    public static final int LOCATION_TYPE_FOLLOW = 2;
+    public static final int LOCATION_TYPE_MAP_ROTATE = 3;
+    public static final int LOCATION_TYPE_LOCATION_ROTATE = 4;
+    public static final int LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER = 5;
+    public static final int LOCATION_TYPE_FOLLOW_NO_CENTER = 6;
+    public static final int LOCATION_TYPE_MAP_ROTATE_NO_CENTER = 7;
+
+    private int radiusFillColor;
+    private int strokeColor;
+    private float strokeWidth;
     private BitmapDescriptor icon;
     private long interval;
     private int type;
@@ -19,6 +31,21 @@ public class MyLocationStyle {
 
     public MyLocationStyle myLocationType(int type) {
         this.type = type;
+        return this;
+    }
+
+    public MyLocationStyle radiusFillColor(int color) {
+        this.radiusFillColor = color;
+        return this;
+    }
+
+    public MyLocationStyle strokeColor(int color) {
+        this.strokeColor = color;
+        return this;
+    }
+
+    public MyLocationStyle strokeWidth(float width) {
+        this.strokeWidth = width;
         return this;
     }
 }

@@ -17,6 +17,11 @@ public class x_2<T> implements MapSDKNode<T> {
         o = node;
     }
 
+    public x_2(MapSDKContext.MapSDK mapSDK, T node) {
+        n = mapSDK;
+        o = node;
+    }
+
     @Override
     public T getSDKNode() {
         return o;
