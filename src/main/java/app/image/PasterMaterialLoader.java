@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.image.edit.entities.Paster;
-import com.taobao.taopai.business.image.edit.entities.PasterGroup;
+import com.taobao.android.pissarro.album.entities.Paster;
+import com.taobao.android.pissarro.album.entities.PasterGroup;
 import com.taobao.taopai2.material.business.materialcategory.CategoryInfo;
 import com.taobao.taopai2.material.business.materialdetail.MaterialDetailBean;
 import com.taobao.taopai2.material.business.materiallist.MaterialListResponse;

@@ -5,7 +5,9 @@ import com.taobao.themis.kernel.page.ITMSPage;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import xa0.TMSInstance;
+import com.taobao.themis.kernel.extension.instance.InstanceExtension;
+
+import tms.TMSInstance;
 
 /**
  * Extension bound to a TMSInstance through onRegister and onUnRegister.

@@ -139,7 +139,7 @@ public class CutPreviewManager {
         if (changed) {
             activity.onCutFinish();
         }
-        TPUTUtil.videoWatchUt.onConfirmCut();
+        TPUTUtil.VideoWatchUt.onConfirmCut();
     }
     public void dismissProgress() {
         if (loadingView != null) {
