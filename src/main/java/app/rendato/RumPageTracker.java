@@ -1,6 +1,6 @@
 package app.rendato;
 
-import com.taobao.themis.kernel.extension.page.p_2;
+import com.taobao.themis.kernel.extension.page.ReadReporter;
 import com.taobao.themis.kernel.extension.page.rum.TMSEmbedPresentModeType;
 import com.taobao.themis.kernel.extension.page.rum.TMSRumTarget;
 import com.taobao.themis.kernel.page.ITMSPage;
@@ -8,7 +8,7 @@ import com.taobao.themis.kernel.page.ITMSPage;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface RumPageTracker extends p_2 {
+public interface RumPageTracker extends ReadReporter {
     void allowFinishSpan(boolean b);
 
     void allowFinishSpanInPause(boolean b);

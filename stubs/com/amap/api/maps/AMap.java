@@ -1,5 +1,6 @@
 // Stand-in for the map vendor's SDK (com.amap.api.maps.AMap): the map engine is not present, so the map
-// keeps its markers and camera and shows a marker's info window inside the MapView; no tiles are drawn.
+// keeps its markers, overlays, camera and settings, tells its listeners of camera moves (which end at once),
+// and shows a marker's info window inside the MapView; no tiles are drawn.
 package com.amap.api.maps;
 
 import android.graphics.Bitmap;

@@ -5,7 +5,7 @@ import com.taobao.themis.kernel.page.ITMSPage
 
 import kotlin.jvm.JvmInline
 
-import themis.TMSInstance
+import tms.TMSInstance
 
 interface MenuBar : ReadReporter {
     fun show()

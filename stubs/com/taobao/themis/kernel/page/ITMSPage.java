@@ -2,5 +2,9 @@
 // is only passed through to the app's callbacks.
 package com.taobao.themis.kernel.page;
 
+import tms.TMSInstance;
+
 public interface ITMSPage {
+    /** The running instance the page belongs to. */
+    TMSInstance getInstance();
 }
