@@ -1,0 +1,11 @@
+// Stand-in for the UC web core's generated native bridge (com.uc.webview.J.N). No native engine is
+// loaded here, so each entry point does nothing.
+package com.uc.webview.J;
+
+public class N {
+    public static void M9HrNVsn(long handle, int value1, int value2, int value3, String text1, String text2) {
+    }
+
+    public static void MZJzyjAa(int pressure) {
+    }
+}
