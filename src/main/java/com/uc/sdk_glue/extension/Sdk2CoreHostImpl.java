@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * exception on to the caller.
  */
 public final class Sdk2CoreHostImpl implements ISdk2Core {
-    public static final int DEFAULT_FLAG = 0;
+    public static final int INIT_MARKER = 0;
 
     @Override
     public final void setStatisticListener(IStatisticListener listener) {

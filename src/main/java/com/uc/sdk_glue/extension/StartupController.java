@@ -20,11 +20,11 @@ import org.chromium.base.task.PostTask;
  * Drives core start-up. Building the singleton posts initialize() as an SDK task named "init".
  */
 public class StartupController implements IStartupController {
-   public static final int DEFAULT_FLAG;
+   public static final int startupState;
    private static final AtomicBoolean startedFlag;
 
    static {
-      DEFAULT_FLAG = 0;
+      startupState = 0;
       startedFlag = new AtomicBoolean(false);
    }
 

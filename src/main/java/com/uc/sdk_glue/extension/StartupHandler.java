@@ -8,7 +8,7 @@ import org.chromium.content.browser.LauncherThread;
 /** Posts startup tasks to a dedicated handler thread. */
 abstract class StartupHandler {
 
-    public static final int priority;
+    public static final int INIT_MARKER;
     /**
      * Every posted task runs serially on the single "U45-STAU" thread. That thread starts when
      * this class is first initialized.
@@ -20,7 +20,7 @@ abstract class StartupHandler {
     }
 
     static {
-        priority = 0;
+        INIT_MARKER = 0;
         var handlerThread =
                 new JavaHandlerThread("U45-STAU", 0);
         handlerThread.c();
