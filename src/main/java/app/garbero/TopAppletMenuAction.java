@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
+import com.alibaba.triver.kit.api.widget.action.IMenuAction;
 import com.alibaba.triver.kit.widget.action.PriCloseMoreAction;
 import com.taobao.kepler.KPApplication;
 import com.taobao.kepler.R;
@@ -57,11 +57,11 @@ public class TopAppletMenuAction extends PriCloseMoreAction {
     public BaseDialog<DialogTopAppletMenuBinding> menuDialog = null;
 
     @Override
-    public void addCustomItem(String s, int i, IMenuAction.a_2 listener) {
+    public void addCustomItem(String s, int i, IMenuAction.OnItemClickListener listener) {
     }
 
     @Override
-    public void addCustomItem(String s, String s1, IMenuAction.a_2 listener) {
+    public void addCustomItem(String s, String s1, IMenuAction.OnItemClickListener listener) {
 
     }
 

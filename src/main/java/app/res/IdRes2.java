@@ -210,4 +210,25 @@ public final class IdRes2 {
     public static final int custom_menu_divider = com.taobao.kepler.R.id.custom_menu_divider;
     public static final int title_extra_div = com.taobao.kepler.R.id.title_extra_div;
     public static final int triangle = com.taobao.kepler.R.id.triangle;
+    public static final int garbero_title_bar_view = com.taobao.kepler.R.id.garbero_title_bar_view;
+    public static final int garbero_title_bar_view_container = com.taobao.kepler.R.id.garbero_title_bar_view_container;
+    public static final int titlebar = com.taobao.kepler.R.id.titlebar;
+    public static final int titleBarBottom = com.taobao.kepler.R.id.titleBarBottom;
+    public static final int right_panel = com.taobao.kepler.R.id.right_panel;
+    public static final int left_panel = com.taobao.kepler.R.id.left_panel;
+    public static final int center_panel = com.taobao.kepler.R.id.center_panel;
+    public static final int center_left_panel = com.taobao.kepler.R.id.center_left_panel;
+    public static final int center_right_panel = com.taobao.kepler.R.id.center_right_panel;
+    public static final int logo = com.taobao.kepler.R.id.logo;
+    public static final int navigationBarTitleText = com.taobao.kepler.R.id.navigationBarTitleText;
+    public static final int navigationBarTag = com.taobao.kepler.R.id.navigationBarTag;
+    public static final int navigationBarSubText = com.taobao.kepler.R.id.navigationBarSubText;
+    public static final int progressView = com.taobao.kepler.R.id.progressView;
+    public static final int appLogo = com.taobao.kepler.R.id.appLogo;
+    public static final int appName = com.taobao.kepler.R.id.appName;
+    public static final int garbero_back_view = com.taobao.kepler.R.id.garbero_back_view;
+    public static final int garbero_text = com.taobao.kepler.R.id.garbero_text;
+    public static final int attentionBnt = com.taobao.kepler.R.id.attentionBnt;
+    public static final int attentionLogo = com.taobao.kepler.R.id.attentionLogo;
+    public static final int attentionTxt = com.taobao.kepler.R.id.attentionTxt;
 }

@@ -11,6 +11,12 @@ public final class LayoutIds {
     public static final int garbero_miniapp_primenu = com.taobao.kepler.R.layout.garbero_miniapp_primenu;
     public static final int garbero_miniapp_primenu_item = com.taobao.kepler.R.layout.garbero_miniapp_primenu_item;
     public static final int garbero_pri_show_menu_tip = com.taobao.kepler.R.layout.garbero_pri_show_menu_tip;
+    public static final int garbero_navigationbar = com.taobao.kepler.R.layout.garbero_navigationbar;
+    public static final int garbero_navigatorbar_bottom = com.taobao.kepler.R.layout.garbero_navigatorbar_bottom;
+    public static final int garbero_frame_home_view = com.taobao.kepler.R.layout.garbero_frame_home_view;
+    public static final int garbero_back_to_home = com.taobao.kepler.R.layout.garbero_back_to_home;
+    public static final int garbero_pub_loading_view = com.taobao.kepler.R.layout.garbero_pub_loading_view;
+    public static final int garbero_attention_pri = com.taobao.kepler.R.layout.garbero_attention_pri;
     public static final int themis_update_notification_guide_landscape;
     public static final int themis_update_notification_guide;
     public static final int activity_debug_layout;

@@ -188,6 +188,16 @@ public class AppMonitorBasics {
         return null;
     }
 
+    /** Tells the mini-app's pages that the user followed (true) or unfollowed (false) it. */
+    public static void sendFavorChangeEvent(wa.App2 app, boolean favor) {
+        if (app == null) {
+            return;
+        }
+        JSONObject data = new JSONObject();
+        data.put("isFavor", favor);
+        app.sendGlobalEvent("favorChange", data);
+    }
+
     /** A tap on a title-bar control of a mini-app page, with its properties; it goes to the log. */
     @SafeVarargs
     public static void commitViewHit(Page2 page, String name, Pair<String, String>... properties) {

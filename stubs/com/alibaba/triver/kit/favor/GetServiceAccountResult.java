@@ -3,4 +3,6 @@
 package com.alibaba.triver.kit.favor;
 
 public class GetServiceAccountResult {
+    // the service account's name
+    public String name;
 }

@@ -9,4 +9,6 @@ public interface IDarkModeProxy {
     boolean isDarkModeEnable(Context context);
 
     void enableAutoDark(Dialog dialog);
+
+    void disableForceDark(android.view.View view);
 }

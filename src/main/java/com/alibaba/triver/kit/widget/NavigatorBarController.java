@@ -23,7 +23,7 @@ import com.alibaba.triver.kit.api.model.NavigatorBarAnimType;
 import com.alibaba.triver.kit.api.proxy.IDarkModeProxy;
 import com.alibaba.triver.kit.api.proxy.IEBizProxy;
 import com.alibaba.triver.kit.api.proxy.IImageProxy;
-import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
+import com.alibaba.triver.kit.api.widget.action.IMenuAction;
 import com.alibaba.triver.kit.api.widget.action.IMenuAction.MENU_TYPE;
 import com.alibaba.triver.kit.widget.action.AttentionAction;
 import com.alibaba.triver.kit.widget.action.BackButtonAction;
@@ -692,7 +692,7 @@ public class NavigatorBarController implements TitleBar, TitleBarController {
             IImageProxy.ImageOptions option = new IImageProxy.ImageOptions();
             option.blurRadius = 1;
 
-            RVProxy.get(IImageProxy.class).loadImage(imageUrl, option, new IImageProxy.ImageCallback() {
+            RVProxy.get(IImageProxy.class).loadImage(imageUrl, option, new IImageProxy.ImageListener() {
                 @Override
                 public void onImageFinish(Drawable result) {
                     // A failed load leaves the current background unchanged.

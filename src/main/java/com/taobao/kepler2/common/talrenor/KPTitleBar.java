@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.garbero.TopAppletMenuAction;
 
-public class KPTitleBar extends com.alibaba.triver.kit.widget.b {
+public class KPTitleBar extends com.alibaba.triver.kit.widget.NavigatorBarController {
     public KPTitleBar(Context context, String appId) {
         super(context, appId);
     }
@@ -16,8 +16,8 @@ public class KPTitleBar extends com.alibaba.triver.kit.widget.b {
 
     // Adds the applet menu action to the right side of the title bar
     @Override
-    public void e() {
-        b_3.addRightAction(new TopAppletMenuAction(b_3));
+    public void addDefaultActions() {
+        titleBar.addRightAction(new TopAppletMenuAction(titleBar));
     }
 
     @Override

@@ -31,7 +31,7 @@ import view.FavorView;
 import app.res.IdRes2;
 import app.resources2.LayoutIds;
 import res.DrawableIds;
-import com.alibaba.ariver.app.api.Page;
+import wa.Page2;
 
 /**
  * Subscribe button in the title bar. isFavored is the local state and changes only through
@@ -60,9 +60,9 @@ public class AttentionAction extends Action implements FavorView {
      */
     public TextView textView;
 
-    public Page page;
+    public Page2 page;
 
-    public AttentionAction(Page page) {
+    public AttentionAction(Page2 page) {
         this.page = page;
     }
 

@@ -19,7 +19,7 @@ public class TitleTextAction extends titlebar.Action implements actions.AppNameA
     /**
      * Holds the page's app weakly, so the title view does not keep the app reachable.
      */
-    public WeakReference<miniapp.App2> pageRef;
+    public WeakReference<wa.App2> pageRef;
 
     @Override
     public void attatchPage(wa.Page2 page) {
