@@ -25,7 +25,7 @@ import com.taobao.kepler2.common.talrenor.bean.MoreMenuItemBean;
 import com.taobao.kepler2.common.talrenor.bean.ShareMenuItemBean;
 import com.taobao.kepler2.common.talrenor.more.menu.MoreMenuAdapter;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.common.util.HomePageNavigator;
+import com.taobao.kepler2.common.util.NavigationUtils;
 import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.NavigationUtil;
 import com.taobao.kepler2.common.view.BaseDialog;
@@ -72,9 +72,9 @@ public class TopAppletMenuAction extends PriCloseMoreAction {
 
     @Override
     public void attatchPage(Page2 page) {
-        // k holds the attached page. showMenu and handleMenuItem read the app id from it, so this
+        // page holds the attached page. showMenu and handleMenuItem read the app id from it, so this
         // must run first.
-        this.k = page;
+        this.page = page;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TopAppletMenuAction extends PriCloseMoreAction {
             if (System.currentTimeMillis() - lastShowTime > CLICK_INTERVAL_MS) {
                 lastShowTime = System.currentTimeMillis();
                 // A missing page or app id throws here and is only logged.
-                showTopMenuDialog(KPApplication.getApplication().topActivity, "功能直达", MoreMenuHelper.createMenuData(k.getApp().getAppId()));
+                showTopMenuDialog(KPApplication.getApplication().topActivity, "功能直达", MoreMenuHelper.createMenuData(page.getApp().getAppId()));
             } else {
                 LogUtils2.d(logTag, "点击过快");
             }
@@ -210,10 +210,10 @@ public class TopAppletMenuAction extends PriCloseMoreAction {
     public final void handleMenuItem(final MoreMenuItemBean item) {
         //点击菜单后要把气泡关闭了；
         dialogDismiss();
-        String nowappid = k.getApp().getAppId();
+        String nowappid = page.getApp().getAppId();
         switch (item.id) {
             case MoreMenuHelper.ID_HOME:
-                HomePageNavigator.goToHomePage(KPApplication.getApplication(), 0);
+                NavigationUtils.goToHomePage(KPApplication.getApplication(), 0);
                 break;
             case MoreMenuHelper.ID_SERVICE:
                 // A missing id yields a null URL and a null map yields "". Both are passed to
