@@ -3,6 +3,7 @@
 package anet.channel;
 
 public class SessionCenter {
+    public static final String TAG = "awcn.SessionCenter";
     private static final SessionCenter INSTANCE = new SessionCenter();
 
     public static SessionCenter getInstance() {

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.util.Log;
 
 public class UTAnalytics {
+    // obfuscated static field that probes read to see that the SDK is present
+    public static int a;
     private static final UTAnalytics INSTANCE = new UTAnalytics();
     private final UTTracker defaultTracker = new UTTracker();
     private IUTApplication utApplication;

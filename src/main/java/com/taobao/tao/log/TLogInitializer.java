@@ -63,6 +63,11 @@ public class TLogInitializer {
     private Object logUploader;
     private Object messageSender;
 
+    /** 2 once init found a log directory (logging set up), 0 before that or without one. */
+    public int getInitState() {
+        return basePath != null ? 2 : 0;
+    }
+
     public static TLogInitializer getInstance() {
         return INSTANCE;
     }
