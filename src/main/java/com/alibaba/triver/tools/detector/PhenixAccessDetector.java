@@ -2,7 +2,7 @@ package com.alibaba.triver.tools.detector;
 
 import android.content.Context;
 
-import image.ImageLoader;
+import image.ImageLoader2;
 
 public class PhenixAccessDetector implements Detector{
     public Result result = new Result();
@@ -12,7 +12,7 @@ public class PhenixAccessDetector implements Detector{
         try {
             // Reading INSTANCE only checks the class loads; a missing SDK throws and reports
             // FAIL_EMPTY.
-            ImageLoader phenix = ImageLoader.INSTANCE;
+            ImageLoader2 phenix = ImageLoader2.INSTANCE;
         } catch (Throwable throwable) {
             result.code = "FAIL_EMPTY";
             result.message = "phenix未接入";

@@ -21,7 +21,6 @@ public class PhenixInitDetector implements Detector {
             result.code = "FAIL_EMPTY";
             result.message = "phenix未接入";
         }
-        result.code = "SUCCESS";
     }
 
     @Override
