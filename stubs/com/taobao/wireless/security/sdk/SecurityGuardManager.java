@@ -16,8 +16,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SecurityGuardManager {
+    // obfuscated static field that probes read to see that the SDK is present
+    public static int e;
     private static SecurityGuardManager instance;
-    private static final Initializer INITIALIZER = new Initializer();
+    private static final IInitializeComponent INITIALIZER = new Initializer();
     private final Context context;
 
     private SecurityGuardManager(Context context) {
