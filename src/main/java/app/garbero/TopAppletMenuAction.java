@@ -25,7 +25,7 @@ import com.taobao.kepler2.common.talrenor.bean.MoreMenuItemBean;
 import com.taobao.kepler2.common.talrenor.bean.ShareMenuItemBean;
 import com.taobao.kepler2.common.talrenor.more.menu.MoreMenuAdapter;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
-import com.taobao.kepler2.common.util.HomeNavigator;
+import com.taobao.kepler2.common.util.NavigationUtils;
 import logging2.LogUtils2;
 import com.taobao.kepler2.common.util.NavigationUtil;
 import com.taobao.kepler2.common.view.BaseDialog;
@@ -213,7 +213,7 @@ public class TopAppletMenuAction extends PriCloseMoreAction {
         String nowappid = page.getApp().getAppId();
         switch (item.id) {
             case MoreMenuHelper.ID_HOME:
-                HomeNavigator.goToHomePage(KPApplication.getApplication(), 0);
+                NavigationUtils.goToHomePage(KPApplication.getApplication(), 0);
                 break;
             case MoreMenuHelper.ID_SERVICE:
                 // A missing id yields a null URL and a null map yields "". Both are passed to
