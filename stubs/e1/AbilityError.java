@@ -5,10 +5,23 @@ package e1;
 public class AbilityError extends AbilityResponse {
     public final int code;
     public final String msg;
+    /** The code as text: callers give it as a number or as a string such as "501". */
+    public final String errorCode;
 
     public AbilityError(int code, String msg) {
         this.code = code;
         this.msg = msg;
+        this.errorCode = String.valueOf(code);
+    }
+
+    public AbilityError(String errorCode) {
+        this(errorCode, "");
+    }
+
+    public AbilityError(String errorCode, String msg) {
+        this.code = errorCode != null && errorCode.matches("-?\\d{1,9}") ? Integer.parseInt(errorCode) : 0;
+        this.msg = msg;
+        this.errorCode = errorCode;
     }
 
     public static class Factory {
@@ -21,6 +34,6 @@ public class AbilityError extends AbilityResponse {
 
     @Override
     public String toString() {
-        return "AbilityError{" + code + ", " + msg + "}";
+        return "AbilityError{" + errorCode + ", " + msg + "}";
     }
 }

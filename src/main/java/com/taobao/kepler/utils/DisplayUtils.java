@@ -18,6 +18,10 @@ public class DisplayUtils {
         return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics());
     }
 
+    public static int dip2px(int dpValue) {
+        return dp2px(dpValue);
+    }
+
     public static int dp2px(float dpValue, Context context) {
         return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics());
     }

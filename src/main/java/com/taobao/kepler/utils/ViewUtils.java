@@ -86,4 +86,30 @@ public class ViewUtils {
     public static boolean isTransparentTitle(android.os.Bundle startParams, String transparentTitle) {
         return "auto".equals(transparentTitle) || "always".equals(transparentTitle) || "custom".equals(transparentTitle);
     }
+
+    /** Screen size in pixels, as the page-visibility calculators measure against it. */
+    public static int screenWidth = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    public static int screenHeight = android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels;
+
+    /** The group's children in drawing order. */
+    public static View[] getChildren(ViewGroup parent) {
+        View[] children = new View[parent.getChildCount()];
+        for (int i = 0; i < children.length; i++) {
+            children[i] = parent.getChildAt(i);
+        }
+        return children;
+    }
+
+    /** The view's left/top in the window, relative to the page root's window location. */
+    public static int[] getAbsLocationInWindow(View view, View rootView) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        if (rootView != null) {
+            int[] rootLocation = new int[2];
+            rootView.getLocationInWindow(rootLocation);
+            location[0] -= rootLocation[0];
+            location[1] -= rootLocation[1];
+        }
+        return location;
+    }
 }
