@@ -32,4 +32,13 @@ public class TBSdkLog {
     public static void w(String tag, String msg) { Log.w(tag, String.valueOf(msg)); }
 
     public static void e(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
+
+    /** Forms with the request's sequence number put it before the message. */
+    public static void d(String tag, String seqNo, String msg) { Log.d(tag, "[seq:" + seqNo + "]" + msg); }
+
+    public static void e(String tag, String seqNo, String msg) { Log.e(tag, "[seq:" + seqNo + "]" + msg); }
+
+    public static void e(String tag, String seqNo, String msg, Throwable t) { Log.e(tag, "[seq:" + seqNo + "]" + msg, t); }
+
+    public static void w(String tag, String seqNo, String msg, Throwable t) { Log.w(tag, "[seq:" + seqNo + "]" + msg, t); }
 }

@@ -6,6 +6,14 @@ public interface MtopCallback {
         void onFinished(MtopFinishEvent event, Object context);
     }
 
+    interface MtopProgressListener extends MtopListener {
+        void onDataReceived(MtopProgressEvent event, Object context);
+    }
+
+    interface MtopHeaderListener extends MtopListener {
+        void onHeader(MtopHeaderEvent event, Object context);
+    }
+
     /** A stream call gets the whole answer as one frame, then the finish. */
     interface MtopStreamListener extends MtopListener {
         void onReceiveData(MtopFinishEvent event, Object context);
