@@ -62,6 +62,16 @@ public class LocalVideoExporter {
         }
     }
 
+    /** A picture was taken on the record page. */
+    public static void takePic(DrabelorParams params) {
+        TRACKER.sendClick("TakePic", params);
+    }
+
+    /** The record page's done button ended the recording. */
+    public static void recordDone(DrabelorParams params) {
+        TRACKER.sendClick("RecordDone", params);
+    }
+
     /** The recorded clips went on to the preview page. */
     public static void recordPreview(DrabelorParams params) {
         TRACKER.sendClick("RecordPreview", params);

@@ -345,6 +345,11 @@ public abstract class BitmapFuture<T> {
         };
     }
 
+    /** subscribeOn with an rx scheduler as the place the work runs. */
+    public final BitmapFuture<T> subscribeOn(final io.reactivex.Scheduler scheduler) {
+        return subscribeOn((Executor) scheduler::scheduleDirect);
+    }
+
     public final BitmapFuture<T> subscribeOn(final Executor executor) {
         final BitmapFuture<T> source = this;
         return new BitmapFuture<T>() {

@@ -91,6 +91,22 @@ public class BitmapUtils {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
+    /** Writes the bitmap to path as JPEG at the given quality; false when it can't. */
+    public static boolean saveBitmapToFile(Bitmap bitmap, String path, int quality) {
+        if (bitmap == null || path == null) {
+            return false;
+        }
+        java.io.File file = new java.io.File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     /** Writes the bitmap to path (PNG when isPng, else JPEG at quality 90); false when it can't. */
     public static boolean saveBitmapToFile(Bitmap bitmap, String path, boolean isPng) {
         if (bitmap == null || path == null) {

@@ -26,6 +26,17 @@ public class ShareBaseActivity extends AppCompatActivity {
 
     private ProgressDialog progress;
 
+    /** Locks the page's orientation (portrait, or free on a fold/tablet when allowed); set on create. */
+    public void setOrientation() {
+        media.cover.OrientationHelper.setOrientation(this);
+    }
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setOrientation();
+    }
+
     /** A modal spinner over the page until dismissProgress. */
     public void showProgress() {
         if (progress == null) {

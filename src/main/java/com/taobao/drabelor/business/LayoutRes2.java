@@ -4,6 +4,10 @@ import com.taobao.kepler.R;
 
 /** Layout ids its callers read, taken from the generated R. */
 public final class LayoutRes2 {
+    public static final int drabelor_social_recorder_video_activity_refector = R.layout.drabelor_social_recorder_video_activity_refector;
+    public static final int drabelor_activity_loacl_video_clip_v2 = R.layout.drabelor_activity_loacl_video_clip_v2;
+    public static final int drabelor_activity_local_video_clip_template = R.layout.drabelor_activity_local_video_clip_template;
+    public static final int drabelor_view_progress_loading = R.layout.drabelor_view_progress_loading;
     public static final int drabelor_item_preview_thumb = R.layout.drabelor_item_preview_thumb;
     public static final int drabelor_activity_share_result = R.layout.drabelor_activity_share_result;
     public static final int drabelor_album_popup_window = R.layout.drabelor_album_popup_window;

@@ -37,7 +37,7 @@ import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.drabelor.business.beautyfilter.FilterManager;
 import com.taobao.taopai.business.common.ObjectLocator;
-import com.taobao.taopai.business.common.DrabelorStats;
+import media.cover.DrabeLorStat;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.record.RecorderModel;
@@ -128,7 +128,7 @@ import join.JoinTaskFactory;
 import io.reactivex.schedulers.Schedulers;
 import device.DeviceScore;
 import cache.CachePathUtil;
-import loader.NativeLibLoader;
+import compress.CompressLoader;
 import app.customizer3.CustomizerManager;
 import app.util.image.OptimizeDegreeUtils;
 import startup.VideoSessionStarter;
@@ -136,9 +136,9 @@ import beauty.RecorderSettings;
 import control.RecordControlAdapter;
 import app.image.BitmapUtils;
 import curtain.CurtainInsetListener;
-import tracking.LocalVideoExporter;
+import exporter.LocalVideoExporter;
 import project.compat.ProjectCompat;
-import videoinfo.VideoInfoManager;
+import app.report.video.MediaInfoReporter;
 import uiconfig.RecordUiConfig;
 
 /**
@@ -409,7 +409,7 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
      */
     public void init() {
         //检查so加载
-        boolean soSuccess = NativeLibLoader.initialize();
+        boolean soSuccess = CompressLoader.initialize();
         if (!soSuccess) {
             ToastUtil.toastShow(getContext(), getString(StringIds.drabelor_camera_fun_error));
             getActivity().finish();
@@ -452,7 +452,7 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
             }
         });
 
-        RacePlayer audioCapture = bootstrap.createAudioCaptureDevice(session, new Handler());
+        RaceAudioChannel audioCapture = bootstrap.createAudioCaptureDevice(session, new Handler());
         mTPMediaRecorder = bootstrap.createRecorder(session);
         Project projectContext = session.getProject();
         mMusicManager = new MusicManager(projectContext);
@@ -526,7 +526,7 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
         mCustomModuleManager.pageEnter();
         //刷新相机配置
         modelCompat.doApplyCaptureMode();
-        DrabelorStats.statCreate(mDrabelorParams);
+        DrabeLorStat.statCreate(mDrabelorParams);
         VideoSessionStarter.start(getContext().getApplicationContext(), mDrabelorParams.bizLine, mDrabelorParams.bizScene);
         checkPermission();
     }
@@ -989,7 +989,7 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
     public void openEditActivity(String outputPath) {
         Logger.e(TAG, "openEditActivity");
         Project project = session.getProject();
-        VideoInfoManager.getInstance().initVideoInfo(project, outputPath);
+        MediaInfoReporter.getInstance().initVideoInfo(project, outputPath);
         modelRecorder.commitToProject(project);
         Bundle bundle = new Bundle();
         session.fillSessionData(bundle);
@@ -1053,7 +1053,7 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
      * @param throwable
      */
 
-    private void onConfigureFailed(RaceAudioChannel channel, MediaFormat format, Throwable throwable) {
+    private void onConfigureFailed(RacePlayer channel, MediaFormat format, Throwable throwable) {
         LocalVideoExporter.TRACKER.onAudioRecordConfigureFailed(format, throwable);
     }
 

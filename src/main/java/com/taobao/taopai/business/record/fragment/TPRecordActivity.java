@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import drabelor.picker.UtStatHelper;
 
-import com.taobao.android.litecreator.util.DebugUtil;
+import app.log3.DebugLog;
 import com.taobao.taopai.business.common.BaseActivity;
 
-import manager.TaopaiManager;
+import state.TaopaiStateManager;
 
 import app.log.Logger;
 import device.DeviceScore;
@@ -38,7 +38,7 @@ public class TPRecordActivity extends BaseActivity {
 
     @Override
     public void init() {
-        TaopaiManager.getManager().setInDrabelor(true);
+        TaopaiStateManager.getManager().setInDrabelor(true);
         // This must come before the extras are copied into the fragment's arguments, so the
         // fragment receives these params.
         getIntent().putExtra("pissaro_drabelor_param", mDrabelorParams);
@@ -80,7 +80,7 @@ public class TPRecordActivity extends BaseActivity {
                 finish();
             }
         }
-        if (DebugUtil.isDebug()) {
+        if (DebugLog.isDebug()) {
             Logger.i("TpLog", "device score = " +
                     DeviceScore.getDeviceScore() + ", level = " + DeviceScore.getDeviceLevel());
         }
@@ -90,7 +90,7 @@ public class TPRecordActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Clears the flag set in init().
-        TaopaiManager.getManager().setInDrabelor(false);
+        TaopaiStateManager.getManager().setInDrabelor(false);
     }
 
     @Override

@@ -359,8 +359,8 @@ public class ClipLocalVideoActivity extends BaseActivity implements TextureView.
             }
         });
 
-        scrollView.setOnTouchListener(new ScaleTouchListener(scale -> scaleTextureView(scale)));
-        hsv.setOnTouchListener(new ScaleTouchListener(scale -> scaleTextureView(scale)));
+        scrollView.setOnTouchListener(new PinchZoomListener(scale -> scaleTextureView(scale)));
+        hsv.setOnTouchListener(new PinchZoomListener(scale -> scaleTextureView(scale)));
     }
 
     /**

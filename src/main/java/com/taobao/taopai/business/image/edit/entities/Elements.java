@@ -1,0 +1,25 @@
+package com.taobao.taopai.business.image.edit.entities;
+
+import java.io.Serializable;
+
+/** One media element handed to a page in the launch params' "elements" JSON list. */
+public class Elements implements Serializable {
+    public String fileUrl;
+    public String mediaId;
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
+    }
+
+    public String getMediaId() {
+        return mediaId;
+    }
+
+    public void setMediaId(String mediaId) {
+        this.mediaId = mediaId;
+    }
+}
