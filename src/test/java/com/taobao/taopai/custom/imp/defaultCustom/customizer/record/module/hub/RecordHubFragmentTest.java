@@ -1,0 +1,49 @@
+package com.taobao.taopai.custom.imp.defaultCustom.customizer.record.module.hub;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
+
+import com.taobao.kepler.R;
+import com.taobao.taopai.business.record.fragment.TPRecordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.common.DrabelorUrls;
+
+/**
+ * tp-15: the record page's customizer puts the record hub into its hub container; the back key
+ * on the hub asks before leaving the recording.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordHubFragmentTest {
+
+    @Test
+    public void recordPageShowsTheHubAndBackAsksToQuit() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DrabelorUrls.VIDEO_TP_RECORD_PAGE_URL))
+                .setClassName("com.taobao.kepler", TPRecordActivity.class.getName());
+        TPRecordActivity activity = Robolectric.buildActivity(TPRecordActivity.class, intent).setup().get();
+        Fragment record = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Fragment hub = record.getChildFragmentManager().findFragmentById(R.id.drabelor_hub_container);
+        assertTrue(hub instanceof RecordHubFragment);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Dialog before = ShadowDialog.getLatestDialog();
+        hub.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Dialog quit = ShadowDialog.getLatestDialog();
+        assertTrue(quit != null && quit != before && quit.isShowing());
+    }
+}
