@@ -1,6 +1,6 @@
 package cache;
 
-import aj0.a_2;
+import io.reactivex.Completable;
 
 import android.content.Context;
 
@@ -20,12 +20,12 @@ public class CacheDirs {
     public static final String TYPE_VIDEO = "video";
 
     // Deletes the per-process cache entries that do not belong to the current process.
-    public static a_2 createCleanupTask(final Context context) {
+    public static Completable createCleanupTask(final Context context) {
         // The directories and pid are captured now, so the task deletes relative to the process
         // that created it.
         final File[] cacheDirs = getCacheDirs(context, CACHE_DIR_NAME);
         final String pid = String.valueOf(android.os.Process.myPid());
-        return a_2.fromRunnable(new Runnable() {
+        return Completable.fromRunnable(new Runnable() {
             public void run() {
                 deleteStaleFiles(cacheDirs, pid);
             }

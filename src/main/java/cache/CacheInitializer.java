@@ -1,16 +1,16 @@
 package cache;
 
-import aj0.c0_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.taobao.taopai.business.ut.ErrorTracker;
+import com.taobao.drabelor.tracking.TrackerRegistry;
 import com.taobao.taopai.exception.CalledFromWrongThreadException;
 
-import jj0.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class CacheInitializer {
     public static boolean initialized;
@@ -25,7 +25,7 @@ public class CacheInitializer {
         } else if (!initialized) {
             // Set before scheduling, so a failed cleanup is reported but never retried.
             initialized = true;
-            c0_2 scheduler = a_2.newThread();
+            Scheduler scheduler = Schedulers.newThread();
             CacheDirs.createCleanupTask(context).subscribeOn(scheduler).subscribe(() -> onCleanupComplete(),
                     e -> onCleanupError(e));
         }
@@ -35,6 +35,6 @@ public class CacheInitializer {
     }
 
     public static void onCleanupError(Throwable e) throws Exception {
-        ErrorTracker.sendError(0, e);
+        TrackerRegistry.sendError(0, e);
     }
 }

@@ -36,6 +36,17 @@ public interface ImageLoader2 {
         ImageUrlLoader.setImageUri(view, uri);
     }
 
+    static void setImageResource(ImageView view, int resId) {
+        if (view != null) {
+            view.setImageResource(resId);
+        }
+    }
+
+    /** The media-store address of an image row, from which the image loader takes the picture. */
+    static Uri getImageThumbnailUri(android.content.Context context, long imageId) {
+        return android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
+    }
+
     /** The media-store address of a video row, from which the image loader takes a frame. */
     static Uri getVideoThumbnailUri(android.content.Context context, long videoId) {
         return android.content.ContentUris.withAppendedId(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);

@@ -8,6 +8,11 @@ public final class LayoutRes2 {
     public static final int drabelor_activity_loacl_video_clip_v2 = R.layout.drabelor_activity_loacl_video_clip_v2;
     public static final int drabelor_activity_local_video_clip_template = R.layout.drabelor_activity_local_video_clip_template;
     public static final int drabelor_view_progress_loading = R.layout.drabelor_view_progress_loading;
+    public static final int drabelor_degrade_recorder_video_fragment = R.layout.drabelor_degrade_recorder_video_fragment;
+    public static final int drabelor_item_record_mode = R.layout.drabelor_item_record_mode;
+    public static final int drabelor_degrade_video_edit_fragment = R.layout.drabelor_degrade_video_edit_fragment;
+    public static final int drabelor_degrade_image_edit_fragment = R.layout.drabelor_degrade_image_edit_fragment;
+    public static final int drabelor_degrade_image_edit_item = R.layout.drabelor_degrade_image_edit_item;
     public static final int drabelor_item_preview_thumb = R.layout.drabelor_item_preview_thumb;
     public static final int drabelor_activity_share_result = R.layout.drabelor_activity_share_result;
     public static final int drabelor_album_popup_window = R.layout.drabelor_album_popup_window;

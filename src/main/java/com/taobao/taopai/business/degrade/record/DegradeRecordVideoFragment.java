@@ -42,7 +42,7 @@ import mediascan.BackgroundTask;
 
 import threads.MainThread;
 
-import app.workflow.ActivityComponent;
+import app.common.GuardedClickListener;
 import app.common.PermissionHelper;
 import app.common.DrabelorUrls;
 import app.common.ToastUtil;
@@ -58,7 +58,7 @@ import app.util3.FileHelper;
 
 import app.controller.ControllerManager;
 
-import export.LocalVideoExporter;
+import exporter.LocalVideoExporter;
 
 import com.taobao.kepler.utils.DensityUtils;
 
@@ -423,7 +423,7 @@ public class DegradeRecordVideoFragment extends Fragment implements RecordModeSe
 		cameraView.start();
 	}
 
-	public final ActivityComponent recordClickListener = new ActivityComponent() {
+	public final GuardedClickListener recordClickListener = new GuardedClickListener() {
 
 		@Override
 		public void onClickRejected() {
