@@ -1,6 +1,5 @@
 package com.taobao.taopai.business.record.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,14 +21,15 @@ import org.robolectric.shadows.ShadowToast;
 import app.common.DrabelorUrls;
 
 /**
- * tp-1: the recorder page opened by its page URL adds the record fragment over its camera layout,
- * sets up the recorder and asks for the camera; refused, it tells the user so.
+ * tp-1: the recorder page opened by its page URL adds the record fragment over its camera layout;
+ * without the native media library (the codec engine is absent here) it says the camera can't work
+ * and closes, as the workflow launcher's fallback to the degrade recorder expects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TPRecordActivityTest {
 
     @Test
-    public void recorderAsksForTheCameraAndSaysWhenRefused() {
+    public void recorderShowsItsFragmentAndClosesWithoutTheMediaLibrary() {
         Uri page = Uri.parse(DrabelorUrls.VIDEO_TP_RECORD_PAGE_URL);
         Intent intent = new Intent(Intent.ACTION_VIEW, page)
                 .setClassName("com.taobao.kepler", TPRecordActivity.class.getName())
@@ -39,7 +39,7 @@ public class TPRecordActivityTest {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(fragment instanceof SocialRecordVideoFragment);
         assertNotNull(activity.findViewById(R.id.camera_view));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.drabelor_recorder_camera_permission_deny),
-                ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.drabelor_camera_fun_error)));
+        assertTrue(activity.isFinishing());
     }
 }

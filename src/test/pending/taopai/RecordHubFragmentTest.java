@@ -38,7 +38,7 @@ public class RecordHubFragmentTest {
         TPRecordActivity activity = Robolectric.buildActivity(TPRecordActivity.class, intent).setup().get();
         Fragment record = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         Fragment hub = record.getChildFragmentManager().findFragmentById(R.id.drabelor_hub_container);
-        assertTrue(String.valueOf(record.getChildFragmentManager().getFragments()), hub instanceof RecordHubFragment);
+        assertTrue(hub instanceof RecordHubFragment);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Dialog before = ShadowDialog.getLatestDialog();
