@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.common.DrabelorUrls;
 
 /**
- * tp-2: the fallback recorder opened by its page URL shows its camera page in picture mode; a shot
+ * tp-2: the fallback recorder opened by its page URL for photos shows its camera page in picture mode; a shot
  * while the camera has no frame to give says the camera isn't ready.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class DegradeRecordVideoActivityTest {
 
     @Test
     public void fallbackRecorderSaysWhenTheCameraIsNotReady() {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DrabelorUrls.DEGRADE_RECORD_VIDEO_URL))
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DrabelorUrls.DEGRADE_RECORD_VIDEO_URL + "?media_type=photo"))
                 .setClassName("com.taobao.kepler", DegradeRecordVideoActivity.class.getName());
         DegradeRecordVideoActivity activity = Robolectric.buildActivity(DegradeRecordVideoActivity.class, intent).setup().get();
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
