@@ -36,6 +36,33 @@ public interface ImageLoader2 {
         ImageUrlLoader.setImageUri(view, uri);
     }
 
+    /**
+     * Decodes the image file at path off the main thread, scaled down by powers of two to fit the
+     * options' size limit (when set), and hands the drawable over on the main thread; the error
+     * when the file can't be decoded.
+     */
+    static io.reactivex.Single<android.graphics.drawable.BitmapDrawable> getImageBitmap(final String path, final DisplayOptions options) {
+        return io.reactivex.Single.fromCallable(() -> {
+            android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            android.graphics.BitmapFactory.decodeFile(path, bounds);
+            int sample = 1;
+            if (options != null && options.maxWidth > 0 && options.maxHeight > 0) {
+                while (bounds.outWidth / (sample * 2) >= options.maxWidth || bounds.outHeight / (sample * 2) >= options.maxHeight) {
+                    sample *= 2;
+                }
+            }
+            android.graphics.BitmapFactory.Options decode = new android.graphics.BitmapFactory.Options();
+            decode.inSampleSize = sample;
+            android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path, decode);
+            if (bitmap == null) {
+                throw new java.io.IOException("can't decode " + path);
+            }
+            return new android.graphics.drawable.BitmapDrawable(android.content.res.Resources.getSystem(), bitmap);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.from(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command)));
+    }
+
     static void setImageResource(ImageView view, int resId) {
         if (view != null) {
             view.setImageResource(resId);

@@ -13,6 +13,7 @@ public final class LayoutRes2 {
     public static final int drabelor_degrade_video_edit_fragment = R.layout.drabelor_degrade_video_edit_fragment;
     public static final int drabelor_degrade_image_edit_fragment = R.layout.drabelor_degrade_image_edit_fragment;
     public static final int drabelor_degrade_image_edit_item = R.layout.drabelor_degrade_image_edit_item;
+    public static final int image_clip_activity = R.layout.image_clip_activity;
     public static final int drabelor_item_preview_thumb = R.layout.drabelor_item_preview_thumb;
     public static final int drabelor_activity_share_result = R.layout.drabelor_activity_share_result;
     public static final int drabelor_album_popup_window = R.layout.drabelor_album_popup_window;

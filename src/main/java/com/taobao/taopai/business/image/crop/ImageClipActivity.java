@@ -35,7 +35,7 @@ import app.controller.ControllerHolder;
 import app.image.BitmapLoader;
 import app.image2.ImageConfigManager;
 import app.util3.CacheDirUtils;
-import usage.UsageStats;
+import com.taobao.android.pissarro.util.UsageTracker;
 import image.DisplayOptions;
 import app.image.BitmapUtils;
 import image.ImageLoader2;
@@ -163,7 +163,7 @@ public class ImageClipActivity extends BaseControllerActivity {
         ((TextView) findViewById(IdRes2.ensure)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UsageStats.setIsUsageCut(true);
+                UsageTracker.setIsUsageCut(true);
                 final Bitmap bitmap = mCropView.getCroppedBitmap();
                 if (bitmap == null) {
                     finish();
