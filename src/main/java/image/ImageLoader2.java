@@ -63,6 +63,12 @@ public interface ImageLoader2 {
                 .observeOn(io.reactivex.schedulers.Schedulers.from(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command)));
     }
 
+    static void setImagePath(ImageView view, java.io.File file) {
+        if (view != null && file != null) {
+            ImageUrlLoader.setImageUri(view, Uri.fromFile(file));
+        }
+    }
+
     static void setImageResource(ImageView view, int resId) {
         if (view != null) {
             view.setImageResource(resId);

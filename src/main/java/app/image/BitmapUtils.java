@@ -91,6 +91,38 @@ public class BitmapUtils {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
+    /** The most a cover written with compressSizeInKiB may take on disk. */
+    public static final int MAX_COMPRESSED_KIB = 500;
+
+    /**
+     * Writes the bitmap to file as JPEG at quality 90; with compressSizeInKiB the quality is
+     * stepped down until the file fits in MAX_COMPRESSED_KIB. False when it can't be written.
+     */
+    public static boolean saveBitmapToFile(Bitmap bitmap, java.io.File file, boolean compressSizeInKiB) {
+        if (bitmap == null || file == null) {
+            return false;
+        }
+        int quality = 90;
+        byte[] data;
+        do {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes)) {
+                return false;
+            }
+            data = bytes.toByteArray();
+            quality -= 10;
+        } while (compressSizeInKiB && data.length > MAX_COMPRESSED_KIB * 1024 && quality > 0);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(data);
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     /** Writes the bitmap to path as JPEG at the given quality; false when it can't. */
     public static boolean saveBitmapToFile(Bitmap bitmap, String path, int quality) {
         if (bitmap == null || path == null) {

@@ -54,11 +54,16 @@ public class ShareBaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Titles the toolbar with the given text and lets its navigation button go back. */
+    /** Lets the toolbar's navigation button go back, keeping the title the layout gives. */
+    public void initToolbar(int toolbarId, int titleId) {
+        initToolbar(toolbarId, titleId, null);
+    }
+
+    /** Titles the toolbar with the given text (none keeps the layout's) and lets its navigation button go back. */
     public void initToolbar(int toolbarId, int titleId, String title) {
         View toolbar = findViewById(toolbarId);
         TextView titleView = findViewById(titleId);
-        if (titleView != null) {
+        if (titleView != null && title != null) {
             titleView.setText(title);
         }
         if (toolbar instanceof Toolbar) {

@@ -15,4 +15,5 @@ public final class DimenRes2 {
     public static final int drabelor_share_video_1_1_margin_top = R.dimen.drabelor_share_video_1_1_margin_top;
     public static final int drabelor_video_picker_decor_size = R.dimen.drabelor_video_picker_decor_size;
     public static final int drabelor_video_picker_gap = R.dimen.drabelor_video_picker_gap;
+    public static final int drabelor_poster_image_size = R.dimen.drabelor_poster_image_size;
 }

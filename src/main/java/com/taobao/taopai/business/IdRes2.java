@@ -162,4 +162,16 @@ public final class IdRes2 {
     public static final int view_image_edit_deliver = R.id.view_image_edit_deliver;
     public static final int viewfinder_curtain = R.id.viewfinder_curtain;
     public static final int viewpager = R.id.viewpager;
+    public static final int toolbar_drabelor_share = R.id.toolbar_drabelor_share;
+    public static final int toolbar_drabelor_share_title = R.id.toolbar_drabelor_share_title;
+    public static final int img_drabelor_share_current_cover = R.id.img_drabelor_share_current_cover;
+    public static final int img_drabelor_share_current_crop_image = R.id.img_drabelor_share_current_crop_image;
+    public static final int video_drabelor_share_current_select_cover_frame = R.id.video_drabelor_share_current_select_cover_frame;
+    public static final int rv_drabelor_share_cover_covers = R.id.rv_drabelor_share_cover_covers;
+    public static final int imgbtn_drabelor_share_select_local_photo_file = R.id.imgbtn_drabelor_share_select_local_photo_file;
+    public static final int fl_drabelor_share_select_local_cover_img = R.id.fl_drabelor_share_select_local_cover_img;
+    public static final int tv_drabelor_share_select_local_photo_file_title = R.id.tv_drabelor_share_select_local_photo_file_title;
+    public static final int fl_drabelor_share_select_local_photo_file_mask = R.id.fl_drabelor_share_select_local_photo_file_mask;
+    public static final int tv_drabelor_share_scroll_to_select_cover_tip = R.id.tv_drabelor_share_scroll_to_select_cover_tip;
+    public static final int btn_drabelor_share_confirm_cover = R.id.btn_drabelor_share_confirm_cover;
 }

@@ -103,4 +103,6 @@ public final class StringIds {
     public static final int uik_icon_tb_Onetoone = R.string.uik_icon_tb_Onetoone;
     public static final int uik_icon_tb_Sixteenbynine = R.string.uik_icon_tb_Sixteenbynine;
     public static final int uik_icon_tb_Threequarters = R.string.uik_icon_tb_Threequarters;
+    public static final int drabelor_share_cover_re_select_video_cover = R.string.drabelor_share_cover_re_select_video_cover;
+    public static final int drabelor_share_cover_load_image_fail = R.string.drabelor_share_cover_load_image_fail;
 }
