@@ -24,6 +24,13 @@ public class UtBaseTracker {
         return builder;
     }
 
+    /** Puts the page's launch uri on the hit (nothing when there is none). */
+    public static void addUri(UTHitBuilders.UTHitBuilder builder, String uri) {
+        if (uri != null) {
+            builder.setProperty("uri", uri);
+        }
+    }
+
     public UTHitBuilders.UTHitBuilder createEventBuilder(String event) {
         return createBuilder(event);
     }

@@ -51,7 +51,7 @@ public class VideoExportTracker extends DrabelorPageTracker {
 
         builder.setProperty("elapsedTime", elapsedTime + "");
         if (error != null) {
-            builder.setProperty("errorMessage", ThrowableUtils.toString(error));
+            builder.setProperty("errorMessage", ThrowableUtils.getFullStackTrace(error));
         }
 
         addFormatProperties(builder, format);
@@ -76,7 +76,7 @@ public class VideoExportTracker extends DrabelorPageTracker {
         }
         if (error != null) {
             builder.setProperty("errorCode", getErrorCode(error) + "");
-            builder.setProperty("errorMessage", ThrowableUtils.toString(error));
+            builder.setProperty("errorMessage", ThrowableUtils.getFullStackTrace(error));
         }
 
         sendHit(builder);
@@ -94,7 +94,7 @@ public class VideoExportTracker extends DrabelorPageTracker {
      * error must not be null, since error.toString() becomes the monitor point.
      */
     public void onVideoExportError(Throwable error) {
-        String errorMessage = ThrowableUtils.toString(error);
+        String errorMessage = ThrowableUtils.getFullStackTrace(error);
 
         // OrangeConfig
         String module = "Video_Export";
