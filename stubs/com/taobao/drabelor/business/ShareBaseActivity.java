@@ -26,6 +26,17 @@ public class ShareBaseActivity extends AppCompatActivity {
 
     private ProgressDialog progress;
 
+    /** Locks the page's orientation (portrait, or free on a fold/tablet when allowed); set on create. */
+    public void setOrientation() {
+        media.cover.OrientationHelper.setOrientation(this);
+    }
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setOrientation();
+    }
+
     /** A modal spinner over the page until dismissProgress. */
     public void showProgress() {
         if (progress == null) {
@@ -43,11 +54,16 @@ public class ShareBaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Titles the toolbar with the given text and lets its navigation button go back. */
+    /** Lets the toolbar's navigation button go back, keeping the title the layout gives. */
+    public void initToolbar(int toolbarId, int titleId) {
+        initToolbar(toolbarId, titleId, null);
+    }
+
+    /** Titles the toolbar with the given text (none keeps the layout's) and lets its navigation button go back. */
     public void initToolbar(int toolbarId, int titleId, String title) {
         View toolbar = findViewById(toolbarId);
         TextView titleView = findViewById(titleId);
-        if (titleView != null) {
+        if (titleView != null && title != null) {
             titleView.setText(title);
         }
         if (toolbar instanceof Toolbar) {
