@@ -1,4 +1,5 @@
-// Stand-in for the video SDK's launch-URL readers (common.ExportSettings): typed values from a Uri's query.
+// Stand-in for the video SDK's launch-URL readers (common.ExportSettings): typed values from a Uri's query;
+// also its export-size rule (short side at the given size, long side by the ratio, even numbers).
 package common;
 
 import android.net.Uri;
@@ -82,5 +83,13 @@ public class ExportSettings {
     public static String[] parseTextArray(Uri uri, String key) {
         String value = getNotEmptyQueryParameter(uri, key);
         return value == null ? null : value.split(",");
+    }
+
+    /** Width and height for a width/height ratio whose short side is size; both even. */
+    public static android.util.Pair<Integer, Integer> getExportSize(float ratio, int size) {
+        if (ratio <= 1f) {
+            return new android.util.Pair<>(size, Math.round(size / ratio / 2f) * 2);
+        }
+        return new android.util.Pair<>(Math.round(size * ratio / 2f) * 2, size);
     }
 }

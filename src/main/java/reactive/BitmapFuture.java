@@ -5,7 +5,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 import io.reactivex.SingleEmitter;
@@ -433,6 +432,16 @@ public abstract class BitmapFuture<T> {
         });
     }
 
+    private static <T> void accept(io.reactivex.functions.BiConsumer<? super T, ? super Throwable> callback, T value, Throwable error) {
+        try {
+            callback.accept(value, error);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs each cancel action once (zipped sources each register one). */
     private static void runCancels(java.util.Queue<Cancellable> cancels) {
         Cancellable c;
@@ -445,21 +454,22 @@ public abstract class BitmapFuture<T> {
         }
     }
 
-    public final Subscription subscribe(final BiConsumer<? super T, ? super Throwable> callback) {
+    /** The callback may throw (rxjava2's BiConsumer); what it throws is rethrown unchecked. */
+    public final Subscription subscribe(final io.reactivex.functions.BiConsumer<? super T, ? super Throwable> callback) {
         final AtomicBoolean disposed = new AtomicBoolean();
         final java.util.Queue<Cancellable> cancels = new java.util.concurrent.ConcurrentLinkedQueue<>();
         run(new Observer<T>() {
             @Override
             public void onSuccess(T value) {
                 if (!disposed.get()) {
-                    callback.accept(value, null);
+                    accept(callback, value, null);
                 }
             }
 
             @Override
             public void onError(Throwable error) {
                 if (!disposed.get()) {
-                    callback.accept(null, error);
+                    accept(callback, null, error);
                 }
             }
 

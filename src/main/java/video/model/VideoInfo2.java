@@ -10,4 +10,5 @@ public class VideoInfo2 implements Serializable {
     public int width;
     public int height;
     public String contentId;
+    public String localVideoPath;
 }

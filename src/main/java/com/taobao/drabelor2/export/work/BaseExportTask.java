@@ -28,19 +28,19 @@ public abstract class BaseExportTask implements ExportTask {
     public int progress = 0;
 
     public ExportTaskObserver callback;
-    public ExportListener callbackOld;
+    public ExportListener failListener;
     public reactive.BitmapFuture.Subscription disposable;
 
     // returns true when the input is invalid and the failure has already been reported
     public boolean validateParams() {
-        if (context == null || TextUtils.isEmpty(filePath) || TextUtils.isEmpty(bizCode) || callbackOld == null || !FileUtils2.isExist(filePath)) {
+        if (context == null || TextUtils.isEmpty(filePath) || TextUtils.isEmpty(bizCode) || failListener == null || !FileUtils2.isExist(filePath)) {
             String error = context == null ? "context is null" :
                     TextUtils.isEmpty(filePath) ? "file path is empty" : "biz_code is empty";
             TLog.loge("TpMediaExport", "export fail, input params is invalid, error = " + error);
             // 9992 when the file is absent, -10000 for any other invalid input.
             int errorCode = !FileUtils2.isExist(filePath) ? 9992 : -10000;
-            if (callbackOld != null) {
-                callbackOld.onExportFail(filePath, errorCode, "", error);
+            if (failListener != null) {
+                failListener.onExportFail(filePath, errorCode, "", error);
             }
             // onExportDone is signalled even on invalid input, so the observer hears about every
             // task.

@@ -24,7 +24,6 @@ import observer.UploadObserver;
 import media.cover.DrabeLorStat;
 import ui.UiThreadPoster;
 import uploader.ExportResult;
-import uploader.UploadFailInfo;
 
 /**
  * Exports one image: compresses it to a cache file when needed, then uploads it. Width and height
@@ -289,7 +288,7 @@ public class ImageExportTask extends BaseExportTask {
         String subCode = "";
         //上传异常时使用其中的错误码统计
         if (serverError instanceof UploaderTaskException) {
-            UploadFailInfo mtopError = ((UploaderTaskException) serverError).error;
+            uploader.UploadError mtopError = ((UploaderTaskException) serverError).error;
             if (mtopError != null) {
                 errCodeStr = mtopError.code;
                 subCode = mtopError.subcode;

@@ -33,12 +33,13 @@ import compress.CompressLoader;
 import marvelexport.ExportParams;
 import marvelexport.MarvelExporter;
 import app.media.format.VideoMetadata;
-import observers.UploadObserver;
+import observer.UploadObserver;
 import editor.PosterUtils;
 import video.model.VideoInfo2;
-import session.SessionBootstrap;
 import app.export2.SessionClient;
+import app.export2.MediaFactory;
 import app.export2.SessionFactory;
+import common.ExportSettings;
 import media.cover.DrabeLorStat;
 import ui.UiThreadPoster;
 import uploader.ExportResult;
@@ -69,6 +70,7 @@ public class TpMediaExport extends BaseExportTask{
     public boolean compressed = false;
     public boolean drabelorCompressFailed = false;
     public String publishBizCode;
+    public int maxFileSize;
     /**
      * Last progress value sent to the listener, from 0 to 100. A repeated value is dropped.
      */
@@ -377,7 +379,7 @@ public class TpMediaExport extends BaseExportTask{
         final long startTime = System.currentTimeMillis();
         // Builds a one-track project around the source so the editor pipeline can re-encode it at
         // the canvas size.
-        SessionFactory sessionFactory = SessionBootstrap.bootstrap(context, new Intent(), null);
+        MediaFactory sessionFactory = SessionFactory.bootstrap(context, new Intent(), null);
         SessionClient sessionClient = sessionFactory.createSessionClient();
         Project project = sessionClient.getProject();
         ProjectCompat.addVideoTrack(project, filePath, 0f);
@@ -406,7 +408,7 @@ public class TpMediaExport extends BaseExportTask{
         });
         // The output file is keyed by filePath.hashCode(), the same path compressByMarvel writes
         // to.
-        videoExporter.start(sessionFactory, sessionClient, new File(ExportPaths.getVideoOutputPath(context, filePath.hashCode())), true, DrabelorConfig.getExportMaxBitRate());
+        videoExporter.start(sessionFactory, sessionClient, new File(OutputPaths.getVideoOutputPath(context, filePath.hashCode())), true, DrabelorConfig.getExportMaxBitRate());
 
     }
 
@@ -425,7 +427,7 @@ public class TpMediaExport extends BaseExportTask{
             // cast, and a missing end fails the unboxing.
             endTimeValue = (long)extraParams.get("VIDEO_END_TIME") + startTimeValue;
         }
-        String outputPath = ExportPaths.getVideoOutputPath(context, filePath.hashCode());
+        String outputPath = OutputPaths.getVideoOutputPath(context, filePath.hashCode());
         Pair<Integer, Integer> convertSize = computeExportSize();
         // The bitrate is sized for at least 30 fps even when the source is slower. The encoder
         // still gets the real fps.
@@ -477,7 +479,7 @@ public class TpMediaExport extends BaseExportTask{
         TLog.loge("Drabelor", "TpMediaExport", "video upload start " + filePath
                 + ", videoLastModifyTime = " + videoLastModified
                 + ", coverLastModifyTime = " + coverLastModified);
-            UploadObserver uploadObserverCover = new UploadObserver<Integer>(){
+            UploadObserver<Integer> uploadObserverCover = new UploadObserver<Integer>(){
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -504,7 +506,7 @@ public class TpMediaExport extends BaseExportTask{
                     TLog.loge("Drabelor", "TpMediaExport", "video cover upload success");
                 }
             };
-            UploadObserver uploadObserverVideo = new UploadObserver<Integer>(){
+            UploadObserver<Integer> uploadObserverVideo = new UploadObserver<Integer>(){
                 @Override
                 public void onSubscribe(Disposable d) {
 

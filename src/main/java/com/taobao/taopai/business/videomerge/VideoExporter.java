@@ -5,19 +5,18 @@ import android.os.AsyncTask;
 
 import app.export2.MediaFactory;
 import app.export2.SessionClient;
-import export.VideoExporter2;
 import app.util3.FileHelper;
 
 import java.io.File;
 
 /**
- * Wraps VideoExporter2 and turns its callbacks into VideoMergeCallback events.
+ * Wraps app.media3.VideoExporter and turns its callbacks into VideoMergeCallback events.
  */
 public class VideoExporter {
 
     public Context context;
     public SessionClient session;
-    public VideoExporter2 exporter;
+    public app.media3.VideoExporter exporter;
 
     public final VideoMergeCallback listener;
 
@@ -57,7 +56,7 @@ public class VideoExporter {
         }
     }
 
-    public final void onProgress(VideoExporter2 exporter, int progress, float duration) {
+    public final void onProgress(app.media3.VideoExporter exporter, int progress, float duration) {
         // Only events with progress 0 are forwarded, as duration over total: 5 of 10 gives 0.5. A
         // zero total is skipped to avoid dividing by it.
         if (progress == 0) {
@@ -68,13 +67,13 @@ public class VideoExporter {
         }
     }
 
-    public final void onExportError(VideoExporter2 exporter, Throwable throwable) {
+    public final void onExportError(app.media3.VideoExporter exporter, Throwable throwable) {
         // Only the message is kept; the original throwable's type and stack are dropped.
         listener.onError(new RuntimeException(throwable.getMessage()));
     }
 
 
-    public final void onCompletion(VideoExporter2 exporter, String path) {
+    public final void onCompletion(app.media3.VideoExporter exporter, String path) {
         // The media store insert runs on a background pool, and the listener is told without
         // waiting for it. The insert is skipped if start never set a session.
         if (session != null) {
