@@ -1,21 +1,17 @@
 package com.taobao.taopai2.album;
 
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
+import static com.taobao.kepler.host.LocalMtop.waitUntilFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -34,11 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 import app.common.DrabelorUrls;
 import com.taobao.drabelor.business.image.album.fragment.UnityGalleryFragmentTest;
@@ -57,9 +50,10 @@ public class AlbumFragmentTest {
     }
 
     @Test
-    public void checkedPicturesAreSentBack() {
+    public void checkedPicturesAreSentBack() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(UnityGalleryFragmentTest.Media.class, MediaStore.AUTHORITY);
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(DrabelorUrls.IMAGE_GALLERY_PAGE_URL + "?biz_scene=album_test&use_message_ui=true&photo_max=2"));
@@ -86,7 +80,7 @@ public class AlbumFragmentTest {
         assertTrue(original.getText().toString(), original.getText().toString().matches("Original \\(.+\\)"));
 
         send.performClick();
-        waitUntil(activity::isFinishing);
+        waitUntilFrames(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertTrue(result.getBooleanExtra("IS_ORIGIN", false));

@@ -1,8 +1,8 @@
 package com.taobao.taopai2.album;
 
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
+import static com.taobao.kepler.host.LocalMtop.waitUntilFrames;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -48,9 +48,10 @@ public class MediaPreviewActivityTest {
     }
 
     @Test
-    public void previewOfCheckedPicturesSendsThem() {
+    public void previewOfCheckedPicturesSendsThem() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(UnityGalleryFragmentTest.Media.class, MediaStore.AUTHORITY);
         Intent open = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(DrabelorUrls.IMAGE_GALLERY_PAGE_URL + "?biz_scene=album_test&use_message_ui=true"));
@@ -79,7 +80,7 @@ public class MediaPreviewActivityTest {
         pager.setCurrentItem(0);
         preview.findViewById(R.id.media_check).performClick();
         preview.findViewById(R.id.ensure).performClick();
-        waitUntil(preview::isFinishing);
+        waitUntilFrames(preview::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         List<MediaBean> sent = JSON.parseArray(shadowOf(preview).getResultIntent().getStringExtra("MEDIA_LIST"), MediaBean.class);
         assertEquals(2, sent.size());
