@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.CampReqListenerOwner;
+import app.log.Logger;
 
 import com.taobao.drabelor.business.IdRes;
 import com.taobao.drabelor.business.LayoutRes2;
@@ -83,7 +83,7 @@ public class VideoCoversAdapter extends RecyclerView.Adapter<VideoCoversAdapter.
     @Override
     public void onBindViewHolder(final CoverImageViewHolder holder, int position) {
 
-        CampReqListenerOwner.e("VideoCover", "[onBindViewHolder]position: " + position );
+        Logger.e("VideoCover", "[onBindViewHolder]position: " + position );
 
         final CoverFrame coverFrame = coverDataList.get(position);
 
@@ -91,11 +91,11 @@ public class VideoCoversAdapter extends RecyclerView.Adapter<VideoCoversAdapter.
         // The tag records the frame first drawn into this ImageView. It stays null until a bitmap
         // exists, so a later bind after setBitmap still draws the image.
         if (tag == null && coverFrame.coverBitmap != null) {
-            CampReqListenerOwner.e("VideoCover", "[onBindViewHolder] ImageView has not been set before" );
+            Logger.e("VideoCover", "[onBindViewHolder] ImageView has not been set before" );
             holder.coverImage.setImageBitmap(coverFrame.coverBitmap);
             holder.coverImage.setTag(coverFrame);
         } else if (tag != null && tag.timestamp != coverFrame.timestamp) {
-            CampReqListenerOwner.e("VideoCover", "[onBindViewHolder] ImageView has been set before, but not the same frame timestamp." );
+            Logger.e("VideoCover", "[onBindViewHolder] ImageView has been set before, but not the same frame timestamp." );
             holder.coverImage.setImageBitmap(coverFrame.coverBitmap);
         }
 
