@@ -18,6 +18,7 @@ public final class LayoutRes2 {
     public static final int tp_new_music_info = R.layout.tp_new_music_info;
     public static final int lay_default_video_editor_hub = R.layout.lay_default_video_editor_hub;
     public static final int lay_message_video_editor_hub = R.layout.lay_message_video_editor_hub;
+    public static final int tp_edit_indicator = R.layout.tp_edit_indicator;
     public static final int drabelor_view_clip_select_clip_area = R.layout.drabelor_view_clip_select_clip_area;
     public static final int drabelor_image_gallery_fragment = R.layout.drabelor_image_gallery_fragment;
     public static final int drabelor_album_gallery_fragment = R.layout.drabelor_album_gallery_fragment;

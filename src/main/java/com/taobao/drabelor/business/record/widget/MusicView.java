@@ -15,10 +15,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.taobao.android.litecreator.util.DPUtil;
+import android.taobao.windvane.util.DPUtil;
 import com.taobao.drabelor.business.DrawableIds;
 
-import drawables.ShapeDrawables;
+import app.util2.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -156,7 +156,7 @@ public final class MusicView extends FrameLayout {
         closeMusic();
 
         // Alpha 0x7F is 127/255, about half opacity.
-        setBackground(ShapeDrawables.getRoundRect(DPUtil.dip2px(6), Color.parseColor("#7F181818")));
+        setBackground(DrawableUtils.getRoundRect(DPUtil.dip2px(6), Color.parseColor("#7F181818")));
     }
 
     public void closeMusic() {
