@@ -53,4 +53,40 @@ public class LogFileUtils {
     public static byte[] intToByteArray(int value) {
         return new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
     }
+
+    /** The active network's type name (WIFI, MOBILE, ...), or "NONE". */
+    public static String getNetWorkType(Context context) {
+        try {
+            android.net.NetworkInfo info = ((android.net.ConnectivityManager) context
+                    .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            return info == null ? "NONE" : info.getTypeName();
+        } catch (Exception e) {
+            return "NONE";
+        }
+    }
+
+    /** The mobile network operator's name, or "" when there is none. */
+    public static String getCarrier(Context context) {
+        try {
+            String name = ((android.telephony.TelephonyManager) context
+                    .getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Deletes the files and folders inside dir (dir itself stays). */
+    public static void clearDir(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                clearDir(f);
+            }
+            f.delete();
+        }
+    }
 }

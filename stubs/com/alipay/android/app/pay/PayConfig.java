@@ -3,4 +3,6 @@ package com.alipay.android.app.pay;
 
 public class PayConfig {
     public static final boolean SDK = true;
+    /** The cashier's RSA public key: none ships with this build, so encryption with it gives null. */
+    public static final String RSA_PUBLIC = "";
 }

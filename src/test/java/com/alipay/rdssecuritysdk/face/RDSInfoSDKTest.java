@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
+/** Risk-data collection (rdssecuritysdk-1): a page and its events make one record; a new page drops them. */
 @RunWith(RobolectricTestRunner.class)
 public class RDSInfoSDKTest {
 

@@ -5,7 +5,7 @@ import com.alibaba.ability.env.AppLifeCycleManager
 import e1.AbilityError
 import e1.AbilityResponse
 import ko.FootprintAbility
-import com.garletra.android.framework.agent.RequestParams
+import ko.RequestParams
 import w0.AbilityCallback
 
 public class FootprintAbilityWrapper(impl: FootprintAbility) : AbilityWrapper<FootprintAbility>(impl) {

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import e1.AbilityError
 import e1.CallbackResult
-import com.bumptech.glide.request.RequestListener
+import ko.RequestListener
 import ko.RequestResult
 import w0.AbilityCallback
 

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import e1.AbilityError
 import e1.CallbackResult
-import app.animation2.ShowListener
+import ko.ShowListener
 import ko.ShowResult
 import w0.AbilityCallback
 

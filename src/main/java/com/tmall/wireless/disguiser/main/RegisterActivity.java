@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tmall.wireless.disguiser.main.bean.TestCase;
 
-import interceptor.MockInterceptor;
+import mock.MockInterceptor;
 import interceptor.MockV3Interceptor;
 import interceptor.InterceptorRegistry;
 import res.IdRes;

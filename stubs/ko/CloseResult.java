@@ -1,0 +1,5 @@
+// Stand-in for an ability's event payload (obfuscated package ko); sent to the caller as JSON.
+package ko;
+
+public class CloseResult {
+}
