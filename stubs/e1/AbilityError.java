@@ -19,6 +19,13 @@ public class AbilityError extends AbilityResponse {
         }
     }
 
+    /** The same errors under the name the newer generated wrappers use. */
+    public static class Common {
+        public static AbilityError paramsInvalid(String msg) {
+            return Factory.paramsInvalid(msg);
+        }
+    }
+
     @Override
     public String toString() {
         return "AbilityError{" + code + ", " + msg + "}";

@@ -2,13 +2,13 @@ package com.taobao.android.abilityidl.ability
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import result.AbilityError
-import result.CallbackResult
+import e1.AbilityError
+import e1.CallbackResult
 import nextrpc.RequestCreatedResult
 import nextrpc.RequestEvent
 import nextrpc.RequestFinishResult
-import com.bumptech.glide.request.RequestListener
-import callback.AbilityCallback
+import nextrpc.RequestListener
+import w0.AbilityCallback
 
 /**
  * Tags each event with its listener method's name so one callback carries every event kind.

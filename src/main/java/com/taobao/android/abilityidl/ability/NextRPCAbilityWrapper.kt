@@ -2,14 +2,14 @@ package com.taobao.android.abilityidl.ability
 
 import com.alibaba.ability.BaseAbilityWrapper
 import com.alibaba.ability.env.AppLifeCycleManager
-import result.AbilityError
-import result.AbilityResponse
+import e1.AbilityError
+import e1.AbilityResponse
 import nextrpc.AbilityImpl
 import nextrpc.BindParams
 import nextrpc.CancelParams
-import com.garletra.android.framework.agent.RequestParams
-import adapter.CallbackAdapter
-import callback.AbilityCallback
+import nextrpc.RequestParams
+import mo.CallbackAdapter
+import w0.AbilityCallback
 
 /**
  * Exposes AbilityImpl through four api names; parameters are parsed per call, and results reach
