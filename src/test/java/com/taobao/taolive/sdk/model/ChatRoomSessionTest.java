@@ -1,0 +1,29 @@
+package com.taobao.taolive.sdk.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Chat-room session (taolive-1): with no message server an enter is retried three times, then the listener hears 1006 once. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomSessionTest {
+
+    @Test
+    public void failedEnterIsRetriedThenReported() {
+        List<Integer> received = new ArrayList<>();
+        ChatRoomSession session = new ChatRoomSession("room-1", null, false, (type, obj) -> received.add(type));
+        session.start();
+        session.enterChatRoom();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(1006), received);
+    }
+}
