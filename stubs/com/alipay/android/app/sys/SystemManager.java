@@ -4,6 +4,7 @@ package com.alipay.android.app.sys;
 public class SystemManager {
     private static final SystemManager INSTANCE = new SystemManager();
     private long processTime;
+    private android.content.Context context;
 
     public static SystemManager getInstance() {
         return INSTANCE;
@@ -15,5 +16,13 @@ public class SystemManager {
 
     public long getProcessTime() {
         return processTime;
+    }
+
+    public void setContext(android.content.Context context) {
+        this.context = context == null ? null : context.getApplicationContext();
+    }
+
+    public android.content.Context getContext() {
+        return context;
     }
 }
