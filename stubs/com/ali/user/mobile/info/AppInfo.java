@@ -19,4 +19,14 @@ public class AppInfo {
     public String getApdid() {
         return "";
     }
+
+    /** The sign-in SDK's version label: none ships with this build. */
+    public String getSdkVersion() {
+        return "";
+    }
+
+    /** The device id of the UT device stand-in (kept per install). */
+    public String getUtdid() {
+        return com.ut.device.UTDevice.getUtdid(com.ali.user.mobile.app.dataprovider.DataProviderFactory.getApplicationContext());
+    }
 }

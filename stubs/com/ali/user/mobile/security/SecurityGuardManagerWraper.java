@@ -153,4 +153,9 @@ public class SecurityGuardManagerWraper {
 
     public static void onTouchScreen(android.view.View view, String page, String control) {
     }
+
+    /** Risk data for a request: no security SDK, so empty. */
+    public static String buildWSecurityData() {
+        return "";
+    }
 }

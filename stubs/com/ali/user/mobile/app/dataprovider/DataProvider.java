@@ -106,4 +106,9 @@ public class DataProvider {
     public boolean needSsoLoginPage() {
         return false;
     }
+
+    /** The account site: 0, the default site. */
+    public int getSite() {
+        return 0;
+    }
 }
