@@ -4,6 +4,7 @@ package com.ali.user.mobile.register.service.impl;
 
 import com.ali.user.mobile.rpc.exception.RpcException;
 import com.ali.user.mobile.rpc.register.model.MtopRegisterCheckMobileResponseData;
+import com.ali.user.mobile.rpc.register.model.MtopRegisterCheckSMSResponseData;
 import com.ali.user.mobile.rpc.register.model.MtopRegisterImageCheckCodeResponseData;
 import com.ali.user.mobile.rpc.register.model.MtopRegisterInitcontextResponseData;
 
@@ -35,6 +36,10 @@ public class UserRegisterServiceImpl {
     }
 
     public MtopRegisterImageCheckCodeResponseData getCheckCodeUrl(String token) {
+        throw unavailable();
+    }
+
+    public MtopRegisterCheckSMSResponseData verifySMSandMobileStatus(String token, String checkCode) {
         throw unavailable();
     }
 }
