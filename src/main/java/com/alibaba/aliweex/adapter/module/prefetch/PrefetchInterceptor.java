@@ -8,9 +8,9 @@ import android.text.TextUtils;
 
 import anet.channel.request.Request;
 
-import com.taobao.kepler2.common.base.Callback;
-import app.interceptor.Interceptor;
-import app.interceptor.InterceptorManager;
+import anetwork.channel.interceptor.Callback;
+import anetwork.channel.interceptor.Interceptor;
+import anetwork.channel.interceptor.InterceptorManager;
 
 import com.taobao.weex.utils.WXLogUtils;
 
