@@ -30,6 +30,7 @@ import image.ImageLoader2;
 public class PissarroSdk {
     private static final PissarroSdk INSTANCE = new PissarroSdk();
     private final Statistic statistic = new Statistic();
+    private final sdk.media.album.core.network.download.Downloader downloader = new sdk.media.album.core.network.download.Downloader();
     private static final ImageLoader IMAGE_LOADER = new ImageLoader(ImageConfigManager.getImageLoader());
 
     public static PissarroSdk instance() {
@@ -54,6 +55,10 @@ public class PissarroSdk {
 
     public boolean isMixtureMode() {
         return ImageConfigManager.instance().isMixtureMode();
+    }
+
+    public sdk.media.album.core.network.download.Downloader getDownloader() {
+        return downloader;
     }
 
     public Statistic getStatistic() {

@@ -165,4 +165,23 @@ public class FileUtils {
             return false;
         }
     }
+
+    /** The whole file as text in the given charset; a read error is thrown unchecked. */
+    public static String readFile(File file, String charset) {
+        try (InputStream in = new FileInputStream(file)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toString(charset);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Deletes the file if it exists; true when it is gone afterwards. */
+    public static boolean deleteFile(File file) {
+        return file == null || !file.exists() || file.delete();
+    }
 }

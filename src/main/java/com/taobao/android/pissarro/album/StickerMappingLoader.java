@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import com.alibaba.fastjson.JSON;
 
 import com.taobao.android.pissarro.PissarroSdk;
-import download2.Downloader;
+import sdk.media.album.core.network.download.Downloader;
 import sdk.media.album.core.network.download.DownloadCallback;
 import sdk.media.album.core.network.download.DownloadRequest;
 import com.taobao.kepler.utils.FileUtils;
