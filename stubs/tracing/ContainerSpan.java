@@ -7,12 +7,20 @@ import android.util.Log;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class ContainerSpan {
+public class ContainerSpan implements FalcoSpan {
     private final String operation;
     private final Map<String, String> tags = new LinkedHashMap<>();
+    private final long startTime;
+    private final FalcoSpan parent;
 
     public ContainerSpan(String operation) {
+        this(operation, System.currentTimeMillis(), null);
+    }
+
+    public ContainerSpan(String operation, long startTime, FalcoSpan parent) {
         this.operation = operation;
+        this.startTime = startTime;
+        this.parent = parent;
     }
 
     public void setTag(String key, String value) {
@@ -25,5 +33,15 @@ public class ContainerSpan {
 
     public void finish() {
         Log.i("FalcoTracer", "span " + operation + " " + tags);
+    }
+
+    @Override
+    public void finish(long endTime) {
+        Log.i("FalcoTracer", "span " + operation + " " + (endTime - startTime) + "ms" + (parent != null ? " in " + parent : "") + " " + tags);
+    }
+
+    @Override
+    public String toString() {
+        return operation;
     }
 }

@@ -2,19 +2,31 @@
 package tracing;
 
 public class FalcoTracer {
-    public SpanBuilder buildSpan(String module, String operation) {
-        return new SpanBuilder(operation);
+    public FalcoSpanBuilder buildSpan(String module, String operation) {
+        return new FalcoSpanBuilder(module.equals(operation) ? operation : module + "/" + operation);
     }
 
-    public static class SpanBuilder {
+    public static class FalcoSpanBuilder {
         private final String operation;
+        private long startTime = System.currentTimeMillis();
+        private FalcoSpan parent;
 
-        SpanBuilder(String operation) {
+        FalcoSpanBuilder(String operation) {
             this.operation = operation;
         }
 
+        public FalcoSpanBuilder withStartTimestamp(long startTime) {
+            this.startTime = startTime;
+            return this;
+        }
+
+        public FalcoSpanBuilder asChildOf(FalcoSpan parent) {
+            this.parent = parent;
+            return this;
+        }
+
         public ContainerSpan startContainerSpan() {
-            return new ContainerSpan(operation);
+            return new ContainerSpan(operation, startTime, parent);
         }
     }
 }

@@ -6,18 +6,17 @@ import androidx.annotation.NonNull;
 
 import com.taobao.analysis.v3.FalcoGlobalTracer;
 
-import eo.FalcoTracer;
-import eo.c_2;
-import eo.h_2;
-
-import g00.d_2;
+import tracing.ContainerSpan;
+import tracing.FalcoSpan;
+import tracing.FalcoTracer;
+import tracing.StringTag;
 
 /**
  * Wraps a tracer span. DEFAULT has no span, so every call on it does nothing and returns DEFAULT
  * or itself.
  */
 public class ApmSpan {
-    public h_2 span;
+    public FalcoSpan span;
 
     public static final ApmSpan DEFAULT = new ApmSpan();
 
@@ -35,7 +34,7 @@ public class ApmSpan {
         // result wins. setEnable can still override it later. Reading the field throws if its
         // class cannot be loaded.
         try {
-            d_2 errorCode = h_2.ERROR_CODE;
+            StringTag errorCode = FalcoSpan.ERROR_CODE;
             enabled = true;
         } catch (Throwable t) {
             enabled = false;
@@ -57,7 +56,7 @@ public class ApmSpan {
         }
         FalcoTracer.FalcoSpanBuilder builder = tracer.buildSpan(name, "Apm");
         builder.withStartTimestamp(startTime);
-        c_2 rootSpan = builder.startContainerSpan();
+        ContainerSpan rootSpan = builder.startContainerSpan();
         ApmSpan apmSpan = new ApmSpan();
         apmSpan.setSpan(rootSpan);
         return apmSpan;
@@ -80,7 +79,7 @@ public class ApmSpan {
         FalcoTracer.FalcoSpanBuilder builder = tracer.buildSpan(name, "Apm");
         builder.withStartTimestamp(startTime);
         builder.asChildOf(span);
-        c_2 childSpan = builder.startContainerSpan();
+        ContainerSpan childSpan = builder.startContainerSpan();
         ApmSpan childApmSpan = new ApmSpan();
         childApmSpan.setSpan(childSpan);
         childApmSpan.startTime = startTime;
@@ -111,7 +110,7 @@ public class ApmSpan {
         return this.finish(System.currentTimeMillis());
     }
 
-    public final void setSpan(h_2 span) {
+    public final void setSpan(FalcoSpan span) {
         this.span = span;
     }
 
