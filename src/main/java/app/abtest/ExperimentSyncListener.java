@@ -4,7 +4,7 @@ import com.alibaba.ut.abtest.UTABMethod;
 
 import abtest.AbTestSdk;
 import events.Event;
-import app.media3.EventListener;
+import events.EventListener;
 import events.UserEventData;
 
 /**

@@ -6,7 +6,7 @@ import com.alibaba.evo.EVOExperiment;
 import com.alibaba.ut.abtest.VariationSet;
 import com.alibaba.ut.abtest.internal.debug.Debug;
 
-import app.abtest.AbTestSdk;
+import abtest.AbTestSdk;
 
 import java.util.List;
 import java.util.Map;
