@@ -40,6 +40,13 @@ public class ColorUtils {
         return toDouble(array != null && index >= 0 && index < array.size() ? array.get(index) : null, defaultValue);
     }
 
+    /**
+     * Null-safe equality of two values, for the map data classes.
+     */
+    public static boolean equals(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     private static double toDouble(Object value, double defaultValue) {
         if (value instanceof Number) {
             return ((Number) value).doubleValue();
