@@ -105,14 +105,14 @@ public class AppMonitorBasics {
     }
 
     /** The uri with each extra appended as a query parameter. */
-    public static Uri appUrlQuery(Uri uri, Map<String, String> extras) {
+    public static Uri appUrlQuery(Uri uri, Map<String, ?> extras) {
         if (uri == null || extras == null) {
             return uri;
         }
         Uri.Builder builder = uri.buildUpon();
-        for (Map.Entry<String, String> entry : extras.entrySet()) {
+        for (Map.Entry<String, ?> entry : extras.entrySet()) {
             if (entry.getValue() != null) {
-                builder.appendQueryParameter(entry.getKey(), entry.getValue());
+                builder.appendQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
         return builder.build();
@@ -146,6 +146,22 @@ public class AppMonitorBasics {
     public static boolean closeGetTopPublishConfig() {
         Map<String, String> commonConfig = RVProxy.get(IConfigProxy.class).getConfigsByGroup("garbero_common_config");
         return commonConfig != null && "true".equals(commonConfig.get("closeGetTopPublishConfig"));
+    }
+
+    /** The app's frame type: "frameTempType" of the app model's extend infos, else of its start parameters. */
+    public static String getAppFrameType(App app) {
+        if (app == null) {
+            return null;
+        }
+        String frameType = null;
+        AppModel appModel = app.getData(AppModel.class);
+        if (appModel != null && appModel.getExtendInfos() != null) {
+            frameType = appModel.getExtendInfos().getString("frameTempType");
+        }
+        if (TextUtils.isEmpty(frameType) && app.getStartParams() != null) {
+            frameType = app.getStartParams().getString("frameTempType");
+        }
+        return frameType;
     }
 
     /** The app fields every monitor record carries: its id and version. */

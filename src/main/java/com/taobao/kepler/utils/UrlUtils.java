@@ -7,6 +7,18 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 public class UrlUtils {
+    /** url resolved against base, as a link on the base page would be; url itself when either does not parse. */
+    public static String mergeUrl(String base, String url) {
+        if (android.text.TextUtils.isEmpty(base) || url == null) {
+            return url;
+        }
+        try {
+            return java.net.URI.create(base).resolve(url).toString();
+        } catch (IllegalArgumentException e) {
+            return url;
+        }
+    }
+
     public static String encodeUrlValues(String url) {
         if(TextUtils.isEmpty(url)) {
             return url;
