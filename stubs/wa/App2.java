@@ -74,4 +74,8 @@ public interface App2 {
     String getStringValue(String name);
 
     void putStringValue(String name, String value);
+
+    void addOnAppInfoGetListener(com.alibaba.ariver.app.api.OnAppInfoGetListener listener);
+
+    long getStartToken();
 }

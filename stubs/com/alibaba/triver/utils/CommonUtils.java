@@ -49,6 +49,12 @@ public class CommonUtils {
         return switchOn("unableCloseWindowEventIntercept", false);
     }
 
+    /** Keep-alive is asked for by the app's start parameters ("enableKeepAlive" YES); off without them. */
+    public static boolean enableKeepAlive(com.alibaba.ariver.app.api.App app) {
+        android.os.Bundle startParams = app == null ? null : app.getStartParams();
+        return startParams != null && "YES".equalsIgnoreCase(startParams.getString("enableKeepAlive"));
+    }
+
     private static boolean switchOn(String name, boolean defaultValue) {
         RVConfigService config = RVProxy.get(RVConfigService.class);
         return config == null ? defaultValue : config.getConfigBoolean(name, defaultValue);

@@ -3,6 +3,8 @@ package com.alibaba.ariver.app.api;
 
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.alibaba.ariver.engine.api.RVEngine;
 import com.alibaba.ariver.kernel.api.extension.ExtensionManager;
 import com.alibaba.ariver.kernel.api.node.DataNode;
@@ -39,4 +41,26 @@ public interface App extends DataNode {
     void restartFromServer(Bundle startParams);
 
     void pushPage(String url, Bundle startParams, Bundle sceneParams);
+
+    void addOnAppInfoGetListener(OnAppInfoGetListener listener);
+
+    boolean backPressed();
+
+    Page getPageByIndex(int index);
+
+    void popPage(JSONObject options);
+
+    void popTo(int delta, boolean animated, JSONObject options);
+
+    void relaunchToUrl(String url, Bundle startParams, Bundle sceneParams);
+
+    JSONObject getJsonValue(String name);
+
+    String getStringValue(String name);
+
+    void putStringValue(String name, String value);
+
+    int getAlivePageCount();
+
+    long getStartToken();
 }

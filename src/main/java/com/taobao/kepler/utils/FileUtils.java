@@ -133,6 +133,17 @@ public class FileUtils {
         return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(java.util.Locale.ROOT);
     }
 
+    /** base and path joined by one '/'; either alone when the other is empty. */
+    public static String combinePath(String base, String path) {
+        if (android.text.TextUtils.isEmpty(base)) {
+            return path;
+        }
+        if (android.text.TextUtils.isEmpty(path)) {
+            return base;
+        }
+        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + "/" + (path.startsWith("/") ? path.substring(1) : path);
+    }
+
     /** The last segment of the path; "" for a null path. */
     public static String getFileName(String path) {
         if (path == null) {

@@ -10,6 +10,7 @@ import java.lang.reflect.Proxy;
 public class ExtensionPoint<T extends Extension> {
     private final Class<T> clazz;
     private Node node;
+    private Object defaultValue;
 
     private ExtensionPoint(Class<T> clazz) {
         this.clazz = clazz;
@@ -21,6 +22,12 @@ public class ExtensionPoint<T extends Extension> {
 
     public ExtensionPoint<T> node(Node node) {
         this.node = node;
+        return this;
+    }
+
+    /** What a call on the created extension answers when its return type is not primitive and no extension is registered. */
+    public ExtensionPoint<T> defaultValue(Object value) {
+        this.defaultValue = value;
         return this;
     }
 
@@ -38,6 +45,7 @@ public class ExtensionPoint<T extends Extension> {
             if (type == long.class) return 0L;
             if (type == float.class) return 0f;
             if (type == double.class) return 0d;
+            if (defaultValue != null && type.isInstance(defaultValue)) return defaultValue;
             return null;
         });
     }

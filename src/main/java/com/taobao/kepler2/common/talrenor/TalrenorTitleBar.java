@@ -3,10 +3,10 @@ package com.taobao.kepler2.common.talrenor;
 import android.content.Context;
 import android.view.View;
 
-import switchproduct.RightTitleAction;
+import com.taobao.kepler2.common.talrenor.more.menu.MyPriCloseMoreAction;
 
 // 小程序title bar
-public class TalrenorTitleBar extends com.alibaba.triver.kit.widget.b {
+public class TalrenorTitleBar extends com.alibaba.triver.kit.widget.NavigatorBarController {
     public TalrenorTitleBar(View titleBarView) {
         super(titleBarView);
     }
@@ -28,8 +28,8 @@ public class TalrenorTitleBar extends com.alibaba.triver.kit.widget.b {
     }
 
     @Override
-    public void e() {
-        b_3.addRightAction(new RightTitleAction(b_3));
+    public void addDefaultActions() {
+        titleBar.addRightAction(new MyPriCloseMoreAction(titleBar));
     }
 
     public boolean setTranslucent(boolean translucent) {

@@ -1,0 +1,16 @@
+// Stand-in for the mini-app engine's helpers (com.alibaba.ariver.engine.api.EngineUtils): the engine is not
+// shipped, so no worker runs and events meant for a page's renderer go to the log.
+package com.alibaba.ariver.engine.api;
+
+import com.alibaba.ariver.kernel.common.utils.RVLogger;
+import com.alibaba.fastjson.JSONObject;
+
+public class EngineUtils {
+    public static Worker getWorker(RVEngine engine) {
+        return null;
+    }
+
+    public static void sendToRender(Render render, Worker worker, String event, JSONObject params, Object callback) {
+        RVLogger.d("EngineUtils", "sendToRender " + event + " " + params);
+    }
+}
