@@ -32,4 +32,6 @@ public interface Page extends DataNode {
     void show();
 
     void destroy();
+
+    void exit(boolean animated);
 }
