@@ -25,7 +25,13 @@ public interface ImageLoader2 {
     };
 
     static void setImageUrl(ImageView view, String url) {
-        ImageUrlLoader.setImageUrl(view, url);
+        Object options = view.getTag(com.taobao.kepler.R.id.image_display_options);
+        ImageUrlLoader.setImageUrl(view, url, options instanceof DisplayOptions ? (DisplayOptions) options : null);
+    }
+
+    /** Keeps the options on the view; later setImageUrl(view, url) calls display with them. */
+    static void setImageOptions(ImageView view, DisplayOptions options) {
+        view.setTag(com.taobao.kepler.R.id.image_display_options, options);
     }
 
     static void setImageUrl(ImageView view, String url, DisplayOptions options) {

@@ -2,7 +2,7 @@ package com.taobao.drabelor.business;
 
 import android.content.Context;
 
-import com.taobao.drabelor.business.beautyfilter.BeautyFilterManager;
+import com.taobao.drabelor.business.beautyfilter.FilterManager;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class BeautyFilterManagerFactory implements Factory<BeautyFilterManager> {
+public final class BeautyFilterManagerFactory implements Factory<FilterManager> {
   private final Provider<Context> contextProvider;
 
   private final Provider<DrabelorParams> paramsProvider;
@@ -29,7 +29,7 @@ public final class BeautyFilterManagerFactory implements Factory<BeautyFilterMan
   }
 
   @Override
-  public BeautyFilterManager get() {
+  public FilterManager get() {
     // Both providers are queried on every call, not once at construction.
     return newFilterManager(contextProvider.get(), paramsProvider.get());
   }
@@ -41,7 +41,7 @@ public final class BeautyFilterManagerFactory implements Factory<BeautyFilterMan
 
   // Builds a manager without providers. Throws NullPointerException with the message below if the
   // module returns null.
-  public static BeautyFilterManager newFilterManager(Context context, DrabelorParams params) {
+  public static FilterManager newFilterManager(Context context, DrabelorParams params) {
     return Preconditions.checkNotNull(BeautyFilterModule.provideFilterManager(context, params),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,7 +2,7 @@ package com.taobao.drabelor.business;
 
 import android.app.Activity;
 
-import com.taobao.drabelor.business.beautyfilter.BeautyFilterManager;
+import com.taobao.drabelor.business.beautyfilter.FilterManager;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 
 import dagger.BindsInstance;
@@ -17,7 +17,7 @@ import app.export2.SessionClient;
 @Component(modules = {BeautyFilterModule.class, BusinessModule.class})
 public interface BusinessComponent {
 
-  BeautyFilterManager getFilterManager();
+  FilterManager getFilterManager();
   SessionClient getSessionClient();
   DrabelorParams getDrabelorParams();
 

@@ -2,7 +2,7 @@ package com.taobao.drabelor.business;
 
 import android.app.Activity;
 
-import com.taobao.drabelor.business.beautyfilter.BeautyFilterManager;
+import com.taobao.drabelor.business.beautyfilter.FilterManager;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 
 import dagger.internal.DoubleCheck;
@@ -14,7 +14,7 @@ import app.export2.SessionClient;
 import javax.inject.Provider;
 
 /**
- * Holds one BeautyFilterManager per component, built only on first request. The session client and
+ * Holds one FilterManager per component, built only on first request. The session client and
  * params are kept as given and returned as is.
  */
 public final class BusinessComponentImpl implements BusinessComponent {
@@ -26,7 +26,7 @@ public final class BusinessComponentImpl implements BusinessComponent {
 
   private Provider<DrabelorParams> paramsProvider;
 
-  private Provider<BeautyFilterManager> filterManagerProvider;
+  private Provider<FilterManager> filterManagerProvider;
 
   /**
    * Only reachable through the builder, which has already rejected null or missing arguments.
@@ -61,7 +61,7 @@ public final class BusinessComponentImpl implements BusinessComponent {
   }
 
   @Override
-  public BeautyFilterManager getFilterManager() {
+  public FilterManager getFilterManager() {
     // The first call constructs the manager; every later call on this component returns that same
     // instance.
     return filterManagerProvider.get();

@@ -14,7 +14,7 @@ import dagger.Component;
  * The activity, session client and params are bound per build; Dagger throws in get() if any of
  * them was never set.
  */
-@Component(modules = {DrabelorModule.class, BusinessModule.class})
+@Component(modules = {BeautyFilterModule.class, BusinessModule.class})
 public interface DrabelorComponent {
 
     FilterManager getFilterManager();

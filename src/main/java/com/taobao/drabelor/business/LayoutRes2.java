@@ -46,4 +46,7 @@ public final class LayoutRes2 {
     public static final int lay_magic_record_button = R.layout.lay_magic_record_button;
     public static final int lay_message_hub = R.layout.lay_message_hub;
     public static final int lay_default_hub = R.layout.lay_default_hub;
+    public static final int drabelor_record_filter = R.layout.drabelor_record_filter;
+    public static final int drabelor_record_pop_beauty = R.layout.drabelor_record_pop_beauty;
+    public static final int drabelor_item_recorder_filter = R.layout.drabelor_item_recorder_filter;
 }
