@@ -1,0 +1,59 @@
+package com.taobao.drabelor.business.beautyfilter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.taobao.taopai.business.beautysticker.json.FilterRes1;
+
+/**
+ * A filter tapped while its zip is still on its way is selected once the download reports its
+ * URL: the row becomes ready, the choice reaches the listener and the filter is remembered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FilterBeautyAdapterTest {
+
+    @Test
+    public void filterTappedBeforeDownloadIsSelectedWhenItArrives() {
+        Context context = RuntimeEnvironment.getApplication();
+        FilterManager manager = new FilterManager(context, -1L, "biz", "scene");
+        ArrayList<FilterRes1> list = new ArrayList<>();
+        list.add(manager.filterNone);
+        FilterRes1 warm = new FilterRes1();
+        warm.id = 1;
+        warm.tid = "77";
+        warm.name = "warm";
+        warm.zipUrl = "http://127.0.0.1/warm.zip";
+        warm.status = 2;
+        list.add(warm);
+
+        FilterBeautyAdapter adapter = new FilterBeautyAdapter(context, manager, list, 0, list.get(0),
+                FilterBeautyAdapter.TYPE_EDIT);
+        List<Integer> chosen = new ArrayList<>();
+        adapter.setFilterInterface(chosen::add);
+        FilterBeautyAdapter.FilterViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 1);
+
+        holder.imageView.performClick();
+        assertTrue(chosen.isEmpty());
+
+        adapter.updateFilterItemStatus(warm.zipUrl);
+        assertEquals(1, warm.status);
+        assertEquals(List.of(1), chosen);
+        assertTrue(warm.choosed);
+        assertFalse(list.get(0).choosed);
+        assertTrue(context.getSharedPreferences("drabelor_filter", Context.MODE_PRIVATE)
+                .contains(FilterManager.FILTER_PRE + "77"));
+    }
+}
