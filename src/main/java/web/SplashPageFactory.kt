@@ -1,7 +1,5 @@
 package web
 
-import com.taobao.themis.container.splash.a_2
-
 import errorpage.ErrorPage
 import errorpage.ErrorWidget
 import errorview.DefaultErrorPage
@@ -12,7 +10,7 @@ import titlebar.TitleBar
 
 import tms.TMSInstance
 
-class SplashPageFactory : a_2 {
+class SplashPageFactory : com.taobao.themis.container.splash.SplashPageFactory {
     override fun createErrorPage(instance: TMSInstance): ErrorPage? {
         val activity = instance.activity
         // A new error page is built on the instance's activity for each call.

@@ -45,7 +45,7 @@ class TMSManifestImpl : TMSManifest() {
         // 注册 WebRuntimeCallbacks 适配器
         adapters.add(AdapterRegistry.LazyEntry(a_2::class.java) { WebRuntimeCallbacks() })
 
-        adapters.add(AdapterRegistry.LazyEntry(com.taobao.themis.container.splash.a_2::class.java) { SplashPageFactory() })
+        adapters.add(AdapterRegistry.LazyEntry(com.taobao.themis.container.splash.SplashPageFactory::class.java) { SplashPageFactory() })
         
         return adapters
     }

@@ -1,16 +1,16 @@
 package com.taobao.themis.container.splash
 
-import app.page.ui.TitleBar2
+import titlebar.TitleBar
 import errorpage.ErrorPage
 import errorpage.ErrorWidget
-import instance.TMSInstance
-import loadingpage.LoadingPage
-import logging2.IService
+import tms.TMSInstance
+import loading.LoadingPage
+import logging2.Adapter
 
 /**
  * Resolved through ServiceLocator; splash views log and stop on a null result.
  */
-interface SplashPageFactory : IService {
+interface SplashPageFactory : Adapter {
 
   /**
    * 外界定制Loading 页面
@@ -21,5 +21,5 @@ interface SplashPageFactory : IService {
 
   fun createErrorWidget(instance: TMSInstance): ErrorWidget?
 
-  fun createTitleBar(instance: TMSInstance): TitleBar2?
+  fun createTitleBar(instance: TMSInstance): TitleBar?
 }
