@@ -1,5 +1,6 @@
 package camera.focus;
 
+import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -110,7 +111,12 @@ public class TouchFocusController implements View.OnTouchListener, AutoFocusSupp
 
     public final void focusAt(float x, float y) {
         // Sent as fractions of the container: x = 540 of 1080 gives 0.5.
-        cameraView.autoFocus(x / container.getWidth(), y / container.getHeight(), 1, this);
+        Camera camera = cameraView.getRealCamera();
+        if (camera == null) {
+            onAutoFocus(false);
+            return;
+        }
+        camera.autoFocus((success, focused) -> onAutoFocus(success));
     }
 
     @Override

@@ -7,30 +7,30 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
-import com.alibaba.garbero.embed.camera.ResId;
-import com.alibaba.garbero.embed.camera.ResLayout;
+import com.alibaba.garbero.embed.camera.CameraIds;
+import com.alibaba.garbero.embed.camera.CameraLayouts;
 
 import javax.microedition.khronos.egl.EGLContext;
 
-import preview.BasePreview;
+import camerabase.PreviewImpl;
 
 /**
  * Uses a TextureView whose frames are drawn by a GL renderer.
  */
-public class GLSurfaceTextureRender extends BasePreview {
+public class GLSurfaceTextureRender extends PreviewImpl {
 
     public TextureView textureView;
-    public TextureRenderer renderer;
+    public GLRenderer renderer;
 
     /**
      * Inflates the GL texture layout into res and hands the renderer both the inflated root and
      * the TextureView.
      */
     public GLSurfaceTextureRender(Context context, ViewGroup res) {
-        final View view = View.inflate(context, ResLayout.garbero_gl_texture_view, res);
-        textureView = (TextureView) view.findViewById(ResId.gl_texture_view);
+        final View view = View.inflate(context, CameraLayouts.garbero_gl_texture_view, res);
+        textureView = (TextureView) view.findViewById(CameraIds.gl_texture_view);
         textureView.setSurfaceTextureListener(new SurfaceListener());
-        renderer = new TextureRenderer((ViewGroup)view, textureView);
+        renderer = new GLRenderer((ViewGroup)view, textureView);
     }
 
     @Override

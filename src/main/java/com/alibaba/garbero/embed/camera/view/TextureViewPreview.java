@@ -11,16 +11,16 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
-import com.alibaba.garbero.embed.camera.ResId;
-import com.alibaba.garbero.embed.camera.ResLayout;
+import com.alibaba.garbero.embed.camera.CameraIds;
+import com.alibaba.garbero.embed.camera.CameraLayouts;
 
-import preview.BasePreview;
+import camerabase.PreviewImpl;
 
 /**
  * Preview using a TextureView.
  */
 @TargetApi(14)
-public class TextureViewPreview extends BasePreview {
+public class TextureViewPreview extends PreviewImpl {
 
     public final TextureView textureView;
     public final RelativeLayout backendLayout;
@@ -29,10 +29,10 @@ public class TextureViewPreview extends BasePreview {
     public int rotation;
 
     public TextureViewPreview(Context context, ViewGroup res) {
-        final View view = View.inflate(context, ResLayout.garbero_texture_view, res);
-        textureView = (TextureView) view.findViewById(ResId.texture_view);
-        backendLayout = (RelativeLayout) view.findViewById(ResId.backend);
-        containerView = view.findViewById(ResId.total);
+        final View view = View.inflate(context, CameraLayouts.garbero_texture_view, res);
+        textureView = (TextureView) view.findViewById(CameraIds.texture_view);
+        backendLayout = (RelativeLayout) view.findViewById(CameraIds.backend);
+        containerView = view.findViewById(CameraIds.total);
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
 
             @Override

@@ -23,7 +23,9 @@ import com.alibaba.triver.kit.api.proxy.IConfigProxy;
 import camerabase.CameraCallbacks;
 import camerabase.PreviewImpl;
 import camerabase.Size2;
-import com.alibaba.triver.embed.camera.CameraController;
+import camerabase.Camera1;
+import com.alibaba.garbero.embed.camera.view.GLSurfaceTextureRender;
+import com.alibaba.garbero.embed.camera.view.TextureViewPreview;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -104,7 +106,7 @@ public class CameraView extends FrameLayout {
         // Internal setup
         final PreviewImpl preview = createPreviewImpl(context);
         mCallbacks = new CallbackDispatcher();
-        mImpl = new CameraController(mCallbacks, preview, mWorkerHandler);
+        mImpl = new Camera1(mCallbacks, preview, mWorkerHandler);
         mAdjustViewBounds = false;
         // Attributes
         setFacing(FACING_BACK);
@@ -165,7 +167,7 @@ public class CameraView extends FrameLayout {
         if (!mImpl.start()) {
             //store the state, and restore it later
             Parcelable state=onSaveInstanceState();
-            mImpl = new CameraController(mCallbacks, createPreviewImpl(getContext()), mWorkerHandler);
+            mImpl = new Camera1(mCallbacks, createPreviewImpl(getContext()), mWorkerHandler);
             onRestoreInstanceState(state);
             mImpl.start();
         }

@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -33,6 +35,7 @@ import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.taopai.business.StringIds;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.alibaba.triver.embed.camera.view.CameraView;
+import camerabase.CameraCallbacks;
 import com.taobao.drabelor.business.image.album.loader.AlbumCursorHelper;
 import com.taobao.taopai.business.record.model.VideoInfo;
 import com.taobao.taopai2.album.TpMessageGeneralDialog;
@@ -437,7 +440,17 @@ public class DegradeRecordVideoFragment extends Fragment implements RecordModeSe
 				try {
 					// takePicture can throw IllegalStateException when the camera is not ready.
 					// The toast is posted to the main thread.
-					cameraView.takePicture();
+					cameraView.takePicture(new CameraCallbacks.PictureCallback() {
+						@Override
+						public void onPictureTaken(byte[] data) {
+							cameraCallback.onPictureTaken(cameraView, data);
+						}
+
+						@Override
+						public void onPictureError(int code, String msg) {
+							cameraCallback.onPictureError(cameraView, code);
+						}
+					});
 				} catch (IllegalStateException aE) {
 					TLog.loge("Drabelor", "TpLog", "degrade record video, takePicture error = " + aE.getMessage());
 					MainThread.post(()->{
@@ -555,7 +568,12 @@ public class DegradeRecordVideoFragment extends Fragment implements RecordModeSe
 			outputPath = FileHelper.getOutputFile(cacheDir, "temp_merge");
 
 			recorder = new MediaRecorder();
-			cameraView.bindRecorder(recorder);
+			Camera camera = cameraView.getRealCamera();
+			camera.unlock();
+			recorder.setCamera(camera);
+			recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+			recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+			recorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH));
 			recorder.setOutputFile(outputPath);
 
 			elapsedS = 0;
@@ -599,7 +617,7 @@ public class DegradeRecordVideoFragment extends Fragment implements RecordModeSe
 			recorder.stop();
 			recorder.release();
 			recorder = null;
-			cameraView.bindRecorder(null);
+			cameraView.getRealCamera().lock();
 		} catch (Exception aE) {
 
 		}
