@@ -13,9 +13,10 @@ public class EglCore {
     private static final int EGL_OPENGL_ES2_BIT = 4;
 
     private EGL10 egl;
-    private EGLDisplay display = EGL10.EGL_NO_DISPLAY;
-    private EGLContext context = EGL10.EGL_NO_CONTEXT;
-    private EGLSurface surface = EGL10.EGL_NO_SURFACE;
+    // Null until eglInit: EGL classes are touched only once a surface is there to draw on.
+    private EGLDisplay display;
+    private EGLContext context;
+    private EGLSurface surface;
     private int surfaceType;
     private Object nativeSurface;
 
@@ -65,16 +66,16 @@ public class EglCore {
             return;
         }
         egl.eglMakeCurrent(display, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-        if (surface != EGL10.EGL_NO_SURFACE) {
+        if (surface != null && surface != EGL10.EGL_NO_SURFACE) {
             egl.eglDestroySurface(display, surface);
         }
-        if (context != EGL10.EGL_NO_CONTEXT) {
+        if (context != null && context != EGL10.EGL_NO_CONTEXT) {
             egl.eglDestroyContext(display, context);
         }
         egl.eglTerminate(display);
-        surface = EGL10.EGL_NO_SURFACE;
-        context = EGL10.EGL_NO_CONTEXT;
-        display = EGL10.EGL_NO_DISPLAY;
+        surface = null;
+        context = null;
+        display = null;
         egl = null;
     }
 }
