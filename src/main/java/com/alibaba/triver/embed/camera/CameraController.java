@@ -41,8 +41,8 @@ import com.alibaba.triver.kit.api.utils.FileUtils;
 import com.alipay.ma.decode.DecodeResult;
 import com.alipay.ma.decode.DecodeType;
 
-import camera.CameraCallbacks;
-import camera.Size2;
+import camerabase.CameraCallbacks;
+import camerabase.Size2;
 import app.widget.TROrangeController;
 import app.utils.AppMonitorBasics;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
 
-import cameraframe.Size2;
+import camerabase.Size2;
 
 import java.nio.ByteBuffer;
 import java.util.Map;

@@ -14,8 +14,8 @@ import java.nio.ByteBuffer;
 
 import javax.microedition.khronos.egl.EGLContext;
 
-import camerasupport.CameraCallbacks;
-import camerasupport.Size2;
+import camerabase.CameraCallbacks;
+import camerabase.Size2;
 
 /**
  * Receives preview frames as an external texture and renders each one into an offscreen pbuffer of
