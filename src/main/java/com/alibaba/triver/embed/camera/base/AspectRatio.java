@@ -3,8 +3,12 @@ package com.alibaba.triver.embed.camera.base;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.collection.SparseArrayCompat;
+
 /** A ratio x:y kept in lowest terms; parse("4:3"), of(4, 3). */
 public class AspectRatio implements Comparable<AspectRatio>, Parcelable {
+
+    private static final SparseArrayCompat<SparseArrayCompat<AspectRatio>> sCache = new SparseArrayCompat<>(16);
 
     private final int x;
     private final int y;
@@ -20,7 +24,25 @@ public class AspectRatio implements Comparable<AspectRatio>, Parcelable {
             x /= gcd;
             y /= gcd;
         }
-        return new AspectRatio(x, y);
+        synchronized (sCache) {
+            SparseArrayCompat<AspectRatio> arrayX = sCache.get(x);
+            if (arrayX == null) {
+                arrayX = new SparseArrayCompat<>();
+                sCache.put(x, arrayX);
+            }
+            AspectRatio ratio = arrayX.get(y);
+            if (ratio == null) {
+                ratio = new AspectRatio(x, y);
+                arrayX.put(y, ratio);
+            }
+            return ratio;
+        }
+    }
+
+    public static void clearCache() {
+        synchronized (sCache) {
+            sCache.clear();
+        }
     }
 
     public static AspectRatio parse(String s) {
