@@ -7,6 +7,10 @@ public final class LayoutRes2 {
     public static final int drabelor_social_recorder_video_activity_refector = R.layout.drabelor_social_recorder_video_activity_refector;
     public static final int drabelor_activity_loacl_video_clip_v2 = R.layout.drabelor_activity_loacl_video_clip_v2;
     public static final int drabelor_activity_local_video_clip_template = R.layout.drabelor_activity_local_video_clip_template;
+    public static final int drabelor_activity_video_picker = R.layout.drabelor_activity_video_picker;
+    public static final int drabelor_activity_onion_video_picker = R.layout.drabelor_activity_onion_video_picker;
+    public static final int drabelor_listitem_video_picker_video_new_thumbnails = R.layout.drabelor_listitem_video_picker_video_new_thumbnails;
+    public static final int drabelor_listitem_video_picker_video_picked_thumbnails = R.layout.drabelor_listitem_video_picker_video_picked_thumbnails;
     public static final int drabelor_view_progress_loading = R.layout.drabelor_view_progress_loading;
     public static final int drabelor_degrade_recorder_video_fragment = R.layout.drabelor_degrade_recorder_video_fragment;
     public static final int drabelor_item_record_mode = R.layout.drabelor_item_record_mode;
