@@ -11,14 +11,14 @@ import com.taobao.taopai.business.StringIds;
 import com.taobao.taopai.business.project.Project;
 import com.taobao.taopai.business.ut.VideoMediaTracker;
 
-import importing.ImportSizeUtil;
+import app.video.ImportLimits;
 
 import app.export2.MediaFactory;
 import app.export2.SessionClient;
 import common.FileUtil;
 import app.common.DrabelorConfig;
 
-import probe.MediaProbe;
+import app.media.format.VideoMetadata;
 
 import media.cover.DrabeLorStat;
 
@@ -101,7 +101,7 @@ public class VideoMergeExporter {
         long maxSize = DrabelorConfig.getUploadFileSizeMax(drabelorParams.bizScene, config);
         String path = ProjectCompat.getOrgVideoPath(project);
         try {
-            long duration = MediaProbe.getDurationMillis(path);
+            long duration = VideoMetadata.getDurationMillis(path);
             long fileSize = FileUtil.getFileSize(path);
             if (fileSize > maxSize && ProjectCompat.getDurationMillis(project) == duration) {
                 return DrabelorConfig.getExportMaxBitRate();
@@ -164,7 +164,7 @@ public class VideoMergeExporter {
     public final boolean canExportDirectly(DrabelorParams drabelorParams, Project project) {
         // All three must hold: ProjectCompat.isDirectExport within the import size limit, no
         // videoPreset, and an unedited import video.
-        long maxSize = ImportSizeUtil.getMaxImportSize(drabelorParams);
+        long maxSize = ImportLimits.getMaxImportSize(drabelorParams);
 
         if (ProjectCompat.isDirectExport(project, maxSize) && TextUtils.isEmpty(drabelorParams.videoPreset) && !ProjectCompat.isImportVideoEdited(project)) {
             return true;
@@ -179,7 +179,7 @@ public class VideoMergeExporter {
         // 59999 ms counts as 59 s, below a limit of 60. Probe errors leave it false.
         if (forceUltraFastDuration > 0) {
             try {
-                long durationMillis = MediaProbe.getDurationMillis(ProjectCompat.getVideoTrackByIndex(project, 0).getPath());
+                long durationMillis = VideoMetadata.getDurationMillis(ProjectCompat.getVideoTrackByIndex(project, 0).getPath());
                 if (TimeUnit.MILLISECONDS.toSeconds(durationMillis) >= forceUltraFastDuration) {
                     isUltraFast = true;
                 }
