@@ -174,4 +174,9 @@ public final class IdRes2 {
     public static final int fl_drabelor_share_select_local_photo_file_mask = R.id.fl_drabelor_share_select_local_photo_file_mask;
     public static final int tv_drabelor_share_scroll_to_select_cover_tip = R.id.tv_drabelor_share_scroll_to_select_cover_tip;
     public static final int btn_drabelor_share_confirm_cover = R.id.btn_drabelor_share_confirm_cover;
+    public static final int tp_merge_root = R.id.tp_merge_root;
+    public static final int tp_merge_back = R.id.tp_merge_back;
+    public static final int tp_merge_video_play = R.id.tp_merge_video_play;
+    public static final int tp_merge_progress = R.id.tp_merge_progress;
+    public static final int tp_merge_tips = R.id.tp_merge_tips;
 }

@@ -105,4 +105,10 @@ public final class StringIds {
     public static final int uik_icon_tb_Threequarters = R.string.uik_icon_tb_Threequarters;
     public static final int drabelor_share_cover_re_select_video_cover = R.string.drabelor_share_cover_re_select_video_cover;
     public static final int drabelor_share_cover_load_image_fail = R.string.drabelor_share_cover_load_image_fail;
+    public static final int drabelor_publish_retry = R.string.drabelor_publish_retry;
+    public static final int drabelor_publish_error_network = R.string.drabelor_publish_error_network;
+    public static final int drabelor_publish_error = R.string.drabelor_publish_error;
+    public static final int drabelor_cover_generate_fail = R.string.drabelor_cover_generate_fail;
+    public static final int drabelor_cover_save_fail = R.string.drabelor_cover_save_fail;
+    public static final int drabelor_export_error_with_code = R.string.drabelor_export_error_with_code;
 }

@@ -42,7 +42,7 @@ import com.taobao.taopai.business.ut.UtImageTracker;
 import com.taobao.taopai.business.ut.VideoMediaTracker;
 import com.taobao.taopai.business.videomerge.VideoMergeCallback;
 import com.taobao.taopai.business.videomerge.VideoMergeExporter;
-import com.taobao.taopai.business.ut.UploadTracker;
+import com.taobao.taopai.tracking.PublishTracking;
 import com.taobao.tixel.api.session.SessionUsage;
 
 import app.export2.ResultBundles;
@@ -54,7 +54,7 @@ import app.common.DrabelorConfig;
 import app.common.ToastUtil;
 import project.compat.ProjectCompat;
 import project.compat.VideoCoverPaths;
-import config.MarvelConfig;
+import marvel.MarvelConfig;
 import content.ContentPlatformPublisher;
 import app.controller.ControllerHolder;
 import errors.ErrorCodes;
@@ -62,7 +62,7 @@ import image.ImageLoader2;
 import io.reactivex.disposables.Disposable;
 import app.layout2.ProgressOutlineDrawable;
 import app.log.Logger;
-import message.FailureMessages;
+import app.error.ErrorMessages;
 import post.PostPayloadBuilder;
 import app.tracking2.PublishTracker;
 import drabelor.picker.UtStatHelper;
@@ -98,7 +98,7 @@ public class TPMergeVideoActivity extends BaseActivity implements VideoMergeCall
 
     private ShareVideoInfo shareVideoInfo;
     private long mStartTime;
-    private UploadTracker mUploadTracker;
+    private PublishTracking mUploadTracker;
 
 
     /**
@@ -230,7 +230,7 @@ public class TPMergeVideoActivity extends BaseActivity implements VideoMergeCall
      */
     private void generateVideoCover() {
         if (!TextUtils.isEmpty(mDrabelorParams.coverImagePath)) {
-            ImageLoader2.getInstance().setImage(mDrabelorParams.coverImagePath, mVideoCoverImg);
+            ImageLoader2.setImagePath(mVideoCoverImg, new File(mDrabelorParams.coverImagePath));
             return;
         }
         bootstrap.getPosterImage(session)
@@ -644,7 +644,7 @@ public class TPMergeVideoActivity extends BaseActivity implements VideoMergeCall
         if (!TextUtils.isEmpty(videoPath) && DrabelorConfig.isOpenMergeReturnOrigin()) {
             uploadVideo(videoPath);
         } else {
-            String errorMessage = FailureMessages.getFailureMessage(this, exception, StringIds.drabelor_export_error_with_code);
+            String errorMessage = ErrorMessages.getFailureMessage(this, exception, StringIds.drabelor_export_error_with_code);
             ((TextView) findViewById(IdRes2.tp_merge_tips)).setText(errorMessage);
         }
     }
