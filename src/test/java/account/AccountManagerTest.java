@@ -17,9 +17,12 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
-/** account-1: the account screen's delete removes that stored account and keeps the others. */
+/** account-1: the account screen's delete removes that stored account and keeps the others; deleting the
+ * signed-in account signs it out, an empty id changes nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountManagerTest {
@@ -48,5 +51,15 @@ public class AccountManagerTest {
         assertEquals("11", left.get(0).userId);
         assertEquals("first", left.get(0).userNick);
         assertNull(SecurityGuardManagerWraper.findHistoryAccount(22L));
+    }
+
+    @Test
+    public void deletingTheSignedInAccountSignsOutAndAnEmptyIdIsIgnored() {
+        Login.init(RuntimeEnvironment.getApplication(), "ttid", "4.3.0", LoginEnvType.ONLINE, new AppProvider());
+        assertTrue(Login.loginWithAccount("current"));
+        AccountManager.deleteAccount("");
+        assertTrue(Login.checkSessionValid());
+        AccountManager.deleteAccount(Login.getUserId());
+        assertFalse(Login.checkSessionValid());
     }
 }

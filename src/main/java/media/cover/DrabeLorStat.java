@@ -17,9 +17,6 @@ import device.DeviceScore;
 
 public class DrabeLorStat {
 
-    /**
-     * arg1 is the UT event name; a null properties map is skipped.
-     */
     /** A record page was created for the params' business line and scene. */
     public static void statCreate(com.taobao.drabelor.business.common.model.DrabelorParams params) {
         Map<String, String> properties = new java.util.HashMap<>();
@@ -30,6 +27,9 @@ public class DrabeLorStat {
         custom("Record", "create", properties);
     }
 
+    /**
+     * arg1 is the UT event name; a null properties map is skipped.
+     */
     public static void custom(String arg1, String arg2, Map<String, String> properties) {
         UTHitBuilders.UTCustomHitBuilder builder = new UTHitBuilders.UTCustomHitBuilder(arg1);
         builder.setEventPage("DrabeLorSDK");

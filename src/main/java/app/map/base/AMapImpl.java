@@ -260,7 +260,7 @@ public class AMapImpl extends AMapSdkWrapper<AMap> implements MapApi<AMap> {
 
     /**
      * A null callback is handed on as a null listener. Otherwise both screenshot overloads are
-     * relayed unchanged.
+     * relayed, the two-argument one without its status.
      */
     @Override
     public void getMapScreenShot(MapApi.ScreenShotCallback callback) {

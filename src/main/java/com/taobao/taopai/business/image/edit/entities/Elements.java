@@ -11,15 +11,9 @@ public class Elements implements Serializable {
         return fileUrl;
     }
 
-    public void setFileUrl(String fileUrl) {
-        this.fileUrl = fileUrl;
-    }
 
     public String getMediaId() {
         return mediaId;
     }
 
-    public void setMediaId(String mediaId) {
-        this.mediaId = mediaId;
-    }
 }

@@ -36,8 +36,6 @@ import editor2.PlayerCallbackHub;
 /**
  * drb-4: the editor's hub module (as the customizer provider makes it) shows the configured tool set
  * (filter, cut, music); tapping a tool asks the session to open that module and shows its title bar.
- * Waits for tp-17 (ProviderCondition @Inherited, branch s16-tp): without it the session has no video editor.
- * Belongs in src/test/java/com/taobao/drabelor/custom/imp/defaultCustom/customizer/videoedit/module/hub/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubFragmentTest {
