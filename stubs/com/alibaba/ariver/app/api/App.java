@@ -63,4 +63,6 @@ public interface App extends DataNode {
     int getAlivePageCount();
 
     long getStartToken();
+
+    InstanceType getInstanceType();
 }

@@ -47,6 +47,20 @@ public class ColorUtils {
         return a == null ? b == null : a.equals(b);
     }
 
+    /**
+     * Resets each resettable element of the list; a null list is left alone.
+     */
+    public static void reset(java.util.List<?> list) {
+        if (list == null) {
+            return;
+        }
+        for (Object item : list) {
+            if (item instanceof app.runtime.Resettable) {
+                ((app.runtime.Resettable) item).reset();
+            }
+        }
+    }
+
     private static double toDouble(Object value, double defaultValue) {
         if (value instanceof Number) {
             return ((Number) value).doubleValue();
