@@ -18,9 +18,9 @@ import com.alibaba.ariver.kernel.api.security.Permission;
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.garbero.extensions.AppLifecycleExtension;
+import com.alibaba.triver.extensions.AppLifecycleExtension;
 
-import appinfo.monitor.AppConfigHelper;
+import app.utils.GarberoAppUtils;
 
 /**
  * Routes every foreground audio action and the app and page pause events to one of two
@@ -46,10 +46,10 @@ public class ForeGroundAudioDelegateExtension implements BridgeExtension, AppPau
      */
     public ForeGroundAudioDelegateExtension() {
         App app = AppLifecycleExtension.getCurrentApp();
-        if(AppConfigHelper.isCanvasEngine(app) || AppConfigHelper.isWidget(app)) {
+        if(GarberoAppUtils.isCanvasEngine(app) || GarberoAppUtils.isWidget(app)) {
             useNewImplementation = true;
         } else {
-            useNewImplementation = AppConfigHelper.getBooleanConfigFromAppJSON("enableAudioAlign",false, app);
+            useNewImplementation = GarberoAppUtils.getBooleanConfigFromAppJSON("enableAudioAlign",false, app);
         }
 
         RVLogger.e("MiniAppAudio : enableNewAudioImplement = " + useNewImplementation);
