@@ -1,0 +1,29 @@
+package util.jsapi;
+
+import com.alibaba.ariver.engine.api.bridge.model.NativeCallContext;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Names of JSAPI calls for tool configs: an HTTP JSAPI is named with its URL
+ * ("httpRequest_<url>"), any other by its JSAPI name.
+ */
+public class NativeCallUtils {
+
+    public static boolean isHttpJsApi(NativeCallContext context) {
+        if (context == null) {
+            return false;
+        }
+        String name = context.getName();
+        return "httpRequest".equals(name) || "request".equals(name);
+    }
+
+    public static String generateUniqueJsApiName(NativeCallContext context) {
+        String name = context.getName();
+        if (isHttpJsApi(context)) {
+            JSONObject params = context.getParams();
+            String url = params != null ? params.getString("url") : null;
+            return name + "_" + url;
+        }
+        return name;
+    }
+}
