@@ -104,7 +104,9 @@ public class ForeGroundAudioBridgeExtension implements BridgeExtension {
     }
 
     private static JSONObject success() {
-        return BridgeResponse.SUCCESS.get();
+        JSONObject result = new JSONObject();
+        result.put("success", true);
+        return result;
     }
 
     private static JSONObject noPlayer() {
