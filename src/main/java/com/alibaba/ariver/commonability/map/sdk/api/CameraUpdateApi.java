@@ -1,8 +1,9 @@
 package com.alibaba.ariver.commonability.map.sdk.api;
 
-import v4.CameraPosition;
-import v4.LatLng;
-import v4.LatLngBounds;
+import com.amap.api.maps.CameraUpdate;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
 
 public interface CameraUpdateApi<T> extends MapSDKNode<T> {
     CameraUpdate newCameraPosition(CameraPosition cameraPosition);

@@ -2,8 +2,8 @@ package com.alibaba.ariver.commonability.map.sdk.api;
 
 import android.graphics.Point;
 
-import v4.LatLng;
-import v4.VisibleRegion;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.VisibleRegion;
 
 public interface ProjectionApi<T> extends MapSDKNode<T> {
     /**
