@@ -32,4 +32,8 @@ public interface Page2 {
     void scrollToTop();
 
     com.alibaba.triver.kit.api.model.WindowInfo getWindowInfo();
+
+    android.graphics.Bitmap captureView();
+
+    com.alibaba.triver.kit.api.appmonitor.LaunchMonitorData getGalroVanData();
 }

@@ -19,7 +19,7 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.triver.container.TriverSubActivity;
 import com.alibaba.triver.content.f_2;
 import com.alibaba.triver.e_2;
-import com.alibaba.triver.kit.api.model.d_2;
+import com.alibaba.triver.kit.api.model.RetryInfo;
 import com.alibaba.triver.kit.api.point.PushPagePoint;
 import com.alibaba.triver.utils.CommonUtils;
 
@@ -54,10 +54,10 @@ public class GarberoAppContext extends BaseAppContext {
         this.contentContainer = contentContainer;
         this.tabBarContainer = tabBarContainer;
 
-        d_2 errorInfo = new d_2();
+        RetryInfo errorInfo = new RetryInfo();
         // Defaults to 0 when there are no start params or the key is absent.
         errorInfo.retryTime = app.getStartParams() != null ? app.getStartParams().getInt("garberoErrorRetryTime", 0) : 0;
-        this.addData(d_2.class, errorInfo);
+        this.addData(RetryInfo.class, errorInfo);
     }
 
     /**

@@ -154,4 +154,14 @@ public class BitmapUtils {
             return false;
         }
     }
+
+    /** What the view shows now, drawn at its laid-out size; null for no view or an empty one. */
+    public static Bitmap getBitmapFromView(android.view.View view) {
+        if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
 }

@@ -65,4 +65,22 @@ public class CommonUtils {
         android.os.Bundle startParams = page == null ? null : page.getStartParams();
         return startParams == null ? null : startParams.getString("spm");
     }
+
+    /** A page's window settings from its start parameters (title, title-bar colours, text style; "transparentTitle"
+     * auto, always or custom makes it translucent; "showTitleBar" NO hides the navigation bar). */
+    public static com.alibaba.triver.kit.api.model.WindowInfo convertWindowModel(android.os.Bundle params) {
+        com.alibaba.triver.kit.api.model.WindowInfo info = new com.alibaba.triver.kit.api.model.WindowInfo();
+        if (params == null) {
+            return info;
+        }
+        info.defaultTitle = params.getString("defaultTitle");
+        info.titleBarColor = params.getString("titleBarColor");
+        info.navigationBarTitleBg = params.getString("navigationBarTitleBg");
+        info.navigationBarBackgroundBg = params.getString("navigationBarBackgroundBg");
+        info.navigationBarTextStyle = params.getString("navigationBarTextStyle");
+        String transparentTitle = params.getString("transparentTitle");
+        info.translucent = "auto".equals(transparentTitle) || "always".equals(transparentTitle) || "custom".equals(transparentTitle);
+        info.showNavigationBar = !"NO".equalsIgnoreCase(params.getString("showTitleBar"));
+        return info;
+    }
 }

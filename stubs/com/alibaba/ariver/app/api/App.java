@@ -63,4 +63,8 @@ public interface App extends DataNode {
     int getAlivePageCount();
 
     long getStartToken();
+
+    /** Takes the page out of the app's page stack (the engine keeps none here). */
+    default void removeChild(Page page) {
+    }
 }

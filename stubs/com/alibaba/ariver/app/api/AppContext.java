@@ -9,4 +9,8 @@ public interface AppContext {
     com.alibaba.ariver.app.api.ui.tabbar.TabBar getTabBar();
 
     com.alibaba.ariver.app.api.ui.ViewSpecProvider getViewSpecProvider();
+
+    default com.alibaba.ariver.app.api.ui.loading.SplashView getSplashView() {
+        return null;
+    }
 }

@@ -31,6 +31,11 @@ public interface Page extends DataNode {
 
     void show();
 
+    /** Shows the page again; the argument is the engine's show options. */
+    default void show(Object options) {
+        show();
+    }
+
     void destroy();
 
     void exit(boolean animated);

@@ -14,4 +14,13 @@ public interface PageContext {
     default TitleBar getTitleBar() {
         return null;
     }
+
+    /** Makes the title bar see-through over the page (no title bar drawn by the engine here). */
+    default void applyTransparentTitle(boolean transparent) {
+    }
+
+    /** The view container the page is shown in; none without the engine. */
+    default com.alibaba.ariver.app.api.ui.PageContainer getPageContainer() {
+        return null;
+    }
 }

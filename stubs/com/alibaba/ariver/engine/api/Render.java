@@ -19,4 +19,8 @@ public interface Render {
 
     /** A picture of what the render shows; flag 2 asks for the whole screen, 0 for the page view. */
     android.graphics.Bitmap getCapture(int flag);
+
+    /** Loads the page again (the renderer is not shipped: nothing to load). */
+    default void reload() {
+    }
 }

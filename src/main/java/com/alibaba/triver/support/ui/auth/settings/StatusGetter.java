@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.extensions.PermissionSettingPointImpl;
 import com.alibaba.triver.kit.api.model.NetworkResponse2;
-import com.garletra.android.framework.agent.RequestParams;
+import app.request.RequestParams;
 import com.alibaba.triver.kit.api.model.SubscribeDomainItemModel;
 import com.alibaba.triver.kit.api.model.SubscribeResouceItemModel;
 import com.alibaba.triver.kit.api.proxy.INetworkProxy;

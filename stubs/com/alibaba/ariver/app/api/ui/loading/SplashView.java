@@ -1,0 +1,7 @@
+// Stand-in for the mini-app engine's launch splash (com.alibaba.ariver.app.api.ui.loading.SplashView).
+package com.alibaba.ariver.app.api.ui.loading;
+
+public interface SplashView {
+    /** Leaves the splash; the argument tells how (null: at once). */
+    void exit(Object exitListener);
+}
