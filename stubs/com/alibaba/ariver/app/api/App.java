@@ -65,4 +65,8 @@ public interface App extends DataNode {
     long getStartToken();
 
     InstanceType getInstanceType();
+
+    /** Takes the page out of the app's page stack (the engine keeps none here). */
+    default void removeChild(Page page) {
+    }
 }
