@@ -105,14 +105,14 @@ public class AppMonitorBasics {
     }
 
     /** The uri with each extra appended as a query parameter. */
-    public static Uri appUrlQuery(Uri uri, Map<String, String> extras) {
+    public static Uri appUrlQuery(Uri uri, Map<String, ?> extras) {
         if (uri == null || extras == null) {
             return uri;
         }
         Uri.Builder builder = uri.buildUpon();
-        for (Map.Entry<String, String> entry : extras.entrySet()) {
+        for (Map.Entry<String, ?> entry : extras.entrySet()) {
             if (entry.getValue() != null) {
-                builder.appendQueryParameter(entry.getKey(), entry.getValue());
+                builder.appendQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
         return builder.build();

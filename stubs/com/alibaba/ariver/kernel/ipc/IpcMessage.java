@@ -6,6 +6,8 @@ import android.os.Bundle;
 public class IpcMessage {
     public final Bundle params;
     public final ReplyTarget replyTarget;
+    /** The business message (what code and data) the handlers read. */
+    public android.os.Message bizMsg;
 
     public interface ReplyTarget {
         void reply(Bundle result);

@@ -81,4 +81,16 @@ public class UrlUtils {
         int i = url.indexOf('#');
         return i < 0 ? url : url.substring(i + 1);
     }
+
+    /** url resolved against base (an absolute url stays as it is); url itself when base is empty or can't be parsed. */
+    public static String mergeUrl(String base, String url) {
+        if (TextUtils.isEmpty(base) || url == null) {
+            return url;
+        }
+        try {
+            return java.net.URI.create(base).resolve(url).toString();
+        } catch (Exception e) {
+            return url;
+        }
+    }
 }

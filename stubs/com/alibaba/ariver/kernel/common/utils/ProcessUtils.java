@@ -33,4 +33,9 @@ public class ProcessUtils {
         Context c = getContext();
         return c != null && c.getPackageName().equals(getProcessName());
     }
+
+    /** Id of the running process, from the platform. */
+    public static int getPid() {
+        return android.os.Process.myPid();
+    }
 }

@@ -8,6 +8,10 @@ public class RVLogger {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
     public static void d(String msg) {
         Log.d("RVLogger", String.valueOf(msg));
     }
