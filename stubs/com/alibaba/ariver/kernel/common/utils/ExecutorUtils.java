@@ -20,6 +20,14 @@ public class ExecutorUtils {
         }
     }
 
+    public static void execute(ExecutorType type, Runnable runnable) {
+        if (type == ExecutorType.UI) {
+            runOnMain(runnable);
+        } else {
+            POOL.execute(runnable);
+        }
+    }
+
     public static void runOnMain(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
