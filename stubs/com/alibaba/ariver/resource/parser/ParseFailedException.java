@@ -3,10 +3,20 @@ package com.alibaba.ariver.resource.parser;
 
 public class ParseFailedException extends Exception {
     private final ParseContext parseContext;
+    private int code;
 
     public ParseFailedException(String message, ParseContext parseContext) {
         super(message);
         this.parseContext = parseContext;
+    }
+
+    public ParseFailedException(int code, String message) {
+        this(message, null);
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
     }
 
     public ParseContext getParseContext() {

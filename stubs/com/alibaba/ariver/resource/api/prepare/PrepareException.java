@@ -13,6 +13,11 @@ public class PrepareException extends Exception {
         this.code = code;
     }
 
+    public PrepareException(String code, String message, Throwable cause) {
+        super(message, cause);
+        this.code = code;
+    }
+
     public String getCode() {
         return code;
     }
