@@ -59,4 +59,9 @@ public class CommonUtils {
         android.os.Bundle startParams = page == null ? null : page.getStartParams();
         return startParams == null ? null : startParams.getString("spm");
     }
+
+    /** How long an app or plugin info may go unused before its cache is cleared: 30 days. */
+    public static long getCacheClearCheckTime() {
+        return 30L * 24 * 60 * 60 * 1000;
+    }
 }

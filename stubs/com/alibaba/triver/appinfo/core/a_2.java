@@ -7,4 +7,12 @@ public class a_2 {
     public static long getCommonAsyncSeconds() {
         return 30 * 60;
     }
+
+    /** The engine stand-in keeps no app-info store, so there is nothing to sync. */
+    public static void dataSync() {
+    }
+
+    /** The engine stand-in keeps no app-info store, so there is no unused entry to clear. */
+    public static void clearUnusedCache(long unusedMillis) {
+    }
 }

@@ -59,4 +59,14 @@ public class UpdateAppParam {
     public void setUpdateMode(UpdateMode updateMode) {
         this.updateMode = updateMode;
     }
+
+    private com.alibaba.ariver.resource.api.models.AppInfoScene queryScene;
+
+    public com.alibaba.ariver.resource.api.models.AppInfoScene getQueryScene() {
+        return queryScene;
+    }
+
+    public void setQueryScene(com.alibaba.ariver.resource.api.models.AppInfoScene queryScene) {
+        this.queryScene = queryScene;
+    }
 }

@@ -53,4 +53,12 @@ public class TRiverUrlUtils {
     public static boolean isShop(Bundle startParams) {
         return false;
     }
+
+    public static boolean isShopByAppModel(com.alibaba.ariver.resource.api.models.AppModel appModel) {
+        return false;
+    }
+
+    public static boolean isNativeShopByAppModel(com.alibaba.ariver.resource.api.models.AppModel appModel) {
+        return false;
+    }
 }
