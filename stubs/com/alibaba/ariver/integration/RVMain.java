@@ -12,6 +12,11 @@ public class RVMain {
         return null;
     }
 
+    /** The record of the app started with this token. */
+    public static RVAppRecord getAppRecord(long startToken) {
+        return null;
+    }
+
     public static List<RVAppRecord> getAppRecords(String appId) {
         return Collections.emptyList();
     }

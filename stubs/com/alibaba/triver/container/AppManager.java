@@ -19,4 +19,20 @@ public class AppManager {
     public void sendPrelaunchMsgToNextProcess(Context context, Bundle data) {
         Log.i("MiniApp", "mini-app engine not present, no process to prepare with " + data);
     }
+
+    public void preLaunchProcess(Context context, long delayMillis) {
+        Log.i("MiniApp", "mini-app engine not present, no process to pre-launch");
+    }
+
+    public void removeFromStack(String appId, boolean finish) {
+    }
+
+    public void moveToBackground(String appId) {
+    }
+
+    public void moveToForeground(String appId) {
+    }
+
+    public static void updateTaskIdByAppId(String appId, int taskId) {
+    }
 }

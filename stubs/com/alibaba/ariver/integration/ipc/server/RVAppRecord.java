@@ -32,4 +32,13 @@ public class RVAppRecord {
     public boolean containsKey(String key) {
         return values.containsKey(key);
     }
+
+    /** The activity class and task the app runs in; the engine stand-in starts none, so both stay null. */
+    public Class<?> getActivityClz() {
+        return null;
+    }
+
+    public android.app.ActivityManager.RunningTaskInfo getRunningTaskInfo() {
+        return null;
+    }
 }

@@ -31,4 +31,14 @@ public class BundleUtils {
 		}
 		return defaultValue;
 	}
+
+	/**
+	 * Returns null when the bundle or key is null, or the key is absent.
+	 */
+	public static android.os.Parcelable getParcelable(Bundle bundle, String key) {
+
+		if (bundle == null || key == null)
+			return null;
+		return bundle.getParcelable(key);
+	}
 }
