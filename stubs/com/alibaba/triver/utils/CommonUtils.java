@@ -83,4 +83,9 @@ public class CommonUtils {
         info.showNavigationBar = !"NO".equalsIgnoreCase(params.getString("showTitleBar"));
         return info;
     }
+
+    /** How long an app or plugin info may go unused before its cache is cleared: 30 days. */
+    public static long getCacheClearCheckTime() {
+        return 30L * 24 * 60 * 60 * 1000;
+    }
 }
