@@ -13,6 +13,10 @@ public class CallbackResult extends AbilityResponse {
         this.type = type;
     }
 
+    public CallbackResult(java.util.Map<String, ?> data, String type) {
+        this(data == null ? null : new JSONObject((java.util.Map<String, Object>) data), type);
+    }
+
     public CallbackResult(JSONObject data) {
         this(data, null);
     }

@@ -8,7 +8,9 @@ import android.text.TextUtils;
 
 import com.alibaba.ariver.app.api.App;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class TRiverUrlUtils {
@@ -52,5 +54,46 @@ public class TRiverUrlUtils {
 
     public static boolean isShop(Bundle startParams) {
         return false;
+    }
+
+    /** A page of a mixed (mini-app and H5/PHA) app: its path, its URL and its page type. */
+    public static class MixPageInfo {
+        public String pagePath;
+        public String pageUrl;
+        public String pageType;
+    }
+
+    /** The app's mixed pages; they come with the app's package, which the engine stand-in doesn't load. */
+    public static List<MixPageInfo> getMixPageInfos(App app) {
+        return new ArrayList<>();
+    }
+
+    /**
+     * The mixed page a page-create URL opens: a "#path" route matches the page path, any other URL
+     * the page URL (query and fragment aside); null when none matches.
+     */
+    public static MixPageInfo getTargetPageByCreateUrl(List<MixPageInfo> infos, String url) {
+        if (infos == null || TextUtils.isEmpty(url)) {
+            return null;
+        }
+        for (MixPageInfo info : infos) {
+            if (info == null) {
+                continue;
+            }
+            if (url.startsWith("#") ? TextUtils.equals(url.substring(1), info.pagePath)
+                    : !TextUtils.isEmpty(info.pageUrl) && TextUtils.equals(stripQuery(url), stripQuery(info.pageUrl))) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    private static String stripQuery(String url) {
+        int end = url.length();
+        int q = url.indexOf('?');
+        int h = url.indexOf('#');
+        if (q >= 0) end = Math.min(end, q);
+        if (h >= 0) end = Math.min(end, h);
+        return url.substring(0, end);
     }
 }

@@ -1,10 +1,9 @@
 package com.alibaba.triver.pha_engine.megabridge.ability;
 
-import ability.AbstractAbility;
-
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.alibaba.ability.AbsTinyAppAbility;
 import com.alibaba.ability.env.AbilityContext;
 import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.Page;
@@ -24,16 +23,16 @@ import com.alibaba.triver.bridge.TitleBarBridge;
 import com.alibaba.triver.kit.api.utils.TRiverUrlUtils;
 import com.alibaba.triver.support.ui.auth.settings.AuthorizeSettingBridge;
 
-import result.AbilityAsyncResponse;
-import result.AbilityError;
-import result.AbilityResponse;
-import result.CallbackResult;
+import e1.AbilityAsyncResponse;
+import e1.AbilityError;
+import e1.AbilityResponse;
+import e1.CallbackResult;
 
 import java.io.Serializable;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import callback.AbilityCallback;
+import w0.AbilityCallback;
 
 import validator.UrlValidator;
 
@@ -41,9 +40,9 @@ import validator.UrlValidator;
  * Maps ability method names onto Garbero bridge extensions. Results travel through the
  * AbilityCallback; every method returns an empty AbilityAsyncResponse.
  */
-public class TinyAppAbilityImpl extends AbstractAbility implements Serializable {
+public class TinyAppAbilityImpl extends AbsTinyAppAbility implements Serializable {
     @Override
-    public AbilityResponse execute(String method, final AbilityContext abilityContext, final Map<String, ?> params,
+    public AbilityResponse execute(String method, final AbilityContext abilityContext, final Map<String, Object> params,
                                    final AbilityCallback abilityCallback) {
 
         // Dispatch names need not match method names, e.g. "arupUpload" runs arupUploadFile. An
