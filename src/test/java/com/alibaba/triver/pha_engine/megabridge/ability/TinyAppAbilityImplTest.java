@@ -2,9 +2,13 @@ package com.alibaba.triver.pha_engine.megabridge.ability;
 
 import android.os.Bundle;
 
-import com.alibaba.ability.env.AbilityContext;
-import com.alibaba.ability.env.AbilityEnv;
 import com.alibaba.ariver.app.api.App;
+import com.alibaba.ariver.app.api.Page;
+import com.alibaba.ariver.engine.api.Render;
+import com.alibaba.ariver.engine.api.bridge.BridgeResponseHelper;
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
+import com.alibaba.ariver.engine.api.bridge.model.NativeCallContext;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -13,69 +17,71 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import e1.AbilityAsyncResponse;
-import e1.AbilityError;
-import e1.CallbackResult;
-import w0.AbilityCallback;
+import bridge.MegaBridgeInvoker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** trv-9: a mega-ability call, with the user data the mega bridge gives it, reaches the mini-app's bridges. */
+/** trv-9: a mega-ability call of the TinyApp module, made through the mega bridge, reaches the mini-app's bridges. */
 @RunWith(RobolectricTestRunner.class)
 public class TinyAppAbilityImplTest {
-    private final List<Object> answers = new ArrayList<>();
-    private final AbilityCallback callback = new AbilityCallback() {
-        @Override
-        public void finishCallback(CallbackResult result) {
-            answers.add(result);
-        }
+    private final Bundle startParams = new Bundle();
+    private final List<String> pushed = new ArrayList<>();
+    private final List<JSONObject> answers = new ArrayList<>();
 
-        @Override
-        public void errorCallback(AbilityError error) {
-            answers.add(error);
-        }
-    };
-
-    private AbilityContext contextFor(App app) {
-        AbilityContext context = new AbilityContext(new AbilityEnv("test", "TinyApp"));
-        Map<String, Object> userData = new HashMap<>();
-        userData.put("app", app);
-        context.setUserDataMap(userData);
-        return context;
+    private static <T> T fake(Class<T> type, java.lang.reflect.InvocationHandler handler) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler));
     }
 
-    @Test
-    public void pushWindowOpensTypedPageWithItsParam() {
-        final Bundle startParams = new Bundle();
-        final List<String> pushed = new ArrayList<>();
-        App app = (App) Proxy.newProxyInstance(App.class.getClassLoader(), new Class<?>[]{App.class}, (proxy, method, args) -> {
+    private void call(String api, JSONObject params) {
+        final App app = fake(App.class, (proxy, method, args) -> {
             if (method.getName().equals("getStartParams")) return startParams;
             if (method.getName().equals("pushPage")) pushed.add((String) args[0]);
             return null;
         });
-        Map<String, Object> params = new HashMap<>();
+        final Page page = fake(Page.class, (proxy, method, args) -> method.getName().equals("getApp") ? app : null);
+        Render render = fake(Render.class, (proxy, method, args) -> method.getName().equals("getPage") ? page : null);
+        NativeCallContext context = new NativeCallContext.Builder<>().name(api).params(params).render(render).build();
+        BridgeResponseHelper helper = new BridgeResponseHelper(new BridgeCallback() {
+            @Override
+            public void sendJSONResponse(JSONObject response) {
+                answers.add(response);
+            }
+
+            @Override
+            public void sendJSONResponse(JSONObject response, boolean keep) {
+                answers.add(response);
+            }
+
+            @Override
+            public void sendBridgeResponse(BridgeResponse response) {
+                answers.add(response.get());
+            }
+        });
+        new MegaBridgeInvoker().callAbilityResult("TinyApp", api, params, helper, context, null);
+    }
+
+    @Test
+    public void pushWindowOpensTypedPageWithItsParam() {
+        JSONObject params = new JSONObject();
         params.put("url", "page.html");
         params.put("type", "pha");
         JSONObject param = new JSONObject();
         param.put("from", "home");
         params.put("param", param);
 
-        Object response = new TinyAppAbilityImpl().execute("pushWindow", contextFor(app), params, callback);
+        call("pushWindow", params);
 
-        assertTrue(response instanceof AbilityAsyncResponse);
         assertEquals("[page.html?garbero_mix_page_engine_type=pha]", pushed.toString());
         assertEquals("home", ((JSONObject) startParams.getSerializable("pushWindowParam")).getString("from"));
-        assertTrue(answers.get(0) instanceof CallbackResult);
+        assertEquals(1, answers.size());
     }
 
     @Test
-    public void unknownApiAnswers404() {
-        new TinyAppAbilityImpl().execute("noSuchApi", contextFor(null), new HashMap<>(), callback);
-        assertEquals("404", ((AbilityError) answers.get(0)).errorCode);
+    public void unknownApiAnswersMegaError404() {
+        call("noSuchApi", new JSONObject());
+        assertTrue(answers.get(0).getJSONObject(MegaBridgeInvoker.KEY_MEGA_ERROR).toJSONString().contains("404"));
     }
 }
