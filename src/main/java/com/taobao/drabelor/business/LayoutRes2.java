@@ -5,6 +5,7 @@ import com.taobao.kepler.R;
 /** Layout ids its callers read, taken from the generated R. */
 public final class LayoutRes2 {
     public static final int drabelor_social_recorder_video_activity_refector = R.layout.drabelor_social_recorder_video_activity_refector;
+    public static final int ly_cut_panel = R.layout.ly_cut_panel;
     public static final int drabelor_activity_loacl_video_clip_v2 = R.layout.drabelor_activity_loacl_video_clip_v2;
     public static final int drabelor_activity_local_video_clip_template = R.layout.drabelor_activity_local_video_clip_template;
     public static final int drabelor_activity_video_picker = R.layout.drabelor_activity_video_picker;

@@ -18,7 +18,7 @@ import com.taobao.drabelor.container.edit.control.PlayerController;
 import com.taobao.taopai.container.edit.mediaeditor.VideoEditor;
 import com.taobao.taopai.container.module.fragment.CustomFragment;
 
-import cutmodule.EditModule;
+import module.EditModule;
 
 import app.report.video.MediaInfoReporter;
 

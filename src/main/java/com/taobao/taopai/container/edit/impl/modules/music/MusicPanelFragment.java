@@ -25,7 +25,6 @@ import com.taobao.taopai.container.edit.mediaeditor.AudioEditor;
 import com.taobao.taopai.container.edit.mediaeditor.VideoEditor;
 import com.taobao.taopai.container.module.fragment.CustomFragment;
 
-import com.blankj.utilcode.util.PermissionUtils;
 import app.common.DrabelorUrls;
 import app.controller.ControllerHolder;
 
@@ -147,8 +146,8 @@ public final class MusicPanelFragment extends CustomFragment<EditModule> {
         // The music span is shown as long as the whole video. For example, a left progress of 3000
         // ms and a 15000 ms video show an end time of 18000 ms.
         long end = start + videoTotal;
-        startTimeText.setText(PermissionUtils.makeTimeString(start));
-        endTimeText.setText(PermissionUtils.makeTimeString(end));
+        startTimeText.setText(TPMusicDialogFragment.formatMiliLongToString(start));
+        endTimeText.setText(TPMusicDialogFragment.formatMiliLongToString(end));
     }
 
     public final void openMusicSelector(boolean isReplaceMusic) {
