@@ -39,8 +39,8 @@ import appinfo.monitor.AppInfoMonitor;
 
 import app.utils.AppMonitorBasics;
 
-import appinfo2.AppInfoCallback;
-import result.RequestResult;
+import com.alibaba.triver.appinfo.core.AppInfoCallback;
+import app.request.RequestResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;

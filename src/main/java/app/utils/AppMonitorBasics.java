@@ -143,6 +143,12 @@ public class AppMonitorBasics {
         return app != null && isMiniAppDebug(app.getStartParams());
     }
 
+    /** The "removeShareUrl" setting of the common config group; "nothing" keeps s_share_url in app urls. */
+    public static String removeShareUrl() {
+        Map<String, String> commonConfig = RVProxy.get(IConfigProxy.class).getConfigsByGroup("garbero_common_config");
+        return commonConfig == null ? null : commonConfig.get("removeShareUrl");
+    }
+
     public static boolean closeGetTopPublishConfig() {
         Map<String, String> commonConfig = RVProxy.get(IConfigProxy.class).getConfigsByGroup("garbero_common_config");
         return commonConfig != null && "true".equals(commonConfig.get("closeGetTopPublishConfig"));

@@ -69,4 +69,14 @@ public class UpdateAppParam {
     public void setQueryScene(com.alibaba.ariver.resource.api.models.AppInfoScene queryScene) {
         this.queryScene = queryScene;
     }
+
+    /** The main package asked for: the app id and version, or null without an app id. */
+    public android.util.Pair<String, String> getRequestMainPackage() {
+        return appId == null ? null : new android.util.Pair<>(appId, version);
+    }
+
+    /** A string extra, or null. */
+    public String getExtra(String key) {
+        return extras == null ? null : extras.getString(key);
+    }
 }

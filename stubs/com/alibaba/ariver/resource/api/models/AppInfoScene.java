@@ -2,5 +2,6 @@
 package com.alibaba.ariver.resource.api.models;
 
 public enum AppInfoScene {
-    ONLINE
+    ONLINE,
+    TRIAL
 }

@@ -8,4 +8,8 @@ import com.alibaba.ariver.resource.api.models.AppModel;
 
 public interface RVAppInfoManager extends Proxiable {
     AppModel getAppModel(AppInfoQuery query);
+
+    void saveAppModelList(java.util.List<AppModel> appModels);
+
+    void refreshUpdateTime(String appId, long updateTime);
 }

@@ -21,7 +21,14 @@ public interface RVPluginResourceManager extends Proxiable {
 
     void installPlugins(AppModel appModel, List<PluginModel> plugins, PluginInstallCallback callback);
 
+    void savePluginModelList(List<PluginModel> plugins);
+
     class NoServer implements RVPluginResourceManager {
+        /** No plugin store: nothing is kept. */
+        @Override
+        public void savePluginModelList(List<PluginModel> plugins) {
+        }
+
         @Override
         public boolean isAvailable(AppModel appModel, List<PluginModel> plugins) {
             return false;
