@@ -228,6 +228,8 @@ public final class IdRes2 {
     public static final int appName = com.taobao.kepler.R.id.appName;
     public static final int garbero_back_view = com.taobao.kepler.R.id.garbero_back_view;
     public static final int garbero_text = com.taobao.kepler.R.id.garbero_text;
+    public static final int tips = com.taobao.kepler.R.id.tips;
+    public static final int back_icon = com.taobao.kepler.R.id.back_icon;
     public static final int attentionBnt = com.taobao.kepler.R.id.attentionBnt;
     public static final int attentionLogo = com.taobao.kepler.R.id.attentionLogo;
     public static final int attentionTxt = com.taobao.kepler.R.id.attentionTxt;

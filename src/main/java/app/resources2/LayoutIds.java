@@ -16,6 +16,7 @@ public final class LayoutIds {
     public static final int garbero_frame_home_view = com.taobao.kepler.R.layout.garbero_frame_home_view;
     public static final int garbero_back_to_home = com.taobao.kepler.R.layout.garbero_back_to_home;
     public static final int garbero_pub_loading_view = com.taobao.kepler.R.layout.garbero_pub_loading_view;
+    public static final int garbero_tool_back_to_home = com.taobao.kepler.R.layout.garbero_tool_back_to_home;
     public static final int garbero_attention_pri = com.taobao.kepler.R.layout.garbero_attention_pri;
     public static final int themis_update_notification_guide_landscape;
     public static final int themis_update_notification_guide;

@@ -7,9 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import actions.HomeViewAction;
+import actions.HomeButtonAction;
 import app.utils.AppMonitorBasics;
-import com.alibaba.ariver.app.api.Page;
+import com.alibaba.triver.kit.widget.action.PageTypeAction;
+import wa.Page2;
 import res.DrawableIds;
 import app.res.IdRes2;
 import app.resources2.LayoutIds;
@@ -18,20 +19,20 @@ import app.resources2.LayoutIds;
  * 返回首页出口的实现
  *
  */
-public class BackHomeView extends PageTypeAction implements HomeViewAction {
+public class BackHomeView extends PageTypeAction implements HomeButtonAction {
 
     public View homeView;
     public View backButton;
     public ImageView icon;
 
-    public Page page;
+    public Page2 page;
 
     /**
      * Keeps its own reference because the click listener reads page at click time, so attaching a
      * page after getView still takes effect.
      */
     @Override
-    public void attatchPage(Page page){
+    public void attatchPage(Page2 page){
         super.attatchPage(page);
         this.page = page;
     }

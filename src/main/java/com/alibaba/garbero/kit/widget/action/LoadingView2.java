@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.ariver.kernel.common.RVProxy;
-import com.alibaba.garbero.kit.api.proxy.IImageProxy;
+import com.alibaba.triver.kit.api.proxy.IImageProxy;
 import com.taobao.uikit.extend.feature.view.TUrlImageView;
 import com.taobao.uikit.feature.features.RoundFeature;
 
 import actions.AppLogoAction;
 import actions.AppNameAction;
-import com.alibaba.triver.kit.widget.action.LoadingAction;
-import base.Action;
+import actions.LoadingAction2;
+import titlebar.Action;
 import res.DrawableIds;
 import app.res.IdRes2;
 import app.resources2.LayoutIds;
@@ -30,7 +30,7 @@ import res.StringResources;
 /**
  * 一个Loading页面，显示应用的logo和名称。
  */
-public class LoadingView2 extends Action implements AppNameAction, LoadingAction, AppLogoAction {
+public class LoadingView2 extends Action implements AppNameAction, LoadingAction2, AppLogoAction {
 
     public View loadingView;
     public TextView appNameView;
@@ -44,7 +44,7 @@ public class LoadingView2 extends Action implements AppNameAction, LoadingAction
      * types are dropped. The description takes whatever name is held when the callback runs.
      */
     public final void loadLogo(final ImageView view, String logoUrl){
-        RVProxy.get(IImageProxy.class).loadImage(logoUrl, null, new IImageProxy.ImageLoadCallback() {
+        RVProxy.get(IImageProxy.class).loadImage(logoUrl, null, new IImageProxy.ImageListener() {
             @Override
             public void onImageFinish(Drawable drawable) {
                 if (drawable instanceof BitmapDrawable) {
