@@ -8,6 +8,13 @@ public class BaseMapWrapper<T> implements MapSDKNode<T> {
     public T sdkNode;
     public MapSDKContext.MapSDK mapSDK;
 
+    public BaseMapWrapper() {
+    }
+
+    public BaseMapWrapper(MapSDKContext.MapSDK mapSDK) {
+        this.mapSDK = mapSDK;
+    }
+
     public BaseMapWrapper(MapSDKContext context) {
         mapSDK = context != null ? context.getMapSDK() : null;
     }

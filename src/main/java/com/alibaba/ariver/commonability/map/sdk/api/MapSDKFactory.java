@@ -3,22 +3,26 @@ package com.alibaba.ariver.commonability.map.sdk.api;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import t4.AnimationSet;
-import t4.ScaleAnimation;
-import t4.TranslateAnimation;
-import u4.MapProjection;
-import v4.BitmapDescriptorFactory;
-import v4.CameraPosition;
-import v4.CircleOptions;
-import v4.CustomMapStyleOptions;
-import v4.GroundOverlayOptions;
-import v4.LatLng;
-import v4.LatLngBounds;
-import v4.MarkerOptions;
-import v4.MyLocationStyle;
-import v4.PolygonOptions;
-import v4.PolylineOptions;
-import v4.TileOverlayOptions;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapOptions;
+import com.amap.api.maps.AMapUtils;
+
+import com.amap.api.maps.model.animation.AnimationSet;
+import com.amap.api.maps.model.animation.ScaleAnimation;
+import com.amap.api.maps.model.animation.TranslateAnimation;
+import projection.MapProjection;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.CircleOptions;
+import com.amap.api.maps.model.CustomMapStyleOptions;
+import com.amap.api.maps.model.GroundOverlayOptions;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.PolygonOptions;
+import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.maps.model.TileOverlayOptions;
 
 public interface MapSDKFactory {
     /**

@@ -1,9 +1,8 @@
 package com.alibaba.ariver.commonability.map.sdk.api;
 
-import geo.LatLng2;
-import geo.SdkLatLng;
-
-import factory.FactoryProvider;
+import app.map3.LatLngSdk;
+import app.map3.LatLngWrapper;
+import map.sdk.MapSDKFactoryProvider;
 
 public class MapUtils2 {
 
@@ -11,13 +10,13 @@ public class MapUtils2 {
      * Returns 0 when either point is null, when the points belong to different map SDKs, or when
      * start's SDK has no utils. A result of 0 therefore does not prove the points coincide.
      */
-    public static float calculateLineDistance(LatLng2 start, LatLng2 end) {
+    public static float calculateLineDistance(LatLngWrapper start, LatLngWrapper end) {
         float distance = 0;
         if (start != null && end != null && start.getMapSDK() == end.getMapSDK()) {
-            MapFactory factory = FactoryProvider.INSTANCE.getFactoryByContext(start);
+            MapFactory factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(start);
             MapUtils mapUtils = factory != null ? factory.staticAMapUtils() : null;
             if (mapUtils != null) {
-                distance = mapUtils.calculateLineDistance((SdkLatLng) start.getSDKNode(), (SdkLatLng) end.getSDKNode());
+                distance = mapUtils.calculateLineDistance((LatLngSdk) start.getSDKNode(), (LatLngSdk) end.getSDKNode());
             }
         }
         return distance;

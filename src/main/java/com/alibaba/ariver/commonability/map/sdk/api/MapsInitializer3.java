@@ -6,7 +6,7 @@ import com.alibaba.ariver.commonability.map.sdk.utils.ExceptionLogger;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
-import factory.FactoryProvider;
+import map.sdk.MapSDKFactoryProvider;
 
 /**
  * Each call is a no-op when the context's SDK has no initializer. Any throwable from the SDK is
@@ -14,13 +14,13 @@ import factory.FactoryProvider;
  */
 public class MapsInitializer3 {
 
-    public static MapsInitializer2 getMapsInitializer(MapSDKContext context) {
-        MapFactory factory = FactoryProvider.INSTANCE.getFactoryByContext(context);
+    public static MapsInitializerApi getMapsInitializer(MapSDKContext context) {
+        MapFactory factory = MapSDKFactoryProvider.INSTANCE.getFactoryByContext(context);
         return factory != null ? factory.staticMapsInitializer() : null;
     }
 
     public static void disableCachedMapDataUpdate(MapSDKContext context, boolean bool) {
-        MapsInitializer2 mapsInitializer = getMapsInitializer(context);
+        MapsInitializerApi mapsInitializer = getMapsInitializer(context);
         if (mapsInitializer != null) {
             try {
                 mapsInitializer.disableCachedMapDataUpdate(bool);
@@ -35,7 +35,7 @@ public class MapsInitializer3 {
      * is passed straight through.
      */
     public static String getVersion(MapSDKContext context) {
-        MapsInitializer2 mapsInitializer = getMapsInitializer(context);
+        MapsInitializerApi mapsInitializer = getMapsInitializer(context);
         if (mapsInitializer != null) {
             try {
                 return mapsInitializer.getVersion();
@@ -50,7 +50,7 @@ public class MapsInitializer3 {
      * The Android context is handed to the SDK unchanged.
      */
     public static void initialize(MapSDKContext context, Context applicationContext) {
-        MapsInitializer2 mapsInitializer = getMapsInitializer(context);
+        MapsInitializerApi mapsInitializer = getMapsInitializer(context);
         if (mapsInitializer != null) {
             try {
                 mapsInitializer.initialize(applicationContext);
@@ -61,7 +61,7 @@ public class MapsInitializer3 {
     }
 
     public static void loadWorldGridMap(MapSDKContext context, boolean bool) {
-        MapsInitializer2 mapsInitializer = getMapsInitializer(context);
+        MapsInitializerApi mapsInitializer = getMapsInitializer(context);
         if (mapsInitializer != null) {
             try {
                 mapsInitializer.loadWorldGridMap(bool);
@@ -72,7 +72,7 @@ public class MapsInitializer3 {
     }
 
     public static void loadWorldVectorMap(MapSDKContext context, boolean bool) {
-        MapsInitializer2 mapsInitializer = getMapsInitializer(context);
+        MapsInitializerApi mapsInitializer = getMapsInitializer(context);
         if (mapsInitializer != null) {
             try {
                 mapsInitializer.loadWorldVectorMap(bool);
@@ -83,7 +83,7 @@ public class MapsInitializer3 {
     }
 
     public static void setDownloadCoordinateConvertLibrary(MapSDKContext context, boolean bool) {
-        MapsInitializer2 mapsInitializer = getMapsInitializer(context);
+        MapsInitializerApi mapsInitializer = getMapsInitializer(context);
         if (mapsInitializer != null) {
             try {
                 mapsInitializer.setDownloadCoordinateConvertLibrary(bool);
@@ -97,7 +97,7 @@ public class MapsInitializer3 {
      * A null listener clears the SDK's exception logger instead of installing an adapter.
      */
     public static void setExceptionLogger(MapSDKContext context, DownloaderExceptionListener listener) {
-        MapsInitializer2 mapsInitializer = getMapsInitializer(context);
+        MapsInitializerApi mapsInitializer = getMapsInitializer(context);
         if (mapsInitializer != null) {
             try {
                 if (listener == null) {
@@ -105,7 +105,7 @@ public class MapsInitializer3 {
                 } else {
                     // Only downloader callbacks reach the caller's listener. General exceptions go
                     // to ExceptionLogger and are never forwarded to the listener.
-                    mapsInitializer.setExceptionLogger(new MapsInitializer2.ExceptionListener() {
+                    mapsInitializer.setExceptionLogger(new MapsInitializerApi.ExceptionLogger() {
                         @Override
                         public void onDownloaderException(int i, int i2) {
                             listener.onDownloaderException(i, i2);
