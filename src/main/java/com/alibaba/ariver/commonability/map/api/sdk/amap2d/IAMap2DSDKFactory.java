@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapOptions;
 import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
-import com.alibaba.ariver.commonability.map.sdk.api.TextureMapView2;
+import com.alibaba.ariver.commonability.map.sdk.api.TextureMapViewApi;
 import com.alibaba.ariver.kernel.api.annotation.DefaultImpl;
 import com.alibaba.ariver.kernel.common.Proxiable;
 
@@ -27,11 +27,11 @@ import app.map3.BitmapDescriptorFactory2;
 import animation.AnimationSet2;
 import animation.ScaleAnimation2;
 import projection.MapProjection;
-import com.alibaba.ariver.commonability.map.sdk.api.MapView2;
-import com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragment2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapViewApi;
+import com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragmentApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapUtils;
 import com.alibaba.ariver.commonability.map.sdk.api.CameraUpdates;
-import com.alibaba.ariver.commonability.map.sdk.api.MapsInitializer2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapsInitializerApi;
 
 /**
  * The implementation class is named only as a string. The compiler does not check it, so renaming
@@ -42,7 +42,7 @@ public interface IAMap2DSDKFactory extends MapFactory, Proxiable {
 
     public MapOptions newAMapOptions();
 
-    public MapView2 newMapView(Context context);
+    public MapViewApi newMapView(Context context);
 
 
 
@@ -50,21 +50,21 @@ public interface IAMap2DSDKFactory extends MapFactory, Proxiable {
      * Calling this with a bare null as the second argument will not compile, because it also
      * matches the AttributeSet overload. Cast the null to MapOptions or AttributeSet.
      */
-    public MapView2 newMapView(Context context,  MapOptions options);
+    public MapViewApi newMapView(Context context,  MapOptions options);
 
-    public MapView2   newMapView(Context context, AttributeSet attrs);
+    public MapViewApi   newMapView(Context context, AttributeSet attrs);
 
 
 
-    public MapView2 newMapView(Context context, AttributeSet attrs, int defStyle);
+    public MapViewApi newMapView(Context context, AttributeSet attrs, int defStyle);
 
-    public TextureMapView2 newTextureMapView(Context context);
+    public TextureMapViewApi newTextureMapView(Context context);
 
-    public TextureMapView2 newTextureMapView(Context context, AttributeSet attrs);
+    public TextureMapViewApi newTextureMapView(Context context, AttributeSet attrs);
 
-    public TextureMapView2 newTextureMapView(Context context, AttributeSet attrs, int defStyle);
+    public TextureMapViewApi newTextureMapView(Context context, AttributeSet attrs, int defStyle);
 
-    public TextureMapView2 newTextureMapView(Context context, MapOptions options);
+    public TextureMapViewApi newTextureMapView(Context context, MapOptions options);
 
     public MapUtils staticAMapUtils();
 
@@ -72,17 +72,17 @@ public interface IAMap2DSDKFactory extends MapFactory, Proxiable {
 
     public CameraUpdates staticCameraUpdateFactory();
 
-    public SupportMapFragment2 newSupportMapFragment();
+    public SupportMapFragmentApi newSupportMapFragment();
 
 
    
-    public SupportMapFragment2 newSupportMapFragment( MapOptions options);
+    public SupportMapFragmentApi newSupportMapFragment( MapOptions options);
 
 
 
     public MyLocationStyleNode newMyLocationStyle();
 
-    public MapsInitializer2 staticMapsInitializer();
+    public MapsInitializerApi staticMapsInitializer();
 
 
     /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapOptions;
 import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
-import com.alibaba.ariver.commonability.map.sdk.api.TextureMapView2;
+import com.alibaba.ariver.commonability.map.sdk.api.TextureMapViewApi;
 import com.alibaba.ariver.kernel.api.annotation.DefaultImpl;
 import com.alibaba.ariver.kernel.common.Proxiable;
 
@@ -27,11 +27,11 @@ import app.map3.BitmapDescriptorFactory2;
 import animation.AnimationSet2;
 import animation.ScaleAnimation2;
 import projection.MapProjection;
-import com.alibaba.ariver.commonability.map.sdk.api.MapView2;
-import com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragment2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapViewApi;
+import com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragmentApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapUtils;
 import com.alibaba.ariver.commonability.map.sdk.api.CameraUpdates;
-import com.alibaba.ariver.commonability.map.sdk.api.MapsInitializer2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapsInitializerApi;
 
 /**
  * The method signatures are the same as in IAMap2DSDKFactory and IGoogleSDKFactory. The
@@ -42,39 +42,39 @@ public interface IAMap3DSDKFactory extends MapFactory, Proxiable {
 
     public MapOptions newAMapOptions();
 
-    public MapView2 newMapView(Context context);
+    public MapViewApi newMapView(Context context);
 
     /**
      * A bare null second argument will not compile, because it also matches the AttributeSet
      * overload.
      */
-    public MapView2 newMapView(Context context,  MapOptions options);
+    public MapViewApi newMapView(Context context,  MapOptions options);
 
-    public MapView2 newMapView(Context context, AttributeSet attrs);
+    public MapViewApi newMapView(Context context, AttributeSet attrs);
 
-    public MapView2 newMapView(Context context, AttributeSet attrs, int defStyle);
+    public MapViewApi newMapView(Context context, AttributeSet attrs, int defStyle);
 
-    public TextureMapView2 newTextureMapView(Context context);
+    public TextureMapViewApi newTextureMapView(Context context);
 
-    public TextureMapView2 newTextureMapView(Context context, AttributeSet attrs);
+    public TextureMapViewApi newTextureMapView(Context context, AttributeSet attrs);
 
-    public TextureMapView2 newTextureMapView(Context context, AttributeSet attrs, int defStyle);
+    public TextureMapViewApi newTextureMapView(Context context, AttributeSet attrs, int defStyle);
 
     /**
      * The same null ambiguity applies here between the MapOptions and AttributeSet overloads.
      */
-    public TextureMapView2 newTextureMapView(Context context, MapOptions options);
+    public TextureMapViewApi newTextureMapView(Context context, MapOptions options);
 
     public MapUtils staticAMapUtils();
     public MapApi staticAMap();
     public CameraUpdates staticCameraUpdateFactory();
 
-    public SupportMapFragment2 newSupportMapFragment();
+    public SupportMapFragmentApi newSupportMapFragment();
 
-    public SupportMapFragment2 newSupportMapFragment( MapOptions options);
+    public SupportMapFragmentApi newSupportMapFragment( MapOptions options);
 
     public MyLocationStyleNode newMyLocationStyle();
-    public MapsInitializer2 staticMapsInitializer();
+    public MapsInitializerApi staticMapsInitializer();
 
     /**
      * This returns the same type as newAMapOptions. The interface does not say whether they share

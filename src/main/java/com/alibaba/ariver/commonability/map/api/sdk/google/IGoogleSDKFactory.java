@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapOptions;
 import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
-import com.alibaba.ariver.commonability.map.sdk.api.TextureMapView2;
+import com.alibaba.ariver.commonability.map.sdk.api.TextureMapViewApi;
 import com.alibaba.ariver.kernel.api.annotation.DefaultImpl;
 import com.alibaba.ariver.kernel.common.Proxiable;
 
@@ -27,11 +27,11 @@ import app.map3.BitmapDescriptorFactory2;
 import animation.AnimationSet2;
 import animation.ScaleAnimation2;
 import projection.MapProjection;
-import com.alibaba.ariver.commonability.map.sdk.api.MapView2;
-import com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragment2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapViewApi;
+import com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragmentApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapUtils;
 import com.alibaba.ariver.commonability.map.sdk.api.CameraUpdates;
-import com.alibaba.ariver.commonability.map.sdk.api.MapsInitializer2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapsInitializerApi;
 
 /**
  * The method set is identical to the AMap factories. The implementation class name is a string the
@@ -42,30 +42,30 @@ public interface IGoogleSDKFactory extends MapFactory, Proxiable {
 
     MapOptions newAMapOptions();
 
-    MapView2 newMapView(Context context);
+    MapViewApi newMapView(Context context);
 
 
     /**
      * A bare null argument will not compile, because it is ambiguous with the AttributeSet
      * overload.
      */
-    MapView2 newMapView(Context context, MapOptions options);
+    MapViewApi newMapView(Context context, MapOptions options);
 
-    MapView2 newMapView(Context context, AttributeSet attrs);
+    MapViewApi newMapView(Context context, AttributeSet attrs);
 
 
-    MapView2 newMapView(Context context, AttributeSet attrs, int defStyle);
+    MapViewApi newMapView(Context context, AttributeSet attrs, int defStyle);
 
-    TextureMapView2 newTextureMapView(Context context);
+    TextureMapViewApi newTextureMapView(Context context);
 
-    TextureMapView2 newTextureMapView(Context context, AttributeSet attrs);
+    TextureMapViewApi newTextureMapView(Context context, AttributeSet attrs);
 
-    TextureMapView2 newTextureMapView(Context context, AttributeSet attrs, int defStyle);
+    TextureMapViewApi newTextureMapView(Context context, AttributeSet attrs, int defStyle);
 
     /**
      * The same null ambiguity applies with the AttributeSet overload.
      */
-    TextureMapView2 newTextureMapView(Context context, MapOptions options);
+    TextureMapViewApi newTextureMapView(Context context, MapOptions options);
 
     MapUtils staticAMapUtils();
 
@@ -73,14 +73,14 @@ public interface IGoogleSDKFactory extends MapFactory, Proxiable {
 
     CameraUpdates staticCameraUpdateFactory();
 
-    SupportMapFragment2 newSupportMapFragment();
+    SupportMapFragmentApi newSupportMapFragment();
 
-    SupportMapFragment2 newSupportMapFragment(MapOptions options);
+    SupportMapFragmentApi newSupportMapFragment(MapOptions options);
 
 
     MyLocationStyleNode newMyLocationStyle();
 
-    MapsInitializer2 staticMapsInitializer();
+    MapsInitializerApi staticMapsInitializer();
 
 
     /**

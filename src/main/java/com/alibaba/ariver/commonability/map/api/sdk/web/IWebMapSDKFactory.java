@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapOptions;
 import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
-import com.alibaba.ariver.commonability.map.sdk.api.TextureMapView2;
+import com.alibaba.ariver.commonability.map.sdk.api.TextureMapViewApi;
 import com.alibaba.ariver.kernel.api.annotation.DefaultImpl;
 import com.alibaba.ariver.kernel.common.Proxiable;
 
-import u4.TranslateAnimation2;
+import animation.TranslateAnimation2;
 
 import app.map3.MapCameraPosition;
 import app.map3.CircleOptions2;
@@ -51,10 +51,10 @@ public interface IWebMapSDKFactory extends MapFactory, Proxiable {
 	public com.alibaba.ariver.commonability.map.sdk.api.CameraUpdates staticCameraUpdateFactory();
 
 	@Override
-	public v4.MapProjection staticMapProjection();
+	public projection.MapProjection staticMapProjection();
 
 	@Override
-	public com.alibaba.ariver.commonability.map.sdk.api.MapsInitializer2 staticMapsInitializer();
+	public com.alibaba.ariver.commonability.map.sdk.api.MapsInitializerApi staticMapsInitializer();
 
 	@Override
 	public app.map3.BitmapDescriptorFactory2 staticBitmapDescriptorFactory();
@@ -64,29 +64,29 @@ public interface IWebMapSDKFactory extends MapFactory, Proxiable {
 	 * an int.
 	 */
 	@Override
-	public com.alibaba.ariver.commonability.map.sdk.api.MapView2 newMapView(Context context);
+	public com.alibaba.ariver.commonability.map.sdk.api.MapViewApi newMapView(Context context);
 
 	@Override
-	public com.alibaba.ariver.commonability.map.sdk.api.MapView2 newMapView(Context context, AttributeSet attributeSet);
+	public com.alibaba.ariver.commonability.map.sdk.api.MapViewApi newMapView(Context context, AttributeSet attributeSet);
 
 	@Override
-	public com.alibaba.ariver.commonability.map.sdk.api.MapView2 newMapView(Context context, AttributeSet attributeSet,
+	public com.alibaba.ariver.commonability.map.sdk.api.MapViewApi newMapView(Context context, AttributeSet attributeSet,
 			int i);
 
 	@Override
-	public com.alibaba.ariver.commonability.map.sdk.api.MapView2 newMapView(Context context, MapOptions mapOptions);
+	public com.alibaba.ariver.commonability.map.sdk.api.MapViewApi newMapView(Context context, MapOptions mapOptions);
 
 	@Override
-	public TextureMapView2 newTextureMapView(Context context);
+	public TextureMapViewApi newTextureMapView(Context context);
 
 	@Override
-	public TextureMapView2 newTextureMapView(Context context, AttributeSet attributeSet);
+	public TextureMapViewApi newTextureMapView(Context context, AttributeSet attributeSet);
 
 	@Override
-	public TextureMapView2 newTextureMapView(Context context, AttributeSet attributeSet, int i);
+	public TextureMapViewApi newTextureMapView(Context context, AttributeSet attributeSet, int i);
 
 	@Override
-	public TextureMapView2 newTextureMapView(Context context, MapOptions mapOptions);
+	public TextureMapViewApi newTextureMapView(Context context, MapOptions mapOptions);
 
 	/**
 	 * Latitude comes before longitude. Both are doubles, so a swapped call still compiles and
@@ -133,21 +133,21 @@ public interface IWebMapSDKFactory extends MapFactory, Proxiable {
 	public TileOverlayOptionsNode newTileOverlayOptions();
 
 	@Override
-	public u4.AnimationSet2 newAnimationSet(boolean shareInterpolator);
+	public animation.AnimationSet2 newAnimationSet(boolean shareInterpolator);
 
 	/**
 	 * The arguments are grouped per axis (fromX, toX, then fromY, toY), not as from-pair then
 	 * to-pair.
 	 */
 	@Override
-	public u4.ScaleAnimation2 newScaleAnimation(float fromX, float toX, float fromY, float toY);
+	public animation.ScaleAnimation2 newScaleAnimation(float fromX, float toX, float fromY, float toY);
 
 	@Override
 	public TranslateAnimation2 newTranslateAnimation(LatLngSdk target);
 
 	@Override
-	public com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragment2 newSupportMapFragment();
+	public com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragmentApi newSupportMapFragment();
 
 	@Override
-	public com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragment2 newSupportMapFragment(MapOptions mapOptions);
+	public com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragmentApi newSupportMapFragment(MapOptions mapOptions);
 }
