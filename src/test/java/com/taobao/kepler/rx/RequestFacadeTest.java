@@ -2,10 +2,9 @@ package com.taobao.kepler.rx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.network.response.Findpagedmessagelistbytypev3ResponseData;
@@ -14,8 +13,7 @@ import com.taobao.kepler.network.response.GetweeklyreportResponseData;
 import com.taobao.kepler.rx.rxreq.MessageRxRequests;
 import com.taobao.kepler.rx.rxreq.Version16Req;
 
-import com.taobao.kepler.account.AccountManager;
-import com.taobao.kepler.dal.model.Account;
+import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +41,7 @@ public class RequestFacadeTest {
     /** Requests of the app's own API are sent only for a signed-in account. */
     @Before
     public void signIn() {
-        Account account = new Account();
-        account.setUserId(1L);
-        account.setNick("tester");
-        account.setAuthStatus(1);
-        account.setCustId(100L);
-        AccountManager.getInstance().updateOrInsertAccount(account);
-        AccountManager.getInstance().init();
+        TestAccounts.signInStored();
     }
 
     @After
@@ -76,10 +68,7 @@ public class RequestFacadeTest {
     private static <T> TestSubscriber<T> await(Observable<T> observable) throws Exception {
         TestSubscriber<T> subscriber = new TestSubscriber<>();
         observable.subscribe(subscriber);
-        for (int i = 0; i < 1500 && subscriber.getOnNextEvents().isEmpty() && subscriber.getOnErrorEvents().isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> !subscriber.getOnNextEvents().isEmpty() || !subscriber.getOnErrorEvents().isEmpty());
         return subscriber;
     }
 
@@ -132,10 +121,7 @@ public class RequestFacadeTest {
         serve("{\"ret\":[\"FAIL_BIZ::busy\"],\"data\":{}}");
         TestSubscriber<GetweeklyreportResponseData> quiet = new TestSubscriber<>();
         Version16Req.GetweeklyreportRequest(false, 2, null, null).subscribe(quiet);
-        for (int i = 0; i < 1500 && quiet.getCompletions() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> quiet.getCompletions() > 0);
         quiet.assertNoErrors();
         quiet.assertNoValues();
         quiet.assertCompleted();
