@@ -21,11 +21,7 @@ public class FileUtil {
     public static void copy(ParcelFileDescriptor pfd, File target) throws IOException {
         try (InputStream in = new FileInputStream(pfd.getFileDescriptor());
              OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[64 * 1024];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            ioutil.IoUtils.copy(in, out);
         } finally {
             pfd.close();
         }

@@ -19,18 +19,8 @@ public class CacheCleaner {
         File[] files = context.getCacheDir().listFiles();
         if (files != null) {
             for (File file : files) {
-                delete(file);
+                app.util3.FileHelper.deleteRecursive(file);
             }
         }
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
     }
 }

@@ -48,7 +48,7 @@ public class PermissionHelper {
 
     /** Import of local videos: reading the media store. */
     public static boolean checkDrabeLorImportPermissions(Activity activity) {
-        return check(activity, CameraPermissionHelper.getReadStoragePermission());
+        return checkDrabeLorPermissions(activity);
     }
 
     /** True when every result is granted (and there is at least one). */

@@ -1,7 +1,6 @@
 package app.io;
 
 import java.io.Closeable;
-import java.io.IOException;
 import java.util.ArrayDeque;
 
 /**
@@ -38,11 +37,6 @@ public class BufferUtil {
     }
 
     public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
+        ioutil.IoUtils.safeClose(closeable);
     }
 }

@@ -142,7 +142,7 @@ public class ForeGroundAudioBridgeExtension implements BridgeExtension {
 
     public JSONObject getForegroundAudioOption(String audioPlayerID, String option, JSONObject params, ApiContext apiContext,
                                                BridgeCallback callback) {
-        Player player = audioPlayerID == null ? null : players.get(audioPlayerID);
+        Player player = players.get(audioPlayerID);
         if (player == null || option == null) {
             return noPlayer();
         }
@@ -162,7 +162,7 @@ public class ForeGroundAudioBridgeExtension implements BridgeExtension {
     }
 
     public JSONObject playForegroundAudio(String audioPlayerID, JSONObject params, ApiContext apiContext, BridgeCallback callback) {
-        Player player = audioPlayerID == null ? null : players.get(audioPlayerID);
+        Player player = players.get(audioPlayerID);
         if (player == null) {
             return noPlayer();
         }
@@ -175,7 +175,7 @@ public class ForeGroundAudioBridgeExtension implements BridgeExtension {
     }
 
     public JSONObject pauseForegroundAudio(String audioPlayerID, JSONObject params, ApiContext apiContext, BridgeCallback callback) {
-        Player player = audioPlayerID == null ? null : players.get(audioPlayerID);
+        Player player = players.get(audioPlayerID);
         if (player == null) {
             return noPlayer();
         }
@@ -195,7 +195,7 @@ public class ForeGroundAudioBridgeExtension implements BridgeExtension {
     }
 
     public JSONObject stopForegroundAudio(String audioPlayerID, JSONObject params, ApiContext apiContext, BridgeCallback callback) {
-        Player player = audioPlayerID == null ? null : players.get(audioPlayerID);
+        Player player = players.get(audioPlayerID);
         if (player == null) {
             return noPlayer();
         }
@@ -209,7 +209,7 @@ public class ForeGroundAudioBridgeExtension implements BridgeExtension {
 
     public JSONObject seekForegroundAudio(String audioPlayerID, int position, JSONObject params, ApiContext apiContext,
                                           BridgeCallback callback) {
-        Player player = audioPlayerID == null ? null : players.get(audioPlayerID);
+        Player player = players.get(audioPlayerID);
         if (player == null) {
             return noPlayer();
         }
@@ -222,7 +222,7 @@ public class ForeGroundAudioBridgeExtension implements BridgeExtension {
     }
 
     public JSONObject destroyForegroundAudio(String audioPlayerID, JSONObject params, ApiContext apiContext, BridgeCallback callback) {
-        Player player = audioPlayerID == null ? null : players.remove(audioPlayerID);
+        Player player = players.remove(audioPlayerID);
         if (player == null) {
             return noPlayer();
         }
@@ -241,7 +241,7 @@ public class ForeGroundAudioBridgeExtension implements BridgeExtension {
 
     public JSONObject stopMonitorForegroundAudio(String audioPlayerID, JSONObject params, ApiContext apiContext,
                                                  BridgeCallback callback) {
-        Player player = audioPlayerID == null ? null : players.get(audioPlayerID);
+        Player player = players.get(audioPlayerID);
         if (player == null) {
             return noPlayer();
         }

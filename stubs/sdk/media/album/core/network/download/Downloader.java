@@ -8,13 +8,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 
 public class Downloader {
     public File getCacheFile(DownloadRequest request) {
         File dir = new File(request.getContext().getCacheDir(), "album_download");
         dir.mkdirs();
-        return new File(dir, md5(request.getUrl()));
+        return new File(dir, com.taobao.kepler.utils.FileUtils.getMD5(request.getUrl()));
     }
 
     public void download(final DownloadRequest request, final DownloadCallback callback) {
@@ -48,17 +47,5 @@ public class Downloader {
                 }
             }
         }, "AlbumDownloader").start();
-    }
-
-    private static String md5(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return String.valueOf(s.hashCode());
-        }
     }
 }

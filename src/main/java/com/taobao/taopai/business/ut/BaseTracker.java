@@ -15,14 +15,6 @@ public class BaseTracker extends AbstractUtTracker {
         UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
     }
 
-    public UTHitBuilders.UTHitBuilder newHitBuilder(String eventName) {
-        return buildCustomHitBuilder(eventName);
-    }
-
-    public void send(UTHitBuilders.UTHitBuilder builder) {
-        sendHit(builder);
-    }
-
     public void sendCustomEvent(String eventName) {
         sendHit(buildCustomHitBuilder(eventName));
     }
