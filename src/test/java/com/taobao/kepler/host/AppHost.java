@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppHost.ShadowInstantScroller.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppHost.ShadowInstantScroller.class, ShadowNativeDraw2D.class, ShadowNativeDraw2D.ShadowContext.class})
 public class AppHost {
 
     /**
