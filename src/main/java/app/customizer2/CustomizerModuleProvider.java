@@ -4,6 +4,12 @@ import app.customizer.HubCustomizer;
 import app.customizer.CustomizerModule;
 import app.customizer.hub.CustomizerHubModule;
 
+import com.taobao.drabelor.container.edit.impl.modules.cut.CutPanelFragment;
+import com.taobao.taopai.container.edit.impl.modules.music.MusicPanelFragment;
+import com.taobao.taopai.container.module.fragment.CustomFragment;
+
+import module.EditModule;
+
 public class CustomizerModuleProvider extends HubCustomizer {
 
     @Override
@@ -13,11 +19,29 @@ public class CustomizerModuleProvider extends HubCustomizer {
 
     @Override
     public CustomizerModule onCreateModule(String name) {
-        // Only "customizer_hub" maps to a module; every other name returns null, so callers must
-        // handle a null module.
+        // "customizer_hub" and the cut and music tools of the hub map to modules; every other
+        // name returns null, so callers must handle a null module.
         switch (name) {
             case "customizer_hub":
                 return new CustomizerHubModule();
+            case "Cut":
+                return new EditModule() {
+                    @Override
+                    public CustomFragment createFragment() {
+                        CutPanelFragment fragment = new CutPanelFragment();
+                        fragment.setModule(this);
+                        return fragment;
+                    }
+                };
+            case "Music":
+                return new EditModule() {
+                    @Override
+                    public CustomFragment createFragment() {
+                        MusicPanelFragment fragment = new MusicPanelFragment();
+                        fragment.setModule(this);
+                        return fragment;
+                    }
+                };
             default:
                 return null;
         }

@@ -54,4 +54,8 @@ public final class LayoutRes2 {
     public static final int drabelor_record_filter = R.layout.drabelor_record_filter;
     public static final int drabelor_record_pop_beauty = R.layout.drabelor_record_pop_beauty;
     public static final int drabelor_item_recorder_filter = R.layout.drabelor_item_recorder_filter;
+    public static final int tp_edit_cut_fragment = R.layout.tp_edit_cut_fragment;
+    public static final int tp_edit_music_fragment = R.layout.tp_edit_music_fragment;
+    public static final int tp_edit_filter_fragment = R.layout.tp_edit_filter_fragment;
+    public static final int ly_edit_container = R.layout.ly_edit_container;
 }

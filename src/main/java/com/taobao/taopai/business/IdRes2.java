@@ -179,4 +179,12 @@ public final class IdRes2 {
     public static final int tp_merge_video_play = R.id.tp_merge_video_play;
     public static final int tp_merge_progress = R.id.tp_merge_progress;
     public static final int tp_merge_tips = R.id.tp_merge_tips;
+    public static final int ll_edit_area_root = R.id.ll_edit_area_root;
+    public static final int tab_layout = R.id.tab_layout;
+    public static final int drabelor_editor_playback_btn = R.id.drabelor_editor_playback_btn;
+    public static final int tp_edit_back = R.id.tp_edit_back;
+    public static final int img_goto_next = R.id.img_goto_next;
+    public static final int fl_preview_area_extra = R.id.fl_preview_area_extra;
+    public static final int video_surface = R.id.video_surface;
+    public static final int tp_edit_video_preview = R.id.tp_edit_video_preview;
 }

@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.taopai.business.common.BaseActivity;
+import com.taobao.drabelor.business.DrabelorComponent;
 import com.taobao.taopai.business.common.ObjectLocator;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.entities.Elements;
@@ -65,7 +66,7 @@ public class SocialVideoPreviewActivityRefactor extends BaseActivity implements
     //片段速度等级
     private int mLevel;
 
-    private ActivityComponent component;
+    private DrabelorComponent component;
 
     private EditPageController mContainer; //Edit New UI
 
@@ -365,8 +366,8 @@ public class SocialVideoPreviewActivityRefactor extends BaseActivity implements
 
     @Override
     public <T> T locate(Void aVoid, Class<T> aClass) {
-        // Only ActivityComponent is resolved. Every other type yields null.
-        if (ActivityComponent.class == aClass) {
+        // Only DrabelorComponent is resolved. Every other type yields null.
+        if (DrabelorComponent.class == aClass) {
             return aClass.cast(component);
         }
         return null;

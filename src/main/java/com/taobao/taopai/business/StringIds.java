@@ -111,4 +111,7 @@ public final class StringIds {
     public static final int drabelor_cover_generate_fail = R.string.drabelor_cover_generate_fail;
     public static final int drabelor_cover_save_fail = R.string.drabelor_cover_save_fail;
     public static final int drabelor_export_error_with_code = R.string.drabelor_export_error_with_code;
+    public static final int tp_edit_back_dialog_tips = R.string.tp_edit_back_dialog_tips;
+    public static final int drabelor_no_video_to_edit = R.string.drabelor_no_video_to_edit;
+    public static final int drabelor_video_cover_save_fail = R.string.drabelor_video_cover_save_fail;
 }

@@ -32,9 +32,10 @@ import com.taobao.taopai.business.session.SubMission;
 import com.taobao.taopai.business.ui.common.AlertDialogFragment;
 import com.taobao.taopai.business.ui.common.DialogCallback;
 import com.taobao.taopai.business.util.TPUTUtil;
-import com.taobao.taopai.business.view.NoGestureViewPager;
 import com.taobao.taopai.tracking.Mission;
 import com.taobao.tixel.api.session.SessionUsage;
+import com.taobao.kepler2.common.view.NoScrollViewPager;
+import com.taobao.drabelor.business.DrabelorComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +131,7 @@ public class TPEditVideoActivity extends BaseActivity
 		// views.
 		model.initialize();
 		if (session.isBroken()) {
-			TPUTUtil.videoWatchUt.onProjectLoadFailure();
+			TPUTUtil.VideoWatchUt.onProjectLoadFailure();
 			ToastUtil.toastShow(TPEditVideoActivity.this, getResources().getString(StringIds.drabelor_recorder_videofile_fail));
 			finish();
 			return false;
@@ -142,7 +143,7 @@ public class TPEditVideoActivity extends BaseActivity
 		final View rootView = findViewById(IdRes2.ll_edit_area_root);
 		rootView.setVisibility(View.VISIBLE);
 		TabLayout tabLayout = findViewById(IdRes2.tab_layout);
-		NoGestureViewPager viewPager = findViewById(IdRes2.viewpager);
+		NoScrollViewPager viewPager = findViewById(IdRes2.viewpager);
 		EditFeatureRegistry editFeatureRegistry = new EditFeatureRegistry();
 		featureList = editFeatureRegistry.getEditFeature(mDrabelorParams);
 		final Project project=session.getProject();
@@ -184,7 +185,7 @@ public class TPEditVideoActivity extends BaseActivity
 			@Override
 			public void onPageSelected(int position) {
 				if (fragmentPagerAdapter.getPageTitle(position).equals(getResources().getString(StringIds.tp_edit_filter))) {
-					TPUTUtil.videoWatchUt.filterTabExposure();
+					TPUTUtil.VideoWatchUt.filterTabExposure();
 				}
 			}
 
@@ -197,7 +198,7 @@ public class TPEditVideoActivity extends BaseActivity
 		tabLayout.setupWithViewPager(viewPager);
 
 		if (fragmentPagerAdapter.getPageTitle(defaultTabIndex).equals(getResources().getString(StringIds.tp_edit_filter))) {
-			TPUTUtil.videoWatchUt.filterTabExposure();
+			TPUTUtil.VideoWatchUt.filterTabExposure();
 		}
 	}
 
@@ -234,7 +235,7 @@ public class TPEditVideoActivity extends BaseActivity
 		Project project = this.session.getProject();
 		Bundle bundle = new Bundle();
 		if (mDrabelorParams.isMusicEditorMode()) {
-			com.taobao.tixel.pojo.music.MusicMaterialBean bean = ProjectCompat.getAudioTrack(project);
+			java.io.Serializable bean = (java.io.Serializable) ProjectCompat.getAudioTrack(project);
 			bundle.putSerializable("qn_template_music", bean);
 		} else if (mDrabelorParams.isFilterEditorMode()) {
 			FilterRes1 filterRes = ProjectCompat.getFilter(project);

@@ -26,7 +26,6 @@ import com.taobao.taopai.business.util.TPUTUtil;
 import com.taobao.tixel.dom.v1.AudioTrack;
 
 import app.common.DrabelorUrls;
-import com.blankj.utilcode.util.TimeUtils;
 
 import app.controller.ControllerHolder;
 
@@ -272,8 +271,8 @@ public class EditMusicFragment extends TPEditFeatureBaseFragment implements View
         // gives 18000 ms.
         int duration = editorModel2.getTimeline().getDurationMillis();
         int clipStart = (int) seekLineLayout.getLeftProgress();
-        startTimeView.setText(TimeUtils.makeTimeString(clipStart));
-        endTimeView.setText(TimeUtils.makeTimeString(clipStart + duration));
+        startTimeView.setText(TPMusicDialogFragment.formatMiliLongToString((long) clipStart));
+        endTimeView.setText(TPMusicDialogFragment.formatMiliLongToString((long) (clipStart + duration)));
     }
 
 

@@ -323,6 +323,10 @@ public class MediaEditorSession extends BaseObservable{
         compositor.addOnProgressCallback(this::onPlayerProgress);
     }
 
+    public static void dispatchPlayerProgress(MediaEditorSession session, AbstractPlayer player, int msec) {
+        session.onPlayerProgress(player, msec);
+    }
+
     private void onPlayerProgress(final AbstractPlayer player, long currentPosition) {
         VideoPlayer p = (VideoPlayer) player;
         // The currentPosition argument is not used. Both values are read from the player with
