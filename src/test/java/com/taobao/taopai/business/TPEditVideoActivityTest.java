@@ -1,0 +1,63 @@
+package com.taobao.taopai.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.taobao.kepler.R;
+import com.taobao.taopai.business.edit.CutFeatureFragment;
+import com.taobao.taopai.business.edit.EditMusicFragment;
+import com.taobao.taopai.business.edit.FilterFeatureFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+
+import app.common.CameraPermissionHelper;
+import app.common.DrabelorUrls;
+
+/**
+ * tp-3: the video editor opened by its page URL with one local video shows its feature tabs (cut,
+ * music and filter by default) over the preview, each tab holding its feature fragment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TPEditVideoActivityTest {
+
+    @Test
+    public void opensWithCutAndMusicTabs() throws Exception {
+        File clip = File.createTempFile("clip", ".mp4");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CameraPermissionHelper.getReadStoragePermission());
+        Uri uri = Uri.parse(DrabelorUrls.EDIT_PAGE_URL + "?elements="
+                + Uri.encode("[{\"fileUrl\":\"" + clip.getPath() + "\"}]"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setClassName("com.taobao.kepler", TPEditVideoActivity.class.getName());
+
+        TPEditVideoActivity page = Robolectric.buildActivity(TPEditVideoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TabLayout tabs = page.findViewById(R.id.tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(page.getString(R.string.tp_edit_cut), tabs.getTabAt(0).getText().toString());
+        assertEquals(page.getString(R.string.tp_edit_music), tabs.getTabAt(1).getText().toString());
+        assertEquals(page.getString(R.string.tp_edit_filter), tabs.getTabAt(2).getText().toString());
+        ViewPager pager = page.findViewById(R.id.viewpager);
+        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof CutFeatureFragment);
+        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof EditMusicFragment);
+        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof FilterFeatureFragment);
+    }
+}
