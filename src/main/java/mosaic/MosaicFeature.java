@@ -28,7 +28,8 @@ import com.taobao.taopai.business.project.Project;
 import com.taobao.tixel.dom.v1.DrawingTrack;
 
 import element.PathElement;
-import dom.Node;
+import dom.DomNode;
+import dom.NodeList2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -395,8 +396,8 @@ public class MosaicFeature extends ViewPlugin<FeatureGPUImageView> implements To
     }
 
     public void restore(Project project, DrawingTrack drawingTrack) {
-        final List<Node> childNodes = drawingTrack.getChildNodes();
-        for (Node childNode : childNodes) {
+        final NodeList2<? extends DomNode> childNodes = drawingTrack.getChildNodes();
+        for (DomNode childNode : childNodes) {
             if (!(childNode instanceof PathElement)) {
                 continue;
             }

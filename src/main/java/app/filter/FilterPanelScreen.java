@@ -3,12 +3,12 @@ package app.filter;
 import android.view.animation.Animation;
 
 import app.animation.OpenAnimation;
-import app.customizer.CustomizerModule;
+import module.EditModule;
 
 import com.taobao.drabelor.container.edit.impl.modules.filter.FilterPanelFragment;
 import com.taobao.taopai.container.module.fragment.CustomFragment;
 
-public final class FilterPanelScreen extends CustomizerModule {
+public final class FilterPanelScreen extends EditModule {
 
     @Override
     public CustomFragment createFragment() {

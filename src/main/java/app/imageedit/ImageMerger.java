@@ -19,7 +19,7 @@ import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.fragment.ImageMultipleEditFragment.ImageItem;
 import com.taobao.taopai.business.image.edit.tag.LabelGroup;
 import com.taobao.taopai.business.image.edit.view.FeatureGPUImageView;
-import com.taobao.taopai.business.image.edit.view.SinglePointTouchView;
+import com.taobao.android.pissarro.view.SinglePointTouchView;
 import com.taobao.android.pissarro.external.Image;
 import com.taobao.taopai.business.util.TPUTUtil;
 

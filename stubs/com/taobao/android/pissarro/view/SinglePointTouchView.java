@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.RectF;
@@ -51,6 +52,24 @@ public class SinglePointTouchView extends View {
 
     public Bitmap getBitmap() {
         return bitmap;
+    }
+
+    public Bitmap getImageBitmap() {
+        return bitmap;
+    }
+
+    /** The picture's transform from its left-top corner: it is only moved, never scaled or turned. */
+    public Matrix getImageMatrix() {
+        return new Matrix();
+    }
+
+    public Point getLeftTopCoordinate() {
+        RectF rect = getContentRect();
+        return new Point(Math.round(rect.left), Math.round(rect.top));
+    }
+
+    public OnDeleteListener getOnDeleteListener() {
+        return deleteListener;
     }
 
     /** The picture's place in this view's (and its parent's) coordinates. */

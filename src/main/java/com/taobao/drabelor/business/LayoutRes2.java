@@ -54,4 +54,14 @@ public final class LayoutRes2 {
     public static final int drabelor_record_filter = R.layout.drabelor_record_filter;
     public static final int drabelor_record_pop_beauty = R.layout.drabelor_record_pop_beauty;
     public static final int drabelor_item_recorder_filter = R.layout.drabelor_item_recorder_filter;
+    public static final int drabelor_multiple_edit_fragment = R.layout.drabelor_multiple_edit_fragment;
+    public static final int drabelor_multiple_edit_item = R.layout.drabelor_multiple_edit_item;
+    public static final int drabelor_new_bottom_color_fragment = R.layout.drabelor_new_bottom_color_fragment;
+    public static final int drabelor_bottom_new_mosaic_fragment = R.layout.drabelor_bottom_new_mosaic_fragment;
+    public static final int drabelor_image_edit_menu_bar = R.layout.drabelor_image_edit_menu_bar;
+    public static final int drabelor_bottom_adsorb_fragment = R.layout.drabelor_bottom_adsorb_fragment;
+    public static final int drabelor_bottom_edit_panel = R.layout.drabelor_bottom_edit_panel;
+    public static final int drabelor_bottom_mosaic_fragment = R.layout.drabelor_bottom_mosaic_fragment;
+    public static final int ly_filter_image_panel = R.layout.ly_filter_image_panel;
+    public static final int ly_filter_panel = R.layout.ly_filter_panel;
 }

@@ -3,7 +3,9 @@ package com.taobao.taopai.business;
 import android.app.Activity;
 import android.content.Context;
 
-import com.taobao.taopai.business.DrabelorComponent.DrabelorComponentBuilder;
+import com.taobao.drabelor.business.BeautyFilterManagerFactory;
+import com.taobao.drabelor.business.DrabelorComponent;
+import com.taobao.drabelor.business.DrabelorComponent.DrabelorComponentBuilder;
 import com.taobao.drabelor.business.beautyfilter.FilterManager;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 
@@ -49,7 +51,7 @@ public final class DrabelorActivityComponent implements DrabelorComponent {
         // DoubleCheck creates the filter manager at most once, on the first get, and shares it
         // afterwards. The raw cast lets the activity provider serve as a Context provider, which
         // is valid because Activity is a Context.
-        this.filterManagerProvider = DoubleCheck.provider(FilterManagerFactory.create((Provider<Context>) (Provider) activityProvider, paramsProvider));
+        this.filterManagerProvider = DoubleCheck.provider(BeautyFilterManagerFactory.create((Provider<Context>) (Provider) activityProvider, paramsProvider));
 
     }
     public static DrabelorComponentBuilder builder() {

@@ -186,4 +186,25 @@ public class MosaicSizeView extends LinearLayout {
         mOnCheckChangedListener = onCheckChangedListener;
         mOnCheckChangedListener.onCheckChanged(mDefaultIndex);
     }
+
+    public void setItemRingColor(int color) {
+        for (int i = 0, count = getChildCount(); i < count; i++) {
+            if (getChildAt(i) instanceof RoundView) {
+                RoundView child = (RoundView) getChildAt(i);
+                child.mRingColor = color;
+                child.invalidate();
+            }
+        }
+    }
+
+    public void setItemRingWidth(int width) {
+        for (int i = 0, count = getChildCount(); i < count; i++) {
+            if (getChildAt(i) instanceof RoundView) {
+                RoundView child = (RoundView) getChildAt(i);
+                child.mStrokeWidth = width;
+                child.mPaint.setStrokeWidth(width);
+                child.requestLayout();
+            }
+        }
+    }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.tao.log.TLog;
-import app.workflow.ActivityComponent;
+import com.taobao.drabelor.business.DrabelorComponent;
 import com.taobao.drabelor.business.ParamsAvailabilityChecker;
 import com.taobao.taopai.business.DrabelorActivityComponent;
 import com.taobao.drabelor.business.DrabelorStyles;
@@ -51,7 +51,7 @@ public class ImageMultipleEditActivity extends AppCompatActivity implements Obje
 
     private ImageMultipleEditFragment mFragment;
     private DrabelorParams drabelorParams;
-    private ActivityComponent component;
+    private DrabelorComponent component;
     private MediaFactory bootstrap;
     private SessionClient session;
 
@@ -202,7 +202,7 @@ public class ImageMultipleEditActivity extends AppCompatActivity implements Obje
             result = token.cast(session);
         else if (token == MediaFactory.class) {
             result = token.cast(bootstrap);
-        } else if (token == ActivityComponent.class) {
+        } else if (token == DrabelorComponent.class) {
             result = token.cast(component);
         }
         return result;

@@ -3,8 +3,8 @@ package com.taobao.drabelor.business.image.edit.adapter;
 import android.widget.RelativeLayout;
 
 import com.taobao.tao.log.TLog;
-import com.taobao.drabelor.business.image.edit.fragment.ImageMultipleEditFragment;
-import com.taobao.drabelor.business.image.edit.view.FeatureGPUImageView;
+import com.taobao.taopai.business.image.edit.fragment.ImageMultipleEditFragment;
+import com.taobao.taopai.business.image.edit.view.FeatureGPUImageView;
 import com.taobao.taopai2.album.MediaCopyHelper;
 
 import image.DisplayOptions;

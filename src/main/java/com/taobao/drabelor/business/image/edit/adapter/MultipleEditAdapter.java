@@ -15,8 +15,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.taobao.tao.log.TLog;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.drabelor.business.image.edit.fragment.ImageMultipleEditFragment;
-import com.taobao.drabelor.business.image.edit.view.FeatureGPUImageView;
+import com.taobao.taopai.business.image.edit.fragment.ImageMultipleEditFragment;
+import com.taobao.taopai.business.image.edit.view.FeatureGPUImageView;
 import com.taobao.drabelor.business.DrawableRes;
 import com.taobao.drabelor.business.IdRes;
 import com.taobao.drabelor.business.StringIds;

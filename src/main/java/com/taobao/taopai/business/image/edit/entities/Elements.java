@@ -6,6 +6,8 @@ import java.io.Serializable;
 public class Elements implements Serializable {
     public String fileUrl;
     public String mediaId;
+    public String cdnUrl;
+    public String draftId;
 
     public String getFileUrl() {
         return fileUrl;
@@ -16,4 +18,11 @@ public class Elements implements Serializable {
         return mediaId;
     }
 
+    public String getCdnUrl() {
+        return cdnUrl;
+    }
+
+    public String getDraftId() {
+        return draftId;
+    }
 }

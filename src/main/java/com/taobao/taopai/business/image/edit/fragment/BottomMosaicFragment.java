@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.taobao.taopai.business.IdRes;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.android.pissarro.view.MosaicSizeView;
+import com.taobao.android.pissarro.album.fragment.BottomColorFragment;
 
 /**
  * Mosaic panel with undo, brush size choice, and cancel/confirm buttons that report through
@@ -22,7 +23,7 @@ public class BottomMosaicFragment extends BaseFragment implements View.OnClickLi
     public int[] paintSizes = new int[]{12 * 4, 17 * 4, 22 * 4};
 
     public MosaicCallback mosaicCallback;
-    public BottomColorFragment.ClickCallback clickCallback;
+    public BottomColorFragment.ColorPanelClickListener clickCallback;
     public View undoView;
 
     @Override
@@ -50,7 +51,7 @@ public class BottomMosaicFragment extends BaseFragment implements View.OnClickLi
 
         MosaicSizeView mosaicSizeView = view.findViewById(IdRes.size_selector);
 
-        mosaicSizeView.setOnCheckChangedListener(new MosaicSizeView.SizeCheckListener() {
+        mosaicSizeView.setOnCheckChangedListener(new MosaicSizeView.OnCheckChangedListener() {
             @Override
             public void onCheckChanged(int index) {
                 if (mosaicCallback != null && index <= paintSizes.length){
@@ -99,7 +100,7 @@ public class BottomMosaicFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    public void setOnBottomClickListener(BottomColorFragment.ClickCallback callback){
+    public void setOnBottomClickListener(BottomColorFragment.ColorPanelClickListener callback){
         clickCallback = callback;
     }
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import edit.EditCapability;
+import com.taobao.android.pissarro.util.EditFeatures;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.android.pissarro.external.Config;
@@ -193,10 +193,10 @@ public class BottomMultipleBarFragment extends BaseFragment implements View.OnCl
         if (config.isEnableEdit()) {
             // Edit shows when multiple selection has multiple-edit support, or else when
             // single-image edit is available.
-            if (config.isMultiple() && EditCapability.hasMultipleEdit()) {
+            if (config.isMultiple() && EditFeatures.hasMultipleEdit()) {
                 editView.setVisibility(View.VISIBLE);
             } else {
-                if (EditCapability.hasUnityEdit()) {
+                if (EditFeatures.hasUnityEdit()) {
                     editView.setVisibility(View.VISIBLE);
                 }
             }

@@ -13,7 +13,7 @@ import com.taobao.android.pissarro.view.ColorSelectorView;
  * Color panel for graffiti drawing. It reports the checked color and undo taps through
  * colorCallback.
  */
-public class BottomNewColorFragment extends BaseFragment implements ColorSelectorView.ColorCheckListener{
+public class BottomNewColorFragment extends BaseFragment implements ColorSelectorView.OnColorCheckedListener{
 
     public static final float DEFAULT_UNABLED_ALPHA = 0.3F;
     public static final float DEFAULT_ENABLED_ALPHA = 1F;

@@ -45,7 +45,7 @@ public class BottomNewMosaicFragment extends BaseFragment {
         setUndoAlpha(0.3F);
 
         MosaicSizeView mosaicSizeView = view.findViewById(IdRes.size_selector);
-        mosaicSizeView.setOnCheckChangedListener(new MosaicSizeView.SizeCheckListener() {
+        mosaicSizeView.setOnCheckChangedListener(new MosaicSizeView.OnCheckChangedListener() {
             @Override
             public void onCheckChanged(int index) {
                 if (mosaicCallback != null && index <= paintSizes.length){

@@ -25,7 +25,7 @@ import app.common.ToastUtil;
  * 动图贴纸选择界面
  */
 public class BottomPasterFragment extends BaseFragment implements ViewPager.OnPageChangeListener,
-        StickerGroupAdapter.GroupSelectedListener {
+        StickerGroupAdapter.OnGroupSelectedListener {
 
     /**
      * Sticker picker: a group tab list above a pager holding one page per group.
@@ -35,7 +35,7 @@ public class BottomPasterFragment extends BaseFragment implements ViewPager.OnPa
     public DrabelorParams drabelorParams;
 
     public View.OnClickListener closeClickListener;
-    public PasterPagerAdapter.PasterClickListener pasterClickListener;
+    public PasterPagerAdapter.OnPasterClickListener pasterClickListener;
 
     public RecyclerView groupRecyclerView;
     public ViewPager pagerView;
@@ -107,7 +107,7 @@ public class BottomPasterFragment extends BaseFragment implements ViewPager.OnPa
         this.closeClickListener = onClickListener;
     }
 
-    public void setOnPasterClickListener(PasterPagerAdapter.PasterClickListener listener) {
+    public void setOnPasterClickListener(PasterPagerAdapter.OnPasterClickListener listener) {
         this.pasterClickListener = listener;
     }
 

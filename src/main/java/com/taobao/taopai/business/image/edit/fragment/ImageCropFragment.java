@@ -29,7 +29,7 @@ import app.image2.ImageConfigManager;
 
 import uiconfig.RecordUiConfig;
 
-import usage.UsageStats;
+import app.stats.UsageStats;
 
 import app.log.Logger;
 

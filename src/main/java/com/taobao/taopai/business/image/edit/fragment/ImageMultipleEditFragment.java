@@ -1,6 +1,6 @@
 package com.taobao.taopai.business.image.edit.fragment;
 
-import app.workflow.ActivityComponent;
+import app.view.plugin.ClickListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,7 +40,7 @@ import com.alibaba.fastjson.JSON;
 import com.taobao.tao.log.TLog;
 import com.taobao.taopai.business.common.ObjectLocator;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
-import com.taobao.taopai.business.image.edit.adapter.MultipleEditAdapter;
+import com.taobao.drabelor.business.image.edit.adapter.MultipleEditAdapter;
 import com.taobao.android.pissarro.album.adapter.PasterPagerAdapter;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
 import com.taobao.android.pissarro.album.entities.Paster;
@@ -104,7 +104,7 @@ import uiconfig.RecordUiConfig;
 
 import uploader.ExportResult;
 
-import imageloader.ImageLoader;
+import image.ImageLoader2;
 
 import compress.CompressLoader;
 
@@ -112,11 +112,11 @@ import app.log.Logger;
 
 import reactive.BitmapFuture;
 
-import charge.ChargeReporter;
+import billing.ChargeReporter;
 
 import ratio.RatioUtils;
 
-public class ImageMultipleEditFragment extends ActionBarFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, BaseFragment.OnHiddenChangedListener, MultipleEditAdapter.OnBitmapLoadListener, ActivityComponent {
+public class ImageMultipleEditFragment extends ActionBarFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, BaseFragment.OnHiddenChangedListener, MultipleEditAdapter.OnBitmapLoadListener, ClickListener {
     public static  final  int REQUEST_CODE_FINISH = 1;
     public static  final  int REQUEST_CODE_NO_MORE=2;
     public static final String TAG = "ImageMultipleEditFragment";
@@ -126,9 +126,9 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
     public BottomPasterFragment pasterFragment = new BottomPasterFragment();
     public ProgressDialog progressDialog;
     public Config config;
-    public List<ReadReporter> items;
+    public List<ImageItem> items;
     public ImageBottomMenuFragment bottomMenuFragment = new ImageBottomMenuFragment();
-    public ReadReporter currentItem;
+    public ImageItem currentItem;
     public CompatViewPager viewPager;
     public FeatureGPUImageView gpuImageView;
     public LabelGroup labelGroup;
@@ -185,7 +185,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
         }
     };
 
-    public PasterPagerAdapter.PasterClickListener pasterClickListener = new PasterPagerAdapter.PasterClickListener() {
+    public PasterPagerAdapter.OnPasterClickListener pasterClickListener = new PasterPagerAdapter.OnPasterClickListener() {
         @Override
         public void onPasterClick(Paster paster) {
            // Only direct SinglePointTouchView children of the label group count towards the limit.
@@ -202,7 +202,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
             // The URL is registered before the bitmap loads and is removed only by the sticker's
             // delete listener. A failed load therefore leaves the URL registered.
             ExportContext.addStickerUrl(paster.getImgUrl());
-            ImageLoader.getImageBitmap(paster.getImgUrl(), BitmapLoader.getBitmapLoadOptions(getContext())).subscribe(drawable -> addSticker(paster, drawable), e -> onLoadError(e));
+            ImageLoader2.getImageBitmap(paster.getImgUrl(), BitmapLoader.getBitmapLoadOptions(getContext())).subscribe(drawable -> addSticker(paster, drawable), e -> onLoadError(e));
         }
 
         private void addSticker(Paster paster, BitmapDrawable drawable) throws Exception {
@@ -325,7 +325,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
         ArrayList<Integer> listInvalidRatios = new ArrayList<>(16);
         if (params.enableCutRatio) {
             for (int i = 0; i < items.size(); i++) {
-                ReadReporter item = items.get(i);
+                ImageItem item = items.get(i);
                 int cutRatioType = item.checkRatioValid();
                 // Any result other than -1 counts as invalid, including -2 for an unknown size.
                 // Items with isEditable false are never reported. Indexes are 0-based here and
@@ -428,7 +428,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
             if (selectedIndex != i) {
                 items.get(i).getGPUImageView().onPause();
             }
-            ReadReporter item = items.get(i);
+            ImageItem item = items.get(i);
             // A page counts as edited if its GPU view reports an edit or it holds at least one
             // sticker. A single edited page sends every page through the merger.
             if (item.getGPUImageView().isEdit() || ImageMerger.getStickerEntities(item.labelGroup).size() > 0) {
@@ -438,7 +438,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
         if (!hasEdit && DrabelorConfig.isOpenImageEditDirect()) {
             List<Image> list = new ArrayList<>();
             int sequence = 0;
-            for(ReadReporter reader: items){
+            for(ImageItem reader: items){
                 Image image = new Image();
                 image.id =String.valueOf(reader.data.getId());
                 image.setOriginalPath(reader.originalPath);
@@ -522,7 +522,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
 
 
         mosaicFragment.setArguments(getArguments());
-        mosaicFragment.setMosaicCallback(new BottomNewMosaicFragment.MosaicCallback() {
+        mosaicFragment.setMosaicCallback(new BottomNewMosaicFragment.NewMosaicCallback() {
             @Override
             public void onMosaicUndo() {
                 MosaicFeature mosaicFeature = gpuImageView.getMosaicFeature();
@@ -699,7 +699,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
         // A single IMAGE_PATH argument takes precedence over the PREVIEW_CHECKED list. If neither
         // is given, the pager is left without an adapter and items stays empty.
         if(!TextUtils.isEmpty(path)){
-            ReadReporter reporter=new ReadReporter();
+            ImageItem reporter=new ImageItem();
             MediaImage mediaImage =new MediaImage();
             mediaImage.setPath(path);
             reporter.data=mediaImage;
@@ -713,7 +713,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
             mediaBeans.addAll(list);
             MediaInfoReporter.getInstance().sendImageInfo(getActivity(), list);
             for (int i = 0; i < list.size(); i++) {
-                ReadReporter reporter = new ReadReporter();
+                ImageItem reporter = new ImageItem();
                 // Every checked bean must be a MediaImage, or this cast throws. The same object is
                 // shared with mediaBeans.
                 reporter.data = (MediaImage) list.get(i);
@@ -1281,7 +1281,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
         activityDestroyed = destroy;
     }
 
-    public class ReadReporter implements GraffitiFeature.OnSegmentChangeListener, MosaicFeature.OnMosaicChangeListener {
+    public class ImageItem implements GraffitiFeature.OnSegmentChangeListener, MosaicFeature.OnMosaicChangeListener {
         public View itemView;
         public Bitmap bitmap;
         public MediaImage data;
@@ -1292,8 +1292,8 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
         public FeatureGPUImageView gpuImageView;
         public boolean isEditable;
 
-        public ReadReporter() {
-            // Inflated without a parent. Constructing a ReadReporter needs getContext() and
+        public ImageItem() {
+            // Inflated without a parent. Constructing a ImageItem needs getContext() and
             // params, so it must happen after onViewCreated has read params.
             itemView = LayoutInflater.from(getContext()).inflate(LayoutRes2.drabelor_multiple_edit_item, null);
             originalPath = "";

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.workflow.ActivityComponent;
+import com.taobao.drabelor.business.DrabelorComponent;
 import com.taobao.drabelor.business.IdRes2;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.beautyfilter.FilterBeautyAdapter;
@@ -21,7 +21,7 @@ import com.taobao.taopai.business.common.ObjectLocator;
 import com.taobao.taopai.business.filter.FilterItemDecoration;
 import com.taobao.taopai.business.util.TPUTUtil;
 import com.taobao.taopai.container.edit.mediaeditor.EffectEditor;
-import com.taobao.drabelor.container.edit.mediaeditor.EffectEditor.EffectItem;
+import com.taobao.taopai.container.edit.mediaeditor.EffectEditor.EffectItem;
 import com.taobao.taopai.container.module.fragment.CustomFragment;
 
 import app.filter.FilterPanelScreen;
@@ -55,8 +55,8 @@ public final class FilterPanelFragment extends CustomFragment<FilterPanelScreen>
 
     public String sourceType = "video";
 
-    public final ActivityComponent getComponent() {
-        return ((ObjectLocator) getActivity()).locate(null, ActivityComponent.class);
+    public final DrabelorComponent getComponent() {
+        return ((ObjectLocator<?>) getActivity()).locate(null, DrabelorComponent.class);
     }
 
     @Override
