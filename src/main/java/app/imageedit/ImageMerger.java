@@ -326,7 +326,7 @@ public class ImageMerger {
             LabelGroup labelContainer = item.getLabelGroup();
             FeatureGPUImageView imageView = item.getGPUImageView();
 
-            Bitmap bitmapCopy = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            Bitmap bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
             Canvas canvas = new Canvas(bitmapCopy);
             // Example: a 2000 px wide bitmap in a 1000 px wide view gives wScale 2, so a stroke at

@@ -2,16 +2,21 @@ package com.taobao.taopai.business.image.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import androidx.fragment.app.Fragment;
+
 import com.taobao.kepler.R;
+import com.taobao.taopai.business.image.edit.fragment.ImageMultipleEditFragment;
 import com.taobao.taopai.business.image.edit.view.FeatureGPUImageView;
 
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,13 +33,18 @@ import app.common.DrabelorUrls;
 
 /**
  * tp-14: the old image-edit page opened by its URL with one image shows it; the pen menu turns on
- * drawing, a stroke becomes a graffiti line and the panel's undo takes it back.
+ * drawing, a stroke becomes a graffiti line and the panel's undo takes it back; the crop panel
+ * starts from the picture with the line.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageMultipleEditActivityTest {
 
-    @Test
-    public void drawsAStrokeOnTheImageAndUndoesIt() throws Exception {
+    private ImageMultipleEditActivity page;
+    private FeatureGPUImageView gpuImage;
+
+    /** Opens the page by its URL with one 40x30 transparent image and waits for it to load. */
+    private void open() throws Exception {
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "to_edit.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -41,26 +52,62 @@ public class ImageMultipleEditActivityTest {
         Uri uri = Uri.parse(DrabelorUrls.IMAGE_EDIT_OLD_PAGE_URL).buildUpon()
                 .appendQueryParameter("elements", "[{\"fileUrl\":\"" + image.getPath() + "\"}]").build();
         Intent intent = new Intent(Intent.ACTION_VIEW, uri).setClassName("com.taobao.kepler", ImageMultipleEditActivity.class.getName());
-        ImageMultipleEditActivity page = Robolectric.buildActivity(ImageMultipleEditActivity.class, intent).setup().get();
-        FeatureGPUImageView gpuImage = null;
+        page = Robolectric.buildActivity(ImageMultipleEditActivity.class, intent).setup().get();
         for (int i = 0; i < 50 && (gpuImage == null || gpuImage.getBitmap() == null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             gpuImage = page.findViewById(R.id.gpuImage);
         }
         assertNotNull(gpuImage.getBitmap());
+    }
 
+    private void stroke(float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        gpuImage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        gpuImage.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
+        gpuImage.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    @Test
+    public void drawsAStrokeOnTheImageAndUndoesIt() throws Exception {
+        open();
         page.findViewById(R.id.iv_image_edit_menu_draw).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FeatureGPUImageView.Mode.GRAFFITI, gpuImage.getMode());
 
-        long t = SystemClock.uptimeMillis();
-        gpuImage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        gpuImage.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 20, 15, 0));
-        gpuImage.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 30, 20, 0));
+        stroke(5, 5, 30, 20);
         assertEquals(1, gpuImage.getGraffitiFeature().getSegments().size());
 
         page.findViewById(R.id.tv_image_edit_draw_reset).performClick();
         assertEquals(0, gpuImage.getGraffitiFeature().getSegments().size());
+    }
+
+    /** The crop panel gets the picture with the drawn line merged in (the merge draws on a mutable copy). */
+    @Test
+    public void cropStartsFromThePictureWithTheDrawnLine() throws Exception {
+        open();
+        page.findViewById(R.id.iv_image_edit_menu_draw).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        stroke(0, 0, gpuImage.getWidth(), gpuImage.getHeight());
+
+        page.findViewById(R.id.iv_image_edit_menu_cut).performClick();
+        ImageMultipleEditFragment editor = null;
+        for (int i = 0; i < 50 && (editor == null || editor.cropFragment.sourceBitmap == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ImageMultipleEditFragment) {
+                    editor = (ImageMultipleEditFragment) f;
+                }
+            }
+        }
+        Bitmap cropSource = editor.cropFragment.sourceBitmap;
+        int drawn = 0;
+        for (int x = 0; x < cropSource.getWidth(); x++) {
+            for (int y = 0; y < cropSource.getHeight(); y++) {
+                drawn += Color.alpha(cropSource.getPixel(x, y)) > 0 ? 1 : 0;
+            }
+        }
+        assertTrue(drawn > 0);
     }
 }
