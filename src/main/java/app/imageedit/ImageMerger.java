@@ -19,7 +19,7 @@ import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.fragment.ImageMultipleEditFragment.ImageItem;
 import com.taobao.taopai.business.image.edit.tag.LabelGroup;
 import com.taobao.taopai.business.image.edit.view.FeatureGPUImageView;
-import com.taobao.taopai.business.image.edit.view.SinglePointTouchView;
+import com.taobao.android.pissarro.view.SinglePointTouchView;
 import com.taobao.android.pissarro.external.Image;
 import com.taobao.taopai.business.util.TPUTUtil;
 
@@ -326,7 +326,7 @@ public class ImageMerger {
             LabelGroup labelContainer = item.getLabelGroup();
             FeatureGPUImageView imageView = item.getGPUImageView();
 
-            Bitmap bitmapCopy = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            Bitmap bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
             Canvas canvas = new Canvas(bitmapCopy);
             // Example: a 2000 px wide bitmap in a 1000 px wide view gives wScale 2, so a stroke at

@@ -58,4 +58,14 @@ public final class LayoutRes2 {
     public static final int tp_edit_music_fragment = R.layout.tp_edit_music_fragment;
     public static final int tp_edit_filter_fragment = R.layout.tp_edit_filter_fragment;
     public static final int ly_edit_container = R.layout.ly_edit_container;
+    public static final int drabelor_multiple_edit_fragment = R.layout.drabelor_multiple_edit_fragment;
+    public static final int drabelor_multiple_edit_item = R.layout.drabelor_multiple_edit_item;
+    public static final int drabelor_new_bottom_color_fragment = R.layout.drabelor_new_bottom_color_fragment;
+    public static final int drabelor_bottom_new_mosaic_fragment = R.layout.drabelor_bottom_new_mosaic_fragment;
+    public static final int drabelor_image_edit_menu_bar = R.layout.drabelor_image_edit_menu_bar;
+    public static final int drabelor_bottom_adsorb_fragment = R.layout.drabelor_bottom_adsorb_fragment;
+    public static final int drabelor_bottom_edit_panel = R.layout.drabelor_bottom_edit_panel;
+    public static final int drabelor_bottom_mosaic_fragment = R.layout.drabelor_bottom_mosaic_fragment;
+    public static final int ly_filter_image_panel = R.layout.ly_filter_image_panel;
+    public static final int ly_filter_panel = R.layout.ly_filter_panel;
 }
