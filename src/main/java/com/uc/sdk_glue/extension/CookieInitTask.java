@@ -21,7 +21,7 @@ final class CookieInitTask implements Runnable {
             CookieSyncManager.createInstance(org.chromium.base.z_2.c());
             // A failure here, even an Error, never stops the cookie step.
             try {
-                CrashSDK.a("CookieInitPhase", "InitEarly0");
+                CrashSDK.addHeader("CookieInitPhase", "InitEarly0");
             } catch (Throwable e) {
                 // Ignored.
             }

@@ -19,7 +19,7 @@ public abstract class CoreSdkBridge {
    }
 
    public static void initServiceMonitor() {
-      ServiceMonitor.setListener(new PvStatListener(0));
+      ServiceMonitor.setNativeListener(new PvStatListener(0));
    }
 
    public static void postTask2(String name, Runnable task) {

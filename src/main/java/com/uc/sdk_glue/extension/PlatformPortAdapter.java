@@ -32,7 +32,7 @@ public final class PlatformPortAdapter implements IPlatformPort {
      */
     public final void repeatMemoryReport() {
         org.chromium.base.n0_2.c("PlatformPortAdapter", "repeat report memory pressure: " + pressureLevel);
-        if (WebViewRegistryHolder.INSTANCE.hasWebViews() && pressureLevel != null) {
+        if (WebViewRegistryHolder.INSTANCE.isRegistered() && pressureLevel != null) {
             if (repeatPending) {
                 org.chromium.base.memory.g_2.f.c(pressureLevel);
             } else {
@@ -63,7 +63,7 @@ public final class PlatformPortAdapter implements IPlatformPort {
     @Override
     public void onLowMemory() {
         // Low memory is reported as level 2, and only while a WebView exists.
-        if (!WebViewRegistryHolder.INSTANCE.hasWebViews()) {
+        if (!WebViewRegistryHolder.INSTANCE.isRegistered()) {
             return;
         }
         org.chromium.base.memory.g_2.f.b(2);
@@ -77,7 +77,7 @@ public final class PlatformPortAdapter implements IPlatformPort {
     public void onPause() {
         // The cast requires the registry to return an ArrayList. Null entries are skipped.
         ArrayList<WebViewAdapter2> webViews =
-                (ArrayList<WebViewAdapter2>) WebViewRegistryHolder.INSTANCE.getWebViews();
+                (ArrayList<WebViewAdapter2>) WebViewRegistryHolder.INSTANCE.copyWebViews();
         Iterator<WebViewAdapter2> webViewItr = webViews.iterator();
         while (webViewItr.hasNext()) {
             WebViewAdapter2 v = webViewItr.next();
@@ -101,7 +101,7 @@ public final class PlatformPortAdapter implements IPlatformPort {
     @Override
     public void onResume() {
         ArrayList<WebViewAdapter2> webViews =
-                (ArrayList<WebViewAdapter2>) WebViewRegistryHolder.INSTANCE.getWebViews();
+                (ArrayList<WebViewAdapter2>) WebViewRegistryHolder.INSTANCE.copyWebViews();
         Iterator<WebViewAdapter2> webViewItr = webViews.iterator();
         while (webViewItr.hasNext()) {
             WebViewAdapter2 v = webViewItr.next();
@@ -139,7 +139,7 @@ public final class PlatformPortAdapter implements IPlatformPort {
 
     @Override
     public void onTrimMemory(int originLevel) {
-        if (!WebViewRegistryHolder.INSTANCE.hasWebViews()) {
+        if (!WebViewRegistryHolder.INSTANCE.isRegistered()) {
             return;
         }
         // A null mapping means this trim level is not reported at all.

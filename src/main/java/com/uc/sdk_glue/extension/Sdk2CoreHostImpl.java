@@ -13,7 +13,7 @@ import com.uc.media.MediaPlayerFactoryRegistry;
 import com.uc.media.glue.MediaPlayerFactoryAdapter;
 import com.uc.proc.ServiceMonitor;
 import com.uc.sdk_glue.LocationBridge;
-import com.uc.sdk_glue.webkit.GlueWebView;
+import com.uc.sdk_glue.webkit.WebViewAdapter2;
 import com.uc.webkit.impl.WebViewChromiumFactoryProvider;
 import com.uc.webview.export.WebResourceResponse;
 import com.uc.webview.export.extension.ExtImageDecoder;
@@ -123,7 +123,7 @@ public final class Sdk2CoreHostImpl implements ISdk2Core {
             return;
         }
 
-        ServiceMonitor.setStatusCallback(new MultiProcessStatusAdapter(callback));
+        ServiceMonitor.setDispatchListener(new MultiProcessStatusAdapter(callback));
     }
 
     @Override
@@ -333,7 +333,7 @@ public final class Sdk2CoreHostImpl implements ISdk2Core {
         // provider-wide reload runs only when no view had a URL, which includes having no views at
         // all.
         boolean blank = true;
-        for (GlueWebView webView : (ArrayList<GlueWebView>) WebViewRegistryHolder.INSTANCE.copyWebViews()) {
+        for (WebViewAdapter2 webView : (ArrayList<WebViewAdapter2>) WebViewRegistryHolder.INSTANCE.copyWebViews()) {
             if (webView != null) {
                 webView.getImpl().reloadFonts(blank);
                 if (webView.getUrl() != null && blank) {
@@ -424,7 +424,7 @@ public final class Sdk2CoreHostImpl implements ISdk2Core {
 
     @Override
     public final void setThreadNotRespondingCallback(ValueCallback callback) {
-        ThreadWatchdog.a(callback);
+        ThreadWatchdog.setCallback(callback);
     }
 
     @Override

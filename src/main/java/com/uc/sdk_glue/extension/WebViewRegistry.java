@@ -23,12 +23,12 @@ public final class WebViewRegistry {
    public final void unregister(WebViewAdapter2 webViewAdapter2) {
       this.webViews.remove(webViewAdapter2);
       // The watchdog receives the new count after every change.
-      ThreadWatchdog.a(this.webViews.size());
+      ThreadWatchdog.setWebviewCount(this.webViews.size());
    }
 
    public final void register(WebViewAdapter2 handler) {
       this.webViews.add(handler);
-      ThreadWatchdog.a(this.webViews.size());
+      ThreadWatchdog.setWebviewCount(this.webViews.size());
       // Stays true after the first registration, even if every view is later removed.
       this.registered = true;
    }

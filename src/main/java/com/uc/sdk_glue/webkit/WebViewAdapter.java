@@ -87,7 +87,7 @@ public final class WebViewAdapter extends CoreWebView {
     public final void onVisibilityChanged(View view, int visibility) {
         // At most one message 1 is queued at a time. Repeated visibility changes before it is
         // handled collapse into a single report.
-        Handler mainHandler = WebViewAdapter2.mainHandler();
+        Handler mainHandler = WebViewAdapter2.getMainHandler();
         if (!mainHandler.hasMessages(1)) {
             mainHandler.sendMessage(mainHandler.obtainMessage(1));
         }

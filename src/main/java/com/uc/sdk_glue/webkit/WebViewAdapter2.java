@@ -539,7 +539,7 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
         }
         // These two calls run for every load entry point that goes through here, including
         // loadData and calls with an empty URL.
-        WebViewClientAdapter.checkWaitTimeout();
+        WebViewClientAdapter.checkSlowInterceptRequest();
         StartupController.getInstance().scheduleCoolDown();
         return str2;
     }

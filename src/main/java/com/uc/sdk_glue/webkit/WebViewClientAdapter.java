@@ -42,7 +42,7 @@ public final class WebViewClientAdapter extends CoreWebViewClient {
     // Uptime at which the running shouldInterceptRequest call started, 0 while none is running.
     private static volatile long requestStartTime = 0;
     /**
-     * Static, so CoreSdkBridge.setFlag(8, true) runs only on the first onPageStarted seen by any
+     * Static, so CoreSdkBridge.notifyInitStatus(8, true) runs only on the first onPageStarted seen by any
      * adapter.
      */
     private static boolean statsReported = false;
@@ -75,7 +75,7 @@ public final class WebViewClientAdapter extends CoreWebViewClient {
                 builder.append(atomicInteger.get());
                 String message = builder.toString();
                 n0_2.c("sdk_glue.WebViewClientAdapter", message);
-                KLogImpl.a(2, "sdk_glue.WebViewClientAdapter", message);
+                KLogImpl.logMessage(2, "sdk_glue.WebViewClientAdapter", message);
             }
         }
     }
@@ -89,7 +89,7 @@ public final class WebViewClientAdapter extends CoreWebViewClient {
     @Override
     public final void onPageStarted(CoreWebView view, String str, Bitmap bitmap) {
         if (!statsReported) {
-            CoreSdkBridge.setFlag(8, true);
+            CoreSdkBridge.notifyInitStatus(8, true);
             statsReported = true;
         }
         // Only the logged copy of an overlong URL is shortened.
@@ -126,12 +126,12 @@ public final class WebViewClientAdapter extends CoreWebViewClient {
 
     @Override
     public final void onPageFinished(CoreWebView view, String str) {
-        // The client callback runs before the log and before CoreSdkBridge.onPageFinished.
+        // The client callback runs before the log and before CoreSdkBridge.notifyPageView.
         this.webViewClient.onPageFinished(this.webView, str);
         StringBuilder builder = new StringBuilder("onPageFinished: WebView: ");
         builder.append(view.hashCode());
         e0_2.a(builder.toString());
-        CoreSdkBridge.onPageFinished(str);
+        CoreSdkBridge.notifyPageView(str);
     }
 
     @Override
