@@ -12,4 +12,9 @@ public class JavaHandlerThread {
     public Throwable getUncaughtExceptionIfAny() {
         return unhandledException;
     }
+
+    // Writes the calling thread's stack to the log (no Java bridge thread runs here).
+    public static void dumpJavaBridgeStackTrace() {
+        android.util.Log.w("JavaHandlerThread", android.util.Log.getStackTraceString(new Throwable("java bridge stack")));
+    }
 }

@@ -8,4 +8,23 @@ public class N {
 
     public static void MZJzyjAa(int pressure) {
     }
+
+    // Global settings and klog: no native store, so nothing is accessible, changed or held.
+    public static boolean MSaRzpBR(int index, String value) {
+        return false;
+    }
+
+    public static boolean Mo1z79_O(int index, String value) {
+        return false;
+    }
+
+    public static String MK2aHQgL(int index) {
+        return null;
+    }
+
+    public static void MxA7esNM(int[] keys, String[] values, int count) {
+    }
+
+    public static void MnZOdUvS(boolean browserProcess) {
+    }
 }

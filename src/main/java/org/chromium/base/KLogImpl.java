@@ -79,7 +79,7 @@ public class KLogImpl {
                         timestamp,
                         processId, threadId, level, tag, message);
             } else {
-                UcLog.i("u4klog", "throw unhandled klog in java: " + message);
+                UcLog.logInfo("u4klog", "throw unhandled klog in java: " + message);
             }
         }
     }
