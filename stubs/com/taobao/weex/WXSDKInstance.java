@@ -20,6 +20,7 @@ public class WXSDKInstance {
     public WXSDKInstance(Context context) {
         this.context = context;
         this.instanceId = String.valueOf(NEXT_ID.getAndIncrement());
+        WXSDKManager.getInstance().register(this);
     }
 
     public Context getContext() {

@@ -565,4 +565,10 @@ public class CameraDevice2 {
             return false;
         }
     }
+
+    /** The widget scene id the app was started in (its "sceneId" widget scene param). */
+    public static String getSceneId(com.alibaba.ariver.app.api.App miniApp) {
+        return miniApp == null || miniApp.getStartParams() == null ? null
+                : app.utils.GarberoAppUtils.getWidgetSceneParams(miniApp.getStartParams(), "sceneId");
+    }
 }

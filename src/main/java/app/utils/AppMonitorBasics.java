@@ -242,4 +242,27 @@ public class AppMonitorBasics {
     public static String buildFeedBackFromPage(Page2 page) {
         return page == null ? "" : page.getPagePath();
     }
+
+    /** The file path behind a file or media content uri (the media store's data column); null when there is none. */
+    public static String getPathFromUri(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        String scheme = uri.getScheme();
+        if (scheme == null || "file".equals(scheme)) {
+            return uri.getPath();
+        }
+        if (!"content".equals(scheme)) {
+            return null;
+        }
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{android.provider.MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        } catch (Exception e) {
+            RVLogger.e("AppMonitorBasics", "getPathFromUri failed: " + uri, e);
+        }
+        return null;
+    }
 }

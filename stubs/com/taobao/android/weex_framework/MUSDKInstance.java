@@ -4,7 +4,7 @@ package com.taobao.android.weex_framework;
 
 import android.content.Context;
 
-public class MUSDKInstance {
+public class MUSDKInstance implements MUSInstance {
     private final Context context;
 
     public MUSDKInstance(Context context) {
@@ -13,5 +13,10 @@ public class MUSDKInstance {
 
     public Context getContext() {
         return context;
+    }
+
+    /** No JS engine runs here to take the event: it is logged for the node it was fired on. */
+    public void fireEventOnNode(int nodeId, String eventName, Object params, boolean sync) {
+        android.util.Log.d("MUSDKInstance", "event " + eventName + " on node " + nodeId + ": " + params);
     }
 }

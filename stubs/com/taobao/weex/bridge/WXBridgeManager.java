@@ -14,4 +14,10 @@ public class WXBridgeManager {
     public void callback(String instanceId, String callbackId, Object data, boolean keepAlive) {
         Log.d("WXBridgeManager", "callback " + callbackId + " of instance " + instanceId + ": " + data);
     }
+
+    /** No JS engine runs here to take the event: it is logged for the node it was fired on. */
+    public void fireEventOnNode(String instanceId, String ref, String type, java.util.Map<String, Object> data,
+                                java.util.Map<String, Object> domChanges) {
+        Log.d("WXBridgeManager", "event " + type + " on " + ref + " of instance " + instanceId + ": " + data);
+    }
 }

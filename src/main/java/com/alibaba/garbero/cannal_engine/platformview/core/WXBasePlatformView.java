@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import platformview.PlatformView;
-import app.workflow.ActivityComponent;
+import platformview.ActivityComponent;
 import embedview.ResponseCallback;
 import weexrender.WeexInstanceRegistry;
 

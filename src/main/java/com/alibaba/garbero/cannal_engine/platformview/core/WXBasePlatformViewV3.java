@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.widget.WidgetConfig;
 import platformview.PlatformView;
-import embedview.WidgetComponentHolder;
+import host.PlatformViewHost;
 import weexrender.WeexInstanceRegistry;
 
 /**
@@ -60,7 +60,7 @@ public abstract class WXBasePlatformViewV3 extends WeexPlatformView implements P
     }
 
     @Override
-    public void attach(@NonNull SimpleComponentHolder holder, @NonNull WidgetComponentHolder widgetHolder) {
+    public void attach(@NonNull SimpleComponentHolder holder, @NonNull PlatformViewHost widgetHolder) {
         // The superclass attach runs first so that getMUSInstance() can return the instance bound
         // by this holder.
         super.attach(holder, widgetHolder);

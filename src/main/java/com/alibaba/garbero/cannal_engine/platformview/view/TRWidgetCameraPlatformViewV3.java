@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.ariver.kernel.common.utils.RVKernelUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.garbero.cannal_engine.TRWidgetInstance;
+import com.alibaba.triver.cannal_engine.TRWidgetInstance;
 import com.alibaba.garbero.cannal_engine.platformview.core.WXBasePlatformView;
 import com.alibaba.garbero.cannal_engine.platformview.core.WXBasePlatformViewV3;
 import com.taobao.android.weex_framework.bridge.MUSCallback;
@@ -27,7 +27,7 @@ import app.utils.WidgetToastHelper;
  * Weex platform view that shows a camera preview through CameraController. It implements
  * EventSender so the controller's events reach the JS side through sendEvent.
  */
-public class TRWidgetCameraPlatformViewV3 extends WXBasePlatformViewV3 implements com.alibaba.garbero.embed.camera.CameraController.EventSender {
+public class TRWidgetCameraPlatformViewV3 extends WXBasePlatformViewV3 implements com.alibaba.triver.embed.camera.CameraController.EventSender {
 
     /**
      * Hyphenated attribute names are accepted alongside the camelCase ones. Both setters write the
@@ -44,14 +44,14 @@ public class TRWidgetCameraPlatformViewV3 extends WXBasePlatformViewV3 implement
 
     private static final String TYPE_NAME = "camera";
 
-    private com.alibaba.garbero.embed.camera.CameraController mCameraViewFacade;
+    private com.alibaba.triver.embed.camera.CameraController mCameraViewFacade;
 
     /**
      * The attribute setters fill this object. It is passed as is to obtainCameraView and to
      * requestRender on every resize.
      */
-    private com.alibaba.garbero.embed.camera.CameraContract.CameraParams mSceneArgs =
-            new com.alibaba.garbero.embed.camera.CameraContract.CameraParams();
+    private com.alibaba.triver.embed.camera.CameraController2.CameraParams mSceneArgs =
+            new com.alibaba.triver.embed.camera.CameraController2.CameraParams();
     
     /**
      * Last size reported by the size listener; both stay 0 until the first callback, so
@@ -116,7 +116,7 @@ public class TRWidgetCameraPlatformViewV3 extends WXBasePlatformViewV3 implement
         super.onCreated();
         TAG += mAppId;
         //初始化CameraView门面类
-        mCameraViewFacade = new com.alibaba.garbero.embed.camera.CameraController(this);
+        mCameraViewFacade = new com.alibaba.triver.embed.camera.CameraController(this);
         mPlatformViewContainer = new WXBasePlatformView.InnerFrameLayout(getContext()).whenSizeChanged(new WXBasePlatformView.SizeChangedListener() {
             @Override
             public void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -127,7 +127,7 @@ public class TRWidgetCameraPlatformViewV3 extends WXBasePlatformViewV3 implement
                 if (mPlatformViewContainer != null) {
                     // CameraController 走 requestRender 函数
                     if (mCameraViewFacade != null) {
-                        mCameraViewFacade.requestRender(mWidth, mHeight, mSceneArgs == null ? com.alibaba.garbero.embed.camera.CameraContract.CameraParams.EMPTY() : mSceneArgs);
+                        mCameraViewFacade.requestRender(mWidth, mHeight, mSceneArgs == null ? com.alibaba.triver.embed.camera.CameraController2.CameraParams.EMPTY() : mSceneArgs);
                     }
                 }
             }
@@ -156,11 +156,11 @@ public class TRWidgetCameraPlatformViewV3 extends WXBasePlatformViewV3 implement
      */
     private void trySetCameraDetector() {
         if (mApp != null) {
-            final com.alibaba.garbero.embed.camera.detector.CameraFrameDetector.DetectRules rules =
-                    new com.alibaba.garbero.embed.camera.detector.CameraFrameDetector.DetectRules(mApp);
+            final com.alibaba.triver.embed.camera.detector.CameraFrameDetector.DetectRules rules =
+                    new com.alibaba.triver.embed.camera.detector.CameraFrameDetector.DetectRules(mApp);
             if(rules.needDetect){
                 if(null!=mCameraViewFacade){
-                    mCameraViewFacade.setCameraDetector(new com.alibaba.garbero.embed.camera.detector.CameraFrameDetector(new com.alibaba.garbero.embed.camera.detector.CameraFrameDetector.DetectCallback() {
+                    mCameraViewFacade.setCameraDetector(new com.alibaba.triver.embed.camera.detector.CameraFrameDetector(new com.alibaba.triver.embed.camera.detector.CameraFrameDetector.DetectCallback() {
                         @Override
                         public void onDetectComplete() {
                             if (mCameraViewFacade != null) {
@@ -181,7 +181,7 @@ public class TRWidgetCameraPlatformViewV3 extends WXBasePlatformViewV3 implement
                             RVLogger.e(TAG, "camera frame detect failed! begin destroy camera");
                             mCameraViewFacade.onDestroy();
                             if(null!=mApp){
-                                TRWidgetInstance.InstanceData data = mApp.getData(TRWidgetInstance.InstanceData.class);
+                                TRWidgetInstance.TRWidgetInstanceData data = mApp.getData(TRWidgetInstance.TRWidgetInstanceData.class);
                             }
                         }
                     }, rules, mApp));
@@ -307,7 +307,7 @@ public class TRWidgetCameraPlatformViewV3 extends WXBasePlatformViewV3 implement
             }
             isNeedBase64 = jsonObject.getBooleanValue("isNeedBase64");
         }
-        mCameraViewFacade.takePicture(quality,isNeedBase64, new com.alibaba.garbero.embed.camera.CameraContract.PictureCallback() {
+        mCameraViewFacade.takePicture(quality,isNeedBase64, new com.alibaba.triver.embed.camera.CameraController2.PictureCallback() {
             @Override
             public void onPictureTaken(JSONObject jsonObject) {
                 // Results are forwarded only when both the payload and the callback are non-null;
