@@ -1,6 +1,7 @@
 // Stand-in for the widget engine's base of platform views hosted in a Weex 2 page
 // (io.unicorn.plugin.platform.WeexPlatformView). The engine makes the view, attaches it to its component
-// holder and calls onCreated; events go to the instance the holder belongs to.
+// holder and calls onCreated; bound props go to the view's @WXComponentProp setters; events go to the instance the
+// holder belongs to.
 package io.unicorn.plugin.platform;
 
 import android.content.Context;
@@ -9,6 +10,11 @@ import android.view.View;
 import com.taobao.android.weex_framework.MUSDKInstance;
 import com.taobao.android.weex_framework.platform.SimpleComponentHolder;
 
+import com.taobao.android.weex_framework.platform.WXComponentProp;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import host.PlatformViewHost;
@@ -48,6 +54,24 @@ public abstract class WeexPlatformView {
     }
 
     public abstract View getView();
+
+    /** Hands each final prop to the public setter marked with its name. */
+    public void bindData(HashMap<String, String> beginProps, HashMap<String, String> finalProps, HashSet<String> removeProps) {
+        if (finalProps == null) {
+            return;
+        }
+        for (Method method : getClass().getMethods()) {
+            WXComponentProp prop = method.getAnnotation(WXComponentProp.class);
+            if (prop != null && finalProps.containsKey(prop.name()) && method.getParameterTypes().length == 1
+                    && method.getParameterTypes()[0] == String.class) {
+                try {
+                    method.invoke(this, finalProps.get(prop.name()));
+                } catch (ReflectiveOperationException e) {
+                    android.util.Log.e("WeexPlatformView", "prop " + prop.name() + " failed", e);
+                }
+            }
+        }
+    }
 
     public void dispose() {
         holder = null;
