@@ -10,14 +10,14 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.garbero.embed.camera.CameraIds;
 import com.alibaba.garbero.embed.camera.CameraLayouts;
 
-import preview.CameraPreview;
+import camerabase.PreviewImpl;
 
 import javax.microedition.khronos.egl.EGLContext;
 
 /**
  * OpenGL AVCapture Render; 基于TextureView的实现
  */
-public class GLTexturePreview extends CameraPreview {
+public class GLTexturePreview extends PreviewImpl {
 
     public TextureView textureView;
 
@@ -71,7 +71,7 @@ public class GLTexturePreview extends CameraPreview {
                 @Override
                 public void run() {
                     GLTexturePreview.this.setSize(width, height);
-                    onPreviewReady();
+                    dispatchSurfaceChanged();
                 }
             });
         }
@@ -95,7 +95,7 @@ public class GLTexturePreview extends CameraPreview {
                 @Override
                 public void run() {
                     GLTexturePreview.this.setSize(width, height);
-                    onPreviewReady();
+                    dispatchSurfaceChanged();
                 }
             });
         }
