@@ -6,7 +6,7 @@ import com.alibaba.ariver.engine.api.resources.Resource;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.resource.api.content.ResourceQuery;
 import com.alibaba.ariver.resource.content.AppxResourcePackage;
-import com.alibaba.triver.kit.api.cache.d_2;
+import com.alibaba.triver.kit.api.cache.ResourcePackages;
 import com.alibaba.triver.kit.api.preload.annotation.RunningAfterAppxJob;
 import com.alibaba.triver.kit.api.preload.core.PreloadScheduler;
 import com.alibaba.triver.kit.api.utils.NativeSwitchController;
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * 基础库预启动job
  */
-public class BasicRenderPreloadJob extends com.alibaba.triver.miniapp.preload.render.b {
+public class BasicRenderPreloadJob extends com.alibaba.triver.miniapp.preload.render.RenderPreloadJob {
 
     @Override
     public String getJobName() {
@@ -50,7 +50,7 @@ public class BasicRenderPreloadJob extends com.alibaba.triver.miniapp.preload.re
         if (ins == null) {
             try {
                 //get Appx js content from assets.
-                String appxCache = d_2.getAppxAssertResource("https://appx/af-appx.min.js");
+                String appxCache = ResourcePackages.getAppxAssertResource("https://appx/af-appx.min.js");
                 if (appxCache != null) {
                     // getBytes uses the platform default charset.
                     ins = new ByteArrayInputStream(appxCache.getBytes());
@@ -66,7 +66,7 @@ public class BasicRenderPreloadJob extends com.alibaba.triver.miniapp.preload.re
     @RunningAfterAppxJob(true)
     public RenderPreloadResult preLoad(Map<String, Object> config, PreloadScheduler.PointType point) {
         // Each call takes a fresh tag from the counter, even if the preload then stops early.
-        p = "RenderPreload_" + preLoadSession++;
+        sessionId = "RenderPreload_" + preLoadSession++;
         // If the switch check throws, the error is logged and preloading continues.
         try {
             if (NativeSwitchController.isEnableNative() && !NativeSwitchController.enableRenderPreload()) {
@@ -76,7 +76,7 @@ public class BasicRenderPreloadJob extends com.alibaba.triver.miniapp.preload.re
         } catch (Throwable t) {
             RVLogger.e("Render预启失败：" + t.getMessage());
         }
-        if (!g()) {
+        if (!isMainProcess()) {
             return null;
         }
         // A widget start never preloads. It removes any ready result from the scheduler, destroys
@@ -91,12 +91,12 @@ public class BasicRenderPreloadJob extends com.alibaba.triver.miniapp.preload.re
         if (!TROrangeController.enableBasicRenderPreload()) {
             return null;
         }
-        RemoteLogUtils.eventLog("Garbero/Preload", "RENDER_PRELOAD_START", p, null);
+        RemoteLogUtils.eventLog("Garbero/Preload", "RENDER_PRELOAD_START", sessionId, null);
 
         // The start time is set before the base preload, so the reported cost covers it.
         setStartTime(System.currentTimeMillis());
         RenderPreloadResult renderPreloadResult = null;
-        com.alibaba.triver.miniapp.preload.render.a_2 tmp = super.preLoad(config, point);
+        com.alibaba.triver.miniapp.preload.render.RenderWebViewResult tmp = super.preLoad(config, point);
         // End time and success are recorded only when the base preload returns a result. A null
         // result reports nothing.
         if (tmp != null) {
@@ -106,7 +106,7 @@ public class BasicRenderPreloadJob extends com.alibaba.triver.miniapp.preload.re
             renderPreloadResult.setSessionId(tmp.getSessionId());
 
             setEndTime(System.currentTimeMillis());
-            onSuccess(getCostTime(), p);
+            onSuccess(getCostTime(), sessionId);
         }
         return renderPreloadResult;
     }

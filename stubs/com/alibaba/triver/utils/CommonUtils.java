@@ -88,4 +88,16 @@ public class CommonUtils {
     public static long getCacheClearCheckTime() {
         return 30L * 24 * 60 * 60 * 1000;
     }
+
+    /** The app's online host, from its app info. */
+    public static String getVhost(com.alibaba.ariver.app.api.App app) {
+        com.alibaba.ariver.resource.api.models.AppModel appModel =
+                app == null ? null : app.getData(com.alibaba.ariver.resource.api.models.AppModel.class);
+        return appModel == null || appModel.getAppInfoModel() == null ? null : appModel.getAppInfoModel().getVhost();
+    }
+
+    /** Whether preloaded renders may serve apps on this host: a local switch, off by default. */
+    public static boolean isRrenderPreloadVHost(String vhost) {
+        return vhost != null && switchOn("renderPreloadVHost", false);
+    }
 }

@@ -10,6 +10,11 @@ public class EngineUtils {
         return null;
     }
 
+    /** What the container adds to the web view's user agent. */
+    public static String getUserAgentSuffix() {
+        return "MiniApp";
+    }
+
     public static void sendToRender(Render render, Worker worker, String event, JSONObject params, Object callback) {
         RVLogger.d("EngineUtils", "sendToRender " + event + " " + params);
     }

@@ -2,4 +2,7 @@
 package com.alibaba.ariver.engine.api;
 
 public interface Worker {
+    /** Ends the worker's script context. */
+    default void destroy() {
+    }
 }

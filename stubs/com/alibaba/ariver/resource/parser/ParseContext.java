@@ -4,4 +4,5 @@ package com.alibaba.ariver.resource.parser;
 public class ParseContext {
     public String appId;
     public String mainFileName;
+    public String packagePath;
 }

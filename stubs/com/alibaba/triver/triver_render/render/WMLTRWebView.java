@@ -1,17 +1,68 @@
 // Stand-in for the mini-app renderer's web view (com.alibaba.triver.triver_render.render.WMLTRWebView): the
-// platform WebView, which is its own core view.
+// platform WebView (through the UC-typed WebView, so UC-typed clients get their callbacks), which is its own
+// core view; it keeps the preload state and the plugin versions it loaded.
 package com.alibaba.triver.triver_render.render;
 
 import android.content.Context;
 import android.view.View;
-import android.webkit.WebView;
+
+import com.uc.webview.export.WebView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class WMLTRWebView extends WebView {
+    private final Map<String, String> loadedPlugins = new HashMap<>();
+    private boolean preload;
+    private boolean preInitState;
+    private boolean templateRender;
+
     public WMLTRWebView(Context context) {
         super(context);
     }
 
     public View getCoreView() {
         return this;
+    }
+
+    public void setPreload(boolean preload) {
+        this.preload = preload;
+    }
+
+    public boolean isPreload() {
+        return preload;
+    }
+
+    public void setPreInitState(boolean preInitState) {
+        this.preInitState = preInitState;
+    }
+
+    /** Runs the script in the page as soon as it can. */
+    public void injectJsEarly(String script) {
+        evaluateJavascript(script, null);
+    }
+
+    public String getUserAgentString() {
+        return getSettings().getUserAgentString();
+    }
+
+    public void destroyWebView() {
+        destroy();
+    }
+
+    public boolean isTemplateRender() {
+        return templateRender;
+    }
+
+    public void setLoadedPluginVersion(String pluginId, String version) {
+        loadedPlugins.put(pluginId, version);
+    }
+
+    public boolean isThisPluginPreloaded(String pluginId) {
+        return loadedPlugins.containsKey(pluginId);
+    }
+
+    public String getLoadedPluginVersion(String pluginId) {
+        return loadedPlugins.get(pluginId);
     }
 }

@@ -3,4 +3,9 @@ package com.alibaba.ariver.kernel.api.node;
 
 public interface Node {
     long getNodeId();
+
+    /** This node when it is of the type asked for (the stand-in nodes keep no parent links). */
+    default <T> T bubbleFindNode(Class<T> clazz) {
+        return clazz.isInstance(this) ? clazz.cast(this) : null;
+    }
 }

@@ -40,6 +40,10 @@ public class RVLogger {
         Log.w("RVLogger", String.valueOf(msg));
     }
 
+    public static void printPerformanceLog(String tag, String msg) {
+        d(tag, msg);
+    }
+
     public static void e(String msg) {
         Log.e("RVLogger", String.valueOf(msg));
     }

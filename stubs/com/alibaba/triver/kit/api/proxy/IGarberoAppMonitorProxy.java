@@ -26,6 +26,8 @@ public interface IGarberoAppMonitorProxy extends Proxiable {
 
     void commitGarberoJSAPI(LaunchPointer pointer, String api, int error, String result);
 
+    void commitGarbeRoPreloadPerf(LaunchPointer pointer, String type, boolean success, long costTime, int errorCode);
+
     class Default implements IGarberoAppMonitorProxy {
         private static final String TAG = "GarberoAppMonitor";
 
@@ -62,6 +64,11 @@ public interface IGarberoAppMonitorProxy extends Proxiable {
         @Override
         public void trackCounter(String module, String point, int value, String args) {
             RVLogger.d(TAG, "counter " + module + "/" + point + " +" + value + " " + args);
+        }
+
+        @Override
+        public void commitGarbeRoPreloadPerf(LaunchPointer pointer, String type, boolean success, long costTime, int errorCode) {
+            RVLogger.d(TAG, "preload " + type + (success ? " ok " : " fail " + errorCode + " ") + costTime + "ms " + pointer);
         }
 
         @Override

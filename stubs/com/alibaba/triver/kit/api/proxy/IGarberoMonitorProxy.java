@@ -9,6 +9,10 @@ import java.util.Map;
 public interface IGarberoMonitorProxy {
     void updateNextPageProperties(App app, Map<String, String> properties);
 
+    void updatePageProperties(android.app.Activity activity, Map<String, String> properties);
+
+    void updateNextPageProperties(android.app.Activity activity, Map<String, String> properties);
+
     void customAdvance(String eventId, String page, String arg1, String arg2, String arg3, Map<String, String> args,
                        Map<String, String> extra);
 

@@ -52,6 +52,11 @@ public class TRiverUrlUtils {
         return app != null && isShop(app.getStartParams());
     }
 
+    /** Whether the page runs in remote-debug (RemoteX) mode; the stand-in container starts none. */
+    public static boolean isRemoteX(com.alibaba.ariver.app.api.Page page) {
+        return false;
+    }
+
     public static boolean isShop(Bundle startParams) {
         return false;
     }

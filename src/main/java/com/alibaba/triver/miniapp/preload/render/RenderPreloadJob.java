@@ -42,13 +42,13 @@ import java.util.concurrent.TimeUnit;
 import app.widget.TROrangeController;
 import app.utils.GarberoAppUtils;
 import app.utils.VersionComparator;
-import lc.PreloadCallback;
+import com.alibaba.triver.preload.callback.PreloadPointCallback;
 import render.preload.BasicRenderPreloadJob;
 import render.preload.RenderPreloadResult;
-import vb.AppxPackage;
+import appx.AppxPackage;
 import app.galrovan.LaunchPointer;
 
-public abstract class RenderPreloadJob implements PreloadJob<RenderWebViewResult>, PreloadCallback {
+public abstract class RenderPreloadJob implements PreloadJob<RenderWebViewResult>, PreloadPointCallback {
     /**
      * Starting as true lets preload run inside the three-second window until the flag is cleared.
      */
