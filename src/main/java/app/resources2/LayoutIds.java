@@ -12,6 +12,7 @@ public final class LayoutIds {
     public static final int garbero_miniapp_primenu_item = com.taobao.kepler.R.layout.garbero_miniapp_primenu_item;
     public static final int garbero_pri_show_menu_tip = com.taobao.kepler.R.layout.garbero_pri_show_menu_tip;
     public static final int garbero_navigationbar = com.taobao.kepler.R.layout.garbero_navigationbar;
+    public static final int garbero_game_navigationbar = com.taobao.kepler.R.layout.garbero_game_navigationbar;
     public static final int garbero_navigatorbar_bottom = com.taobao.kepler.R.layout.garbero_navigatorbar_bottom;
     public static final int garbero_frame_home_view = com.taobao.kepler.R.layout.garbero_frame_home_view;
     public static final int garbero_back_to_home = com.taobao.kepler.R.layout.garbero_back_to_home;

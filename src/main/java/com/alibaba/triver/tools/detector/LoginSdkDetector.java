@@ -27,11 +27,11 @@ public class LoginSdkDetector implements Detector {
         }
 
         try {
-            String tag = com.taobao.login4android.api.Login.TAG;
-            Field field = com.taobao.login4android.api.Login.class.getDeclaredField("session");
+            String tag = com.taobao.login4android.Login.TAG;
+            Field field = com.taobao.login4android.Login.class.getDeclaredField("session");
             field.setAccessible(true);
             // A non-static field makes get throw, recorded as FAIL_EXCEPTION.
-            ISession session = (ISession) field.get(com.taobao.login4android.api.Login.class);
+            ISession session = (ISession) field.get(com.taobao.login4android.Login.class);
             if (session == null) {
                 result.code = "FAIL_UNINIT";
                 result.message = "统一登录sdk未正常初始化";
