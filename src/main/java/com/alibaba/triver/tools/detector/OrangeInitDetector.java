@@ -3,7 +3,6 @@ package com.alibaba.triver.tools.detector;
 import android.content.Context;
 
 import com.taobao.orange.OrangeConfig;
-import com.taobao.orange.OrangeConfigImpl;
 
 import java.lang.reflect.Field;
 
@@ -14,9 +13,9 @@ public class OrangeInitDetector implements Detector{
     @Override
     public void detect(Context context) {
         try {
-            // Reading this static field first makes a missing orange SDK fail as FAIL_EMPTY.
-            OrangeConfigImpl orangeConfig = OrangeConfigImpl.n;
-            Field field = OrangeConfigImpl.class.getDeclaredField("mContext");
+            // Reading the singleton first makes a missing orange SDK fail as FAIL_EMPTY.
+            OrangeConfig orangeConfig = OrangeConfig.getInstance();
+            Field field = OrangeConfig.class.getDeclaredField("mContext");
             field.setAccessible(true);
             // Initialization is judged by mContext being non-null on the OrangeConfig singleton; a
             // failing access or cast also yields FAIL_EMPTY.
