@@ -1,5 +1,5 @@
-// Stand-in for the mini-app container's engine base (com.alibaba.triver.kernel.TriverEngine): keeps the
-// engine's node and the renders it made; subclasses build workers and renders.
+// Stand-in for the mini-app container's engine base (com.alibaba.triver.kernel.TriverEngine): subclasses build
+// workers and renders; the base knows the application and whether it was destroyed.
 package com.alibaba.triver.kernel;
 
 import android.app.Activity;
@@ -26,14 +26,9 @@ public abstract class TriverEngine implements RVEngine {
         void fail(String code, String msg);
     }
 
-    private final String engineVersion;
-    private final Node node;
-    private Render topRender;
     private boolean destroyed;
 
     public TriverEngine(String engineVersion, Node node) {
-        this.engineVersion = engineVersion;
-        this.node = node;
     }
 
     public abstract void initEngine(InitParams params, InitCallback callback);
@@ -44,15 +39,6 @@ public abstract class TriverEngine implements RVEngine {
 
     public Worker workerCreate(Context context, Node node, String workerId, String ua) {
         return null;
-    }
-
-    /** Makes a render through renderCreate and keeps it as the top one. */
-    public Render createRender(Activity activity, Node node, CreateParams params) {
-        Render render = renderCreate(activity, node, params);
-        if (render != null) {
-            topRender = render;
-        }
-        return render;
     }
 
     public abstract boolean needWorker();
@@ -67,16 +53,9 @@ public abstract class TriverEngine implements RVEngine {
         return EngineType.MINIAPP.name();
     }
 
-    public String getEngineVersion() {
-        return engineVersion;
-    }
-
-    public Node getNode() {
-        return node;
-    }
-
+    /** The render on top; the stand-in container keeps no render stack. */
     public Render getTopRender() {
-        return topRender;
+        return null;
     }
 
     public Application getApplication() {
@@ -86,7 +65,6 @@ public abstract class TriverEngine implements RVEngine {
 
     public void onDestroy() {
         destroyed = true;
-        topRender = null;
     }
 
     @Override

@@ -32,18 +32,6 @@ public class TriverRender implements Render {
         this.renderHandler = renderHandler;
     }
 
-    public WMLTRWebView getWebView() {
-        return webView;
-    }
-
-    public Handler getRenderHandler() {
-        return renderHandler;
-    }
-
-    public CreateParams getCreateParams() {
-        return createParams;
-    }
-
     @Override
     public String getAppId() {
         return page == null || page.getApp() == null ? null : page.getApp().getAppId();

@@ -29,10 +29,6 @@ public class WMLTRWebView extends WebView {
         this.preload = preload;
     }
 
-    public boolean isPreload() {
-        return preload;
-    }
-
     public void setPreInitState(boolean preInitState) {
         this.preInitState = preInitState;
     }
@@ -52,10 +48,6 @@ public class WMLTRWebView extends WebView {
 
     public boolean isTemplateRender() {
         return templateRender;
-    }
-
-    public void setLoadedPluginVersion(String pluginId, String version) {
-        loadedPlugins.put(pluginId, version);
     }
 
     public boolean isThisPluginPreloaded(String pluginId) {

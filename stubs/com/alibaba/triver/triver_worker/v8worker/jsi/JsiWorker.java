@@ -15,7 +15,6 @@ import java.util.Map;
 
 public class JsiWorker implements Worker {
     private App app;
-    private final String userAgent;
     private final Map<String, String> preloadedPlugins = new HashMap<>();
     private final HandlerThread thread;
     private final Handler handler;
@@ -29,7 +28,6 @@ public class JsiWorker implements Worker {
 
     public JsiWorker(App app, String userAgent, List<PluginModel> plugins, Object arg3, Object arg4) {
         this.app = app;
-        this.userAgent = userAgent;
         this.preload = app == null;
         if (plugins != null) {
             for (PluginModel plugin : plugins) {
@@ -51,10 +49,6 @@ public class JsiWorker implements Worker {
         this.app = app;
     }
 
-    public String getUserAgent() {
-        return userAgent;
-    }
-
     public void setWorkerId(String workerId) {
         this.workerId = workerId;
     }
@@ -71,10 +65,6 @@ public class JsiWorker implements Worker {
 
     public String getSessionId() {
         return sessionId;
-    }
-
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
     }
 
     public boolean isPreload() {
@@ -111,10 +101,6 @@ public class JsiWorker implements Worker {
 
     public int getAppxVersionHashCode() {
         return appxVersionHashCode;
-    }
-
-    public void setAppxVersionHashCode(int appxVersionHashCode) {
-        this.appxVersionHashCode = appxVersionHashCode;
     }
 
     public Object getJsApiHandler() {
