@@ -25,6 +25,16 @@ public class WMLTRWebView extends WebView {
         return this;
     }
 
+    /** Whether the web core is ready; the platform core needs no loading, so it is readied here. */
+    public static boolean waitForU4Core() {
+        android.taobao.windvane.extra.core.WVCore core = android.taobao.windvane.extra.core.WVCore.getInstance();
+        if (!core.isUCSupport()) {
+            core.initUCCore(com.alibaba.ariver.kernel.common.RVProxy.get(
+                    com.alibaba.ariver.kernel.common.service.RVEnvironmentService.class).getApplicationContext(), null);
+        }
+        return core.isUCSupport();
+    }
+
     public void setPreload(boolean preload) {
         this.preload = preload;
     }

@@ -67,6 +67,10 @@ public class JsiWorker implements Worker {
         return sessionId;
     }
 
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
     public boolean isPreload() {
         return preload;
     }

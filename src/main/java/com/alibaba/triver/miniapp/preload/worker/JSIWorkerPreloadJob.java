@@ -5,32 +5,32 @@ import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
 import com.alibaba.ariver.kernel.common.service.executor.RVExecutorService;
-import com.alibaba.triver.Triver;
-import com.alibaba.triver.kit.api.appmonitor.TriverLaunchPointer;
+import com.alibaba.triver.ProcessUtils2;
+import app.galrovan.LaunchPointer;
 import com.alibaba.triver.kit.api.monitor.IPerformanceAndErrorTracker;
 import app.widget.TROrangeController;
 import com.alibaba.triver.kit.api.preload.annotation.RunningAfterAppxJob;
 import com.alibaba.triver.kit.api.preload.core.IPreloadJob;
 import com.alibaba.triver.kit.api.preload.core.PreloadScheduler;
 import com.alibaba.triver.kit.api.proxy.IGarberoAppMonitorProxy;
-import com.alibaba.triver.kit.api.utils.AppxLoadUtils;
-import com.alibaba.triver.kit.api.utils.TRiverUtils;
-import com.alibaba.triver.miniapp.resource.TriverAppxResourcePackage;
+import com.alibaba.triver.miniapp.preload.appx.AppxLoadUtils;
+import app.utils.GarberoAppUtils;
+import appx.AppxPackage;
 import com.alibaba.triver.preload.callback.PreloadPointCallback;
 import com.alibaba.garbero.trace.remoteLog.RemoteLogUtils;
 import com.alibaba.triver.triver_render.render.WMLTRWebView;
 import com.alibaba.triver.triver_worker.v8worker.extension.WorkerInitUtils;
-import com.alibaba.triver.triver_worker.v8worker.jsi.TRVJSIWorker;
+import com.alibaba.triver.triver_worker.v8worker.jsi.JsiWorker;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Preload job that builds a TRVJSIWorker ahead of app start, or hands back a cached one, and
+ * Preload job that builds a JsiWorker ahead of app start, or hands back a cached one, and
  * reports each outcome through onSuccess or onFailed.
  */
-public class JSIWorkerPreloadJob implements IPreloadJob<TRVJSIWorker>, PreloadPointCallback {
+public class JSIWorkerPreloadJob implements IPreloadJob<JsiWorker>, PreloadPointCallback {
 
     /**
      * Shared by all instances. The first preLoad call yields the session "WorkerPreload_1", the
@@ -45,7 +45,7 @@ public class JSIWorkerPreloadJob implements IPreloadJob<TRVJSIWorker>, PreloadPo
 
     @Override
     @RunningAfterAppxJob(true)
-    public TRVJSIWorker preLoad(Map<String, Object> bundle, PreloadScheduler.PointType pointType) {
+    public JsiWorker preLoad(Map<String, Object> bundle, PreloadScheduler.PointType pointType) {
         // The number is taken before the process check, so a call skipped outside the main process
         // still uses one up.
         sessionId = "WorkerPreload_" + (preLoadSession++);
@@ -56,15 +56,15 @@ public class JSIWorkerPreloadJob implements IPreloadJob<TRVJSIWorker>, PreloadPo
     }
 
     @Override
-    public Class<TRVJSIWorker> getResultClazz() {
-        return TRVJSIWorker.class;
+    public Class<JsiWorker> getResultClazz() {
+        return JsiWorker.class;
     }
 
-    public TRVJSIWorker commonPreload(Map<String, Object> bundle, PreloadScheduler.PointType pointType) {
+    public JsiWorker commonPreload(Map<String, Object> bundle, PreloadScheduler.PointType pointType) {
         //如果是小组件的话 ,需要destroy掉
         if (PreloadScheduler.PointType.WIDGET_START.equals(pointType)) {
             // A widget start discards any ready worker and creates none.
-            TRVJSIWorker tinyWebView = PreloadScheduler.getInstance().getAndRemoveReadyResult(-1, TRVJSIWorker.class);
+            JsiWorker tinyWebView = PreloadScheduler.getInstance().getAndRemoveReadyResult(-1, JsiWorker.class);
             if (tinyWebView != null) {
                 tinyWebView.destroy();
             }
@@ -90,16 +90,16 @@ public class JSIWorkerPreloadJob implements IPreloadJob<TRVJSIWorker>, PreloadPo
         }
         // Cost measured from here covers the resource check, the UA wait and worker construction.
         long start = System.currentTimeMillis();
-        TriverAppxResourcePackage garberoAppxResourcePackage = (TriverAppxResourcePackage) AppxLoadUtils.getAppxPackageFromRAM();
+        AppxPackage garberoAppxResourcePackage = AppxLoadUtils.getAppxPackageFromRAM();
         // Failure codes by branch: 203 when the resource check fails, 201 when there is no UA, 200
         // when construction threw.
-        if (!TRiverUtils.verifyAppXResource(garberoAppxResourcePackage, "WorkerResourceVerify")) {
+        if (!GarberoAppUtils.verifyAppXResource(garberoAppxResourcePackage, "WorkerResourceVerify")) {
             onFailed(System.currentTimeMillis() - start, 203, sessionId);
             return null;
         }
         // Taking the ready result removes it from the scheduler, so from here it is either
         // returned or destroyed.
-        TRVJSIWorker tinyWebView = PreloadScheduler.getInstance().getAndRemoveReadyResult(-1, TRVJSIWorker.class);
+        JsiWorker tinyWebView = PreloadScheduler.getInstance().getAndRemoveReadyResult(-1, JsiWorker.class);
         if (tinyWebView != null) {
             // A cached worker is reused only when it is not itself a preloaded one. A preloaded
             // one is destroyed and replaced.
@@ -122,9 +122,9 @@ public class JSIWorkerPreloadJob implements IPreloadJob<TRVJSIWorker>, PreloadPo
             onFailed(System.currentTimeMillis() - start, 201, sessionId);
             return null;
         }
-        TRVJSIWorker tinyWebViewItem = null;
+        JsiWorker tinyWebViewItem = null;
         try {
-            tinyWebViewItem = new TRVJSIWorker(null, PreloadScheduler.UA, null, null, null);
+            tinyWebViewItem = new JsiWorker(null, PreloadScheduler.UA, null, null, null);
             tinyWebViewItem.setSessionId(sessionId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -189,7 +189,7 @@ public class JSIWorkerPreloadJob implements IPreloadJob<TRVJSIWorker>, PreloadPo
 
     @Override
     public void onSuccess(long cost, String session) {
-        TriverLaunchPointer pointer = TriverLaunchPointer.build().setStatus(1.0).create();
+        LaunchPointer pointer = LaunchPointer.build().setStatus(1.0).create();
         RVProxy.get(IGarberoAppMonitorProxy.class).commitGarbeRoPreloadPerf(pointer, "JSIWorker", true, cost, 0);
         RVProxy.get(IPerformanceAndErrorTracker.class).sendPerfStageLog("Worker" , "jsi worker preload success , cost = " + cost);
         RemoteLogUtils.eventLog("Triver/Preload", "WORKER_PRELOAD_SUCCESS", session, null);
@@ -199,14 +199,14 @@ public class JSIWorkerPreloadJob implements IPreloadJob<TRVJSIWorker>, PreloadPo
     public void onFailed(long cost, int code, String session) {
         // Status stays 1.0 on failure too. The outcome is carried by the success flag and the
         // code.
-        TriverLaunchPointer pointer = TriverLaunchPointer.build().setStatus(1.0).create();
+        LaunchPointer pointer = LaunchPointer.build().setStatus(1.0).create();
         RVProxy.get(IGarberoAppMonitorProxy.class).commitGarbeRoPreloadPerf(pointer, "JSIWorker", false, cost, code);
         RVProxy.get(IPerformanceAndErrorTracker.class).sendPerfStageLog("Worker" , "jsi worker preload failed , code = " + code);
         RemoteLogUtils.eventLog("Triver/Preload", "WORKER_PRELOAD_FAILED", session, null);
     }
 
     protected boolean isMainProcess() {
-        return Triver.isMainProcess(RVProxy.get(RVEnvironmentService.class).getApplicationContext());
+        return ProcessUtils2.isMainProcess(RVProxy.get(RVEnvironmentService.class).getApplicationContext());
     }
 
     @Override
