@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Vector;
 
 import org.chromium.base.CommandLine;
-import org.chromium.base.ContextUtils;
+import org.chromium.base.ContextProvider;
 import org.chromium.base.global_settings.GlobalSettings;
 
 /**
@@ -59,7 +59,7 @@ abstract class ApolloClassResolver {
                         break;
                     }
                 }
-                Context context = ContextUtils.getApplicationContext();
+                Context context = ContextProvider.getApplicationContext();
                 PluginInfo plugin2 = PluginInfo.create(context, plugin);
 
                 boolean successful = true;
