@@ -111,9 +111,9 @@ public abstract class ProcessLog {
     public static void setLogTag(int type, int name, int id) {
         String finalTag = tag;
         if (type == 0) {
-            finalTag = String.format(Locale.ENGLISH, "[%s%d]%s", ProcessTypeNames.of(type), Integer.valueOf(name), finalTag);
+            finalTag = String.format(Locale.ENGLISH, "[%s%d]%s", ProcTypes.getName(type), Integer.valueOf(name), finalTag);
         } else if (type == 1) {
-            finalTag = String.format(Locale.ENGLISH, "[%s]%s", ProcessTypeNames.of(type), finalTag);
+            finalTag = String.format(Locale.ENGLISH, "[%s]%s", ProcTypes.getName(type), finalTag);
         }
 
         tag = finalTag;
@@ -168,12 +168,11 @@ public abstract class ProcessLog {
                 LogWriter.write(level, ProcessLog.tag, Log.getStackTraceString(throwable));
             }
 
-            // Levels 4 and up are also passed to KLogImpl when e_2.r() is true. LogLevels.names()
-            // is indexed by level.
+            // Levels 4 and up are also passed to KLogImpl when its setting (40) is on.
             if (level >= 4) {
-                int flags = KLogImpl.e;
-                if (org.chromium.base.global_settings.e_2.r()) {
-                    KLogImpl.a(System.currentTimeMillis(), android.os.Process.myPid(), android.os.Process.myTid(), LogLevels.names()[level], ProcessLog.tag, text, throwable);
+                int flags = KLogImpl.DEFAULT_FLAGS;
+                if (org.chromium.base.global_settings.GlobalSettings.getBooleanSetting40()) {
+                    KLogImpl.dispatchLog(System.currentTimeMillis(), android.os.Process.myPid(), android.os.Process.myTid(), level, ProcessLog.tag, text, throwable);
                 }
             }
         }

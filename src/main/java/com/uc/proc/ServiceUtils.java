@@ -444,7 +444,7 @@ public abstract class ServiceUtils {
      */
     public static boolean putCrashFd(Bundle packet) {
         try {
-            ParcelFileDescriptor fd = CrashSDK.c();
+            ParcelFileDescriptor fd = CrashSDK.fetchHostFd();
             if (fd != null) {
                 packet.putParcelable("crash.fd", fd);
                 return true;
