@@ -14,4 +14,22 @@ public abstract class ProcTypes {
                 return "type" + type;
         }
     }
+
+    /** The type named by getName; -1 for a null or unknown name. */
+    public static int parse(String name) {
+        if ("renderer".equals(name)) {
+            return 0;
+        }
+        if ("gpu".equals(name)) {
+            return 1;
+        }
+        if (name != null && name.startsWith("type")) {
+            try {
+                return Integer.parseInt(name.substring(4));
+            } catch (NumberFormatException e) {
+                return -1;
+            }
+        }
+        return -1;
+    }
 }

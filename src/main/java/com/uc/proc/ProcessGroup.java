@@ -114,7 +114,7 @@ public final class ProcessGroup {
     public final String toString() {
         Locale currentLocale = Locale.getDefault();
         Object[] argv = new Object[4];
-        argv[0] = ProcessTypes.getName(type);
+        argv[0] = ProcTypes.getName(type);
         argv[1] = Integer.valueOf(mode);
         // For name "svc" and 2 instances this adds "svc[2] "; an empty name adds nothing.
         String labelName = TextUtils.isEmpty(name) ? "" : name + "[" + instanceCount + "] ";
@@ -128,11 +128,11 @@ public final class ProcessGroup {
         // Both branches give the type name followed by ".FSA".
         boolean equals = type == 1;
         if (equals) {
-            return ProcessTypes.getName(type) + ".FSA";
+            return ProcTypes.getName(type) + ".FSA";
         }
         Locale currentLocale = Locale.getDefault();
         Object[] objects = new Object[2];
-        objects[0] = ProcessTypes.getName(type);
+        objects[0] = ProcTypes.getName(type);
         objects[1] = "FSA";
         String result = String.format(currentLocale, "%s.%s", objects);
         return result;

@@ -124,7 +124,7 @@ public class ServiceConfig {
         // The raw core lib path is recorded with a timestamp before the dex path is fixed, so the
         // log shows the unfixed value.
         CrashSDK.addHeader("svcCoreLibPath", coreLibPath + " " + System.currentTimeMillis());
-        dexPath = ServiceUtils.fixJarPath(dexPath);
+        dexPath = ServiceUtils.getAlternateJarPath(dexPath);
         ConfigSink cs = ConfigSink.getInstance();
         int multiProcessHint;
         int reason;
@@ -239,15 +239,15 @@ public class ServiceConfig {
             MessageContent checkServiceEnabled;
             if (reason == 40) {
                 checkServiceEnabled = ProcModes.isRenderProcess(multiProcessHint)
-                        ? ServiceUtils.checkServiceEnabled("org.chromium.content.browser.NUM_SANDBOXED_SERVICES", "org.chromium.content.browser.SANDBOXED_SERVICES_NAME", "org.chromium.content.app.UCSandboxedProcessService")
-                        : ServiceUtils.checkServiceEnabled("org.chromium.content.browser.NUM_PRIVILEGED_SERVICES", "org.chromium.content.browser.SANDBOXED_PRIVILEGED_SERVICES_NAME", "org.chromium.content.app.PrivilegedProcessService");
+                        ? ServiceUtils.testServiceEnabled("org.chromium.content.browser.NUM_SANDBOXED_SERVICES", "org.chromium.content.browser.SANDBOXED_SERVICES_NAME", "org.chromium.content.app.UCSandboxedProcessService")
+                        : ServiceUtils.testServiceEnabled("org.chromium.content.browser.NUM_PRIVILEGED_SERVICES", "org.chromium.content.browser.SANDBOXED_PRIVILEGED_SERVICES_NAME", "org.chromium.content.app.PrivilegedProcessService");
             } else {
-                checkServiceEnabled = ServiceUtils.checkServiceEnabled("org.chromium.content.browser.NUM_PRIVILEGED_SERVICES", "org.chromium.content.browser.SANDBOXED_PRIVILEGED_SERVICES_NAME", "org.chromium.content.app.PrivilegedProcessService");
+                checkServiceEnabled = ServiceUtils.testServiceEnabled("org.chromium.content.browser.NUM_PRIVILEGED_SERVICES", "org.chromium.content.browser.SANDBOXED_PRIVILEGED_SERVICES_NAME", "org.chromium.content.app.PrivilegedProcessService");
                 // In render mode, the sandboxed services are checked only once the privileged ones
                 // pass. If they pass too, they get their own group and the privileged group runs
                 // as 11 with reason 6. Otherwise their failure count becomes the reason.
                 if (checkServiceEnabled.count == 0 && ProcModes.isRenderProcess(multiProcessHint)) {
-                    MessageContent sandboxedServices = ServiceUtils.checkServiceEnabled("org.chromium.content.browser.NUM_SANDBOXED_SERVICES", "org.chromium.content.browser.SANDBOXED_SERVICES_NAME", "org.chromium.content.app.UCSandboxedProcessService");
+                    MessageContent sandboxedServices = ServiceUtils.testServiceEnabled("org.chromium.content.browser.NUM_SANDBOXED_SERVICES", "org.chromium.content.browser.SANDBOXED_SERVICES_NAME", "org.chromium.content.app.UCSandboxedProcessService");
                     if (sandboxedServices.count == 0) {
                         sandboxedSettings = new ProcessGroup(0, multiProcessHint, reason, sandboxedServices.serviceName, sandboxedServices.serviceClass, 0);
                         reason = 6;
@@ -357,7 +357,7 @@ public class ServiceConfig {
         }
         MessageContent gpuServices;
         if (multiProcessHint == 2) {
-            gpuServices = ServiceUtils.checkServiceEnabled("org.chromium.content.browser.NUM_GPU_SERVICES", "org.chromium.content.browser.GPU_SERVICES_NAME", null);
+            gpuServices = ServiceUtils.testServiceEnabled("org.chromium.content.browser.NUM_GPU_SERVICES", "org.chromium.content.browser.GPU_SERVICES_NAME", null);
             if (gpuServices.count != 0) {
                 multiProcessHint = getInRendererGpuMode();
                 reason = gpuServices.count;
