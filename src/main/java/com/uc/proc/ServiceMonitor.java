@@ -117,7 +117,7 @@ public class ServiceMonitor implements ProcDebugFlags {
                     String key = header[j];
                     String state = header[j + 1];
 
-                    CrashSDK.a(String.format(Locale.getDefault(),
+                    CrashSDK.addHeader(String.format(Locale.getDefault(),
                             "wk_u4_core_%s_mode_%s",
                             ProcTypes.getName(setting.procType), key), state);
                 }

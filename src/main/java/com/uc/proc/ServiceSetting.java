@@ -194,7 +194,7 @@ public final class ServiceSetting {
     public final void setErrorCode2(int code) {
         ProcessLog.logDebug(this.logTag, "setErrorCode(%s)", ProcStatusCodes.getReasonText(code));
         this.errorCode = code;
-        CrashSDK.a(String.format(Locale.getDefault(),
+        CrashSDK.addHeader(String.format(Locale.getDefault(),
                 "wk_u4_core_%s_mode_%s", ProcTypes.getName(procType), "why"), String.valueOf(getErrorCode()));
     }
 
@@ -218,9 +218,9 @@ public final class ServiceSetting {
                 changedMode, this.realMode);
         this.realMode = changedMode;
 
-        CrashSDK.a(String.format(Locale.getDefault(),
+        CrashSDK.addHeader(String.format(Locale.getDefault(),
                 "wk_u4_core_%s_mode_%s", ProcTypes.getName(procType), "real"), String.valueOf(changedMode));
-        CrashSDK.a(String.format(Locale.getDefault(),
+        CrashSDK.addHeader(String.format(Locale.getDefault(),
                 "wk_u4_core_%s_mode_%s", ProcTypes.getName(procType), "why"), String.valueOf(getErrorCode()));
     }
 
