@@ -6,6 +6,7 @@ import com.alibaba.ariver.kernel.common.service.RVConfigService;
 import com.alibaba.ariver.kernel.common.utils.JSONUtils;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.taobao.orange.OrangeConfig;
 
 import mapsdk.MapSDKFactories;
 
@@ -22,6 +23,24 @@ public class ConfigUtils {
   public static String getConfig(String key) {
     RVConfigService configService = MapSDKFactories.INSTANCE.configService.get();
     return configService != null ? configService.getConfigWithProcessCache(key, null) : null;
+  }
+
+  /**
+   * The value of key in the config group, or defValue when the group has none.
+   */
+  public static String getStringConfig(String group, String key, String defValue) {
+    return OrangeConfig.getInstance().getConfig(group, key, defValue);
+  }
+
+  /**
+   * "true" (any case) gives true, any other value false; with no value, defValue (null counts as false).
+   */
+  public static boolean getBooleanConfig(String group, String key, Boolean defValue) {
+    String config = getStringConfig(group, key, null);
+    if (config == null) {
+      return defValue != null && defValue;
+    }
+    return Boolean.parseBoolean(config);
   }
 
   public static boolean getConfigBooleanOfIntString(String key, boolean defValue) {

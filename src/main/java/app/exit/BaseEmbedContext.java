@@ -10,7 +10,7 @@ import com.alibaba.ariver.app.api.ui.ViewSpecProvider;
 import com.alibaba.ariver.app.api.ui.fragment.IFragmentManager;
 import com.alibaba.ariver.app.view.EmbedAppContext;
 
-import na.FragmentManagerImpl;
+import app.fragment.AppFragmentManager;
 
 /**
  * Embedded context that places app pages into the containerId view of a FragmentActivity.
@@ -30,7 +30,7 @@ public abstract class BaseEmbedContext extends EmbedAppContext {
     @Override
     public IFragmentManager createFragmentManager() {
         // Fragments are attached to containerId.
-        return new FragmentManagerImpl(getApp(), this.containerId, getActivity());
+        return new AppFragmentManager(getApp(), this.containerId, getActivity());
     }
 
     @Override

@@ -2,7 +2,6 @@ package json.convert;
 
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONException;
-import com.alibaba.fastjson2.time.ZoneId;
 import com.alibaba.fastjson2.util.DateUtils;
 import com.alibaba.fastjson2.util.TypeUtils;
 
@@ -44,7 +43,7 @@ public final class StringToTypeConverter implements ValueConverter {
             // A non-numeric string exactly 19 characters long is read by DateUtils.parseMillis in
             // the default zone instead of Long.parseLong.
             if (!TypeUtils.isNumber(value) && value.length() == 19) {
-                return DateUtils.parseMillis(value, ZoneId.DEFAULT_ZONE_ID);
+                return DateUtils.parseMillis(value, DateUtils.DEFAULT_ZONE_ID);
             }
             return Long.parseLong(value);
         } else if (valueType == float.class || valueType == Float.class) {

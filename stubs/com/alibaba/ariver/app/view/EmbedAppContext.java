@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.AppContext;
+import com.alibaba.ariver.app.api.ui.fragment.IFragmentManager;
 import com.alibaba.ariver.app.api.ui.tabbar.TabBar;
 
 public abstract class EmbedAppContext implements AppContext {
@@ -18,6 +19,8 @@ public abstract class EmbedAppContext implements AppContext {
         this.app = app;
         this.activity = activity;
     }
+
+    public abstract IFragmentManager createFragmentManager();
 
     public App getApp() {
         return app;
