@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.kit.api.proxy.IGarberoAppMonitorProxy;
 import com.taobao.weex.WXSDKInstance;
 
-import weexrender.WeexInstanceRegistry;
+import weex.WeexRenderBridge;
 
 public final class FCanvasWidgetApm {
 
@@ -53,7 +53,7 @@ public final class FCanvasWidgetApm {
 
     @Nullable
     public static App getAppFromInstance(@NonNull WXSDKInstance instance) {
-        Render render = WeexInstanceRegistry.getRenderFromWeexInstance(instance);
+        Render render = WeexRenderBridge.getRenderFromWeexInstance(instance);
         if (render == null) {
             return null;
         }
