@@ -100,6 +100,24 @@ public class Logger {
         }
     }
 
+    public static void i(String tag, String message, String... details) {
+        if (debugSwitch) {
+            StackTraceElement element = new Exception().getStackTrace()[1];
+            startPrint("kepler2 " + tag, formatMessage(message + " " + String.join(" ", details), element), "i");
+        }
+    }
+
+    public static void d(String tag, String message, String... details) {
+        if (debugSwitch) {
+            StackTraceElement element = new Exception().getStackTrace()[1];
+            startPrint("kepler2 " + tag, formatMessage(message + " " + String.join(" ", details), element), "d");
+        }
+    }
+
+    public static void e(String tag, String message, Throwable t) {
+        e(tag, message + " " + stackTraceToString(t));
+    }
+
     public static void startPrint(String tag, String msg, String level) {
         if (debugSwitch) {
             // Splits the message into pieces of 2001 minus the tag length. For the tag "kepler2 "
