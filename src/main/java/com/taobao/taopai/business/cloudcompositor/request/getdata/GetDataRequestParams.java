@@ -9,7 +9,7 @@ import app.api.ApiProvider;
 
 import java.io.Serializable;
 
-import com.bumptech.glide.request.RequestOptions;
+import com.taobao.taopai2.material.base.RequestOptions;
 
 import mtopsdk.mtop.domain.MethodEnum;
 
