@@ -1,15 +1,29 @@
 package panel;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
+import com.taobao.taopai.business.music.TPSelectMusicActivity;
+import com.taobao.taopai.business.music.base.CommonRecycleViewAdapter;
+import com.taobao.taopai.business.music.subtype.MusicSubTypeActivity;
+import com.taobao.taopai.business.music.subtype.TPSelectOtherMusicActivity;
+import com.taobao.taopai.business.music.type.MusicCategoryView;
 import com.taobao.taopai.business.music2.request.list.MusicInfo;
+import com.taobao.taopai.material.bean.MusicCategoryBean;
 
+import java.util.List;
+
+import app.adapter.ItemViewBinder;
 import app.common.DrabelorConfig;
+import app.common.ScreenUtils2;
+import app.musicrequest.CategoryCallback;
 import app.cydator.RecommendMusicPage;
 import evnevia.MusicSelectPresenter;
 
@@ -24,6 +38,8 @@ public class MainPanel {
     public final RecommendMusicPage recommendPage;
     public final MusicPage musicPage;
     public final LikePage likePage;
+    public final CommonRecycleViewAdapter<MusicCategoryBean> categoryAdapter;
+    public final MusicCategoryView categoryView;
     public final LinearLayout recommendLayout;
     public final FrameLayout view;
 
@@ -41,6 +57,11 @@ public class MainPanel {
         recommendLayout = new LinearLayout(context);
         recommendLayout.setOrientation(LinearLayout.VERTICAL);
         recommendLayout.addView(recommendPage.getView(), -1, -2);
+        // The categories: a tap opens the category's music page (request code 5).
+        categoryAdapter = new CommonRecycleViewAdapter<>(CategoryItem::new);
+        categoryView = new MusicCategoryView(context, categoryAdapter);
+        categoryView.setVisibility(View.VISIBLE);
+        recommendLayout.addView(categoryView, -1, -2);
         recommendLayout.addView(musicPage.getView(), new LinearLayout.LayoutParams(-1, 0, 1));
 
         view = new FrameLayout(context);
@@ -86,6 +107,18 @@ public class MainPanel {
     public void performCreate() {
         recommendPage.performCreate();
         recommendPage.loadRecommendStickyData(params.musicSelectPageChannelId);
+        musicPage.requester.requestCategoryData(new CategoryCallback() {
+            @Override
+            public void onSuccess(List<MusicCategoryBean> categoryItemList) {
+                categoryAdapter.setDataList(categoryItemList);
+                categoryView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onFail() {
+                categoryView.setVisibility(View.GONE);
+            }
+        });
         musicPage.performCreate();
     }
 
@@ -171,6 +204,29 @@ public class MainPanel {
             if (!hasLike) {
                 super.onMusicLikeChanged(id, false);
             }
+        }
+    }
+
+    /** One category of the grid: its name; a tap opens its music page for a result. */
+    public class CategoryItem extends TextView implements ItemViewBinder<MusicCategoryBean> {
+        public CategoryItem(Context context) {
+            super(context);
+            setTextColor(Color.WHITE);
+            setTextSize(14);
+            int pad = ScreenUtils2.dpToPx(context, 10);
+            setPadding(0, pad, 0, pad);
+        }
+
+        @Override
+        public void bindData(int position, MusicCategoryBean data) {
+            setText(data.name);
+            setOnClickListener(v -> {
+                Class<?> page = context instanceof TPSelectMusicActivity ? TPSelectOtherMusicActivity.class : MusicSubTypeActivity.class;
+                Intent intent = new Intent(context, page);
+                intent.putExtra("tp_music_category", data);
+                intent.putExtra("drabelor_enter_param", params);
+                ((Activity) context).startActivityForResult(intent, 5);
+            });
         }
     }
 }

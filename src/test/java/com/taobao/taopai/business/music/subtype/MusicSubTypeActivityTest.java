@@ -2,8 +2,13 @@ package com.taobao.taopai.business.music.subtype;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.taobao.kepler.host.LocalMtop;
+import com.taobao.taopai.business.music.main.MusicSelectActivity;
 import com.taobao.taopai.material.bean.MusicCategoryBean;
 
 import org.junit.After;
@@ -50,5 +55,33 @@ public class MusicSubTypeActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(activity).getResultCode());
         assertFalse(Shadows.shadowOf(activity).getResultIntent().getBooleanExtra("like_change", true));
+    }
+
+    @Test
+    public void thePickersCategoryOpensItsMusicPage() throws Exception {
+        server = new LocalMtop(path -> path.contains("music.category")
+                ? LocalMtop.ok("{\"module\":[{\"id\":\"42\",\"name\":\"Summer\"}]}")
+                : path.contains("music.list") ? LocalMtop.ok(PAGE) : LocalMtop.ok("{}"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://h5.app.example/drabelor/music.html"));
+        MusicSelectActivity picker = Robolectric.buildActivity(MusicSelectActivity.class, intent).setup().get();
+
+        LocalMtop.waitUntil(() -> LocalMtop.shownTexts(picker).contains("Summer"));
+        View item = find(picker.getWindow().getDecorView(), "Summer");
+        item.performClick();
+
+        Intent started = Shadows.shadowOf(picker).getNextStartedActivity();
+        assertEquals(MusicSubTypeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("42", ((MusicCategoryBean) started.getSerializableExtra("tp_music_category")).id);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
