@@ -2,7 +2,7 @@ package com.uc.proc;
 
 import android.text.TextUtils;
 
-import com.uc.core.rename.androidx.appcompat.widget.TextBuilders;
+import com.uc.core.rename.androidx.appcompat.widget.o_2;
 
 import org.chromium.base.BuildInfo;
 import org.chromium.base.ConfigSink;
@@ -47,7 +47,7 @@ public class ServiceConfig {
             if (sandboxedSettings != null) return;
             loadSettings();
         }
-        ProcessLog.logWarnMsg("ServiceConfig", TextBuilders.start("multi proc settings:\n   ").append(ServiceConfig.sandboxedSettings != null
+        ProcessLog.logWarnMsg("ServiceConfig", o_2.a("multi proc settings:\n   ").append(ServiceConfig.sandboxedSettings != null
                 ? ServiceConfig.sandboxedSettings
                 : primarySettings)
                 .append("\n      ").append(ServiceConfig.gpuSettings).append("\n              ALT: ").append(true)

@@ -176,7 +176,7 @@ final class ServiceHealth {
             case 34: {
                 // A reset of the short life count is scheduled only in real special mode with at
                 // least SERVICE_LAUNCH_NORMAL (4) short lives counted.
-                if (!process.isRealSpecialMode() || sgcCount < SERVICE_LAUNCH_NORMAL) {
+                if (!process.isRealModeSpecial() || sgcCount < SERVICE_LAUNCH_NORMAL) {
                     return;
                 }
                 Handler handler = process.processGroup.getHandler();

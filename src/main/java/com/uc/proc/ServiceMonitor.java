@@ -85,7 +85,7 @@ public class ServiceMonitor implements ProcDebugFlags {
             }
             case 5:
                 if (setting.isBrowserProcess()) {
-                    GlobalSettingsImpl.b(185, Long.toString(System.currentTimeMillis()));
+                    GlobalSettingsImpl.setValue(185, Long.toString(System.currentTimeMillis()));
                 }
                 setting.monitor.reportEvent(39);
                 break;
@@ -313,7 +313,7 @@ public class ServiceMonitor implements ProcDebugFlags {
      */
     public final void onProcessGone(boolean foreground, boolean crashed, String initialMsg) {
         reportEvent(35);
-        eventLogger.onStateChanged(foreground, crashed, initialMsg);
+        eventLogger.setForegroundState(foreground, crashed, initialMsg);
     }
 
     public final void setErrorHandler(ProcCompletionCallback h) {

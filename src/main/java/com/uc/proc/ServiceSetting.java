@@ -293,7 +293,7 @@ public final class ServiceSetting {
             int count = keys.length;
             for (int index = 0; index < count; ++index) {
                 int key = keys[index];
-                String value = GlobalSettingsImpl.a(key);
+                String value = GlobalSettingsImpl.getString(key);
                 map.put(key, value);
             }
 

@@ -142,7 +142,7 @@ final class Watchdog {
             else {
                 ProcessLog.logDebug(watchdog.tag, "HB - B - %s", ProcEventNames.getEventName(event));
 
-                watchdog.owner.monitor.handleEvent(event);
+                watchdog.owner.monitor.reportEvent(event);
             }
         });
 
