@@ -1,0 +1,36 @@
+package com.alibaba.triver.tools.detector;
+
+import static org.junit.Assert.assertEquals;
+
+
+import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.triver.kit.api.proxy.IShareProxy;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The environment check names the first proxy still on the kit's default, share before feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class MiniAppEnvDetectorTest {
+
+    @After
+    public void tearDown() {
+        RVProxy.set(IShareProxy.class, null);
+    }
+
+    @Test
+    public void hostShareProxyMovesTheFailureToFeedback() {
+        MiniAppEnvDetector detector = new MiniAppEnvDetector();
+        detector.detect(RuntimeEnvironment.getApplication());
+        assertEquals("请实现IShareProxy", detector.getResult().message);
+
+        RVProxy.set(IShareProxy.class, new IShareProxy() { });
+        detector = new MiniAppEnvDetector();
+        detector.detect(RuntimeEnvironment.getApplication());
+        assertEquals("FAIL_INIT", detector.getResult().code);
+        assertEquals("请实现IFeedbackProxy", detector.getResult().message);
+    }
+}
