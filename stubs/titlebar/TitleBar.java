@@ -11,7 +11,7 @@ import java.util.Map;
 
 import wa.Page2;
 
-public interface TitleBar {
+public interface TitleBar extends ITitleBar {
     void attachPage(Page2 page);
 
     void resetTitle(Page2 page);

@@ -61,7 +61,6 @@ public class PriTitleBar implements ITitleBar {
         return mTitleView.getAction(clazz);
     }
 
-    @Override
     public void addRightAction(Action action) {
         mTitleView.addRightAction(action);
     }

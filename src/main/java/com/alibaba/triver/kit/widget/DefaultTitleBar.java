@@ -14,14 +14,14 @@ import java.util.Map;
 import wa.Page2;
 
 import titlebar.Action;
-import titlebar.ITitleBar;
+import titlebar.TitleBar;
 
 /**
  * Minimal title bar that wraps one GarbeRoTitleView with a fixed set of back, more and loading
  * actions. Methods that return false leave the bar unchanged, so callers can see the request was
  * not applied.
  */
-public class DefaultTitleBar implements ITitleBar {
+public class DefaultTitleBar implements TitleBar {
 
     public GarbeRoTitleView titleView;
     public Context context;
