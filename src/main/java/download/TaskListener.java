@@ -3,7 +3,7 @@ package download;
 import download2.DownloadListener;
 
 import downloadcore.UserParam;
-import downloadcore.NetworkLimit.LimitCallback;
+import com.taobao.downloader.manager.task.DownloadInfo;
 
 public interface TaskListener extends DownloadListener {
 
@@ -13,11 +13,11 @@ public interface TaskListener extends DownloadListener {
     void onProgress(long progress);
 
     @Override
-    void onResult(DownloadResult result);
+    void onResult(DownloadInfo result);
 
     /**
-     * Passes the result code, the task's user parameters and a LimitCallback for the network-limit
+     * Passes the result code, the task's user parameters and a ParamsChangeListener for the network-limit
      * case.
      */
-    void onNetworkLimit(int resultCode, UserParam userParam, LimitCallback callback);
+    void onNetworkLimit(int resultCode, UserParam userParam, DownloadListener.ParamsChangeListener callback);
 }

@@ -1,6 +1,6 @@
 package download;
 
-import downloadcore.InputItem;
+import com.taobao.downloader.manager.task.DownloadInfo;
 import downloadcore.UserParam;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public class TaskParam {
     public int taskId;
     public int status;
     public TaskListener listener;
-    public List<InputItem> inputItems;
+    public List<DownloadInfo.Item> inputItems;
 
     /**
      * Prints userParam, taskId and status only, leaving listener and inputItems out of the string.

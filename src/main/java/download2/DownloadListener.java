@@ -12,4 +12,9 @@ public interface DownloadListener {
     void onProgress(long size);
 
     void onResult(DownloadInfo downloadResult);
+
+    /** Answers whether the caller changed the task's parameters (e.g. allowed another network). */
+    interface ParamsChangeListener {
+        void hasChangeParams(boolean changed);
+    }
 }

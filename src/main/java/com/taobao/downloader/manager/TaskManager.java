@@ -3,11 +3,11 @@ package com.taobao.downloader.manager;
 import android.content.Context;
 
 import download2.DownloadListener;
-import com.taobao.downloader.callback.DownloadParams;
+import download.TaskParam;
+import downloadcore.UserParam;
 import com.taobao.downloader.manager.task.DownloadInfo;
 import com.taobao.downloader.manager.task.TaskEntry;
 import com.taobao.downloader.manager.task.TaskHolder;
-import com.taobao.downloader.manager.task.TaskParams;
 import com.taobao.downloader.manager.task.TaskRanker;
 import com.taobao.downloader.manager.task.TaskRegistry;
 import com.taobao.downloader.manager.task.schedule.SerialExecutor;
@@ -55,7 +55,7 @@ public class TaskManager extends Observable implements NetworkManager.NetChangeL
     }
 
 
-    public void addTask(List<DownloadInfo> tasks, final TaskParams params) {
+    public void addTask(List<DownloadInfo> tasks, final TaskParam params) {
         DownloadLog.debug("api", " invoke add task api {}", tasks);
 
         final List<DownloadInfo> infos = tasks;
@@ -82,7 +82,7 @@ public class TaskManager extends Observable implements NetworkManager.NetChangeL
 
     }
 
-    public void modifyTask(final int taskId, final DownloadParams params) {
+    public void modifyTask(final int taskId, final UserParam params) {
 
         DownloadUtils.execute(new Runnable() {
             @Override
@@ -138,7 +138,7 @@ public class TaskManager extends Observable implements NetworkManager.NetChangeL
             for (final DownloadInfo task : taskState.successList) {
                 taskRegistry.iterator(task, new TaskRegistry.TaskVisitor() {
                     @Override
-                    public void execute(DownloadInfo task, TaskParams params) {
+                    public void execute(DownloadInfo task, TaskParam params) {
                         params.listener.onResult(task);
                     }
                 });
@@ -155,7 +155,7 @@ public class TaskManager extends Observable implements NetworkManager.NetChangeL
             for (final DownloadInfo task : taskState.failList) {
                 taskRegistry.iterator(task, new TaskRegistry.TaskVisitor() {
                     @Override
-                    public void execute(DownloadInfo currentTask, TaskParams params) {
+                    public void execute(DownloadInfo currentTask, TaskParam params) {
                         if (params.userParam.callbackCondition == 0) {
                             //回调
                             params.listener.onResult(currentTask);
@@ -215,7 +215,7 @@ public class TaskManager extends Observable implements NetworkManager.NetChangeL
             }
             taskRegistry.iterator(task, new TaskRegistry.TaskVisitor() {
                 @Override
-                public void execute(DownloadInfo currentTask, TaskParams params) {
+                public void execute(DownloadInfo currentTask, TaskParam params) {
                     params.listener.onDownloadStateChange(currentTask.item.url, true);
                 }
             });
@@ -253,7 +253,7 @@ public class TaskManager extends Observable implements NetworkManager.NetChangeL
 
     private void checkNetworkLimits(List<DownloadInfo> currentDownList) {
         // A set, so a params object shared by several blocked tasks is asked only once.
-        Set<TaskParams> askNetLimitParams = new HashSet<TaskParams>();
+        Set<TaskParam> askNetLimitParams = new HashSet<TaskParam>();
         for (TaskEntry task : taskState.networkLimitList) {
             if (runningTasks.contains(task.task)) {
                 // A fresh holder is built here, so the observer can match it to the started
@@ -287,7 +287,7 @@ public class TaskManager extends Observable implements NetworkManager.NetChangeL
         }
 
         //询问流量下载
-        for (TaskParams param : askNetLimitParams) {
+        for (TaskParam param : askNetLimitParams) {
             DownloadLog.debug("tm", " to ask if can change network {}", param);
             param.listener.onNetworkLimit(
                     networkManager.getNetworkStatus().netType,
@@ -344,7 +344,7 @@ public class TaskManager extends Observable implements NetworkManager.NetChangeL
         public void onProgress(final long progress) {
             taskRegistry.iterator(task, new TaskRegistry.TaskVisitor() {
                 @Override
-                public void execute(DownloadInfo task, TaskParams params) {
+                public void execute(DownloadInfo task, TaskParam params) {
                     params.listener.onProgress(progress);
                 }
             });
