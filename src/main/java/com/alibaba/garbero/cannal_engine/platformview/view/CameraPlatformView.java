@@ -25,7 +25,7 @@ import java.util.Map;
 import org.json.JSONArray;
 
 import app.unicorn.UnicornEngineManager;
-import unicornview.MessageCallback;
+import embedview.ResponseCallback;
 import unicornview.PlatformViewFactory;
 import unicornview.PlatformViewInstance;
 
@@ -182,7 +182,7 @@ public class CameraPlatformView extends WXBasePlatformView implements CameraCont
      * logged. param keeps the already parsed value and jsCallId stays "".
      */
     @Override
-    public void onReceivedMessage(String action, JSONArray args, MessageCallback callback) {
+    public void onReceivedMessage(String action, JSONArray args, ResponseCallback callback) {
         if (TextUtils.isEmpty(action)) {
             RVLogger.e(getLogTag(), "miss action...");
             return;

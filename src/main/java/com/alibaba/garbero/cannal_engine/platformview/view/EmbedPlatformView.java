@@ -23,7 +23,7 @@ import java.util.Map;
 import org.json.JSONArray;
 
 import app.render.bridge.RenderSender;
-import unicornview.MessageCallback;
+import embedview.ResponseCallback;
 import weexrender.WeexInstanceRegistry;
 
 /**
@@ -215,7 +215,7 @@ public abstract class EmbedPlatformView extends WXBasePlatformView {
     }
 
     @Override
-    public void onReceivedMessage(String action, JSONArray args, MessageCallback messageCallback) {
+    public void onReceivedMessage(String action, JSONArray args, ResponseCallback messageCallback) {
         if (embedView == null) {
             RVLogger.e(getLogTag(), "onReceivedMessage but embedView is null");
             return;
