@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import platform.PlatformViewFactory;
+import platformview.PlatformViewFactory;
 
 /**
  * 负责管理unicorn实例和flutter engine引擎

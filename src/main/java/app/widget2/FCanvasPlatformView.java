@@ -32,7 +32,7 @@ import app.callbacks.CanvasFrameListener;
 import app.unicorn.UnicornEngineManager;
 import widget.WidgetUtils;
 import platformview.PlatformViewFactory;
-import platformview.PlatformViewInstance;
+import platformview.PlatformView;
 
 public class FCanvasPlatformView extends WXBasePlatformView {
 
@@ -151,12 +151,12 @@ public class FCanvasPlatformView extends WXBasePlatformView {
         if (isCanvasBlocked(app == null ? null : app.getAppId())) {
             manager.registerPlatformView(unicornInstanceId, "canvas", new PlatformViewFactory() {
                 @Override
-                public PlatformViewInstance create(Context context, int i, String s, HashMap<String, String> hashMap, HashMap<String, Object> hashMap1, HashSet<String> hashSet) {
+                public PlatformView create(Context context, int i, String s, HashMap<String, String> hashMap, HashMap<String, Object> hashMap1, HashSet<String> hashSet) {
                     return new FCanvasPlatformView(i, context, hashMap, hashMap1, hashSet);
                 }
     
                 @Override
-                public PlatformViewInstance create(Context context, int i, String s) {
+                public PlatformView create(Context context, int i, String s) {
                     return null;
                 }
             });

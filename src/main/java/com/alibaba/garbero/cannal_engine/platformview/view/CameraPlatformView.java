@@ -26,8 +26,8 @@ import org.json.JSONArray;
 
 import app.unicorn.UnicornEngineManager;
 import embedview.ResponseCallback;
-import unicornview.PlatformViewFactory;
-import unicornview.PlatformViewInstance;
+import platformview.PlatformViewFactory;
+import platformview.PlatformView;
 
 /**
  * camera
@@ -100,12 +100,12 @@ public class CameraPlatformView extends WXBasePlatformView implements CameraCont
     public static void registerSelf(@NonNull UnicornEngineManager manager, @NonNull final String type) {
         manager.registerPlatformView(type, "camera", new PlatformViewFactory() {
             @Override
-            public PlatformViewInstance create(Context context, int id, String instanceId) {
+            public PlatformView create(Context context, int id, String instanceId) {
                 return null;
             }
 
             @Override
-            public PlatformViewInstance create(Context context, int id, String instanceId, HashMap<String, String> defParams, HashMap<String, Object> param, HashSet<String> events) {
+            public PlatformView create(Context context, int id, String instanceId, HashMap<String, String> defParams, HashMap<String, Object> param, HashSet<String> events) {
                 return new CameraPlatformView(id, context, defParams, param, events);
             }
         });

@@ -12,8 +12,8 @@ import java.util.HashSet;
 import java.util.Map;
 
 import app.unicorn.UnicornEngineManager;
-import unicornview.PlatformViewFactory;
-import unicornview.PlatformViewInstance;
+import platformview.PlatformViewFactory;
+import platformview.PlatformView;
 import app.widget.WidgetConfig;
 
 /**
@@ -41,12 +41,12 @@ public class VideoPlatformView extends EmbedPlatformView {
     public static void registerSelf(@NonNull UnicornEngineManager manager, @NonNull final String type) {
         manager.registerPlatformView(type, "video", new PlatformViewFactory() {
             @Override
-            public PlatformViewInstance create(Context context, int id, String instanceId) {
+            public PlatformView create(Context context, int id, String instanceId) {
                 return null;
             }
 
             @Override
-            public PlatformViewInstance create(Context context, int id, String instanceId, HashMap<String, String> defParams, HashMap<String, Object> param, HashSet<String> events) {
+            public PlatformView create(Context context, int id, String instanceId, HashMap<String, String> defParams, HashMap<String, Object> param, HashSet<String> events) {
                 return new VideoPlatformView(context, id, instanceId, defParams, param, events);
             }
         });
