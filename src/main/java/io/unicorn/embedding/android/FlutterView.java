@@ -30,8 +30,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import logging.FlutterLog;
-import renderer.FlutterUiDisplayListener;
-import renderer.RenderSurface;
+import io.unicorn.embedding.engine.renderer.FlutterUiDisplayListener;
+import io.unicorn.embedding.engine.renderer.RenderSurface;
 import app.filter2.Renderer;
 
 /**
