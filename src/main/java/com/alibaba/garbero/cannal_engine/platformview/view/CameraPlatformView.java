@@ -25,9 +25,9 @@ import java.util.Map;
 import org.json.JSONArray;
 
 import app.unicorn.UnicornEngineManager;
-import unicornview.MessageCallback;
-import unicornview.PlatformViewFactory;
-import unicornview.PlatformViewInstance;
+import embedview.ResponseCallback;
+import platformview.PlatformViewFactory;
+import platformview.PlatformView;
 
 /**
  * camera
@@ -100,12 +100,12 @@ public class CameraPlatformView extends WXBasePlatformView implements CameraCont
     public static void registerSelf(@NonNull UnicornEngineManager manager, @NonNull final String type) {
         manager.registerPlatformView(type, "camera", new PlatformViewFactory() {
             @Override
-            public PlatformViewInstance create(Context context, int id, String instanceId) {
+            public PlatformView create(Context context, int id, String instanceId) {
                 return null;
             }
 
             @Override
-            public PlatformViewInstance create(Context context, int id, String instanceId, HashMap<String, String> defParams, HashMap<String, Object> param, HashSet<String> events) {
+            public PlatformView create(Context context, int id, String instanceId, HashMap<String, String> defParams, HashMap<String, Object> param, HashSet<String> events) {
                 return new CameraPlatformView(id, context, defParams, param, events);
             }
         });
@@ -182,7 +182,7 @@ public class CameraPlatformView extends WXBasePlatformView implements CameraCont
      * logged. param keeps the already parsed value and jsCallId stays "".
      */
     @Override
-    public void onReceivedMessage(String action, JSONArray args, MessageCallback callback) {
+    public void onReceivedMessage(String action, JSONArray args, ResponseCallback callback) {
         if (TextUtils.isEmpty(action)) {
             RVLogger.e(getLogTag(), "miss action...");
             return;
