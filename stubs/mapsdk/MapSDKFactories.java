@@ -1,5 +1,5 @@
 // Stand-in for the mini-app engine's map SDK registry (com.alibaba.ariver map ability): one factory holder per
-// map SDK. Only the 3D map SDK is present, as a plain factory: coordinates, camera positions and moves, and
+// map SDK. Only the 3D map SDK is present, as a plain factory: coordinates, bounds, camera positions and moves, and
 // map views whose map is a PlainMap (no renderer: the overlays, animations and helpers it would make are
 // absent and come back null); the other SDKs are not bundled and give null.
 package mapsdk;
@@ -142,6 +142,42 @@ public class MapSDKFactories {
         }
     }
 
+    /** The smallest latitude/longitude box holding every included point. */
+    static class PlainBounds extends Node implements LatLngBoundsSdk<PlainBounds>, LatLngBoundsSdk.Builder<PlainBounds> {
+        private LatLngSdk northeast;
+        private LatLngSdk southwest;
+
+        PlainBounds(MapSDK sdk) {
+            super(sdk);
+        }
+
+        public PlainBounds include(LatLngSdk latLng) {
+            if (northeast == null) {
+                northeast = southwest = latLng;
+            } else {
+                northeast = new PlainLatLng(sdk, Math.max(northeast.latitude(), latLng.latitude()), Math.max(northeast.longitude(), latLng.longitude()));
+                southwest = new PlainLatLng(sdk, Math.min(southwest.latitude(), latLng.latitude()), Math.min(southwest.longitude(), latLng.longitude()));
+            }
+            return this;
+        }
+
+        public LatLngBoundsSdk build() {
+            return northeast != null ? this : null;
+        }
+
+        public LatLngSdk northeast() {
+            return northeast;
+        }
+
+        public LatLngSdk southwest() {
+            return southwest;
+        }
+
+        public PlainBounds getSDKNode() {
+            return this;
+        }
+    }
+
     static class PlainCameraPosition extends Node implements MapCameraPosition<PlainCameraPosition> {
         final LatLngSdk target;
         final float zoom;
@@ -209,7 +245,7 @@ public class MapSDKFactories {
         public MapUtils staticAMapUtils() { return null; }
         public MapOptions newAMapOptions() { return null; }
         public MapOptions staticAMapOptions() { return null; }
-        public LatLngBoundsSdk.Builder newLatLngBoundsBuilder() { return null; }
+        public LatLngBoundsSdk.Builder newLatLngBoundsBuilder() { return new PlainBounds(sdk); }
         public CameraUpdates staticCameraUpdateFactory() { return new PlainMap.Updates(sdk); }
         public CustomMapStyleOptions2 newCustomMapStyleOptions() { return null; }
         public MapProjection staticMapProjection() { return null; }

@@ -61,6 +61,26 @@ public class ColorUtils {
         }
     }
 
+    /**
+     * Brings the named attributes of overview into params (an attribute overview lacks is dropped);
+     * true when any of them changed.
+     */
+    public static boolean sync(JSONObject params, JSONObject overview, String... attributes) {
+        boolean changed = false;
+        for (String attribute : attributes) {
+            Object value = overview != null ? overview.get(attribute) : null;
+            if (!equals(params.get(attribute), value)) {
+                if (value == null) {
+                    params.remove(attribute);
+                } else {
+                    params.put(attribute, value);
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
     private static double toDouble(Object value, double defaultValue) {
         if (value instanceof Number) {
             return ((Number) value).doubleValue();

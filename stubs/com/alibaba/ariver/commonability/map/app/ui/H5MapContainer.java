@@ -1,6 +1,6 @@
 // Stand-in for the mini-app engine's embedded map component (com.alibaba.ariver map ability, H5MapContainer):
-// holds the map of one page's map view (made by the map SDK's factory, wrapped in the map layer's MapWrapper)
-// and the controllers the map bridge calls reach. The controllers keep the state the calls set; location
+// holds one page's map view (the map layer's RVTextureMapView over the map SDK's factory, its map in MapWrapper)
+// and the controllers the map bridge calls reach (the include-points one is the map component's own). The controllers keep the state the calls set; location
 // fixes come in through locationController.onLocationChange.
 package com.alibaba.ariver.commonability.map.app.ui;
 
@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.ariver.app.api.Page;
+import com.alibaba.ariver.commonability.map.app.core.controller.IncludePointsController;
 import com.alibaba.ariver.commonability.map.app.data.MapData;
 import com.alibaba.ariver.commonability.map.app.data.TranslateMarker;
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +19,7 @@ import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.MapLocationSource;
 import com.alibaba.ariver.commonability.map.sdk.api.MapViewApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapWrapper;
+import com.alibaba.ariver.commonability.map.sdk.api.RVTextureMapView;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
@@ -45,21 +47,21 @@ public class H5MapContainer {
     public final SmoothMovePolylineController smoothMovePolylineController = new SmoothMovePolylineController();
     public final UpdateComponentsController updateComponentsController = new UpdateComponentsController();
     public final MarkerAnimController markerAnimController = new MarkerAnimController();
+    public final MetricsController metricsController;
+    public final IncludePointsController includePointsController = new IncludePointsController(this);
     /** Values of the last render, by key, that the next render may skip. */
     public final Map<String, Object> renderOptimizer = new HashMap<>();
 
     private final Context context;
     private final Page page;
-    private final MapViewApi mapView;
-    private final MapWrapper map;
+    private final RVTextureMapView mapView;
 
     public H5MapContainer(Context context, Page page) {
         this.context = context;
         this.page = page;
-        MapFactory factory = MapSDKFactoryProvider.INSTANCE.getFactoryBySDK(MapSDKContext.MapSDK.AMap3D);
-        this.mapView = factory.newTextureMapView(context);
-        this.mapView.onCreate(null);
-        this.map = new MapWrapper(mapView.getMap());
+        this.metricsController = new MetricsController(context);
+        this.mapView = new RVTextureMapView(context);
+        this.mapView.getSDKNode().onCreate(null);
     }
 
     public Context getContext() {
@@ -70,12 +72,12 @@ public class H5MapContainer {
         return page;
     }
 
-    public View getMapView() {
-        return mapView.getMapView();
+    public RVTextureMapView getMapView() {
+        return mapView;
     }
 
     public MapWrapper getMap() {
-        return map;
+        return mapView.getMap();
     }
 
     /** The component's switches (the config centre's, with the component's defaults). */
@@ -132,6 +134,19 @@ public class H5MapContainer {
         }
     }
 
+    /** Converts the page's dp values to the screen's pixels. */
+    public static class MetricsController {
+        private final float density;
+
+        MetricsController(Context context) {
+            density = context.getResources().getDisplayMetrics().density;
+        }
+
+        public double convertDp(double dp) {
+            return dp * density;
+        }
+    }
+
     public static class ReportController {
         public void reportJsApiError(String api, int code, String message) {
             RVLogger.e("RVEmbedMapView", "jsapi error " + api + " " + code + " " + message);
@@ -184,6 +199,13 @@ public class H5MapContainer {
 
         public boolean hasRenderedCustomMapStyle() {
             return renderedCustomMapStyle;
+        }
+
+        /** How many times the camera was fitted to the page's include points. */
+        public int includePointsChanges;
+
+        public void onIncludePointsChange() {
+            includePointsChanges++;
         }
 
         public void setCenterOffset(double x, double y) {

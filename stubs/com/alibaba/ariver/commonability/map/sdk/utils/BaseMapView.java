@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.alibaba.ariver.commonability.map.sdk.api.MapOptions2;
 import com.alibaba.ariver.commonability.map.sdk.api.MapViewApi;
+import com.alibaba.ariver.commonability.map.sdk.api.MapWrapper;
 
 public abstract class BaseMapView extends FrameLayout implements MapSDKContext {
     protected MapOptions2 mMapOptions;
@@ -47,6 +48,16 @@ public abstract class BaseMapView extends FrameLayout implements MapSDKContext {
 
     public MapViewApi getSDKNode() {
         return mSDKNode;
+    }
+
+    private MapWrapper mMap;
+
+    /** The SDK view's map in the map layer's wrapper, made once; null while the SDK view has no map. */
+    public MapWrapper getMap() {
+        if (mMap == null && mSDKNode != null && mSDKNode.getMap() != null) {
+            mMap = new MapWrapper(mSDKNode.getMap());
+        }
+        return mMap;
     }
 
     @Override

@@ -1,0 +1,7 @@
+package mapimage;
+
+/**
+ * Receives the result of RVMapImageService.getImageWithByte.
+ */
+public interface ImageCallback {
+}
