@@ -1,6 +1,6 @@
 // Stand-in for the mini-app engine's embedded map component (com.alibaba.ariver map ability, H5MapContainer):
 // holds one page's map view (the map layer's RVTextureMapView over the map SDK's factory, its map in MapWrapper)
-// and the controllers the map bridge calls reach (the include-points one is the map component's own). The controllers keep the state the calls set; location
+// and the controllers the map bridge calls reach (the include-points and debug ones are the map component's own). The controllers keep the state the calls set; location
 // fixes come in through locationController.onLocationChange.
 package com.alibaba.ariver.commonability.map.app.ui;
 
@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.ariver.app.api.Page;
+import com.alibaba.ariver.commonability.map.app.core.controller.DebugLogController;
+import com.alibaba.ariver.commonability.map.app.core.controller.DebugToolsController;
 import com.alibaba.ariver.commonability.map.app.core.controller.IncludePointsController;
 import com.alibaba.ariver.commonability.map.app.data.MapData;
 import com.alibaba.ariver.commonability.map.app.data.TranslateMarker;
@@ -49,6 +51,9 @@ public class H5MapContainer {
     public final MarkerAnimController markerAnimController = new MarkerAnimController();
     public final MetricsController metricsController;
     public final IncludePointsController includePointsController = new IncludePointsController(this);
+    public final AppInfoController appInfoController = new AppInfoController();
+    public final DebugToolsController debugToolsController = new DebugToolsController(this);
+    public final DebugLogController debugLogController = new DebugLogController(this);
     /** Values of the last render, by key, that the next render may skip. */
     public final Map<String, Object> renderOptimizer = new HashMap<>();
 
@@ -85,6 +90,11 @@ public class H5MapContainer {
         public boolean mapAuthLocationEnabled;
         public boolean mapAuthLocationByLbs;
         public boolean moveToLocationByTimeout = true;
+        public boolean debugToolsEnabled;
+
+        public boolean isDebugToolsEnabled() {
+            return debugToolsEnabled;
+        }
 
         public boolean isMapAuthLocationEnabled() {
             return mapAuthLocationEnabled;
@@ -131,6 +141,15 @@ public class H5MapContainer {
             for (MapLocationSource.LocationListener2 listener : new ArrayList<>(listeners)) {
                 listener.onLocationChanged(location);
             }
+        }
+    }
+
+    /** The mini-app the map belongs to: whether it runs as a debug build. */
+    public static class AppInfoController {
+        public boolean debug;
+
+        public boolean isDebug() {
+            return debug;
         }
     }
 
