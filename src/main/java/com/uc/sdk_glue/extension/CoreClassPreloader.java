@@ -41,7 +41,7 @@ public abstract class CoreClassPreloader {
     * Skipped when PreloadSwitch.isEnabled(1) is true.
     */
    public static void preloadBrowserClasses() {
-      org.chromium.base.metrics.a_2 timer = org.chromium.base.metrics.a_2.b("ClsPreL.ic");
+      org.chromium.base.metrics.ScopedTimer timer = org.chromium.base.metrics.ScopedTimer.start("ClsPreL.ic");
       // The labelled block lets the switch exit early while the timer is still closed exactly
       // once.
       skip: {
@@ -81,7 +81,7 @@ public abstract class CoreClassPreloader {
     * Skipped when PreloadSwitch.isEnabled(2) is true.
     */
    public static void preloadWebkitClasses() {
-      org.chromium.base.metrics.a_2 timer = org.chromium.base.metrics.a_2.b("ClsPreL.ec");
+      org.chromium.base.metrics.ScopedTimer timer = org.chromium.base.metrics.ScopedTimer.start("ClsPreL.ec");
       skip: {
          try {
             if (PreloadSwitch.isEnabled(2)) {
@@ -126,7 +126,7 @@ public abstract class CoreClassPreloader {
     * Skipped when PreloadSwitch.isEnabled(4) is true.
     */
    public static void preloadWebContentsClasses() {
-      org.chromium.base.metrics.a_2 timer = org.chromium.base.metrics.a_2.b("ClsPreL.wc");
+      org.chromium.base.metrics.ScopedTimer timer = org.chromium.base.metrics.ScopedTimer.start("ClsPreL.wc");
       skip: {
          try {
             if (PreloadSwitch.isEnabled(4)) {

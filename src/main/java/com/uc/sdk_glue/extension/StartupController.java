@@ -79,7 +79,7 @@ public class StartupController implements IStartupController {
     */
    @Reflection
    public static boolean preloadSo(String libraryName) {
-      org.chromium.base.metrics.a_2 timer = org.chromium.base.metrics.a_2.b("SUCTRL.plSo");
+      org.chromium.base.metrics.ScopedTimer timer = org.chromium.base.metrics.ScopedTimer.start("SUCTRL.plSo");
 
       boolean loaded;
       try {
@@ -133,7 +133,7 @@ public class StartupController implements IStartupController {
       // Any Exception from this block is swallowed, so the method returns normally even if the
       // follow-up tasks were not queued. Errors still propagate.
       try {
-         org.chromium.base.metrics.a_2 timer = org.chromium.base.metrics.a_2.b("SUCTRL.onNR");
+         org.chromium.base.metrics.ScopedTimer timer = org.chromium.base.metrics.ScopedTimer.start("SUCTRL.onNR");
 
          try {
             // Runs through StartupHandler. Warm-up is scheduled only after preStartCoreEngine, and

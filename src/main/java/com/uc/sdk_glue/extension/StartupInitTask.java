@@ -18,7 +18,7 @@ final class StartupInitTask implements Runnable {
     public void run() {
         // The trace scope closes before the ICU and settings steps, so only the first block is
         // timed under "SUCTRL.initDI".
-        try (org.chromium.base.metrics.a_2 trace = org.chromium.base.metrics.a_2.b("SUCTRL.initDI")) {
+        try (org.chromium.base.metrics.ScopedTimer trace = org.chromium.base.metrics.ScopedTimer.start("SUCTRL.initDI")) {
             if (org.chromium.base.utils.i_2.a) {
                 String value;
                 try {
@@ -38,7 +38,7 @@ final class StartupInitTask implements Runnable {
         // Setting 160 is written only for a non-null, non-empty channel; otherwise whatever value
         // it had stays.
         if (!TextUtils.isEmpty(channel)) {
-            GlobalSettingsImpl.b(160, channel);
+            GlobalSettingsImpl.setValue(160, channel);
         }
     }
 }

@@ -23,7 +23,7 @@ abstract class WebViewWarmup {
     * second call releases nothing.
     */
    public static final void coolDown() {
-      org.chromium.base.metrics.a_2 timer = org.chromium.base.metrics.a_2.b("WV.cool");
+      org.chromium.base.metrics.ScopedTimer timer = org.chromium.base.metrics.ScopedTimer.start("WV.cool");
       skip: {
          try {
             WarmedWebView webView = warmupWebView;
@@ -50,7 +50,7 @@ abstract class WebViewWarmup {
    }
 
    public static final void warmUp() {
-      org.chromium.base.metrics.a_2 timer = org.chromium.base.metrics.a_2.b("WV.warmup");
+      org.chromium.base.metrics.ScopedTimer timer = org.chromium.base.metrics.ScopedTimer.start("WV.warmup");
 
       try {
          // A WebView is created only when z_2.c() has a theme; otherwise nothing is kept.
