@@ -38,7 +38,7 @@ final class GeolocationPermissionHelper {
         // A missing fine-location permission denies without storing anything, so a later grant
         // takes effect on the next request.
         if (isForbidden) {
-            org.chromium.base.n0_2.d(
+            org.chromium.base.UcLog.logError(
                     "GeolocationRequest",
                     "App does not apply for ACCESS_FINE_LOCATION permission, default denied");
             callback.invoke(origin, false, false);

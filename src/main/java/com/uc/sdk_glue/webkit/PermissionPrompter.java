@@ -8,7 +8,7 @@ import com.uc.webview.export.PermissionRequest;
 import java.util.HashMap;
 
 import org.chromium.base.UCStringResources;
-import org.chromium.base.n0_2;
+import org.chromium.base.UcLog;
 
 /**
  * Shows a grant/deny dialog for camera and microphone requests and remembers each answer per
@@ -102,7 +102,7 @@ final class PermissionPrompter {
                 } else {
                     // One unsupported resource denies the whole request, including resources that
                     // would otherwise be allowed.
-                    n0_2.a("PermissionRequest", "Unsupported " + str + " permission request", new Object[0]);
+                    UcLog.logInfo("PermissionRequest", "Unsupported " + str + " permission request", new Object[0]);
                     permissionRequest.deny();
                     return;
                 }
@@ -125,13 +125,13 @@ final class PermissionPrompter {
                     }
                 }
                 assert wantsAudio || wantsVideo;
-                String positiveLabel = UCStringResources.a(39660);
-                String negativeLabel = UCStringResources.a(39661);
+                String positiveLabel = UCStringResources.getString(39660);
+                String negativeLabel = UCStringResources.getString(39661);
                 String hostPrefix = permissionRequest.getOrigin().getHost() + " ";
                 // The message is chosen by combination: video and audio, video only, or audio
                 // only. The buttons lead to grantRequest or denyRequest, which store the answer
                 // for this origin.
-                new AlertDialog.Builder(this.context, 3).setTitle(negativeLabel + "/" + positiveLabel + "?").setCancelable(true).setIcon(android.R.drawable.ic_menu_camera).setMessage(wantsVideo ? wantsAudio ? hostPrefix + UCStringResources.a(39664) : hostPrefix + UCStringResources.a(39662) : hostPrefix + UCStringResources.a(39663)).setPositiveButton(positiveLabel, new GrantButtonListener(this, permissionRequest)).setNegativeButton(negativeLabel, new DenyButtonListener(this, permissionRequest)).create().show();
+                new AlertDialog.Builder(this.context, 3).setTitle(negativeLabel + "/" + positiveLabel + "?").setCancelable(true).setIcon(android.R.drawable.ic_menu_camera).setMessage(wantsVideo ? wantsAudio ? hostPrefix + UCStringResources.getString(39664) : hostPrefix + UCStringResources.getString(39662) : hostPrefix + UCStringResources.getString(39663)).setPositiveButton(positiveLabel, new GrantButtonListener(this, permissionRequest)).setNegativeButton(negativeLabel, new DenyButtonListener(this, permissionRequest)).create().show();
                 return;
             }
             // Reached only when every resource already had a stored true.
