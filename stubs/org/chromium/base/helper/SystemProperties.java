@@ -15,4 +15,13 @@ public final class SystemProperties {
             return defaultValue;
         }
     }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        String value = get(key, "");
+        if (value.equals("1") || value.equalsIgnoreCase("true") || value.equalsIgnoreCase("y")
+                || value.equalsIgnoreCase("yes") || value.equalsIgnoreCase("on")) return true;
+        if (value.equals("0") || value.equalsIgnoreCase("false") || value.equalsIgnoreCase("n")
+                || value.equalsIgnoreCase("no") || value.equalsIgnoreCase("off")) return false;
+        return defaultValue;
+    }
 }
