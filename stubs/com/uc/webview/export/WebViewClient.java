@@ -69,13 +69,7 @@ public class WebViewClient extends android.webkit.WebViewClient {
 
     static WebResourceRequest wrap(final android.webkit.WebResourceRequest r) {
         if (r instanceof WebResourceRequest) return (WebResourceRequest) r;
-        return new WebResourceRequest() {
-            public android.net.Uri getUrl() { return r.getUrl(); }
-            public boolean isForMainFrame() { return r.isForMainFrame(); }
-            public boolean isRedirect() { return r.isRedirect(); }
-            public boolean hasGesture() { return r.hasGesture(); }
-            public String getMethod() { return r.getMethod(); }
-            public java.util.Map<String, String> getRequestHeaders() { return r.getRequestHeaders(); }
-        };
+        return new WebResourceRequest(r.getMethod(), r.getRequestHeaders(), r.getUrl().toString(),
+                r.hasGesture(), r.isForMainFrame(), r.isRedirect());
     }
 }

@@ -19,6 +19,15 @@ public class WebResourceResponse {
         this.data = data;
     }
 
+    public void setResponseHeaders(Map<String, String> headers) {
+        this.headers = headers;
+    }
+
+    public void setStatusCodeAndReasonPhrase(int statusCode, String reasonPhrase) {
+        this.statusCode = statusCode;
+        this.reasonPhrase = reasonPhrase;
+    }
+
     public InputStream a() { return data; }
 
     public String b() { return encoding; }
