@@ -78,6 +78,7 @@ public class HubManager {
             ((EditModule) module).setDrabelorParams(params);
         }
         CustomFragment fragment = module.createFragment();
+        fragment.setModule(module);
         shownModules.put(name, fragment);
         fragmentManager.beginTransaction()
                 .replace(IdRes2.edit_container, fragment)

@@ -1,13 +1,9 @@
 // Stand-in for the web engine's command line (org.chromium.base.CommandLine): the switches given
-// to the engine; this app starts it with none.
+// to the engine, read from the start-up switch store (ConfigSink) that ServiceConfig fills.
 package org.chromium.base;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class CommandLine {
     private static final CommandLine INSTANCE = new CommandLine();
-    private final Map<String, String> switches = new HashMap<>();
 
     public static CommandLine getInstance() {
         return INSTANCE;
@@ -15,6 +11,6 @@ public class CommandLine {
 
     /** Null when the switch is not given. */
     public String getSwitchValue(String name) {
-        return switches.get(name);
+        return ConfigSink.getInstance().get(name);
     }
 }

@@ -3,6 +3,7 @@ package app.customizer2;
 import app.customizer.HubCustomizer;
 import app.customizer.CustomizerModule;
 import app.customizer.hub.CustomizerHubModule;
+import app.filter.FilterPanelProvider;
 
 import com.taobao.drabelor.container.edit.impl.modules.cut.CutPanelFragment;
 import com.taobao.taopai.container.edit.impl.modules.music.MusicPanelFragment;
@@ -19,7 +20,7 @@ public class CustomizerModuleProvider extends HubCustomizer {
 
     @Override
     public CustomizerModule onCreateModule(String name) {
-        // "customizer_hub" and the cut and music tools of the hub map to modules; every other
+        // "customizer_hub" and the cut, music and filter tools of the hub map to modules; every other
         // name returns null, so callers must handle a null module.
         switch (name) {
             case "customizer_hub":
@@ -28,20 +29,18 @@ public class CustomizerModuleProvider extends HubCustomizer {
                 return new EditModule() {
                     @Override
                     public CustomFragment createFragment() {
-                        CutPanelFragment fragment = new CutPanelFragment();
-                        fragment.setModule(this);
-                        return fragment;
+                        return new CutPanelFragment();
                     }
                 };
             case "Music":
                 return new EditModule() {
                     @Override
                     public CustomFragment createFragment() {
-                        MusicPanelFragment fragment = new MusicPanelFragment();
-                        fragment.setModule(this);
-                        return fragment;
+                        return new MusicPanelFragment();
                     }
                 };
+            case "Filter":
+                return new FilterPanelProvider().getModule("Filter-panel");
             default:
                 return null;
         }

@@ -14,6 +14,8 @@ import com.taobao.drabelor.container.edit.impl.modules.cut.CutPanelFragment;
 import com.taobao.drabelor.custom.imp.defaultCustom.customizer.videoedit.module.hub.HubFragment;
 import com.taobao.kepler.R;
 
+import com.taobao.drabelor.container.edit.impl.modules.filter.FilterPanelFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,12 @@ public class SocialVideoPreviewActivityRefactorTest {
         cutTool.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.edit_container) instanceof CutPanelFragment);
+
+        hub.exitModule(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        hub.toolSetLayout.findViewWithTag("Filter").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.edit_container) instanceof FilterPanelFragment);
 
         hub.exitModule(true);
         hub.previewDoneButton.performClick();
