@@ -39,9 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  * then prints the screen's activity with its visible texts and saves a PNG under target/screens/.
  *
  * mvn -q test -Dtest=AppHost [-Dstart=launcher|com.x.SomeActivity|scheme://host/path] [-Dclicks=agree,swipe,...]
- *     [-Daccount=stored] [-Danswers=DIR] [-Dextras=name=value,name:int=1,name:long=2,name:bool=true,name:ints=1/2]
+ *     [-Daccount=stored] [-Danswers=DIR] [-Dgrant=android.permission.X,...] [-Dextras=name=value,name:int=1,name:long=2,name:bool=true,name:ints=1/2]
  * ("swipe" moves the first pager on screen to its next page; -Daccount=stored signs a test account in as a
- * login leaves it; -Dextras puts the extras a caller passes on the first screen's intent; -Danswers serves each backend call from DIR/<api>.json as its data, {} where there is none)
+ * login leaves it; -Dgrant allows the named runtime permissions, as a user would; -Dextras puts the extras a caller passes on the first screen's intent; -Danswers serves each backend call from DIR/<api>.json as its data, {} where there is none)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +73,10 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         String start = System.getProperty("start", "launcher");
+        String grant = System.getProperty("grant", "");
+        if (!grant.isEmpty()) {
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(grant.split(","));
+        }
         if ("stored".equals(System.getProperty("account"))) {
             TestAccounts.signInStored();
             // A login also leaves a session with the login SDK, which the account-manager screens read.
