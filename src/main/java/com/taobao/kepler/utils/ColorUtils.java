@@ -81,6 +81,29 @@ public class ColorUtils {
         return changed;
     }
 
+    /**
+     * A page colour "#RRGGBB" or "#RRGGBBAA" (alpha last) as an Android ARGB int; an empty or malformed value
+     * gives defaultColor.
+     */
+    public static int convertRGBAColor(String color, int defaultColor) {
+        if (color == null || !color.startsWith("#") || (color.length() != 7 && color.length() != 9)) {
+            return defaultColor;
+        }
+        try {
+            long value = Long.parseLong(color.substring(1), 16);
+            if (color.length() == 7) {
+                return (int) (0xff000000L | value);
+            }
+            return (int) (((value & 0xff) << 24) | (value >>> 8));
+        } catch (NumberFormatException e) {
+            return defaultColor;
+        }
+    }
+
+    public static int convertRGBAColor(String color) {
+        return convertRGBAColor(color, 0);
+    }
+
     private static double toDouble(Object value, double defaultValue) {
         if (value instanceof Number) {
             return ((Number) value).doubleValue();

@@ -15,6 +15,7 @@ import com.alibaba.ariver.commonability.map.app.core.controller.DebugLogControll
 import com.alibaba.ariver.commonability.map.app.core.controller.DebugToolsController;
 import com.alibaba.ariver.commonability.map.app.core.controller.IncludePointsController;
 import com.alibaba.ariver.commonability.map.app.data.MapData;
+import com.alibaba.ariver.engine.api.EngineUtils;
 import com.alibaba.ariver.commonability.map.app.data.TranslateMarker;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
@@ -54,6 +55,10 @@ public class H5MapContainer {
     public final AppInfoController appInfoController = new AppInfoController();
     public final DebugToolsController debugToolsController = new DebugToolsController(this);
     public final DebugLogController debugLogController = new DebugLogController(this);
+    public final MarkerController markerController = new MarkerController();
+    /** The page's id of this map element, and whether the map sits in a cube (native card) container. */
+    public String elementId;
+    public boolean cubeContainer;
     /** Values of the last render, by key, that the next render may skip. */
     public final Map<String, Object> renderOptimizer = new HashMap<>();
 
@@ -83,6 +88,28 @@ public class H5MapContainer {
 
     public MapWrapper getMap() {
         return mapView.getMap();
+    }
+
+    public String getElementId() {
+        return elementId;
+    }
+
+    public boolean isCubeContainer() {
+        return cubeContainer;
+    }
+
+    /** An event for the page's script, through the page's renderer. */
+    public void sendToWeb(String event, JSONObject data) {
+        EngineUtils.sendToRender(page != null ? page.getRender() : null, null, event, data, null);
+    }
+
+    /** The map's markers' info windows: whether one is open. */
+    public static class MarkerController {
+        public boolean infoWindowShown;
+
+        public void hideAllInfoWindow() {
+            infoWindowShown = false;
+        }
     }
 
     /** The component's switches (the config centre's, with the component's defaults). */
@@ -169,6 +196,10 @@ public class H5MapContainer {
     public static class ReportController {
         public void reportJsApiError(String api, int code, String message) {
             RVLogger.e("RVEmbedMapView", "jsapi error " + api + " " + code + " " + message);
+        }
+
+        public void reportException(String where, String message) {
+            RVLogger.e("RVEmbedMapView", "exception " + where + " " + message);
         }
     }
 

@@ -48,7 +48,7 @@ public class CircleController extends BaseMapController {
             wrapper.fillColor(ColorUtils.convertRGBAColor(circle.fillColor));
             // -1 marks a stroke width that was not set
             if (circle.strokeWidth != -1.0) {
-                wrapper.strokeWidth((float) container.metricsController.convertDp(circle.strokeWidth));
+                wrapper.strokeWidth((float) environment.metricsController.convertDp(circle.strokeWidth));
             }
             wrapper.radius(circle.radius);
             Circle2 circleObj2 = mapWrapper.addCircle(wrapper);

@@ -19,7 +19,7 @@ public class PoiClickListener extends BaseMapController implements MapWrapper.On
     public void onPOIClick(PoiItem2 poi) {
         // Without a page there is nowhere to deliver the event, so this returns early and info
         // windows stay as they are.
-        if (container.getPage() == null) {
+        if (environment.getPage() == null) {
             return;
         }
         RVLogger.d("RVEmbedMapView", "onPoiClick");
@@ -37,10 +37,10 @@ public class PoiClickListener extends BaseMapController implements MapWrapper.On
             }
             // Set even when poi is null, so a null poi still sends an event carrying only the
             // element id.
-            data.put("element", container.getElementId());
+            data.put("element", environment.getElementId());
             jsonObject.put("data", data);
             // Cube containers get the short event name; other containers get the namespaced one.
-            container.sendToWeb(container.isCubeContainer() ? "poiTap" : "nbcomponent.map.bindpoitap",
+            environment.sendToWeb(environment.isCubeContainer() ? "poiTap" : "nbcomponent.map.bindpoitap",
                     jsonObject);
             StringBuilder builder = new StringBuilder();
             builder.append("onPoiTap");
@@ -56,11 +56,11 @@ public class PoiClickListener extends BaseMapController implements MapWrapper.On
                     builder.append(name);
                 }
             }
-            container.debugLogger.d("MapContext", builder.toString());
+            environment.debugLogController.d("MapContext", builder.toString());
         } catch (Throwable e) {
             RVLogger.e("RVEmbedMapView", e);
-            container.reportController.reportException("PoiClickListener#onPOIClick", e.getMessage());
+            environment.reportController.reportException("PoiClickListener#onPOIClick", e.getMessage());
         }
-        container.markerController.hideAllInfoWindow();
+        environment.markerController.hideAllInfoWindow();
     }
 }
