@@ -1,6 +1,6 @@
 // Stand-in for the mini-app engine's map SDK registry (com.alibaba.ariver map ability): one factory holder per
 // map SDK. Only the 3D map SDK is present, as a plain factory: coordinates, bounds, camera positions and moves, and
-// map views whose map is a PlainMap (no renderer: the overlays, animations and helpers it would make are
+// map views whose map is a PlainMap (no renderer: circles are only kept; the other overlays, animations and helpers it would make are
 // absent and come back null); the other SDKs are not bundled and give null.
 package mapsdk;
 
@@ -249,7 +249,7 @@ public class MapSDKFactories {
         public CameraUpdates staticCameraUpdateFactory() { return new PlainMap.Updates(sdk); }
         public CustomMapStyleOptions2 newCustomMapStyleOptions() { return null; }
         public MapProjection staticMapProjection() { return null; }
-        public CircleOptions2 newCircleOptions() { return null; }
+        public CircleOptions2 newCircleOptions() { return new PlainMap.Circle(sdk); }
         public AnimationSet2 newAnimationSet(boolean shareInterpolator) { return null; }
         public ScaleAnimation2 newScaleAnimation(float fromX, float toX, float fromY, float toY) { return null; }
         public TranslateAnimation2 newTranslateAnimation(LatLngSdk latLngSdk) { return null; }

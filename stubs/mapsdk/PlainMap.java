@@ -1,7 +1,7 @@
 // Stand-in for the 3D map SDK's map (the engine-drawn map the map layer's MapApi wraps). No renderer: it
 // keeps what the calls set (camera, map type, limits, centre point, listeners) so it can be read back;
-// camera moves and animations take effect at once and report through the camera listener. Overlays
-// (markers, lines, shapes, tiles) are not drawn and come back null. PlainMap.View is its map view.
+// camera moves and animations take effect at once and report through the camera listener. Circles are
+// kept in a list (not drawn); the other overlays (markers, lines, shapes, tiles) are not drawn and come back null. PlainMap.View is its map view.
 package mapsdk;
 
 import android.content.Context;
@@ -288,8 +288,67 @@ public class PlainMap extends MapSDKFactories.Node implements MapApi<PlainMap> {
         return null;
     }
 
+    /** The circles on the map, in the order they were added. */
+    public final List<Circle> circles = new ArrayList<>();
+
     public MapOverlay addCircle(CircleOptions2 circleOptions2) {
-        return null;
+        if (!(circleOptions2 instanceof Circle)) {
+            return null;
+        }
+        Circle circle = (Circle) circleOptions2;
+        circle.map = this;
+        circles.add(circle);
+        return circle;
+    }
+
+    /** A circle's options, and once added the circle itself (not drawn; remove takes it off the map). */
+    public static class Circle extends MapSDKFactories.Node implements CircleOptions2<Circle>, MapOverlay<Circle> {
+        public LatLngSdk center;
+        public int fillColor;
+        public int strokeColor;
+        public double radius;
+        public float strokeWidth;
+        PlainMap map;
+
+        Circle(MapSDK sdk) {
+            super(sdk);
+        }
+
+        public Circle getSDKNode() {
+            return this;
+        }
+
+        public Circle center(LatLngSdk center) {
+            this.center = center;
+            return this;
+        }
+
+        public Circle fillColor(int color) {
+            fillColor = color;
+            return this;
+        }
+
+        public Circle radius(double radius) {
+            this.radius = radius;
+            return this;
+        }
+
+        public Circle strokeColor(int color) {
+            strokeColor = color;
+            return this;
+        }
+
+        public Circle strokeWidth(float width) {
+            strokeWidth = width;
+            return this;
+        }
+
+        public void remove() {
+            if (map != null) {
+                map.circles.remove(this);
+                map = null;
+            }
+        }
     }
 
     public PolylineNode addPolyline(PolylineOptionsNode options) {

@@ -1,6 +1,6 @@
 // Stand-in for the mini-app engine's embedded map component (com.alibaba.ariver map ability, H5MapContainer):
 // holds one page's map view (the map layer's RVTextureMapView over the map SDK's factory, its map in MapWrapper)
-// and the controllers the map bridge calls reach (the include-points and debug ones are the map component's own). The controllers keep the state the calls set; location
+// and the controllers the map bridge calls reach (it hands map POI taps to a PoiClickListener) (the include-points and debug ones are the map component's own). The controllers keep the state the calls set; location
 // fixes come in through locationController.onLocationChange.
 package com.alibaba.ariver.commonability.map.app.ui;
 
@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.ariver.app.api.Page;
+import com.alibaba.ariver.commonability.map.app.core.controller.CircleController;
 import com.alibaba.ariver.commonability.map.app.core.controller.DebugLogController;
+import com.alibaba.ariver.commonability.map.app.core.controller.PoiClickListener;
 import com.alibaba.ariver.commonability.map.app.core.controller.DebugToolsController;
 import com.alibaba.ariver.commonability.map.app.core.controller.IncludePointsController;
 import com.alibaba.ariver.commonability.map.app.data.MapData;
@@ -56,6 +58,7 @@ public class H5MapContainer {
     public final DebugToolsController debugToolsController = new DebugToolsController(this);
     public final DebugLogController debugLogController = new DebugLogController(this);
     public final MarkerController markerController = new MarkerController();
+    public final CircleController circleController = new CircleController(this);
     /** The page's id of this map element, and whether the map sits in a cube (native card) container. */
     public String elementId;
     public boolean cubeContainer;
@@ -72,6 +75,9 @@ public class H5MapContainer {
         this.metricsController = new MetricsController(context);
         this.mapView = new RVTextureMapView(context);
         this.mapView.getSDKNode().onCreate(null);
+        if (getMap() != null) {
+            getMap().setOnPOIClickListener(new PoiClickListener(this));
+        }
     }
 
     public Context getContext() {
