@@ -6,7 +6,7 @@ import com.alibaba.ariver.commonability.map.app.data.Polyline;
 
 import java.util.List;
 
-import app.map3.ExportContext;
+import app.map3.LatLngWrapper;
 import app.map3.Polyline2;
 
 /**
@@ -46,7 +46,7 @@ public class PolylineHolder {
 	/**
 	 * A null points list leaves every shape unchanged. Otherwise the same list goes to each shape.
 	 */
-	public void setPoints(List<ExportContext> points) {
+	public void setPoints(List<LatLngWrapper> points) {
 		if(points != null) {
 			if(context != null) {
 				for (Polyline2 mapPolyline : context) {
