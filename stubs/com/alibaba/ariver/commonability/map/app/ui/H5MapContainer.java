@@ -1,6 +1,6 @@
 // Stand-in for the mini-app engine's embedded map component (com.alibaba.ariver map ability, H5MapContainer):
 // holds one page's map view (the map layer's RVTextureMapView over the map SDK's factory, its map in MapWrapper)
-// and the controllers the map bridge calls reach (the include-points and debug ones are the map component's own). The controllers keep the state the calls set; location
+// and the controllers the map bridge calls reach (it hands map POI taps to a PoiClickListener) (the include-points and debug ones are the map component's own). The controllers keep the state the calls set; location
 // fixes come in through locationController.onLocationChange.
 package com.alibaba.ariver.commonability.map.app.ui;
 
@@ -11,10 +11,13 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.ariver.app.api.Page;
+import com.alibaba.ariver.commonability.map.app.core.controller.CircleController;
 import com.alibaba.ariver.commonability.map.app.core.controller.DebugLogController;
+import com.alibaba.ariver.commonability.map.app.core.controller.PoiClickListener;
 import com.alibaba.ariver.commonability.map.app.core.controller.DebugToolsController;
 import com.alibaba.ariver.commonability.map.app.core.controller.IncludePointsController;
 import com.alibaba.ariver.commonability.map.app.data.MapData;
+import com.alibaba.ariver.engine.api.EngineUtils;
 import com.alibaba.ariver.commonability.map.app.data.TranslateMarker;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
@@ -54,6 +57,11 @@ public class H5MapContainer {
     public final AppInfoController appInfoController = new AppInfoController();
     public final DebugToolsController debugToolsController = new DebugToolsController(this);
     public final DebugLogController debugLogController = new DebugLogController(this);
+    public final MarkerController markerController = new MarkerController();
+    public final CircleController circleController = new CircleController(this);
+    /** The page's id of this map element, and whether the map sits in a cube (native card) container. */
+    public String elementId;
+    public boolean cubeContainer;
     /** Values of the last render, by key, that the next render may skip. */
     public final Map<String, Object> renderOptimizer = new HashMap<>();
 
@@ -67,6 +75,9 @@ public class H5MapContainer {
         this.metricsController = new MetricsController(context);
         this.mapView = new RVTextureMapView(context);
         this.mapView.getSDKNode().onCreate(null);
+        if (getMap() != null) {
+            getMap().setOnPOIClickListener(new PoiClickListener(this));
+        }
     }
 
     public Context getContext() {
@@ -83,6 +94,28 @@ public class H5MapContainer {
 
     public MapWrapper getMap() {
         return mapView.getMap();
+    }
+
+    public String getElementId() {
+        return elementId;
+    }
+
+    public boolean isCubeContainer() {
+        return cubeContainer;
+    }
+
+    /** An event for the page's script, through the page's renderer. */
+    public void sendToWeb(String event, JSONObject data) {
+        EngineUtils.sendToRender(page != null ? page.getRender() : null, null, event, data, null);
+    }
+
+    /** The map's markers' info windows: whether one is open. */
+    public static class MarkerController {
+        public boolean infoWindowShown;
+
+        public void hideAllInfoWindow() {
+            infoWindowShown = false;
+        }
     }
 
     /** The component's switches (the config centre's, with the component's defaults). */
@@ -169,6 +202,10 @@ public class H5MapContainer {
     public static class ReportController {
         public void reportJsApiError(String api, int code, String message) {
             RVLogger.e("RVEmbedMapView", "jsapi error " + api + " " + code + " " + message);
+        }
+
+        public void reportException(String where, String message) {
+            RVLogger.e("RVEmbedMapView", "exception " + where + " " + message);
         }
     }
 
