@@ -31,4 +31,9 @@ public final class q_2 {
     public static void b(String key, int value) {
         prefs(DEFAULT_FILE).edit().putInt(key, value).apply();
     }
+
+    /** Stores the child-process switch flag. */
+    public static void a(boolean enabled) {
+        prefs(DEFAULT_FILE).edit().putBoolean("multi_process_enabled", enabled).apply();
+    }
 }

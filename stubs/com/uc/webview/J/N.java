@@ -27,4 +27,9 @@ public class N {
 
     public static void MnZOdUvS(boolean browserProcess) {
     }
+
+    /** Native hook for a child-process event; no native engine here, so it is only logged. */
+    public static void MvUmNeSC(int procId, int retCode) {
+        android.util.Log.i("N", "proc " + procId + " event " + retCode);
+    }
 }

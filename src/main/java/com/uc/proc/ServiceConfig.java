@@ -9,7 +9,7 @@ import org.chromium.base.ConfigSink;
 import org.chromium.base.CrashSDK;
 import org.chromium.base.RenderModeOverrides;
 import org.chromium.base.RendererFlags;
-import com.taobao.kepler.utils.SysUtils;
+import org.chromium.base.SysUtils;
 import org.chromium.base.annotations.CalledByNativeUnchecked;
 import org.chromium.base.global_settings.GlobalSettings;
 import org.chromium.base.helper.SystemProperties;

@@ -231,7 +231,7 @@ public final class ServiceSetting {
      */
     public final void putLaunchExtras(Intent intent) {
         boolean browser = this.isBrowserProcess();
-        int settingsFlag = GlobalSettingsImpl.b;
+        int settingsFlag = GlobalSettingsImpl.defaultIndex;
         int[] keys = browser ? org.chromium.base.global_settings.n_2.b : org.chromium.base.global_settings.n_2.c;
         HashMap args = getPutStringArgs(keys);
 
