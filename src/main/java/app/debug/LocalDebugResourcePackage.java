@@ -2,7 +2,7 @@ package app.debug;
 
 import android.text.TextUtils;
 
-import app.tar.TarInputStream;
+import tar.TarInputStream;
 
 import androidx.annotation.NonNull;
 

@@ -37,7 +37,7 @@ public class BaseResourcePackage implements ResourcePackage {
 
     @Override
     public Resource get(ResourceQuery query) {
-        return query == null || query.url == null ? null : resources.get(query.url);
+        return query == null || query.pureUrl == null ? null : resources.get(query.pureUrl);
     }
 
     public void add(Resource resource) {

@@ -1,5 +1,6 @@
 // Stand-in for the mini-app container's package parser (com.alibaba.ariver.resource.parser.PackageParseUtils): reads
-// each file of a tar package into memory, keyed by its path under https://<appId>/ (appx when no app id is set).
+// each file of a tar package into memory, keyed by its path under the context's online host, else under
+// https://<appId>/ (appx when no app id is set).
 package com.alibaba.ariver.resource.parser;
 
 import com.alibaba.ariver.engine.api.resources.Resource;
@@ -37,7 +38,8 @@ public class PackageParseUtils {
             if (name.startsWith("./")) {
                 name = name.substring(2);
             }
-            String url = "https://" + host + "/" + name;
+            String url = context != null && context.onlineHost != null && !context.onlineHost.isEmpty()
+                    ? context.onlineHost.replaceAll("/+$", "") + "/" + name : "https://" + host + "/" + name;
             resourceMap.put(url, new OfflineResource(url, IOUtils.toByteArray(in)));
         }
     }

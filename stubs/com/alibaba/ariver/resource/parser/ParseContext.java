@@ -5,4 +5,5 @@ public class ParseContext {
     public String appId;
     public String mainFileName;
     public String packagePath;
+    public String onlineHost;
 }

@@ -1,7 +1,7 @@
 // Stand-in for the mini-app container's package parse failure (com.alibaba.ariver.resource.parser.ParseFailedException).
 package com.alibaba.ariver.resource.parser;
 
-public class ParseFailedException extends Exception {
+public class ParseFailedException extends RuntimeException {
     private final ParseContext parseContext;
     private int code;
 
