@@ -11,14 +11,14 @@ import androidx.core.content.ContextCompat
 
 import com.taobao.kepler.KPApplication
 import com.taobao.kepler2.common.util.MainThreadHandler as MainThreadExecutor
-import com.taobao.runtimepermission.d_2
+import com.taobao.runtimepermission.PermissionUtil as d_2
 import com.taobao.themis.kernel.page.ITMSPage
 import com.uc.webview.export.PermissionRequest
 import com.uc.webview.export.WebView
 
 import appinfo.AppConfig
 
-import app.authorize.PermissionListener
+import com.taobao.runtimepermission.PermissionListener
 
 import webruntime.WebListener
 
