@@ -10,6 +10,11 @@ public class PermissionRequest {
         this.request = request;
     }
 
+    // For subclasses that answer the calls themselves.
+    protected PermissionRequest() {
+        this.request = null;
+    }
+
     public Uri getOrigin() {
         return request.getOrigin();
     }
