@@ -21,6 +21,8 @@ import java.nio.ByteBuffer;
 final class ReflectMediaCodec implements MediaCodecApi {
     private final Class codecClass;
     private final Object codec;
+    /** Methods already looked up, by name and argument count: the buffer calls run once per frame. */
+    private final java.util.Map<String, Method> methods = new java.util.concurrent.ConcurrentHashMap<>();
 
     /**
      * Creates an Apollo decoder for mime; a missing Apollo class or a failed creation surfaces as
@@ -38,11 +40,15 @@ final class ReflectMediaCodec implements MediaCodecApi {
     }
 
     private Object call(String name, Object... args) {
-        Method method = null;
-        for (Method m : codecClass.getMethods()) {
-            if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
-                method = m;
-                break;
+        String key = name + "/" + args.length;
+        Method method = methods.get(key);
+        if (method == null) {
+            for (Method m : codecClass.getMethods()) {
+                if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
+                    method = m;
+                    methods.put(key, m);
+                    break;
+                }
             }
         }
         if (method == null) {
