@@ -11,12 +11,11 @@ import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.base.ContextViewComponent;
 import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.music.widget.MusicTitleView;
-import com.taobao.taopai.business.music2.request.list.MusicInfo;
 import com.taobao.taopai.material.bean.MusicCategoryBean;
 
 import app.common.DrabelorConfig;
 import app.util.NumberParser;
-import evnevia.MusicSelectPresenter;
+import panel.MainPanel;
 
 /**
  * Page of one music category: a title with the category's name and a back button over the
@@ -85,7 +84,7 @@ public class MusicSubTypePresenter extends ContextViewComponent implements Music
     }
 
     /** The music list of the category (its id is the list type), page by page. */
-    public static class CategoryMusicPage extends MusicSelectPresenter {
+    public static class CategoryMusicPage extends MainPanel.MusicPage {
         public final MusicCategoryBean category;
 
         public CategoryMusicPage(Context context, DrabelorParams params, MusicCategoryBean category) {
@@ -102,12 +101,6 @@ public class MusicSubTypePresenter extends ContextViewComponent implements Music
         public void loadPage() {
             int type = category == null ? params.musicSelectPageChannelId : NumberParser.getInt(category.id, params.musicSelectPageChannelId);
             requester.requestNormalMusicList(pageIndex, DrabelorConfig.getMusicPageSize(), type, this);
-        }
-
-        @Override
-        public void onLikeResult(int position, MusicInfo music) {
-            music.hasLike = !music.hasLike;
-            adapter.notifyItemChanged(position);
         }
 
         @Override
