@@ -22,6 +22,11 @@ public class N {
         return null;
     }
 
+    // Start-up id: no native store, so there is none.
+    public static String MhBmyxCD() {
+        return null;
+    }
+
     public static void MxA7esNM(int[] keys, String[] values, int count) {
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the web engine's obfuscated process-info helper (org.chromium.base.utils.d_2):
 // a() whether the app is debuggable, b() the application context, f() whether this is a 64-bit process,
-// d() this process name, a(cls, base) a subclass check, a(pfd) descriptor log text.
+// d() this process name, a(text) the text with surrounding blanks cut (null stays null), a(cls, base) a subclass check, a(pfd) descriptor log text.
 package org.chromium.base.utils;
 
 import android.content.Context;
@@ -62,5 +62,9 @@ public final class d_2 {
             sb.append(i == 0 ? "" : ", ").append(a(pfds[i]));
         }
         return sb.append(']').toString();
+    }
+
+    public static String a(String text) {
+        return text == null ? null : text.trim();
     }
 }
