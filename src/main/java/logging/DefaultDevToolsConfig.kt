@@ -1,6 +1,5 @@
 package logging
 
-import app.config.DevToolsConfig
 
 class DefaultDevToolsConfig : DevToolsConfig {
     /**

@@ -40,4 +40,8 @@ public class WXSDKInstance {
     public void renderByUrl(String pageName, String url, Map<String, Object> options, String jsonInitData,
                             WXRenderStrategy flag) {
     }
+
+    /** No JS engine runs here, so no page script hears the event. */
+    public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
+    }
 }
