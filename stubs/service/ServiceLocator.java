@@ -15,4 +15,13 @@ public class ServiceLocator {
     public static <T> T get(Class<T> type) {
         return type.cast(services.get(type));
     }
+
+    /** The registered implementation; an interface nobody registered is an error of the set-up. */
+    public static <T> T getNotNull(Class<T> type) {
+        T service = get(type);
+        if (service == null) {
+            throw new IllegalStateException("no implementation registered for " + type.getName());
+        }
+        return service;
+    }
 }

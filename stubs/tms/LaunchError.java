@@ -4,6 +4,9 @@ package tms;
 public class LaunchError {
     public String errorCode;
     public String errorMsg;
+    /** Title and subtitle an error page shows, when the failing step gives them. */
+    public String errorTitle;
+    public String subTitle;
 
     public LaunchError(String errorCode, String errorMsg) {
         this.errorCode = errorCode;

@@ -14,6 +14,29 @@ public class TMSInstance {
         return activity;
     }
 
+    /** The started app's name, logo URL and developer, as its app info gives them (null until set). */
+    private String appName;
+    private String appLogo;
+    private String developer;
+
+    public void setAppInfo(String appName, String appLogo, String developer) {
+        this.appName = appName;
+        this.appLogo = appLogo;
+        this.developer = developer;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppLogo() {
+        return appLogo;
+    }
+
+    public String getDeveloper() {
+        return developer;
+    }
+
     private final String logTraceId = java.util.UUID.randomUUID().toString();
     private int subLogTraceCount;
 

@@ -3,5 +3,7 @@ package com.taobao.themis.kernel.container;
 
 public class Window {
     public static final class Theme {
+        /** The dark style name a title bar takes (setStyle). */
+        public static final String DARK = "dark";
     }
 }

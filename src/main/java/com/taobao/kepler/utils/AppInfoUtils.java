@@ -67,4 +67,16 @@ public class AppInfoUtils {
         com.alibaba.ariver.resource.api.models.AppModel appModel = app == null ? null : app.getData(com.alibaba.ariver.resource.api.models.AppModel.class);
         return appModel == null ? null : appModel.getAppInfoModel();
     }
+
+    public static String getAppName(tms.TMSInstance instance) {
+        return instance.getAppName();
+    }
+
+    public static String getAppLogo(tms.TMSInstance instance) {
+        return instance.getAppLogo();
+    }
+
+    public static String getDeveloper(tms.TMSInstance instance) {
+        return instance.getDeveloper();
+    }
 }

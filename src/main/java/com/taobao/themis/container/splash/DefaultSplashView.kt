@@ -9,10 +9,10 @@ import com.taobao.themis.container.splash.entity.ErrorInfo
 import com.taobao.themis.kernel.container.Window
 import com.taobao.themis.kernel.container.ui.splash.ISplashView
 import com.taobao.themis.kernel.utils.runInMainThread
-import instance.LaunchError
-import instance.TMSInstance
+import tms.LaunchError
+import tms.TMSInstance
 import logging2.LogUtils2
-import res.R
+import com.taobao.kepler.R
 import service.ServiceLocator
 
 @SuppressLint("ResourceType")

@@ -11,11 +11,11 @@ import com.taobao.themis.container.splash.entity.ErrorInfo
 import com.taobao.themis.kernel.container.ui.splash.ISplashView
 import com.taobao.kepler.utils.AppInfoUtils
 import com.taobao.themis.kernel.utils.runInMainThread
-import instance.LaunchError
-import instance.TMSInstance
-import loadingpage.LoadingPage
+import tms.LaunchError
+import tms.TMSInstance
+import loading.LoadingPage
 import logging2.LogUtils2
-import res.R
+import com.taobao.kepler.R
 import service.ServiceLocator
 
 @SuppressLint("ResourceType")
