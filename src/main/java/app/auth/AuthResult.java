@@ -60,7 +60,7 @@ public final class AuthResult extends Message {
      * field null.
      */
     public AuthResult(AuthResult other) {
-        super(other);
+        super();
         if (other != null) {
             this.isSuccess = other.isSuccess;
             this.errorCode = other.errorCode;

@@ -1,0 +1,9 @@
+package app.auth;
+
+import com.squareup.wire.Message;
+
+/**
+ * Wire message nested in AuthResult; it carries no fields the app reads.
+ */
+public final class AuthContentResult extends Message {
+}
