@@ -1,6 +1,6 @@
 package app.builder;
 
-import bufferpool.Preconditions;
+import rx.util.Preconditions2;
 import loader.DefaultFileLoader;
 import com.bumptech.glide.load.model.FileLoader;
 
@@ -31,7 +31,7 @@ public class FileLoaderBuilder implements Builder<FileLoader> {
     @Override
     public FileLoaderBuilder with(FileLoader loader) {
         // Rejected once built, because the loader has already been handed out.
-        Preconditions.checkState(!built, "FileLoaderBuilder has been built, not allow with() now");
+        Preconditions2.checkState(!built, "FileLoaderBuilder has been built, not allow with() now");
         this.loader = loader;
         return this;
     }

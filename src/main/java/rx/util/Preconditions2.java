@@ -9,6 +9,12 @@ public final class Preconditions2 {
     }
 
 
+    public static void checkState(boolean expression, String message) {
+        if (!expression) {
+            throw new IllegalStateException(message);
+        }
+    }
+
     /**
      * Returning the reference lets the check sit inline in an assignment.
      */
