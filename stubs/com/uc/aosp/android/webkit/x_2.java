@@ -4,8 +4,20 @@ package com.uc.aosp.android.webkit;
 
 import com.uc.webkit.impl.MessagePortImpl;
 
-public abstract class x_2 {
-    public abstract String a();
+public class x_2 {
+    private final String data;
+    private final MessagePortImpl[] ports;
 
-    public abstract MessagePortImpl[] b();
+    public x_2(String data, MessagePortImpl[] ports) {
+        this.data = data;
+        this.ports = ports;
+    }
+
+    public String a() {
+        return data;
+    }
+
+    public MessagePortImpl[] b() {
+        return ports;
+    }
 }

@@ -1,85 +1,55 @@
 package com.uc.webkit.impl;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import com.uc.aosp.android.webkit.x_2;
 import com.uc.aosp.android.webkit.y_2;
 
-import java.util.ArrayList;
-import java.util.List;
+import org.chromium.content_public.browser.MessagePort;
 
 /**
- * One end of an in-process message channel. A message posted on one end reaches the callback of
- * the other end on that callback's handler (the main looper when none is given); messages that
- * arrive before a callback is set wait for it. A closed end neither sends nor receives.
+ * The core's view of an engine MessagePort: messages go out as text plus the engine ports behind
+ * the transferred core ports, and come in as a core message whose ports are wrapped again.
  */
 public final class MessagePortImpl {
-    private MessagePortImpl peer;
-    private y_2 callback;
-    private Handler handler;
-    private boolean closed;
-    private final List<x_2> pending = new ArrayList<>();
+    private final MessagePort port;
 
-    private MessagePortImpl() {
+    public MessagePortImpl(MessagePort port) {
+        this.port = port;
     }
 
-    public static MessagePortImpl[] createChannel() {
-        MessagePortImpl first = new MessagePortImpl();
-        MessagePortImpl second = new MessagePortImpl();
-        first.peer = second;
-        second.peer = first;
-        return new MessagePortImpl[] {first, second};
-    }
-
-    public synchronized void close() {
-        this.closed = true;
-        this.callback = null;
-        this.pending.clear();
-    }
-
-    public void setMessageCallback(y_2 callback, Handler handler) {
-        List<x_2> waiting;
-        synchronized (this) {
-            if (this.closed) {
-                return;
-            }
-            this.callback = callback;
-            this.handler = handler != null ? handler : new Handler(Looper.getMainLooper());
-            waiting = new ArrayList<>(this.pending);
-            this.pending.clear();
+    public static MessagePort[] toMessagePorts(MessagePortImpl[] ports) {
+        if (ports == null) {
+            return null;
         }
-        for (x_2 message : waiting) {
-            deliver(message);
+        MessagePort[] messagePorts = new MessagePort[ports.length];
+        for (int i = 0; i < ports.length; i++) {
+            messagePorts[i] = ports[i] == null ? null : ports[i].port;
         }
+        return messagePorts;
+    }
+
+    private static MessagePortImpl[] fromMessagePorts(MessagePort[] ports) {
+        if (ports == null) {
+            return null;
+        }
+        MessagePortImpl[] implPorts = new MessagePortImpl[ports.length];
+        for (int i = 0; i < ports.length; i++) {
+            implPorts[i] = new MessagePortImpl(ports[i]);
+        }
+        return implPorts;
+    }
+
+    public void close() {
+        this.port.close();
     }
 
     public void postMessage(x_2 message) {
-        if (this.closed || this.peer == null) {
-            return;
-        }
-        this.peer.deliver(message);
+        this.port.postMessage(message.a(), toMessagePorts(message.b()));
     }
 
-    private void deliver(final x_2 message) {
-        final y_2 target;
-        final Handler targetHandler;
-        synchronized (this) {
-            if (this.closed) {
-                return;
-            }
-            if (this.callback == null) {
-                this.pending.add(message);
-                return;
-            }
-            target = this.callback;
-            targetHandler = this.handler;
-        }
-        targetHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                target.a(MessagePortImpl.this, message);
-            }
-        });
+    public void setMessageCallback(final y_2 callback, Handler handler) {
+        this.port.setMessageCallback((message, sentPorts) ->
+                callback.a(MessagePortImpl.this, new x_2(message, fromMessagePorts(sentPorts))), handler);
     }
 }

@@ -1939,15 +1939,15 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      * same order.
      */
     @Override
-    public final WebMessagePortAdapter[] r() {
+    public final MessagePortImpl[] r() {
         MessagePort[] ports = this.dispatcher.createWebMessageChannel();
-        WebMessagePortAdapter[] portAdapters;
+        MessagePortImpl[] portAdapters;
         if (ports == null) {
             portAdapters = null;
         } else {
-            portAdapters = new WebMessagePortAdapter[ports.length];
+            portAdapters = new MessagePortImpl[ports.length];
             for (int i = 0; i < ports.length; i++) {
-                portAdapters[i] = new WebMessagePortAdapter(ports[i]);
+                portAdapters[i] = new MessagePortImpl(ports[i]);
             }
         }
         return portAdapters;
@@ -2136,7 +2136,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
 
     @Override
     public final void a(WebMessageAdapter message, Uri uri) {
-        this.dispatcher.postMessageToMainFrame(message.getData(), uri.toString(), WebMessagePortAdapter.toMessagePorts(message.getPorts()));
+        this.dispatcher.postMessageToMainFrame(message.a(), uri.toString(), MessagePortImpl.toMessagePorts(message.b()));
     }
 
     @Override

@@ -11,6 +11,8 @@ import com.uc.webkit.impl.MessagePortImpl;
 import com.uc.webview.export.WebMessage;
 import com.uc.webview.export.WebMessagePort;
 
+import org.chromium.content_public.browser.MessagePort;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 public class WebMessagePortAdapterTest {
     @Test
     public void postedMessageReachesPeerCallbackWithTransferredPort() {
-        MessagePortImpl[] channel = MessagePortImpl.createChannel();
-        MessagePortImpl[] other = MessagePortImpl.createChannel();
+        MessagePortImpl[] channel = wrap(MessagePort.createPair());
+        MessagePortImpl[] other = wrap(MessagePort.createPair());
         final List<WebMessage> received = new ArrayList<>();
         new WebMessagePortAdapter(channel[1]).setWebMessageCallback(new WebMessagePort.WebMessageCallback() {
             @Override
@@ -42,5 +44,9 @@ public class WebMessagePortAdapterTest {
         assertEquals("hello", received.get(0).getData());
         assertEquals(1, received.get(0).getPorts().length);
         assertNotNull(WebMessagePortAdapter.toImplPorts(received.get(0).getPorts())[0]);
+    }
+
+    private static MessagePortImpl[] wrap(MessagePort[] ports) {
+        return new MessagePortImpl[] {new MessagePortImpl(ports[0]), new MessagePortImpl(ports[1])};
     }
 }
