@@ -14,6 +14,28 @@ public class WebChromeClient extends android.webkit.WebChromeClient {
         request.deny();
     }
 
+    public void onPermissionRequestCanceled(PermissionRequest request) {
+    }
+
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        return false;
+    }
+
+    public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+        return false;
+    }
+
+    public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+        return false;
+    }
+
+    public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
+        return false;
+    }
+
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+    }
+
     @Override
     public void onReceivedTitle(android.webkit.WebView view, String title) {
         if (view instanceof WebView) onReceivedTitle((WebView) view, title);

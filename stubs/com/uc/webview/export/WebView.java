@@ -17,6 +17,19 @@ public class WebView extends android.webkit.WebView {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Carries the web view an embedder chose for a window the page opens. */
+    public class WebViewTransport {
+        private WebView webView;
+
+        public synchronized void setWebView(WebView view) {
+            webView = view;
+        }
+
+        public synchronized WebView getWebView() {
+            return webView;
+        }
+    }
+
     /** The core view is this view itself. */
     public android.view.View getCoreView() {
         return this;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.ValueCallback;
 
-import com.uc.webkit.impl.WebPermissionRequest;
+import com.uc.webkit.impl.PermissionRequestImpl;
 import com.uc.webview.base.annotations.Reflection;
 import com.uc.webview.export.GeolocationPermissions;
 import com.uc.webview.export.PermissionRequest;
@@ -30,7 +30,7 @@ public class WebChromeClientAdapter extends com.uc.aosp.android.webkit.w_2 {
     private final Handler handler;
     GeolocationPermissionHelper geolocationHelper;
     private PermissionPrompter permissionHelper;
-    private WeakHashMap permissionRequests; // WebPermissionRequest as weak key
+    private WeakHashMap permissionRequests; // PermissionRequestImpl as weak key
 
     public WebChromeClientAdapter(WebView webView, WebChromeClient client) {
         this.handler = new CallbackHandler();
@@ -76,7 +76,7 @@ public class WebChromeClientAdapter extends com.uc.aosp.android.webkit.w_2 {
     }
 
     @Override
-    public void b(WebPermissionRequest request) {
+    public void b(PermissionRequestImpl request) {
         if (this.client == null || this.permissionRequests == null) {
             return;
         }
@@ -170,7 +170,7 @@ public class WebChromeClientAdapter extends com.uc.aosp.android.webkit.w_2 {
     }
 
     @Override
-    public void a(WebPermissionRequest request) {
+    public void a(PermissionRequestImpl request) {
         // With no client the request is denied at once and never tracked.
         if (this.client == null) {
             request.deny();
