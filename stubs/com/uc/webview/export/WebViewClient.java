@@ -31,6 +31,13 @@ public class WebViewClient extends android.webkit.WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
     }
 
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+    }
+
+    public boolean onRenderProcessGone(WebView view, com.uc.webview.export.extension.RenderProcessGoneDetail detail) {
+        return false;
+    }
+
     @Override
     public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
         if (view instanceof WebView) onPageStarted((WebView) view, url, favicon);
