@@ -15,7 +15,7 @@ public final class WebContentsDebugToggle {
       if(!org.chromium.base.global_settings.e_2.o()) {
          return;
       }
-      if(Looper.myLooper() != ThreadUtils.c().getLooper()) {
+      if(Looper.myLooper() != ThreadUtils.mainHandler.getLooper()) {
          throw new RuntimeException("Toggling of Web Contents Debugging must be done on the UI thread");
       } else {
          if(this.debugController == null) {
@@ -33,7 +33,7 @@ public final class WebContentsDebugToggle {
    public final void setDebugSocket(String name) {
       // Here the UI-thread check comes first, so a wrong-thread call throws even when the setting
       // is off.
-      if(Looper.myLooper() != ThreadUtils.c().getLooper()) {
+      if(Looper.myLooper() != ThreadUtils.mainHandler.getLooper()) {
          throw new RuntimeException("Toggling of Web Contents Debugging must be done on the UI thread");
       } else {
          if(!org.chromium.base.global_settings.e_2.o()) {
