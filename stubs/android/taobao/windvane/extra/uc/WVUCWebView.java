@@ -47,6 +47,11 @@ public class WVUCWebView extends WebView implements IWVWebView {
         WVBridgeSupport.runOnMain(this, () -> evaluateJavascript(script, null));
     }
 
+    /** Runs the script in the page as soon as it can. */
+    public void injectJsEarly(String script) {
+        evaluateJavascript(script);
+    }
+
     @Override
     public void fireEvent(String eventName, String data) {
         WVCallBackContext.fireEvent(this, eventName, data);

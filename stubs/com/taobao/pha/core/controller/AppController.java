@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.taobao.pha.core.EventTarget;
 import com.taobao.pha.core.IExternalMethodChannel;
 import com.taobao.pha.core.PHAContainerType;
+import com.taobao.pha.core.appworker.AppWorker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,7 @@ public class AppController {
     private final int manifestUrlHash;
     private IExternalMethodChannel externalMethodChannel;
     private final List<EventTarget.IEventListener> eventListeners = new ArrayList<>();
+    private final AppWorker appWorker = new AppWorker();
 
     public AppController(Context context, String manifestUrl, PHAContainerType containerType, Fragment fragment,
                          int manifestUrlHash) {
@@ -39,6 +41,10 @@ public class AppController {
 
     public void addEventListener(EventTarget.IEventListener listener) {
         eventListeners.add(listener);
+    }
+
+    public AppWorker getAppWorker() {
+        return appWorker;
     }
 
     public void onCreate(Bundle savedInstanceState) {
