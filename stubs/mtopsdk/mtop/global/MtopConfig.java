@@ -1,4 +1,4 @@
-// Stand-in for the network SDK's per-instance settings (mtopsdk.mtop.global.MtopConfig).
+// Stand-in for the network SDK's per-instance settings (mtopsdk.mtop.global.MtopConfig), with its gateway domains.
 package mtopsdk.mtop.global;
 
 import mtopsdk.mtop.domain.EnvModeEnum;
@@ -8,4 +8,13 @@ public class MtopConfig {
     public String appKey;
     public String authCode = "";
     public String instanceId;
+    public final MtopDomain mtopDomain = new MtopDomain();
+
+    /** The gateway host per environment: requests of every environment go to the base address that
+     *  Mtop reads from its setting, so each answers that host. */
+    public static class MtopDomain {
+        public String getDomain(EnvModeEnum envMode) {
+            return android.net.Uri.parse(mtopsdk.mtop.intf.Mtop.baseUrl()).getHost();
+        }
+    }
 }

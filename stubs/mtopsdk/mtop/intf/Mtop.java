@@ -32,6 +32,7 @@ public class Mtop {
         this.instanceId = instanceId;
         this.context = context;
         this.ttid = ttid;
+        this.mtopConfig.instanceId = instanceId;
     }
 
     public static Mtop instance(Context context) {
@@ -63,7 +64,10 @@ public class Mtop {
         return base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
     }
 
+    private final mtopsdk.mtop.global.MtopConfig mtopConfig = new mtopsdk.mtop.global.MtopConfig();
+
     public String getInstanceId() { return instanceId; }
+    public mtopsdk.mtop.global.MtopConfig getMtopConfig() { return mtopConfig; }
     public Context getApplicationContext() { return context; }
     public String getTtid() { return ttid; }
     public EnvModeEnum getEnvMode() { return envMode; }

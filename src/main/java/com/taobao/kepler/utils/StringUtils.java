@@ -33,4 +33,15 @@ public class StringUtils {
     public static boolean equals(CharSequence a, CharSequence b) {
         return a == null ? b == null : b != null && a.toString().contentEquals(b);
     }
+
+    /** The parts joined in order; a null part adds nothing. */
+    public static String concatStr(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            if (part != null) {
+                sb.append(part);
+            }
+        }
+        return sb.toString();
+    }
 }

@@ -15,7 +15,7 @@ public interface RVMonitor extends Proxiable {
 
     void flowLog(String event, String message, String module, String appId, String url, Map<String, ?> data);
 
-    void errorLog(String event, String message, String module, String appId, Map<String, ?> ext, Map<String, ?> data);
+    void errorLog(String event, String message, String module, String appId, String url, Map<String, ?> data);
 
     void error(Page page, String event, String code, String message, Map<String, String> ext, Map<String, String> data);
 
@@ -30,8 +30,8 @@ public interface RVMonitor extends Proxiable {
         }
 
         @Override
-        public void errorLog(String event, String message, String module, String appId, Map<String, ?> ext, Map<String, ?> data) {
-            Log.e(TAG, "error " + event + " " + module + " " + appId + ": " + message + " " + data);
+        public void errorLog(String event, String message, String module, String appId, String url, Map<String, ?> data) {
+            Log.e(TAG, "error " + event + " " + module + " " + appId + " " + url + ": " + message + " " + data);
         }
 
         @Override

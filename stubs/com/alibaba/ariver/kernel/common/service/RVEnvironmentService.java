@@ -22,6 +22,18 @@ public interface RVEnvironmentService extends Proxiable {
 
     WeakReference<Activity> getTopActivity();
 
+    /** The host app's name; by default its label. */
+    default String getAppName() {
+        Application application = getApplicationContext();
+        return application == null ? null : String.valueOf(application.getApplicationInfo().loadLabel(application.getPackageManager()));
+    }
+
+    /** The group of apps the host belongs to; by default the host's package name. */
+    default String getAppGroup() {
+        Application application = getApplicationContext();
+        return application == null ? null : application.getPackageName();
+    }
+
     class Default implements RVEnvironmentService {
         @Override
         public Application getApplicationContext() {

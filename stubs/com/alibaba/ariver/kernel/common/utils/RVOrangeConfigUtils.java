@@ -9,4 +9,9 @@ public class RVOrangeConfigUtils {
     public static boolean getSettingNeedAuth() {
         return RVProxy.get(RVConfigService.class).getConfigBoolean("ta_setting_need_auth", true);
     }
+
+    /** Whether ISV requests take the newer open-api header rule; off unless the setting turns it on. */
+    public static boolean enableIsAddISVHeaderNew() {
+        return RVProxy.get(RVConfigService.class).getConfigBoolean("ta_enable_isv_header_new", false);
+    }
 }

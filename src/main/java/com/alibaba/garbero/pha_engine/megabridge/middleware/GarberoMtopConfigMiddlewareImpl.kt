@@ -19,9 +19,10 @@ import com.alibaba.ariver.kernel.common.storage.KVStorageProxy
 import com.alibaba.ariver.kernel.common.utils.RVOrangeConfigUtils
 import com.alibaba.ariver.permission.AppPermissionUtils
 import com.alibaba.ariver.resource.api.models.AppModel
+import com.alibaba.triver.pha_engine.megabridge.middleware.IGarberoMtopMiddle
 
-import e1.AbilityError
-import e1.AbilityResponse
+import response.AbilityError
+import response.AbilityResponse
 
 import java.io.Serializable
 import java.util.LinkedHashMap
@@ -35,9 +36,9 @@ import mtopsdk.mtop.intf.Mtop
 import mtopsdk.mtop.intf.MtopAccountSiteUtils
 import mtopsdk.xstate.XState
 
-import p5.AppAuthUtil
+import app.auth.AppAuthUtil
 
-import w0.AbilityCallback
+import callback.AbilityCallback
 
 class GarberoMtopConfigMiddlewareImpl : IGarberoMtopMiddle, Serializable {
 
