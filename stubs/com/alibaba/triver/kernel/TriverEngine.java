@@ -1,5 +1,5 @@
 // Stand-in for the mini-app container's engine base (com.alibaba.triver.kernel.TriverEngine): subclasses build
-// workers and renders; the base knows the application and whether it was destroyed.
+// workers and renders; the base knows the application, whether it was destroyed, and objects kept by type for its renders.
 package com.alibaba.triver.kernel;
 
 import android.app.Activity;
@@ -19,7 +19,7 @@ import com.alibaba.ariver.kernel.api.node.Node;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
 
-public abstract class TriverEngine implements RVEngine {
+public abstract class TriverEngine implements RVEngine, a_2 {
     public interface InitCallback {
         void success();
 
@@ -27,6 +27,17 @@ public abstract class TriverEngine implements RVEngine {
     }
 
     private boolean destroyed;
+    private final java.util.Map<Class<?>, Object> data = new java.util.HashMap<>();
+
+    @Override
+    public <T> T getData(Class<T> clazz) {
+        return clazz.cast(data.get(clazz));
+    }
+
+    @Override
+    public <T> void setData(Class<T> clazz, T value) {
+        data.put(clazz, value);
+    }
 
     public TriverEngine(String engineVersion, Node node) {
     }

@@ -7,7 +7,7 @@ import com.alibaba.ariver.engine.api.bridge.model.RenderCallContext;
 import com.alibaba.ariver.engine.api.bridge.model.SendToRenderCallback;
 import com.alibaba.ariver.kernel.api.node.Node;
 
-public class c_2 {
+public class c_2 implements com.alibaba.ariver.engine.api.bridge.RenderBridge {
     private final Node node;
 
     public c_2(Node node) {

@@ -4,6 +4,9 @@ package com.taobao.pha.core;
 
 public class EventTarget {
     public static class Event {
+        public String eventName;
+        public Long timestamp;
+        public java.util.Map<String, Object> data;
     }
 
     public interface IEventListener {

@@ -25,6 +25,7 @@ public class AppController {
     private IExternalMethodChannel externalMethodChannel;
     private final List<EventTarget.IEventListener> eventListeners = new ArrayList<>();
     private final AppWorker appWorker = new AppWorker();
+    private final MonitorController monitorController = new MonitorController();
 
     public AppController(Context context, String manifestUrl, PHAContainerType containerType, Fragment fragment,
                          int manifestUrlHash) {
@@ -48,5 +49,37 @@ public class AppController {
     }
 
     public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
+    /** The stand-in controller is never disposed (no PHA engine runs that could end it). */
+    public boolean isDisposed() {
+        return false;
+    }
+
+    public MonitorController getMonitorController() {
+        return monitorController;
+    }
+
+    /** The page's share message as its script set it; no script runs here, so none. */
+    public com.alibaba.fastjson.JSONObject getShareMessage() {
+        return null;
+    }
+
+    /** A fragment showing the sub page the params name (url): an empty PHA page fragment here. */
+    public Fragment getSubPageFragment(com.alibaba.fastjson.JSONObject params) {
+        Bundle args = new Bundle();
+        args.putString("manifestUrl", params == null ? null : params.getString("url"));
+        Fragment fragment = new com.taobao.pha.core.phacontainer.PHAFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 }

@@ -109,4 +109,9 @@ public class TRiverUrlUtils {
         if (h >= 0) end = Math.min(end, h);
         return url.substring(0, end);
     }
+
+    /** The PHA manifest the app's info carries; the app-info service is not served here, so none. */
+    public static com.alibaba.fastjson.JSONObject getPHAMainfestByAppInfo(App app) {
+        return null;
+    }
 }

@@ -6,4 +6,6 @@ import android.os.Bundle;
 public class CreateParams {
     public Bundle startParams;
     public Bundle sceneParams;
+    /** The URL the render is created for. */
+    public String createUrl;
 }

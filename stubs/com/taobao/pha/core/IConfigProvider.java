@@ -1,0 +1,7 @@
+// Stand-in for the PHA SDK's config provider (com.taobao.pha.core.IConfigProvider).
+package com.taobao.pha.core;
+
+public interface IConfigProvider {
+    /** Seconds to wait for the web core at engine start. */
+    int initCheckTimeout();
+}
