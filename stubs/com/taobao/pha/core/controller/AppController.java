@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.taobao.pha.core.EventTarget;
 import com.taobao.pha.core.IExternalMethodChannel;
 import com.taobao.pha.core.PHAContainerType;
+import com.taobao.pha.core.appworker.AppWorker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,8 @@ public class AppController {
     private final int manifestUrlHash;
     private IExternalMethodChannel externalMethodChannel;
     private final List<EventTarget.IEventListener> eventListeners = new ArrayList<>();
+    private final AppWorker appWorker = new AppWorker();
+    private final MonitorController monitorController = new MonitorController();
 
     public AppController(Context context, String manifestUrl, PHAContainerType containerType, Fragment fragment,
                          int manifestUrlHash) {
@@ -41,6 +44,42 @@ public class AppController {
         eventListeners.add(listener);
     }
 
+    public AppWorker getAppWorker() {
+        return appWorker;
+    }
+
     public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
+    /** The stand-in controller is never disposed (no PHA engine runs that could end it). */
+    public boolean isDisposed() {
+        return false;
+    }
+
+    public MonitorController getMonitorController() {
+        return monitorController;
+    }
+
+    /** The page's share message as its script set it; no script runs here, so none. */
+    public com.alibaba.fastjson.JSONObject getShareMessage() {
+        return null;
+    }
+
+    /** A fragment showing the sub page the params name (url): an empty PHA page fragment here. */
+    public Fragment getSubPageFragment(com.alibaba.fastjson.JSONObject params) {
+        Bundle args = new Bundle();
+        args.putString("manifestUrl", params == null ? null : params.getString("url"));
+        Fragment fragment = new com.taobao.pha.core.phacontainer.PHAFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 }

@@ -5,11 +5,14 @@ package com.alibaba.ariver.engine.api.bridge.model;
 import com.alibaba.fastjson.JSONObject;
 
 public class RenderCallContext {
-    private final String action;
-    private final JSONObject param;
-    private final String eventId;
-    private final String type;
-    private final boolean keep;
+    private String action;
+    private JSONObject param;
+    private String eventId;
+    private String type;
+    private boolean keep;
+
+    private RenderCallContext() {
+    }
 
     public RenderCallContext(String action, JSONObject param, String eventId, String type, boolean keep) {
         this.action = action;
@@ -37,5 +40,18 @@ public class RenderCallContext {
 
     public boolean getKeep() {
         return keep;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private final RenderCallContext context = new RenderCallContext();
+
+        public Builder action(String action) { context.action = action; return this; }
+        public Builder param(JSONObject param) { context.param = param; return this; }
+        public Builder eventId(String eventId) { context.eventId = eventId; return this; }
+        public RenderCallContext build() { return context; }
     }
 }
