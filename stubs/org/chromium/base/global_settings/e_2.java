@@ -29,6 +29,11 @@ public final class e_2 {
         return false;
     }
 
+    /** Whether external image decoders may be set. */
+    public static boolean u() {
+        return false;
+    }
+
     /** The channel text, or null when none is set. */
     public static String h() {
         return null;

@@ -42,7 +42,7 @@ public class CoreFactoryImpl implements ICoreFactory {
    }
 
    private CoreFactoryImpl() {
-      KLogImpl.a();
+      KLogImpl.markBrowserProcess();
    }
 
    /**

@@ -22,7 +22,7 @@ public final class NetworkDelegateAdapter implements h4_2 {
         // The one shared adapter is reused, so each call replaces the delegate for every type it
         // was registered with. Passing null leaves it registered, but all callbacks then return
         // immediately.
-        NetworkDelegateAdapter adapter = LearnReqListenerOwnerFour.INSTANCE;
+        NetworkDelegateAdapter adapter = NetworkDelegateHolder.INSTANCE;
         adapter.delegate = networkDelegate;
         AwNetworkRequestInfoDelegate.a(type, adapter);
     }

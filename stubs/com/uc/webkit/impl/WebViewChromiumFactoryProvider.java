@@ -1,0 +1,158 @@
+// Stand-in for the web engine's factory provider (com.uc.webkit.impl.WebViewChromiumFactoryProvider): no
+// engine runs here. f() is its table of page urls by index (empty until the engine records one); getStatics()
+// its process-wide calls: settings it is given are kept, an empty http cache and store answer as such, and a
+// call that needs a page or native code does nothing.
+package com.uc.webkit.impl;
+
+import android.webkit.ValueCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class WebViewChromiumFactoryProvider {
+    private final UrlTable urlTable = new UrlTable();
+    private final Statics statics = new Statics();
+
+    public final UrlTable f() {
+        return urlTable;
+    }
+
+    public final Statics getStatics() {
+        return statics;
+    }
+
+    public static final class UrlTable {
+        private final ArrayList<String> urls = new ArrayList<>();
+
+        public synchronized String a(int index) {
+            return index >= 0 && index < urls.size() ? urls.get(index) : null;
+        }
+    }
+
+    public static final class Statics {
+        private volatile boolean webContentsDebuggingEnabled;
+        private volatile int httpCacheMaxSizeMB;
+        private volatile Object offlineResourceClient;
+        private final HashMap<String, HashMap> userScripts = new HashMap<>();
+        private final HashMap<String, Object> precachedResources = new HashMap<>();
+
+        public String getDefaultUserAgent() {
+            return System.getProperty("http.agent", "");
+        }
+
+        public void setWebContentsDebuggingEnabled(boolean enable) {
+            webContentsDebuggingEnabled = enable;
+        }
+
+        public void clearClientCertPreferences(Runnable onCleared) {
+            if (onCleared != null) {
+                onCleared.run();
+            }
+        }
+
+        public void startRemoteDebugging(String debuggingName) {
+        }
+
+        public void setCodeCache(String[] paths, ValueCallback callback) {
+        }
+
+        public void setGpuContextEventCallback(ValueCallback callback) {
+        }
+
+        public void generateCodeCache(Map codeCaches, ValueCallback callback) {
+        }
+
+        public void setExtImageDecoder(int format, String version, String decoderPath, String dependedPath,
+                String[] filenameExtension, int headerLength, boolean progressiveDecode, String[] mime, int sniffOffset) {
+        }
+
+        public void requestExtImageDecoderResult() {
+        }
+
+        public synchronized void updateUserScript(String name, HashMap userScript) {
+            userScripts.put(name, userScript);
+        }
+
+        public synchronized void removeUserScript(String name) {
+            userScripts.remove(name);
+        }
+
+        public synchronized void precacheResources(HashMap resources, Map resModifyPolicy) {
+            precachedResources.putAll(resources);
+        }
+
+        public synchronized void clearPrecacheResources(String[] hosts) {
+            precachedResources.clear();
+        }
+
+        public void reloadFonts() {
+        }
+
+        public void setOfflineResourceClient(Object client) {
+            offlineResourceClient = client;
+        }
+
+        public void enableJSCoverageInfo(ValueCallback callback) {
+        }
+
+        public void invokeWithList(List list, ValueCallback callback) {
+        }
+
+        public void invokeWithBytes(String name, byte[] data, ValueCallback callback) {
+        }
+
+        public Object invokeQuery() {
+            return null;
+        }
+
+        public void invokeWithStrings(String first, String second, int flags) {
+        }
+
+        public void invokeWithCallback(ValueCallback callback) {
+        }
+
+        public void sendMessageToJS(int routeId, int urlIndex, int frameIndex, int sequence, Object[] args, ValueCallback callback) {
+        }
+
+        public void computeHttpCacheSize(ValueCallback callback) {
+            callback.onReceiveValue(0L);
+        }
+
+        public void getResourceFromHttpCache(String url, ValueCallback callback) {
+            callback.onReceiveValue(null);
+        }
+
+        public void setHttpCacheMaxSize(int cacheSizeLimitMB, ValueCallback callback) {
+            httpCacheMaxSizeMB = cacheSizeLimitMB;
+            if (callback != null) {
+                callback.onReceiveValue(true);
+            }
+        }
+
+        public void clearHttpCache(Runnable callback) {
+            if (callback != null) {
+                callback.run();
+            }
+        }
+
+        public void removeResourcesFromHttpCache(String[] urls, Runnable callback) {
+            if (callback != null) {
+                callback.run();
+            }
+        }
+
+        public void updateDnsCache(String hosts) {
+        }
+
+        public void clearDnsCache(String excludeData) {
+        }
+
+        public void deleteWebStorageData(String hostname, Runnable callback) {
+            if (callback != null) {
+                callback.run();
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated web engine web view class (org.chromium.android_webview.j6_2): only named by CoreClassPreloader, which loads it ahead of use.
+package org.chromium.android_webview;
+
+public class j6_2 {
+}
