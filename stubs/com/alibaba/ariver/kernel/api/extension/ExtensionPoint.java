@@ -31,6 +31,11 @@ public class ExtensionPoint<T extends Extension> {
         return this;
     }
 
+    /** A failure inside an extension call: logged, not rethrown. */
+    public static void reportException(Throwable e) {
+        android.util.Log.e("ExtensionPoint", "extension call failed", e);
+    }
+
     @SuppressWarnings("unchecked")
     public T create() {
         return (T) Proxy.newProxyInstance(clazz.getClassLoader(), new Class[]{clazz}, (proxy, method, args) -> {

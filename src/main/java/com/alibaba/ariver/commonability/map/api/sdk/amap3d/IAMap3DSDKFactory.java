@@ -37,7 +37,7 @@ import com.alibaba.ariver.commonability.map.sdk.api.MapsInitializerApi;
  * The method signatures are the same as in IAMap2DSDKFactory and IGoogleSDKFactory. The
  * implementation is named by an unchecked string.
  */
-@DefaultImpl("com.alibaba.ariver.commonability.map.sdk.impl.amap3d.AMap3DSDKFactory")
+@DefaultImpl("com.alibaba.talrenor.commonability.map.sdk.impl.amap3d.AMap3DSDKFactory")
 public interface IAMap3DSDKFactory extends MapFactory, Proxiable {
 
     public MapOptions newAMapOptions();

@@ -11,7 +11,7 @@ import app.map3.CustomMapStyleOptions2;
  * This does not extend IAMap3DSDKFactory. newCustomMapStyleOptions repeats that interface's
  * signature.
  */
-@DefaultImpl("com.alibaba.ariver.commonability.map.sdk.impl.amap3d.AMap3DSDKFactoryV7")
+@DefaultImpl("com.alibaba.talrenor.commonability.map.sdk.impl.amap3d.AMap3DSDKFactoryV7")
 public interface IAMap3DSDKFactoryV7 extends Proxiable {
     MapStyleSetter getMapInvoker();
     CustomMapStyleOptions2 newCustomMapStyleOptions();

@@ -23,12 +23,12 @@ import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapOptions;
 import com.alibaba.ariver.commonability.map.sdk.api.MapUtils;
 import com.alibaba.ariver.commonability.map.sdk.api.CameraUpdates;
-import com.alibaba.talrenor.commonability.map.sdk.api.MapView2;
-import com.alibaba.talrenor.commonability.map.sdk.api.MapsInitializer2;
-import com.alibaba.talrenor.commonability.map.sdk.api.TextureMapView2;
-import com.alibaba.talrenor.commonability.map.sdk.api.SupportMapFragment2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapViewApi;
+import com.alibaba.ariver.commonability.map.sdk.api.MapsInitializerApi;
+import com.alibaba.ariver.commonability.map.sdk.api.TextureMapViewApi;
+import com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragmentApi;
 
-import sdk.MapSDKFactories;
+import mapsdk.MapSDKFactories;
 
 import projection.MapProjection;
 import projector.MapProjectionImpl;
@@ -76,17 +76,17 @@ public class AMap3DSDKFactory implements IAMap3DSDKFactory {
     }
 
     @Override
-    public MapView2 newMapView(Context context, MapOptions options) {
+    public MapViewApi newMapView(Context context, MapOptions options) {
         return new MapViewImpl(context, options);
     }
 
     @Override
-    public SupportMapFragment2 newSupportMapFragment() {
+    public SupportMapFragmentApi newSupportMapFragment() {
         return new MapFragmentImpl();
     }
 
     @Override
-    public TextureMapView2 newTextureMapView(Context context) {
+    public TextureMapViewApi newTextureMapView(Context context) {
         return new TextureMapViewImpl(context);
     }
 
@@ -160,10 +160,10 @@ public class AMap3DSDKFactory implements IAMap3DSDKFactory {
         return mGlobalMapProjection;
     }
 
-    private MapsInitializer2 mGlobalMapsInitializer;
+    private MapsInitializerApi mGlobalMapsInitializer;
 
     @Override
-    public MapsInitializer2 staticMapsInitializer() {
+    public MapsInitializerApi staticMapsInitializer() {
         if (mGlobalMapsInitializer == null) {
             // This is the only shared object built without a null SDK node.
             mGlobalMapsInitializer = new MapsInitializerImpl();
@@ -182,7 +182,7 @@ public class AMap3DSDKFactory implements IAMap3DSDKFactory {
     }
 
     @Override
-    public MapView2 newMapView(Context context) {
+    public MapViewApi newMapView(Context context) {
         return new MapViewImpl(context);
     }
 
@@ -190,7 +190,7 @@ public class AMap3DSDKFactory implements IAMap3DSDKFactory {
      * A null mapOptions falls back to the no-argument fragment rather than passing null through.
      */
     @Override
-    public SupportMapFragment2 newSupportMapFragment(MapOptions mapOptions) {
+    public SupportMapFragmentApi newSupportMapFragment(MapOptions mapOptions) {
         if (mapOptions != null) {
             return new MapFragmentImpl(mapOptions);
         } else {
@@ -199,12 +199,12 @@ public class AMap3DSDKFactory implements IAMap3DSDKFactory {
     }
 
     @Override
-    public TextureMapView2 newTextureMapView(Context context, AttributeSet attributeSet) {
+    public TextureMapViewApi newTextureMapView(Context context, AttributeSet attributeSet) {
         return new TextureMapViewImpl(context, attributeSet);
     }
 
     @Override
-    public MapView2 newMapView(Context context, AttributeSet attributeSet) {
+    public MapViewApi newMapView(Context context, AttributeSet attributeSet) {
         return new MapViewImpl(context, attributeSet);
     }
 
@@ -212,17 +212,17 @@ public class AMap3DSDKFactory implements IAMap3DSDKFactory {
      * i is passed unchanged as the third argument of the SDK view constructor.
      */
     @Override
-    public TextureMapView2 newTextureMapView(Context context, AttributeSet attributeSet, int i) {
+    public TextureMapViewApi newTextureMapView(Context context, AttributeSet attributeSet, int i) {
         return new TextureMapViewImpl(context, attributeSet, i);
     }
 
     @Override
-    public MapView2 newMapView(Context context, AttributeSet attributeSet, int i) {
+    public MapViewApi newMapView(Context context, AttributeSet attributeSet, int i) {
         return new MapViewImpl(context, attributeSet, i);
     }
 
     @Override
-    public TextureMapView2 newTextureMapView(Context context, MapOptions mapOptions) {
+    public TextureMapViewApi newTextureMapView(Context context, MapOptions mapOptions) {
         return new TextureMapViewImpl(context, mapOptions);
     }
 

@@ -9,22 +9,22 @@ import android.view.ViewGroup;
 import com.alibaba.ariver.commonability.map.api.sdk.mapbox.IMapBoxSDKFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapOptions;
-import com.alibaba.talrenor.commonability.map.sdk.api.TextureMapView2;
+import com.alibaba.ariver.commonability.map.sdk.api.TextureMapViewApi;
 import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.TextureMapView;
 
-import invoker.TextureMapViewInvoker;
+import mapbox.TextureMapViewInvoker;
 
 import app.map.base.AMapImpl;
 import app.map.base.AMapSdkWrapper;
 
-import sdk.MapSDKFactories;
+import mapsdk.MapSDKFactories;
 
 /**
- * Adapts an AMap TextureMapView to TextureMapView2. The inherited mapView field holds the SDK view
+ * Adapts an AMap TextureMapView to TextureMapViewApi. The inherited sdkObject field holds the SDK view
  * built in each constructor.
  */
-public class TextureMapViewImpl extends AMapSdkWrapper<TextureMapView> implements TextureMapView2<TextureMapView> {
+public class TextureMapViewImpl extends AMapSdkWrapper<TextureMapView> implements TextureMapViewApi<TextureMapView> {
     /**
      * mapOptions must not be null. Its SDK node is handed straight to the TextureMapView
      * constructor.
@@ -54,7 +54,7 @@ public class TextureMapViewImpl extends AMapSdkWrapper<TextureMapView> implement
     @Override
     public MapApi getMap() {
         if (map==null){
-            map = new AMapImpl(mapView.getMap());
+            map = new AMapImpl(sdkObject.getMap());
         }
         return map;
     }
@@ -64,32 +64,32 @@ public class TextureMapViewImpl extends AMapSdkWrapper<TextureMapView> implement
      */
     @Override
     public void onCreate(Bundle bundle) {
-        mapView.onCreate(bundle);
+        sdkObject.onCreate(bundle);
     }
 
     @Override
     public void onResume() {
-        mapView.onResume();
+        sdkObject.onResume();
     }
 
     @Override
     public void onPause() {
-        mapView.onPause();
+        sdkObject.onPause();
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        mapView.onSaveInstanceState(bundle);
+        sdkObject.onSaveInstanceState(bundle);
     }
 
     @Override
     public void onDestroy() {
-        mapView.onDestroy();
+        sdkObject.onDestroy();
     }
 
     @Override
     public View getMapView() {
-        return mapView;
+        return sdkObject;
     }
 
     /**
@@ -114,21 +114,21 @@ public class TextureMapViewImpl extends AMapSdkWrapper<TextureMapView> implement
      */
     @Override
     public void addView(View child, ViewGroup.LayoutParams params) {
-        mapView.addView(child,params);
+        sdkObject.addView(child,params);
     }
 
     @Override
     public void removeView(View child) {
-        mapView.removeView(child);
+        sdkObject.removeView(child);
     }
 
     @Override
     public int getChildCount() {
-        return mapView.getChildCount();
+        return sdkObject.getChildCount();
     }
 
     @Override
     public View getChildAt(int i) {
-        return mapView.getChildAt(i);
+        return sdkObject.getChildAt(i);
     }
 }
