@@ -1,6 +1,6 @@
 // Stand-in for the mini-app engine's map SDK registry (com.alibaba.ariver map ability): one factory holder per
 // map SDK. Only the 3D map SDK is present, as a plain factory: coordinates, bounds, camera positions and moves, and
-// map views whose map is a PlainMap (no renderer: circles are only kept; the other overlays, animations and helpers it would make are
+// line distances, map views whose map is a PlainMap (no renderer: circles are only kept; the other overlays, animations and helpers it would make are
 // absent and come back null); the other SDKs are not bundled and give null.
 package mapsdk;
 
@@ -26,6 +26,8 @@ import com.alibaba.ariver.commonability.map.sdk.api.MapsInitializerApi;
 import com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragmentApi;
 import com.alibaba.ariver.commonability.map.sdk.api.TextureMapViewApi;
 import com.alibaba.ariver.commonability.map.sdk.utils.MapSDKContext;
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 
 import animation.AnimationSet2;
 import animation.ScaleAnimation2;
@@ -217,6 +219,22 @@ public class MapSDKFactories {
         }
     }
 
+    /** Great-circle distance between two coordinates (the map vendor SDK stand-in's formula). */
+    static class PlainUtils extends Node implements MapUtils<PlainUtils> {
+        PlainUtils(MapSDK sdk) {
+            super(sdk);
+        }
+
+        public float calculateLineDistance(LatLngSdk latLng1, LatLngSdk latLng2) {
+            return AMapUtils.calculateLineDistance(new LatLng(latLng1.latitude(), latLng1.longitude()),
+                    new LatLng(latLng2.latitude(), latLng2.longitude()));
+        }
+
+        public PlainUtils getSDKNode() {
+            return this;
+        }
+    }
+
     static class PlainFactory implements MapFactory {
         final MapSDKContext.MapSDK sdk;
 
@@ -242,7 +260,7 @@ public class MapSDKFactories {
         public GroundOverlayOptionsSdk newGroundOverlayOptions() { return null; }
         public TileOverlayOptionsNode newTileOverlayOptions() { return null; }
         public PolygonOptionsNode newPolygonOptions() { return null; }
-        public MapUtils staticAMapUtils() { return null; }
+        public MapUtils staticAMapUtils() { return new PlainUtils(sdk); }
         public MapOptions newAMapOptions() { return null; }
         public MapOptions staticAMapOptions() { return null; }
         public LatLngBoundsSdk.Builder newLatLngBoundsBuilder() { return new PlainBounds(sdk); }

@@ -8,7 +8,7 @@ import com.alibaba.ariver.commonability.map.app.data.ExportPoint;
 import com.alibaba.ariver.commonability.map.app.data.ExportPolyline;
 import com.alibaba.ariver.commonability.map.app.data.Point;
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
-import com.alibaba.ariver.commonability.map.sdk.api.r_2;
+import com.alibaba.ariver.commonability.map.sdk.api.MapUtils2;
 import com.alibaba.ariver.commonability.map.sdk.utils.b;
 import com.alibaba.ariver.commonability.map.sdk.utils.d_2;
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
@@ -101,7 +101,7 @@ public class CalculateDistanceExtension extends MapBridgeExtension {
                         }
                         Point nextPoint = points.get(index + 1);
 
-                        double distance = r_2.calculateLineDistance(currentPoint.getLatLng(map), nextPoint.getLatLng(map));
+                        double distance = MapUtils2.calculateLineDistance(currentPoint.getLatLng(map), nextPoint.getLatLng(map));
                         totalDistance += distance;
 
                         // Matched targets always form a prefix of the sorted list, so the scan

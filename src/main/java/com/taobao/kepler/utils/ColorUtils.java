@@ -48,6 +48,17 @@ public class ColorUtils {
     }
 
     /**
+     * The point on the segment from start to end that lies the given distance (metres) back from end,
+     * interpolated along the segment; a zero-length segment gives end.
+     */
+    public static app.map3.LatLngWrapper getPointOnLine(app.map3.LatLngWrapper start, app.map3.LatLngWrapper end, double distanceFromEnd) {
+        double length = com.alibaba.ariver.commonability.map.sdk.api.MapUtils2.calculateLineDistance(start, end);
+        double f = length > 0 ? distanceFromEnd / length : 0;
+        return new app.map3.LatLngWrapper(end, end.getLatitude() + (start.getLatitude() - end.getLatitude()) * f,
+                end.getLongitude() + (start.getLongitude() - end.getLongitude()) * f);
+    }
+
+    /**
      * Resets each resettable element of the list; a null list is left alone.
      */
     public static void reset(java.util.List<?> list) {
