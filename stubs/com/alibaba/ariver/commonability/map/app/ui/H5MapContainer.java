@@ -12,6 +12,8 @@ import android.view.View;
 
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.commonability.map.app.core.controller.CircleController;
+import com.alibaba.ariver.commonability.map.app.core.controller.MapRouteController;
+import com.alibaba.ariver.commonability.map.app.core.controller.PolylineController;
 import com.alibaba.ariver.commonability.map.app.core.controller.DebugLogController;
 import com.alibaba.ariver.commonability.map.app.core.controller.PoiClickListener;
 import com.alibaba.ariver.commonability.map.app.core.controller.DebugToolsController;
@@ -47,7 +49,7 @@ public class H5MapContainer {
     public final ReportController reportController = new ReportController();
     public final MapSettingController mapSettingController = new MapSettingController();
     public final RenderController renderController = new RenderController();
-    public final RouteSearchController routeSearchController = new RouteSearchController();
+    public final MapRouteController routeSearchController = new MapRouteController(this);
     public final SmoothMoveMarkerController smoothMoveMarkerController = new SmoothMoveMarkerController();
     public final SmoothMovePolylineController smoothMovePolylineController = new SmoothMovePolylineController();
     public final UpdateComponentsController updateComponentsController = new UpdateComponentsController();
@@ -59,6 +61,7 @@ public class H5MapContainer {
     public final DebugLogController debugLogController = new DebugLogController(this);
     public final MarkerController markerController = new MarkerController();
     public final CircleController circleController = new CircleController(this);
+    public final PolylineController polylineController = new PolylineController();
     /** The page's id of this map element, and whether the map sits in a cube (native card) container. */
     public String elementId;
     public boolean cubeContainer;
@@ -267,21 +270,6 @@ public class H5MapContainer {
         public void setCenterOffset(double x, double y) {
             centerOffsetX = x;
             centerOffsetY = y;
-        }
-    }
-
-    /** The route the page asked to show (route search belongs to the map engine, not rebuilt): kept until cleared. */
-    public static class RouteSearchController {
-        public JSONObject route;
-
-        public void showRoute(JSONObject param, BridgeCallback2 callback) {
-            route = param;
-            callback.sendSuccess();
-        }
-
-        public void clearRoute(BridgeCallback2 callback) {
-            route = null;
-            callback.sendSuccess();
         }
     }
 

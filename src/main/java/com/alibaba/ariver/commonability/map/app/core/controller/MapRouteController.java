@@ -6,6 +6,8 @@ import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
 
+import model.BridgeCallback2;
+
 /**
  * 路线控制
  *
@@ -21,7 +23,7 @@ public class MapRouteController extends BaseMapController{
     /**
      * Success is reported even when no route exists, so a repeated clear still answers the caller.
      */
-    public void clearRoute(MapBridge.BridgeCallback callback) {
+    public void clearRoute(BridgeCallback2 callback) {
         if (routeRenderer != null) {
             routeRenderer.clearRoute();
             if (callback != null) {
@@ -38,7 +40,7 @@ public class MapRouteController extends BaseMapController{
     public void onCreate() {
         if (routeRenderer != null) {
             // reattach the current context and map, without params or callback
-            routeRenderer.setEnv(MapEnvironment.getContext(), MapEnvironment.getMap(), null, null);
+            routeRenderer.setEnv(environment.getContext(), environment.getMap(), null, null);
         }
     }
 
@@ -51,20 +53,20 @@ public class MapRouteController extends BaseMapController{
         }
     }
 
-    public void showRoute(JSONObject params, MapBridge.BridgeCallback callback) {
-        if (MapEnvironment.debuggable) {
+    public void showRoute(JSONObject params, BridgeCallback2 callback) {
+        if (environment.debuggable) {
             RVLogger.d("RVEmbedMapView", "showRoute " + params.toJSONString());
         }
         try {
-            Context context = MapEnvironment.getContext();
+            Context context = environment.getContext();
             // Without a context nothing is drawn and this method never answers the callback.
             if (context != null) {
                 // The renderer is reused across calls and rebound to the current context, map,
                 // params and callback each time.
                 if (routeRenderer == null) {
-                    routeRenderer = new RouteOverlayController(MapEnvironment);
+                    routeRenderer = new RouteOverlayController(environment);
                 }
-                routeRenderer.setEnv(context, MapEnvironment.getMap(), params, callback);
+                routeRenderer.setEnv(context, environment.getMap(), params, callback);
                 routeRenderer.showRoute();
             }
         } catch (Exception e) {

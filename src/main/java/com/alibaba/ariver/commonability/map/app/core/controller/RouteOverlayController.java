@@ -319,7 +319,7 @@ public class RouteOverlayController extends BaseMapController {
         // routePolylines is empty, routeLines is left as it is.
         if (!routePolylines.isEmpty()) {
             this.routeLines.clear();
-            PolylineController polylineController = mapContainer.polylineController;
+            PolylineController polylineController = environment.polylineController;
             this.routeLines.addAll(polylineController.toAdapterPolylines(polylineController.addPolyline(map, this.routePolylines, true)));
         }
         // Each of these calls checks showMarkers itself and returns early when the points it needs
