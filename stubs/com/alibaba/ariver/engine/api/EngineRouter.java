@@ -3,4 +3,8 @@
 package com.alibaba.ariver.engine.api;
 
 public interface EngineRouter {
+    /** The worker registered under this id (the engine runs none). */
+    default Worker getWorkerById(String workerId) {
+        return null;
+    }
 }

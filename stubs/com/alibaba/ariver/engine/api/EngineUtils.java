@@ -15,6 +15,17 @@ public class EngineUtils {
         return "MiniApp";
     }
 
+    /** The id of the worker serving this render's page (no worker runs: none). */
+    public static String getWorkerId(Render render) {
+        return null;
+    }
+
+    /** Pushes an event to a page's worker; with no worker running it goes to the log. */
+    public static void sendPushWorkMessage(Render render, Worker worker, String event, JSONObject params,
+                                           com.alibaba.ariver.engine.api.bridge.SendToWorkerCallback callback) {
+        RVLogger.d("EngineUtils", "sendPushWorkMessage " + event);
+    }
+
     public static void sendToRender(Render render, Worker worker, String event, JSONObject params, Object callback) {
         RVLogger.d("EngineUtils", "sendToRender " + event + " " + params);
     }

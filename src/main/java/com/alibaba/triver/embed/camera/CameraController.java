@@ -464,7 +464,7 @@ public class CameraController implements CameraController2 {
                         public void run() {
                             final YuvImage image = new YuvImage(data, format, width, height, null);
 
-                            DecodeResult[] dr = com.alipay.ma.analyze.api.a_2.decode(image, createFullRect(image), DecodeType.PRODUCT, DecodeType.QRCODE, DecodeType.ALLBARCODE);
+                            DecodeResult[] dr = com.alipay.ma.analyze.api.CodeDecoder.decode(image, createFullRect(image), DecodeType.PRODUCT, DecodeType.QRCODE, DecodeType.ALLBARCODE);
                             RVLogger.d(TAG, "Scan code run");
                             if (dr != null && dr.length > 0 && dr[0] != null) {
                                 RVLogger.d(TAG, "Scan code result : " + dr[0].strCode);

@@ -79,9 +79,9 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
     /**
      * All three preset frame sizes are 16:9.
      */
-    public static final cameracore.Size2 smallFrameSize = new cameracore.Size2(640, 360);
-    public static final cameracore.Size2 mediumFrameSize = new cameracore.Size2(960, 540);
-    public static final cameracore.Size2 largeFrameSize = new cameracore.Size2(1280, 720);
+    public static final camerabase.Size2 smallFrameSize = new camerabase.Size2(640, 360);
+    public static final camerabase.Size2 mediumFrameSize = new camerabase.Size2(960, 540);
+    public static final camerabase.Size2 largeFrameSize = new camerabase.Size2(1280, 720);
 
     public int aspectRatioX;
     public int aspectRatioY;
@@ -110,7 +110,7 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
     public boolean scanCodeEnabled = false;
     public volatile boolean scanInProgress;
 
-    public com.alibaba.triver.embed.camera.egl.ShaderFrameListener frameRenderer;
+    public com.alibaba.garbero.embed.camera.egl.ShaderFrameListener frameRenderer;
 
     public com.alibaba.triver.embed.camera.egl.CameraFrameProcessor textureRenderer;
 
@@ -124,7 +124,7 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
 
     public String frameSize;
 
-    public cameracore.Size2 targetFrameSize;
+    public camerabase.Size2 targetFrameSize;
 
     @Override
     public View getView(int width, int height, String viewId, String pageid, Map<String, String> params) {
@@ -386,7 +386,7 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
         if(!cameraView.isCameraOpened()) {
             cameraView.start();
         }
-        cameracore.Size2 size = cameraView.updatePreviewSizeUsingCurrentParams(targetFrameSize);
+        Camera.Size size = cameraView.updatePreviewSizeUsingCurrentParams(targetFrameSize);
         if (size == null) {
             // 找不到合适的预览尺寸
             RVLogger.e(TAG, "Can't find a suitable size");
@@ -402,7 +402,7 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
                 }
             } else {
                 if (frameRenderer == null && mOuterApp.getAppContext() != null) {
-                    frameRenderer = new com.alibaba.triver.embed.camera.egl.ShaderFrameListener(this, url, getViewId(), viewId, mOuterApp.getAppContext().getContext(), isFrameRatio4by3Enabled());
+                    frameRenderer = new com.alibaba.garbero.embed.camera.egl.ShaderFrameListener(this, url, getViewId(), viewId, mOuterApp.getAppContext().getContext(), isFrameRatio4by3Enabled());
                     cameraView.setOnFrameCallback(frameRenderer);
                 }
             }
@@ -657,7 +657,7 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
 
     }
 
-    public class ScanCodeFrameCallback implements cameracore.CameraCallbacks.FrameCallback {
+    public class ScanCodeFrameCallback implements camerabase.CameraCallbacks.FrameCallback {
 
         /**
          * Throttles decoding so at most one decode is queued at a time. Frames that arrive while a
@@ -708,7 +708,7 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
         }
     }
 
-    public class TakePictureCallback implements cameracore.CameraCallbacks.PictureCallback {
+    public class TakePictureCallback implements camerabase.CameraCallbacks.PictureCallback {
         public int quality;
 
         public boolean needBase64;
@@ -738,7 +738,7 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
                         //读取EXIF旋转角度
                         int rotatation = readExifOrientation(data);
                         android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-                        android.hardware.Camera.getCameraInfo(Camera.CAMERA_FACING_FRONT, info);
+                        android.hardware.Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, info);
                         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                         //将原始bitmap压缩
                         imgBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
@@ -997,7 +997,7 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
 
     }
 
-    public cameracore.Size2 getTargetFrameSize(){
+    public camerabase.Size2 getTargetFrameSize(){
         return targetFrameSize;
     }
 

@@ -5,6 +5,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
+import javax.microedition.khronos.opengles.GL10;
 
 /** An offscreen (pbuffer) GLES 2 context sharing its textures with the camera's context. */
 public class EglHelper {
@@ -18,9 +19,19 @@ public class EglHelper {
     private EGLSurface surface;
     private EGLContext sharedContext;
     private int surfaceType;
+    /** The context's GL interface, set by eglInit. */
+    public GL10 gl;
 
     public void setSurfaceType(int surfaceType) {
         this.surfaceType = surfaceType;
+    }
+
+    /** An offscreen pbuffer context of its own (no shared textures). */
+    public void eglInit(int width, int height) {
+        if (surfaceType == 0) {
+            surfaceType = EGL10.EGL_PBUFFER_BIT;
+        }
+        eglInit(width, height, null);
     }
 
     public void eglInit(int width, int height, EGLContext sharedContext) {
@@ -50,6 +61,7 @@ public class EglHelper {
         if (!egl.eglMakeCurrent(display, surface, surface, context)) {
             throw new GlUtil.GLException("eglMakeCurrent failed");
         }
+        gl = (GL10) context.getGL();
     }
 
     public EGLContext getSharedContext() {
@@ -70,5 +82,6 @@ public class EglHelper {
         surface = null;
         context = null;
         egl = null;
+        gl = null;
     }
 }

@@ -19,8 +19,8 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import camerasupport.CameraCallbacks;
-import camerasupport.Size2;
+import camerabase.CameraCallbacks;
+import camerabase.Size2;
 
 /**
  * Receives preview frames as byte arrays holding a full-size Y plane followed by a chroma plane

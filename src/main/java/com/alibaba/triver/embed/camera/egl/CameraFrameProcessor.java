@@ -13,6 +13,10 @@ import com.alibaba.ariver.engine.api.embedview.IEmbedCallback;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.embed.camera.EmbedUniversalCameraView;
+import com.alibaba.garbero.embed.camera.egl.EglHelper;
+import com.alibaba.garbero.embed.camera.egl.GlRenderer;
+import com.alibaba.garbero.embed.camera.egl.GlUtil;
+import com.alibaba.garbero.embed.camera.egl.TextureFilter;
 
 import camerabase.CameraCallbacks;
 import camerabase.Size2;

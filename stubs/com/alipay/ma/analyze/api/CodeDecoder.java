@@ -8,7 +8,7 @@ import android.graphics.YuvImage;
 import com.alipay.ma.decode.DecodeResult;
 import com.alipay.ma.decode.DecodeType;
 
-public class a_2 {
+public class CodeDecoder {
     public static DecodeResult[] decode(YuvImage image, Rect rect, DecodeType... types) {
         return null;
     }
