@@ -34,7 +34,7 @@ import java.util.Map;
 import app.camera2.CameraDevice2;
 import app.widget.WidgetConfig;
 import app.galrovan.GalroVanUtils;
-import render.WeexInstanceRegistry;
+import weexrender.WeexInstanceRegistry;
 
 /**
  * Static helpers that build widget launch parameters and read widget state from start params, JSON

@@ -11,6 +11,11 @@ public class WXBridgeManager {
         return INSTANCE;
     }
 
+    /** The environment the JS engine was started with; no JS engine is started here, so none. */
+    public WXParams getInitParams() {
+        return null;
+    }
+
     public void callback(String instanceId, String callbackId, Object data, boolean keepAlive) {
         Log.d("WXBridgeManager", "callback " + callbackId + " of instance " + instanceId + ": " + data);
     }

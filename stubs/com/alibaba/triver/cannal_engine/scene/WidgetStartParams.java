@@ -20,4 +20,84 @@ public class WidgetStartParams {
     public void setSceneParams(String sceneParams) {
         this.sceneParams = sceneParams;
     }
+
+    private String widgetId;
+
+    public String getWidgetId() {
+        return widgetId;
+    }
+
+    public void setWidgetId(String widgetId) {
+        this.widgetId = widgetId;
+    }
+
+    private String widgetInfo;
+
+    public String getWidgetInfo() {
+        return widgetInfo;
+    }
+
+    public void setWidgetInfo(String widgetInfo) {
+        this.widgetInfo = widgetInfo;
+    }
+
+    private String renderMode;
+
+    public String getRenderMode() {
+        return renderMode;
+    }
+
+    public void setRenderMode(String renderMode) {
+        this.renderMode = renderMode;
+    }
+
+    private String relationUrl;
+
+    public String getRelationUrl() {
+        return relationUrl;
+    }
+
+    public void setRelationUrl(String relationUrl) {
+        this.relationUrl = relationUrl;
+    }
+
+    private String spmUrl;
+
+    public String getSpmUrl() {
+        return spmUrl;
+    }
+
+    public void setSpmUrl(String spmUrl) {
+        this.spmUrl = spmUrl;
+    }
+
+    private String initData;
+
+    public String getInitData() {
+        return initData;
+    }
+
+    public void setInitData(String initData) {
+        this.initData = initData;
+    }
+
+    private String extraData;
+
+    public String getExtraData() {
+        return extraData;
+    }
+
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
+    }
+
+    private Boolean lazyInit;
+
+    public Boolean getLazyInit() {
+        return lazyInit;
+    }
+
+    public void setLazyInit(Boolean lazyInit) {
+        this.lazyInit = lazyInit;
+    }
 }

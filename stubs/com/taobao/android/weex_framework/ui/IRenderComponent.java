@@ -1,0 +1,13 @@
+// Stand-in for the Weex 2 render component contract (com.taobao.android.weex_framework.ui.IRenderComponent):
+// the checks a widget's launch monitor asks of the rendered surface.
+package com.taobao.android.weex_framework.ui;
+
+import java.util.Map;
+
+public interface IRenderComponent {
+    /** Whether the platform view with this id shows a blank (white) area: key "isWhiteScreen". */
+    Map<String, String> checkPlatformViewWhiteScreen(int viewId);
+
+    /** JSON of the last screenshot's pixel check ("account_for", "frame_size", "platform_view_rects"), or null. */
+    String getScreenshotPixelCheckInfo();
+}
