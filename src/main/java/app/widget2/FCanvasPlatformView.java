@@ -167,7 +167,7 @@ public class FCanvasPlatformView extends WXBasePlatformView {
     @NonNull
     public final InnerFrameLayout createFrameLayout(@NonNull Context context) {
         return new InnerFrameLayout(context)
-            .whenSizeChanged(new WXBasePlatformView.b() {
+            .whenSizeChanged(new WXBasePlatformView.SizeChangedListener() {
                 @Override
                 public void onSizeChanged(int w, int h, int oldw, int oldh) {
                     if (canvasInstance != null) {
@@ -175,7 +175,7 @@ public class FCanvasPlatformView extends WXBasePlatformView {
                     }
                 }
             })
-            .whenVisibilityChanged(new WXBasePlatformView.c_2() {
+            .whenVisibilityChanged(new WXBasePlatformView.VisibilityChangedListener() {
                 @Override
                 public void onVisibilityChanged(int visibility) {
                     if (canvasInstance != null) {
