@@ -91,7 +91,7 @@ public class WidgetStartParams {
         this.extraData = extraData;
     }
 
-    private Boolean lazyInit;
+    private Boolean lazyInit = false;
 
     public Boolean getLazyInit() {
         return lazyInit;
