@@ -212,6 +212,8 @@ public final class IdRes2 {
     public static final int triangle = com.taobao.kepler.R.id.triangle;
     public static final int garbero_title_bar_view = com.taobao.kepler.R.id.garbero_title_bar_view;
     public static final int garbero_title_bar_view_container = com.taobao.kepler.R.id.garbero_title_bar_view_container;
+    public static final int app_loading_view = com.taobao.kepler.R.id.app_loading_view;
+    public static final int app_error_view = com.taobao.kepler.R.id.app_error_view;
     public static final int titlebar = com.taobao.kepler.R.id.titlebar;
     public static final int titleBarBottom = com.taobao.kepler.R.id.titleBarBottom;
     public static final int right_panel = com.taobao.kepler.R.id.right_panel;

@@ -36,6 +36,10 @@ public class ExecutorUtils {
         }
     }
 
+    public static void runOnMain(Runnable runnable, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
+    }
+
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }

@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 
 import titlebar.Action;
 import titlebar.ActionContext;
-import titlebar.ITitleBar;
+import titlebar.TitleBar;
 
 import actions.CloseAction;
 import com.alibaba.triver.kit.widget.action.LoadingAction;
@@ -282,7 +282,7 @@ public class AppLoadProxyImpl implements IAppLoadProxy {
             // Embedded apps get no title bar. Otherwise one is added after the error content, so
             // the content stays at index 0.
             if (!app.isEmbedApp()) {
-                ITitleBar titleBar = RVProxy.get(IPageLoadProxy.class).getTitleBar(getActivity(rootView), app);
+                TitleBar titleBar = RVProxy.get(IPageLoadProxy.class).getTitleBar(getActivity(rootView), app);
                 titleBar.attachPage(page);
                 errorView.addView(titleBar.getContentView(), new ViewGroup.LayoutParams(-1, -2));
                 ((FrameLayout.LayoutParams) errorView.getLayoutParams()).setMargins(0, titleBar.getBarHeight(), 0, 0);
@@ -343,7 +343,7 @@ public class AppLoadProxyImpl implements IAppLoadProxy {
             loadingView.setTitle(appInfo.appName);
             loadingView.setLogo(appInfo.appLogo);
         } else {
-            ITitleBar titleBar;
+            TitleBar titleBar;
             if (FrameType.isPub(appInfo.frameType)) {
                 titleBar = new DefaultTitleBar(getActivity(rootView));
             } else if (isTools(appInfo.extraInfo) || "4".equals(appInfo.appType)) {

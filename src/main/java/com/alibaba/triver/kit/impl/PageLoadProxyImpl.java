@@ -22,7 +22,7 @@ import app.display.ScreenUtil2;
 import res.Dimens;
 import wa.App2;
 import wa.Page2;
-import com.alibaba.garbero.kit.widget.action.LoadingView2;
+import com.alibaba.triver.kit.api.proxy.IPageLoadProxy.LoadingView2;
 import titlebar.TitleBar;
 import app.utils.AppMonitorBasics;
 

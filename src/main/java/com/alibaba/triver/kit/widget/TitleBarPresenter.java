@@ -17,7 +17,7 @@ import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
 import com.alibaba.ariver.kernel.common.service.executor.RVExecutorService;
 import com.alibaba.triver.kit.api.model.NavigatorBarAnimType;
 import com.alibaba.triver.kit.api.proxy.IImageProxy;
-import com.taobao.themis.kernel.container.ui.titlebar.IMenuAction;
+import com.alibaba.triver.kit.api.widget.action.IMenuAction;
 import com.alibaba.triver.kit.widget.action.BackAction;
 import com.alibaba.triver.kit.widget.action.HomeBadgeAction;
 import com.alibaba.triver.kit.widget.action.HomeLeftAction;
@@ -39,13 +39,13 @@ import wa.Page2;
 import app.res.IdRes2;
 
 import titlebar.Action;
-import titlebar.ITitleBar;
+import titlebar.TitleBar;
 
 /**
  * Page-aware title bar. getContentView returns the FrameLayout container, not the title view
  * itself. Actions, style and background are configured from the attached page and its window info.
  */
-public class TitleBarPresenter implements ITitleBar {
+public class TitleBarPresenter implements TitleBar {
 
     public GarbeRoTitleView titleView;
     public Context context;

@@ -28,8 +28,8 @@ import app.utils.GarberoAppUtils;
 import app.widget.TROrangeController;
 import titlebar.Action;
 import res.StringResources;
-import runtime.MiniApp;
-import com.alibaba.ariver.app.api.Page;
+import wa.App2;
+import wa.Page2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public class ErrorViewWidget extends Action {
 
     public Context context;
 
-    public Page page;
+    public Page2 page;
 
     /**
      * Returns false when there is no active network, not only when the network is disconnected.
@@ -58,7 +58,7 @@ public class ErrorViewWidget extends Action {
     }
 
     @Override
-    public void attatchPage(Page page) {
+    public void attatchPage(Page2 page) {
         super.attatchPage(page);
         this.page = page;
     }
@@ -257,7 +257,7 @@ public class ErrorViewWidget extends Action {
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    MiniApp app = page.getApp();
+                                    App2 app = page.getApp();
                                     if (app != null) {
                                         app.backPressed();
                                     }

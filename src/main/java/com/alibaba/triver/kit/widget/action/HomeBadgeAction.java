@@ -11,7 +11,7 @@ import api.IndexBadgeAction;
 import api.ShowHideAction;
 import com.alibaba.triver.kit.widget.PubIndexBadge;
 import titlebar.Action;
-import com.alibaba.ariver.app.api.Page;
+import wa.Page2;
 import app.utils.AppMonitorBasics;
 
 /**
@@ -20,14 +20,14 @@ import app.utils.AppMonitorBasics;
 public class HomeBadgeAction extends Action implements HomeAction, IndexBadgeAction, ShowHideAction {
 
     public PubIndexBadge badge;
-    public Page page;
+    public Page2 page;
 
     /**
      * getView must run first, because badge is dereferenced here. page and its app must be
      * non-null.
      */
     @Override
-    public void attatchPage(Page page) {
+    public void attatchPage(Page2 page) {
         this.page = page;
         badge.setData(page.getApp().getAppLogo(), this.page.getApp().getAppName());
     }
