@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import res.AppLifeCycleManager;
+import res.LayoutRes;
 import app.res.IdRes2;
 import app.res.StringRes2;
 import res.StyleRes2;
@@ -67,8 +67,9 @@ import app.authorize.ButtonDialog;
 import app.authorize.PermissionDialog;
 import app.authorize.PermissionListener;
 import app.authorize.ScopeSelection;
-import failure.AuthFailureStore;
-import permission.AppAuthUtil;
+import com.alibaba.garbero.extensions.SettingTipDialog;
+import scope.ScopeFailureStore;
+import auth.AppAuthUtil;
 
 /**
  * Replaces the default auth dialogs. The error tip methods intentionally show nothing.
@@ -271,7 +272,7 @@ public class AuthDialogExtentionV3 implements AuthDialogProxy {
                             return;
                         }
 
-                        View view = View.inflate(context, AppLifeCycleManager.garbero_dialog_auth_v3, null);
+                        View view = View.inflate(context, LayoutRes.garbero_dialog_auth_v3, null);
                         ScrollView scrollView = (ScrollView) view.findViewById(IdRes2.scrollView);
                         grantCancelButton = view.findViewById(IdRes2.open_auth_btn_grant_cancel);
 
@@ -305,7 +306,7 @@ public class AuthDialogExtentionV3 implements AuthDialogProxy {
 
                                 // When this returns true, the cancel path stops here. No failures
                                 // are recorded and no setting tip is shown.
-                                boolean isClosed = AuthFailureStore.getCloseAuthFailure(app);
+                                boolean isClosed = ScopeFailureStore.getCloseAuthFailure(app);
                                 if (isClosed) {
                                     return;
                                 } else {
@@ -315,7 +316,7 @@ public class AuthDialogExtentionV3 implements AuthDialogProxy {
                                     List<String> failureList = new ArrayList<>();
                                     updateFailureScopes(failureList);
 
-                                    final SettingTipDialog settingDialog = new SettingTipDialog(context, new SettingTipDialog.OnSettingClickListener() {
+                                    final SettingTipDialog settingDialog = new SettingTipDialog(context, new SettingTipDialog.ClickCallback() {
                                         @Override
                                         public void onClick() {
                                             app.pushPage("trvNative://authorize/settings", app.getStartParams(), app.getSceneParams());
@@ -498,7 +499,7 @@ public class AuthDialogExtentionV3 implements AuthDialogProxy {
 
         @Override
         public List<String> getLocalFailScopeList(App app) {
-            return AuthFailureStore.getScopedFailureList(app);
+            return ScopeFailureStore.getScopedFailureList(app);
         }
 
         @Override
@@ -565,11 +566,11 @@ public class AuthDialogExtentionV3 implements AuthDialogProxy {
                                     localFailureScopes.add(failureScopes.get(i));
                                 }
                             }
-                            AuthFailureStore.saveScopedFailureList(app, localFailureScopes);
+                            ScopeFailureStore.saveScopedFailureList(app, localFailureScopes);
                         }
                     } else {
                         // With no stored list, the new failures are saved as they are.
-                        AuthFailureStore.saveScopedFailureList(app, failureScopes);
+                        ScopeFailureStore.saveScopedFailureList(app, failureScopes);
                     }
                 }
 
@@ -650,7 +651,7 @@ public class AuthDialogExtentionV3 implements AuthDialogProxy {
      */
     public static void showAuthDescDialog(Context context,  List<AuthProtocol> authProtocols) {
 
-        final View view = View.inflate(context, AppLifeCycleManager.garbero_auth_pop_window, null);
+        final View view = View.inflate(context, LayoutRes.garbero_auth_pop_window, null);
         View closeBt = (TextView)view.findViewById(IdRes2.open_auth_desc_cancel_btn);
 
         final WebView webView = view.findViewById(IdRes2.open_auth_webview);
