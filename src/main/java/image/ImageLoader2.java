@@ -24,6 +24,11 @@ public interface ImageLoader2 {
         }
     };
 
+    /** The image library's fetch entry: load(url) builds a request that reports to its listeners. */
+    static ImageFetcher instance() {
+        return ImageFetcher.INSTANCE;
+    }
+
     static void setImageUrl(ImageView view, String url) {
         Object options = view.getTag(com.taobao.kepler.R.id.image_display_options);
         ImageUrlLoader.setImageUrl(view, url, options instanceof DisplayOptions ? (DisplayOptions) options : null);

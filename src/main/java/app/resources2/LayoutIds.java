@@ -19,6 +19,11 @@ public final class LayoutIds {
     public static final int garbero_pub_loading_view = com.taobao.kepler.R.layout.garbero_pub_loading_view;
     public static final int garbero_tool_back_to_home = com.taobao.kepler.R.layout.garbero_tool_back_to_home;
     public static final int garbero_attention_pri = com.taobao.kepler.R.layout.garbero_attention_pri;
+    public static final int windmill_header_view = com.taobao.kepler.R.layout.windmill_header_view;
+    public static final int windmill_basic_preview_pager_layout = com.taobao.kepler.R.layout.windmill_basic_preview_pager_layout;
+    public static final int windmill_basic_preview_image_layout = com.taobao.kepler.R.layout.windmill_basic_preview_image_layout;
+    public static final int windmill_image_save_dialog = com.taobao.kepler.R.layout.windmill_image_save_dialog;
+    public static final int windmill_image_save_choice = com.taobao.kepler.R.layout.windmill_image_save_choice;
     public static final int themis_update_notification_guide_landscape;
     public static final int themis_update_notification_guide;
     public static final int activity_debug_layout;

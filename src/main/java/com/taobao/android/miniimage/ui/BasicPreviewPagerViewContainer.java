@@ -21,7 +21,7 @@ import com.taobao.android.miniimage.adapter.SimpleImgPagerAdapter;
 
 import java.lang.reflect.Field;
 
-import screen.ScreenUtils2;
+import app.common.ScreenUtils2;
 
 /**
  * A paged image preview with an optional header that shows the current position as "n/total". The
