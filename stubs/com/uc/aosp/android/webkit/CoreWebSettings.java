@@ -89,6 +89,7 @@ public abstract class CoreWebSettings {
     public abstract void setSupportZoom(boolean flag);
     public abstract boolean supportZoom();
     public abstract void setExportWebViewHashCode(int hashCode);
+    public abstract int getExportWebViewHashCode();
     public abstract void setExposeMainFrameCallingStack(boolean flag);
     public abstract void setForceUserSelect(boolean flag);
     public abstract void setKeywordHyperlinkEnabled(boolean flag);

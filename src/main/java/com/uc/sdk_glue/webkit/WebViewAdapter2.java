@@ -26,7 +26,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.webkit.ValueCallback;
 
-import com.uc.aosp.android.webkit.HitTestResult;
+import com.uc.aosp.android.webkit.CoreHitTestResult;
 import com.uc.aosp.android.webkit.PrerenderPolicy;
 import com.uc.sdk_glue.extension.SnapshotRequester;
 import com.uc.sdk_glue.extension.StartupController;
@@ -34,7 +34,7 @@ import com.uc.sdk_glue.extension.UCExtensionDispatcher;
 import com.uc.sdk_glue.extension.WebViewRegistry;
 import com.uc.webkit.impl.BackForwardListImpl;
 import com.uc.webkit.impl.MessagePortImpl;
-import download2.DownloadListener;
+import com.uc.webview.export.DownloadListener;
 import com.uc.webview.export.WebBackForwardList;
 import com.uc.webview.export.WebChromeClient;
 import com.uc.webview.export.WebMessage;
@@ -909,7 +909,7 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
 
     @Override
     public final IWebView.IHitTestResult getHitTestResultInner() {
-        HitTestResult hitTestResult = this.webViewImpl.getHitTestResult();
+        CoreHitTestResult hitTestResult = this.webViewImpl.getHitTestResult();
         if (hitTestResult != null) {
             return new HitTestResultAdapter(this, hitTestResult);
         }
