@@ -1,6 +1,8 @@
 // Stand-in for the web core's view (com.uc.aosp.android.webkit.CoreWebView): the engine is a renderer, so this
-// view hands its page on to a platform android.webkit.WebView it holds as its child (loads, history, scripts,
-// find, zoom, print); its page start/finish, progress and title reach the core clients set on it. Core-only
+// view hands its page on to a platform android.webkit.WebView it holds (loads, history, scripts, find, zoom,
+// print), laid out to this view's size, drawn in its place and given its touches; its page start/finish,
+// progress and title reach the core clients set on it. It is a plain View, not a ViewGroup: a ViewGroup asks
+// for a layout while it is constructed, before a subclass's requestLayout() override can run. Core-only
 // calls (prerender, top controls, image info, extension client) are kept or do nothing; reload() also counts
 // the reloads asked for.
 package com.uc.aosp.android.webkit;
@@ -15,6 +17,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.print.PrintDocumentAdapter;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.DownloadListener;
@@ -23,7 +26,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 
 import com.uc.webkit.impl.BackForwardListImpl;
 import com.uc.webkit.impl.CoreWebSettingsImpl;
@@ -37,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CoreWebView extends FrameLayout {
+public class CoreWebView extends View {
     private int reloadCount;
     private final WebView page;
     private final CoreViewSettings settings;
@@ -52,7 +54,6 @@ public class CoreWebView extends FrameLayout {
     public CoreWebView(Context context, AttributeSet attributeSet, Map map) {
         super(context, attributeSet);
         page = new WebView(context);
-        addView(page, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         settings = new CoreViewSettings(page.getSettings());
         page.setWebViewClient(new WebViewClient() {
             @Override
@@ -84,6 +85,24 @@ public class CoreWebView extends FrameLayout {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        page.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        page.layout(0, 0, width, height);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        page.draw(canvas);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return page.dispatchTouchEvent(event);
     }
 
     public CoreWebSettingsImpl getSettingsImpl() {
@@ -351,15 +370,8 @@ public class CoreWebView extends FrameLayout {
         topControlsHeight = height;
     }
 
-    /** The title bar stands above the page, in this view: a later one replaces the earlier. */
     public void setTitleBarView(View view) {
-        if (titleBarView != null) {
-            removeView(titleBarView);
-        }
         titleBarView = view;
-        if (view != null) {
-            addView(view);
-        }
     }
 
     public void forceUpdateTopControlsOffset(boolean animate) {
