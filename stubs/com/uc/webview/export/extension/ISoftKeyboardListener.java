@@ -2,5 +2,4 @@
 package com.uc.webview.export.extension;
 
 public interface ISoftKeyboardListener {
-    void onSoftKeyboardShown(boolean shown);
 }

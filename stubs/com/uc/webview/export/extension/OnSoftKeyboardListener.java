@@ -2,5 +2,4 @@
 package com.uc.webview.export.extension;
 
 public interface OnSoftKeyboardListener {
-    void onSoftKeyboardShown(boolean shown);
 }

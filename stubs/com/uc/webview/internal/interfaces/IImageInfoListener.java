@@ -3,5 +3,4 @@
 package com.uc.webview.internal.interfaces;
 
 public interface IImageInfoListener {
-    void onImageInfo(String url, int width, int height);
 }

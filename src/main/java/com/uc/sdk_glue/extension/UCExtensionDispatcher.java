@@ -38,11 +38,4 @@ public final class UCExtensionDispatcher {
         this.injectJSProvider = provider;
         this.injectJSType = type;
     }
-
-    /** The core reports the soft keyboard shown or hidden in this dispatcher's view. */
-    public final void onSoftKeyboardShown(boolean shown) {
-        if (this.softKeyboardListener != null) {
-            this.softKeyboardListener.onSoftKeyboardShown(shown);
-        }
-    }
 }

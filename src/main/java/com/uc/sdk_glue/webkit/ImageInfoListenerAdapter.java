@@ -3,16 +3,12 @@ package com.uc.sdk_glue.webkit;
 import com.uc.webview.internal.interfaces.IImageInfoListener;
 
 /**
- * Hands the images the core reports on to the embedder's listener.
+ * Carries the embedder's image-info listener to the core.
  */
 final class ImageInfoListenerAdapter {
-    private final IImageInfoListener listener;
+    final IImageInfoListener listener;
 
     public ImageInfoListenerAdapter(IImageInfoListener listener) {
         this.listener = listener;
-    }
-
-    public final void onImageInfo(String url, int width, int height) {
-        this.listener.onImageInfo(url, width, height);
     }
 }

@@ -7,16 +7,9 @@ import com.uc.webview.export.extension.OnSoftKeyboardListener;
  * Lets an exported OnSoftKeyboardListener stand where the dispatcher takes an ISoftKeyboardListener.
  */
 final class SoftKeyboardListenerAdapter implements ISoftKeyboardListener {
-    private final OnSoftKeyboardListener listener;
+    final OnSoftKeyboardListener listener;
 
     public SoftKeyboardListenerAdapter(OnSoftKeyboardListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public final void onSoftKeyboardShown(boolean shown) {
-        if (this.listener != null) {
-            this.listener.onSoftKeyboardShown(shown);
-        }
     }
 }
