@@ -17,8 +17,8 @@ import io.unicorn.adapter.weex.JSParam;
 import io.unicorn.adapter.weex.UnicornWeexAdapterJNI;
 import io.unicorn.embedding.android.FlutterFragment;
 import io.unicorn.embedding.android.RenderMode;
-import io.unicorn.embedding.android.i_2;
-import io.unicorn.embedding.android.l_2;
+import io.unicorn.embedding.android.IUnicornComponent;
+import io.unicorn.embedding.android.UnicornComponent;
 import io.unicorn.embedding.engine.b;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class UnicornEngineManager {
     /**
      * 创建 Unicorn Component
      */
-    public i_2 createUnicornComponent(final FragmentActivity activity, final String instanceId, String bundleUrl, String bundleScript, final HashMap<String, String> options, String jsData) {
+    public IUnicornComponent createUnicornComponent(final FragmentActivity activity, final String instanceId, String bundleUrl, String bundleScript, final HashMap<String, String> options, String jsData) {
         // This returns null without creating an engine when activity, instanceId or bundleUrl is
         // missing.
         if (activity == null || TextUtils.isEmpty(instanceId) || TextUtils.isEmpty(bundleUrl)) {
@@ -163,7 +163,7 @@ public class UnicornEngineManager {
             }
             // The component finds the engine by the same prefixed key under which createEngine
             // stored it in EngineRegistry.
-            l_2 unicornComponent = l_2
+            UnicornComponent unicornComponent = UnicornComponent
                     .withCachedEngine(realInstanceId)
                     .destroyEngineWithComponent(true)
                     .renderMode(mode)

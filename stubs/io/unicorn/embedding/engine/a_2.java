@@ -1,4 +1,4 @@
-// Stand-in for the unicorn engine instance (plain stand-in: no JS or render engine; it keeps the
+// Stand-in for the unicorn engine instance, the FlutterEngine that app.unicorn.UnicornEngineManager makes (plain stand-in: no JS or render engine; it keeps the
 // platform view factories and JS plugins registered on it and tells its lifecycle listeners when
 // it is destroyed).
 package io.unicorn.embedding.engine;
@@ -13,7 +13,7 @@ import java.util.Map;
 
 import platformview.PlatformViewFactory;
 
-public class a_2 {
+public class a_2 extends FlutterEngine {
     public interface b {
         void onPreEngineRestart();
 
@@ -38,7 +38,6 @@ public class a_2 {
 
     private final Context context;
     private final String[] engineArgs;
-    private final FlutterJNI flutterJNI = new FlutterJNI();
     private final List<b> lifecycleListeners = new ArrayList<>();
     private final Map<String, PlatformViewFactory> platformViewFactories = new HashMap<>();
     private final Map<String, String> jsPlugins = new HashMap<>();
@@ -47,10 +46,6 @@ public class a_2 {
     public a_2(Context context, String[] engineArgs) {
         this.context = context;
         this.engineArgs = engineArgs;
-    }
-
-    public FlutterJNI getFlutterJNI() {
-        return flutterJNI;
     }
 
     public void addEngineLifecycleListener(b listener) {

@@ -32,7 +32,7 @@ import java.util.Set;
 import logging.FlutterLog;
 import io.unicorn.embedding.engine.renderer.FlutterUiDisplayListener;
 import io.unicorn.embedding.engine.renderer.RenderSurface;
-import app.filter2.Renderer;
+import io.unicorn.embedding.engine.renderer.Renderer;
 
 /**
  * 来自 Android 的展示 Fluter 内容的原生View

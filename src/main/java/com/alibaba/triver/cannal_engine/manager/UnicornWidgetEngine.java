@@ -66,7 +66,7 @@ import widget.WidgetUtils;
 
 import io.unicorn.adapter.UnicornAdapterJNI;
 import io.unicorn.adapter.weex.JSParam;
-import io.unicorn.embedding.android.i_2;
+import io.unicorn.embedding.android.IUnicornComponent;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class UnicornWidgetEngine implements WidgetEngine {
         public io.unicorn.embedding.engine.a_2.c_2 renderListener;
         public io.unicorn.embedding.engine.a_2.d_2 exceptionListener;
         public io.unicorn.embedding.engine.a_2.e_2 logListener;
-        public i_2 renderComponent;
+        public IUnicornComponent renderComponent;
         public LaunchMonitorData galroVanData;
         public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
         public TRWidgetContextLifecycleObserver lifecycleObserver;
