@@ -242,8 +242,4 @@ public class FlutterActivityAndFragmentDelegate {
             flutterView.invalidRenderSurface();
         }
     }
-
-    public FlutterView getFlutterView() {
-        return flutterView;
-    }
 }

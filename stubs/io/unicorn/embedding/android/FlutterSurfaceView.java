@@ -72,8 +72,4 @@ public class FlutterSurfaceView extends SurfaceView implements RenderSurface {
     public void invalid() {
         valid = false;
     }
-
-    public boolean isValid() {
-        return valid;
-    }
 }

@@ -67,8 +67,4 @@ public class FlutterTextureView extends TextureView implements RenderSurface {
     public void invalid() {
         valid = false;
     }
-
-    public boolean isValid() {
-        return valid;
-    }
 }

@@ -2,5 +2,4 @@
 package io.unicorn.embedding.android;
 
 public interface OverscrollListener {
-    void onOverscroll(float dx, float dy);
 }

@@ -21,8 +21,4 @@ public class PlatformViewsController {
     public void detachFromView() {
         hostView = null;
     }
-
-    public View getHostView() {
-        return hostView;
-    }
 }

@@ -3,5 +3,4 @@
 package com.taobao.android.weex_framework.ui;
 
 public interface GestureStateListener {
-    void onGestureStateChanged(boolean consumed);
 }

@@ -92,10 +92,6 @@ public class Renderer {
         viewportMetrics = metrics;
     }
 
-    public ViewportMetrics getViewportMetrics() {
-        return viewportMetrics;
-    }
-
     public void needSwapSurface(boolean need) {
         swapSurface = need;
     }

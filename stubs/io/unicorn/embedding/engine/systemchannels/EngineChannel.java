@@ -24,8 +24,4 @@ public class EngineChannel {
     public void cleanOrRecoverImageCaches(boolean clean) {
         imageCachesCleaned = clean;
     }
-
-    public boolean imageCachesCleaned() {
-        return imageCachesCleaned;
-    }
 }

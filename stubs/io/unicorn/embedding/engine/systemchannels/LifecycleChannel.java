@@ -15,8 +15,4 @@ public class LifecycleChannel {
     public void appIsPaused() {
         state = "AppLifecycleState.paused";
     }
-
-    public String getState() {
-        return state;
-    }
 }
