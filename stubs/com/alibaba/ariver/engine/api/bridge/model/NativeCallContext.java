@@ -20,6 +20,24 @@ public class NativeCallContext {
     private JSONObject originalData;
     private String callMode;
     private String pluginId;
+    private String contextId;
+
+    public NativeCallContext() {
+    }
+
+    /** A context carrying the same call as source (for subclasses that add to a built call). */
+    protected NativeCallContext(NativeCallContext source) {
+        node = source.node;
+        name = source.name;
+        params = source.params;
+        id = source.id;
+        render = source.render;
+        this.source = source.source;
+        originalData = source.originalData;
+        callMode = source.callMode;
+        pluginId = source.pluginId;
+        contextId = source.contextId;
+    }
 
     public static long generateUniqueId() {
         return ID.incrementAndGet();
@@ -34,6 +52,8 @@ public class NativeCallContext {
     public JSONObject getOriginalData() { return originalData; }
     public String getCallMode() { return callMode; }
     public String getPluginId() { return pluginId; }
+    /** Names the caller when it is not a page. */
+    public String getContextId() { return contextId; }
 
     public static class Builder<T extends Node> {
         private final NativeCallContext context = new NativeCallContext();
@@ -55,6 +75,7 @@ public class NativeCallContext {
             return this;
         }
         public Builder<T> callMode(String callMode) { context.callMode = callMode; return this; }
+        public Builder<T> contextId(String contextId) { context.contextId = contextId; return this; }
 
         public NativeCallContext build() {
             if (context.id == null) {
