@@ -40,7 +40,15 @@ public abstract class BaseEngine implements RVEngine, a_2 {
         data.put(clazz, value);
     }
 
+    private final Node node;
+
     public BaseEngine(String engineVersion, Node node) {
+        this.node = node;
+    }
+
+    /** The id of the app the engine runs, when its node is the app. */
+    public String getAppId() {
+        return node instanceof com.alibaba.ariver.app.api.App ? ((com.alibaba.ariver.app.api.App) node).getAppId() : null;
     }
 
     public abstract void initEngine(InitParams params, InitCallback callback);

@@ -20,6 +20,16 @@ public class TRiverUrlUtils {
         return startParams == null ? null : startParams.getString("ori_url");
     }
 
+    /** The URL the app was opened with. */
+    public static String getUrl(App app) {
+        return app == null ? null : getUrl(app.getStartParams());
+    }
+
+    /** The app's pages in the older page-list form; they come with the app's package, which the engine stand-in doesn't load. */
+    public static List<MixPageInfo> getOldPageItems(App app) {
+        return new ArrayList<>();
+    }
+
     /** The start URL's query parameters (first value of each); null without an app or URL. */
     public static Map<String, String> getAllUrlParam(App app) {
         if (app == null || TextUtils.isEmpty(app.getStartUrl())) {

@@ -7,4 +7,13 @@ import android.view.View;
 public interface IWebView {
 
     View getView();
+
+    /** Runs script in each page this view loads, before the page's own scripts. */
+    void injectJsEarly(String script);
+
+    void evaluateJavaScript(String script);
+
+    void addJavascriptInterface(Object object, String name);
+
+    void loadUrl(String url, java.util.Map<String, String> headers);
 }

@@ -21,10 +21,14 @@ import java.util.List;
 
 import bridge.MegaBridgeInvoker;
 
+import com.alibaba.ariver.engine.common.extension.proxy.InvokerProxy;
+import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.triver.pha_engine.megabridge.megainvoker.TinyNativeContext;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** trv-9: a mega-ability call of the TinyApp module, made through the mega bridge, reaches the mini-app's bridges. */
+/** trv-9: a mega-ability call of the TinyApp module, run through MegaInvokerImpl's invoker chain, reaches the mini-app's bridges. */
 @RunWith(RobolectricTestRunner.class)
 public class TinyAppAbilityImplTest {
     private final Bundle startParams = new Bundle();
@@ -35,7 +39,11 @@ public class TinyAppAbilityImplTest {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler));
     }
 
-    private void call(String api, JSONObject params) {
+    private void call(String api, JSONObject params) throws Throwable {
+        call(api, params, false);
+    }
+
+    private void call(String api, JSONObject params, boolean needPermissionCheck) throws Throwable {
         final App app = fake(App.class, (proxy, method, args) -> {
             if (method.getName().equals("getStartParams")) return startParams;
             if (method.getName().equals("pushPage")) pushed.add((String) args[0]);
@@ -60,11 +68,14 @@ public class TinyAppAbilityImplTest {
                 answers.add(response.get());
             }
         });
-        new MegaBridgeInvoker().callAbilityResult("TinyApp", api, params, helper, context, null);
+        // The engine's invoker point runs a tiny-app mega-ability call through MegaInvokerImpl.
+        InvokerProxy invokerProxy = RVProxy.get(InvokerProxy.class);
+        TinyNativeContext tinyContext = new TinyNativeContext(context, "megaAbility", "TinyApp");
+        invokerProxy.doInvoker(tinyContext, invokerProxy.createExtensionInvoker(tinyContext, helper, needPermissionCheck, null, null, null));
     }
 
     @Test
-    public void pushWindowOpensTypedPageWithItsParam() {
+    public void pushWindowOpensTypedPageWithItsParam() throws Throwable {
         JSONObject params = new JSONObject();
         params.put("url", "page.html");
         params.put("type", "pha");
@@ -80,8 +91,17 @@ public class TinyAppAbilityImplTest {
     }
 
     @Test
-    public void unknownApiAnswersMegaError404() {
+    public void unknownApiAnswersMegaError404() throws Throwable {
         call("noSuchApi", new JSONObject());
         assertTrue(answers.get(0).getJSONObject(MegaBridgeInvoker.KEY_MEGA_ERROR).toJSONString().contains("404"));
+    }
+
+    @Test
+    public void permissionCheckedCallWithoutNodeIsRefused() throws Throwable {
+        JSONObject params = new JSONObject();
+        params.put("url", "page.html");
+        call("pushWindow", params, true);
+        assertTrue(pushed.isEmpty());
+        assertEquals(4, answers.get(0).getIntValue("error"));
     }
 }
