@@ -1,92 +1,19 @@
-// Stand-in for the mini-app container's render base (com.alibaba.triver.kernel, obfuscated b): a render of one
-// page for an engine in an activity. The engine's page loading is not present: load, scroll and results do nothing.
+// Stand-in for the mini-app container's render base under its obfuscated name (com.alibaba.triver.kernel.b):
+// ABSTriverRender, with its destroy open to the render's callers.
 package com.alibaba.triver.kernel;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 
-import com.alibaba.ariver.app.api.App;
-import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.engine.api.RVEngine;
-import com.alibaba.ariver.engine.api.Render;
-import com.alibaba.ariver.engine.api.bridge.RenderBridge;
 import com.alibaba.ariver.engine.api.bridge.model.CreateParams;
-import com.alibaba.ariver.engine.api.bridge.model.LoadParams;
-import com.alibaba.ariver.engine.api.bridge.model.ScrollChangedCallback;
 import com.alibaba.ariver.kernel.api.node.DataNode;
 
-public abstract class b implements Render {
-    private final RVEngine engine;
-    private final Activity activity;
-    private final DataNode node;
-    private final CreateParams createParams;
-
+public abstract class b extends ABSTriverRender {
     public b(RVEngine engine, Activity activity, DataNode node, CreateParams createParams) {
-        this.engine = engine;
-        this.activity = activity;
-        this.node = node;
-        this.createParams = createParams;
+        super(engine, activity, node, createParams);
     }
 
-    public abstract void init();
-
-    public abstract RenderBridge getRenderBridge();
-
-    public void load(LoadParams loadParams) {
-    }
-
+    @Override
     public void onDestroy() {
-    }
-
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    public void setScrollChangedCallback(ScrollChangedCallback callback) {
-    }
-
-    public int getScrollY() {
-        return 0;
-    }
-
-    public int getPageId() {
-        return 0;
-    }
-
-    /** The page this render shows, when its node is a page. */
-    public Page a() {
-        return node instanceof Page ? (Page) node : null;
-    }
-
-    /** The start params the render was created with, else those of the page's app. */
-    public Bundle getStartParams() {
-        if (createParams != null && createParams.startParams != null) {
-            return createParams.startParams;
-        }
-        Page page = a();
-        App app = page == null ? null : page.getApp();
-        return app == null ? null : app.getStartParams();
-    }
-
-    @Override
-    public String getAppId() {
-        Page page = a();
-        App app = page == null ? null : page.getApp();
-        return app == null ? null : app.getAppId();
-    }
-
-    @Override
-    public Activity getActivity() {
-        return activity;
-    }
-
-    @Override
-    public DataNode getPage() {
-        return node;
-    }
-
-    @Override
-    public RVEngine getEngine() {
-        return engine;
     }
 }

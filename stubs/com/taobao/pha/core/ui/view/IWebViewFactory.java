@@ -8,4 +8,8 @@ import java.util.Map;
 
 public interface IWebViewFactory {
     IWebView createWebView(Context context, String bizName, Map<String, Object> options);
+
+    default IWebView createWebView(Context context, String bizName) {
+        return createWebView(context, bizName, null);
+    }
 }

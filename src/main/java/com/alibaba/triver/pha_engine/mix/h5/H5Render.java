@@ -27,11 +27,11 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.kernel.ABSTriverRender;
 import com.alibaba.triver.kit.api.preload.core.PreloadScheduler;
-import com.alibaba.triver.kit.api.utils.CommonUtils;
-import com.alibaba.triver.pha_engine.DefaultPHATinyAssetsHandler;
+import com.alibaba.triver.utils.CommonUtils;
+import app.pha.bridge.PhaBridgeAssetProvider;
 import com.alibaba.triver.pha_engine.megabridge.TinyAppBridge;
 import com.alibaba.triver.pha_engine.mix.preload.MixEnginePreloadResource;
-import weex.WeexRenderBridge;
+import app.render.bridge.WeexRenderBridge;
 
 /**
  * Shows a page as a single WVUCWebView inside a FrameLayout, preferring a WebView preloaded
@@ -49,7 +49,7 @@ public class H5Render extends ABSTriverRender {
 
     public H5Render(RVEngine engine, Activity activity, DataNode node, CreateParams params, JSONObject lastConfig) {
         super(engine, activity, node, params);
-        mRenderBridge = new WeexRenderBridge(node);
+        mRenderBridge = new WeexRenderBridge(node, null);
         // mPage stays null for non-Page nodes, and load then shows nothing and no error.
         if (node instanceof Page) {
             mPage = (Page) node;
@@ -130,7 +130,7 @@ public class H5Render extends ABSTriverRender {
                         Toast.makeText(mActivity, "WebView miss", Toast.LENGTH_SHORT).show();
                     }
                     mWebView = new WVUCWebView(mActivity);
-                    DefaultPHATinyAssetsHandler defaultPHATinyAssetsHandler = new DefaultPHATinyAssetsHandler();
+                    PhaBridgeAssetProvider defaultPHATinyAssetsHandler = new PhaBridgeAssetProvider();
                     //注入PHA bridge JS，并注册与端上通信的JS接口
                     mWebView.injectJsEarly(defaultPHATinyAssetsHandler.getPHABridgeJSContent());
                     mWebView.evaluateJavascript(defaultPHATinyAssetsHandler.getPHABridgeJSContent(), null);

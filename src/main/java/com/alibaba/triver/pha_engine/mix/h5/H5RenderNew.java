@@ -26,10 +26,10 @@ import com.alibaba.ariver.kernel.common.service.executor.RVExecutorService;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.kernel.ABSTriverRender;
-import com.alibaba.triver.kit.api.utils.CommonUtils;
-import com.alibaba.triver.pha_engine.DefaultPHATinyAssetsHandler;
+import com.alibaba.triver.utils.CommonUtils;
+import app.pha.bridge.PhaBridgeAssetProvider;
 import com.alibaba.triver.pha_engine.megabridge.TinyAppBridge;
-import weex.WeexRenderBridge;
+import app.render.bridge.WeexRenderBridge;
 import com.taobao.pha.core.PHASDK;
 import com.taobao.pha.core.ui.view.IWebView;
 import com.taobao.pha.core.ui.view.IWebViewFactory;
@@ -49,7 +49,7 @@ public class H5RenderNew extends ABSTriverRender {
 
     public H5RenderNew(RVEngine engine, Activity activity, DataNode node, CreateParams params, JSONObject lastConfig) {
         super(engine, activity, node, params);
-        mRenderBridge = new WeexRenderBridge(node);
+        mRenderBridge = new WeexRenderBridge(node, null);
         // mPage stays null for non-Page nodes, and load then shows nothing and no error.
         if (node instanceof Page) {
             mPage = (Page) node;
@@ -126,7 +126,7 @@ public class H5RenderNew extends ABSTriverRender {
                         // The bridge is bound to the underlying WVUCWebView, while script
                         // injection and loading go through the IWebView wrapper.
                         WVUCWebView rendWebView = (WVUCWebView) webView.getView();
-                        DefaultPHATinyAssetsHandler defaultPHATinyAssetsHandler = new DefaultPHATinyAssetsHandler();
+                        PhaBridgeAssetProvider defaultPHATinyAssetsHandler = new PhaBridgeAssetProvider();
                         //注入PHA bridge JS，并注册与端上通信的JS接口
                         webView.injectJsEarly(defaultPHATinyAssetsHandler.getPHABridgeJSContent());
                         // The same bridge script is queued for early injection and also evaluated
