@@ -14,6 +14,7 @@ import java.util.Map;
 public class WebViewChromiumFactoryProvider {
     private final UrlTable urlTable = new UrlTable();
     private final Statics statics = new Statics();
+    private final ServiceWorkers serviceWorkers = new ServiceWorkers();
 
     public final UrlTable f() {
         return urlTable;
@@ -21,6 +22,24 @@ public class WebViewChromiumFactoryProvider {
 
     public final Statics getStatics() {
         return statics;
+    }
+
+    public final ServiceWorkers e() {
+        return serviceWorkers;
+    }
+
+    // The process's service-worker controller: its settings object and the client that intercepts requests.
+    public static final class ServiceWorkers {
+        private final Object settings = new Object();
+        private volatile com.uc.aosp.android.webkit.CoreServiceWorkerClient client;
+
+        public Object a() {
+            return settings;
+        }
+
+        public void a(com.uc.aosp.android.webkit.CoreServiceWorkerClient client) {
+            this.client = client;
+        }
     }
 
     public static final class UrlTable {

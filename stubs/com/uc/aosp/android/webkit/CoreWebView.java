@@ -180,6 +180,12 @@ public class CoreWebView extends View {
         page.reload();
     }
 
+    // The engine lays its text out again with the newly installed fonts; the platform page has no such call,
+    // so the view is only redrawn.
+    public void reloadFonts(boolean force) {
+        invalidate();
+    }
+
     public int getReloadCount() {
         return reloadCount;
     }
