@@ -5,8 +5,6 @@ import android.os.Build;
 
 import com.alipay.mobile.bqcscanservice.e_2;
 
-import camera.CameraParameters;
-
 /**
  * VivoCompatibleSupplements
  */
