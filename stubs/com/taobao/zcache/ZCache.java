@@ -1,12 +1,31 @@
-// Stand-in for the offline-package cache SDK (com.taobao.zcache.ZCache): no packages are downloaded, so
-// nothing is cached; set-up values are kept.
+// Stand-in for the offline-package cache SDK (com.taobao.zcache.ZCache): packages are fetched over HTTP and kept on
+// disk under the app's files dir (zcache/<md5 of the package name or URL>/; a zip is unpacked, any other answer is
+// kept as the file "content"). A package name that is no http(s) URL is fetched from the base address in the system
+// property kepler.zcache.base (default http://127.0.0.1:8089) at /zcache/<name>. Lookups answer what was stored.
 package com.taobao.zcache;
 
 import android.content.Context;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
 public class ZCache {
     private static volatile Environment env = Environment.Release;
     private static volatile String appKey;
+    private static volatile Context appContext;
+    private static final ExecutorService UPDATES = Executors.newSingleThreadExecutor();
 
     public static void setEnv(Environment environment) {
         env = environment;
@@ -14,18 +33,151 @@ public class ZCache {
 
     public static void setup(Context context, String key, String appVersion) {
         appKey = key;
+        appContext = context == null ? null : context.getApplicationContext();
     }
 
     public static Environment getEnv() {
         return env;
     }
 
+    /** Folder of one package (created or not); null before setup. */
+    static File packDir(String packName) {
+        Context context = appContext;
+        if (context == null || packName == null) {
+            return null;
+        }
+        return new File(new File(context.getFilesDir(), "zcache"), md5(packName));
+    }
+
     public static void removeACache(String packName, String cacheInfo) {
-        // nothing is cached, so there is nothing to remove
+        File dir = packDir(packName);
+        if (dir != null) {
+            delete(dir);
+        }
     }
 
     public static ResourceResponse getResource(ResourceRequest request) {
-        // no offline package is downloaded, so no URL is served from the cache
-        return new ResourceResponse(null, "not cached: " + (request != null ? request.getUrl() : null));
+        String url = request != null ? request.getUrl() : null;
+        File dir = packDir(url);
+        File file = dir == null ? null : new File(dir, "content");
+        if (file != null && file.isFile()) {
+            try {
+                return new ResourceResponse(Files.readAllBytes(file.toPath()), null);
+            } catch (Exception e) {
+                return new ResourceResponse(null, "read failed: " + e.getMessage());
+            }
+        }
+        return new ResourceResponse(null, "not cached: " + url);
+    }
+
+    public static void updatePack(PackRequest request, PackUpdateFinishedCallback finished) {
+        updatePack(request, finished, null);
+    }
+
+    /** Fetches the package on a background thread and stores it; finish gets code 0 or the failure. */
+    public static void updatePack(final PackRequest request, final PackUpdateFinishedCallback finished,
+                                  final PackUpdateProgressCallback progress) {
+        UPDATES.execute(new Runnable() {
+            @Override
+            public void run() {
+                Error error = fetch(request.getName(), progress);
+                if (finished != null) {
+                    finished.finish(request.getName(), error);
+                }
+            }
+        });
+    }
+
+    static Error fetch(String packName, PackUpdateProgressCallback progress) {
+        File dir = packDir(packName);
+        if (dir == null) {
+            return new Error(-2, "zcache not set up or no package name");
+        }
+        HttpURLConnection conn = null;
+        try {
+            String source = packName.startsWith("http://") || packName.startsWith("https://") ? packName
+                    : System.getProperty("kepler.zcache.base", "http://127.0.0.1:8089") + "/zcache/" + URLEncoder.encode(packName, "UTF-8");
+            conn = (HttpURLConnection) new URL(source).openConnection();
+            conn.setConnectTimeout(5000);
+            conn.setReadTimeout(15000);
+            int code = conn.getResponseCode();
+            if (code != 200) {
+                return new Error(code, "HTTP " + code);
+            }
+            long total = conn.getContentLengthLong();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (InputStream in = conn.getInputStream()) {
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    out.write(buf, 0, n);
+                    if (progress != null) {
+                        progress.progress(total > 0 ? out.size() * 100L / total : 0, out.size());
+                    }
+                }
+            }
+            store(dir, out.toByteArray());
+            return new Error(0, "");
+        } catch (Exception e) {
+            return new Error(-1, "network error: " + e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void store(File dir, byte[] data) throws Exception {
+        delete(dir);
+        dir.mkdirs();
+        boolean zip = data.length > 4 && data[0] == 'P' && data[1] == 'K' && data[2] == 3 && data[3] == 4;
+        if (!zip) {
+            Files.write(new File(dir, "content").toPath(), data);
+            return;
+        }
+        String root = dir.getCanonicalPath() + File.separator;
+        try (ZipInputStream zin = new ZipInputStream(new ByteArrayInputStream(data))) {
+            ZipEntry entry;
+            byte[] buf = new byte[8192];
+            while ((entry = zin.getNextEntry()) != null) {
+                File target = new File(dir, entry.getName());
+                if (!target.getCanonicalPath().startsWith(root)) {
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    target.mkdirs();
+                    continue;
+                }
+                target.getParentFile().mkdirs();
+                try (FileOutputStream fos = new FileOutputStream(target)) {
+                    int n;
+                    while ((n = zin.read(buf)) > 0) {
+                        fos.write(buf, 0, n);
+                    }
+                }
+            }
+        }
+    }
+
+    static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return Integer.toHexString(text.hashCode());
+        }
     }
 }

@@ -16,6 +16,15 @@ import com.alibaba.motu.crashreporter.MotuCrashReporter;
 import com.alibaba.motu.crashreporter.ReporterConfigure;
 import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.resource.api.proxy.RVPluginResourceManager;
+import com.alibaba.ariver.resource.api.proxy.RVResourceManager;
+import com.alibaba.garbero.kit.zcache.ipc.ZCacheProxy;
+import com.alibaba.triver.kit.api.proxy.IZCacheProxy;
+import com.alibaba.triver.kit.zcache.resource.GarberoPluginResourceManager;
+import com.alibaba.triver.kit.zcache.resource.GarberoResourceManager;
+import com.alibaba.triver.kit.zcache.resource.ZCacheFallbackResourceManager;
+import com.alibaba.triver.kit.zcache.resource.ZCachePluginResourceDelegateImpl;
+import com.alibaba.triver.kit.zcache.resource.ZCacheResourceManager;
 import com.alibaba.ariver.permission.api.proxy.AuthDialogProxy;
 import com.alibaba.garbero.extensions.AuthDialogExtentionV2;
 import com.alibaba.triver.TRiverSDK;
@@ -312,6 +321,28 @@ public class SdkInitManager {
             @Override
             public AuthDialogProxy get() {
                 return new AuthDialogExtentionV2();
+            }
+        });
+        // Mini-app packages come through the offline-package cache: its proxy, the app package manager
+        // (cache first, the package URL as fallback) and the plugin package manager.
+        RVProxy.setLazy(IZCacheProxy.class, new RVProxy.LazyGetter<IZCacheProxy>() {
+            @Override
+            public IZCacheProxy get() {
+                return new ZCacheProxy();
+            }
+        });
+        RVProxy.setLazy(RVResourceManager.class, new RVProxy.LazyGetter<RVResourceManager>() {
+            @Override
+            public RVResourceManager get() {
+                GarberoResourceManager manager = new GarberoResourceManager();
+                manager.setZcacheProxy(new ZCacheResourceManager(), new ZCacheFallbackResourceManager());
+                return manager;
+            }
+        });
+        RVProxy.setLazy(RVPluginResourceManager.class, new RVProxy.LazyGetter<RVPluginResourceManager>() {
+            @Override
+            public RVPluginResourceManager get() {
+                return new GarberoPluginResourceManager(new ZCachePluginResourceDelegateImpl());
             }
         });
     }

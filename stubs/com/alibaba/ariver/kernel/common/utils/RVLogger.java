@@ -4,6 +4,11 @@ package com.alibaba.ariver.kernel.common.utils;
 import android.util.Log;
 
 public class RVLogger {
+    /** The engine's tag for a module: "AriverRV:" followed by the module name. */
+    public static String makeLogTag(String module) {
+        return "AriverRV:" + module;
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

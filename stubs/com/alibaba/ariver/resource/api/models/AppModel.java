@@ -10,6 +10,16 @@ public class AppModel implements Serializable {
     private JSONObject extendInfos;
     private PermissionModel permissionModel;
     private ContainerModel containerInfo;
+    private final java.util.Map<String, String> data = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Run-time marks the resource managers keep on the model (not part of its description). */
+    public String getData(String key) {
+        return data.get(key);
+    }
+
+    public void setData(String key, String value) {
+        if (value == null) data.remove(key); else data.put(key, value);
+    }
 
     public String getAppId() {
         return appInfoModel == null ? null : appInfoModel.getAppId();

@@ -12,6 +12,14 @@ public class PluginModel implements Serializable {
     private String requireVersion;
     private JSONObject extendInfo;
     private JSONObject permission;
+    private String packageUrl;
+    private final java.util.Map<String, String> data = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public String getPackageUrl() { return packageUrl; }
+    public void setPackageUrl(String packageUrl) { this.packageUrl = packageUrl; }
+    /** Run-time marks the resource managers keep on the model. */
+    public String getData(String key) { return data.get(key); }
+    public void setData(String key, String value) { if (value == null) data.remove(key); else data.put(key, value); }
 
     public String getAppId() { return appId; }
     public void setAppId(String appId) { this.appId = appId; }

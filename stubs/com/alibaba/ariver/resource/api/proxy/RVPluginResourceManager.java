@@ -23,10 +23,17 @@ public interface RVPluginResourceManager extends Proxiable {
 
     void savePluginModelList(List<PluginModel> plugins);
 
+    PluginModel getRequiredPlugin(String pluginName, String version);
+
     class NoServer implements RVPluginResourceManager {
         /** No plugin store: nothing is kept. */
         @Override
         public void savePluginModelList(List<PluginModel> plugins) {
+        }
+
+        @Override
+        public PluginModel getRequiredPlugin(String pluginName, String version) {
+            return null;
         }
 
         @Override

@@ -25,4 +25,6 @@ public interface RVResourceManager extends Proxiable {
     boolean isAvailable(AppModel appModel);
 
     String getInstallPath(AppModel appModel);
+
+    String getInstalledAppVersion(String appId);
 }

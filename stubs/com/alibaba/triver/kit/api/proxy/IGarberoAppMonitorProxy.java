@@ -28,6 +28,12 @@ public interface IGarberoAppMonitorProxy extends Proxiable {
 
     void commitGarbeRoPreloadPerf(LaunchPointer pointer, String type, boolean success, long costTime, int errorCode);
 
+    void commitGarberoResourceCache(com.alibaba.ariver.resource.api.models.AppModel app, String packName, String packInfo,
+            boolean isPreload, boolean packStatus, boolean hit);
+
+    void commitGarberoPluginResourceCache(com.alibaba.ariver.resource.api.models.PluginModel plugin, String packName, String packInfo,
+            boolean isPreload, boolean needDownload, boolean needInstall);
+
     class Default implements IGarberoAppMonitorProxy {
         private static final String TAG = "GarberoAppMonitor";
 
@@ -69,6 +75,18 @@ public interface IGarberoAppMonitorProxy extends Proxiable {
         @Override
         public void commitGarbeRoPreloadPerf(LaunchPointer pointer, String type, boolean success, long costTime, int errorCode) {
             RVLogger.d(TAG, "preload " + type + (success ? " ok " : " fail " + errorCode + " ") + costTime + "ms " + pointer);
+        }
+
+        @Override
+        public void commitGarberoResourceCache(com.alibaba.ariver.resource.api.models.AppModel app, String packName, String packInfo,
+                boolean isPreload, boolean packStatus, boolean hit) {
+            RVLogger.d(TAG, "resource cache " + packName + (hit ? " hit" : " miss") + " packStatus=" + packStatus + " " + packInfo);
+        }
+
+        @Override
+        public void commitGarberoPluginResourceCache(com.alibaba.ariver.resource.api.models.PluginModel plugin, String packName, String packInfo,
+                boolean isPreload, boolean needDownload, boolean needInstall) {
+            RVLogger.d(TAG, "plugin resource cache " + packName + " needDownload=" + needDownload + " installed=" + needInstall + " " + packInfo);
         }
 
         @Override

@@ -9,7 +9,7 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.resource.api.models.AppModel;
 import com.alibaba.ariver.resource.api.models.PluginModel;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.garbero.kit.api.proxy.IZCacheProxy;
+import com.alibaba.triver.kit.api.proxy.IZCacheProxy;
 import com.taobao.zcache.PackRequest;
 import com.taobao.zcache.PackUpdateFinishedCallback;
 import com.taobao.zcache.PackUpdateProgressCallback;
@@ -95,7 +95,7 @@ public class ZCacheProxy implements IZCacheProxy {
     public void updatePackRemoteDiscOnly(AppModel app, PluginModel plugin) {
         if(plugin!=null){
             try{
-                PackDataParser.PluginPack packData = PackDataParser.parseSinglePackPluginData(app, plugin);
+                PackDataParser.PluginPackInfo packData = PackDataParser.parseSinglePackPluginData(app, plugin);
 
                 if(packData!=null){
                     ZCacheManager.instance().updatePack(packData.name, packData.config.toString(), 6, new PackUpdateCallback() {

@@ -30,12 +30,12 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import pack.PackDataParser;
+import app.utils.PackDataParser;
 
 import app.resource4.PluginLoadCallback;
 import pluginres.PluginResourceMonitor;
 
-import res.ZCacheResourceUtils;
+import app.zcache.ZCacheUtils;
 
 /**
  * Routes each plugin either to a ZCache pack or to the delegate. The ZCache route applies only
@@ -93,7 +93,7 @@ public class GarberoPluginResourceManager implements RVPluginResourceManager {
         for (int i = 0; i < pluginModelList.size(); i++) {
             PackDataParser.PluginPackInfo packInfo = PackDataParser.parseSinglePackPluginData(appModel, pluginModelList.get(i));
             if (packInfo != null && RVProxy.get(IZCacheProxy.class).isZCacheOpenByAppKey(pluginModelList.get(i).getAppId())) {
-                String path = ZCacheResourceUtils.getZcacheFilePath(pluginModelList.get(i).getAppId(), packInfo.name, packInfo.config.toString());
+                String path = ZCacheUtils.getZcacheFilePath(pluginModelList.get(i).getAppId(), packInfo.name, packInfo.config.toString());
                 if (TextUtils.isEmpty(path)) {
                     zcachePlugins.add(pluginModelList.get(i));
                 }
@@ -196,7 +196,7 @@ public class GarberoPluginResourceManager implements RVPluginResourceManager {
         PackDataParser.PluginPackInfo packInfo = PackDataParser.parseSinglePackPluginData(appModel, pluginModel);
         String res = "";
         if (packInfo != null && RVProxy.get(IZCacheProxy.class).isZCacheOpenByAppKey(pluginModel.getAppId())) {
-            res = ZCacheResourceUtils.getZcacheFilePath(pluginModel.getAppId(), packInfo.name, packInfo.config.toString());
+            res = ZCacheUtils.getZcacheFilePath(pluginModel.getAppId(), packInfo.name, packInfo.config.toString());
         }
         if (packInfo != null && !TextUtils.isEmpty(res)) {
             RVLogger.d("GarberoPluginResourceManager", "plugin " + pluginModel.getAppId() + " getInstallPath use zcache, res = " + res);
@@ -220,7 +220,7 @@ public class GarberoPluginResourceManager implements RVPluginResourceManager {
             PackDataParser.PluginPackInfo packInfo = PackDataParser.parseSinglePackPluginData(appModel, pluginModelList.get(i));
             String res = "";
             if (packInfo != null && RVProxy.get(IZCacheProxy.class).isZCacheOpenByAppKey(pluginModelList.get(i).getAppId())) {
-                res = ZCacheResourceUtils.getZcacheFilePath(pluginModelList.get(i).getAppId(), packInfo.name, packInfo.config.toString());
+                res = ZCacheUtils.getZcacheFilePath(pluginModelList.get(i).getAppId(), packInfo.name, packInfo.config.toString());
             }
             if (packInfo != null && !TextUtils.isEmpty(res)) {
                 pluginlist.add(Pair.create(pluginModelList.get(i), res));
@@ -250,7 +250,7 @@ public class GarberoPluginResourceManager implements RVPluginResourceManager {
         for (int i = 0; i < pluginModelList.size(); i++) {
             PackDataParser.PluginPackInfo packInfo = PackDataParser.parseSinglePackPluginData(appModel, pluginModelList.get(i));
             if (packInfo != null && RVProxy.get(IZCacheProxy.class).isZCacheOpenByAppKey(pluginModelList.get(i).getAppId())) {
-                String res = ZCacheResourceUtils.getZcacheFilePath(pluginModelList.get(i).getAppId(), packInfo.name, packInfo.config.toString());
+                String res = ZCacheUtils.getZcacheFilePath(pluginModelList.get(i).getAppId(), packInfo.name, packInfo.config.toString());
                 // A ZCache-eligible plugin is available if either ZCache has its file or the
                 // delegate has it.
                 if (!TextUtils.isEmpty(res) || delegate.isAvailable(appModel, pluginModelList.get(i))) {

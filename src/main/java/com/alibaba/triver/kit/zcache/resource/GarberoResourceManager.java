@@ -20,9 +20,9 @@ import com.alibaba.triver.kit.api.proxy.IZCacheProxy;
 
 import java.util.HashMap;
 
-import pack.PackDataParser;
+import app.utils.PackDataParser;
 
-import res.ZCacheResourceUtils;
+import app.zcache.ZCacheUtils;
 
 /**
  * handle logic of resource manager and proxy to real implementation.
@@ -43,7 +43,7 @@ public class GarberoResourceManager implements RVResourceManager {
         RVLogger.d("TalrenorInt:GarberoResourceManager", "deleteDownloadPackage");
         // Module 0 selects the primary manager and 1 the fallback. Any other value makes every
         // call here a no-op.
-        switch (ZCacheResourceUtils.getResMngModule(appModel)) {
+        switch (ZCacheUtils.getResMngModule(appModel)) {
             case 0:
                 primaryManager.deleteDownloadPackage(appModel);
                 break;
@@ -91,14 +91,14 @@ public class GarberoResourceManager implements RVResourceManager {
         boolean canEnableZCache = pack != null && pack.size() > 0
                 && RVProxy.get(IZCacheProxy.class).isZCacheOpenByAppKey(appModel.getAppId());
         if (!canEnableZCache) {
-            ZCacheResourceUtils.setResMngModule(appModel, 1);
+            ZCacheUtils.setResMngModule(appModel, 1);
         }
 
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 // The module is read when the task runs, not when it is posted.
-                switch (ZCacheResourceUtils.getResMngModule(appModel)) {
+                switch (ZCacheUtils.getResMngModule(appModel)) {
                     case 0:
                         primaryManager.downloadApp(appModel, force, callback);
                         break;
@@ -143,9 +143,9 @@ public class GarberoResourceManager implements RVResourceManager {
                 && RVProxy.get(IZCacheProxy.class).isZCacheOpenByAppKey(appModel.getAppId());
         //非zcache走zcache的用户直接走fallback
         if (!canEnableZCache) {
-            ZCacheResourceUtils.setResMngModule(appModel, 1);
+            ZCacheUtils.setResMngModule(appModel, 1);
         }
-        switch (ZCacheResourceUtils.getResMngModule(appModel)) {
+        switch (ZCacheUtils.getResMngModule(appModel)) {
             case 0:
                 primaryManager.installApp(appModel, callback);
                 break;
@@ -170,11 +170,11 @@ public class GarberoResourceManager implements RVResourceManager {
                 && RVProxy.get(IZCacheProxy.class).isZCacheOpenByAppKey(appModel.getAppId());
         // Unlike the other methods, this one forces the fallback only when no module has been set
         // yet, so an earlier explicit choice survives.
-        if (!canEnableZCache && !ZCacheResourceUtils.hasSetResMngModule(appModel)) {
-            ZCacheResourceUtils.setResMngModule(appModel, 1);
+        if (!canEnableZCache && !ZCacheUtils.hasSetResMngModule(appModel)) {
+            ZCacheUtils.setResMngModule(appModel, 1);
         }
 
-        switch (ZCacheResourceUtils.getResMngModule(appModel)) {
+        switch (ZCacheUtils.getResMngModule(appModel)) {
             case 0:
                 available = primaryManager.isAvailable(appModel);
                 break;
@@ -199,10 +199,10 @@ public class GarberoResourceManager implements RVResourceManager {
         boolean canEnableZCache = pack != null && pack.size() > 0
                 && RVProxy.get(IZCacheProxy.class).isZCacheOpenByAppKey(appModel.getAppId());
         if (!canEnableZCache) {
-            ZCacheResourceUtils.setResMngModule(appModel, 1);
+            ZCacheUtils.setResMngModule(appModel, 1);
         }
 
-        switch (ZCacheResourceUtils.getResMngModule(appModel)) {
+        switch (ZCacheUtils.getResMngModule(appModel)) {
             case 0:
                 filePath = primaryManager.getInstallPath(appModel);
                 break;

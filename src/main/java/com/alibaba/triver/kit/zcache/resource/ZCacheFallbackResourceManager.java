@@ -15,7 +15,7 @@ import com.alibaba.ariver.resource.api.models.AppModel;
 import com.alibaba.ariver.resource.api.proxy.RVResourceManager;
 import com.alibaba.triver.kit.api.proxy.IZCacheProxy;
 
-import app.utils.PackUtils;
+import app.utils.PackDataParser;
 
 import app.resource4.ResourceMonitorUtils;
 
@@ -35,7 +35,7 @@ public class ZCacheFallbackResourceManager implements RVResourceManager {
             RVLogger.e(":ZCacheFallbackResourceManager", "downloadApp appModel is null");
             return;
         }
-        String packageUrl = PackUtils.getPackUrl(appModel);
+        String packageUrl = PackDataParser.getPackUrl(appModel);
         IZCacheProxy zCacheProxy = RVProxy.get(IZCacheProxy.class);
         BaseBundle ret = zCacheProxy.updatePackRemoteMainPkg(appModel, packageUrl, "", 6);
         // Success needs an error entry whose errCode is 0. A null bundle, a missing error entry
@@ -48,7 +48,7 @@ public class ZCacheFallbackResourceManager implements RVResourceManager {
             ZCacheUtils.setResMngModule(appModel, 1);
             // The reported path comes from getZcacheFilePathRemote. getInstallPath and isAvailable
             // look the package up with getZcacheFilePath instead.
-            packageDownloadCallback.onFinish(ZCacheUtils.getZcacheFilePathRemote(appModel.getAppId(), PackUtils.getPackUrl(appModel), ""));
+            packageDownloadCallback.onFinish(ZCacheUtils.getZcacheFilePathRemote(appModel.getAppId(), PackDataParser.getPackUrl(appModel), ""));
         } else {
             ResourceMonitorUtils.resourceHitRate(appModel, false, true, "UPDATE_PACK_RETURN_NULL");
             RVProxy.get(RVMonitor.class).flowLog("DOWNLOAD_APP_FAILED", "Fallback download failed", "Package", appModel.getAppId(), null, null);
@@ -78,7 +78,7 @@ public class ZCacheFallbackResourceManager implements RVResourceManager {
     public String getInstallPath(AppModel appModel) {
         // Unlike downloadApp, there is no null check here, so the model must be non-null.
         String res =
-                ZCacheUtils.getZcacheFilePath(appModel.getAppId(), PackUtils.getPackUrl(appModel), "");
+                ZCacheUtils.getZcacheFilePath(appModel.getAppId(), PackDataParser.getPackUrl(appModel), "");
         RVLogger.d(":ZCacheFallbackResourceManager", appModel.getAppId() + " getInstallPath use fallback. res = " + res);
         return res;
     }
@@ -88,7 +88,7 @@ public class ZCacheFallbackResourceManager implements RVResourceManager {
         // The model must be non-null. An empty or null path means not installed, and the callback
         // then gets false along with that same value.
         String res =
-                ZCacheUtils.getZcacheFilePath(appModel.getAppId(), PackUtils.getPackUrl(appModel), "");
+                ZCacheUtils.getZcacheFilePath(appModel.getAppId(), PackDataParser.getPackUrl(appModel), "");
         if (!TextUtils.isEmpty(res)) {
             RVLogger.d(":ZCacheFallbackResourceManager", appModel.getAppId() + " installApp use fallback succ.");
             RVProxy.get(RVMonitor.class).flowLog("INSTALL_APP_SUCCESS", "use fallback", "Package", appModel.getAppId(), null, null);
@@ -109,7 +109,7 @@ public class ZCacheFallbackResourceManager implements RVResourceManager {
         }
 
         String res =
-                ZCacheUtils.getZcacheFilePath(appModel.getAppId(), PackUtils.getPackUrl(appModel), "");
+                ZCacheUtils.getZcacheFilePath(appModel.getAppId(), PackDataParser.getPackUrl(appModel), "");
         RVLogger.e(":ZCacheFallbackResourceManager", appModel.getAppId() + " enter isAvailable, res is " + res);
         if (!TextUtils.isEmpty(res)) {
             RVLogger.e(":ZCacheFallbackResourceManager", appModel.getAppId() + " isAvailable true");
@@ -132,7 +132,7 @@ public class ZCacheFallbackResourceManager implements RVResourceManager {
         if (null == appModel) {
             return;
         }
-        String packUrl = PackUtils.getPackUrl(appModel);
+        String packUrl = PackDataParser.getPackUrl(appModel);
         // Only the cached entry for this pack URL is removed. The class keeps no install state, so
         // deleteInstallStatus has nothing to clear.
         RVProxy.get(IZCacheProxy.class).removeAZCacheRemote(packUrl);

@@ -12,7 +12,7 @@ import com.alibaba.ariver.resource.api.models.PluginModel;
 import com.alibaba.triver.kit.api.proxy.IZCacheProxy;
 import com.alibaba.triver.resource.PluginResourceDelegate;
 
-import app.utils.PackUtils;
+import app.utils.PackDataParser;
 
 import app.resource4.PluginLoadCallback;
 
@@ -31,7 +31,7 @@ public class ZCachePluginResourceDelegateImpl implements PluginResourceDelegate 
         if (pluginModel == null) {
             return "";
         }
-        String packageUrl = PackUtils.getPluginPackageUrl(appModel, pluginModel);
+        String packageUrl = PackDataParser.getPluginPackageUrl(appModel, pluginModel);
         IZCacheProxy zCacheProxy = RVProxy.get(IZCacheProxy.class);
         BaseBundle ret = zCacheProxy.updatePackRemotePluginPkg(appModel, pluginModel, packageUrl, "", 6);
         String localZCachePackageAbsPath = "";
@@ -67,7 +67,7 @@ public class ZCachePluginResourceDelegateImpl implements PluginResourceDelegate 
         if (pluginModel == null) {
             return null;
         }
-        String packageUrl = PackUtils.getPluginPackageUrl(appModel, pluginModel);
+        String packageUrl = PackDataParser.getPluginPackageUrl(appModel, pluginModel);
         // An empty URL cannot name a cache entry, so null is returned before any lookup.
         if (TextUtils.isEmpty(packageUrl)) {
             return null;
@@ -81,7 +81,7 @@ public class ZCachePluginResourceDelegateImpl implements PluginResourceDelegate 
         if (pluginModel == null) {
             return false;
         }
-        String packageUrl = PackUtils.getPluginPackageUrl(appModel, pluginModel);
+        String packageUrl = PackDataParser.getPluginPackageUrl(appModel, pluginModel);
         if (TextUtils.isEmpty(packageUrl)) {
             return false;
         }

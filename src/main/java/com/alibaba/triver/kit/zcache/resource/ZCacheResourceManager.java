@@ -22,7 +22,7 @@ import com.alibaba.garbero.trace.remoteLog.RemoteLogUtils;
 
 import java.util.HashMap;
 
-import app.utils.PackUtils;
+import app.utils.PackDataParser;
 
 import app.resource4.ResourceMonitorUtils;
 
@@ -46,7 +46,7 @@ public class ZCacheResourceManager implements RVResourceExtManager {
         // Only the first key is used, and an empty map makes next() throw NoSuchElementException,
         // so the model must carry at least one pack entry. HashMap order is unspecified, so with
         // several entries the chosen one is not fixed.
-        HashMap<String, JSONObject> packc_download = PackUtils.parsePackData(appModel);
+        HashMap<String, JSONObject> packc_download = PackDataParser.parsePackData(appModel);
         String packageName = packc_download.keySet().iterator().next();
         String cacheInfo = packc_download.get(packageName).toJSONString();
         IZCacheProxy zCacheProxy = RVProxy.get(IZCacheProxy.class);
@@ -108,7 +108,7 @@ public class ZCacheResourceManager implements RVResourceExtManager {
         if (appModel == null) {
             return "";
         }
-        HashMap<String, JSONObject> packc_getpath = PackUtils.parsePackData(appModel);
+        HashMap<String, JSONObject> packc_getpath = PackDataParser.parsePackData(appModel);
         final String packageName = packc_getpath.keySet().iterator().next();
         String res =
                 ZCacheUtils.getZcacheFilePath(appModel.getAppId(), packageName,
@@ -130,7 +130,7 @@ public class ZCacheResourceManager implements RVResourceExtManager {
         if (appModel == null) {
             return;
         }
-        HashMap<String, JSONObject> packc_download = PackUtils.parsePackData(appModel);
+        HashMap<String, JSONObject> packc_download = PackDataParser.parsePackData(appModel);
         String packageName = packc_download.keySet().iterator().next();
         String res =
                 ZCacheUtils.getZcacheFilePath(appModel.getAppId(), packageName,
@@ -166,7 +166,7 @@ public class ZCacheResourceManager implements RVResourceExtManager {
             RVLogger.e(":ZCacheResourceManager", "isAvailable appModel is null");
             return false;
         }
-        HashMap<String, JSONObject> packc_download = PackUtils.parsePackData(appModel);
+        HashMap<String, JSONObject> packc_download = PackDataParser.parsePackData(appModel);
         String packageName = packc_download.keySet().iterator().next();
         String res =
                 ZCacheUtils.getZcacheFilePath(appModel.getAppId(), packageName,
