@@ -38,6 +38,21 @@ public class SendMtopParams {
         this.headers = headers;
     }
 
+    private final Map<String, String> extraData = new HashMap<>();
+
+    public void addHeader(String key, String value) {
+        headers.put(key, value);
+    }
+
+    /** Data that travels with the request to the gateway client but is not sent. */
+    public void addExtraDara(String key, String value) {
+        extraData.put(key, value);
+    }
+
+    public Map<String, String> getExtraData() {
+        return extraData;
+    }
+
     public Map<String, String> getHeaders() {
         return headers;
     }

@@ -21,7 +21,7 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.resource.api.models.AppModel;
 import com.alibaba.ariver.resource.api.models.TemplateConfigModel;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.garbero.kit.api.proxy.IGarberoAppMonitorProxy;
+import com.alibaba.triver.kit.api.proxy.IGarberoAppMonitorProxy;
 
 /**
  * JS bridge that answers getPrefetchData from the prefetch cache. Error codes: 2 for bad arguments

@@ -16,7 +16,7 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.resource.api.models.AppModel;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.garbero.kit.alibaba.prefetch.dataprefetch.GarberoDataPrefetchResult;
-import com.alibaba.garbero.kit.alibaba.prefetch.dataprefetch.c_2;
+import com.alibaba.garbero.kit.alibaba.prefetch.dataprefetch.PlaceHolderHelper;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Prefetches one mtop request through MtopBridgeExtention and blocks the calling thread until a
  * callback arrives or the configured timeout passes.
  */
-public class e_2 extends a_2 {
+public class e_2 extends AbstractDataPrefetch {
 
     // api name
     public String h;
@@ -71,7 +71,7 @@ public class e_2 extends a_2 {
                 return;
             }
             j = config.getBoolean("needLogin") == null ? Boolean.FALSE : config.getBoolean("needLogin");
-            k = c_2.matchPlaceHolder(config.getJSONObject("data"), startParams, appModel, appNode);
+            k = PlaceHolderHelper.matchPlaceHolder(config.getJSONObject("data"), startParams, appModel, appNode);
             l = config.getString("method") == null ? "GET" : config.getString("method");
             m = config.getString("dataType") == null ? "originaljson" : config.getString("dataType");
             // A non-numeric "secType" falls back to 0 and is logged rather than failing init.
@@ -91,8 +91,8 @@ public class e_2 extends a_2 {
                 o = 20000;
                 RVLogger.e("TDataPrefetch.Mtop", e);
             }
-            p = c_2.matchPlaceHolder(config.getJSONObject("ext_headers"), startParams, appModel, appNode);
-            q = c_2.matchPlaceHolder(config.getJSONObject("ext_querys"), startParams, appModel, appNode);
+            p = PlaceHolderHelper.matchPlaceHolder(config.getJSONObject("ext_headers"), startParams, appModel, appNode);
+            q = PlaceHolderHelper.matchPlaceHolder(config.getJSONObject("ext_querys"), startParams, appModel, appNode);
             r = config.getString("ttid");
             s = config.getString("pageUrl");
             t = config.getString("x-ua");
@@ -109,12 +109,12 @@ public class e_2 extends a_2 {
         // Count 1: the first callback to fire releases the wait. Later countDown calls on a zero
         // latch have no effect.
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        DefaultApiContext apiContext = new DefaultApiContext(f, null, "prefetch_source");
+        DefaultApiContext apiContext = new DefaultApiContext(appNode, null, "prefetch_source");
 
         MtopBridgeExtention pluginIml = new MtopBridgeExtention();
         // The arguments are positional and their order must match sendMtopImpl, including the
         // literal null in fourth place.
-        pluginIml.sendMtopImpl(h, i, j, null, l, m, n, k, p, q, o, r, s, t, u, v, w, f , apiContext, new BridgeCallback() {
+        pluginIml.sendMtopImpl(h, i, j, null, l, m, n, k, p, q, o, r, s, t, u, v, w, appNode , apiContext, new BridgeCallback() {
             @Override
             public void sendBridgeResponse(BridgeResponse bridgeResponse) {
                 try {
@@ -184,7 +184,7 @@ public class e_2 extends a_2 {
                 }
                 countDownLatch.countDown();
             }
-        }, d);
+        }, appModel);
 
         // wait for the mtop callback up to the configured timeout
         try {
@@ -214,19 +214,19 @@ public class e_2 extends a_2 {
             return true;
         }
         RVAccountService accountService = RVProxy.get(RVAccountService.class);
-        if(!accountService.isLogin(f)) {
+        if(!accountService.isLogin(appNode)) {
             RVLogger.d("TDataPrefetch.Mtop", "interceptPrefetch with not login");
             return true;
         }
-        if(c_2.isPlaceHolderNotMatch(k)){
+        if(PlaceHolderHelper.isPlaceHolderNotMatch(k)){
             RVLogger.d("TDataPrefetch.Mtop", "interceptPrefetch with place holder not match : data = " + k);
             return true;
         }
-        if(c_2.isPlaceHolderNotMatch(p)){
+        if(PlaceHolderHelper.isPlaceHolderNotMatch(p)){
             RVLogger.d("TDataPrefetch.Mtop", "interceptPrefetch with place holder not match : extHeaders = " + p);
             return true;
         }
-        if(c_2.isPlaceHolderNotMatch(q)){
+        if(PlaceHolderHelper.isPlaceHolderNotMatch(q)){
             RVLogger.d("TDataPrefetch.Mtop", "interceptPrefetch with place holder not match : extQuerys = " + q);
             return true;
         }
@@ -237,6 +237,6 @@ public class e_2 extends a_2 {
     public String getCacheKey() {
         // The key covers api, version, data, headers and queries only. Configs that differ only in
         // method, timeout or other fields share a key.
-        return c_2.generateMtopCacheKey(h, i, k, p, q);
+        return PlaceHolderHelper.generateMtopCacheKey(h, i, k, p, q);
     }
 }

@@ -10,7 +10,7 @@ import com.alibaba.ariver.resource.api.models.AppModel;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.garbero.kit.alibaba.prefetch.dataprefetch.GarberoDataPrefetchResult;
-import com.alibaba.garbero.kit.alibaba.prefetch.dataprefetch.c_2;
+import com.alibaba.garbero.kit.alibaba.prefetch.dataprefetch.PlaceHolderHelper;
 
 import java.nio.charset.Charset;
 
@@ -18,7 +18,7 @@ import java.nio.charset.Charset;
  * Sends the request as a wrapped call to the fixed API "mtop.miniapp.cloud.invoke.top" version
  * 1.0. The target api name and its data are carried inside the payload.
  */
-public class f_2 extends a_2 {
+public class f_2 extends AbstractDataPrefetch {
 
     // api name
     public String h;
@@ -44,7 +44,7 @@ public class f_2 extends a_2 {
         protocols.put("mc-timestamp", System.currentTimeMillis());
         jsonObject.put("protocols", protocols.toString());
 
-        SendMtopResponse sendMtopResponse = a(d, this.e, "mtop.miniapp.cloud.invoke.top", "1.0", jsonObject);
+        SendMtopResponse sendMtopResponse = sendMtopRequest(appModel, this.bundle, "mtop.miniapp.cloud.invoke.top", "1.0", jsonObject);
 
         GarberoDataPrefetchResult result = new GarberoDataPrefetchResult();
         if(sendMtopResponse != null) {
@@ -86,7 +86,7 @@ public class f_2 extends a_2 {
         super.init(config, appNode, appModel, startParams);
         if (config != null) {
             h = config.getString("api");
-            i = c_2.matchPlaceHolder(config.getJSONObject("data"), startParams, appModel, appNode);
+            i = PlaceHolderHelper.matchPlaceHolder(config.getJSONObject("data"), startParams, appModel, appNode);
         }
     }
 
@@ -96,7 +96,7 @@ public class f_2 extends a_2 {
             RVLogger.d("TDataPrefetch.Top", "interceptPrefetch with api is null : " + h);
             return true;
         }
-        if(c_2.isPlaceHolderNotMatch(i)){
+        if(PlaceHolderHelper.isPlaceHolderNotMatch(i)){
             RVLogger.d("TDataPrefetch.Top", "interceptPrefetch with place holder not match :data = " + i);
             return true;
         }
@@ -105,6 +105,6 @@ public class f_2 extends a_2 {
 
     @Override
     public String getCacheKey() {
-        return c_2.generateTOPKey(h, i);
+        return PlaceHolderHelper.generateTOPKey(h, i);
     }
 }
