@@ -8,6 +8,9 @@ import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.resource.api.PackageDownloadCallback;
 import com.alibaba.ariver.resource.api.models.AppInfoModel;
 import com.alibaba.ariver.resource.api.models.AppModel;
+import com.alibaba.ariver.resource.api.models.PluginModel;
+import com.alibaba.ariver.resource.api.PluginDownloadCallback;
+import com.alibaba.ariver.resource.api.proxy.RVPluginResourceManager;
 import com.alibaba.ariver.resource.api.proxy.RVResourceManager;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
@@ -26,6 +29,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +44,10 @@ public class GarberoResourceManagerTest {
             String path = exchange.getRequestURI().getPath();
             requested.add(path);
             byte[] body = ("package at " + path).getBytes(StandardCharsets.UTF_8);
-            // the cache server holds no package by name; the package URL answers
-            exchange.sendResponseHeaders(path.startsWith("/zcache/") ? 404 : 200, path.startsWith("/zcache/") ? -1 : body.length);
-            if (!path.startsWith("/zcache/")) {
+            // the cache server lacks the app's pack by name; every other path answers
+            boolean missing = path.equals("/zcache/mini_3000000001");
+            exchange.sendResponseHeaders(missing ? 404 : 200, missing ? -1 : body.length);
+            if (!missing) {
                 exchange.getResponseBody().write(body);
             }
             exchange.close();
@@ -105,5 +110,49 @@ public class GarberoResourceManagerTest {
         assertEquals(finished[0], installPath);
         assertEquals("package at /pkg/3000000001.tar",
                 new String(Files.readAllBytes(new File(installPath, "content").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void pluginWithPackDataIsFetchedIntoTheCacheAndInstalledFromIt() {
+        PluginModel plugin = new PluginModel();
+        plugin.setAppId("2000000001");
+        plugin.setExtendInfo(JSONObject.parseObject("{\"zCachePacks\":{\"plugin_2000000001\":{\"v\":\"2.0\"}}}"));
+        List<PluginModel> plugins = Collections.singletonList(plugin);
+        AppInfoModel info = new AppInfoModel();
+        info.setAppId("3000000002");
+        AppModel app = new AppModel();
+        app.setAppInfoModel(info);
+        RVPluginResourceManager manager = RVProxy.get(RVPluginResourceManager.class);
+
+        assertFalse(manager.isAvailable(app, plugins));
+        final String[] outcome = new String[1];
+        manager.downloadPlugins(app, plugins, new PluginDownloadCallback() {
+            @Override
+            public void onSuccess() {
+                outcome[0] = "ok";
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                outcome[0] = msg;
+            }
+
+            @Override
+            public void onSingleFailed(PluginModel pluginModel, int code, String msg) {
+                outcome[0] = msg;
+            }
+        });
+
+        assertEquals("ok", outcome[0]);
+        assertTrue(manager.isAvailable(app, plugins));
+        assertEquals("package at /zcache/plugin_2000000001", readContent(manager.getInstallPath(app, plugin)));
+    }
+
+    private static String readContent(String dir) {
+        try {
+            return new String(Files.readAllBytes(new File(dir, "content").toPath()), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
