@@ -37,4 +37,11 @@ public class N {
     public static void MvUmNeSC(int procId, int retCode) {
         android.util.Log.i("N", "proc " + procId + " event " + retCode);
     }
+    // Navigation-controller client: no native engine, so no native client is made (0 = none) and none is released.
+    public static long Mkii9dwF(Object client, long id) {
+        return 0L;
+    }
+
+    public static void MDzOIDc2(long nativeClient, Object client) {
+    }
 }
