@@ -1,5 +1,5 @@
 // Stand-in for the web engine's obfuscated log helper (org.chromium.base.n0_2): c(tag, message) logs at info,
-// d(tag, message, error) at error.
+// b(tag, message) at debug, d(tag, message, error) at error.
 package org.chromium.base;
 
 public final class n0_2 {
@@ -8,6 +8,10 @@ public final class n0_2 {
 
     public static void c(String tag, String message) {
         android.util.Log.i(tag, message);
+    }
+
+    public static void b(String tag, String message) {
+        android.util.Log.d(tag, message);
     }
 
     public static void d(String tag, String message, Throwable error) {

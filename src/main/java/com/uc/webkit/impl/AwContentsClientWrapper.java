@@ -19,9 +19,9 @@ import org.chromium.android_webview.AwHttpAuthHandler;
 import org.chromium.android_webview.AwRenderProcess;
 import org.chromium.android_webview.i8_2;
 import org.chromium.android_webview.permission.AwPermissionRequest;
-import com.taobao.kepler2.common.base.Callback;
+import org.chromium.base.Callback;
 import org.chromium.base.KLogImpl;
-import app.util.android.ThreadUtils;
+import org.chromium.base.ThreadUtils;
 import org.chromium.base.timing.PageLoadTimingKeys$Helper;
 import org.chromium.components.embedder_support.util.WebResourceResponseInfo;
 import org.chromium.url.Origin;
@@ -804,7 +804,7 @@ public final class AwContentsClientWrapper extends org.chromium.android_webview.
     @Override
     public final String a(int type, String url) {
         // Logs the attached state, but the call is forwarded either way.
-        KLogImpl.a(1, "U4_INJECT_JS", "AwContentsClientWrapper#getInjectJSContent, type=" + type + ", mAttachedToWebView=" + this.attached);
+        KLogImpl.logMessage(1, "U4_INJECT_JS", "AwContentsClientWrapper#getInjectJSContent, type=" + type + ", mAttachedToWebView=" + this.attached);
         return this.delegate.a(type, url);
     }
 
