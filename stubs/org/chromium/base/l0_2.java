@@ -1,11 +1,11 @@
-// Stand-in for org.chromium.base.l0_2: the web engine's obfuscated log helper: a(message) logs at info.
+// Stand-in for the web engine's obfuscated web view call log (org.chromium.base.l0_2): a(text) writes a line.
 package org.chromium.base;
 
 public final class l0_2 {
     private l0_2() {
     }
 
-    public static void a(String message) {
-        android.util.Log.i("chromium", message);
+    public static void a(String text) {
+        android.util.Log.i("WebViewCall", text);
     }
 }

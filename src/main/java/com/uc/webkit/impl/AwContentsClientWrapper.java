@@ -22,7 +22,7 @@ import org.chromium.android_webview.permission.AwPermissionRequest;
 import org.chromium.base.Callback;
 import org.chromium.base.KLogImpl;
 import org.chromium.base.ThreadUtils;
-import org.chromium.base.timing.PageLoadTimingKeys$Helper;
+import org.chromium.base.timing.PageLoadTimingKeys;
 import org.chromium.components.embedder_support.util.WebResourceResponseInfo;
 import org.chromium.url.Origin;
 
@@ -420,16 +420,16 @@ public final class AwContentsClientWrapper extends org.chromium.android_webview.
 
         if (!isPost) {
             // Millisecond timestamps go into request.f before and after the delegate is asked.
-            request.f.put(PageLoadTimingKeys$Helper.key(56398336), Long.toString(System.currentTimeMillis()));
+            request.f.put(PageLoadTimingKeys.Helper.key(56398336), Long.toString(System.currentTimeMillis()));
             handled = this.b(request);
-            request.f.put(PageLoadTimingKeys$Helper.key(43058228), Long.toString(System.currentTimeMillis()));
+            request.f.put(PageLoadTimingKeys.Helper.key(43058228), Long.toString(System.currentTimeMillis()));
         }
 
         // The blocker runs only when the delegate did not handle the request, a blocker exists,
         // the bridge is enabled and allowBlocking is true.
         if (!handled && this.urlBlocker != null) {
             if (NavigationControllerBridge.isEnabled() && allowBlocking) {
-                request.f.put(PageLoadTimingKeys$Helper.key(8972689), Long.toString(System.currentTimeMillis()));
+                request.f.put(PageLoadTimingKeys.Helper.key(8972689), Long.toString(System.currentTimeMillis()));
                 handled = this.urlBlocker.shouldBlockUrl(request.a, origin, request.f, navigation, isPost, this);
                 // A false verdict also clears a pending flag left by an earlier block.
                 this.blockPending = handled;
