@@ -19,10 +19,10 @@ import org.chromium.android_webview.AwHttpAuthHandler;
 import org.chromium.android_webview.AwRenderProcess;
 import org.chromium.android_webview.i8_2;
 import org.chromium.android_webview.permission.AwPermissionRequest;
-import com.taobao.kepler2.common.base.Callback;
+import org.chromium.base.Callback;
 import org.chromium.base.KLogImpl;
-import app.util.android.ThreadUtils;
-import org.chromium.base.timing.PageLoadTimingKeys$Helper;
+import org.chromium.base.ThreadUtils;
+import org.chromium.base.timing.PageLoadTimingKeys;
 import org.chromium.components.embedder_support.util.WebResourceResponseInfo;
 import org.chromium.url.Origin;
 
@@ -420,16 +420,16 @@ public final class AwContentsClientWrapper extends org.chromium.android_webview.
 
         if (!isPost) {
             // Millisecond timestamps go into request.f before and after the delegate is asked.
-            request.f.put(PageLoadTimingKeys$Helper.key(56398336), Long.toString(System.currentTimeMillis()));
+            request.f.put(PageLoadTimingKeys.Helper.key(56398336), Long.toString(System.currentTimeMillis()));
             handled = this.b(request);
-            request.f.put(PageLoadTimingKeys$Helper.key(43058228), Long.toString(System.currentTimeMillis()));
+            request.f.put(PageLoadTimingKeys.Helper.key(43058228), Long.toString(System.currentTimeMillis()));
         }
 
         // The blocker runs only when the delegate did not handle the request, a blocker exists,
         // the bridge is enabled and allowBlocking is true.
         if (!handled && this.urlBlocker != null) {
             if (NavigationControllerBridge.isEnabled() && allowBlocking) {
-                request.f.put(PageLoadTimingKeys$Helper.key(8972689), Long.toString(System.currentTimeMillis()));
+                request.f.put(PageLoadTimingKeys.Helper.key(8972689), Long.toString(System.currentTimeMillis()));
                 handled = this.urlBlocker.shouldBlockUrl(request.a, origin, request.f, navigation, isPost, this);
                 // A false verdict also clears a pending flag left by an earlier block.
                 this.blockPending = handled;
@@ -804,7 +804,7 @@ public final class AwContentsClientWrapper extends org.chromium.android_webview.
     @Override
     public final String a(int type, String url) {
         // Logs the attached state, but the call is forwarded either way.
-        KLogImpl.a(1, "U4_INJECT_JS", "AwContentsClientWrapper#getInjectJSContent, type=" + type + ", mAttachedToWebView=" + this.attached);
+        KLogImpl.logMessage(1, "U4_INJECT_JS", "AwContentsClientWrapper#getInjectJSContent, type=" + type + ", mAttachedToWebView=" + this.attached);
         return this.delegate.a(type, url);
     }
 
