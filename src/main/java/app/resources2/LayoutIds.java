@@ -97,6 +97,7 @@ public final class LayoutIds {
     public static final int uik_banner;
     public static final int user_field_selector;
     public static final int zz_chart_marker_layout;
+    public static final int view_choose_location_page;
 
     static {
         themis_update_notification_guide_landscape = 2131558963;
@@ -172,5 +173,6 @@ public final class LayoutIds {
         uik_banner = com.taobao.kepler.R.layout.uik_banner;
         user_field_selector = com.taobao.kepler.R.layout.user_field_selector;
         zz_chart_marker_layout = com.taobao.kepler.R.layout.zz_chart_marker_layout;
+        view_choose_location_page = com.taobao.kepler.R.layout.view_choose_location_page;
     }
 }

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import androidx.annotation.UiThread;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.triver.basic.api.j_2;
+import com.alibaba.triver.basic.api.GarberoStyles;
 import com.alibaba.garbero.basic.view.ChooseLocationView;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Tip;
@@ -24,7 +24,7 @@ import app.display.ScreenUtil2;
  * Shows ChooseLocationView in a bottom dialog and reports either the chosen place or a
  * cancellation through LocationResultListener.
  */
-public class LocationPickerDialog implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener, ChooseLocationView.n_2 {
+public class LocationPickerDialog implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener, ChooseLocationView.StatusListener {
 
     public Context context;
     public ChooseLocationView locationView;
@@ -87,7 +87,7 @@ public class LocationPickerDialog implements DialogInterface.OnCancelListener, D
     }
 
     public final void setUpDialog() {
-        dialog = new Dialog(context, j_2.TbBottomDialog) {
+        dialog = new Dialog(context, GarberoStyles.TbBottomDialog) {
             @Override
             public void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);

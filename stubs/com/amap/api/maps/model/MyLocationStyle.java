@@ -18,6 +18,7 @@ public class MyLocationStyle {
     private BitmapDescriptor icon;
     private long interval;
     private int type;
+    private boolean showMyLocation = true;
 
     public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
         this.icon = icon;
@@ -46,6 +47,11 @@ public class MyLocationStyle {
 
     public MyLocationStyle strokeWidth(float width) {
         this.strokeWidth = width;
+        return this;
+    }
+
+    public MyLocationStyle showMyLocation(boolean show) {
+        this.showMyLocation = show;
         return this;
     }
 }
