@@ -1,6 +1,7 @@
 package com.alipay.security.mobile.fingerprint.samsung;
 
 import com.alipay.security.mobile.auth.message.AuthenticatorResponse;
+import com.taobao.kepler.host.LocalMtop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +21,13 @@ import static org.junit.Assert.assertTrue;
 public class SamsungNNLFIDOFingerPrintTest {
 
     @Test
-    public void unsupportedDeviceAnswersErrorAndKeepsOneDeviceId() {
+    public void unsupportedDeviceAnswersErrorAndKeepsOneDeviceId() throws Exception {
         final List<AuthenticatorResponse> answers = new CopyOnWriteArrayList<>();
         SamsungNNLFIDOFingerPrint fp = new SamsungNNLFIDOFingerPrint();
 
         int result = fp.init(RuntimeEnvironment.getApplication(), answers::add, "user");
+        // the wrapper wakes init before it hands the answer on
+        LocalMtop.waitUntil(() -> !answers.isEmpty());
 
         assertNotEquals(100, result);
         assertEquals(1, answers.size());
