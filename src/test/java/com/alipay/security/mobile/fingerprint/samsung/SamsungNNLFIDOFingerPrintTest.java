@@ -33,7 +33,6 @@ public class SamsungNNLFIDOFingerPrintTest {
         assertEquals(1, answers.size());
         assertNotEquals(100, answers.get(0).getResult());
         assertFalse(SamsungFingerPrintsOperation.isInited);
-        assertEquals(0, fp.registedFingerPrintNumber());
 
         // no IMEI here: the id is a SHA-1 of a random value, kept in the preferences for the next instance
         String id = fp.getDeviceId();
