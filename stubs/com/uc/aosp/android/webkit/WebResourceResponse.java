@@ -1,5 +1,6 @@
 // Stand-in for the web core's own resource response (com.uc.aosp.android.webkit.WebResourceResponse):
-// holds mime type (c), encoding (b), data (a), status (f), reason (d) and headers (e) as its callers read them.
+// holds mime type (c), encoding (b), data (a), status (f), reason (d) and headers (e), read by those names or by
+// their named getters, as its callers read them.
 package com.uc.aosp.android.webkit;
 
 import java.io.InputStream;
@@ -39,4 +40,16 @@ public class WebResourceResponse {
     public Map<String, String> e() { return headers; }
 
     public int f() { return statusCode; }
+
+    public String getMimeType() { return mimeType; }
+
+    public String getEncoding() { return encoding; }
+
+    public InputStream getData() { return data; }
+
+    public int getStatusCode() { return statusCode; }
+
+    public String getReasonPhrase() { return reasonPhrase; }
+
+    public Map<String, String> getResponseHeaders() { return headers; }
 }

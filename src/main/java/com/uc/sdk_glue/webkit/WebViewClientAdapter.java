@@ -244,10 +244,10 @@ public final class WebViewClientAdapter extends CoreWebViewClient {
     @Override
     public final void onReceivedHttpError(ResourceRequestInfo resourceRequestInfo, WebResourceResponse webResourceResponse) {
         com.uc.webview.export.WebResourceRequest webResourceRequest = new WebResourceRequest(resourceRequestInfo.getMethod(), resourceRequestInfo.getRequestHeaders(), resourceRequestInfo.getUrl(), resourceRequestInfo.hasGesture(), resourceRequestInfo.isForMainFrame());
-        com.uc.webview.export.WebResourceResponse exportResponse = new com.uc.webview.export.WebResourceResponse(webResourceResponse.c(), webResourceResponse.b(), webResourceResponse.a());
+        com.uc.webview.export.WebResourceResponse exportResponse = new com.uc.webview.export.WebResourceResponse(webResourceResponse.getMimeType(), webResourceResponse.getEncoding(), webResourceResponse.getData());
         // The status and reason are copied unconditionally here, unlike the intercept path.
-        exportResponse.setStatusCodeAndReasonPhrase(webResourceResponse.f(), webResourceResponse.d());
-        exportResponse.setResponseHeaders(webResourceResponse.e());
+        exportResponse.setStatusCodeAndReasonPhrase(webResourceResponse.getStatusCode(), webResourceResponse.getReasonPhrase());
+        exportResponse.setResponseHeaders(webResourceResponse.getResponseHeaders());
         this.webViewClient.onReceivedHttpError(this.webView, webResourceRequest, exportResponse);
     }
 

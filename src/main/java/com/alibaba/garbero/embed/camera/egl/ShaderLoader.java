@@ -2,9 +2,9 @@ package com.alibaba.garbero.embed.camera.egl;
 
 import android.content.res.Resources;
 
-import java.io.ByteArrayOutputStream;
+import app.asset.AssetLoader;
+
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Loads the camera frame shaders (assets camera/yuv_frame.vsh and .fsh) and builds their program
@@ -20,8 +20,8 @@ public final class ShaderLoader {
     }
 
     public static void loadFromFile(Resources resources) throws IOException {
-        vertexSource = read(resources, "camera/yuv_frame.vsh");
-        fragmentSource = read(resources, "camera/yuv_frame.fsh");
+        vertexSource = AssetLoader.getString(resources.getAssets(), "camera/yuv_frame.vsh");
+        fragmentSource = AssetLoader.getString(resources.getAssets(), "camera/yuv_frame.fsh");
     }
 
     public static void compileShader() {
@@ -31,18 +31,6 @@ public final class ShaderLoader {
         program = GlShaderUtils.createProgram(vertexSource, fragmentSource);
         if (program == 0) {
             throw new GlUtil.GLException("camera frame program failed to link");
-        }
-    }
-
-    private static String read(Resources resources, String path) throws IOException {
-        try (InputStream in = resources.getAssets().open(path)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[1024];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
         }
     }
 }
