@@ -3,4 +3,6 @@ package modules;
 
 public class TriverModules {
     public static final String MODULE_GARBERO_BRIDGE = "Garbero/Bridge";
+    public static final String MODULE_GARBERO_CONTEXT = "Garbero/Context";
+    public static final String MODULE_GARBERO_INSTANCE = "Garbero/Instance";
 }

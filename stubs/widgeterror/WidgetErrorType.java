@@ -3,10 +3,10 @@ package widgeterror;
 
 public class WidgetErrorType {
     public final String errorCode;
-    public final String errorMsg;
+    public final String errorMessage;
 
     public WidgetErrorType(String errorCode, String errorMsg) {
         this.errorCode = errorCode;
-        this.errorMsg = errorMsg;
+        this.errorMessage = errorMsg;
     }
 }

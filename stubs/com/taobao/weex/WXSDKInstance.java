@@ -5,8 +5,10 @@ package com.taobao.weex;
 import android.content.Context;
 
 import com.taobao.weex.common.WXRenderStrategy;
+import com.taobao.weex.performance.WXInstanceApm;
 import com.taobao.weex.ui.component.NestedContainer;
 
+import java.util.List;
 import java.util.Map;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -16,6 +18,9 @@ public class WXSDKInstance {
 
     private final Context context;
     private final String instanceId;
+    private final WXInstanceApm apm = new WXInstanceApm();
+    private UnicornJSInvoker unicornJSInvoker;
+    private String activityState;
 
     public WXSDKInstance(Context context) {
         this.context = context;
@@ -43,5 +48,41 @@ public class WXSDKInstance {
 
     /** No JS engine runs here, so no page script hears the event. */
     public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
+    }
+
+    /** How a module call or callback of this instance reaches the script context that renders it. */
+    public interface UnicornJSInvoker {
+        void invokeMethod(String namespace, String methodName, List<Object> params, Object... callback);
+
+        void invokeCallback(String callbackId, Object... args);
+    }
+
+    public void setUnicornJSInvoker(UnicornJSInvoker invoker) {
+        this.unicornJSInvoker = invoker;
+    }
+
+    public UnicornJSInvoker getUnicornJSInvoker() {
+        return unicornJSInvoker;
+    }
+
+    public WXInstanceApm getApmForInstance() {
+        return apm;
+    }
+
+    /** The hosting screen's last lifecycle step (no page script to tell). */
+    public void onActivityStart() {
+        activityState = "start";
+    }
+
+    public void onActivityResume() {
+        activityState = "resume";
+    }
+
+    public void onActivityPause() {
+        activityState = "pause";
+    }
+
+    public void onActivityStop() {
+        activityState = "stop";
     }
 }

@@ -19,6 +19,29 @@ public class TRWidgetInstance {
     /** Error code given when no widget engine can render. */
     public static final String ERROR_NO_ENGINE = "WIDGET_ENGINE_UNAVAILABLE";
 
+    /** What the engine tells the instance about one render. */
+    public interface RenderListener {
+        void onRenderSuccess(View view);
+
+        void onRenderError(WidgetErrorType errorType, @Nullable Map<String, String> extraInfo);
+
+        void onJSError(String jsError);
+
+        void onDebugConsoleLog(String log);
+
+        void onDebugConsoleError(String msg);
+
+        void onAPICall(String api, com.alibaba.fastjson.JSONObject param);
+
+        void onWidgetInit(boolean display);
+
+        void onWidgetTouch(com.alibaba.fastjson.JSONObject param);
+
+        void onWidgetClick(android.view.MotionEvent event);
+
+        void onCreateAppContext(com.alibaba.ariver.app.api.App app);
+    }
+
     public interface WidgetRenderListener {
         void onRenderSuccess(View view);
 
@@ -37,7 +60,10 @@ public class TRWidgetInstance {
         }
     }
 
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger();
+
     private WidgetRenderListener renderListener;
+    private final String instanceId = "widget_" + NEXT_ID.incrementAndGet();
 
     public TRWidgetInstance(Context context) {
     }
@@ -52,6 +78,15 @@ public class TRWidgetInstance {
             extra.put("url", params != null ? params.getDebugUrl() : null);
             renderListener.onRenderError(new WidgetErrorType(ERROR_NO_ENGINE, "widget engine unavailable"), extra);
         }
+    }
+
+    public String getInstanceId() {
+        return instanceId;
+    }
+
+    /** Whether the widget's view is attached to a window: with no engine it never renders, so never. */
+    public boolean hasAttached() {
+        return false;
     }
 
     public void pause() {

@@ -6,4 +6,8 @@ import com.alibaba.ariver.resource.api.models.AppModel;
 
 public interface WidgetEngineInitExtension extends Extension {
     void doInit(AppModel appModel);
+
+    void onInitialized();
+
+    void onFinalized();
 }

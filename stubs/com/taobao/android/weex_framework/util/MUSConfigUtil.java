@@ -4,8 +4,23 @@ package com.taobao.android.weex_framework.util;
 
 import com.taobao.orange.OrangeConfig;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 public class MUSConfigUtil {
     public static boolean isOpenCheckPlatformViewWhiteScreen() {
         return Boolean.parseBoolean(OrangeConfig.getInstance().getConfig("weexv2_option", "open_check_platform_view_white_screen", "false"));
+    }
+
+    /** Render engine switches as engine start arguments, one "--name=value" each. */
+    public static List<String> getRenderEngineOrangeList(Map<String, Object> config) {
+        List<String> args = new ArrayList<>();
+        if (config != null) {
+            for (Map.Entry<String, Object> entry : config.entrySet()) {
+                args.add("--" + entry.getKey() + "=" + entry.getValue());
+            }
+        }
+        return args;
     }
 }

@@ -17,7 +17,7 @@ public interface RVMonitor extends Proxiable {
 
     void errorLog(String event, String message, String module, String appId, String url, Map<String, ?> data);
 
-    void error(Page page, String event, String code, String message, Map<String, String> ext, Map<String, String> data);
+    void error(Page page, String event, String code, String message, Map<String, ?> ext, Map<String, ?> data);
 
     void behavior(Page page, String event, Map<String, ?> param1, Map<String, ?> param2, Map<String, ?> param3);
 
@@ -35,7 +35,7 @@ public interface RVMonitor extends Proxiable {
         }
 
         @Override
-        public void error(Page page, String event, String code, String message, Map<String, String> ext, Map<String, String> data) {
+        public void error(Page page, String event, String code, String message, Map<String, ?> ext, Map<String, ?> data) {
             Log.e(TAG, "error " + event + " " + code + ": " + message + " " + data);
         }
 

@@ -54,7 +54,7 @@ import com.taobao.weex.common.WXModule;
 import com.taobao.weex.utils.WXUtils;
 
 import app.widget.WidgetConfig;
-import environment.WeexInstanceRegistry;
+import environment.WidgetEnvironmentUtils;
 import app.widget2.FCanvasPlatformView;
 import app.galrovan.GalroVanUtils;
 import modules.TriverModules;
@@ -158,7 +158,7 @@ public class UnicornWidgetEngine implements WidgetEngine {
                         unicornEngine.removeEngineListener(wxInstance.getInstanceId());
                         unicornEngine.removeJSExceptionListener(wxInstance.getInstanceId());
                         unicornEngine.removeJSExceptionListener("main");
-                        if (WeexInstanceRegistry.isPreview(app) || RVKernelUtils.isDebug()) {
+                        if (WidgetEnvironmentUtils.isPreview(app) || RVKernelUtils.isDebug()) {
                             unicornEngine.removeJSLogListener(wxInstance.getInstanceId());
                         }
                         if (RVKernelUtils.isDebug()) {
@@ -508,7 +508,7 @@ public class UnicornWidgetEngine implements WidgetEngine {
                 if (RVKernelUtils.isDebug()) {
                     unicornEngine.setJSLogListener("main", logListener);
                 }
-                if (WeexInstanceRegistry.isPreview(app) || RVKernelUtils.isDebug()) {
+                if (WidgetEnvironmentUtils.isPreview(app) || RVKernelUtils.isDebug()) {
                     unicornEngine.setJSLogListener(wxInstance.getInstanceId(), logListener);
                 }
             }
@@ -693,7 +693,7 @@ public class UnicornWidgetEngine implements WidgetEngine {
                     unicornEngine.createEngineWithInstanceId(instanceId);
 
                     // env injection.
-                    String invokeWidgetEnv = WeexInstanceRegistry.getInvokeWidgetEnvironmentJs(page);
+                    String invokeWidgetEnv = WidgetEnvironmentUtils.getInvokeWidgetEnvironmentJs(page);
                     unicornEngine.runInAppContext(instanceId, invokeWidgetEnv, "env.js");
 
                     renderComponent = unicornEngine.createUnicornComponent(activity, instanceId, url, componentName,
@@ -910,7 +910,7 @@ public class UnicornWidgetEngine implements WidgetEngine {
         if (fmPackage instanceof FrameworkResourcePackage) {
             FrameworkResourcePackage frameworkPkg = (FrameworkResourcePackage) fmPackage;
             frameworkVersion = frameworkPkg.getVersion();
-            ConcurrentHashMap<String, ResourcePackage> subPkgs = frameworkPkg.getPluginPackages();
+            Map<String, ? extends ResourcePackage> subPkgs = frameworkPkg.getPluginPackages();
             for (ResourcePackage pkg : subPkgs.values()) {
                 if (pkg != null) {
                     Resource api = pkg.get(new ResourceQuery("api-extension.min.js"));
@@ -1014,7 +1014,7 @@ public class UnicornWidgetEngine implements WidgetEngine {
                 if (unicornEngine == null) {
                     return;
                 }
-                unicornEngine.runInMainContext(WeexInstanceRegistry.generateNavigator(), "navigator.js");
+                unicornEngine.runInMainContext(WidgetEnvironmentUtils.generateNavigator(), "navigator.js");
             }
         });
     }
@@ -1045,7 +1045,7 @@ public class UnicornWidgetEngine implements WidgetEngine {
     }
 
     public final String[] getEngineConfig() {
-        Map<String, Object> preWidgetV2Config = WidgetConfig.getWidgetV2Config();
+        Map<String, Object> preWidgetV2Config = new HashMap<String, Object>(WidgetConfig.getWidgetV2Config());
         // These two flags are always forced off. The hit-test flag is defaulted to off only when
         // the config does not set it.
         preWidgetV2Config.put("enable-position-auto-width-v2", false);
@@ -1093,7 +1093,7 @@ public class UnicornWidgetEngine implements WidgetEngine {
                         return;
                     }
                     Context context = RVProxy.get(RVEnvironmentService.class).getApplicationContext();
-                    unicornEngine = new UnicornEngineManager(context, null, getEngineConfig());
+                    unicornEngine = new UnicornEngineManager(context, getEngineConfig());
 
                     // A WidgetProvider is installed only if no provider is registered yet, so an
                     // existing one is kept.
