@@ -104,6 +104,11 @@ public class WidgetConfig {
         return TextUtils.equals(enable, "true");
     }
 
+    public static boolean enableReportJsExceptionInfo() {
+        String enable = RVProxy.get(IConfigProxy.class).getConfigsByGroupAndName("widget_common_config", "enableReportJsExceptionInfo", "true");
+        return TextUtils.equals(enable, "true");
+    }
+
     public static boolean enableWidgetPixelCount() {
         String enable = RVProxy.get(IConfigProxy.class).getConfigsByGroupAndName("widget_common_config", "enableWidgetPixelCount", "true");
         return TextUtils.equals(enable, "true");

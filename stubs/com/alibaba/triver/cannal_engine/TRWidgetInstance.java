@@ -20,18 +20,10 @@ public class TRWidgetInstance {
     public static final String ERROR_NO_ENGINE = "WIDGET_ENGINE_UNAVAILABLE";
 
     /** What the engine tells the instance about one render. */
-    public interface RenderListener {
+    public interface RenderListener extends TRWidgetInstanceData {
         void onRenderSuccess(View view);
 
-        void onRenderError(WidgetErrorType errorType, @Nullable Map<String, String> extraInfo);
-
-        void onJSError(String jsError);
-
-        void onDebugConsoleLog(String log);
-
         void onDebugConsoleError(String msg);
-
-        void onAPICall(String api, com.alibaba.fastjson.JSONObject param);
 
         void onWidgetInit(boolean display);
 
@@ -48,16 +40,15 @@ public class TRWidgetInstance {
         void onRenderError(WidgetErrorType errorType, @Nullable Map<String, String> extraInfo);
     }
 
-    /** Per-app widget data the engine keeps; the API calls are recorded for it (the engine reading them is not in the build). */
-    public static class TRWidgetInstanceData {
-        public void onAPICall(String api, com.alibaba.fastjson.JSONObject params) {
-        }
+    /** What a widget app reports while it runs: API calls, console output, script and render errors. */
+    public interface TRWidgetInstanceData {
+        void onAPICall(String api, com.alibaba.fastjson.JSONObject params);
 
-        public void onDebugConsoleLog(String msg) {
-        }
+        void onDebugConsoleLog(String msg);
 
-        public void onJSError(String msg) {
-        }
+        void onJSError(String msg);
+
+        void onRenderError(WidgetErrorType errorType, @Nullable Map<String, String> extraInfo);
     }
 
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger();

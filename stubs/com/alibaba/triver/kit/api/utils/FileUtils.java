@@ -58,4 +58,22 @@ public class FileUtils {
         String path = localid.LocalIdManager.get().decodeToPath(apUrl);
         return path != null && path.startsWith("file://") ? path.substring("file://".length()) : path;
     }
+
+    /** The body of a web resource answer, read to its end; null when it has none or can't be read. */
+    public static byte[] webResourceResponseToByteArray(android.webkit.WebResourceResponse response) {
+        if (response == null || response.getData() == null) {
+            return null;
+        }
+        try (InputStream in = response.getData()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

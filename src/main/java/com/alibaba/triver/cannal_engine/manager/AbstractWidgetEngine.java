@@ -51,7 +51,7 @@ import com.taobao.android.weex_framework.WeexInstanceGroup;
 import com.taobao.android.weex_framework.adapter.IWeex2ExceptionAdapter;
 
 import app.widget.WidgetConfig;
-import constants.TriverModules;
+import modules.TriverModules;
 import environment.WidgetEnvironmentUtils;
 import app.galrovan.GalroVanUtils;
 import app.canvas.resource.FrameworkResourcePackage;

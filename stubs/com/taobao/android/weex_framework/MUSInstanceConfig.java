@@ -1,0 +1,28 @@
+// Stand-in for the Weex 2 engine's instance config (com.taobao.android.weex_framework.MUSInstanceConfig):
+// render mode and view-created callback kept for the instance group.
+package com.taobao.android.weex_framework;
+
+public class MUSInstanceConfig {
+    public enum RenderMode {
+        surface, texture, image
+    }
+
+    private RenderMode renderMode = RenderMode.surface;
+    private IMUSOnCreateViewListener onCreateViewListener;
+
+    public RenderMode getRenderMode() {
+        return renderMode;
+    }
+
+    public void setRenderMode(RenderMode renderMode) {
+        this.renderMode = renderMode;
+    }
+
+    public IMUSOnCreateViewListener getOnCreateViewListener() {
+        return onCreateViewListener;
+    }
+
+    public void setOnCreateViewListener(IMUSOnCreateViewListener listener) {
+        this.onCreateViewListener = listener;
+    }
+}
