@@ -27,6 +27,12 @@ public class WeexInstanceRegistry {
         return instance == null ? null : WEEX_RENDERS.get(instance);
     }
 
+    public static synchronized void removeRenderFromWeexInstance(WXSDKInstance instance) {
+        if (instance != null) {
+            WEEX_RENDERS.remove(instance);
+        }
+    }
+
     public static synchronized void putRenderToWeexInstance(WXSDKInstance instance, Render render) {
         if (instance != null) {
             WEEX_RENDERS.put(instance, render);

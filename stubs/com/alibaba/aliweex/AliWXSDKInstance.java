@@ -15,6 +15,12 @@ public class AliWXSDKInstance extends WXSDKInstance {
         super(context);
     }
 
+    /** An instance with a name for the page it serves (kept as the extra "bundleName"). */
+    public AliWXSDKInstance(Context context, String bundleName) {
+        super(context);
+        putExtra("bundleName", bundleName);
+    }
+
     public Object getExtra(String key) {
         return extras.get(key);
     }

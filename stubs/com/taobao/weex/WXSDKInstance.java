@@ -21,6 +21,9 @@ public class WXSDKInstance {
     private final WXInstanceApm apm = new WXInstanceApm();
     private UnicornJSInvoker unicornJSInvoker;
     private String activityState;
+    private boolean isWidget;
+    private boolean useSandBox;
+    private boolean trackComponent;
 
     public WXSDKInstance(Context context) {
         this.context = context;
@@ -84,5 +87,27 @@ public class WXSDKInstance {
 
     public void onActivityStop() {
         activityState = "stop";
+    }
+
+    public void setIsWidget(boolean isWidget) {
+        this.isWidget = isWidget;
+    }
+
+    public boolean isWidget() {
+        return isWidget;
+    }
+
+    public void setUseSandBox(boolean useSandBox) {
+        this.useSandBox = useSandBox;
+    }
+
+    public void setTrackComponent(boolean trackComponent) {
+        this.trackComponent = trackComponent;
+    }
+
+    /** The instance is done: the manager no longer lists it and its JS invoker is dropped. */
+    public void destroy() {
+        WXSDKManager.getInstance().unregister(this);
+        unicornJSInvoker = null;
     }
 }

@@ -17,6 +17,10 @@ public class WXSDKManager {
         instances.put(instance.getInstanceId(), instance);
     }
 
+    void unregister(WXSDKInstance instance) {
+        instances.remove(instance.getInstanceId());
+    }
+
     public WXSDKInstance getSDKInstance(String instanceId) {
         return instanceId == null ? null : instances.get(instanceId);
     }

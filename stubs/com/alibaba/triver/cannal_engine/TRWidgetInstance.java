@@ -51,6 +51,25 @@ public class TRWidgetInstance {
         void onRenderError(WidgetErrorType errorType, @Nullable Map<String, String> extraInfo);
     }
 
+    /** The size the widget is shown at. */
+    public static class ViewConfig {
+        public int width;
+        public int height;
+
+        public ViewConfig(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        public int getOriginWidth() {
+            return width;
+        }
+
+        public int getOriginHeight() {
+            return height;
+        }
+    }
+
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger();
 
     private WidgetRenderListener renderListener;

@@ -9,6 +9,24 @@ public class MUSInstanceConfig {
 
     private RenderMode renderMode = RenderMode.surface;
     private IMUSOnCreateViewListener onCreateViewListener;
+    private boolean useDomAPI;
+    private boolean forceLayoutInBatch = true;
+
+    public void setUseDomAPI(boolean useDomAPI) {
+        this.useDomAPI = useDomAPI;
+    }
+
+    public boolean isUseDomAPI() {
+        return useDomAPI;
+    }
+
+    public void setForceLayoutInBatch(boolean forceLayoutInBatch) {
+        this.forceLayoutInBatch = forceLayoutInBatch;
+    }
+
+    public boolean isForceLayoutInBatch() {
+        return forceLayoutInBatch;
+    }
 
     public RenderMode getRenderMode() {
         return renderMode;

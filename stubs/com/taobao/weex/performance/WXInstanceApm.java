@@ -9,6 +9,18 @@ public class WXInstanceApm {
     public final Map<String, Long> stageMap = new HashMap<>();
     public final Map<String, Object> propertyMap = new HashMap<>();
 
+    public String pageName;
+
+    /** Starts the record: stages and properties of an earlier run are dropped. */
+    public void doInit() {
+        stageMap.clear();
+        propertyMap.clear();
+    }
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
     public void onStage(String name) {
         onStageWithTime(name, System.currentTimeMillis());
     }

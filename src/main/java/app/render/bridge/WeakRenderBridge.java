@@ -4,8 +4,8 @@ import com.alibaba.ariver.engine.api.bridge.model.RenderCallContext;
 import com.alibaba.ariver.engine.api.bridge.model.SendToRenderCallback;
 import com.alibaba.ariver.engine.common.bridge.BaseRenderBridgeImpl;
 import com.alibaba.ariver.kernel.api.node.Node;
-import com.alibaba.triver.cannal_engine.manager.b.i_2;
-import com.alibaba.triver.cannal_engine.platformview.core.a_2;
+import com.alibaba.triver.cannal_engine.manager.AbstractWidgetEngine.WidgetInstanceWrapper;
+import com.alibaba.garbero.cannal_engine.platformview.core.MessageRouter;
 
 import java.lang.ref.WeakReference;
 
@@ -15,10 +15,10 @@ public class WeakRenderBridge extends BaseRenderBridgeImpl {
      * Held weakly so the bridge does not keep the manager alive. Once it is collected, messages
      * are dropped.
      */
-    public WeakReference<i_2> managerRef;
-    public a_2 delegateManager;
+    public WeakReference<WidgetInstanceWrapper> managerRef;
+    public MessageRouter delegateManager;
 
-    public WeakRenderBridge(Node node, WeakReference<i_2> managerRef) {
+    public WeakRenderBridge(Node node, WeakReference<WidgetInstanceWrapper> managerRef) {
         super(node);
         this.managerRef = managerRef;
     }
@@ -49,7 +49,7 @@ public class WeakRenderBridge extends BaseRenderBridgeImpl {
         }
     }
 
-    public void setDelegateManager(a_2 delegateManager) {
+    public void setDelegateManager(MessageRouter delegateManager) {
         this.delegateManager = delegateManager;
     }
 }

@@ -5,13 +5,13 @@ import com.alibaba.ariver.engine.api.bridge.model.SendToRenderCallback;
 import com.alibaba.ariver.engine.common.bridge.BaseRenderBridgeImpl;
 import com.alibaba.ariver.kernel.api.node.Node;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.triver.cannal_engine.platformview.core.a_2;
+import com.alibaba.garbero.cannal_engine.platformview.core.MessageRouter;
 import com.taobao.weex.WXSDKInstance;
 
 public class WeexRenderBridge extends BaseRenderBridgeImpl {
 
     public WXSDKInstance wxInstance;
-    public a_2 delegateManager;
+    public MessageRouter delegateManager;
 
     public WeexRenderBridge(Node node, WXSDKInstance wxInstance) {
         super(node);
@@ -50,7 +50,7 @@ public class WeexRenderBridge extends BaseRenderBridgeImpl {
     /**
      * May be set after construction. Until then, every message goes to Weex.
      */
-    public void setDelegateManager(a_2 delegateManager) {
+    public void setDelegateManager(MessageRouter delegateManager) {
         this.delegateManager = delegateManager;
     }
 }

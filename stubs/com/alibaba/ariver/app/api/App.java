@@ -60,6 +60,11 @@ public interface App extends DataNode {
 
     void putStringValue(String name, String value);
 
+    /** A flag kept with the app's values, as its text. */
+    default void putBooleanValue(String name, Boolean value) {
+        putStringValue(name, String.valueOf(value));
+    }
+
     int getAlivePageCount();
 
     long getStartToken();

@@ -6,7 +6,7 @@ import com.alibaba.ariver.engine.api.bridge.model.RenderCallContext;
 import com.alibaba.ariver.engine.api.bridge.model.SendToRenderCallback;
 import com.alibaba.ariver.kernel.api.node.Node;
 
-public abstract class BaseRenderBridgeImpl {
+public abstract class BaseRenderBridgeImpl implements com.alibaba.ariver.engine.api.bridge.RenderBridge {
     private final Node node;
 
     public BaseRenderBridgeImpl(Node node) {

@@ -76,4 +76,14 @@ public class FileUtils {
             return null;
         }
     }
+
+    /** The bytes at url for the app's resource loading: fetched over HTTP (null when it can't be had). */
+    public static byte[] loadResourceByte(com.alibaba.ariver.app.api.App app, String url) {
+        return com.alibaba.triver.kit.api.network.HttpDownloader.loadRawDataFromURL(url);
+    }
+
+    public static String loadResourceString(com.alibaba.ariver.app.api.App app, String url) {
+        byte[] data = loadResourceByte(app, url);
+        return data == null ? null : new String(data, StandardCharsets.UTF_8);
+    }
 }

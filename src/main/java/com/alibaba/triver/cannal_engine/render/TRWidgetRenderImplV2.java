@@ -57,7 +57,7 @@ import app.render.bridge.WeexRenderBridge;
 import app.utils.GarberoAppUtils;
 import platformview.PlatformView;
 import widget.WidgetUtils;
-import widgetkit.WeexInstanceRegistry;
+import weexrender.WeexInstanceRegistry;
 import widgeterror.WidgetErrorType;
 
 import io.unicorn.adapter.UnicornAdapterJNI;

@@ -54,13 +54,13 @@ import com.alibaba.triver.trace.riverlogger.RVLoggerProxy;
 import com.taobao.android.weex_framework.MUSInstanceConfig;
 
 import app.render.bridge.WeakRenderBridge;
-import canal.WeexInstanceRegistry;
+import environment.WidgetEnvironmentUtils;
 import widgeterror.WidgetErrorType;
 import app.widget.WidgetConfig;
 import debug.DebugResourceList;
 import app.galrovan.GalroVanUtils;
 import platformview.PlatformView;
-import tracing.TriverModules;
+import modules.TriverModules;
 import app.utils.GarberoAppUtils;
 
 import widget.WidgetUtils;
@@ -169,7 +169,7 @@ public class TRWidgetRenderImplV3 extends BaseRenderImpl implements Serializable
             mEngine.reInitWithReplaceFramework(mStartupParams, debugServerUrl);
         }
         Boolean lazyInit = mStartupParams.getBoolean("widgetLazyInit", false);
-        mInstance = mEngine.createInstance(mDebugGroup, mPage, mContext, mRenderListener, lazyInit);
+        mInstance = mEngine.createInstance(mDebugGroup, mPage, (Activity) mContext, mRenderListener, lazyInit);
 
         //动态设置EmbedView Provider
         RVProxy.set(EmbedViewProvider.class, new TriverEmbedViewProvider());
@@ -251,7 +251,7 @@ public class TRWidgetRenderImplV3 extends BaseRenderImpl implements Serializable
             config.setUseDomAPI(true);
             HashMap<String, Object> tplParams = new HashMap<>();
             tplParams.put("quickjs", "true");
-            tplParams.put("__widgetEnvironment", WeexInstanceRegistry.getWidgetEnvironment(mPage));
+            tplParams.put("__widgetEnvironment", WidgetEnvironmentUtils.getWidgetEnvironment(mPage));
             injectAppDebugInfo(tplParams);
             mInstance.render(mRootView, config, tplParams, pageJs);
         }
@@ -286,7 +286,7 @@ public class TRWidgetRenderImplV3 extends BaseRenderImpl implements Serializable
             @Override
             public byte[] getResourceFromSource(String resourcePath) {
                 try {
-                    return HttpDownloader.loadRawDataFromURL(startLocation + "/" + resourcePath);
+                    return HttpDownloader.loadRawDataFromURL(sourcePath + "/" + resourcePath);
                 } catch (Exception e) {
                     return null;
                 }
