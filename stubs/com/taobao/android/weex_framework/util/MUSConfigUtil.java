@@ -9,6 +9,17 @@ import java.util.List;
 import java.util.Map;
 
 public class MUSConfigUtil {
+    private static final MUSConfigUtil INSTANCE = new MUSConfigUtil();
+
+    public static MUSConfigUtil getInstance() {
+        return INSTANCE;
+    }
+
+    /** A config value of the group from the config centre, else the default. */
+    public String getConfig(String group, String key, String defaultValue) {
+        return OrangeConfig.getInstance().getConfig(group, key, defaultValue);
+    }
+
     public static boolean isOpenCheckPlatformViewWhiteScreen() {
         return Boolean.parseBoolean(OrangeConfig.getInstance().getConfig("weexv2_option", "open_check_platform_view_white_screen", "false"));
     }

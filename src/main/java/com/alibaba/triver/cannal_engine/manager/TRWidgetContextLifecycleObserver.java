@@ -61,6 +61,10 @@ public class TRWidgetContextLifecycleObserver implements DefaultLifecycleObserve
         release();
     }
 
+    public void onDestroy() {
+        release();
+    }
+
     public void release() {
         detachedViews.clear();
         container = null;

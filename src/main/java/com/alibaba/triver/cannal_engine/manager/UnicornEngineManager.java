@@ -35,20 +35,20 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.cannal_engine.TRWidgetInstance;
 import app.widget2.FCanvasPlatformView;
 import com.alibaba.triver.cannal_engine.common.TRWidgetConstant;
-import com.alibaba.triver.cannal_engine.common.WidgetCommonUtils;
+import environment.WidgetEnvironmentUtils;
 import com.alibaba.triver.cannal_engine.jsapi.TRWidgetJSAPIHandler;
-import com.alibaba.triver.cannal_engine.platformview.view.TRWidgetCameraPlatformView;
-import com.alibaba.triver.cannal_engine.platformview.view.TRWidgetVideoPlatformView;
+import com.alibaba.garbero.cannal_engine.platformview.view.CameraPlatformView;
+import com.alibaba.garbero.cannal_engine.platformview.view.VideoPlatformView;
 import widget.WidgetUtils;
 import com.alibaba.triver.kit.api.appmonitor.LaunchMonitorData;
-import com.alibaba.triver.kit.api.appmonitor.LaunchMonitorUtils;
-import com.alibaba.triver.kit.api.cache.ResourceFallbackCenter;
-import com.alibaba.triver.kit.api.orange.TRWidgetOrangeController;
-import com.alibaba.triver.kit.api.utils.TRiverUtils;
+import app.galrovan.GalroVanUtils;
+import com.alibaba.triver.kit.api.cache.ResourcePackages;
+import app.widget.WidgetConfig;
+import app.utils.GarberoAppUtils;
 import com.taobao.android.weex_framework.util.MUSConfigUtil;
 import com.taobao.weex.WXGlobalEventModule;
 import com.taobao.weex.WXSDKInstance;
-import com.taobao.weex.bridge.ModuleFactory;
+import com.taobao.weex.bridge.JavascriptInvokable;
 import com.taobao.weex.bridge.WXHashMap;
 import com.taobao.weex.common.TypeModuleFactory;
 import com.taobao.weex.common.WXModule;
@@ -56,10 +56,9 @@ import com.taobao.weex.utils.WXUtils;
 
 import io.unicorn.adapter.UnicornAdapterJNI;
 import io.unicorn.adapter.weex.JSParam;
-import io.unicorn.adapter.weex.UnicornMultiEngine;
-import io.unicorn.embedding.android.IUnicornComponent;
-import io.unicorn.embedding.engine.FlutterEngine;
-import io.unicorn.plugin.image.ExternalAdapterImage;
+import io.unicorn.embedding.android.i_2;
+import io.unicorn.embedding.engine.a_2;
+import provider.ProviderRegistry;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -101,7 +100,7 @@ public class UnicornEngineManager {
      */
     private volatile List<String> extendApiList = new CopyOnWriteArrayList<>();
 
-    private UnicornMultiEngine mEngineGroup;
+    private app.unicorn.UnicornEngineManager mEngineGroup;
 
     /**
      * framework相关信息，包括框架版本和是否为线上资源
@@ -272,7 +271,7 @@ public class UnicornEngineManager {
                             ResourcePackage resourcePackage = GlobalPackagePool.getInstance().getPackage(plugin.getAppId());
                             if (resourcePackage != null) {
                                 Resource resource = resourcePackage.get(new ResourceQuery("api-extension.min.js"));
-                                String extendApi = TRiverUtils.getStringDataFromResource(resource);
+                                String extendApi = GarberoAppUtils.getStringDataFromResource(resource);
                                 extendApiList.add(extendApi);
                             }
                         }
@@ -283,8 +282,8 @@ public class UnicornEngineManager {
             Resource vueFrameworkResource = rp.get(new ResourceQuery("weex-vue.min.js"));
             Resource widgetFrameworkResource = rp.get(new ResourceQuery("tb-widget.min.js"));
 
-            vueFramework = TRiverUtils.getStringDataFromResource(vueFrameworkResource);
-            widgetFramework = TRiverUtils.getStringDataFromResource(widgetFrameworkResource);
+            vueFramework = GarberoAppUtils.getStringDataFromResource(vueFrameworkResource);
+            widgetFramework = GarberoAppUtils.getStringDataFromResource(widgetFrameworkResource);
         }
 
         // Both scripts are replaced from the fallback package even if only one is empty.
@@ -296,9 +295,9 @@ public class UnicornEngineManager {
              */
             frameworkNewSource = false;
 
-            ResourceFallbackCenter.updateWidgetFrameworkV2Package();
-            vueFramework = ResourceFallbackCenter.getWidgetFrameworkV2Resource("weex-vue.min.js");
-            widgetFramework = ResourceFallbackCenter.getWidgetFrameworkV2Resource("tb-widget.min.js");
+            ResourcePackages.updateWidgetFrameworkV2Package();
+            vueFramework = ResourcePackages.getWidgetFrameworkV2Resource("weex-vue.min.js");
+            widgetFramework = ResourcePackages.getWidgetFrameworkV2Resource("tb-widget.min.js");
         }
         RVTraceUtils.traceEndSection("TRWidget_UnicornEngine_updateJSFramework");
     }
@@ -329,7 +328,7 @@ public class UnicornEngineManager {
                 if (mEngineGroup == null) {
                     return;
                 }
-                String navigatorStr = WidgetCommonUtils.generateNavigator();
+                String navigatorStr = WidgetEnvironmentUtils.generateNavigator();
                 mEngineGroup.runInMainContext(navigatorStr, "navigator.js");
             }
         });
@@ -404,7 +403,7 @@ public class UnicornEngineManager {
         // The framework is loaded off the main thread only when the switch is on and the caller is
         // the main thread. Otherwise it loads on the calling thread. initEngine always hops to the
         // main thread itself.
-        if (TRWidgetOrangeController.enableWidgetInitPostThread() && Thread.currentThread() == Looper.getMainLooper().getThread()) {
+        if (WidgetConfig.enableWidgetInitPostThread() && Thread.currentThread() == Looper.getMainLooper().getThread()) {
             RVExecutorService rvExecutorService = RVProxy.get(RVExecutorService.class);
             rvExecutorService.getExecutor(ExecutorType.URGENT).execute(initRunnable);
         } else {
@@ -437,13 +436,13 @@ public class UnicornEngineManager {
                          * 创建engine并初始化main context，整个单例都使用这个engine
                          */
                         String[] configs = initUnicornConfigs();
-                        mEngineGroup = new UnicornMultiEngine(RVProxy.get(RVEnvironmentService.class).getApplicationContext(), configs);
+                        mEngineGroup = new app.unicorn.UnicornEngineManager(RVProxy.get(RVEnvironmentService.class).getApplicationContext(), configs);
 
                         /**
                          * 未安装图片适配时安装一次
                          */
-                        if (ExternalAdapterImage.instance().getProvider() == null) {
-                            ExternalAdapterImage.instance().installProvider(new UnicornImageAdapter());
+                        if (ProviderRegistry.instance().getProvider() == null) {
+                            ProviderRegistry.instance().installProvider(new WidgetProvider());
                         }
 
                         mEngineGroup.initMainContext(vueFramework, "widget_vue_framework", WidgetUtils.assembleEnvConfig());
@@ -506,7 +505,7 @@ public class UnicornEngineManager {
     /**
      * 注册各类平台组件
      */
-    private void registerPlatformViewAndPlugins(final UnicornMultiEngine engine, final App app, final String instanceId) {
+    private void registerPlatformViewAndPlugins(final app.unicorn.UnicornEngineManager engine, final App app, final String instanceId) {
         // The engine is the one captured by the wrapper. A wrapper built before the engine existed
         // gets no platform views.
         if (engine == null || TextUtils.isEmpty(instanceId)) {
@@ -516,8 +515,8 @@ public class UnicornEngineManager {
             @Override
             public void run() {
                 FCanvasPlatformView.registerSelf(engine, app, instanceId);
-                TRWidgetVideoPlatformView.registerSelf(engine, instanceId);
-                TRWidgetCameraPlatformView.registerSelf(engine, instanceId);
+                VideoPlatformView.registerSelf(engine, instanceId);
+                CameraPlatformView.registerSelf(engine, instanceId);
                 registerARPlatformView(engine, instanceId);
             }
         });
@@ -527,13 +526,13 @@ public class UnicornEngineManager {
      * The class is looked up by name and may not be present. Any failure is only logged, and the
      * other platform views stay registered.
      */
-    private void registerARPlatformView(final UnicornMultiEngine engine, final String instanceId) {
+    private void registerARPlatformView(final app.unicorn.UnicornEngineManager engine, final String instanceId) {
         try {
             /**
              * 通过反射注册AR的平台组件
              */
             Class widgetARPlatformViewClazz = Class.forName("com.taobao.android.artry.canal.TRWidgetNeuralRenderPlatformView");
-            Method registerSelfMethod = widgetARPlatformViewClazz.getDeclaredMethod("registerSelf", UnicornMultiEngine.class, String.class);
+            Method registerSelfMethod = widgetARPlatformViewClazz.getDeclaredMethod("registerSelf", app.unicorn.UnicornEngineManager.class, String.class);
             registerSelfMethod.invoke(null, engine, instanceId);
             RVLogger.e(TAG, "TRWidgetNeuralRenderPlatformView register success! ");
         } catch (Throwable e) {
@@ -550,7 +549,7 @@ public class UnicornEngineManager {
         }
         // Registers a map such as {"canal": [methods of TRWidgetJSAPIHandler]}. This is a no-op
         // before the engine exists.
-        ModuleFactory mModuleFactory = new TypeModuleFactory<>(mWXModuleClass);
+        JavascriptInvokable mModuleFactory = new TypeModuleFactory<>(mWXModuleClass);
         if (mEngineGroup != null) {
             final HashMap module = new HashMap<>();
             module.put(name, Arrays.asList(mModuleFactory.getMethods()));
@@ -663,13 +662,13 @@ public class UnicornEngineManager {
         private Boolean isLazyInit;
 
         private WXSDKInstance mWXInstance;
-        private UnicornMultiEngine mUnicornEngine;
-        private IUnicornComponent mUnicornComponent;
+        private app.unicorn.UnicornEngineManager mUnicornEngine;
+        private i_2 mUnicornComponent;
         private TRWidgetInstance.RenderListener mRenderListener;
-        private FlutterEngine.EngineListener mEngineListener;
+        private a_2.c_2 mEngineListener;
         private String mInstanceId;
-        private FlutterEngine.JSExceptionListener mJSExceptionListener;
-        private FlutterEngine.JSLogListener mJSLogListener;
+        private a_2.d_2 mJSExceptionListener;
+        private a_2.e_2 mJSLogListener;
         private TRWidgetContextLifecycleObserver mLifecycleObserver;
         private Lifecycle mLifecycle;
         private Boolean hasRenderedFinished = false;
@@ -686,14 +685,14 @@ public class UnicornEngineManager {
          * "TRWidget_" plus the app id, with "_" and the widget instance id appended when one
          * exists.
          */
-        public WidgetUnicornInstanceWrapper(Page page, WXSDKInstance wxInstance, TRWidgetInstance.RenderListener renderListener, UnicornMultiEngine unicornEngine, Boolean lazyInit) {
+        public WidgetUnicornInstanceWrapper(Page page, WXSDKInstance wxInstance, TRWidgetInstance.RenderListener renderListener, app.unicorn.UnicornEngineManager unicornEngine, Boolean lazyInit) {
             mPage = page;
             mApp = page.getApp();
             mWXInstance = wxInstance;
             mInstanceId = mWXInstance != null ? mWXInstance.getInstanceId() : "";
             mRenderListener = renderListener;
             mUnicornEngine = unicornEngine;
-            mGalroVanData = LaunchMonitorUtils.getSubMonitorData(mApp);
+            mGalroVanData = GalroVanUtils.getSubMonitorData(mApp);
             mTag = "TRWidget_" + mApp.getAppId();
             if (WidgetUtils.getWidgetInstance(mApp) != null) {
                 mWidgetInstanceId = WidgetUtils.getWidgetInstance(mApp).getInstanceId();
@@ -761,7 +760,7 @@ public class UnicornEngineManager {
 
         private void initListeners() {
             final Bundle startupParams = mApp.getStartParams();
-            mEngineListener = new FlutterEngine.EngineListener() {
+            mEngineListener = new a_2.c_2() {
                 @Override
                 public void onRenderFinish(String s) {
                     RVTraceUtils.traceBeginSection("TRWidget_UnicornEngine_onRenderFinish");
@@ -795,7 +794,7 @@ public class UnicornEngineManager {
                 }
             };
 
-            mJSExceptionListener = new FlutterEngine.JSExceptionListener() {
+            mJSExceptionListener = new a_2.d_2() {
                 @Override
                 public void onException(String context, String message) {
                     if (mGalroVanData != null && !mGalroVanData.containsKey("jsError")) {
@@ -808,7 +807,7 @@ public class UnicornEngineManager {
                     if (mApp.getData(AppModel.class) != null && mApp.getData(AppModel.class).getAppInfoModel() != null) {
                         widgetInfo.put("widgetVersion", mApp.getData(AppModel.class).getAppInfoModel().getDeveloperVersion());
                     }
-                    widgetInfo.put("sceneId", TRiverUtils.getWidgetSceneParams(startupParams, "sceneId"));
+                    widgetInfo.put("sceneId", GarberoAppUtils.getWidgetSceneParams(startupParams, "sceneId"));
                     widgetInfo.put("frameworkVersion", getFrameworkVersion());
                     Map<String, Object> errorInfo = new HashMap<>();
                     errorInfo.put("errorCode", "RV_WIDGET_JS_ERROR");
@@ -822,7 +821,7 @@ public class UnicornEngineManager {
                 }
             };
 
-            mJSLogListener = new FlutterEngine.JSLogListener() {
+            mJSLogListener = new a_2.e_2() {
                 @Override
                 public void onLog(int logLevel, String tag, String message) {
                     if (mRenderListener != null) {
@@ -844,7 +843,7 @@ public class UnicornEngineManager {
                 /**
                  * 仅在预览或调试环境下输出实例的JS日志
                  */
-                if (WidgetCommonUtils.isPreview(mApp) || RVKernelUtils.isDebug()) {
+                if (WidgetEnvironmentUtils.isPreview(mApp) || RVKernelUtils.isDebug()) {
                     mUnicornEngine.setJSLogListener(mWXInstance.getInstanceId(), mJSLogListener);
                 }
             }
@@ -886,7 +885,7 @@ public class UnicornEngineManager {
                     // The lazy path applies only when the widget is not yet attached, lazy init
                     // was requested and the remote switch is on. Only the engine is created now,
                     // and the component waits for onAttach.
-                    if (checkLazyInitWhenRender() && TRWidgetOrangeController.enableWidgetLazyInit()) {
+                    if (checkLazyInitWhenRender() && WidgetConfig.enableWidgetLazyInit()) {
                         createUnicornComponentEngineOnly();
                         if (mGalroVanData != null) {
                             mGalroVanData.addPoint("widgetWaitLazyInitStart");
@@ -1062,12 +1061,12 @@ public class UnicornEngineManager {
                     RVLogger.e(mTag, "onDetach");
                     // The surface is released at most once until onAttach restores it.
                     // SurfaceValid records that state.
-                    if (SurfaceValid && mUnicornComponent != null && TRWidgetOrangeController.enableWidgetReleaseSurface()) {
+                    if (SurfaceValid && mUnicornComponent != null && WidgetConfig.enableWidgetReleaseSurface()) {
                         RVLogger.e(mTag, "onDetach and releaseSurface");
                         mUnicornComponent.invalidRenderSurface();
                         SurfaceValid = false;
                     }
-                    if (mUnicornComponent != null && TRWidgetOrangeController.enableWidgetReleaseImage()) {
+                    if (mUnicornComponent != null && WidgetConfig.enableWidgetReleaseImage()) {
                         RVLogger.e(mTag, "onDetach and clearImageCache");
                         mUnicornComponent.clearImageCache();
                     }
@@ -1095,12 +1094,12 @@ public class UnicornEngineManager {
                         return;
                     }
 
-                    if (!SurfaceValid && mUnicornEngine != null && TRWidgetOrangeController.enableWidgetReleaseSurface()) {
+                    if (!SurfaceValid && mUnicornEngine != null && WidgetConfig.enableWidgetReleaseSurface()) {
                         RVLogger.e(mTag, "onAttach and recoverSurface");
                         mUnicornComponent.validRenderSurface();
                         SurfaceValid = true;
                     }
-                    if (mUnicornComponent != null && TRWidgetOrangeController.enableWidgetReleaseImage()) {
+                    if (mUnicornComponent != null && WidgetConfig.enableWidgetReleaseImage()) {
                         RVLogger.e(mTag, "onAttach and recoverImages");
                         mUnicornComponent.recoverImages();
                     }
@@ -1119,7 +1118,7 @@ public class UnicornEngineManager {
                         mUnicornEngine.removeEngineListener(mWXInstance.getInstanceId());
                         mUnicornEngine.removeJSExceptionListener(mWXInstance.getInstanceId());
                         mUnicornEngine.removeJSExceptionListener(MAIN_CONTEXT_ID);
-                        if (WidgetCommonUtils.isPreview(mApp) || RVKernelUtils.isDebug()) {
+                        if (WidgetEnvironmentUtils.isPreview(mApp) || RVKernelUtils.isDebug()) {
                             mUnicornEngine.removeJSLogListener(mWXInstance.getInstanceId());
                         }
                         if (RVKernelUtils.isDebug()) {
