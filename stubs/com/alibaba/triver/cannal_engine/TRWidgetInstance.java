@@ -56,6 +56,11 @@ public class TRWidgetInstance {
         public int width;
         public int height;
 
+        /** The start params carry no size: the widget fills its container. */
+        public ViewConfig(WidgetStartParams params) {
+            this(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+
         public ViewConfig(int width, int height) {
             this.width = width;
             this.height = height;
@@ -68,6 +73,35 @@ public class TRWidgetInstance {
         public int getOriginHeight() {
             return height;
         }
+    }
+
+    /** The render state of a widget instance. */
+    public static class StateHolder {
+        public volatile com.alibaba.triver.cannal_engine.common.TRWidgetConstant.WidgetState state;
+
+        public void setState(com.alibaba.triver.cannal_engine.common.TRWidgetConstant.WidgetState state) {
+            this.state = state;
+        }
+    }
+
+    public interface WidgetExceptionListener {
+        void onJSException(String type, String message);
+    }
+
+    public interface WidgetInitListener {
+        void onWidgetInit(boolean display);
+    }
+
+    public interface WidgetJSLogListener {
+        void onDebugConsoleLog(String log);
+    }
+
+    public interface WidgetMonitorListener {
+        void onAPICall(String api, com.alibaba.fastjson.JSONObject params);
+
+        void onWidgetTouch(com.alibaba.fastjson.JSONObject params);
+
+        void onWidgetClick(android.view.MotionEvent event);
     }
 
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger();

@@ -12,6 +12,11 @@ import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
 
 public class CommonUtils {
 
+    /** An error code from the backend (mtop) layer rather than from the app: those are worth a retry. */
+    public static boolean mtopErrorCheck(String errorCode) {
+        return errorCode != null && (errorCode.startsWith("ANDROID_SYS_") || errorCode.startsWith("FAIL_SYS_"));
+    }
+
     public static int dp2px(float dp) {
         return android.taobao.windvane.util.DPUtil.dip2px(dp);
     }

@@ -60,6 +60,13 @@ public interface App extends DataNode {
 
     void putStringValue(String name, String value);
 
+    /** The host went to the background / came back: the engine would tell the app's scripts (none run here). */
+    default void pause() {
+    }
+
+    default void resume() {
+    }
+
     /** A flag kept with the app's values, as its text. */
     default void putBooleanValue(String name, Boolean value) {
         putStringValue(name, String.valueOf(value));

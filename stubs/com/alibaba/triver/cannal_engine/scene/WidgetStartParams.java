@@ -100,4 +100,31 @@ public class WidgetStartParams {
     public void setLazyInit(Boolean lazyInit) {
         this.lazyInit = lazyInit;
     }
+
+    private String version;
+    private String metaInfo;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getMetaInfo() {
+        return metaInfo;
+    }
+
+    public void setMetaInfo(String metaInfo) {
+        this.metaInfo = metaInfo;
+    }
+
+    /** Finishes the params before a render: an unset lazy-init flag counts as off. */
+    public WidgetStartParams build() {
+        if (lazyInit == null) {
+            lazyInit = false;
+        }
+        return this;
+    }
 }

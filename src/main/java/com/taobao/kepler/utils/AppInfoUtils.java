@@ -79,4 +79,9 @@ public class AppInfoUtils {
     public static String getDeveloper(tms.TMSInstance instance) {
         return instance.getDeveloper();
     }
+
+    /** A launch of a development build of the app (start param nbsource "debug"). */
+    public static boolean isDevSource(android.os.Bundle startParams) {
+        return startParams != null && "debug".equals(startParams.getString("nbsource"));
+    }
 }

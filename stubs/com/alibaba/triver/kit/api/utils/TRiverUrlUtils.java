@@ -16,6 +16,10 @@ import java.util.Map;
 public class TRiverUrlUtils {
 
     /** The URL the app was opened with, as its start parameters carry it ("ori_url"). */
+    public static String getUrl(com.alibaba.ariver.app.api.App app) {
+        return app == null ? null : getUrl(app.getStartParams());
+    }
+
     public static String getUrl(Bundle startParams) {
         return startParams == null ? null : startParams.getString("ori_url");
     }

@@ -15,6 +15,10 @@ public class PreloadScheduler {
         return INSTANCE;
     }
 
+    /** Runs the preload jobs of a point: none are registered here. */
+    public void preLoad(PointType pointType, Object params) {
+    }
+
     public <T> T getAndRemoveReadyResult(long token, Class<T> clazz) {
         return null;
     }
