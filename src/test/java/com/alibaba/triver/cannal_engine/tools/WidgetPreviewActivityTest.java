@@ -27,7 +27,7 @@ public class WidgetPreviewActivityTest {
         WidgetPreviewActivity activity = controller.get();
         assertEquals(activity.getString(R.string.garbero_shopping_mini_app), activity.getTitle().toString());
         assertTrue(activity.findViewById(R.id.widgetBgImage) instanceof TUrlImageView);
-        // no widget engine answers in this build: the render error leaves the demo area empty
+        // no mini-app engine starts the widget app in this build: nothing is rendered into the demo area
         assertEquals(0, ((FrameLayout) activity.findViewById(R.id.widgetDemo)).getChildCount());
         controller.pause().stop().destroy();
 

@@ -1,23 +1,24 @@
-// Stand-in for the widget engine's instance facade (com.alibaba.triver.cannal_engine.TRWidgetInstance).
-// The widget (Weex) engine is not in this build: render() answers the registered listener with a
-// render error naming the url it was asked for; the lifecycle calls have nothing to drive.
 package com.alibaba.triver.cannal_engine;
 
 import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.triver.cannal_engine.manager.TRWidgetInstanceManager;
 import com.alibaba.triver.cannal_engine.scene.WidgetStartParams;
 
-import java.util.HashMap;
+import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import widgeterror.WidgetErrorType;
 
+/**
+ * A widget shown in a host screen: the host's handle on a {@link TRWidgetInstanceImpl}, listed with
+ * {@link TRWidgetInstanceManager} under its host (group) and its own id so the widget app can find it.
+ */
 public class TRWidgetInstance {
-    /** Error code given when no widget engine can render. */
-    public static final String ERROR_NO_ENGINE = "WIDGET_ENGINE_UNAVAILABLE";
 
     /** What the engine tells the instance about one render. */
     public interface RenderListener extends TRWidgetInstanceData {
@@ -106,43 +107,47 @@ public class TRWidgetInstance {
 
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger();
 
-    private WidgetRenderListener renderListener;
+    private final String groupId;
     private final String instanceId = "widget_" + NEXT_ID.incrementAndGet();
+    private final TRWidgetInstanceImpl impl;
 
     public TRWidgetInstance(Context context) {
+        groupId = "host_" + System.identityHashCode(context);
+        TRWidgetInstanceManager.getInstance().getInstanceMapByGroupId(groupId).put(instanceId, new WeakReference<>(this));
+        impl = new TRWidgetInstanceImpl(context instanceof FragmentActivity ? (FragmentActivity) context : null, groupId, instanceId);
     }
 
     public void registerWidgetRenderListener(WidgetRenderListener listener) {
-        renderListener = listener;
+        impl.registerWidgetRenderListener(listener);
     }
 
     public void render(WidgetStartParams params) {
-        if (renderListener != null) {
-            Map<String, String> extra = new HashMap<>();
-            extra.put("url", params != null ? params.getDebugUrl() : null);
-            renderListener.onRenderError(new WidgetErrorType(ERROR_NO_ENGINE, "widget engine unavailable"), extra);
-        }
+        impl.render(params);
     }
 
     public String getInstanceId() {
         return instanceId;
     }
 
-    /** Whether the widget's view is attached to a window: with no engine it never renders, so never. */
+    /** Whether the widget's view was attached by its host: no host in this build sends an attach, so never. */
     public boolean hasAttached() {
         return false;
     }
 
     public void pause() {
+        impl.pause();
     }
 
     public void resume() {
+        impl.resume();
     }
 
     public void stop() {
+        impl.stop();
     }
 
     public void destroy() {
-        renderListener = null;
+        impl.destroy();
+        TRWidgetInstanceManager.getInstance().getInstanceMapByGroupId(groupId).remove(instanceId);
     }
 }
