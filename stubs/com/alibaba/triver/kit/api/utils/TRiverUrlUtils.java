@@ -16,13 +16,12 @@ import java.util.Map;
 public class TRiverUrlUtils {
 
     /** The URL the app was opened with, as its start parameters carry it ("ori_url"). */
-    public static String getUrl(Bundle startParams) {
-        return startParams == null ? null : startParams.getString("ori_url");
+    public static String getUrl(com.alibaba.ariver.app.api.App app) {
+        return app == null ? null : getUrl(app.getStartParams());
     }
 
-    /** The URL the app was opened with. */
-    public static String getUrl(App app) {
-        return app == null ? null : getUrl(app.getStartParams());
+    public static String getUrl(Bundle startParams) {
+        return startParams == null ? null : startParams.getString("ori_url");
     }
 
     /** The app's pages in the older page-list form; they come with the app's package, which the engine stand-in doesn't load. */
