@@ -1,20 +1,114 @@
 // Stand-in for the web engine's factory provider (com.uc.webkit.impl.WebViewChromiumFactoryProvider): no
 // engine runs here. f() is its table of page urls by index (empty until the engine records one); getStatics()
 // its process-wide calls: settings it is given are kept, an empty http cache and store answer as such, and a
-// call that needs a page or native code does nothing.
+// call that needs a page or native code does nothing. awInit is its start-up step (marks the engine started, keeps
+// the browser context and the http-auth store); addTask and the run*Blocking calls run work on the main looper
+// (a blocking call on the main thread runs at once, from another thread it waits for the looper to run it).
 package com.uc.webkit.impl;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.ValueCallback;
+
+import org.chromium.android_webview.AwBrowserContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 public class WebViewChromiumFactoryProvider {
     private final UrlTable urlTable = new UrlTable();
     private final Statics statics = new Statics();
     private final ServiceWorkers serviceWorkers = new ServiceWorkers();
+    public final AwInit awInit = new AwInit();
+    private final RunQueue runQueue = new RunQueue();
+
+    public static void checkStorageIsNotDeviceProtected(Context context) {
+        if (context.isDeviceProtectedStorage()) {
+            throw new IllegalArgumentException("WebView cannot be used with device protected storage");
+        }
+    }
+
+    public final AwInit getAwInit() {
+        return awInit;
+    }
+
+    public final RunQueue getRunQueue() {
+        return runQueue;
+    }
+
+    public final void addTask(Runnable task) {
+        runQueue.addTask(task);
+    }
+
+    public final <T> T runOnUiThreadBlocking(Callable<T> task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            try {
+                return task.call();
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        FutureTask<T> future = new FutureTask<>(task);
+        runQueue.addTask(future);
+        try {
+            return future.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public final void runVoidTaskOnUiThreadBlocking(Runnable task) {
+        runOnUiThreadBlocking(() -> {
+            task.run();
+            return null;
+        });
+    }
+
+    // The engine's start-up step: started once ensureStarted ran.
+    public static final class AwInit {
+        private volatile boolean started;
+        private AwBrowserContext browserContext;
+        private HttpAuthDatabase httpAuthDatabase;
+
+        public void ensureStarted(boolean onMainThread) {
+            started = true;
+        }
+
+        public boolean isStarted() {
+            return started;
+        }
+
+        public synchronized AwBrowserContext getBrowserContext() {
+            if (browserContext == null) {
+                browserContext = new AwBrowserContext();
+            }
+            return browserContext;
+        }
+
+        public synchronized Object getHttpAuthDatabase(Context context) {
+            if (httpAuthDatabase == null) {
+                httpAuthDatabase = new HttpAuthDatabase(context, "http_auth.db");
+            }
+            return httpAuthDatabase;
+        }
+    }
+
+    // Work handed to the UI thread: posted to the main looper.
+    public static final class RunQueue {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        public void addTask(Runnable task) {
+            handler.post(task);
+        }
+    }
 
     public final UrlTable f() {
         return urlTable;
