@@ -1,5 +1,5 @@
 // Stand-in for the web engine's UI-thread helper (org.chromium.base.ThreadUtils): the engine's UI thread is the
-// app's main thread; d() is its looper.
+// app's main thread; d() is its looper, c() a handler on it, f() whether the caller runs on it.
 package org.chromium.base;
 
 import android.os.Looper;
@@ -10,5 +10,13 @@ public final class ThreadUtils {
 
     public static Looper d() {
         return Looper.getMainLooper();
+    }
+
+    public static android.os.Handler c() {
+        return new android.os.Handler(Looper.getMainLooper());
+    }
+
+    public static boolean f() {
+        return Looper.myLooper() == Looper.getMainLooper();
     }
 }

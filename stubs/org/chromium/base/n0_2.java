@@ -1,5 +1,5 @@
 // Stand-in for the web engine's obfuscated log helper (org.chromium.base.n0_2): c(tag, message) logs at info,
-// b(tag, message) at debug, d(tag, message, error) at error.
+// b(tag, message) at debug, d(tag, message, error) at error, a(tag, args) its arguments at error.
 package org.chromium.base;
 
 public final class n0_2 {
@@ -16,5 +16,9 @@ public final class n0_2 {
 
     public static void d(String tag, String message, Throwable error) {
         android.util.Log.e(tag, message, error);
+    }
+
+    public static void a(String tag, Object[] args) {
+        android.util.Log.e(tag, java.util.Arrays.toString(args));
     }
 }

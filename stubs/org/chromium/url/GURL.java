@@ -1,4 +1,4 @@
-// Stand-in for the web engine's parsed URL (org.chromium.url.GURL): holds the URL text it was made from.
+// Stand-in for the web engine's parsed URL (org.chromium.url.GURL): holds the URL text it was made from (getSpec, g).
 package org.chromium.url;
 
 public class GURL {
@@ -9,6 +9,10 @@ public class GURL {
     }
 
     public String getSpec() {
+        return spec;
+    }
+
+    public String g() {
         return spec;
     }
 }

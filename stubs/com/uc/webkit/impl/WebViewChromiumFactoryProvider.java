@@ -65,6 +65,10 @@ public class WebViewChromiumFactoryProvider {
         }
     }
 
+    public final WebViewContentsClientAdapter createContentsClientAdapter(com.uc.aosp.android.webkit.m0_2 webView, Context context) {
+        return new WebViewContentsClientAdapter(webView, context);
+    }
+
     public final void runVoidTaskOnUiThreadBlocking(Runnable task) {
         runOnUiThreadBlocking(() -> {
             task.run();

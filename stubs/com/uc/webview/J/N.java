@@ -3,6 +3,13 @@
 package com.uc.webview.J;
 
 public class N {
+    // WebView-wide native switches (kept by the native engine): no native engine here, nothing to set.
+    public static void Mbm7UXr0() {
+    }
+
+    public static void M556jcRe(boolean paused) {
+    }
+
     public static void M9HrNVsn(long handle, int value1, int value2, int value3, String text1, String text2) {
     }
 

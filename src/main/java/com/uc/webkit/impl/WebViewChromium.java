@@ -41,6 +41,7 @@ import com.uc.aosp.android.webkit.w_2;
 import com.uc.aosp.android.webkit.x0_2;
 import com.uc.aosp.android.webkit.y0_2;
 import com.uc.sdk_glue.extension.UCExtensionDispatcher;
+import com.uc.sdk_glue.webkit.BackForwardListAdapter;
 import com.uc.sdk_glue.webkit.DownloadListenerAdapter;
 import com.uc.sdk_glue.webkit.WebChromeClientAdapter;
 import com.uc.sdk_glue.webkit.WebMessageAdapter;
@@ -56,9 +57,9 @@ import java.util.Map;
 import org.chromium.android_webview.AwContents;
 import org.chromium.android_webview.AwContentsStatics;
 import org.chromium.android_webview.AwSettings;
-import app.util.android.ThreadUtils;
+import org.chromium.base.ThreadUtils;
 import org.chromium.base.metrics.a_2;
-import org.chromium.base.timing.PageLoadTimingKeys$Helper;
+import org.chromium.base.timing.PageLoadTimingKeys;
 import org.chromium.components.content_capture.OnscreenContentProvider;
 import org.chromium.content_public.browser.MessagePort;
 import org.chromium.content_public.browser.SmartClipProvider;
@@ -310,7 +311,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
         HashMap hashMap = new HashMap();
         if (!str.startsWith("javascript:")) {
             long currentTimeMillis = System.currentTimeMillis();
-            hashMap.put(PageLoadTimingKeys$Helper.key(27440108), Long.toString(currentTimeMillis));
+            hashMap.put(PageLoadTimingKeys.Helper.key(27440108), Long.toString(currentTimeMillis));
         }
         if (this.dispatcher.checkNeedsPost()) {
             assert this.targetSdkVersion < 18;
@@ -369,7 +370,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
         // "1700000000000". javascript: URLs never get it.
         if (!str.startsWith("javascript:")) {
             long currentTimeMillis = System.currentTimeMillis();
-            map.put(PageLoadTimingKeys$Helper.key(27440108), Long.toString(currentTimeMillis));
+            map.put(PageLoadTimingKeys.Helper.key(27440108), Long.toString(currentTimeMillis));
         }
         if (this.dispatcher.checkNeedsPost()) {
             // Queuing a load from another thread is only expected for apps targeting below API 18;
@@ -1546,13 +1547,13 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
             if (history == null) {
                 history = new org.chromium.content_public.browser.r_2();
             }
-            return new BackForwardListAdapter(history);
+            return new BackForwardListAdapter(toBackForwardList(history));
         }
         NavigationControllerBridge bridge = NavigationControllerBridge.get(this.containerView);
         if (bridge != null) {
             return bridge.copyBackForwardList();
         }
-        return new BackForwardListAdapter(new org.chromium.content_public.browser.r_2());
+        return new BackForwardListAdapter(toBackForwardList(new org.chromium.content_public.browser.r_2()));
     }
 
     @Override
@@ -2237,5 +2238,15 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
 
     public final int getBackgroundColor() {
         return this.backgroundColor;
+    }
+
+    private static BackForwardListImpl toBackForwardList(org.chromium.content_public.browser.r_2 history) {
+        java.util.List<String> urls = new java.util.ArrayList<>();
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < history.getEntryCount(); i++) {
+            urls.add(history.getEntryAtIndex(i).getUrl().getSpec());
+            titles.add(history.getEntryAtIndex(i).getTitle());
+        }
+        return new BackForwardListImpl(urls, titles, history.getCurrentEntryIndex());
     }
 }
