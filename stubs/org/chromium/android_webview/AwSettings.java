@@ -63,15 +63,7 @@ public class AwSettings {
         this.mixedContentMode = mode;
     }
 
-    public int getMixedContentMode() {
-        return mixedContentMode;
-    }
-
     public void setAcceptThirdPartyCookies(boolean accept) {
         this.acceptThirdPartyCookies = accept;
-    }
-
-    public boolean getAcceptThirdPartyCookies() {
-        return acceptThirdPartyCookies;
     }
 }

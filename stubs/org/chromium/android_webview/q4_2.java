@@ -10,8 +10,4 @@ public class q4_2 {
         this.pdfExporter = pdfExporter;
         this.documentName = documentName;
     }
-
-    public String getDocumentName() {
-        return documentName;
-    }
 }

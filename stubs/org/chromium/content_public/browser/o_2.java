@@ -55,10 +55,6 @@ public class o_2 {
         return url;
     }
 
-    public int getTransitionType() {
-        return transitionType;
-    }
-
     public Map<String, String> getHeaders() {
         return headers;
     }

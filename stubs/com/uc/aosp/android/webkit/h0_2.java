@@ -55,12 +55,4 @@ public class h0_2 {
     public void a(Rect bounds) {
         this.bounds = bounds;
     }
-
-    public int getType() {
-        return type;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
 }
