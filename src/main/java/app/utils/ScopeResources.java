@@ -16,4 +16,11 @@ public class ScopeResources {
     public static String getString(Context context, int resId) {
         return context.getString(resId);
     }
+
+    public static String getString(com.alibaba.ariver.app.api.Page page, int resId) {
+        if (page != null && page.getPageContext() != null && page.getPageContext().getActivity() != null) {
+            return page.getPageContext().getActivity().getString(resId);
+        }
+        return getString(resId);
+    }
 }

@@ -5,4 +5,8 @@ import android.view.View;
 
 public interface TitleBar {
     View getContent();
+
+    /** Shows a title (and subtitle or image when given) in the bar; the engine's bar is not drawn here. */
+    default void setTitle(String title, String subTitle, String image, android.graphics.drawable.Drawable imageDrawable, boolean fromJS) {
+    }
 }
