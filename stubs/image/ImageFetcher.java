@@ -1,6 +1,7 @@
 // Stand-in for the image library's fetch entry (phenix-style instance().load(url).succListener().failListener()
 // .fetch()): decodes the picture off the main thread (a path or file:// url through ImageLoader2.getImageBitmap,
-// an http(s) url from its stream) and reports the drawable or the failure to the listeners on the main thread.
+// an http(s) url from its stream), scales it down to the limit view's size, runs the bitmap processors and reports
+// the drawable or the failure to the listeners on the main thread; the ticket cancels the fetch.
 package image;
 
 import android.content.res.Resources;
@@ -18,36 +19,73 @@ import imageevent.FailureResult;
 import imageevent.ImageResult;
 import imageevent.ResultListener;
 import io.reactivex.Single;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class ImageFetcher {
     static final ImageFetcher INSTANCE = new ImageFetcher();
 
-    public Request load(String url) {
-        return new Request(url);
+    public ImageRequest load(String url) {
+        return new ImageRequest(url);
     }
 
-    public static class Request {
+    /** Turns a loaded bitmap into the one shown (blur, rounded corners, ...). */
+    public interface BitmapProcessor {
+        Bitmap process(String url, Bitmap source);
+    }
+
+    public static class ImageRequest {
         private final String url;
         private ResultListener<ImageResult> succListener;
         private ResultListener<FailureResult> failListener;
+        private BitmapProcessor[] processors = new BitmapProcessor[0];
+        private android.view.View limitView;
 
-        Request(String url) {
+        ImageRequest(String url) {
             this.url = url;
         }
 
-        public Request succListener(ResultListener<ImageResult> listener) {
+        public ImageRequest succListener(ResultListener<ImageResult> listener) {
             this.succListener = listener;
             return this;
         }
 
-        public Request failListener(ResultListener<FailureResult> listener) {
+        public ImageRequest failListener(ResultListener<FailureResult> listener) {
             this.failListener = listener;
             return this;
         }
 
-        public Disposable fetch() {
+        public ImageRequest bitmapProcessors(BitmapProcessor... processors) {
+            this.processors = processors;
+            return this;
+        }
+
+        /** Decodes no larger than the view's laid-out size (when it has one). */
+        public ImageRequest limitSize(android.view.View view) {
+            this.limitView = view;
+            return this;
+        }
+
+        /** The drawable may be released by the cache when no view shows it (no cache here). */
+        public ImageRequest releasableDrawable(boolean releasable) {
+            return this;
+        }
+
+        private BitmapDrawable finish(BitmapDrawable drawable) {
+            Bitmap bitmap = drawable.getBitmap();
+            Bitmap result = bitmap;
+            if (limitView != null && limitView.getWidth() > 0 && limitView.getHeight() > 0
+                    && (bitmap.getWidth() > limitView.getWidth() || bitmap.getHeight() > limitView.getHeight())) {
+                float scale = Math.min(limitView.getWidth() / (float) bitmap.getWidth(), limitView.getHeight() / (float) bitmap.getHeight());
+                result = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                        Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            }
+            for (BitmapProcessor processor : processors) {
+                result = processor.process(url, result);
+            }
+            return result == bitmap ? drawable : new BitmapDrawable(Resources.getSystem(), result);
+        }
+
+        public ImageTicket fetch() {
             Single<BitmapDrawable> single;
             if (url.startsWith("http")) {
                 single = Single.fromCallable(() -> {
@@ -63,7 +101,7 @@ public class ImageFetcher {
             } else {
                 single = ImageLoader2.getImageBitmap(url.startsWith("file://") ? url.substring("file://".length()) : url, null);
             }
-            return single.subscribe(drawable -> {
+            return new ImageTicket(single.map(this::finish).subscribe(drawable -> {
                 if (succListener != null) {
                     succListener.onHappen(new ImageResult(drawable));
                 }
@@ -71,7 +109,7 @@ public class ImageFetcher {
                 if (failListener != null) {
                     failListener.onHappen(new FailureResult(error));
                 }
-            });
+            }));
         }
     }
 }

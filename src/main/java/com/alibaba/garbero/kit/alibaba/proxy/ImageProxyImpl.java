@@ -1,7 +1,7 @@
 package com.alibaba.garbero.kit.alibaba.proxy;
 
 import image.ImageLoader2;
-import app.image.request.ImageRequest;
+import image.ImageFetcher.ImageRequest;
 import image.ImageTicket;
 
 import android.graphics.Bitmap;
@@ -12,16 +12,16 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import event.FailureResult;
-import event.ImageResult;
-import event.ResultListener;
+import imageevent.FailureResult;
+import imageevent.ImageResult;
+import imageevent.ResultListener;
 
 import blur.BlurHelper;
 
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
-import com.alibaba.garbero.kit.api.proxy.IImageProxy;
+import com.alibaba.triver.kit.api.proxy.IImageProxy;
 import com.taobao.phenix.compat.effects.BlurBitmapProcessor;
 import com.taobao.phenix.compat.effects.RoundedCornersBitmapProcessor;
 import com.taobao.tao.image.ImageStrategyConfig;
