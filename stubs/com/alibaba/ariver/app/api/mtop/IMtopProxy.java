@@ -6,7 +6,7 @@ import com.alibaba.ariver.kernel.api.annotation.DefaultImpl;
 import com.alibaba.ariver.kernel.api.node.Node;
 import com.alibaba.ariver.kernel.common.Proxiable;
 
-@DefaultImpl("com.alibaba.ariver.app.api.mtop.IMtopProxy$Default")
+@DefaultImpl("com.alibaba.ariver.mtop.SendMtopProxyImpl")
 public interface IMtopProxy extends Proxiable {
     SendMtopResponse requestSync(Node node, SendMtopParams params);
 

@@ -13,7 +13,7 @@ import mtopsdk.mtop.domain.MtopRequest;
 import mtopsdk.mtop.domain.MtopResponse;
 import mtopsdk.mtop.intf.Mtop;
 
-@DefaultImpl("com.alibaba.triver.kit.api.proxy.INetworkProxy$Default")
+@DefaultImpl("com.alibaba.triver.inside.impl.MtopProxyImpl")
 public interface INetworkProxy extends Proxiable {
     NetworkResponse2 execute(RequestParams params);
 

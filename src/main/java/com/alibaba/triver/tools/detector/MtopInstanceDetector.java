@@ -11,7 +11,7 @@ import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
 import com.alibaba.ariver.kernel.common.utils.ProcessUtils;
 import com.alibaba.ariver.mtop.SendMtopProxyImpl;
 import com.alibaba.triver.inside.impl.MtopProxyImpl;
-import com.garletra.android.framework.agent.RequestParams;
+import app.request.RequestParams;
 import com.alibaba.triver.kit.api.proxy.INetworkProxy;
 import com.alibaba.triver.tools.extension.IMtopExtension;
 
