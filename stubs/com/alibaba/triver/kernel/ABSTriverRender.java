@@ -18,7 +18,7 @@ import com.alibaba.ariver.kernel.api.node.DataNode;
 
 public abstract class ABSTriverRender implements Render {
     private final RVEngine engine;
-    protected final Activity mActivity;
+    protected Activity mActivity;
     private final DataNode node;
     private final CreateParams createParams;
 
