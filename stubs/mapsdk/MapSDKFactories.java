@@ -1,6 +1,6 @@
 // Stand-in for the mini-app engine's map SDK registry (com.alibaba.ariver map ability): one factory holder per
 // map SDK. Only the 3D map SDK is present, as a plain factory: coordinates, bounds, camera positions and moves, and
-// line distances, map views whose map is a PlainMap (no renderer: circles are only kept; the other overlays, animations and helpers it would make are
+// line distances, map views whose map is a PlainMap (no renderer: circles and markers are only kept, marker animations end at once; the other overlays and helpers it would make are
 // absent and come back null); the other SDKs are not bundled and give null.
 package mapsdk;
 
@@ -254,7 +254,7 @@ public class MapSDKFactories {
         public MapApi staticAMap() { return new PlainMap(sdk); }
         public MyLocationStyleNode newMyLocationStyle() { return null; }
         public MyLocationStyleNode staticMyLocationStyle() { return null; }
-        public MarkerOptionsSdk newMarkerOptions() { return null; }
+        public MarkerOptionsSdk newMarkerOptions() { return new PlainMarker.Options(sdk); }
         public PolylineOptionsNode newPolylineOptions() { return null; }
         public BitmapDescriptorFactory2 staticBitmapDescriptorFactory() { return null; }
         public GroundOverlayOptionsSdk newGroundOverlayOptions() { return null; }
@@ -268,9 +268,9 @@ public class MapSDKFactories {
         public CustomMapStyleOptions2 newCustomMapStyleOptions() { return null; }
         public MapProjection staticMapProjection() { return null; }
         public CircleOptions2 newCircleOptions() { return new PlainMap.Circle(sdk); }
-        public AnimationSet2 newAnimationSet(boolean shareInterpolator) { return null; }
-        public ScaleAnimation2 newScaleAnimation(float fromX, float toX, float fromY, float toY) { return null; }
-        public TranslateAnimation2 newTranslateAnimation(LatLngSdk latLngSdk) { return null; }
+        public AnimationSet2 newAnimationSet(boolean shareInterpolator) { return new PlainMarker.Set(sdk, shareInterpolator); }
+        public ScaleAnimation2 newScaleAnimation(float fromX, float toX, float fromY, float toY) { return new PlainMarker.Scale(sdk, fromX, toX, fromY, toY); }
+        public TranslateAnimation2 newTranslateAnimation(LatLngSdk latLngSdk) { return new PlainMarker.Translate(sdk, latLngSdk); }
         public MapViewApi newMapView(Context context) { return new PlainMap.View(sdk, context); }
         public MapViewApi newMapView(Context context, AttributeSet attributeSet) { return new PlainMap.View(sdk, context); }
         public MapViewApi newMapView(Context context, AttributeSet attrs, int defStyle) { return new PlainMap.View(sdk, context); }

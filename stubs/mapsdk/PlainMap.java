@@ -1,7 +1,7 @@
 // Stand-in for the 3D map SDK's map (the engine-drawn map the map layer's MapApi wraps). No renderer: it
 // keeps what the calls set (camera, map type, limits, centre point, listeners) so it can be read back;
-// camera moves and animations take effect at once and report through the camera listener. Circles are
-// kept in a list (not drawn); the other overlays (markers, lines, shapes, tiles) are not drawn and come back null. PlainMap.View is its map view.
+// camera moves and animations take effect at once and report through the camera listener. Circles and markers are
+// kept in lists (not drawn); the other overlays (lines, shapes, tiles) are not drawn and come back null. PlainMap.View is its map view.
 package mapsdk;
 
 import android.content.Context;
@@ -284,8 +284,17 @@ public class PlainMap extends MapSDKFactories.Node implements MapApi<PlainMap> {
 
     // overlays: not drawn
 
+    /** The markers on the map, in the order they were added. */
+    public final List<PlainMarker> markers = new ArrayList<>();
+
     public MarkerSdk addMarker(MarkerOptionsSdk markerOptionsSdk) {
-        return null;
+        if (!(markerOptionsSdk instanceof PlainMarker.Options)) {
+            return null;
+        }
+        PlainMarker marker = new PlainMarker((PlainMarker.Options) markerOptionsSdk);
+        marker.map = this;
+        markers.add(marker);
+        return marker;
     }
 
     /** The circles on the map, in the order they were added. */
@@ -368,7 +377,7 @@ public class PlainMap extends MapSDKFactories.Node implements MapApi<PlainMap> {
     }
 
     public List<MarkerSdk> getMapScreenMarkers() {
-        return new ArrayList<>();
+        return new ArrayList<>(markers);
     }
 
     public void clear() {

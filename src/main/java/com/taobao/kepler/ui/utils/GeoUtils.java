@@ -18,4 +18,12 @@ public class GeoUtils {
         // 90.
         return Math.toDegrees(Math.atan2(dy, dx));
     }
+
+    /**
+     * returns the bearing from the first position to the second, in degrees clockwise from north [0, 360)
+     */
+    public static float calculateRotate(double fromLat, double fromLng, double toLat, double toLng) {
+        double degrees = Math.toDegrees(Math.atan2(toLng - fromLng, toLat - fromLat));
+        return (float) ((degrees + 360) % 360);
+    }
 }

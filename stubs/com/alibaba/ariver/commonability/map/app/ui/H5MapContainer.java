@@ -13,6 +13,7 @@ import android.view.View;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.commonability.map.app.core.controller.CircleController;
 import com.alibaba.ariver.commonability.map.app.core.controller.MapRouteController;
+import com.alibaba.ariver.commonability.map.app.core.controller.MarkerAnimationController;
 import com.alibaba.ariver.commonability.map.app.core.controller.PolylineController;
 import com.alibaba.ariver.commonability.map.app.core.controller.DebugLogController;
 import com.alibaba.ariver.commonability.map.app.core.controller.PoiClickListener;
@@ -20,7 +21,6 @@ import com.alibaba.ariver.commonability.map.app.core.controller.DebugToolsContro
 import com.alibaba.ariver.commonability.map.app.core.controller.IncludePointsController;
 import com.alibaba.ariver.commonability.map.app.data.MapData;
 import com.alibaba.ariver.engine.api.EngineUtils;
-import com.alibaba.ariver.commonability.map.app.data.TranslateMarker;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
 import com.alibaba.ariver.commonability.map.sdk.api.MapLocationSource;
@@ -53,7 +53,7 @@ public class H5MapContainer {
     public final SmoothMoveMarkerController smoothMoveMarkerController = new SmoothMoveMarkerController();
     public final SmoothMovePolylineController smoothMovePolylineController = new SmoothMovePolylineController();
     public final UpdateComponentsController updateComponentsController = new UpdateComponentsController();
-    public final MarkerAnimController markerAnimController = new MarkerAnimController();
+    public final MarkerAnimationController markerAnimController = new MarkerAnimationController(this);
     public final MetricsController metricsController;
     public final IncludePointsController includePointsController = new IncludePointsController(this);
     public final AppInfoController appInfoController = new AppInfoController();
@@ -105,6 +105,12 @@ public class H5MapContainer {
 
     public boolean isCubeContainer() {
         return cubeContainer;
+    }
+
+    /** Whether the map runs on the vendor's 2D SDK (which has no marker animations). */
+    public boolean is2dMapSdk() {
+        MapWrapper map = getMap();
+        return map != null && map.is2dMapSdk();
     }
 
     /** An event for the page's script, through the page's renderer. */
@@ -299,16 +305,6 @@ public class H5MapContainer {
 
         public void updateComponents(JSONObject param, BridgeCallback2 callback) {
             updates.add(param);
-            callback.sendSuccess();
-        }
-    }
-
-    /** A marker's translation, as the page set it (the engine animates it). */
-    public static class MarkerAnimController {
-        public TranslateMarker lastTranslate;
-
-        public void translateMarker(TranslateMarker translateMarker, BridgeCallback2 callback) {
-            lastTranslate = translateMarker;
             callback.sendSuccess();
         }
     }

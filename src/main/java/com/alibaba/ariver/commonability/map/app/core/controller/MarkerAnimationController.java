@@ -18,14 +18,14 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import bridge.MapBridgeCallback;
-import app.mapanimation.AnimationSetWrapper;
-import mapanimation.AnimationWrapper;
-import mapanimation.DPoint;
-import app.mapanimation.ScaleAnimationWrapper;
-import app.mapanimation.TranslateAnimationWrapper;
+import model.BridgeCallback2;
+import animation.AnimationSetWrapper;
+import animation.AnimationWrapper;
+import animation.TranslateAnimation2;
+import animation.ScaleAnimationWrapper;
+import animation.TranslateAnimationWrapper;
 import app.map3.LatLngWrapper;
-import mapmodel.MarkerWrapper;
+import app.map3.Marker2;
 import com.taobao.kepler.ui.utils.GeoUtils;
 
 public class MarkerAnimationController extends BaseMapController {
@@ -35,7 +35,7 @@ public class MarkerAnimationController extends BaseMapController {
      */
     public final Map<String, LatLngWrapper> animPositions = new HashMap<>();
     /**
-     * Keyed by MarkerWrapper.getId(), not the Marker data id. Guarded by synchronized on this
+     * Keyed by Marker2.getId(), not the Marker data id. Guarded by synchronized on this
      * controller.
      */
     public final Set<String> animatingIds = new HashSet<>();
@@ -53,8 +53,8 @@ public class MarkerAnimationController extends BaseMapController {
      * Returns the first on-screen marker whose Marker data id equals id, or null if none matches.
      * Null entries and non-Marker objects are skipped.
      */
-    public MarkerWrapper findScreenMarkerById(String id) {
-        for (MarkerWrapper marker : container.getMap().getMapScreenMarkers()) {
+    public Marker2 findScreenMarkerById(String id) {
+        for (Marker2 marker : environment.getMap().getMapScreenMarkers()) {
             if (marker != null) {
                 if (marker.getObject() instanceof Marker && TextUtils.equals(((Marker) marker.getObject()).id, id)) {
                     return marker;
@@ -65,22 +65,22 @@ public class MarkerAnimationController extends BaseMapController {
     }
 
     public void playMarkerAnimation(String markerId, int duration) {
-        if (container.is2dMapSdk()) {
+        if (environment.is2dMapSdk()) {
             return;
         }
-        MarkerWrapper marker = findScreenMarkerById(markerId);
+        Marker2 marker = findScreenMarkerById(markerId);
         if (marker == null
         ) {
             return;
         }
-        MapWrapper map = container.getMap();
+        MapWrapper map = environment.getMap();
         AnimationSetWrapper animationSet = new AnimationSetWrapper(map, false);
         LatLngWrapper latLng = marker.getPosition();
         Point point = map.getProjection().toScreenLocation(latLng);
         // Screen y grows downward, so subtracting 50dp gives a point above the marker.
-        point.y -= container.metricsController.convertDp(50.0);
+        point.y -= environment.metricsController.convertDp(50.0);
         LatLngWrapper latLng2 = map.getProjection().fromScreenLocation(point);
-        AnimationWrapper<DPoint> upAnim = new TranslateAnimationWrapper(latLng2);
+        AnimationWrapper<TranslateAnimation2> upAnim = new TranslateAnimationWrapper(latLng2);
         upAnim.setInterpolator(new Interpolator() {
             // rises to 0.5 at the midpoint and falls back to 0 at the end
             @Override
@@ -111,19 +111,19 @@ public class MarkerAnimationController extends BaseMapController {
      * @param request  translateMarker Request的参数
      * @param callback receives the result of the call
      */
-    public void translateMarker(TranslateMarker request, MapBridgeCallback callback) {
-        if (container.is2dMapSdk()) {
+    public void translateMarker(TranslateMarker request, BridgeCallback2 callback) {
+        if (environment.is2dMapSdk()) {
             callback.sendError(3, "unknown");
             return;
         }
-        MarkerWrapper marker = findScreenMarkerById(request.markerId);
+        Marker2 marker = findScreenMarkerById(request.markerId);
         if (marker == null) {
             callback.sendError(3, "marker not found");
             return;
         }
-        LatLngWrapper target = new LatLngWrapper(container.getMap(), request.destination.latitude, request.destination.longitude);
+        LatLngWrapper target = new LatLngWrapper(environment.getMap(), request.destination.latitude, request.destination.longitude);
 
-        AnimationWrapper<DPoint> transAnim = new TranslateAnimationWrapper(target);
+        AnimationWrapper<TranslateAnimation2> transAnim = new TranslateAnimationWrapper(target);
         transAnim.setInterpolator(new LinearInterpolator());
         transAnim.setDuration(request.duration);
         // 设置方向
@@ -164,8 +164,8 @@ public class MarkerAnimationController extends BaseMapController {
                 jsonObject.put("data", data);
                 // Cube containers receive the bare event name; other containers receive the
                 // namespaced one.
-                container.sendToWeb(
-                        container.isCubeContainer() ? "animationEnd" : "nbcomponent.map.animationEnd", jsonObject);
+                environment.sendToWeb(
+                        environment.isCubeContainer() ? "animationEnd" : "nbcomponent.map.animationEnd", jsonObject);
                 RVLogger.d("RVEmbedMapView", "animationEnd id:" + request.markerId);
             }
         });

@@ -1,0 +1,10 @@
+package com.alibaba.ariver.commonability.map.app.data;
+
+import java.io.Serializable;
+
+/**
+ * A marker as the page declares it; the map marker built from it carries it as its object.
+ */
+public class Marker implements Serializable {
+    public String id;
+}
