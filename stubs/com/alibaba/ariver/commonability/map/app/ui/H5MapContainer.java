@@ -1,6 +1,6 @@
 // Stand-in for the mini-app engine's embedded map component (com.alibaba.ariver map ability, H5MapContainer):
 // holds one page's map view (the map layer's RVTextureMapView over the map SDK's factory, its map in MapWrapper)
-// and the controllers the map bridge calls reach (it hands map POI taps to a PoiClickListener) (the include-points and debug ones are the map component's own). The controllers keep the state the calls set; location
+// and the controllers the map bridge calls reach (it hands map POI taps to a PoiClickListener and camera moves to the marker-collision controller) (the include-points and debug ones are the map component's own). The controllers keep the state the calls set; location
 // fixes come in through locationController.onLocationChange.
 package com.alibaba.ariver.commonability.map.app.ui;
 
@@ -14,6 +14,11 @@ import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.commonability.map.app.core.controller.CircleController;
 import com.alibaba.ariver.commonability.map.app.core.controller.MapRouteController;
 import com.alibaba.ariver.commonability.map.app.core.controller.MarkerAnimationController;
+import com.alibaba.ariver.commonability.map.app.core.controller.MarkerCollisionController;
+import com.alibaba.ariver.commonability.map.app.core.MapMarker;
+import com.alibaba.ariver.commonability.map.app.data.MarkerCollision;
+import app.map3.CameraPosition2;
+import java.util.concurrent.ConcurrentHashMap;
 import com.alibaba.ariver.commonability.map.app.core.controller.PolylineController;
 import com.alibaba.ariver.commonability.map.app.core.controller.DebugLogController;
 import com.alibaba.ariver.commonability.map.app.core.controller.PoiClickListener;
@@ -60,6 +65,7 @@ public class H5MapContainer {
     public final DebugToolsController debugToolsController = new DebugToolsController(this);
     public final DebugLogController debugLogController = new DebugLogController(this);
     public final MarkerController markerController = new MarkerController();
+    public final MarkerCollisionController markerCollisionController = new MarkerCollisionController(this);
     public final CircleController circleController = new CircleController(this);
     public final PolylineController polylineController = new PolylineController();
     /** The page's id of this map element, and whether the map sits in a cube (native card) container. */
@@ -80,6 +86,17 @@ public class H5MapContainer {
         this.mapView.getSDKNode().onCreate(null);
         if (getMap() != null) {
             getMap().setOnPOIClickListener(new PoiClickListener(this));
+            getMap().setOnCameraChangeListener(new MapWrapper.OnCameraChangeListener() {
+                @Override
+                public void onCameraChange(CameraPosition2 cameraPosition) {
+                    markerCollisionController.onCameraChanging(cameraPosition);
+                }
+
+                @Override
+                public void onCameraChangeFinish(CameraPosition2 cameraPosition) {
+                    markerCollisionController.onCameraChanged(cameraPosition, true);
+                }
+            });
         }
     }
 
@@ -118,9 +135,10 @@ public class H5MapContainer {
         EngineUtils.sendToRender(page != null ? page.getRender() : null, null, event, data, null);
     }
 
-    /** The map's markers' info windows: whether one is open. */
+    /** The page's markers by id, and whether an info window is open. */
     public static class MarkerController {
         public boolean infoWindowShown;
+        public final Map<String, MapMarker> h5MapMarkers = new ConcurrentHashMap<>();
 
         public void hideAllInfoWindow() {
             infoWindowShown = false;
@@ -133,6 +151,11 @@ public class H5MapContainer {
         public boolean mapAuthLocationByLbs;
         public boolean moveToLocationByTimeout = true;
         public boolean debugToolsEnabled;
+        public boolean mapDoCollisionEnabled = true;
+
+        public boolean isMapDoCollisionEnabled() {
+            return mapDoCollisionEnabled;
+        }
 
         public boolean isDebugToolsEnabled() {
             return debugToolsEnabled;
@@ -247,6 +270,12 @@ public class H5MapContainer {
         private final MapData mapData = new MapData();
         private boolean mapDataChanged;
         public boolean renderedCustomMapStyle;
+        /** The page's marker-collision setting, null when it set none. */
+        public MarkerCollision markerCollision;
+
+        public MarkerCollision getMarkerCollision() {
+            return markerCollision;
+        }
         public double centerOffsetX = 0.5;
         public double centerOffsetY = 0.5;
 

@@ -7,4 +7,8 @@ import java.io.Serializable;
  */
 public class Marker implements Serializable {
     public String id;
+    /** What the marker may collide with; empty: it never collides. */
+    public String collision;
+    /** Of colliding markers, the higher rank stays shown. */
+    public Integer rank;
 }

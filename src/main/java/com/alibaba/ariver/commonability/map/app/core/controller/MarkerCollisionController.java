@@ -39,12 +39,12 @@ public class MarkerCollisionController extends BaseMapController {
         if (!watchCamera) {
             return;
         }
-        MapWrapper map = n.getMap();
+        MapWrapper map = environment.getMap();
         // Collision is not computed on the web map SDK.
         if (map != null && map.isWebMapSdk()) {
             return;
         }
-        if (!n.configController.isMapDoCollisionEnabled()) {
+        if (!environment.configController.isMapDoCollisionEnabled()) {
             return;
         }
         try {
@@ -59,11 +59,11 @@ public class MarkerCollisionController extends BaseMapController {
         if (!watchCamera) {
             return;
         }
-        MapWrapper map = n.getMap();
+        MapWrapper map = environment.getMap();
         if (map != null && map.isWebMapSdk()) {
             return;
         }
-        if (!n.configController.isMapDoCollisionEnabled()) {
+        if (!environment.configController.isMapDoCollisionEnabled()) {
             return;
         }
         try {
@@ -75,16 +75,16 @@ public class MarkerCollisionController extends BaseMapController {
     }
 
     public final void doCollisionMarkers(CameraPosition2 camera, boolean successful) {
-        if (n.debuggable) {
+        if (environment.debuggable) {
             RVLogger.d("RVEmbedMapView", "doCollisionMarkers: " + camera.target.getLatitude() + "," + camera.target.getLongitude() + " " + camera.zoom + " " + successful);
         }
-        Projection3 projection = n.getMap().getProjection();
+        Projection3 projection = environment.getMap().getProjection();
         Map<String, MapMarker> addCollisionMarkers = new HashMap<>();
         Map<String, MapMarker> deleteCollisionMarkers = new HashMap<>();
         // Computing the new set first lets each marker be compared against both the old and the
         // new set in one loop.
         Map<String, MapMarker> currentCollisionMarkers = getCollisionMarkers(projection);
-        for (Map.Entry<String, MapMarker> entry : n.markerController.h5MapMarkers.entrySet()) {
+        for (Map.Entry<String, MapMarker> entry : environment.markerController.h5MapMarkers.entrySet()) {
             String key = entry.getKey();
             MapMarker mapMarker = entry.getValue();
             if (currentCollisionMarkers.containsKey(key)) {
@@ -125,16 +125,16 @@ public class MarkerCollisionController extends BaseMapController {
         // An empty result, when there is no collision config or no context, makes the next diff
         // clear every previously colliding marker.
         Map<String, MapMarker> mapMarkers = new HashMap<>();
-        MarkerCollision markerCollision = n.renderController.getMarkerCollision();
+        MarkerCollision markerCollision = environment.renderController.getMarkerCollision();
         if (markerCollision == null) {
             return mapMarkers;
         }
-        if (n.getContext() == null) {
+        if (environment.getContext() == null) {
             return mapMarkers;
         }
         List<Cell> cells = new ArrayList<>();
 
-        for (Map.Entry<String, MapMarker> entry : n.markerController.h5MapMarkers.entrySet()) {
+        for (Map.Entry<String, MapMarker> entry : environment.markerController.h5MapMarkers.entrySet()) {
             MapMarker mapMarker = entry.getValue();
             if (!mapMarker.canCollision()) {
                 continue;
@@ -167,7 +167,7 @@ public class MarkerCollisionController extends BaseMapController {
             }
         });
         // collisionDistance is given in dp; it is converted to pixels and truncated to int.
-        List<Cell> cellList = GridCollider.collision(cells, (int) n.metricsController.convertDp(markerCollision.collisionDistance));
+        List<Cell> cellList = GridCollider.collision(cells, (int) environment.metricsController.convertDp(markerCollision.collisionDistance));
         for (Cell cell : cellList) {
             // A cell without a marker target holds a group. Its refer marker stays uncollided, and
             // every other marker among its children is flagged as colliding.
@@ -207,10 +207,10 @@ public class MarkerCollisionController extends BaseMapController {
     public void onMarkersChanged() {
         // Watching is reset first, so an empty marker set or no requesting marker leaves it off.
         this.watchCamera = false;
-        if (n.markerController.h5MapMarkers.size() == 0) {
+        if (environment.markerController.h5MapMarkers.size() == 0) {
             return;
         }
-        for (Map.Entry<String, MapMarker> entry : n.markerController.h5MapMarkers.entrySet()) {
+        for (Map.Entry<String, MapMarker> entry : environment.markerController.h5MapMarkers.entrySet()) {
             MapMarker mapMarker = entry.getValue();
             if (mapMarker.isWatchCameraForCollision()) {
                 this.watchCamera = true;
