@@ -1,6 +1,5 @@
 package map.bridge;
 
-import android.location.Location;
 
 import com.alibaba.ariver.commonability.map.app.core.H5MapLocation;
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
@@ -67,11 +66,12 @@ public class MoveToLocationHandlerTest {
     public void withoutAPointItWaitsForTheNextFixOrTimesOut() {
         H5MapContainer container = new H5MapContainer(RuntimeEnvironment.getApplication(), null);
         container.locationController.setShowLocation(true);
+        container.locationController.onRender();
 
         Answers answers = new Answers();
         new MoveToLocationHandler().call(container, new JSONObject(), answers);
         assertEquals(0, answers.got.size());
-        Location fix = new H5MapLocation("gps");
+        H5MapLocation fix = new H5MapLocation("gps");
         fix.setLatitude(31.5);
         fix.setLongitude(121.25);
         container.locationController.onLocationChange(fix);
@@ -86,6 +86,7 @@ public class MoveToLocationHandlerTest {
         // No fix within 5 s: one "timeout" error.
         H5MapContainer waiting = new H5MapContainer(RuntimeEnvironment.getApplication(), null);
         waiting.locationController.setShowLocation(true);
+        waiting.locationController.onRender();
         Answers late = new Answers();
         new MoveToLocationHandler().call(waiting, new JSONObject(), late);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);

@@ -128,4 +128,12 @@ public class ColorUtils {
         }
         return defaultValue;
     }
+
+    /** The bitmap scaled to width x height; null stays null. */
+    public static android.graphics.Bitmap resizeBitmap(android.graphics.Bitmap bitmap, int width, int height) {
+        if (bitmap == null) {
+            return null;
+        }
+        return android.graphics.Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
 }

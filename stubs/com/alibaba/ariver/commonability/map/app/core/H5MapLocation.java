@@ -20,4 +20,12 @@ public class H5MapLocation extends Location {
     public static String getErrorInfo(Location location) {
         return location instanceof H5MapLocation ? ((H5MapLocation) location).errorInfo : null;
     }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorInfo() {
+        return errorInfo;
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the mini-app engine's embedded map component (com.alibaba.ariver map ability, H5MapContainer):
 // holds one page's map view (the map layer's RVTextureMapView over the map SDK's factory, its map in MapWrapper)
 // and the controllers the map bridge calls reach (it hands map POI taps to a PoiClickListener and camera moves to the marker-collision controller) (the include-points and debug ones are the map component's own). The controllers keep the state the calls set; location
-// fixes come in through locationController.onLocationChange.
+// fixes come in through locationController.onLocationChange (the app's MapLocationController).
 package com.alibaba.ariver.commonability.map.app.ui;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.commonability.map.app.core.controller.CircleController;
 import com.alibaba.ariver.commonability.map.app.core.controller.MapRouteController;
 import com.alibaba.ariver.commonability.map.app.core.controller.MarkerAnimationController;
+import com.alibaba.ariver.commonability.map.app.core.controller.MapLocationController;
 import com.alibaba.ariver.commonability.map.app.core.controller.MarkerCollisionController;
 import com.alibaba.ariver.commonability.map.app.core.MapMarker;
 import com.alibaba.ariver.commonability.map.app.data.MarkerCollision;
@@ -50,7 +51,7 @@ public class H5MapContainer {
     public boolean debuggable;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ConfigController configController = new ConfigController();
-    public final LocationController locationController = new LocationController();
+    public final MapLocationController locationController = new MapLocationController(this);
     public final ReportController reportController = new ReportController();
     public final MapSettingController mapSettingController = new MapSettingController();
     public final RenderController renderController = new RenderController();
@@ -140,6 +141,14 @@ public class H5MapContainer {
         public boolean infoWindowShown;
         public final Map<String, MapMarker> h5MapMarkers = new ConcurrentHashMap<>();
 
+        /** The page changed a marker: it is kept by id and its map marker shown as its state says. */
+        public void updateMarker(MapMarker mapMarker) {
+            if (mapMarker.id != null) {
+                h5MapMarkers.put(mapMarker.id, mapMarker);
+            }
+            mapMarker.onClusterStateChanged();
+        }
+
         public void hideAllInfoWindow() {
             infoWindowShown = false;
         }
@@ -152,6 +161,21 @@ public class H5MapContainer {
         public boolean moveToLocationByTimeout = true;
         public boolean debugToolsEnabled;
         public boolean mapDoCollisionEnabled = true;
+        public boolean showLocationByCheck;
+        public boolean mapMultiSensorsEnabled;
+        public boolean renderSavedLocation;
+
+        public boolean isShowLocationByCheck() {
+            return showLocationByCheck;
+        }
+
+        public boolean isMapMultiSensorsEnabled() {
+            return mapMultiSensorsEnabled;
+        }
+
+        public boolean isRenderSavedLocation() {
+            return renderSavedLocation;
+        }
 
         public boolean isMapDoCollisionEnabled() {
             return mapDoCollisionEnabled;
@@ -171,41 +195,6 @@ public class H5MapContainer {
 
         public boolean isMoveToLocationByTimeout() {
             return moveToLocationByTimeout;
-        }
-    }
-
-    /** The user's location on the map: the last fix and the listeners waiting for the next. */
-    public static class LocationController {
-        private boolean showLocation;
-        private Location location;
-        private final List<MapLocationSource.LocationListener2> listeners = new ArrayList<>();
-
-        public boolean isShowLocation() {
-            return showLocation;
-        }
-
-        public void setShowLocation(boolean showLocation) {
-            this.showLocation = showLocation;
-        }
-
-        public Location getLocation() {
-            return location;
-        }
-
-        public void addLocationChangeLister(MapLocationSource.LocationListener2 listener) {
-            listeners.add(listener);
-        }
-
-        public void removeLocationChangeLister(MapLocationSource.LocationListener2 listener) {
-            listeners.remove(listener);
-        }
-
-        /** A fix from the location service: kept as the last one and handed to every listener. */
-        public void onLocationChange(Location location) {
-            this.location = location;
-            for (MapLocationSource.LocationListener2 listener : new ArrayList<>(listeners)) {
-                listener.onLocationChanged(location);
-            }
         }
     }
 
@@ -234,6 +223,14 @@ public class H5MapContainer {
     public static class ReportController {
         public void reportJsApiError(String api, int code, String message) {
             RVLogger.e("RVEmbedMapView", "jsapi error " + api + " " + code + " " + message);
+        }
+
+        public void reportLocationTime(long millis) {
+            RVLogger.d("RVEmbedMapView", "location time " + millis);
+        }
+
+        public void reportLocation(boolean success) {
+            RVLogger.d("RVEmbedMapView", "location " + (success ? "success" : "failed"));
         }
 
         public void reportException(String where, String message) {
@@ -270,6 +267,12 @@ public class H5MapContainer {
         private final MapData mapData = new MapData();
         private boolean mapDataChanged;
         public boolean renderedCustomMapStyle;
+        /** Whether the map is on screen (the page shows it). */
+        public boolean showing = true;
+
+        public boolean isShowing() {
+            return showing;
+        }
         /** The page's marker-collision setting, null when it set none. */
         public MarkerCollision markerCollision;
 

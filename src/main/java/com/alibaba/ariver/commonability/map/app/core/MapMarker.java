@@ -15,7 +15,7 @@ import app.map3.Marker2;
 public class MapMarker {
     public final String id;
     /** The page's declaration. */
-    public final Marker marker;
+    public Marker marker;
     /** The map's marker. */
     public final Marker2 marker2;
     /** Where the marker sat on screen in the last collision pass. */
@@ -29,6 +29,12 @@ public class MapMarker {
         this.id = marker != null ? marker.id : null;
         this.marker = marker;
         this.marker2 = marker2;
+    }
+
+    public void setRotateAngle(float angle) {
+        if (marker2 != null) {
+            marker2.setRotateAngle(angle);
+        }
     }
 
     public LatLngWrapper getPosition() {

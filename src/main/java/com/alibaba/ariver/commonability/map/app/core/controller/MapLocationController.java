@@ -12,7 +12,7 @@ import app.map3.LatLngWrapper;
 import app.map3.Marker2;
 import app.map3.MarkerOptions2;
 import com.taobao.kepler.utils.ColorUtils;
-import d4.drawable;
+import com.taobao.kepler.R.drawable;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.commonability.map.app.core.H5MapLocation;
 import com.alibaba.ariver.commonability.map.app.core.LocationCache;
@@ -78,7 +78,7 @@ public class MapLocationController extends BaseMapController implements MapLocat
         if (!authRequested) {
             return false;
         }
-        if (!n.configController.isMapAuthLocationEnabled()) {
+        if (!environment.configController.isMapAuthLocationEnabled()) {
             return false;
         }
         if (authDone) {
@@ -88,7 +88,7 @@ public class MapLocationController extends BaseMapController implements MapLocat
             RVLogger.d("RVEmbedMapView", "authLocation is running");
             return true;
         }
-        if (n.debuggable) {
+        if (environment.debuggable) {
             RVLogger.d("RVEmbedMapView", "start authLocation");
         }
         try {
@@ -104,18 +104,18 @@ public class MapLocationController extends BaseMapController implements MapLocat
                         RVLogger.d("RVEmbedMapView", "run authLocation when destroyed");
                         return;
                     }
-                    if (!n.renderController.isShowing()) {
+                    if (!environment.renderController.isShowing()) {
                         RVLogger.d("RVEmbedMapView", "run authLocation when hidden");
                         return;
                     }
                     try {
                         String api;
-                        if (n.configController.isMapAuthLocationByLbs()) {
+                        if (environment.configController.isMapAuthLocationByLbs()) {
                             api = "getCurrentLocation";
                         } else {
                             api = "authMapLocation";
                         }
-                        Page page = n.getPage();
+                        Page page = environment.getPage();
                         final NativeCallContext nativeCallContext = new NativeCallContext.Builder<>().node(page).name(api)
                             .params(new JSONObject()).id(String.valueOf(NativeCallContext.generateUniqueId()))
                             .build();
@@ -125,14 +125,14 @@ public class MapLocationController extends BaseMapController implements MapLocat
                                 // Cleared first, whatever the result, so that a later authLocation
                                 // call can start a new request.
                                 authRunning.set(false);
-                                if (n.debuggable) {
+                                if (environment.debuggable) {
                                     RVLogger.d("RVEmbedMapView", "authLocation: " + result);
                                 }
                                 if (destroyed) {
                                     RVLogger.d("RVEmbedMapView", "onAuthLocationSuccess when destroyed");
                                     return;
                                 }
-                                if (!n.renderController.isShowing()) {
+                                if (!environment.renderController.isShowing()) {
                                     RVLogger.d("RVEmbedMapView", "onAuthLocationSuccess when hidden");
                                     return;
                                 }
@@ -177,14 +177,14 @@ public class MapLocationController extends BaseMapController implements MapLocat
     public void activate(MapLocationSource.LocationListener2 locationListener2) {
         RVLogger.d("RVEmbedMapView", "activate");
         this.locationListener = locationListener2;
-        Context context = n.getContext();
+        Context context = environment.getContext();
         if (context == null) {
             return;
         }
         boolean needLocation = true;
         // Permission is checked only when config asks for it. Either coarse or fine permission is
         // enough to proceed.
-        if (n.configController.isShowLocationByCheck()) {
+        if (environment.configController.isShowLocationByCheck()) {
             if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION")
                     != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
                     != PackageManager.PERMISSION_GRANTED) {
@@ -196,7 +196,7 @@ public class MapLocationController extends BaseMapController implements MapLocat
             // The tracker is created and registered only once. deactivate unregisters it but keeps
             // the instance.
             if (sensorTracker == null) {
-                sensorTracker = new SensorTracker(context, n.configController.isMapMultiSensorsEnabled());
+                sensorTracker = new SensorTracker(context, environment.configController.isMapMultiSensorsEnabled());
                 sensorTracker.registerSensorListener();
             }
         } else {
@@ -277,7 +277,7 @@ public class MapLocationController extends BaseMapController implements MapLocat
     }
 
     public void onAuthLocationFailed() {
-        if (n.debuggable) {
+        if (environment.debuggable) {
             RVLogger.d("RVEmbedMapView", "onAuthLocationFailed");
         }
         try {
@@ -288,7 +288,7 @@ public class MapLocationController extends BaseMapController implements MapLocat
     }
 
     public void onAuthLocationSuccess() {
-        if (n.debuggable) {
+        if (environment.debuggable) {
             RVLogger.d("RVEmbedMapView", "onAuthLocationSuccess");
         }
         // Set before opening location so that authLocation returns false from now on, until
@@ -311,7 +311,7 @@ public class MapLocationController extends BaseMapController implements MapLocat
     }
 
     public void openLocation() {
-        MapWrapper map = n.getMap();
+        MapWrapper map = environment.getMap();
         if (map == null) {
             return;
         }
@@ -332,15 +332,15 @@ public class MapLocationController extends BaseMapController implements MapLocat
         if (locationStartTime != 0) {
             long timeCost = locationStartTime;
             locationStartTime = 0;
-            n.reportController.reportLocationTime(System.currentTimeMillis() - timeCost);
+            environment.reportController.reportLocationTime(System.currentTimeMillis() - timeCost);
         }
         RVLogger.d("RVEmbedMapView", "setLocation");
-        MapWrapper map = n.getMap();
+        MapWrapper map = environment.getMap();
         if (map == null) {
             return;
         }
         if (marker == null) {
-            Context context = n.getContext();
+            Context context = environment.getContext();
             if (context == null) {
                 return;
             }
@@ -358,7 +358,7 @@ public class MapLocationController extends BaseMapController implements MapLocat
                     .position(new LatLngWrapper(map, lastLocation.getLatitude(), lastLocation.getLongitude()));
             marker = map.addMarker(markerOption);
             markerHolder = new MapMarker(null, marker);
-            MapData mapData = n.renderController.getMapData();
+            MapData mapData = environment.renderController.getMapData();
             // A locationMarker from the render settings is applied as soon as the marker first
             // exists.
             if (mapData != null && mapData.setting != null
@@ -376,13 +376,13 @@ public class MapLocationController extends BaseMapController implements MapLocat
         LocationCache.INSTANCE.putLocation(lastLocation);
 
         // 只上传一次地理位置
-        if (!savedLocationRendered && n.configController.isRenderSavedLocation()) {
+        if (!savedLocationRendered && environment.configController.isRenderSavedLocation()) {
             savedLocationRendered = true;
             LocationPoint point = new LocationPoint();
             // x holds longitude and y holds latitude.
             point.x = lastLocation.getLongitude();
             point.y = lastLocation.getLatitude();
-            MapLocationClient.INSTANCE.postLocation(n.getPage(), point);
+            MapLocationClient.INSTANCE.postLocation(environment.getPage(), point);
         }
     }
 
@@ -413,7 +413,7 @@ public class MapLocationController extends BaseMapController implements MapLocat
         // Listeners are notified before the error code is checked, so they also receive failed
         // locations, and they are notified only once.
         notifyAllLocationChangeListeners(location);
-        Context context = n.getContext();
+        Context context = environment.getContext();
         if (context == null) {
             return;
         }
@@ -428,12 +428,12 @@ public class MapLocationController extends BaseMapController implements MapLocat
             lastLocation = location;
             setLocation();
 
-            n.reportController.reportLocation(true);
+            environment.reportController.reportLocation(true);
         } else {
             RVLogger.e("RVEmbedMapView", "location failed,"
                     + location.getErrorCode() + ": " + location.getErrorInfo());
 
-            n.reportController.reportLocation(false);
+            environment.reportController.reportLocation(false);
         }
     }
 
@@ -461,7 +461,7 @@ public class MapLocationController extends BaseMapController implements MapLocat
         }
         // Resetting authDone makes the next authLocation call, on resume or render, ask for
         // authorization again.
-        if (n.configController.isMapAuthLocationEnabled()) {
+        if (environment.configController.isMapAuthLocationEnabled()) {
             authPending = true;
             authDone = false;
         }
@@ -486,7 +486,7 @@ public class MapLocationController extends BaseMapController implements MapLocat
     }
 
     public void updateLocationMarker(LocationMarker param) {
-        Context context = n.getContext();
+        Context context = environment.getContext();
         if (context == null) {
             return;
         }
@@ -528,7 +528,7 @@ public class MapLocationController extends BaseMapController implements MapLocat
                 marker.setFlat(true);
             }
 
-            n.markerController.updateMarker(markerHolder);
+            environment.markerController.updateMarker(markerHolder);
         }
     }
 
