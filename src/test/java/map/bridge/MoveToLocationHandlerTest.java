@@ -1,6 +1,5 @@
 package map.bridge;
 
-
 import com.alibaba.ariver.commonability.map.app.core.H5MapLocation;
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
