@@ -5,7 +5,6 @@
 package com.alibaba.ariver.commonability.map.app.ui;
 
 import android.content.Context;
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.alibaba.ariver.commonability.map.app.data.MapData;
 import com.alibaba.ariver.engine.api.EngineUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
-import com.alibaba.ariver.commonability.map.sdk.api.MapLocationSource;
 import com.alibaba.ariver.commonability.map.sdk.api.MapViewApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapWrapper;
 import com.alibaba.ariver.commonability.map.sdk.api.RVTextureMapView;
