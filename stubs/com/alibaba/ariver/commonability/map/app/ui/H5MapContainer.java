@@ -1,11 +1,10 @@
 // Stand-in for the mini-app engine's embedded map component (com.alibaba.ariver map ability, H5MapContainer):
 // holds one page's map view (the map layer's RVTextureMapView over the map SDK's factory, its map in MapWrapper)
-// and the controllers the map bridge calls reach (it hands map POI taps to a PoiClickListener) (the include-points and debug ones are the map component's own). The controllers keep the state the calls set; location
-// fixes come in through locationController.onLocationChange.
+// and the controllers the map bridge calls reach (it hands map POI taps to a PoiClickListener and camera moves to the marker-collision controller) (the include-points and debug ones are the map component's own). The controllers keep the state the calls set; location
+// fixes come in through locationController.onLocationChange (the app's MapLocationController).
 package com.alibaba.ariver.commonability.map.app.ui;
 
 import android.content.Context;
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +12,13 @@ import android.view.View;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.commonability.map.app.core.controller.CircleController;
 import com.alibaba.ariver.commonability.map.app.core.controller.MapRouteController;
+import com.alibaba.ariver.commonability.map.app.core.controller.MarkerAnimationController;
+import com.alibaba.ariver.commonability.map.app.core.controller.MapLocationController;
+import com.alibaba.ariver.commonability.map.app.core.controller.MarkerCollisionController;
+import com.alibaba.ariver.commonability.map.app.core.MapMarker;
+import com.alibaba.ariver.commonability.map.app.data.MarkerCollision;
+import app.map3.CameraPosition2;
+import java.util.concurrent.ConcurrentHashMap;
 import com.alibaba.ariver.commonability.map.app.core.controller.PolylineController;
 import com.alibaba.ariver.commonability.map.app.core.controller.DebugLogController;
 import com.alibaba.ariver.commonability.map.app.core.controller.PoiClickListener;
@@ -20,10 +26,8 @@ import com.alibaba.ariver.commonability.map.app.core.controller.DebugToolsContro
 import com.alibaba.ariver.commonability.map.app.core.controller.IncludePointsController;
 import com.alibaba.ariver.commonability.map.app.data.MapData;
 import com.alibaba.ariver.engine.api.EngineUtils;
-import com.alibaba.ariver.commonability.map.app.data.TranslateMarker;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.ariver.commonability.map.sdk.api.MapFactory;
-import com.alibaba.ariver.commonability.map.sdk.api.MapLocationSource;
 import com.alibaba.ariver.commonability.map.sdk.api.MapViewApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapWrapper;
 import com.alibaba.ariver.commonability.map.sdk.api.RVTextureMapView;
@@ -45,7 +49,7 @@ public class H5MapContainer {
     public boolean debuggable;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ConfigController configController = new ConfigController();
-    public final LocationController locationController = new LocationController();
+    public final MapLocationController locationController = new MapLocationController(this);
     public final ReportController reportController = new ReportController();
     public final MapSettingController mapSettingController = new MapSettingController();
     public final RenderController renderController = new RenderController();
@@ -53,13 +57,14 @@ public class H5MapContainer {
     public final SmoothMoveMarkerController smoothMoveMarkerController = new SmoothMoveMarkerController();
     public final SmoothMovePolylineController smoothMovePolylineController = new SmoothMovePolylineController();
     public final UpdateComponentsController updateComponentsController = new UpdateComponentsController();
-    public final MarkerAnimController markerAnimController = new MarkerAnimController();
+    public final MarkerAnimationController markerAnimController = new MarkerAnimationController(this);
     public final MetricsController metricsController;
     public final IncludePointsController includePointsController = new IncludePointsController(this);
     public final AppInfoController appInfoController = new AppInfoController();
     public final DebugToolsController debugToolsController = new DebugToolsController(this);
     public final DebugLogController debugLogController = new DebugLogController(this);
     public final MarkerController markerController = new MarkerController();
+    public final MarkerCollisionController markerCollisionController = new MarkerCollisionController(this);
     public final CircleController circleController = new CircleController(this);
     public final PolylineController polylineController = new PolylineController();
     /** The page's id of this map element, and whether the map sits in a cube (native card) container. */
@@ -80,6 +85,17 @@ public class H5MapContainer {
         this.mapView.getSDKNode().onCreate(null);
         if (getMap() != null) {
             getMap().setOnPOIClickListener(new PoiClickListener(this));
+            getMap().setOnCameraChangeListener(new MapWrapper.OnCameraChangeListener() {
+                @Override
+                public void onCameraChange(CameraPosition2 cameraPosition) {
+                    markerCollisionController.onCameraChanging(cameraPosition);
+                }
+
+                @Override
+                public void onCameraChangeFinish(CameraPosition2 cameraPosition) {
+                    markerCollisionController.onCameraChanged(cameraPosition, true);
+                }
+            });
         }
     }
 
@@ -107,14 +123,29 @@ public class H5MapContainer {
         return cubeContainer;
     }
 
+    /** Whether the map runs on the vendor's 2D SDK (which has no marker animations). */
+    public boolean is2dMapSdk() {
+        MapWrapper map = getMap();
+        return map != null && map.is2dMapSdk();
+    }
+
     /** An event for the page's script, through the page's renderer. */
     public void sendToWeb(String event, JSONObject data) {
         EngineUtils.sendToRender(page != null ? page.getRender() : null, null, event, data, null);
     }
 
-    /** The map's markers' info windows: whether one is open. */
+    /** The page's markers by id, and whether an info window is open. */
     public static class MarkerController {
         public boolean infoWindowShown;
+        public final Map<String, MapMarker> h5MapMarkers = new ConcurrentHashMap<>();
+
+        /** The page changed a marker: it is kept by id and its map marker shown as its state says. */
+        public void updateMarker(MapMarker mapMarker) {
+            if (mapMarker.id != null) {
+                h5MapMarkers.put(mapMarker.id, mapMarker);
+            }
+            mapMarker.onClusterStateChanged();
+        }
 
         public void hideAllInfoWindow() {
             infoWindowShown = false;
@@ -127,6 +158,26 @@ public class H5MapContainer {
         public boolean mapAuthLocationByLbs;
         public boolean moveToLocationByTimeout = true;
         public boolean debugToolsEnabled;
+        public boolean mapDoCollisionEnabled = true;
+        public boolean showLocationByCheck;
+        public boolean mapMultiSensorsEnabled;
+        public boolean renderSavedLocation;
+
+        public boolean isShowLocationByCheck() {
+            return showLocationByCheck;
+        }
+
+        public boolean isMapMultiSensorsEnabled() {
+            return mapMultiSensorsEnabled;
+        }
+
+        public boolean isRenderSavedLocation() {
+            return renderSavedLocation;
+        }
+
+        public boolean isMapDoCollisionEnabled() {
+            return mapDoCollisionEnabled;
+        }
 
         public boolean isDebugToolsEnabled() {
             return debugToolsEnabled;
@@ -142,41 +193,6 @@ public class H5MapContainer {
 
         public boolean isMoveToLocationByTimeout() {
             return moveToLocationByTimeout;
-        }
-    }
-
-    /** The user's location on the map: the last fix and the listeners waiting for the next. */
-    public static class LocationController {
-        private boolean showLocation;
-        private Location location;
-        private final List<MapLocationSource.LocationListener2> listeners = new ArrayList<>();
-
-        public boolean isShowLocation() {
-            return showLocation;
-        }
-
-        public void setShowLocation(boolean showLocation) {
-            this.showLocation = showLocation;
-        }
-
-        public Location getLocation() {
-            return location;
-        }
-
-        public void addLocationChangeLister(MapLocationSource.LocationListener2 listener) {
-            listeners.add(listener);
-        }
-
-        public void removeLocationChangeLister(MapLocationSource.LocationListener2 listener) {
-            listeners.remove(listener);
-        }
-
-        /** A fix from the location service: kept as the last one and handed to every listener. */
-        public void onLocationChange(Location location) {
-            this.location = location;
-            for (MapLocationSource.LocationListener2 listener : new ArrayList<>(listeners)) {
-                listener.onLocationChanged(location);
-            }
         }
     }
 
@@ -205,6 +221,14 @@ public class H5MapContainer {
     public static class ReportController {
         public void reportJsApiError(String api, int code, String message) {
             RVLogger.e("RVEmbedMapView", "jsapi error " + api + " " + code + " " + message);
+        }
+
+        public void reportLocationTime(long millis) {
+            RVLogger.d("RVEmbedMapView", "location time " + millis);
+        }
+
+        public void reportLocation(boolean success) {
+            RVLogger.d("RVEmbedMapView", "location " + (success ? "success" : "failed"));
         }
 
         public void reportException(String where, String message) {
@@ -241,6 +265,18 @@ public class H5MapContainer {
         private final MapData mapData = new MapData();
         private boolean mapDataChanged;
         public boolean renderedCustomMapStyle;
+        /** Whether the map is on screen (the page shows it). */
+        public boolean showing = true;
+
+        public boolean isShowing() {
+            return showing;
+        }
+        /** The page's marker-collision setting, null when it set none. */
+        public MarkerCollision markerCollision;
+
+        public MarkerCollision getMarkerCollision() {
+            return markerCollision;
+        }
         public double centerOffsetX = 0.5;
         public double centerOffsetY = 0.5;
 
@@ -299,16 +335,6 @@ public class H5MapContainer {
 
         public void updateComponents(JSONObject param, BridgeCallback2 callback) {
             updates.add(param);
-            callback.sendSuccess();
-        }
-    }
-
-    /** A marker's translation, as the page set it (the engine animates it). */
-    public static class MarkerAnimController {
-        public TranslateMarker lastTranslate;
-
-        public void translateMarker(TranslateMarker translateMarker, BridgeCallback2 callback) {
-            lastTranslate = translateMarker;
             callback.sendSuccess();
         }
     }
