@@ -31,12 +31,12 @@ final class ConnectionCallback implements ConnectionListener {
             throw new AssertionError();
         }
 
-        int level = ProcessLog.logLevel;
+        int level = ProcessLog.ZERO;
         this.delegate.onConnectionStarted();
     }
 
     public final void onFallback(ChildProcessConnection connection) {
-        int level = ProcessLog.logLevel;
+        int level = ProcessLog.ZERO;
         ConnectionAllocator allocator = this.allocator;
         if (!ConnectionCallback.assertionsDisabled && !allocator.isAvailable()) {
             throw new AssertionError();
@@ -52,7 +52,7 @@ final class ConnectionCallback implements ConnectionListener {
             throw new AssertionError();
         }
 
-        int level = ProcessLog.logLevel;
+        int level = ProcessLog.ZERO;
         ConnectionAllocator allocator = this.allocator;
         // Returns the slot to the free pool about 1 ms after connecting, so the same procId can be
         // allocated again soon after.
