@@ -1,5 +1,5 @@
 // Stand-in for the web engine's obfuscated application-context holder (org.chromium.base.z_2):
-// c() is the running application.
+// b(context) records the application context at child start-up; c() is it, else the running application.
 package org.chromium.base;
 
 import android.content.Context;
@@ -8,7 +8,13 @@ public final class z_2 {
     private z_2() {
     }
 
+    private static Context context;
+
+    public static void b(Context appContext) {
+        context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+    }
+
     public static Context c() {
-        return ContextProvider.getApplicationContext();
+        return context != null ? context : ContextProvider.getApplicationContext();
     }
 }

@@ -125,7 +125,7 @@ public final class ChildProcessService {
         if (descriptor != null) {
             ProcessLog.logWarn(
                     "ChildService", "initCrashSdkIfNeeded, crashFd: ", Integer.valueOf(descriptor.getFd()));
-            CrashSDK.a(descriptor);
+            CrashSDK.setHostFd(descriptor);
         }
     }
 
@@ -150,7 +150,7 @@ public final class ChildProcessService {
             Iterator keys = ((HashMap) startupSettings).keySet().iterator();
             while (keys.hasNext()) {
                 Object key = keys.next();
-                GlobalSettingsImpl.b(
+                GlobalSettingsImpl.setValue(
                         ((Integer) key).intValue(), (String) ((HashMap) startupSettings).get(((Integer) key)));
             }
         }

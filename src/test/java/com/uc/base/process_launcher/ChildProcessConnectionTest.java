@@ -7,57 +7,59 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
-
 
 import com.uc.proc.ProcessGroup;
 import com.uc.proc.ServiceConfig;
 import com.uc.proc.ServiceSetting;
 
-import java.util.List;
-
+import org.chromium.content.app.ContentChildProcessService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowProcess;
 
-/** An allocated connection reports connected once the child's setup completes; a disconnect releases it. */
+/**
+ * A connection bound to a child service reports connected with the child's pid once the child's
+ * start-up completes; a disconnect releases and unbinds it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChildProcessConnectionTest {
 
     @Test
-    public void setupCompleteConnectsAndDisconnectReleases() {
+    public void setupCompleteConnectsAndDisconnectReleases() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         ServiceConfig.setProvider((type, mode) -> new Handler(Looper.getMainLooper()));
         ServiceConfig.ensureInitialized();
         ProcessGroup group = new ProcessGroup(0, 1, 0, "com.example.TestChildService", 1, 0);
         ServiceSetting setting = group.processes[0];
         ComponentName name = new ComponentName(app.getPackageName(), setting.className);
-        shadowOf(app).setComponentNameAndServiceForBindService(name, new ChildProcessServiceStub() {
-            @Override public void startChild(Bundle params, ChildProcessCallbackInterface callback, List files)
-                    throws RemoteException {
-                callback.onPid(4321);
-                callback.onFinished();
-            }
-            @Override public boolean isReady() { return true; }
-            @Override public void setFlags(int flags) { }
-            @Override public void setPriority(int level) { }
-            @Override public void setParams(Bundle params) { }
-            @Override public int setSurface(SurfaceWrapper surface) { return 0; }
-        });
+        ShadowProcess.setPid(4321);
+        Intent launch = new Intent();
+        setting.putLaunchExtras(launch);
+        shadowOf(app).setComponentNameAndServiceForBindService(name,
+                Robolectric.setupService(ContentChildProcessService.class).onBind(launch));
+        Bundle extra = new Bundle();
+        extra.putStringArray("org.chromium.base.process_launcher.extra.command_line", new String[]{"--type=renderer"});
         ChildProcessConnection[] connected = new ChildProcessConnection[1];
-        ChildProcessConnection connection = ConnectionAllocator.create(group).allocate(app, null,
+        ChildProcessConnection connection = ConnectionAllocator.create(group).allocate(app, extra,
                 new ConnectionListener() {
                     @Override public void onConnectionStarted() { }
                     @Override public void onConnected(ChildProcessConnection c) { connected[0] = c; }
                 }, setting);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The child's main thread reports back on its own; wait for it on the launcher (main) looper.
+        for (int i = 0; i < 250 && connected[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertSame(connection, connected[0]);
         assertEquals(4321, connection.getPid());
