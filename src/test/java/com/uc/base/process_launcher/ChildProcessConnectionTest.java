@@ -69,5 +69,6 @@ public class ChildProcessConnectionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(connection.isReleased());
         assertTrue(shadowOf(app).getUnboundServiceConnections().contains(bound));
+        ServiceConfig.setProvider(null);
     }
 }
