@@ -12,16 +12,17 @@ import com.alibaba.triver.kit.api.proxy.IPageLoadProxy;
 import com.alibaba.triver.kit.api.proxy.IRouterProxy;
 import com.alibaba.triver.kit.api.proxy.IShareProxy;
 import com.alibaba.triver.kit.impl.PageLoadProxyImpl;
-import com.alibaba.triver.kit.widget.e_2;
+import com.alibaba.triver.kit.widget.HomeTitleBar;
+import com.alibaba.triver.kit.widget.TitleBarPresenter;
 import com.taobao.kepler2.common.util.NavigationUtil;
 import com.taobao.kepler2.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mb.d_2;
-
-import wa.c_2;
+import titlebar.TitleBar;
+import wa.App2;
+import wa.Page2;
 
 public class KPTalrenorManifest extends TriverManifest{
 
@@ -69,7 +70,7 @@ public class KPTalrenorManifest extends TriverManifest{
     public class ShareProxyImpl implements IShareProxy {
 
         @Override
-        public void share(Context context, wa.a_2 page, IShareProxy.b shareInfo, IShareProxy.a_2 shareCallback) {
+        public void share(Context context, Page2 page, IShareProxy.ShareInfo shareInfo, IShareProxy.ShareCallback shareCallback) {
             ToastUtils.showShortToast("IShareProxy");
         }
 
@@ -77,14 +78,14 @@ public class KPTalrenorManifest extends TriverManifest{
 
     public class RouterProxyImpl implements IRouterProxy {
         @Override
-        public void openURL(Context context, wa.a_2 page, String url, Bundle bundle, Bundle options) {
+        public void openURL(Context context, Page2 page, String url, Bundle bundle, Bundle options) {
             NavigationUtil.openPage(url);
         }
     }
 
     public class FeedbackProxyImpl implements IFeedbackProxy {
         @Override
-        public void openFeedback(Context context, wa.a_2 page) {
+        public void openFeedback(Context context, Page2 page) {
             NavigationUtil.openPage("https://feedback.example/h5/m/feedbacks?productId=871&source=Wireless","意见反馈");
         }
     }
@@ -92,11 +93,11 @@ public class KPTalrenorManifest extends TriverManifest{
     public class MyPageLoadProxyImpl extends PageLoadProxyImpl{
         // 供framework调用，创建一个titleBar view
         @Override
-        public d_2 getTitleBar(Context context, c_2 app) {
+        public TitleBar getTitleBar(Context context, App2 app) {
             if (FrameType.isTool(app.getAppFrameType())) {
-                return new e_2(context);
+                return new HomeTitleBar(context);
             } else if (FrameType.isPub(app.getAppFrameType())) {
-                return new com.alibaba.triver.kit.widget.d_2(context);
+                return new TitleBarPresenter(context);
             } else {
                 myTitleBar = new KPTitleBar(context, app.getAppId());
                 return myTitleBar;
@@ -104,7 +105,7 @@ public class KPTalrenorManifest extends TriverManifest{
         }
 
         @Override
-        public d_2 attachPage(d_2 titleBar, wa.a_2 page) {
+        public TitleBar attachPage(TitleBar titleBar, Page2 page) {
             myTitleBar.attachPage(page);
             return myTitleBar;
         }

@@ -27,7 +27,7 @@ public class MiniAppEnvDetectorTest {
         detector.detect(RuntimeEnvironment.getApplication());
         assertEquals("请实现IShareProxy", detector.getResult().message);
 
-        RVProxy.set(IShareProxy.class, new IShareProxy() { });
+        RVProxy.set(IShareProxy.class, (context, page, shareInfo, shareCallback) -> { });
         detector = new MiniAppEnvDetector();
         detector.detect(RuntimeEnvironment.getApplication());
         assertEquals("FAIL_INIT", detector.getResult().code);
