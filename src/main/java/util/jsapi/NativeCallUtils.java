@@ -26,4 +26,14 @@ public class NativeCallUtils {
         }
         return name;
     }
+
+    /** A call the mini app's worker script made (the engine marks its source "fromWorker"). */
+    public static boolean callFromWorker(NativeCallContext context) {
+        return context != null && "fromWorker".equals(context.getSource());
+    }
+
+    /** A user-experience (UEP) event the page reports through the bridge. */
+    public static boolean isUEPEvent(NativeCallContext context) {
+        return context != null && "uep".equalsIgnoreCase(context.getSource());
+    }
 }

@@ -1,22 +1,22 @@
 package com.alibaba.ariver.tools.core.jsapiintercept;
 
-import org.chromium.base.NativeBridge;
+import com.alibaba.ariver.engine.api.bridge.EngineBridge;
 import com.alibaba.ariver.engine.api.bridge.model.NativeCallContext;
 import com.alibaba.ariver.engine.api.bridge.model.SendToNativeCallback;
 
-import nativecall.NativeCallUtils;
+import util.jsapi.NativeCallUtils;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
 /**
- * Invocation handler for {@link NativeBridge} class
- * this invocation handler is used for intercepting the sendToNative method of NativeBridge,
+ * Invocation handler for {@link EngineBridge} class
+ * this invocation handler is used for intercepting the sendToNative method of EngineBridge,
  * the registered SendToNativeCallback of worker calls and UEP events will be replaced with a
  * extended SendToNativeCallback, you can interfere and supersede the real callback functionality
  * of sendToNative by this way
  */
-public class NativeBridgeInvocationHandler<T extends NativeBridge>  implements InvocationHandler{
+public class NativeBridgeInvocationHandler<T extends EngineBridge>  implements InvocationHandler{
 
     /**
      * Real bridge that every invocation is forwarded to.
