@@ -39,7 +39,7 @@ public class RVToolsJsApiSecurityManager {
                 cleanHeaders.put(key, headers.get(key));
             }
         }
-        JSONObject copy = new JSONObject(data);
+        JSONObject copy = (JSONObject) data.clone();
         copy.put("headers", cleanHeaders);
         return copy;
     }
