@@ -17,9 +17,11 @@ import android.text.TextUtils;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.taobao.android.pissarro.album.entities.MediaAlbums;
 import com.taobao.kepler.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +85,12 @@ public class ImageAlbumActivityTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    @Before
+    public void dropGlideOfEarlierTests() {
+        // Glide is process-wide: one an earlier test set up on its own application can't serve this one
+        Glide.tearDown();
     }
 
     @Test
