@@ -19,6 +19,7 @@ public final class LayoutIds {
     public static final int garbero_pub_loading_view = com.taobao.kepler.R.layout.garbero_pub_loading_view;
     public static final int garbero_tool_back_to_home = com.taobao.kepler.R.layout.garbero_tool_back_to_home;
     public static final int garbero_attention_pri = com.taobao.kepler.R.layout.garbero_attention_pri;
+    public static final int garbero_env_floatball = com.taobao.kepler.R.layout.garbero_env_floatball;
     public static final int windmill_header_view = com.taobao.kepler.R.layout.windmill_header_view;
     public static final int windmill_basic_preview_pager_layout = com.taobao.kepler.R.layout.windmill_basic_preview_pager_layout;
     public static final int windmill_basic_preview_image_layout = com.taobao.kepler.R.layout.windmill_basic_preview_image_layout;
