@@ -159,6 +159,7 @@ public class TRWidgetInstanceImpl implements ITRWidgetInstance, Serializable {
                     mTag = mTag + "_" + mApp.getAppId();
                     mApp.setData(LaunchMonitorData.class, monitorData);
                     mApp.setData(TRWidgetInstance.RenderListener.class, mRenderListener);
+                    mApp.setData(TRWidgetInstance.TRWidgetInstanceData.class, mRenderListener);
                     mApp.getStartParams().putBoolean("isTinyApp", true);
                     mApp.setData(TRWidgetInstance.ViewConfig.class, mViewConfig);
                     if (mTrackParamManager == null) {
