@@ -404,7 +404,7 @@ public class MultiNBCache {
 		}
 
 		int[] catalogs = null;
-		byte[] catalogStr = readWithNoEncrypt(blockName, key);
+		byte[] catalogStr = readWithNoEncrypt(blockName + "Index", key);
 		try {
 			if (catalogStr != null
 					&& catalogStr.length > 0) {
