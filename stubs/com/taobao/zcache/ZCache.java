@@ -1,7 +1,8 @@
 // Stand-in for the offline-package cache SDK (com.taobao.zcache.ZCache): packages are fetched over HTTP and kept on
 // disk under the app's files dir (zcache/<md5 of the package name or URL>/; a zip is unpacked, any other answer is
 // kept as the file "content"). A package name that is no http(s) URL is fetched from the base address in the system
-// property kepler.zcache.base (default http://127.0.0.1:8089) at /zcache/<name>. Lookups answer what was stored.
+// property kepler.zcache.base at /zcache/<name>; with it unset such a fetch fails as a network error. Lookups answer
+// what was stored.
 package com.taobao.zcache;
 
 import android.content.Context;
@@ -95,8 +96,12 @@ public class ZCache {
         }
         HttpURLConnection conn = null;
         try {
-            String source = packName.startsWith("http://") || packName.startsWith("https://") ? packName
-                    : System.getProperty("kepler.zcache.base", "http://127.0.0.1:8089") + "/zcache/" + URLEncoder.encode(packName, "UTF-8");
+            String base = System.getProperty("kepler.zcache.base");
+            boolean url = packName.startsWith("http://") || packName.startsWith("https://");
+            if (!url && base == null) {
+                return new Error(-1, "network error: kepler.zcache.base not set");
+            }
+            String source = url ? packName : base + "/zcache/" + URLEncoder.encode(packName, "UTF-8");
             conn = (HttpURLConnection) new URL(source).openConnection();
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(15000);
