@@ -18,12 +18,10 @@ import java.lang.reflect.Method;
  */
 public class JsInvokerCallback extends ExtensionInvoker {
     private final BridgeResponseHelper helper;
-    private final ActionMeta actionMeta;
 
     public JsInvokerCallback(Node node, NativeCallContext context, BridgeResponseHelper helper, ActionMeta actionMeta, ApiContext apiContext, Class<? extends Extension> extension) {
         super(node, null, extension);
         this.helper = helper;
-        this.actionMeta = actionMeta;
     }
 
     @Override

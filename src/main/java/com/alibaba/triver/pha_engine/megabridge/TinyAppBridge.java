@@ -8,11 +8,6 @@ import android.taobao.windvane.extra.uc.WVUCWebView;
  * view it was added to.
  */
 public class TinyAppBridge {
-    private final Context context;
-    private final WVUCWebView webView;
-
     public TinyAppBridge(Context context, WVUCWebView webView) {
-        this.context = context;
-        this.webView = webView;
     }
 }

@@ -18,11 +18,9 @@ import wa.Page2;
  * Left slot of a public app's home page: the app's logo.
  */
 public class HomeLeftAction extends Action {
-    public GarbeRoTitleView titleView;
     public ImageView logoView;
 
     public HomeLeftAction(GarbeRoTitleView titleView) {
-        this.titleView = titleView;
     }
 
     @Override
