@@ -50,6 +50,9 @@ public class ContainerDetectorsTest {
 
     @Test
     public void subProcessNeedsTheMainProcessRunning() {
+        ShadowApplication.setProcessName(app.getPackageName());
+        assertEquals("SUCCESS", code(new MainProcessDetector(), app));
+
         ShadowApplication.setProcessName(app.getPackageName() + ":garbero");
         ActivityManager am = (ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE);
         ActivityManager.RunningAppProcessInfo sub = new ActivityManager.RunningAppProcessInfo();
