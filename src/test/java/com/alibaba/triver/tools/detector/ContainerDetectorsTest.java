@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.Collections;
 
 import app.workflow.ActivityComponent;
@@ -41,6 +42,7 @@ public class ContainerDetectorsTest {
     public void tearDown() {
         RVProxy.set(RVEnvironmentService.class, null);
         RVProxy.set(RVConfigService.class, null);
+        ShadowApplication.setProcessName(app.getPackageName());
     }
 
     private static String code(Detector detector, Application app) {
@@ -62,7 +64,7 @@ public class ContainerDetectorsTest {
 
         ActivityManager.RunningAppProcessInfo main = new ActivityManager.RunningAppProcessInfo();
         main.processName = app.getPackageName();
-        shadowOf(am).setProcesses(java.util.Arrays.asList(main, sub));
+        shadowOf(am).setProcesses(Arrays.asList(main, sub));
         assertEquals("SUCCESS", code(new MainProcessDetector(), app));
     }
 
