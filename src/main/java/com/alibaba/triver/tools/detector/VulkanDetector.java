@@ -1,6 +1,7 @@
 package com.alibaba.triver.tools.detector;
 
 import android.content.Context;
+import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -13,13 +14,17 @@ public class VulkanDetector implements Detector {
     @Override
     public void detect(Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                    && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_VULKAN_HARDWARE_VERSION, 0x400003)) {
-                result.code = "SUCCESS";
-            } else {
-                result.code = "FAIL_EMPTY";
-                result.message = "设备不支持vulkan";
+            FeatureInfo[] features = context.getPackageManager().getSystemAvailableFeatures();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && features != null) {
+                for (FeatureInfo feature : features) {
+                    if (PackageManager.FEATURE_VULKAN_HARDWARE_VERSION.equals(feature.name) && feature.version >= 0x400003) {
+                        result.code = "SUCCESS";
+                        return;
+                    }
+                }
             }
+            result.code = "FAIL_EMPTY";
+            result.message = "设备不支持vulkan";
         } catch (Throwable throwable) {
             result.code = "Exception";
             result.message = throwable.getMessage();
