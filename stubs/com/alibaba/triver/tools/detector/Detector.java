@@ -1,10 +1,12 @@
 // Stand-in for the mini-app engine's environment detector contract (com.alibaba.triver tools): a
-// detector checks one SDK or setting and hands back a parcelable Result for the analyzer screen.
+// detector checks one SDK or setting and hands back a parcelable (and serializable) Result for the analyzer screen.
 package com.alibaba.triver.tools.detector;
 
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import java.io.Serializable;
 
 public interface Detector {
 
@@ -16,7 +18,7 @@ public interface Detector {
 
     Result getResult();
 
-    class Result implements Parcelable {
+    class Result implements Parcelable, Serializable {
         public Type type;
         public String tag;
         public String code;
