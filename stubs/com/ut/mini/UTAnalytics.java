@@ -1,5 +1,5 @@
 // Stand-in for the analytics SDK (com.ut.mini.UTAnalytics): keeps the app description and the signed-in
-// account; the default tracker writes events to the log.
+// account (mInit marks that done); the default tracker writes events to the log.
 package com.ut.mini;
 
 import android.app.Application;
@@ -9,6 +9,8 @@ public class UTAnalytics {
     // obfuscated static field that probes read to see that the SDK is present
     public static int a;
     private static final UTAnalytics INSTANCE = new UTAnalytics();
+    // set once the app has described itself (init done in this process)
+    private static boolean mInit;
     private final UTTracker defaultTracker = new UTTracker();
     private IUTApplication utApplication;
 
@@ -18,6 +20,7 @@ public class UTAnalytics {
 
     public void setAppApplicationInstance(Application application, IUTApplication utApplication) {
         this.utApplication = utApplication;
+        mInit = true;
         Log.i("UTAnalytics", "init channel=" + utApplication.getUTChannel() + " version=" + utApplication.getUTAppVersion());
     }
 

@@ -19,10 +19,10 @@ public class ExpoTrackDetector implements Detector {
             result.code = "SUCCESS";
         } catch (NoSuchMethodException e) {
             result.code = "FAIL_OLD";
-            result.message = "无线保镖版本过旧";
+            result.message = "UT版本过旧";
         } catch (Throwable e) {
             result.code = "FAIL_EMPTY";
-            result.message = "无线保镖未接入";
+            result.message = "UT未接入";
         }
     }
 
