@@ -10,6 +10,9 @@ import android.content.pm.ActivityInfo;
 import com.alibaba.ariver.commonability.device.proxy.RVCommonAbilityProxy;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVAccountService;
+import com.taobao.login4android.Login;
+import com.taobao.login4android.session.ISession;
+import com.taobao.login4android.session.SessionManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,6 +71,20 @@ public class ApiBehaviourDetectorsTest {
 
         RVProxy.set(RVAccountService.class, empty(RVAccountService.class));
         assertEquals("SUCCESS", run(new EmptyApiDetector()).code);
+    }
+
+    @Test
+    public void userInfoNeedsTheLoginSession() {
+        ISession before = Login.session;
+        try {
+            Login.session = null;
+            assertEquals("FAIL_UNINIT", run(new UserInfoDetector()).code);
+
+            Login.session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
+            assertEquals("SUCCESS", run(new UserInfoDetector()).code);
+        } finally {
+            Login.session = before;
+        }
     }
 
     private static <T> T empty(Class<T> type) {
