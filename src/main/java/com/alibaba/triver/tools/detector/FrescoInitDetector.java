@@ -25,7 +25,7 @@ public class FrescoInitDetector implements Detector {
 
     @Override
     public Result getResult() {
-        result.tag = "frescoSDK";
+        result.tag = "fresco初始化";
         result.type = Type.OPTIONSDK;
         return result;
     }

@@ -5,9 +5,6 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 
 import java.lang.reflect.Field;
-
-import image.ImageLoader2;
-
 /**
  * The image library (image.ImageLoader2) loads through Glide: it counts as initialised once Glide's
  * singleton has been built.
@@ -18,8 +15,7 @@ public class ImageLibInitDetector implements Detector {
     @Override
     public void detect(Context context) {
         try {
-            // A missing image library or Glide throws and reports FAIL_EMPTY.
-            ImageLoader2 loader = ImageLoader2.INSTANCE;
+            // A missing Glide throws and reports FAIL_EMPTY.
             Field field = Glide.class.getDeclaredField("glide");
             field.setAccessible(true);
             if (field.get(null) != null) {

@@ -8,8 +8,8 @@ public class IntegrationConfigDetector extends OrangeInitDetector {
 
     @Override
     public Result getResult() {
+        super.getResult();
         result.tag = "接入配置";
-        result.type = Type.COREENV;
         return result;
     }
 }

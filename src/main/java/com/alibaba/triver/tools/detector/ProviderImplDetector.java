@@ -8,8 +8,8 @@ public class ProviderImplDetector extends MiniAppEnvDetector {
 
     @Override
     public Result getResult() {
+        super.getResult();
         result.tag = "Proxy实现";
-        result.type = Type.CORESDK;
         return result;
     }
 }

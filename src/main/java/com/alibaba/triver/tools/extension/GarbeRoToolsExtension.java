@@ -23,7 +23,7 @@ import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.triver.kit.api.point.GarberoAnalyticsPoint;
 import com.alibaba.triver.tools.GarberoEnvAnalyzerActivity;
 import com.alibaba.triver.tools.GarberoPrefetchToolActivity;
-import app.workflow.ActivityComponent;
+import com.alibaba.triver.tools.detector.ActivityComponent;
 import com.alibaba.triver.tools.detector.AndroidxDetector;
 import com.alibaba.triver.tools.detector.AppLifeCycleManager;
 import com.alibaba.triver.tools.detector.BaseLibraryVersionDetector;

@@ -30,7 +30,6 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.workflow.ActivityComponent;
 
 /** The container, proxy and config checks of the tools extension, each rule with its failing and passing side. */
 @RunWith(RobolectricTestRunner.class)
