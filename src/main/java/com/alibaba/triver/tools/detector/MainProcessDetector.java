@@ -1,12 +1,10 @@
 package com.alibaba.triver.tools.detector;
 
-import android.app.ActivityManager;
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.alibaba.ariver.kernel.common.utils.ProcessUtils;
 
-import java.util.List;
+import app.utils2.PerformanceUtils;
 
 /**
  * A mini app in a sub-process relies on the main process, where the host sets up its SDKs; from a
@@ -23,15 +21,9 @@ public class MainProcessDetector implements Detector {
                 result.code = "SUCCESS";
                 return;
             }
-            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
-            if (processes != null) {
-                for (ActivityManager.RunningAppProcessInfo info : processes) {
-                    if (TextUtils.equals(info.processName, context.getPackageName())) {
-                        result.code = "SUCCESS";
-                        return;
-                    }
-                }
+            if (PerformanceUtils.getProcessPid(context.getPackageName(), context) != 0) {
+                result.code = "SUCCESS";
+                return;
             }
             result.code = "FAIL_INIT";
             result.message = "主进程未启动，当前进程:" + ProcessUtils.getProcessName();

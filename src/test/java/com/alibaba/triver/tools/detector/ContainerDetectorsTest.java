@@ -63,6 +63,7 @@ public class ContainerDetectorsTest {
 
         ActivityManager.RunningAppProcessInfo main = new ActivityManager.RunningAppProcessInfo();
         main.processName = app.getPackageName();
+        main.pid = 4321;
         shadowOf(am).setProcesses(Arrays.asList(main, sub));
         assertEquals("SUCCESS", code(new MainProcessDetector(), app));
     }
