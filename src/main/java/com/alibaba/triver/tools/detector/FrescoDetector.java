@@ -1,27 +1,8 @@
 package com.alibaba.triver.tools.detector;
 
-import android.content.Context;
+public class FrescoDetector extends ClassPresenceDetector {
 
-public class FrescoDetector implements Detector {
-    public Result result = new Result();
-
-    @Override
-    public void detect(Context context) {
-        try {
-            // Class.forName throws when the library is absent, which reports FAIL_EMPTY.
-            Class clazz = Class.forName("com.facebook.drawee.backends.pipeline.Fresco");
-        } catch (Throwable throwable) {
-            result.code = "FAIL_EMPTY";
-            result.message = "fresco未接入";
-            return;
-        }
-        result.code = "SUCCESS";
-    }
-
-    @Override
-    public Result getResult() {
-        result.tag = "frescoSDK";
-        result.type = Type.OPTIONSDK;
-        return result;
+    public FrescoDetector() {
+        super("com.facebook.drawee.backends.pipeline.Fresco", "fresco未接入", "frescoSDK", Type.OPTIONSDK);
     }
 }

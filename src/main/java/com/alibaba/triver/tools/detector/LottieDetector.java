@@ -1,27 +1,8 @@
 package com.alibaba.triver.tools.detector;
 
-import android.content.Context;
+public class LottieDetector extends ClassPresenceDetector {
 
-public class LottieDetector implements Detector {
-    public Result result = new Result();
-
-    @Override
-    public void detect(Context context) {
-        try {
-            // Class.forName throws when the library is absent, which reports FAIL_EMPTY.
-            Class clazz = Class.forName("com.airbnb.lottie.LottieAnimationView");
-        } catch (Throwable throwable) {
-            result.code = "FAIL_EMPTY";
-            result.message = "lottie未接入";
-            return;
-        }
-        result.code = "SUCCESS";
-    }
-
-    @Override
-    public Result getResult() {
-        result.tag = "lottie组件";
-        result.type = Type.OPTIONSDK;
-        return result;
+    public LottieDetector() {
+        super("com.airbnb.lottie.LottieAnimationView", "lottie未接入", "lottie组件", Type.OPTIONSDK);
     }
 }
