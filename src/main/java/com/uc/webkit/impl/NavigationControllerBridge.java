@@ -158,7 +158,7 @@ public class NavigationControllerBridge implements NavigationDelegate {
         outState.putStringArrayList("navigation.urls", urls);
         outState.putStringArrayList("navigation.titles", titles);
         outState.putInt("navigation.index", currentIndex);
-        return copyBackForwardList();
+        return new BackForwardListAdapter(new BackForwardListImpl(urls, titles, currentIndex));
     }
 
     /** Null when the bundle holds no saved list. */
@@ -305,9 +305,7 @@ public class NavigationControllerBridge implements NavigationDelegate {
     }
 
     public void onNewInternalEntryCreated(NavigationEntry entry) {
-        while (entries.size() > currentIndex + 1) {
-            entries.remove(entries.size() - 1);
-        }
+        pruneForwardHistory();
         entries.add(entry);
         currentIndex = entries.size() - 1;
     }
