@@ -21,10 +21,9 @@ import org.chromium.url.Origin;
 /**
  * The web view's own back/forward list across the contents it hosts: entries the engine reports
  * are kept in order, a new entry drops the ones ahead of the current one, and going back or
- * forward moves the current index within the list. It also blocks navigations whose url matches
- * one of its block patterns, counting the blocks. Loads, moves in the list, stops, sizes and top
- * controls go to the contents it is given; its list can be copied, saved into and restored from a
- * Bundle. Each web view has one bridge; it is used only while the bridge is enabled.
+ * forward moves the current index within the list. It has no block patterns, so it blocks no
+ * navigation. Loads, moves in the list, stops, sizes and top controls go to the contents it is
+ * given; its list can be copied, saved into and restored from a Bundle. Each web view has one bridge; it is used only while the bridge is enabled.
  */
 public class NavigationControllerBridge implements NavigationDelegate {
     private static volatile boolean enabled;
@@ -32,10 +31,6 @@ public class NavigationControllerBridge implements NavigationDelegate {
 
     private final ArrayList<NavigationEntry> entries = new ArrayList<>();
     private int currentIndex = -1;
-    private List<String> blockPatterns;
-    private int blockCount;
-    private int lastBlockIndex = -1;
-    private AwContentsClientWrapper boundClient;
     private AwContents contents;
 
     public static boolean isEnabled() {
@@ -216,49 +211,33 @@ public class NavigationControllerBridge implements NavigationDelegate {
         }
     }
 
+    /** No block patterns are ever set here: null. */
     public List<String> getBlockPatterns() {
-        return blockPatterns;
+        return null;
     }
 
-    /**
-     * True when the url matches a block pattern (a regular expression found anywhere in it); the
-     * block is counted and the matching pattern's index kept.
-     */
+    /** With no block patterns nothing is blocked. */
     public boolean shouldBlockUrl(String url, Origin origin, Map headers, org.chromium.content_public.common.a_2 navigation, boolean isPost, AwContentsClientWrapper client) {
-        if (url == null || blockPatterns == null) {
-            return false;
-        }
-        for (int i = 0; i < blockPatterns.size(); i++) {
-            if (java.util.regex.Pattern.compile(blockPatterns.get(i)).matcher(url).find()) {
-                blockCount++;
-                lastBlockIndex = i;
-                return true;
-            }
-        }
         return false;
     }
 
+    /** Nothing is blocked, so no block is counted. */
     public int getCount() {
-        return blockCount;
+        return 0;
     }
 
     public int getLastIndex() {
-        return lastBlockIndex;
+        return -1;
     }
 
     public void reset() {
-        blockCount = 0;
-        lastBlockIndex = -1;
     }
 
-    /** The wrapper that the web view's client callbacks now come through. */
+    /** Nothing here calls the client back, so the wrapper is not kept. */
     public void bindClient(AwContentsClientWrapper client) {
-        boundClient = client;
     }
 
-    /** The page's renderer is gone: the client bound to it no longer receives its callbacks. */
     public void onClientCallback() {
-        boundClient = null;
     }
 
     public boolean canGoBackOrForward(int step) {
