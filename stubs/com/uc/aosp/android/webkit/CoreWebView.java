@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.webkit.DownloadListener;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -333,13 +332,10 @@ public class CoreWebView extends View {
             return null;
         }
         List<String> urls = new ArrayList<>();
-        List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getSize(); i++) {
-            WebHistoryItem item = list.getItemAtIndex(i);
-            urls.add(item.getUrl());
-            titles.add(item.getTitle());
+            urls.add(list.getItemAtIndex(i).getUrl());
         }
-        return new BackForwardListImpl(urls, titles, list.getCurrentIndex());
+        return new BackForwardListImpl(urls, list.getCurrentIndex());
     }
 
     public String getForwardUrl() {

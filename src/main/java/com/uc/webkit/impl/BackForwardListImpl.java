@@ -4,17 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The core's copy of a view's history: the entries' URLs and titles, oldest first, and the index of
- * the current one (-1 when the history is empty).
+ * The core's copy of a view's history: the entries' URLs, oldest first, and the index of the current
+ * one (-1 when the history is empty).
  */
 public final class BackForwardListImpl {
     private final List<String> urls = new ArrayList<>();
-    private final List<String> titles = new ArrayList<>();
     private final int currentIndex;
 
-    public BackForwardListImpl(List<String> urls, List<String> titles, int currentIndex) {
+    public BackForwardListImpl(List<String> urls, int currentIndex) {
         this.urls.addAll(urls);
-        this.titles.addAll(titles);
         this.currentIndex = currentIndex;
     }
 
@@ -28,9 +26,5 @@ public final class BackForwardListImpl {
 
     public String getUrlAt(int index) {
         return urls.get(index);
-    }
-
-    public String getTitleAt(int index) {
-        return titles.get(index);
     }
 }

@@ -135,12 +135,10 @@ public class NavigationControllerBridge implements NavigationDelegate {
 
     public BackForwardListAdapter copyBackForwardList() {
         List<String> urls = new ArrayList<>();
-        List<String> titles = new ArrayList<>();
         for (NavigationEntry entry : entries) {
             urls.add(entry.getUrl().getSpec());
-            titles.add(entry.getTitle());
         }
-        return new BackForwardListAdapter(new BackForwardListImpl(urls, titles, currentIndex));
+        return new BackForwardListAdapter(new BackForwardListImpl(urls, currentIndex));
     }
 
     public BackForwardListAdapter saveState(Bundle outState) {
@@ -153,7 +151,7 @@ public class NavigationControllerBridge implements NavigationDelegate {
         outState.putStringArrayList("navigation.urls", urls);
         outState.putStringArrayList("navigation.titles", titles);
         outState.putInt("navigation.index", currentIndex);
-        return new BackForwardListAdapter(new BackForwardListImpl(urls, titles, currentIndex));
+        return new BackForwardListAdapter(new BackForwardListImpl(urls, currentIndex));
     }
 
     /** Null when the bundle holds no saved list. */

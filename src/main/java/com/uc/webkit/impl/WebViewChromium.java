@@ -2242,11 +2242,9 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
 
     private static BackForwardListImpl toBackForwardList(org.chromium.content_public.browser.r_2 history) {
         java.util.List<String> urls = new java.util.ArrayList<>();
-        java.util.List<String> titles = new java.util.ArrayList<>();
         for (int i = 0; i < history.getEntryCount(); i++) {
             urls.add(history.getEntryAtIndex(i).getUrl().getSpec());
-            titles.add(history.getEntryAtIndex(i).getTitle());
         }
-        return new BackForwardListImpl(urls, titles, history.getCurrentEntryIndex());
+        return new BackForwardListImpl(urls, history.getCurrentEntryIndex());
     }
 }
