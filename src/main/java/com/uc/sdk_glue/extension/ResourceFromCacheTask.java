@@ -9,12 +9,10 @@ import com.uc.webkit.impl.WebViewChromiumFactoryProvider;
  * Looks one url up in the engine's http cache; the callback receives the cached resource or null.
  */
 final class ResourceFromCacheTask implements Runnable {
-   private final Sdk2CoreHostImpl host;
    private final String resUrl;
    private final ValueCallback callback;
 
    ResourceFromCacheTask(Sdk2CoreHostImpl host, String resUrl, ValueCallback callback) {
-      this.host = host;
       this.resUrl = resUrl;
       this.callback = callback;
    }
