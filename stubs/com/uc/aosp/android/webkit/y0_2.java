@@ -3,10 +3,8 @@
 package com.uc.aosp.android.webkit;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Picture;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -22,8 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStructure;
 import android.view.accessibility.AccessibilityNodeProvider;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.webkit.ValueCallback;
 
 import com.uc.sdk_glue.extension.UCExtensionDispatcher;
