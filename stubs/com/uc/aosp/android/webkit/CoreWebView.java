@@ -291,8 +291,7 @@ public class CoreWebView extends View {
     }
 
     public MessagePortImpl[] createWebMessageChannel() {
-        MessagePort[] pair = MessagePort.createPair();
-        return new MessagePortImpl[] {new MessagePortImpl(pair[0]), new MessagePortImpl(pair[1])};
+        return MessagePortImpl.fromMessagePorts(MessagePort.createPair());
     }
 
     public void postWebMessage(x_2 message, Uri targetOrigin) {

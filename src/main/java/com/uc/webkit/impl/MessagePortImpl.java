@@ -29,7 +29,7 @@ public final class MessagePortImpl {
         return messagePorts;
     }
 
-    private static MessagePortImpl[] fromMessagePorts(MessagePort[] ports) {
+    public static MessagePortImpl[] fromMessagePorts(MessagePort[] ports) {
         if (ports == null) {
             return null;
         }
