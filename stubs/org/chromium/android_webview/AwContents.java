@@ -2,8 +2,8 @@
 // runs here. Where a page must show, it hands on to an android.webkit.WebView placed in the container view: loads,
 // script evaluation, title, urls, history and its saved state, reload/stop, zoom, find, pause/resume, javascript
 // interfaces. The other calls do nothing or answer as a page-less view would (no hit-test data, no snapshot, no
-// input connection, events not consumed). P() is its navigation controller, which keeps the
-// navigation-controller client id given to it. A message channel is an in-process port pair; a message to the
+// input connection, events not consumed). P() is its navigation controller (its history urls; the
+// navigation-controller client id given to it is not kept). A message channel is an in-process port pair; a message to the
 // main frame has no page to reach; a visual-state callback is answered at once (nothing is drawn).
 package org.chromium.android_webview;
 
@@ -64,22 +64,17 @@ public class AwContents {
     }
 
     private final Navigation navigation = new Navigation();
-    private final Context context;
     private final AwSettings settings;
     private WebView webView;
-    private ContentsListener contentsListener;
-    private OnscreenContentProvider onscreenContentProvider;
     private boolean destroyed;
 
     public AwContents() {
-        this.context = null;
         this.settings = null;
     }
 
     public AwContents(AwBrowserContext browserContext, ViewGroup containerView, Context context, InternalAccess internalAccess,
             NativeDrawFunctorFactory drawFunctorFactory, z1_2 contentsClient, AwSettings settings,
             DependencyFactory dependencyFactory, boolean isPopup) {
-        this.context = context;
         this.settings = settings;
         this.webView = new WebView(context);
         containerView.addView(this.webView, new ViewGroup.LayoutParams(-1, -1));
@@ -90,8 +85,6 @@ public class AwContents {
     }
 
     public class Navigation {
-        private long clientId;
-
         public String getBackUrl() {
             return historyUrl(-1);
         }
@@ -101,7 +94,6 @@ public class AwContents {
         }
 
         public void a(long clientId) {
-            this.clientId = clientId;
         }
     }
 
@@ -343,11 +335,9 @@ public class AwContents {
     }
 
     public void a(ContentsListener listener) {
-        this.contentsListener = listener;
     }
 
     public void a(OnscreenContentProvider provider) {
-        this.onscreenContentProvider = provider;
     }
 
     // No renderer: nothing to report, draw, select or consume.

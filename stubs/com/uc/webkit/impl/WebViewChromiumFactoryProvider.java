@@ -126,17 +126,15 @@ public class WebViewChromiumFactoryProvider {
         return serviceWorkers;
     }
 
-    // The process's service-worker controller: its settings object and the client that intercepts requests.
+    // The process's service-worker controller: its settings object; no request is intercepted here, so the client is not kept.
     public static final class ServiceWorkers {
         private final Object settings = new Object();
-        private volatile com.uc.aosp.android.webkit.CoreServiceWorkerClient client;
 
         public Object a() {
             return settings;
         }
 
         public void a(com.uc.aosp.android.webkit.CoreServiceWorkerClient client) {
-            this.client = client;
         }
     }
 

@@ -3,7 +3,7 @@
 // print), laid out to this view's size, drawn in its place and given its touches; its page start/finish,
 // progress and title reach the core clients set on it. It is a plain View, not a ViewGroup: a ViewGroup asks
 // for a layout while it is constructed, before a subclass's requestLayout() override can run. Core-only
-// calls (prerender, top controls, image info, extension client) are kept or do nothing; reload() also counts
+// calls (prerender, top controls, title bar, image info, extension client) do nothing; reload() also counts
 // the reloads asked for.
 package com.uc.aosp.android.webkit;
 
@@ -44,11 +44,6 @@ public class CoreWebView extends View {
     private final CoreViewSettings settings;
     private CoreWebViewClient coreClient;
     private w_2 chromeClient;
-    private Object extensionClient;
-    private View titleBarView;
-    private boolean preRender;
-    private int topControlsHeight;
-    private final Map<Object, Object> imageInfoListeners = new HashMap<>();
 
     public CoreWebView(Context context, AttributeSet attributeSet, Map map) {
         super(context, attributeSet);
@@ -117,7 +112,6 @@ public class CoreWebView extends View {
     }
 
     public void setExtensionClient(Object client) {
-        extensionClient = client;
     }
 
     public void loadUrl(String url) {
@@ -234,7 +228,6 @@ public class CoreWebView extends View {
     }
 
     public void setIsPreRender(boolean preRender) {
-        this.preRender = preRender;
     }
 
     public void markTnStart(long ms, int options) {
@@ -368,11 +361,9 @@ public class CoreWebView extends View {
     }
 
     public void setTopControlsHeight(int height) {
-        topControlsHeight = height;
     }
 
     public void setTitleBarView(View view) {
-        titleBarView = view;
     }
 
     public void forceUpdateTopControlsOffset(boolean animate) {
@@ -503,11 +494,9 @@ public class CoreWebView extends View {
     }
 
     public void setImageInfoListener(Object listener, Object coreListener, int minWidth, int minHeight, int maxWidth, int maxHeight) {
-        imageInfoListeners.put(listener, coreListener);
     }
 
     public void removeImageInfoListener(Object listener) {
-        imageInfoListeners.remove(listener);
     }
 
     public void clearCache(boolean includeDiskFiles) {
