@@ -1,7 +1,7 @@
 // Stand-in for the web engine's factory provider (com.uc.webkit.impl.WebViewChromiumFactoryProvider): no
-// engine runs here. f() is its table of page urls by index (empty until the engine records one); getStatics()
-// its process-wide calls: settings it is given are kept, an empty http cache and store answer as such, and a
-// call that needs a page or native code does nothing. awInit is its start-up step (marks the engine started, keeps
+// engine runs here. f() is its table of page urls by index (always empty: no engine records one); getStatics()
+// its process-wide calls: settings, scripts and resources it is given are not kept (nothing reads them), an empty
+// http cache and store answer as such, and a call that needs a page or native code does nothing. awInit is its start-up step (marks the engine started, keeps
 // the browser context and the http-auth store); addTask and the run*Blocking calls run work on the main looper
 // (a blocking call on the main thread runs at once, from another thread it waits for the looper to run it).
 package com.uc.webkit.impl;
@@ -13,7 +13,6 @@ import android.webkit.ValueCallback;
 
 import org.chromium.android_webview.AwBrowserContext;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -138,27 +137,19 @@ public class WebViewChromiumFactoryProvider {
         }
     }
 
+    // Nothing fills the table here: no index has a url.
     public static final class UrlTable {
-        private final ArrayList<String> urls = new ArrayList<>();
-
-        public synchronized String a(int index) {
-            return index >= 0 && index < urls.size() ? urls.get(index) : null;
+        public String a(int index) {
+            return null;
         }
     }
 
     public static final class Statics {
-        private volatile boolean webContentsDebuggingEnabled;
-        private volatile int httpCacheMaxSizeMB;
-        private volatile Object offlineResourceClient;
-        private final HashMap<String, HashMap> userScripts = new HashMap<>();
-        private final HashMap<String, Object> precachedResources = new HashMap<>();
-
         public String getDefaultUserAgent() {
             return System.getProperty("http.agent", "");
         }
 
         public void setWebContentsDebuggingEnabled(boolean enable) {
-            webContentsDebuggingEnabled = enable;
         }
 
         public void clearClientCertPreferences(Runnable onCleared) {
@@ -186,27 +177,22 @@ public class WebViewChromiumFactoryProvider {
         public void requestExtImageDecoderResult() {
         }
 
-        public synchronized void updateUserScript(String name, HashMap userScript) {
-            userScripts.put(name, userScript);
+        public void updateUserScript(String name, HashMap userScript) {
         }
 
-        public synchronized void removeUserScript(String name) {
-            userScripts.remove(name);
+        public void removeUserScript(String name) {
         }
 
-        public synchronized void precacheResources(HashMap resources, Map resModifyPolicy) {
-            precachedResources.putAll(resources);
+        public void precacheResources(HashMap resources, Map resModifyPolicy) {
         }
 
-        public synchronized void clearPrecacheResources(String[] hosts) {
-            precachedResources.clear();
+        public void clearPrecacheResources(String[] hosts) {
         }
 
         public void reloadFonts() {
         }
 
         public void setOfflineResourceClient(Object client) {
-            offlineResourceClient = client;
         }
 
         public void enableJSCoverageInfo(ValueCallback callback) {
@@ -240,7 +226,6 @@ public class WebViewChromiumFactoryProvider {
         }
 
         public void setHttpCacheMaxSize(int cacheSizeLimitMB, ValueCallback callback) {
-            httpCacheMaxSizeMB = cacheSizeLimitMB;
             if (callback != null) {
                 callback.onReceiveValue(true);
             }
