@@ -331,14 +331,16 @@ public class CoreWebView extends View {
     }
 
     public String getForwardUrl() {
-        android.webkit.WebBackForwardList list = page.copyBackForwardList();
-        int index = list.getCurrentIndex() + 1;
-        return index < list.getSize() ? list.getItemAtIndex(index).getUrl() : null;
+        return historyUrl(1);
     }
 
     public String getBackUrl() {
+        return historyUrl(-1);
+    }
+
+    private String historyUrl(int step) {
         android.webkit.WebBackForwardList list = page.copyBackForwardList();
-        int index = list.getCurrentIndex() - 1;
+        int index = list.getCurrentIndex() + step;
         return index >= 0 && index < list.getSize() ? list.getItemAtIndex(index).getUrl() : null;
     }
 
