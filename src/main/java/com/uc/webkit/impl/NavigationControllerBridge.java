@@ -23,7 +23,8 @@ import org.chromium.url.Origin;
  * are kept in order, a new entry drops the ones ahead of the current one, and going back or
  * forward moves the current index within the list. It has no block patterns, so it blocks no
  * navigation. Loads, moves in the list, stops, sizes and top controls go to the contents it is
- * given; its list can be copied, saved into and restored from a Bundle. Each web view has one bridge; it is used only while the bridge is enabled.
+ * given; its list can be copied, saved into and restored from a Bundle. Each web view has one
+ * bridge; it is used only while the bridge is enabled.
  */
 public class NavigationControllerBridge implements NavigationDelegate {
     private static volatile boolean enabled;
