@@ -3,7 +3,7 @@
 // print), laid out to this view's size, drawn in its place and given its touches; its page start/finish,
 // progress and title reach the core clients set on it. It is a plain View, not a ViewGroup: a ViewGroup asks
 // for a layout while it is constructed, before a subclass's requestLayout() override can run. Core-only
-// calls (prerender, top controls, image info, extension client) are kept or do nothing; reload() also counts
+// calls (prerender, top controls, title bar, image info, extension client) do nothing; reload() also counts
 // the reloads asked for.
 package com.uc.aosp.android.webkit;
 
@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.webkit.DownloadListener;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -45,11 +44,6 @@ public class CoreWebView extends View {
     private final CoreViewSettings settings;
     private CoreWebViewClient coreClient;
     private w_2 chromeClient;
-    private Object extensionClient;
-    private View titleBarView;
-    private boolean preRender;
-    private int topControlsHeight;
-    private final Map<Object, Object> imageInfoListeners = new HashMap<>();
 
     public CoreWebView(Context context, AttributeSet attributeSet, Map map) {
         super(context, attributeSet);
@@ -118,7 +112,6 @@ public class CoreWebView extends View {
     }
 
     public void setExtensionClient(Object client) {
-        extensionClient = client;
     }
 
     public void loadUrl(String url) {
@@ -235,7 +228,6 @@ public class CoreWebView extends View {
     }
 
     public void setIsPreRender(boolean preRender) {
-        this.preRender = preRender;
     }
 
     public void markTnStart(long ms, int options) {
@@ -292,8 +284,7 @@ public class CoreWebView extends View {
     }
 
     public MessagePortImpl[] createWebMessageChannel() {
-        MessagePort[] pair = MessagePort.createPair();
-        return new MessagePortImpl[] {new MessagePortImpl(pair[0]), new MessagePortImpl(pair[1])};
+        return MessagePortImpl.fromMessagePorts(MessagePort.createPair());
     }
 
     public void postWebMessage(x_2 message, Uri targetOrigin) {
@@ -333,24 +324,23 @@ public class CoreWebView extends View {
             return null;
         }
         List<String> urls = new ArrayList<>();
-        List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getSize(); i++) {
-            WebHistoryItem item = list.getItemAtIndex(i);
-            urls.add(item.getUrl());
-            titles.add(item.getTitle());
+            urls.add(list.getItemAtIndex(i).getUrl());
         }
-        return new BackForwardListImpl(urls, titles, list.getCurrentIndex());
+        return new BackForwardListImpl(urls, list.getCurrentIndex());
     }
 
     public String getForwardUrl() {
-        android.webkit.WebBackForwardList list = page.copyBackForwardList();
-        int index = list.getCurrentIndex() + 1;
-        return index < list.getSize() ? list.getItemAtIndex(index).getUrl() : null;
+        return historyUrl(1);
     }
 
     public String getBackUrl() {
+        return historyUrl(-1);
+    }
+
+    private String historyUrl(int step) {
         android.webkit.WebBackForwardList list = page.copyBackForwardList();
-        int index = list.getCurrentIndex() - 1;
+        int index = list.getCurrentIndex() + step;
         return index >= 0 && index < list.getSize() ? list.getItemAtIndex(index).getUrl() : null;
     }
 
@@ -373,11 +363,9 @@ public class CoreWebView extends View {
     }
 
     public void setTopControlsHeight(int height) {
-        topControlsHeight = height;
     }
 
     public void setTitleBarView(View view) {
-        titleBarView = view;
     }
 
     public void forceUpdateTopControlsOffset(boolean animate) {
@@ -508,11 +496,9 @@ public class CoreWebView extends View {
     }
 
     public void setImageInfoListener(Object listener, Object coreListener, int minWidth, int minHeight, int maxWidth, int maxHeight) {
-        imageInfoListeners.put(listener, coreListener);
     }
 
     public void removeImageInfoListener(Object listener) {
-        imageInfoListeners.remove(listener);
     }
 
     public void clearCache(boolean includeDiskFiles) {
