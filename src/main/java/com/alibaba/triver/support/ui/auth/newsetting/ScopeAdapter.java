@@ -47,16 +47,29 @@ public class ScopeAdapter extends RecyclerView.Adapter<ScopeAdapter.RowHolder> {
 
     public final ItemClickListener listener;
     public List<ScopeSettingEntity> datas = new ArrayList<>();
+    /** The rows built from datas; dropped when datas is replaced or the render reports a change. */
+    private List<Row> rows;
 
     public ScopeAdapter(ItemClickListener listener) {
         this.listener = listener;
+        // The render changes the list in place and then notifies the whole set, so that is when to rebuild.
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rows = null;
+            }
+        });
     }
 
     public void setDatas(List<ScopeSettingEntity> datas) {
         this.datas = datas;
+        rows = null;
     }
 
     private List<Row> rows() {
+        if (rows != null) {
+            return rows;
+        }
         List<Row> rows = new ArrayList<>();
         for (int g = 0; g < datas.size(); g++) {
             ScopeSettingEntity group = datas.get(g);
@@ -74,6 +87,7 @@ public class ScopeAdapter extends RecyclerView.Adapter<ScopeAdapter.RowHolder> {
                 }
             }
         }
+        this.rows = rows;
         return rows;
     }
 
