@@ -21,12 +21,6 @@ public class TRWidgetInstanceManager {
     }
 
     public Map<String, WeakReference<TRWidgetInstance>> getInstanceMapByGroupId(String groupId) {
-        String key = groupId == null ? "" : groupId;
-        Map<String, WeakReference<TRWidgetInstance>> map = groups.get(key);
-        if (map == null) {
-            groups.putIfAbsent(key, new ConcurrentHashMap<String, WeakReference<TRWidgetInstance>>());
-            map = groups.get(key);
-        }
-        return map;
+        return groups.computeIfAbsent(groupId == null ? "" : groupId, k -> new ConcurrentHashMap<>());
     }
 }
