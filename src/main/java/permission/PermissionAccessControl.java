@@ -15,12 +15,10 @@ import com.alibaba.ariver.kernel.api.security.AccessControlManagement;
 public class PermissionAccessControl implements AccessControlManagement {
     private final NativeCallContext context;
     private final BridgeResponseHelper helper;
-    private final ExtensionManager extensionManager;
 
     public PermissionAccessControl(NativeCallContext context, BridgeResponseHelper helper, ExtensionManager extensionManager) {
         this.context = context;
         this.helper = helper;
-        this.extensionManager = extensionManager;
     }
 
     @Override

@@ -12,12 +12,10 @@ import com.alibaba.triver.cannal_engine.TRWidgetInstance;
  * The view a widget renders into, sized as the widget's view config says.
  */
 public class WidgetRootView extends FrameLayout {
-    private final App mApp;
     private TRWidgetInstance.ViewConfig mViewConfig;
 
     public WidgetRootView(Context context, App app) {
         super(context);
-        this.mApp = app;
     }
 
     public void initLayoutParams(TRWidgetInstance.ViewConfig viewConfig) {

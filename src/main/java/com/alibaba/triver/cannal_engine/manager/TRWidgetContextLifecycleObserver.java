@@ -17,14 +17,10 @@ import io.unicorn.embedding.android.IUnicornComponent;
  * detached widget takes its views out of the container and puts them back on attach.
  */
 public class TRWidgetContextLifecycleObserver implements DefaultLifecycleObserver {
-    private FragmentActivity activity;
-    private IUnicornComponent renderComponent;
     private ViewGroup container;
     private final List<View> detachedViews = new ArrayList<>();
 
     public TRWidgetContextLifecycleObserver(FragmentActivity activity, IUnicornComponent renderComponent, ViewGroup container) {
-        this.activity = activity;
-        this.renderComponent = renderComponent;
         this.container = container;
     }
 
@@ -68,7 +64,5 @@ public class TRWidgetContextLifecycleObserver implements DefaultLifecycleObserve
     public void release() {
         detachedViews.clear();
         container = null;
-        renderComponent = null;
-        activity = null;
     }
 }
