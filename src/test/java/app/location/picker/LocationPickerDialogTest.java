@@ -5,9 +5,11 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.garbero.basic.api.LocationManager2;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,12 @@ public class LocationPickerDialogTest {
         picker.startChooseLocation();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.dialog.isShowing());
+    }
+
+    @After
+    public void dropLocationClient() {
+        // the picker's view took the process-wide location client on this test's application
+        LocationManager2.getInstance().destroy();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.alibaba.garbero.alibaba.api.openlocation;
 
-import com.alibaba.garbero.basic.api.LocationManager2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,8 +48,6 @@ public class AlibabaOpenLocationBridgeExtensionTest {
         LocationManager manager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLocationEnabled(true);
         AlibabaOpenLocationBridgeExtension.permissionGranted = false;
-        // the location client is process-wide: drop one an earlier test made on its own application
-        LocationManager2.getInstance().destroy();
 
         // no location permission: the platform asks for it, the caller gets a toast and no map screen
         shadowOf(application).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
