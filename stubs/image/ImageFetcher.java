@@ -70,12 +70,13 @@ public class ImageFetcher {
             return this;
         }
 
-        private BitmapDrawable finish(BitmapDrawable drawable) {
+        /** Scales down to the limit size (when it has one) and runs the processors; off the main thread. */
+        private BitmapDrawable finish(BitmapDrawable drawable, int limitWidth, int limitHeight) {
             Bitmap bitmap = drawable.getBitmap();
             Bitmap result = bitmap;
-            if (limitView != null && limitView.getWidth() > 0 && limitView.getHeight() > 0
-                    && (bitmap.getWidth() > limitView.getWidth() || bitmap.getHeight() > limitView.getHeight())) {
-                float scale = Math.min(limitView.getWidth() / (float) bitmap.getWidth(), limitView.getHeight() / (float) bitmap.getHeight());
+            if (limitWidth > 0 && limitHeight > 0
+                    && (bitmap.getWidth() > limitWidth || bitmap.getHeight() > limitHeight)) {
+                float scale = Math.min(limitWidth / (float) bitmap.getWidth(), limitHeight / (float) bitmap.getHeight());
                 result = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                         Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
             }
@@ -86,6 +87,9 @@ public class ImageFetcher {
         }
 
         public ImageTicket fetch() {
+            // the view's size is read here, on the caller's thread; the scaling and processors run on the io thread
+            int limitWidth = limitView != null ? limitView.getWidth() : 0;
+            int limitHeight = limitView != null ? limitView.getHeight() : 0;
             Single<BitmapDrawable> single;
             if (url.startsWith("http")) {
                 single = Single.fromCallable(() -> {
@@ -96,12 +100,13 @@ public class ImageFetcher {
                         }
                         return new BitmapDrawable(Resources.getSystem(), bitmap);
                     }
-                }).subscribeOn(Schedulers.io())
-                        .observeOn(Schedulers.from(command -> new Handler(Looper.getMainLooper()).post(command)));
+                }).subscribeOn(Schedulers.io());
             } else {
-                single = ImageLoader2.getImageBitmap(url.startsWith("file://") ? url.substring("file://".length()) : url, null);
+                single = ImageLoader2.decodeImageBitmap(url.startsWith("file://") ? url.substring("file://".length()) : url, null);
             }
-            return new ImageTicket(single.map(this::finish).subscribe(drawable -> {
+            return new ImageTicket(single.map(drawable -> finish(drawable, limitWidth, limitHeight))
+                    .observeOn(Schedulers.from(command -> new Handler(Looper.getMainLooper()).post(command)))
+                    .subscribe(drawable -> {
                 if (succListener != null) {
                     succListener.onHappen(new ImageResult(drawable));
                 }

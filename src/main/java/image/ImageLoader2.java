@@ -53,6 +53,12 @@ public interface ImageLoader2 {
      * when the file can't be decoded.
      */
     static io.reactivex.Single<android.graphics.drawable.BitmapDrawable> getImageBitmap(final String path, final DisplayOptions options) {
+        return decodeImageBitmap(path, options)
+                .observeOn(io.reactivex.schedulers.Schedulers.from(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command)));
+    }
+
+    /** getImageBitmap's decoding, handing the drawable over on the io thread that decoded it. */
+    static io.reactivex.Single<android.graphics.drawable.BitmapDrawable> decodeImageBitmap(final String path, final DisplayOptions options) {
         return io.reactivex.Single.fromCallable(() -> {
             android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
@@ -70,8 +76,7 @@ public interface ImageLoader2 {
                 throw new java.io.IOException("can't decode " + path);
             }
             return new android.graphics.drawable.BitmapDrawable(android.content.res.Resources.getSystem(), bitmap);
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.schedulers.Schedulers.from(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command)));
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     static void setImagePath(ImageView view, java.io.File file) {
