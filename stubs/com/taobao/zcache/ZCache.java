@@ -7,20 +7,21 @@ package com.taobao.zcache;
 
 import android.content.Context;
 
+import app.util3.FileHelper;
+
+import com.alibaba.ariver.kernel.common.io.ZipUtils;
+import com.taobao.kepler.utils.FileUtils;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 public class ZCache {
     private static volatile Environment env = Environment.Release;
@@ -47,13 +48,13 @@ public class ZCache {
         if (context == null || packName == null) {
             return null;
         }
-        return new File(new File(context.getFilesDir(), "zcache"), md5(packName));
+        return new File(new File(context.getFilesDir(), "zcache"), FileUtils.getMD5(packName));
     }
 
     public static void removeACache(String packName, String cacheInfo) {
         File dir = packDir(packName);
         if (dir != null) {
-            delete(dir);
+            FileHelper.deleteRecursive(dir);
         }
     }
 
@@ -133,56 +134,13 @@ public class ZCache {
     }
 
     private static void store(File dir, byte[] data) throws Exception {
-        delete(dir);
+        FileHelper.deleteRecursive(dir);
         dir.mkdirs();
         boolean zip = data.length > 4 && data[0] == 'P' && data[1] == 'K' && data[2] == 3 && data[3] == 4;
         if (!zip) {
             Files.write(new File(dir, "content").toPath(), data);
             return;
         }
-        String root = dir.getCanonicalPath() + File.separator;
-        try (ZipInputStream zin = new ZipInputStream(new ByteArrayInputStream(data))) {
-            ZipEntry entry;
-            byte[] buf = new byte[8192];
-            while ((entry = zin.getNextEntry()) != null) {
-                File target = new File(dir, entry.getName());
-                if (!target.getCanonicalPath().startsWith(root)) {
-                    continue;
-                }
-                if (entry.isDirectory()) {
-                    target.mkdirs();
-                    continue;
-                }
-                target.getParentFile().mkdirs();
-                try (FileOutputStream fos = new FileOutputStream(target)) {
-                    int n;
-                    while ((n = zin.read(buf)) > 0) {
-                        fos.write(buf, 0, n);
-                    }
-                }
-            }
-        }
-    }
-
-    static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return Integer.toHexString(text.hashCode());
-        }
+        ZipUtils.unZip(new ByteArrayInputStream(data), dir.getPath());
     }
 }

@@ -18,7 +18,7 @@ public class ZipUtils {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(root, entry.getName()).getCanonicalFile();
-                if (!out.getPath().startsWith(root.getPath())) {
+                if (!out.getPath().startsWith(root.getPath() + File.separator)) {
                     continue;
                 }
                 if (entry.isDirectory()) {
