@@ -4,13 +4,8 @@
 
 package com.taobao.themis.kernel.utils
 
-import android.os.Handler
-import android.os.Looper
+import com.alibaba.ariver.kernel.common.utils.ExecutorUtils
 
 fun runInMainThread(block: () -> Unit) {
-    if (Looper.myLooper() == Looper.getMainLooper()) {
-        block()
-    } else {
-        Handler(Looper.getMainLooper()).post { block() }
-    }
+    ExecutorUtils.runOnMain { block() }
 }
