@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
+import ioutil.IoUtils;
+
 public final class Compressor {
     private Compressor() {
     }
@@ -20,14 +22,8 @@ public final class Compressor {
     }
 
     public static byte[] decompress(byte[] data) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(data))) {
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = gzip.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            return IoUtils.toByteArray(gzip);
         }
-        return out.toByteArray();
     }
 }

@@ -65,13 +65,7 @@ public class FileUtils {
             return null;
         }
         try (InputStream in = response.getData()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+            return ioutil.IoUtils.toByteArray(in);
         } catch (Exception e) {
             return null;
         }
