@@ -1,6 +1,7 @@
 // Stand-in for the Weex 2 engine's instance group (com.taobao.android.weex_framework.WeexInstanceGroup): one main
-// context and app instances made in it, with their listeners and platform views kept by instance id. No JS engine
-// runs here: scripts and events sent to an instance are logged, nothing renders, so no first-screen data comes back.
+// context and app instances made in it, kept by instance id. No JS engine runs here: scripts and events sent to an
+// instance are logged, nothing renders, so no first-screen data comes back; listeners and platform views given to it
+// are not kept, as nothing would call or draw them.
 package com.taobao.android.weex_framework;
 
 import android.content.Context;
@@ -35,10 +36,6 @@ public class WeexInstanceGroup {
 
     private final Context context;
     private final Map<Integer, MUSDKInstance> appInstances = new ConcurrentHashMap<>();
-    private final Map<Integer, EngineListener> engineListeners = new ConcurrentHashMap<>();
-    private final Map<Integer, JSExceptionListener> exceptionListeners = new ConcurrentHashMap<>();
-    private final Map<Integer, JSLogListener> logListeners = new ConcurrentHashMap<>();
-    private final Map<Integer, Map<String, Class<?>>> platformViews = new ConcurrentHashMap<>();
 
     public WeexInstanceGroup(Context context) {
         this.context = context;
@@ -52,10 +49,6 @@ public class WeexInstanceGroup {
                                  MUSInstanceConfig config, Map<String, Object> weexOptions, Map<String, Object> configOptions) {
         int id = NEXT_ID.getAndIncrement();
         appInstances.put(id, new MUSDKInstance(activity != null ? activity : context));
-        EngineListener listener = engineListeners.get(id);
-        if (listener != null) {
-            listener.onInstanceCreated(id);
-        }
         return id;
     }
 
@@ -76,36 +69,24 @@ public class WeexInstanceGroup {
     }
 
     public void registerPlatformView(int instanceId, String name, Class<?> viewClass) {
-        Map<String, Class<?>> views = platformViews.get(instanceId);
-        if (views == null) {
-            views = new ConcurrentHashMap<>();
-            platformViews.put(instanceId, views);
-        }
-        views.put(name, viewClass);
     }
 
     public void setEngineListener(int instanceId, EngineListener listener) {
-        engineListeners.put(instanceId, listener);
     }
 
     public void setJSExceptionListener(int instanceId, JSExceptionListener listener) {
-        exceptionListeners.put(instanceId, listener);
     }
 
     public void setJSLogListener(int instanceId, JSLogListener listener) {
-        logListeners.put(instanceId, listener);
     }
 
     public void removeEngineListener(int instanceId) {
-        engineListeners.remove(instanceId);
     }
 
     public void removeJSExceptionListener(int instanceId) {
-        exceptionListeners.remove(instanceId);
     }
 
     public void removeJSLogListener(int instanceId) {
-        logListeners.remove(instanceId);
     }
 
     /** Nothing has drawn, so there is no first-screen data. */
@@ -133,9 +114,5 @@ public class WeexInstanceGroup {
 
     public void onDestroy(int instanceId) {
         appInstances.remove(instanceId);
-        platformViews.remove(instanceId);
-        engineListeners.remove(instanceId);
-        exceptionListeners.remove(instanceId);
-        logListeners.remove(instanceId);
     }
 }
