@@ -20,10 +20,7 @@ public class WXSDKInstance {
     private final String instanceId;
     private final WXInstanceApm apm = new WXInstanceApm();
     private UnicornJSInvoker unicornJSInvoker;
-    private String activityState;
     private boolean isWidget;
-    private boolean useSandBox;
-    private boolean trackComponent;
 
     public WXSDKInstance(Context context) {
         this.context = context;
@@ -72,21 +69,17 @@ public class WXSDKInstance {
         return apm;
     }
 
-    /** The hosting screen's last lifecycle step (no page script to tell). */
+    /** The hosting screen's lifecycle steps: no page script runs to be told of them. */
     public void onActivityStart() {
-        activityState = "start";
     }
 
     public void onActivityResume() {
-        activityState = "resume";
     }
 
     public void onActivityPause() {
-        activityState = "pause";
     }
 
     public void onActivityStop() {
-        activityState = "stop";
     }
 
     public void setIsWidget(boolean isWidget) {
@@ -97,12 +90,11 @@ public class WXSDKInstance {
         return isWidget;
     }
 
+    /** Nothing here runs in a sandbox or tracks components, so these settings are not kept. */
     public void setUseSandBox(boolean useSandBox) {
-        this.useSandBox = useSandBox;
     }
 
     public void setTrackComponent(boolean trackComponent) {
-        this.trackComponent = trackComponent;
     }
 
     /** The instance is done: the manager no longer lists it and its JS invoker is dropped. */

@@ -12,13 +12,8 @@ import com.alibaba.ariver.kernel.common.immutable.ImmutableList;
 import java.lang.reflect.Method;
 
 public class NativePermissionExtensionInvoker extends ExtensionInvoker {
-    private final BridgeResponseHelper helper;
-    private final ActionMeta actionMeta;
-
     public NativePermissionExtensionInvoker(Node node, BridgeResponseHelper helper, ExtensionInvoker nextInvoker, ActionMeta actionMeta) {
         super(node, nextInvoker, null);
-        this.helper = helper;
-        this.actionMeta = actionMeta;
     }
 
     @Override
