@@ -58,20 +58,24 @@ public abstract class ABSTriverRender implements Render {
         return node instanceof Page ? (Page) node : null;
     }
 
+    /** The app of the page this render shows; null when it shows no page or the page has no app. */
+    private App pageApp() {
+        Page page = a();
+        return page == null ? null : page.getApp();
+    }
+
     /** The start params the render was created with, else those of the page's app. */
     public Bundle getStartParams() {
         if (createParams != null && createParams.startParams != null) {
             return createParams.startParams;
         }
-        Page page = a();
-        App app = page == null ? null : page.getApp();
+        App app = pageApp();
         return app == null ? null : app.getStartParams();
     }
 
     @Override
     public String getAppId() {
-        Page page = a();
-        App app = page == null ? null : page.getApp();
+        App app = pageApp();
         return app == null ? null : app.getAppId();
     }
 
