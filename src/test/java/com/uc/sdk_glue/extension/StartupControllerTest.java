@@ -9,6 +9,7 @@ import com.uc.webview.internal.interfaces.IPlatformPort;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,10 +43,14 @@ public class StartupControllerTest {
         Object controller = Class.forName("com.uc.sdk_glue.extension.StartupController")
                 .getMethod("getInstance").invoke(null);
         assertTrue(controller instanceof StartupController);
+        // the singleton may have been built by an earlier test, on another channel: build one here
+        new StartupController(0);
         sdk.tasks.get("init").run();
         sdk.tasks.get("ONDR-1").run();
         assertTrue(IPlatformPort.Instance.get() instanceof PlatformPortAdapter);
 
+        // cool-down runs once per process; an earlier test may have used that
+        ((java.util.concurrent.atomic.AtomicBoolean) ReflectionHelpers.getStaticField(StartupController.class, "startedFlag")).set(false);
         StartupController.scheduleCoolDown();
         StartupController.scheduleCoolDown();
         assertEquals(1, sdk.statuses.stream().filter("8:false"::equals).count());

@@ -35,7 +35,6 @@ public class LibraryDeviceDetectorsTest {
 
     @After
     public void tearDown() {
-        Glide.tearDown();
         shadowOf(app.getPackageManager()).clearSystemAvailableFeatures();
         ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_ABIS", abis);
     }
@@ -49,7 +48,7 @@ public class LibraryDeviceDetectorsTest {
     public void imageLibraryCountsAsInitialisedOnceGlideIsBuilt() {
         Glide.tearDown();
         assertEquals("FAIL_INIT", code(new ImageLibInitDetector(), app));
-        Glide.get(app);
+        Glide.get(app); // left built: torn down, the next thread to ask would build it, maybe while the test environment resets
         assertEquals("SUCCESS", code(new ImageLibInitDetector(), app));
     }
 

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.taobao.android.pissarro.album.entities.MediaAlbums;
 import com.taobao.kepler.R;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -89,8 +91,9 @@ public class ImageAlbumActivityTest {
 
     @Before
     public void dropGlideOfEarlierTests() {
-        // Glide is process-wide: one an earlier test set up on its own application can't serve this one
-        Glide.tearDown();
+        // Glide is process-wide: one an earlier test set up on its own application can't serve this one. Swapped
+        // in one step (no moment without a Glide in which another thread could build one on a stale application)
+        Glide.init(RuntimeEnvironment.getApplication(), new GlideBuilder());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.amap.api.maps.MapView;
 import com.taobao.kepler.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** kua-57: the training venue shows as a marker window on the map; navigation needs the own position and picks an installed map app, else the web route. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
+
+    @Before
+    public void dropLocationHelperOfEarlierTests() {
+        // the helper is process-wide: one an earlier test built holds that test's application
+        com.taobao.kepler.utils.LocationHelper.getInstance(RuntimeEnvironment.getApplication()).destroy();
+    }
 
     private MapActivity open() {
         Application app = RuntimeEnvironment.getApplication();

@@ -27,6 +27,7 @@ public class ApplicationLoginBroadcastReceiverTest {
     @Test
     public void logoutBroadcastRemovesPushAlias() {
         Application app = RuntimeEnvironment.getApplication();
+        com.taobao.login4android.Login.session = null; // a session an earlier test signed in is process-wide
         AppConfig.setApplication(app);
         ApplicationHolder.setApplication(app);
         LoginActionHelper.registerLoginReceiver(app, new ApplicationLoginBroadcastReceiver());
