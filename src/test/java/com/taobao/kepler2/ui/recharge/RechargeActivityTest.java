@@ -11,7 +11,10 @@ import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
 import com.taobao.kepler.host.TestAccounts;
 
+import com.taobao.orange.ThreadPoolExecutorFactory;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +38,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class RechargeActivityTest {
     private HttpServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    /**
+     * The payment runs on orange's shared pool. Earlier tests register config listeners without the
+     * start's orange init, and each such task holds a pool thread for 20 s; a fresh pool keeps the
+     * payment from queueing behind them (as OrangeConfigTest does).
+     */
+    @Before
+    public void freshPool() throws Exception {
+        Field executor = ThreadPoolExecutorFactory.class.getDeclaredField("scheduledExecutor");
+        executor.setAccessible(true);
+        ExecutorService old = (ExecutorService) executor.get(null);
+        if (old != null) {
+            old.shutdownNow();
+        }
+        executor.set(null, null);
+    }
 
     @After
     public void tearDown() throws Exception {
