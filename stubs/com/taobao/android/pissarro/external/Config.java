@@ -31,7 +31,8 @@ public class Config implements Serializable {
 
     private Config(Builder b) {
         bizCode = b.bizCode;
-        multiple = b.multiple;
+        // Unset, the pick is multiple unless at most one picture may be picked.
+        multiple = b.multiple != null ? b.multiple : b.maxSelectCount != 1;
         maxSelectCount = b.maxSelectCount;
         definitionMode = b.definitionMode;
         aspectRatio = b.aspectRatio;
@@ -139,7 +140,7 @@ public class Config implements Serializable {
 
     public static class Builder {
         private String bizCode;
-        private boolean multiple = true;
+        private Boolean multiple;
         private int maxSelectCount = 9;
         private int definitionMode;
         private AspectRatio aspectRatio;

@@ -173,8 +173,8 @@ public class ImageGalleryActivity extends BaseControllerActivity implements Para
         }
 
 
-        Config activityConfig = ImageConfigManager.instance().getConfig();
         ImageConfigHelper.Config(mDrabelorParams);
+        Config activityConfig = ImageConfigManager.instance().getConfig();
         Bundle bundle = getBundle();
         // Stored in the fragment arguments so the fragment sees the same params object.
         bundle.putSerializable("pissaro_drabelor_param", mDrabelorParams);

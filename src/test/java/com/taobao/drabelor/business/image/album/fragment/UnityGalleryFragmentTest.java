@@ -42,7 +42,8 @@ import app.controller.ControllerHolder;
 
 /**
  * The single-pick gallery, placed as the album host places it, lists the media store's pictures
- * without a bottom bar; tapping one opens the image edit page with that picture.
+ * without a bottom bar; tapping one opens the image edit page with that picture. The album host opened for one
+ * picture shows it; opened for several it shows the multi-pick gallery with its preview and send buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityGalleryFragmentTest {
@@ -141,5 +142,27 @@ public class UnityGalleryFragmentTest {
         File picked = new File(edit[0].intent.getStringExtra("IMAGE_PATH"));
         assertTrue(picked.getPath(), picked.getName().endsWith("1.png"));
         assertEquals(new File(activity.getCacheDir(), "1.png").length(), picked.length());
+    }
+
+    @Test
+    public void albumHostShowsTheSinglePickGalleryForOnePicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        assertTrue(albumFragment(1) instanceof UnityGalleryFragment);
+
+        androidx.fragment.app.Fragment several = albumFragment(6);
+        assertTrue(several instanceof com.taobao.taopai.business.image.album.fragment.ImageGalleryFragment);
+        assertTrue(several.getView().findViewById(R.id.preview).hasOnClickListeners());
+        assertTrue(several.getView().findViewById(R.id.ensure_t).hasOnClickListeners());
+    }
+
+    private static androidx.fragment.app.Fragment albumFragment(int photoMax) {
+        Uri page = Uri.parse(DrabelorUrls.IMAGE_GALLERY_PAGE_URL + "?biz_scene=album_test&photo_max=" + photoMax);
+        AppCompatActivity host = Robolectric.buildActivity(com.taobao.taopai.business.image.album.ImageGalleryActivity.class,
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, page)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 }
