@@ -22,8 +22,8 @@ import app.common.DrabelorUrls;
 import session.TaopaiSession;
 
 /**
- * A record URL goes to the degrade recorder (no compression library here) with the original query; a scene with no
- * workflow entry starts nothing; the started page's result goes back to the caller.
+ * A record URL goes to the degrade recorder (no compression library here) with the original query; a scene starts
+ * at the entry page of the workflow the app ships for it; the started page's result goes back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkflowLauncherActivityTest {
@@ -58,8 +58,15 @@ public class WorkflowLauncherActivityTest {
     }
 
     @Test
-    public void sceneWithoutWorkflowStartsNothing() {
-        WorkflowLauncherActivity activity = launch("http://h5.app.example/drabelor/tpdefault.html?biz_scene=shop&scene=publish").get();
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    public void sceneStartsAtTheEntryOfItsShippedWorkflow() {
+        WorkflowLauncherActivity activity = launch("http://h5.app.example/drabelor/tpdefault.html?biz_scene=shop&scene=imageEdit").get();
+        Uri target = shadowOf(activity).getNextStartedActivityForResult().intent.getData();
+        assertTrue(target.toString().startsWith(DrabelorUrls.IMAGE_GALLERY_PAGE_URL));
+        assertEquals("imageEditOld", target.getQueryParameter("scene"));
+
+        activity = launch("http://h5.app.example/drabelor/tpdefault.html?biz_scene=shop&scene=publish").get();
+        target = shadowOf(activity).getNextStartedActivityForResult().intent.getData();
+        assertTrue(target.toString().startsWith(DrabelorUrls.SOCIAL_VIDEO_RECORD_REFACTOR_PAGE_URL));
+        assertEquals("olddefaultpublish", target.getQueryParameter("scene"));
     }
 }
