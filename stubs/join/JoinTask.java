@@ -1,5 +1,6 @@
 // Stand-in for the video SDK's clip joiner task (join.JoinTask), an engine that is not rebuilt: it collects the
-// segments to join; a single whole segment is copied to the output, more segments answer an error (no joiner).
+// segments to join; a single whole segment is copied to the output (its folder made if absent), more segments answer an
+// error (no joiner).
 package join;
 
 import app.media.ClipInfo;
@@ -50,6 +51,7 @@ public class JoinTask {
             if (segments.size() != 1 || segments.get(0).inPoint != 0) {
                 throw new IOException("video joiner not available for " + segments.size() + " segments");
             }
+            new File(outputPath).getParentFile().mkdirs();
             Files.copy(new File(segments.get(0).path).toPath(), new File(outputPath).toPath(),
                     StandardCopyOption.REPLACE_EXISTING);
             return outputPath;
