@@ -70,6 +70,17 @@ public class GarberoAnalyzerActivityTest {
     }
 
     @Test
+    public void proxyRowOpensTheHotChangeTool() {
+        GarberoAnalyzerActivity activity = open();
+        android.view.View proxyRow = activity.findViewById(ResourceIds.proxyInfo);
+        assertEquals(android.view.View.VISIBLE, proxyRow.getVisibility());
+        proxyRow.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.alibaba.triver.tools.debug.GarberoDebugActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("hotChange", started.getStringExtra("type"));
+    }
+
+    @Test
     public void withoutAppInfoClearingCacheFails() {
         GarberoAnalyzerActivity activity = open();
         assertEquals("未知", ((TextView) activity.findViewById(ResourceIds.id)).getText().toString());
