@@ -1,9 +1,11 @@
 package com.taobao.taopai.business.degrade.record;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -16,13 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.DrabelorUrls;
 
+import com.taobao.taopai.business.degrade.edit.DegradeVideoEditActivity;
+import com.taobao.taopai.business.degrade.edit.DegradeVideoEditFragment;
+
 /**
  * tp-2: the fallback recorder opened by its page URL for photos shows its camera page in picture mode; a shot
- * while the camera has no frame to give says the camera isn't ready.
+ * while the camera has no frame to give says the camera isn't ready; a finished recording opens the fallback video
+ * editor page, which shows that video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DegradeRecordVideoActivityTest {
@@ -39,5 +46,31 @@ public class DegradeRecordVideoActivityTest {
         activity.findViewById(R.id.btn_record).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.drabelor_camera_not_ready)));
+    }
+
+    @Test
+    public void finishedRecordingOpensTheVideoEditPage() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DrabelorUrls.DEGRADE_RECORD_VIDEO_URL))
+                .setClassName("com.taobao.kepler", DegradeRecordVideoActivity.class.getName());
+        DegradeRecordVideoActivity activity = Robolectric.buildActivity(DegradeRecordVideoActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btn_record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // a recording of two seconds
+        activity.findViewById(R.id.btn_record).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        while (next.intent.getData() == null) { // the permission requests come first
+            next = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        assertEquals(DrabelorUrls.DEGRADE_VIDEO_EDIT_URL, next.intent.getDataString());
+        ResolveInfo page = activity.getPackageManager().resolveActivity(next.intent, 0);
+        assertEquals(DegradeVideoEditActivity.class.getName(), page.activityInfo.name);
+
+        DegradeVideoEditActivity edit = Robolectric.buildActivity(DegradeVideoEditActivity.class,
+                new Intent(next.intent).setClassName("com.taobao.kepler", page.activityInfo.name)).setup().get();
+        Fragment shown = edit.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(shown instanceof DegradeVideoEditFragment);
+        assertEquals(next.intent.getStringExtra("VIDEO_PATH"), shown.getArguments().getString("VIDEO_PATH"));
+        assertTrue(edit.findViewById(R.id.ensure).hasOnClickListeners());
     }
 }
