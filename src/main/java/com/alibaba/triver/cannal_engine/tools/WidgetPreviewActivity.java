@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -65,7 +66,9 @@ public class WidgetPreviewActivity extends FragmentActivity {
 
                     @Override
                     public void onRenderError(WidgetErrorType errorType, @Nullable Map<String, String> paramMap) {
-
+                        // The preview says why nothing is shown.
+                        Toast.makeText(WidgetPreviewActivity.this, errorType.errorCode + " " + errorType.errorMessage,
+                                Toast.LENGTH_LONG).show();
                     }
                 });
                 WidgetStartParams params = new WidgetStartParams();

@@ -27,8 +27,13 @@ public class WidgetPreviewActivityTest {
         WidgetPreviewActivity activity = controller.get();
         assertEquals(activity.getString(R.string.garbero_shopping_mini_app), activity.getTitle().toString());
         assertTrue(activity.findViewById(R.id.widgetBgImage) instanceof TUrlImageView);
-        // no mini-app engine starts the widget app in this build: nothing is rendered into the demo area
-        assertEquals(0, ((FrameLayout) activity.findViewById(R.id.widgetDemo)).getChildCount());
+        // the widget's page is rendered into the demo area (the engine stand-in shows it as a web page of its URL)
+        FrameLayout demo = activity.findViewById(R.id.widgetDemo);
+        assertEquals(1, demo.getChildCount());
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) demo.getChildAt(0)).getChildAt(0);
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl().startsWith("https://dev.example/widget.js"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(demo.getChildAt(0).getHeight() > 0); // the widget fills the demo area
         controller.pause().stop().destroy();
 
         WidgetPreviewActivity plain = Robolectric.buildActivity(WidgetPreviewActivity.class).setup().get();
