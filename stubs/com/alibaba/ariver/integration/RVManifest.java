@@ -38,5 +38,10 @@ public interface RVManifest {
             this.proxyClass = proxyClass;
             this.getter = getter;
         }
+
+        /** Hands the getter to RVProxy, as the container does when it loads a manifest. */
+        public void register() {
+            RVProxy.setLazy(proxyClass, getter);
+        }
     }
 }

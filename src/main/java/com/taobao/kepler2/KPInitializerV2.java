@@ -21,6 +21,11 @@ import com.taobao.kepler2.windvane.MamaWVCamera;
 import com.taobao.mtop.MtopWVPluginRegister;
 import android.taobao.windvane.jsbridge.WVPluginManager;
 import app.slide.SlideBridgePlugin;
+import belterio.ConfigCenterPlugin;
+import jsbridge.SharedDataPlugin;
+import com.taobao.kepler.kap.app.weex.module.QAPCaller;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.common.WXException;
 
 import java.lang.reflect.Method;
 
@@ -165,6 +170,13 @@ public class KPInitializerV2 extends PanguInitializers {
         SpreadPlane.register();
         MamaWVCamera.register();
         WVPluginManager.registerPlugin(SlideBridgePlugin.SLIDE_PLUGIN_NAME, SlideBridgePlugin.class);
+        WVPluginManager.registerPlugin("WVDevelopTool", ConfigCenterPlugin.class);
+        WVPluginManager.registerPlugin(SharedDataPlugin.class.getSimpleName(), SharedDataPlugin.class);
+        try {
+            WXSDKEngine.registerModule(QAPCaller.class.getSimpleName(), QAPCaller.class);
+        } catch (WXException e) {
+            Log.e(TAG, "register QAPCaller", e);
+        }
     }
 
     /**

@@ -35,6 +35,8 @@ import com.taobao.kepler.KPApplication;
 import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.login.AliuserActionHelper;
 import com.taobao.kepler.usertrack.KeplerUtPage;
+import analytics.PageTracker;
+import com.taobao.kepler2.common.talrenor.KPTalrenorManifest;
 import com.taobao.kepler.utils.DeviceUtil;
 import com.taobao.kepler.utils.GetAppKeyFromSecurity;
 import com.taobao.kepler.utils.MD5Utils;
@@ -256,6 +258,7 @@ public class SdkInitManager {
 
         // Set last, so it becomes true only after Mtop is fully configured.
         KeplerUtPage.hasPrepared = true;
+        PageTracker.hasPrepared = true;
     }
 
     public static void initOrange() {
@@ -315,7 +318,7 @@ public class SdkInitManager {
         TLogInitializer.getInstance().setLogUploader(tLogUploader);
         TLogInitializer.getInstance().setMessageSender(tLogMessage);
         // Garbero is started only after TLog is set up and has its uploader and message sender.
-        TRiverSDK.init(KPApplication.getApplication());
+        TRiverSDK.init(KPApplication.getApplication(), new KPTalrenorManifest());
         // The container's permission checks ask RVProxy for the scope authorization dialogs.
         RVProxy.setLazy(AuthDialogProxy.class, new RVProxy.LazyGetter<AuthDialogProxy>() {
             @Override

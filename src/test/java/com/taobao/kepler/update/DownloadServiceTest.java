@@ -2,6 +2,7 @@ package com.taobao.kepler.update;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -77,6 +78,12 @@ public class DownloadServiceTest {
 
             service.onHandleIntent(new Intent().putExtra(DownloadService.APK_DOWNLOAD_VERSION, "9.9.9"));
             assertEquals(1, hits.get());
+
+            // Not silent, the ready apk goes to the system installer through the app's file provider.
+            service.onHandleIntent(new Intent(intent).putExtra(DownloadService.APK_DOWNLOAD_IS_SLIENT, false));
+            Intent install = shadowOf(app).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("com.taobao.kepler.fileprovider", install.getData().getAuthority());
         } finally {
             server.stop(0);
         }

@@ -68,6 +68,8 @@ public class ApiPluginManager implements Handler.Callback {
         registerApiPlugin(com.taobao.kepler.kap.bridge.api.AppEventApi.CLASS_NAME, com.taobao.kepler.kap.bridge.api.AppEventApi.class);
         registerApiPlugin(com.taobao.kepler.kap.bridge.api.GlobalEventApi.CLASS_NAME, com.taobao.kepler.kap.bridge.api.GlobalEventApi.class);
         registerApiPlugin(com.taobao.kepler.kap.bridge.api.QAPPageEventApi.CLASS_NAME, com.taobao.kepler.kap.bridge.api.QAPPageEventApi.class);
+        registerApiPlugin(com.taobao.kepler.weex.plugin.NavigationPlugin.class.getSimpleName(), com.taobao.kepler.weex.plugin.NavigationPlugin.class);
+        registerApiPlugin(com.taobao.kepler.weex.plugin.WvApiPlugin.class.getSimpleName(), com.taobao.kepler.weex.plugin.WvApiPlugin.class);
     }
 
     /**

@@ -1,17 +1,22 @@
 package com.taobao.kepler.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.taobao.kepler.MediaAudioPlayerService;
 import com.taobao.kepler.R;
+import com.taobao.kepler.audio.AudioItem;
+import com.taobao.kepler.audio.AudioListener;
 import com.taobao.kepler.databinding.AudioDetailBinding;
 import com.taobao.kepler.network.model.MAudioCourseDTO;
 import com.taobao.kepler.network.response.GetcoursedetailbyidResponse;
 import com.taobao.kepler.network.response.GetcoursedetailbyidResponseData;
 import com.taobao.kepler.rx.RxRequest;
 
-import app.audio2.AudioPlayerManager;
+import java.util.Objects;
+
 import mtopsdk.mtop.domain.BaseOutDo;
 import mtopsdk.mtop.domain.MtopResponse;
 import mtopsdk.mtop.util.MtopConvert;
@@ -19,7 +24,8 @@ import mtopsdk.mtop.util.MtopConvert;
 /**
  * Audio course detail: the course that launchDTO hands over is fetched by id and bound to
  * activity_audio_detail (description, update time, play count); the controls play or pause its
- * audio with the shared player and step 15 s back or forward.
+ * audio with the background audio service (started here, so playing goes on after the screen
+ * closes) and step 15 s back or forward.
  */
 public class AudioDetailActivity extends BaseActivity {
 
@@ -39,6 +45,7 @@ public class AudioDetailActivity extends BaseActivity {
             finish();
             return;
         }
+        startService(new Intent(this, MediaAudioPlayerService.class));
         mBinding.toolbar.setTitle(mAudioCourse.videoName);
         mBinding.audioPlay.setOnClickListener(v -> togglePlay());
         mBinding.audioRew.setOnClickListener(v -> step(-STEP_MS));
@@ -60,31 +67,60 @@ public class AudioDetailActivity extends BaseActivity {
         }
     }
 
+    /** True when the service holds this screen's course (handed over as its playing data). */
+    private boolean holdsThisCourse(MediaAudioPlayerService player) {
+        Object dto = player.getPlayingDto();
+        return dto instanceof MAudioCourseDTO && Objects.equals(((MAudioCourseDTO) dto).id, mAudioCourse.id);
+    }
+
     private void togglePlay() {
-        AudioPlayerManager player = AudioPlayerManager.getInstance();
-        if (player.prepared && !player.paused) {
+        final MediaAudioPlayerService player = MediaAudioPlayerService.Companion.getInstance();
+        if (player == null) {
+            return;
+        }
+        player.setAudioListener(new AudioListener() {
+            @Override
+            public void onAudioCompleted() {
+                mBinding.audioPlay.setImageResource(R.drawable.play);
+            }
+
+            @Override
+            public void onAudioPrepareReady(boolean restore) {
+                player.start();
+            }
+
+            @Override
+            public void onAudioPlayStatusChanged() {
+                mBinding.audioPlay.setImageResource(player.isPlaying() ? R.drawable.pause_status : R.drawable.play);
+            }
+
+            @Override
+            public boolean onErrorListener(int what, int extra) {
+                mBinding.audioPlay.setImageResource(R.drawable.play);
+                return true;
+            }
+        });
+        if (player.isPlaying() && holdsThisCourse(player)) {
             player.pause();
-            mBinding.audioPlay.setImageResource(R.drawable.play);
-        } else if (player.prepared) {
-            player.avStart();
-            mBinding.audioPlay.setImageResource(R.drawable.pause_status);
-        } else if (player.prepareAudio(mAudioCourse.videoUrl, 0)) {
-            mBinding.audioPlay.setImageResource(R.drawable.pause_status);
+        } else if (holdsThisCourse(player)) {
+            player.start();
+        } else {
+            player.prepareSong(new AudioItem(mAudioCourse.videoUrl, mAudioCourse));
         }
     }
 
     private void step(long deltaMs) {
-        AudioPlayerManager player = AudioPlayerManager.getInstance();
-        if (player.prepared) {
-            player.seekTo(Math.max(0, Math.min(player.getDuration(), player.getCurrentPosition() + deltaMs)));
+        MediaAudioPlayerService player = MediaAudioPlayerService.Companion.getInstance();
+        if (player != null && holdsThisCourse(player)) {
+            player.seekTo((int) Math.max(0, Math.min(player.getDuration(), player.getCurrentPosition() + deltaMs)));
         }
     }
 
     @Override
     protected void onDestroy() {
-        AudioPlayerManager player = AudioPlayerManager.getInstance();
-        if (player.prepared && !player.paused) {
-            player.pause();
+        MediaAudioPlayerService player = MediaAudioPlayerService.Companion.getInstance();
+        if (player != null) {
+            player.setAudioListener(null);
         }
         super.onDestroy();
     }

@@ -11,7 +11,7 @@ import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.common.reciever.AccountReceiver;
 import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.login.LoginHelper;
-import account.LoginReceiverRegistry;
+import com.taobao.kepler.login.LoginReceiverRegistry;
 import com.taobao.kepler.router.UriProcessor;
 import com.taobao.kepler.staticache.StaticCacheManager;
 

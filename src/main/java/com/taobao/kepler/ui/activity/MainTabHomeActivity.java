@@ -36,6 +36,7 @@ import com.blog.www.guideview.GuideBuilder;
 import com.taobao.agoo.TaobaoRegister;
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.MediaAudioPlayerService;
+import com.taobao.kepler.network.model.MAudioCourseDTO;
 import com.taobao.kepler.R;
 import com.taobao.kepler.valuewidget.ValueWidgetHelper;
 import app.prefs.AppPreferences;
@@ -305,6 +306,16 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
         init();
     }
 
+    /** Shows the audio bar while the audio service plays a course in the background. */
+    private void checkAudioBackgroundPlaying() {
+        MediaAudioPlayerService service = MediaAudioPlayerService.Companion.getInstance();
+        boolean playing = service != null && service.isPlaying() && service.getPlayingDto() instanceof MAudioCourseDTO;
+        audioBar.setVisibility(playing ? View.VISIBLE : View.GONE);
+        if (playing) {
+            audioText.setText(((MAudioCourseDTO) service.getPlayingDto()).videoName);
+        }
+    }
+
     /** The audio bar opens the detail of the course the audio service plays in the background. */
     void _lambda$checkAudioBackgroundPlaying$46(View view) {
         MediaAudioPlayerService service = MediaAudioPlayerService.Companion.getInstance();
@@ -344,6 +355,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     @Override
     protected void onResume() {
         super.onResume();
+        checkAudioBackgroundPlaying();
 
         if (LocusSecurityManager.getInstance().isNeedLocusPwd()
                 && !LocusSecurityManager.getInstance().isLifecycleAuth()) {
@@ -549,32 +561,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
             }
 
             public void onWidgetData(GetwidgetdataResponseData response) {
-                ValueWidgetHelper helper = ValueWidgetHelper.getInstance(MainTabHomeActivity.this);
-                float valueTextSize = helper.refitText(helper.mValueTextPaint,
-                        helper.getKey1String(response.realTimeList) + helper.getKey2String(response.realTimeList),
-                        helper.getValue1String(response.realTimeList) + helper.getValue2String(response.realTimeList));
-                Intent broadcast = WidgetNotificationBroadcastReceiver.getRealTimeIntent();
-                PendingIntent broadcastPendingIntent = PendingIntent.getBroadcast(MainTabHomeActivity.this, 20170213, broadcast, PendingIntent.FLAG_UPDATE_CURRENT);
-                Intent reportIntent = WidgetNotificationBroadcastReceiver.getReportIntent();
-                PendingIntent reportFomrPendingIntent = PendingIntent.getBroadcast(MainTabHomeActivity.this, 20170213, reportIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-
-                NotificationBuilder.with(MainTabHomeActivity.this).load().click(WelcomeActivity.class).identifier(20170213)
-                        .smallIcon(R.drawable.icon)
-                        .themeCompatCustom(R.layout.notification_widget_collapse_dark, R.layout.notification_widget_collapse_bright,
-                                R.layout.notification_widget_after_login_realtime_dark, R.layout.notification_widget_after_login_realtime_bright)
-                        .setOnClick(R.id.widget_real_time_data, broadcastPendingIntent)
-                        .setOnClick(R.id.widget_report_data, reportFomrPendingIntent)
-                        .setTextViewProperty(R.id.widget_summary, String.format("直通车实时数据（%s）", response.shopName))
-                        .setTextViewProperty(R.id.widget_key1_tv, helper.getKey1String(response.realTimeList))
-                        .setTextViewProperty(R.id.widget_key2_tv, helper.getKey2String(response.realTimeList))
-                        .setTextViewProperty(R.id.widget_value1_tv, helper.getValue1String(response.realTimeList), valueTextSize)
-                        .setTextViewProperty(R.id.widget_value2_tv, helper.getValue2String(response.realTimeList), valueTextSize)
-                        .setImageViewProperty(R.id.widget_cvr_iv, KeyValueUtils.isListEmpty(response.realTimeList) ? 0
-                                : KeyValueUtils.getRiseIconSrcId(Integer.parseInt(response.realTimeList.get(0).rise)))
-                        .setImageViewProperty(R.id.widget_roi_iv, KeyValueUtils.isListEmpty(response.realTimeList) ? 0
-                                : KeyValueUtils.getRiseIconSrcId(Integer.parseInt(response.realTimeList.get(1).rise)))
-                        .setVisibility(R.id.widget_left_margin_view, ValueWidgetHelper.compatVisibility())
-                        .build();
+                WidgetNotificationBroadcastReceiver.showWidget(MainTabHomeActivity.this, response, WidgetNotificationBroadcastReceiver.REAL_TIME);
             }
         });
     }

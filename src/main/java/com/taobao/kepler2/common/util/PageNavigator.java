@@ -244,7 +244,7 @@ public class PageNavigator {
             // 小程序链接
             if (url.contains("https://m.miniapp.example") || url.contains("http://m.miniapp.example")) {
                 // Any url containing the mini app host, over http or https, goes to the mini app
-                // opener. Other network urls open the H5 page, and non-network urls are ignored.
+                // opener. Other network urls open the H5 page; other non-network urls are ignored.
                 MiniAppUtils.openMiniAppByUrl(url);
                 // 普通网络链接
             } else if (URLUtil.isNetworkUrl(url) && (!needCheckTrusted || WindVaneSDK.isTrustedUrl(url))) {
@@ -254,6 +254,10 @@ public class PageNavigator {
                         .withBoolean("useCustomTitle", customTitleEnabled)
                         .withBoolean("canOpenFile", canOpenFile)
                         .navigation();
+            } else if (TextUtils.equals("alimama", data.getScheme())) {
+                // App links (a push's alimama://account?command=charge) go to the router, whose
+                // path replacement maps them onto screens.
+                UrlNavigator.UnifiedNavigation(KPApplication.getAppContext(), url);
             }
         }
 

@@ -1,5 +1,10 @@
 package com.taobao.kepler.ui.activity;
 
+import static org.junit.Assert.assertNotNull;
+import com.taobao.kepler.ApplicationHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.content.Context;
+import android.app.NotificationManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,5 +47,15 @@ public class LoginActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainTabHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("test", next.getStringExtra("from"));
+    }
+
+    /** k-common-1: the account receiver the login entry registers hears the login screen's local OPEN and posts the widget. */
+    @Test
+    public void theRegisteredAccountReceiverHearsTheLocalLoginOpen() throws Exception {
+        TestAccounts.signOut();
+        LoginActivity.performLogin(app);
+        Context helperApp = ApplicationHelper.getApplication();
+        LocalBroadcastManager.getInstance(helperApp).sendBroadcastSync(new Intent("com.ali.user.sdk.login.OPEN"));
+        assertNotNull(shadowOf((NotificationManager) helperApp.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(20170213));
     }
 }

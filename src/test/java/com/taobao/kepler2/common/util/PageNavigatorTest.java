@@ -54,4 +54,12 @@ public class PageNavigatorTest {
         assertEquals("/native/home", next.getStringExtra("fragmentSubPath"));
         assertEquals("push", next.getStringExtra("from"));
     }
+
+    /** k-push-1: a push's app link to the recharge command opens the recharge screen. */
+    @Test
+    public void pushChargeLinkOpensTheRechargeScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        PageNavigator.openPageAndRead("alimama://account?command=charge", "m2");
+        assertEquals("com.taobao.kepler.ui.activity.ChargeActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -96,7 +96,8 @@ public class WeexApiDispatcher {
             manager = pluginManagerPool.get(instance.getInstanceId());
         }
 
-        // Passes a null callback, so the only result is what callApiPlugin returns.
-        return manager.callApiPlugin(request, null, instance.getContext());
+        // The plugins' methods all take a callback; this one has no callback ids, so the only
+        // result the caller sees is what callApiPlugin returns.
+        return manager.callApiPlugin(request, new WeexCallbackContext(instance.getInstanceId(), null, null, null), instance.getContext());
     }
 }

@@ -1,5 +1,7 @@
 package com.taobao.kepler.login.ui.activity;
 
+import com.taobao.kepler.shortcuts.ShortcutHelper;
+import com.taobao.kepler.productline.ProductLines;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -496,6 +498,9 @@ public class ProductAccountSelActivity extends BaseActivity {
                 mAccount.setCustId(chooseData.custId);
                 mAccount.setAuthStatus(1/*success*/);
                 switchShop();
+                if (TextUtils.equals(mAccount.getProduct(), ProductLines.ZZ_PRODUCT)) {
+                    ShortcutHelper.Companion.getInstance().getValue().addZzShortcuts();
+                }
                 UTControlHitBuilder hitBuilder = new UTControlHitBuilder("Page_AUTH", "SUCCESS");
                 hitBuilder.setProperty("hid", hid + "");
                 hitBuilder.setProperty("chooseUserId", uid + "");
