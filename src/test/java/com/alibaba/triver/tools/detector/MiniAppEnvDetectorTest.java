@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 
 import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.triver.kit.api.proxy.IFeedbackProxy;
 import com.alibaba.triver.kit.api.proxy.IShareProxy;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,9 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MiniAppEnvDetectorTest {
 
+    /** The app's mini-app init (run by earlier tests) registers its own share and feedback proxies. */
+    @Before
     @After
-    public void tearDown() {
+    public void clearProxies() {
         RVProxy.set(IShareProxy.class, null);
+        RVProxy.set(IFeedbackProxy.class, null);
     }
 
     @Test
