@@ -1,5 +1,6 @@
 package com.taobao.kepler.network.response;
 
+import com.taobao.kepler.network.model.ItemInfo;
 import com.taobao.kepler.network.model.LectorSummary;
 import java.util.List;
 
@@ -10,6 +11,6 @@ public class GetlearningsearchinfoResponseData implements IMTOPDataObject {
      * totalCount is primitive and reads 0 when unset. The lists may be null.
      */
     public int totalCount;
-    public List<Object> searchItemList;
+    public List<ItemInfo> searchItemList;
     public List<LectorSummary> lectorList;
 }

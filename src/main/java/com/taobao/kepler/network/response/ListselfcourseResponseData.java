@@ -1,14 +1,15 @@
 package com.taobao.kepler.network.response;
 
 import com.taobao.kepler.network.model.CourseCategory;
+import com.taobao.kepler.network.model.CourseVideo;
 import java.util.List;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
 
 /**
- * suggestList holds untyped elements, categoryList the course categories; both may be null when unset.
+ * suggestList holds the suggested courses, categoryList the course categories; both may be null when unset.
  */
 public class ListselfcourseResponseData implements IMTOPDataObject {
-    public List<Object> suggestList;
+    public List<CourseVideo> suggestList;
     public List<CourseCategory> categoryList;
 }

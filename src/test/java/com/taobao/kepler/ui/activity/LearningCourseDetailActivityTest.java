@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** kua-46: the course detail asks for the course by id and puts a text course's page under the toolbar. */
+/** kua-46: the course detail asks for the course by id and puts a text course's page under the toolbar, with its lecturer card. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningCourseDetailActivityTest {
     private LocalMtop mtop;
@@ -26,7 +26,7 @@ public class LearningCourseDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         TestAccounts.signInStored();
-        mtop = new LocalMtop(LocalMtop.ok("{\"videoId\":42,\"type\":1,\"videoName\":\"Text tutorial\",\"desc\":\"about bids\",\"content\":\"<p>body</p>\"}"));
+        mtop = new LocalMtop(LocalMtop.ok("{\"videoId\":42,\"type\":1,\"videoName\":\"Text tutorial\",\"desc\":\"about bids\",\"content\":\"<p>body</p>\",\"lectorDTO\":{\"lectorId\":7,\"lectorName\":\"Lin\",\"courseCount\":3,\"clickCount\":40,\"level\":1}}"));
     }
 
     @After
@@ -46,6 +46,6 @@ public class LearningCourseDetailActivityTest {
         assertTrue(sent, sent.contains("getcoursedetailbyid") && sent.matches(".*\"courseId\":\"?42\"?.*"));
         assertEquals(2, root.getChildCount());
         List<String> shown = LocalMtop.shownTexts(activity);
-        assertTrue(shown.toString(), shown.contains("Text tutorial"));
+        assertTrue(shown.toString(), shown.contains("Text tutorial") && shown.contains("Lin") && shown.contains("3篇课程 | 40次点击"));
     }
 }

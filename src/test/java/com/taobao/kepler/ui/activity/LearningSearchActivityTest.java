@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
 
-/** kua-54: a typed keyword searched from the keyboard asks the server for page 1 of it and shows the result count. */
+/** kua-54: a typed keyword searched from the keyboard asks the server for page 1 of it and shows the result count and items. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningSearchActivityTest {
 
@@ -27,7 +27,7 @@ public class LearningSearchActivityTest {
     @Test
     public void keyboardSearchShowsTheResultCount() throws Exception {
         TestAccounts.signInStored();
-        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"totalCount\":2,\"lectorList\":[],\"searchItemList\":[]}"))) {
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"totalCount\":2,\"lectorList\":[],\"searchItemList\":[{\"itemId\":5,\"name\":\"Bid basics\",\"type\":2},{\"itemId\":6,\"name\":\"Bid live\",\"type\":1}]}"))) {
             LearningSearchActivity search = Robolectric.buildActivity(LearningSearchActivity.class).setup().get();
             search.toolbar.searchBox.requestFocus();
             search.toolbar.searchBox.setText("bid");
@@ -36,7 +36,7 @@ public class LearningSearchActivityTest {
             String request = URLDecoder.decode(mtop.await("mtop.kepler.searchservice.getsearchinfo"), "UTF-8");
             assertTrue(request, request.contains("\"word\":\"bid\"") && request.contains("\"pageNo\":\"1\""));
             LocalMtop.waitUntil(() -> LocalMtop.shownTexts(search).contains("搜索结果（2则）"));
-            assertTrue(LocalMtop.shownTexts(search).toString(), LocalMtop.shownTexts(search).contains("搜索结果（2则）"));
+            assertTrue(LocalMtop.shownTexts(search).toString(), LocalMtop.shownTexts(search).containsAll(java.util.Arrays.asList("搜索结果（2则）", "Bid basics", "Bid live")));
         }
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** kua-44: the tutorial screen loads the opening product's categories; "show all" opens that category's list. */
+/** kua-44: the tutorial screen loads the opening product's suggested courses and categories; "show all" opens that category's list. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTrainActivityTest {
     private LocalMtop mtop;
@@ -32,7 +32,7 @@ public class LearningTrainActivityTest {
         for (int i = 1; i <= 4; i++) {
             courses.append(i > 1 ? "," : "").append("{\"type\":0,\"videoId\":").append(i).append(",\"videoName\":\"Course ").append(i).append("\"}");
         }
-        mtop = new LocalMtop(LocalMtop.ok("{\"categoryList\":[{\"categoryId\":77,\"name\":\"Keywords\",\"courseList\":[" + courses + "]}]}"));
+        mtop = new LocalMtop(LocalMtop.ok("{\"suggestList\":[{\"type\":0,\"videoId\":9,\"videoName\":\"Suggested\"}],\"categoryList\":[{\"categoryId\":77,\"name\":\"Keywords\",\"courseList\":[" + courses + "]}]}"));
     }
 
     @After
@@ -51,6 +51,7 @@ public class LearningTrainActivityTest {
 
         String sent = java.net.URLDecoder.decode(mtop.requests.get(0), "UTF-8");
         assertTrue(sent, sent.contains("listselfcourse") && sent.matches(".*\"productId\":\"?2\"?.*"));
+        assertTrue(LocalMtop.shownTexts(activity).contains("Suggested"));
         assertEquals("Keywords", ((TextView) activity.findViewById(R.id.learning_category_name)).getText().toString());
         View showAll = activity.findViewById(R.id.learn_train_show_all);
         showAll.performClick();

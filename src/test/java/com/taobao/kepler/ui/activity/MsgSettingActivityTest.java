@@ -86,6 +86,7 @@ public class MsgSettingActivityTest {
 
         assertTrue(budget.isChecked());
         assertFalse(balance.isChecked());
+        assertEquals("余额提醒", balance.getText().toString());
         assertTrue(((SwitchCompat) activity.findViewById(R.id.msg_setting_day_night)).isChecked());
         assertFalse(((SwitchCompat) activity.findViewById(R.id.msg_setting_monitor)).isChecked());
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** kua-50: the my-learning hub lists the latest car-club applications and registered courses, and opens favourites. */
+/** kua-50: the my-learning hub lists the latest car-club applications and registered courses under their labelled entries, and opens favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLearningActivityTest {
     private LocalMtop mtop;
@@ -43,6 +43,7 @@ public class MyLearningActivityTest {
         assertTrue(mtop.requests.toString(), mtop.asked("myapplylist") && mtop.asked("findlatest4applytraininglist"));
         List<String> shown = LocalMtop.shownTexts(activity);
         assertTrue(shown.toString(), shown.contains("Spring camp") && shown.contains("Live class"));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("我报名的直播", "我报名的车友会", "我的收藏", "我关注的讲师")));
         activity.fav.performClick();
         assertEquals(LearningMineFav.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

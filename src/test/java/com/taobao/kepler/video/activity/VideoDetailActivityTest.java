@@ -34,12 +34,12 @@ public class VideoDetailActivityTest {
     public void showsTheCourseAskedByItsId() throws Exception {
         TestAccounts.signInStored();
         server = new LocalMtop(LocalMtop.ok("{\"videoId\":31,\"videoName\":\"Keyword picks\",\"desc\":\"Pick words\",\"content\":\"<p>Body</p>\","
-                + "\"lectorName\":\"Bo\",\"updateTime\":\"2026-11-30\",\"replayCount\":42,\"zanCount\":2,\"type\":1,\"result\":[]}"));
+                + "\"lectorName\":\"Bo\",\"updateTime\":\"2026-11-30\",\"replayCount\":42,\"zanCount\":2,\"type\":1,\"result\":[],\"lectorDTO\":{\"lectorId\":7,\"lectorName\":\"Lin\",\"courseCount\":3,\"clickCount\":40,\"level\":1}}"));
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class,
                 new Intent().putExtra("course_id", 31)).setup().get();
         assertTrue(URLDecoder.decode(server.await("getcoursedetailbyid"), "UTF-8").contains("\"courseId\":\"31\""));
         LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("Keyword picks"));
-        assertTrue(LocalMtop.shownTexts(activity).containsAll(Arrays.asList("Bo", "42次", "Pick words", "赞 2")));
+        assertTrue(LocalMtop.shownTexts(activity).containsAll(Arrays.asList("Bo", "42次", "Pick words", "赞 2", "Lin", "3篇课程 | 40次点击")));
     }
 
     @Test

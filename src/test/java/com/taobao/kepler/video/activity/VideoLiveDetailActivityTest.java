@@ -32,12 +32,12 @@ public class VideoLiveDetailActivityTest {
         TestAccounts.signInStored();
         server = new LocalMtop(LocalMtop.ok("{\"trainingId\":9,\"trainingName\":\"Bidding basics\",\"trainingDesc\":\"<p>How bids work</p>\","
                 + "\"lector\":\"Ann\",\"lastModifiedTime\":\"2026-12-01\",\"broadcastCount\":12,\"zanCount\":3,\"status\":1,"
-                + "\"applyCount\":5,\"totalQuota\":100,\"leftQuota\":95,\"result\":[]}"));
+                + "\"applyCount\":5,\"totalQuota\":100,\"leftQuota\":95,\"result\":[],\"lectorDTO\":{\"lectorId\":7,\"lectorName\":\"Lin\",\"courseCount\":3,\"clickCount\":40,\"level\":1}}"));
         VideoLiveDetailActivity activity = Robolectric.buildActivity(VideoLiveDetailActivity.class,
                 new Intent().putExtra("trainingId", 9L)).setup().get();
         assertTrue(URLDecoder.decode(server.await("gettrainingdetailbyid"), "UTF-8").contains("\"trainingId\":\"9\""));
         LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("Bidding basics"));
-        assertTrue(LocalMtop.shownTexts(activity).containsAll(Arrays.asList("Ann", "12次", "赞 3")));
+        assertTrue(LocalMtop.shownTexts(activity).containsAll(Arrays.asList("Ann", "12次", "赞 3", "Lin", "3篇课程 | 40次点击")));
         // the related trainings are asked for the same id once the detail is shown
         assertTrue(URLDecoder.decode(server.await("findrelationtraininglistbyoriginid"), "UTF-8").contains("\"trainingId\":\"9\""));
     }
