@@ -27,8 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 public class KeplerTestActivityTest {
 
     @Test
-    public void routeInjectsItsExtrasAndTheLiveBlockShowsAndOpensReplays() {
+    public void routeInjectsItsExtrasAndTheLiveBlockShowsAndOpensReplays() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        app.getAssets().open("scheme-test.html").close(); // the page TestWebview (/test/webview) opens
         ARouter.getInstance().build("/kepler/test").withString("name", "tester").withInt("age", 7)
                 .withBoolean("girl", true).navigation(app);
         shadowOf(Looper.getMainLooper()).idle();

@@ -17,11 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LegalActivityTest {
     @Test
-    public void loadsTheBundledLegalPage() {
+    public void loadsTheBundledLegalPage() throws Exception {
         LegalActivity activity = Robolectric.setupActivity(LegalActivity.class);
         assertEquals(activity.getString(R.string.title_legal), activity.toolbar.tvTitle.getText().toString());
         WebView web = findWeb(activity.findViewById(R.id.account_legal_wv_container));
         assertEquals("file:///android_asset/legal.html", shadowOf(web).getLastLoadedUrl());
+        activity.getAssets().open("legal.html").close(); // shipped with the app
         activity.toolbar.imgGoBack.performClick();
         assertTrue(activity.isFinishing());
     }

@@ -56,6 +56,7 @@ public class MapActivityTest {
         MapView map = activity.findViewById(R.id.map);
         TextView name = map.getChildAt(map.getChildCount() - 1).findViewById(R.id.poi_name);
         assertEquals("Venue A", name.getText().toString());
+        assertTrue("navigation can be tapped", map.getChildAt(map.getChildCount() - 1).findViewById(R.id.navi).getHeight() > 0);
         assertEquals(30.25, map.getMap().getCameraTarget().latitude, 0.0);
 
         clickNavi(activity);

@@ -89,11 +89,15 @@ public class SurveyActivityTest {
         assertEquals("请完成必填评分", dialogTitle());
         assertFalse(requests.stream().anyMatch(r -> r.contains("dosurvey")));
 
+        // the text question is a comment box without stars, and what is typed there is sent
+        android.view.View textRow = activity.mRecycleView.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(textRow.findViewById(R.id.rating_bar) == null);
+        ((android.widget.EditText) textRow.findViewById(R.id.edit_text)).setText("morecases");
         adapter.getList().get(0).score = 5;
         activity.toolbar.tvAction.performClick();
         waitUntil(() -> "提交成功".equals(dialogTitle()));
         String sent = requests.stream().filter(r -> r.contains("dosurvey")).findFirst().get();
-        assertTrue(sent, sent.contains("11") && sent.contains("5"));
+        assertTrue(sent, sent.contains("11") && sent.contains("5") && sent.contains("morecases"));
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.isFinishing());
