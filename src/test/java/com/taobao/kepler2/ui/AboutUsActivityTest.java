@@ -2,8 +2,10 @@ package com.taobao.kepler2.ui;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.ui.activity.IntroActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** k2ui-16: the about page's cells open the feature intro web page and the welcome slides. */
+/** k2ui-16: the about page's cells open the feature intro web page and the welcome slides (kua-2, showcase mode). */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 
@@ -31,6 +33,14 @@ public class AboutUsActivityTest {
         assertTrue(web.toUri(0), web.toUri(0).contains("release-notes"));
 
         activity.findViewById(R.id.cell_welcome_page).performClick();
-        assertEquals("com.taobao.kepler.ui.activity.IntroActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent intro = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.taobao.kepler.ui.activity.IntroActivity", intro.getComponent().getClassName());
+
+        // kua-2: the slides open in showcase mode with a back icon that closes them.
+        IntroActivity slides = Robolectric.buildActivity(IntroActivity.class, intro).setup().get();
+        View back = slides.findViewById(R.id.iv_toolbar_back);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
+        assertTrue(slides.isFinishing());
     }
 }
