@@ -52,7 +52,6 @@ import com.taobao.kepler.network.response.GetCampaignWarningCountResponseData;
 import com.taobao.kepler.network.response.GetIsFirstLoadResponse;
 import com.taobao.kepler.network.response.GetUnReadMessageResponse;
 import com.taobao.kepler.network.response.GetUnReadMessageResponseData;
-import com.taobao.kepler.network.response.GetaccounttotalResponse;
 import com.taobao.kepler.network.response.GetaccounttotalResponseData;
 import com.taobao.kepler.network.response.GetprotocalstateResponse;
 import com.taobao.kepler.network.response.GetprotocalstateResponseData;
@@ -778,7 +777,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
         RxRequest.GetaccounttotalRequest().subscribe(new rx.j() {
             @Override
             public void onNext(Object response) {
-                handleAccountTotal((MtopResponse) response);
+                handleAccountTotal((GetaccounttotalResponseData) response);
             }
 
             @Override
@@ -798,10 +797,8 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
                 }
             }
 
-            public void handleAccountTotal(MtopResponse response) {
+            public void handleAccountTotal(GetaccounttotalResponseData data) {
                 ptr.refreshComplete();
-                BaseOutDo mtopBaseReturn = MtopConvert.jsonToOutputDO(response.getBytedata(), GetaccounttotalResponse.class);
-                GetaccounttotalResponseData data = (GetaccounttotalResponseData) mtopBaseReturn.getData();
 
                 homeCostModule.balance.setText(data.mAccountRealTimeTotalDTO.blanceFormat);
                 if (!TextUtils.isEmpty(data.mAccountRealTimeTotalDTO.shopName)) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
@@ -32,6 +33,20 @@ public class MainTabHomeActivityTest {
         // cost module, menu grid, divider, banner strip, separator, realtime report
         assertEquals(6, home.mainContainer.getChildCount());
         assertNotNull(home.mTabbar);
+    }
+
+    @Test
+    public void accountTotalsReachTheCostModuleAndReport() throws Exception {
+        TestAccounts.signInRestored();
+        try (LocalMtop server = new LocalMtop(path -> LocalMtop.ok(!path.contains("getaccounttotal") ? "{}"
+                : "{\"mAccountRealTimeTotalDTO\":{\"blanceFormat\":\"12,345.67\",\"fieldList\":["
+                + "{\"key\":\"cost\",\"name\":\"花费\",\"value\":\"1,234.50\"},{\"key\":\"click\",\"name\":\"点击量\",\"value\":\"2,345\"}]}}"))) {
+            MainTabHomeActivity home = Robolectric.buildActivity(MainTabHomeActivity.class).setup().get();
+            LocalMtop.waitUntilFrames(() -> "12,345.67".contentEquals(home.homeCostModule.balance.getText()));
+            assertEquals("12,345.67", home.homeCostModule.balance.getText().toString());
+            assertEquals("1,234.50", home.homeCostModule.realTimeCost.getText().toString());
+            assertTrue(LocalMtop.shownTexts(home).contains("点击量"));
+        }
     }
 
     @Test
