@@ -14,8 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** kua-37: unread alert messages show a notice with their count. */
+/** kua-37: the followed items and keywords list under their column headers; unread alert messages show a notice with their count. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowActivityTest {
     private LocalMtop server;
@@ -24,6 +25,24 @@ public class MyFollowActivityTest {
     public void tearDown() throws Exception {
         if (server != null) server.close();
         TestAccounts.signOut();
+    }
+
+    @Test
+    public void followedItemsAndKeywordsListWithTheirColumnHeaders() throws Exception {
+        TestAccounts.signInStored();
+        String fields = "\"fieldList\":[{\"key\":\"click\",\"name\":\"点击量\"}],";
+        String kpis = "\"reportDataList\":[{\"key\":\"click\",\"value\":\"120\"}]";
+        server = new LocalMtop(path -> LocalMtop.ok(path.contains("findConcernedAdgroupList")
+                ? "{" + fields + "\"adgroupList\":[{\"adgroupId\":\"11\",\"adgroupName\":\"冬季羽绒服\"," + kpis + "},{\"adgroupId\":\"12\",\"adgroupName\":\"加绒卫衣\"," + kpis + "}]}"
+                : path.contains("findPagedConcernedKeywordList")
+                ? "{" + fields + "\"keywordList\":[{\"keywordId\":\"101\",\"keyword\":\"羽绒服女\"," + kpis + "},{\"keywordId\":\"102\",\"keyword\":\"卫衣加绒\"," + kpis + "}]}"
+                : path.contains("getListConditionData") ? "{\"status\":[{\"value\":0,\"isSelected\":1}],\"device\":[{\"value\":0,\"isSelected\":1}],\"reportTime\":[{\"value\":0,\"isSelected\":1}]}"
+                : "{\"result\":[]}"));
+        MyFollowActivity activity = Robolectric.setupActivity(MyFollowActivity.class);
+        LocalMtop.waitUntilFrames(() -> LocalMtop.shownTexts(activity).containsAll(java.util.Arrays.asList("冬季羽绒服", "羽绒服女")));
+        java.util.List<String> shown = LocalMtop.shownTexts(activity);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("冬季羽绒服", "加绒卫衣", "羽绒服女", "卫衣加绒")));
+        assertEquals(shown.toString(), 2, java.util.Collections.frequency(shown, "点击量"));
     }
 
     @Test
