@@ -2,6 +2,7 @@ package com.taobao.kepler2.ui;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.taobao.kepler.R;
 
@@ -24,6 +25,7 @@ public class AboutUsActivityTest {
     public void cellsOpenIntroPageAndWelcomeSlides() {
         Application app = RuntimeEnvironment.getApplication();
         AboutUsActivity activity = Robolectric.setupActivity(AboutUsActivity.class);
+        assertEquals("欢迎页", ((TextView) activity.findViewById(R.id.cell_welcome_page).findViewById(R.id.tv_title)).getText().toString());
 
         activity.findViewById(R.id.cell__new_version_intro).performClick();
         Intent web = shadowOf(app).getNextStartedActivity();

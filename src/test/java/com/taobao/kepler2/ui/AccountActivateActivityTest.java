@@ -69,6 +69,9 @@ public class AccountActivateActivityTest {
         System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
         Application app = RuntimeEnvironment.getApplication();
         AccountActivateActivity activity = Robolectric.setupActivity(AccountActivateActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the terms page has room", activity.findViewById(R.id.h5_wv_container).getHeight() > 0);
+        assertEquals("激活账号", ((TextView) activity.findViewById(R.id.tv_cancellation)).getText().toString());
 
         activity.findViewById(R.id.tv_cancellation).performClick();
         assertEquals("请先勾选同意相关服务协议",

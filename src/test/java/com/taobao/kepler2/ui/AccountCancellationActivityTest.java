@@ -70,6 +70,8 @@ public class AccountCancellationActivityTest {
         System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
         Application app = RuntimeEnvironment.getApplication();
         AccountCancellationActivity activity = Robolectric.setupActivity(AccountCancellationActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the terms page has room", activity.findViewById(R.id.h5_wv_container).getHeight() > 0);
 
         activity.findViewById(R.id.tv_cancellation).performClick();
         assertTrue(requests.isEmpty());

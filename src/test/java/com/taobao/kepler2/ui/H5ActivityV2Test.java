@@ -44,6 +44,7 @@ public class H5ActivityV2Test {
         WebView webView = find(activity.getWindow().getDecorView());
         assertNotNull(webView);
         assertEquals("https://page.example/a", shadowOf(webView).getLastLoadedUrl());
+        assertTrue("the page takes the room below the toolbar", activity.findViewById(R.id.h5_wv_container).getHeight() > 0);
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("NOTIFY_LOGOUT").setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.taobao.kepler2.ui.main.creative;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,7 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** k2ui-4: a URL given before the tab shows is the page the embedded assistant opens. */
@@ -33,5 +38,8 @@ public class CreativeExpertFragmentTest {
 
         fragment.hideLoading();
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.loadingContainer).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(fragment.requireView().findViewById(R.id.ivLoading).isShown());
+        assertTrue("the page fills the tab", container.getHeight() > 0);
     }
 }

@@ -1,0 +1,36 @@
+package com.taobao.kepler2.debug;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.taobao.kepler.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** k2dbg-1: the panel's labelled open button opens the typed URL. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugActivityTest {
+
+    @Test
+    public void labelledOpenButtonOpensTypedUrl() {
+        DebugActivity activity = Robolectric.setupActivity(DebugActivity.class);
+        Button open = activity.findViewById(R.id.debug_open_h5_btn);
+        assertEquals("打开H5", open.getText().toString());
+
+        ((EditText) activity.findViewById(R.id.debug_open_h5_text)).setText("https://page.example/debug");
+        open.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue(next.toUri(0), next.toUri(0).contains("page.example"));
+    }
+}
