@@ -49,7 +49,7 @@ public class MeFragment extends BaseFragment<FragmentMeV2Binding> {
     public void refresh() {
         showChild(GlobalsV2.isIsMovedOneBp());
         boolean login = AccountManager.isLogin();
-        mViewBinding.setLoginShow(!login);
+        mViewBinding.setLoginShow(login);
         if (login) {
             requestBalance();
         } else {

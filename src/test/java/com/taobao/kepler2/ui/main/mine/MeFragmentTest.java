@@ -1,9 +1,12 @@
 package com.taobao.kepler2.ui.main.mine;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.taobao.kepler.R;
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler2.GlobalsV2;
 import com.taobao.kepler2.ui.main.mine.onebp.OldMeChildFragment;
@@ -17,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** k2ui-6: the Me tab opened signed out shows its body (the older per-account one here) with the balance card hidden. */
+/** k2ui-6: the Me tab opened signed out shows its titled body (the older per-account one here) and the login prompt, with the balance card hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 
@@ -33,5 +36,8 @@ public class MeFragmentTest {
         OldMeChildFragment body = (OldMeChildFragment) fragment.getChildFragmentManager().getFragments().get(0);
         assertNotNull(body.mViewBinding);
         assertEquals(Boolean.FALSE, body.mViewBinding.getBalanceCardShow());
+        assertEquals("关于", ((TextView) body.mViewBinding.cellAbout.findViewById(R.id.tv_title)).getText().toString());
+        fragment.mViewBinding.executePendingBindings();
+        assertEquals("signed out shows the login prompt", View.VISIBLE, fragment.mViewBinding.viewIncludeBottomLogin.getRoot().getVisibility());
     }
 }
