@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** k2ui-19: the account manager shows the signed-in nick, and a confirmed logout ends the session. */
+/** k2ui-19: the account manager shows its title and the signed-in nick, and a confirmed logout ends the session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManageActivityTest {
 
@@ -33,6 +33,7 @@ public class AccountManageActivityTest {
         assertTrue(Login.loginWithAccount("tester"));
         AccountManageActivity activity = Robolectric.setupActivity(AccountManageActivity.class);
 
+        assertEquals("账户管理", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("tester", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
         activity.findViewById(R.id.tv_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_no_no).performClick();
