@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * mvn -q test -Dtest=AppHost [-Dstart=launcher|com.x.SomeActivity|scheme://host/path] [-Dclicks=agree,swipe,...]
  *     [-Daccount=stored] [-Danswers=DIR] [-Dgrant=android.permission.X,...] [-Dextras=name=value,name:int=1,name:long=2,name:bool=true,name:ints=1/2]
  * ("swipe" moves the first pager on screen to its next page; -Daccount=stored signs a test account in as a
- * login leaves it; -Dgrant allows the named runtime permissions, as a user would; -Dextras puts the extras a caller passes on the first screen's intent; -Danswers serves each backend call from DIR/<api>.json as its data, {} where there is none)
+ * login leaves it; -Dgrant allows the named runtime permissions, as a user would; -Dextras puts the extras a caller passes on the first screen's intent; -Danswers serves each backend call from DIR/<api>.<method>.json when its data names that method
+ * (spiDataId, the part after its last dot), else DIR/<api>.json, as its data, {} where there is none)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,7 +86,7 @@ public class AppHost {
             com.taobao.login4android.Login.loginWithAccount("tester");
         }
         String answers = System.getProperty("answers");
-        LocalMtop server = answers == null ? null : new LocalMtop(path -> answer(new File(answers), path));
+        LocalMtop server = answers == null ? null : new LocalMtop((path, data) -> answer(new File(answers), path, data));
         Intent intent = intentFor(start);
         for (String extra : System.getProperty("extras", "").split(",(?=[A-Za-z_][\\w.]*(:\\w+)?=)")) {
             putExtra(intent, extra.trim());
@@ -135,8 +136,14 @@ public class AppHost {
         }
     }
 
-    private static String answer(File dir, String path) {
-        File file = new File(dir, path.replaceAll("^/([^/]+).*", "$1") + ".json");
+    private static String answer(File dir, String path, String data) {
+        String api = path.replaceAll("^/([^/]+).*", "$1");
+        // A call whose data names a method (spiDataId "...Service.getX") is answered by <api>.getX.json where there is one.
+        java.util.regex.Matcher method = java.util.regex.Pattern.compile("\"spiDataId\":\"(?:[^\"]*\\.)?([^\".]+)\"").matcher(data);
+        File file = new File(dir, api + (method.find() ? "." + method.group(1) : "") + ".json");
+        if (!file.isFile()) {
+            file = new File(dir, api + ".json");
+        }
         try {
             return LocalMtop.ok(file.isFile() ? new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8") : "{}");
         } catch (java.io.IOException e) {

@@ -22,10 +22,19 @@ public final class LocalMtop implements AutoCloseable {
     }
 
     public LocalMtop(java.util.function.Function<String, String> answerForPath) throws Exception {
+        this((path, data) -> answerForPath.apply(path));
+    }
+
+    /** Answers with the JSON given for the call's path and its data (the POST body, else the ?data= of the query). */
+    public LocalMtop(java.util.function.BiFunction<String, String, String> answerForCall) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
-            byte[] answer = answerForPath.apply(exchange.getRequestURI().getPath()).getBytes("UTF-8");
+            String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+            requests.add(exchange.getRequestURI() + " " + body);
+            String query = exchange.getRequestURI().getRawQuery();
+            String data = !body.isEmpty() || query == null || !query.startsWith("data=") ? body
+                    : java.net.URLDecoder.decode(query.substring(5), "UTF-8");
+            byte[] answer = answerForCall.apply(exchange.getRequestURI().getPath(), data).getBytes("UTF-8");
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);

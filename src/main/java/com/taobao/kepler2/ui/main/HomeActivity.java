@@ -140,19 +140,26 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         try {
             if (!TextUtils.isEmpty(fragmentSubPath)) {
                 int fragmentLocation = 0;
+                Fragment targetFragment = homeFragment;
                 switch (fragmentSubPath) {
                     case "/native/creative":
-                        fragmentLocation = 1;
+                        targetFragment = creativeExpertFragment;
                         break;
                     case "/native/shuyuan":
-                        fragmentLocation = 2;
+                        targetFragment = wanTangAcademyFragment;
                         break;
                     case "/native/me":
-                        fragmentLocation = 3;
+                        targetFragment = meFragment;
                         break;
                     case "/native/home":
                     default:
                         break;
+                }
+                // The creative tab is there only when the setting allows it, so a tab's position follows the tabs built.
+                for (int i = 0; i < getTabs().size(); i++) {
+                    if (getTabs().get(i).targetFragment == targetFragment) {
+                        fragmentLocation = i;
+                    }
                 }
                 TabItem targetTabItem = getTabs().get(fragmentLocation);
                 replaceFragment(targetTabItem.targetFragment);
