@@ -96,6 +96,27 @@ public final class LocalMtop implements AutoCloseable {
         return out;
     }
 
+    /** Whether, laid out at phone size, a text view holding the text has room on screen (not under a 0 px parent). */
+    public static boolean onScreen(android.app.Activity activity, String text) {
+        shownTexts(activity);
+        return onScreen(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean onScreen(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            for (android.view.View up = v; up != null; up = up.getParent() instanceof android.view.View ? (android.view.View) up.getParent() : null) {
+                if (up.getHeight() <= 0) return false;
+            }
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (onScreen(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     private static void texts(android.view.View v, List<String> out) {
         if (v instanceof android.widget.TextView && v.isShown()) out.add(((android.widget.TextView) v).getText().toString());
         if (v instanceof android.view.ViewGroup) {

@@ -80,6 +80,8 @@ public class MessageActivityTest {
         RecyclerView rv = activity.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(2, rv.getAdapter().getItemCount());
+        // The list takes the room below the tabs, so its rows are laid out and shown.
+        assertTrue(com.taobao.kepler.host.LocalMtop.shownTexts(activity).contains("预算提醒"));
         assertTrue(requests.get(0), !requests.get(0).contains("readStatus"));
 
         activity.findViewById(R.id.unread_msg_btn).performClick();

@@ -72,6 +72,19 @@ public class ReportDetailActivityTest {
         assertEquals(0, open("realtime").getCurrentItem());
     }
 
+    /** k2ui-9: the realtime tab shows its chart and, below it, the metric rows its answers hold. */
+    @Test
+    public void realtimeTabShowsMetricValues() throws Exception {
+        String target = "{\"value\":\"cost\",\"isSelect\":1}";
+        try (com.taobao.kepler.host.LocalMtop mtop = new com.taobao.kepler.host.LocalMtop((path, data) -> com.taobao.kepler.host.LocalMtop.ok(
+                data.contains("getAppCustomTargetSetting") ? "{\"productList\":[],\"realtimeDataSettingList\":[{\"productCode\":\"p\",\"targetList\":[" + target + "]}]}"
+                : data.contains("getAppCustomRptData") ? "{\"p\":[{\"target\":\"cost\",\"value\":\"1234.50\"}]}" : "{}"))) {
+            open("realtime");
+            com.taobao.kepler.host.LocalMtop.waitUntil(() -> com.taobao.kepler.host.LocalMtop.shownTexts(activity).contains("1234.50"));
+            assertTrue(com.taobao.kepler.host.LocalMtop.onScreen(activity, "1234.50"));
+        }
+    }
+
     /** k2ui-9, k2ui-10: when the product list fails, the realtime and history tabs each show the retry page. */
     @Test
     public void failedProductListShowsRetryInBothTabs() throws Exception {
