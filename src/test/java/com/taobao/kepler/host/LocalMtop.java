@@ -22,10 +22,19 @@ public final class LocalMtop implements AutoCloseable {
     }
 
     public LocalMtop(java.util.function.Function<String, String> answerForPath) throws Exception {
+        this((path, data) -> answerForPath.apply(path));
+    }
+
+    /** Answers with the JSON given for the call's path and its data (the POST body, else the ?data= of the query). */
+    public LocalMtop(java.util.function.BiFunction<String, String, String> answerForCall) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
-            byte[] answer = answerForPath.apply(exchange.getRequestURI().getPath()).getBytes("UTF-8");
+            String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+            requests.add(exchange.getRequestURI() + " " + body);
+            String query = exchange.getRequestURI().getRawQuery();
+            String data = !body.isEmpty() || query == null || !query.startsWith("data=") ? body
+                    : java.net.URLDecoder.decode(query.substring(5), "UTF-8");
+            byte[] answer = answerForCall.apply(exchange.getRequestURI().getPath(), data).getBytes("UTF-8");
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
@@ -85,6 +94,27 @@ public final class LocalMtop implements AutoCloseable {
         List<String> out = new java.util.ArrayList<>();
         texts(root, out);
         return out;
+    }
+
+    /** Whether, laid out at phone size, a text view holding the text has room on screen (not under a 0 px parent). */
+    public static boolean onScreen(android.app.Activity activity, String text) {
+        shownTexts(activity);
+        return onScreen(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean onScreen(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            for (android.view.View up = v; up != null; up = up.getParent() instanceof android.view.View ? (android.view.View) up.getParent() : null) {
+                if (up.getHeight() <= 0) return false;
+            }
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (onScreen(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static void texts(android.view.View v, List<String> out) {
