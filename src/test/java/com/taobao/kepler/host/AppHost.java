@@ -253,6 +253,20 @@ public class AppHost {
                 roots.add(dialog.getWindow().getDecorView());
             }
         }
+        try { // shown popup windows (menus, filters), which the platform adds as panels
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object v : new ArrayList<>((List<?>) views.get(global))) {
+                View view = (View) v;
+                if (view.isShown() && view.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                        && ((android.view.WindowManager.LayoutParams) view.getLayoutParams()).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) {
+                    roots.add(view);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            // no window registry to read: popups are not searched
+        }
         return roots;
     }
 
