@@ -68,6 +68,7 @@ public class BudgetActivityTest {
         List<String> shown = texts(root, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("1个计划因预算不足即将下线"));
         assertTrue(shown.toString(), shown.contains("下跌啦!"));
+        assertTrue(shown.toString(), shown.contains("计划甲")); // the row of the list
         assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.CampaignService.findCampaignWarningListV2/")));
     }
 }

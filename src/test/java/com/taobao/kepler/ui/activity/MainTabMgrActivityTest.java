@@ -34,6 +34,8 @@ public class MainTabMgrActivityTest {
         TestAccounts.signInStored();
         mtop = new LocalMtop(path -> LocalMtop.ok(path.contains("findCampaignByConditionV2")
                 ? "{\"fieldList\":[{\"key\":\"cost\",\"name\":\"花费\"}],\"campaignList\":[{\"campaignId\":11,\"campaignName\":\"计划乙\",\"status\":1,\"statusDescr\":\"推广中\",\"reportDataList\":[]}]}"
+                : path.contains("getListConditionData") // the filter builds one filter_button per option
+                ? "{\"status\":[{\"name\":\"全部\",\"value\":-999,\"isSelected\":1},{\"name\":\"推广中\",\"value\":1}]}"
                 : "{}"));
     }
 

@@ -70,6 +70,7 @@ public class MgrDiagActivityTest {
         waitUntil(() -> texts(root, new ArrayList<>()).contains("1个关键词排名下跌"));
         List<String> shown = texts(root, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("1个关键词排名下跌"));
+        assertTrue(shown.toString(), shown.contains("女装")); // the row of the list
         assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.DiagnoseService.findKeywordDiagnoseDetailDTOList/") && r.contains("7")));
     }
 }

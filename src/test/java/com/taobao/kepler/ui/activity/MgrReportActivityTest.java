@@ -33,7 +33,9 @@ public class MgrReportActivityTest {
     public void setUp() throws Exception {
         TestAccounts.signInStored();
         mtop = new LocalMtop(path -> {
-            String data = "{}";
+            String data = path.contains("HourlyDataOfTodayYesterdayBatch") // a KPI chart with its marker per field
+                    ? "{\"cost\":{\"field\":\"cost\",\"fieldName\":\"花费\",\"sumValue\":\"3\",\"todayDataOfHorizontal\":[\"0\",\"1\"],\"todayDataOfVertical\":[1.0,2.0],\"yesterdayDataOfVertical\":[2.0,1.0]}}"
+                    : "{}";
             return LocalMtop.ok(data);
         });
     }
