@@ -7,13 +7,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler2.common.view.EmptyView;
+import com.taobao.login4android.Login;
+import com.taobao.login4android.session.SessionManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -24,16 +29,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** k2ui-3: a guest's home asks for the guest page and shows the retry page when the server fails. */
+/** k2ui-3: a guest's home asks for the guest page and shows the retry page when the server fails; a signed-in home shows its data module. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private HttpServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
+        // The account and the login session are static: a test left signed in makes the next home a signed-in one.
+        TestAccounts.signOut();
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).clearSessionInfo();
+        Login.session = null;
+    }
+
+    @Test
+    public void signedInHomeShowsDataModuleValues() throws Exception {
+        TestAccounts.signInStored();
+        SessionManager session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
+        session.createSession("tester", "1", "sid-1", null);
+        Login.session = session;
+        // The data module's value is a JSON text inside the answer (quotes escaped).
+        String report = ("{'time':'截止今日10:00','dataList':[{'name':'搜索推广','code':'p1','targetList':["
+                + "{'target':'cost','desc':'花费','value':'321.00'},{'target':'click','desc':'点击量','value':'45'}]},"
+                + "{'name':'展示推广','code':'p2','targetList':[{'target':'cost','desc':'花费','value':'12.30'}]}]}").replace("'", "\\\"");
+        try (LocalMtop mtop = new LocalMtop((path, data) -> LocalMtop.ok(data.contains("getAppIndexHomeMoudle")
+                ? "{\"homeModuleList\":[{\"type\":\"dataModule\",\"value\":\"" + report + "\"}]}" : "{}"))) {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+            LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("321.00"));
+            List<String> texts = LocalMtop.shownTexts(activity);
+            assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("截止今日10:00", "搜索推广", "展示推广", "花费", "45")));
+            assertTrue(LocalMtop.onScreen(activity, "321.00"));
+        }
     }
 
     @Test

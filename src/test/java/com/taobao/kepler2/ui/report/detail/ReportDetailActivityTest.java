@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler2.ui.report.detail.offline.ReportOfflineChildFragment;
 import com.taobao.kepler2.ui.report.detail.offline.ReportOfflineFragment;
 import com.taobao.kepler2.ui.report.detail.real.ReportRealFragment;
 
@@ -82,6 +83,32 @@ public class ReportDetailActivityTest {
             open("realtime");
             com.taobao.kepler.host.LocalMtop.waitUntil(() -> com.taobao.kepler.host.LocalMtop.shownTexts(activity).contains("1234.50"));
             assertTrue(com.taobao.kepler.host.LocalMtop.onScreen(activity, "1234.50"));
+        }
+    }
+
+    /** k2ui-10: the history tab shows its product tabs, the chart of the first product's target and the metric rows its answers hold. */
+    @Test
+    public void historyTabShowsProductsChartAndMetricValues() throws Exception {
+        String targets = "[{\"value\":\"cost\",\"isSelect\":1,\"formatter\":\"#,##0.00\"},{\"value\":\"click\",\"isSelect\":1,\"formatter\":\"#,###\"}]";
+        String products = "{\"productList\":[],\"historyFilterList\":[],\"historyDataSettingList\":["
+                + "{\"productCode\":\"p1\",\"productName\":\"搜索推广\",\"targetList\":" + targets + "},"
+                + "{\"productCode\":\"p2\",\"productName\":\"展示推广\",\"targetList\":" + targets + "}]}";
+        String rpt = "{\"p1\":[{\"target\":\"cost\",\"desc\":\"花费\",\"value\":\"1234.50\"},{\"target\":\"click\",\"desc\":\"点击量\",\"value\":\"432\"}],"
+                + "\"p2\":[{\"target\":\"cost\",\"desc\":\"花费\",\"value\":\"88.00\"}]}";
+        String chart = "{\"p1\":{\"base\":{\"xaxis\":[\"12-11\",\"12-12\",\"12-13\"],\"yaxis\":{\"cost\":[100.5,200,150]}}}}";
+        try (com.taobao.kepler.host.LocalMtop mtop = new com.taobao.kepler.host.LocalMtop((path, data) -> com.taobao.kepler.host.LocalMtop.ok(
+                data.contains("getAppCustomTargetSetting") ? products : data.contains("getAppCustomRptChartData") ? chart
+                : data.contains("getAppCustomRptData") ? rpt : "{}"))) {
+            open("history");
+            com.taobao.kepler.host.LocalMtop.waitUntil(() -> com.taobao.kepler.host.LocalMtop.shownTexts(activity).contains("1234.50"));
+            for (String text : new String[]{"历史数据", "展示推广", "花费", "1234.50", "432"}) {
+                assertTrue(text, com.taobao.kepler.host.LocalMtop.onScreen(activity, text));
+            }
+            ReportOfflineFragment offline = (ReportOfflineFragment) activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ReportOfflineFragment).findFirst().get();
+            ReportOfflineChildFragment first = (ReportOfflineChildFragment) offline.getChildFragmentManager().getFragments().get(0);
+            assertEquals("p1", first.product.productCode);
+            assertTrue(!first.chartView.chartFragment.isEmpty());
         }
     }
 
