@@ -1,17 +1,30 @@
 // Stand-in for the live-streaming SDK's room engine (com.taobao.taolive.sdk.core.VideoEngine): keeps the
-// listeners and room parameters it is given; there is no live backend here, so no status or message arrives.
+// listeners and room parameters it is given. start() reports status 0 (entering), asks the mtop stand-in for
+// the room (api taolive.sdk.VideoEngine.start, data liveId/userId) and reports 1 with the answer's data parsed
+// into a LiveDataModel, or 2 when the request fails; no room message arrives.
 package com.taobao.taolive.sdk.core;
 
+import com.alibaba.fastjson.JSON;
+import com.taobao.tao.remotebusiness.IRemoteListener;
+import com.taobao.tao.remotebusiness.MtopBusiness;
 import com.taobao.taolive.sdk.core.callback.StatusChangeListener;
+import com.taobao.taolive.sdk.model.LiveDataModel;
 import com.taobao.taolive.sdk.model.message.MessageFilter;
 import com.taobao.taolive.sdk.model.message.MessageListener;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import mtopsdk.mtop.domain.BaseOutDo;
+import mtopsdk.mtop.domain.MtopRequest;
+import mtopsdk.mtop.domain.MtopResponse;
+
 public class VideoEngine {
+    public static final String API_NAME = "taolive.sdk.VideoEngine.start";
     private static VideoEngine sInstance;
     private final List<StatusChangeListener> mStatusListeners = new ArrayList<>();
     private final Map<MessageListener, MessageFilter> mMessageListeners = new LinkedHashMap<>();
@@ -53,6 +66,36 @@ public class VideoEngine {
 
     public void start() {
         mStarted = true;
+        notifyStatus(0, null);
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("liveId", mLiveId);
+        params.put("userId", mUserId);
+        MtopRequest request = new MtopRequest();
+        request.setApiName(API_NAME);
+        request.setVersion("1.0");
+        request.setData(new JSONObject(params).toString());
+        MtopBusiness.build(request).registerListener(new IRemoteListener() {
+            @Override
+            public void onSuccess(int requestType, MtopResponse response, BaseOutDo outDo, Object context) {
+                JSONObject data = response.getDataJsonObject();
+                if (data == null) {
+                    notifyStatus(2, null);
+                } else {
+                    notifyStatus(1, JSON.parseObject(data.toString(), LiveDataModel.class));
+                }
+            }
+
+            @Override
+            public void onError(int requestType, MtopResponse response, Object context) {
+                notifyStatus(2, null);
+            }
+        }).startRequest();
+    }
+
+    private void notifyStatus(int status, Object data) {
+        for (StatusChangeListener listener : new ArrayList<>(mStatusListeners)) {
+            listener.onStatusChange(status, data);
+        }
     }
 
     public void resume() {
