@@ -1,10 +1,12 @@
 // Stand-in for the live-streaming SDK's room engine (com.taobao.taolive.sdk.core.LiveRoomManager).
-// The engine that joins a room is not present: start() reports STATUS_INIT (0), then
-// STATUS_INIT_FAIL (2) to the status listeners, and no message ever arrives.
+// start() reports STATUS_INIT (0), asks the mtop stand-in for the room as VideoEngine does (api
+// taolive.sdk.VideoEngine.start, data liveId/userId) and reports STATUS_INIT_SUCCESS (1) with the answer's
+// data parsed into a RoomData, or STATUS_INIT_FAIL (2) when the request fails; no message ever arrives.
 package com.taobao.taolive.sdk.core;
 
 import com.taobao.taolive.sdk.core.callback.StatusChangeListener;
 import com.taobao.taolive.sdk.model.BaseChatSession;
+import com.taobao.taolive.sdk.model.RoomData;
 import com.taobao.taolive.sdk.model.message.MessageFilter;
 
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ public class LiveRoomManager {
 
     public void start() {
         notifyStatus(0, null);
-        notifyStatus(2, null);
+        VideoEngine.requestRoom(mLiveId, mUserId, RoomData.class, this::notifyStatus);
     }
 
     public void resume() {

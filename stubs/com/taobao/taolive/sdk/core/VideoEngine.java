@@ -67,9 +67,14 @@ public class VideoEngine {
     public void start() {
         mStarted = true;
         notifyStatus(0, null);
+        requestRoom(mLiveId, mUserId, LiveDataModel.class, this::notifyStatus);
+    }
+
+    /** Asks for the room and reports 1 with the answer's data parsed as {@code type}, or 2; LiveRoomManager's too. */
+    static void requestRoom(String liveId, String userId, final Class<?> type, final StatusChangeListener report) {
         Map<String, String> params = new LinkedHashMap<>();
-        params.put("liveId", mLiveId);
-        params.put("userId", mUserId);
+        params.put("liveId", liveId);
+        params.put("userId", userId);
         MtopRequest request = new MtopRequest();
         request.setApiName(API_NAME);
         request.setVersion("1.0");
@@ -79,15 +84,15 @@ public class VideoEngine {
             public void onSuccess(int requestType, MtopResponse response, BaseOutDo outDo, Object context) {
                 JSONObject data = response.getDataJsonObject();
                 if (data == null) {
-                    notifyStatus(2, null);
+                    report.onStatusChange(2, null);
                 } else {
-                    notifyStatus(1, JSON.parseObject(data.toString(), LiveDataModel.class));
+                    report.onStatusChange(1, JSON.parseObject(data.toString(), type));
                 }
             }
 
             @Override
             public void onError(int requestType, MtopResponse response, Object context) {
-                notifyStatus(2, null);
+                report.onStatusChange(2, null);
             }
         }).startRequest();
     }
