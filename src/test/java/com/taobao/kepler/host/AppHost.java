@@ -46,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppHost.ShadowInstantScroller.class, ShadowNativeDraw2D.class, ShadowNativeDraw2D.ShadowContext.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppHost.ShadowInstantScroller.class, ShadowNativeDraw2D.class, ShadowNativeDraw2D.ShadowContext.class,
+        ShadowTaopaiMediaMuxer.class})
 public class AppHost {
 
     /**
