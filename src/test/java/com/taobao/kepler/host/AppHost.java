@@ -42,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  *     [-Daccount=stored] [-Danswers=DIR] [-Dgrant=android.permission.X,...] [-Dextras=name=value,name:int=1,name:long=2,name:bool=true,name:ints=1/2]
  * ("swipe" moves the first pager on screen to its next page; -Daccount=stored signs a test account in as a
  * login leaves it; -Dgrant allows the named runtime permissions, as a user would; -Dextras puts the extras a caller passes on the first screen's intent; -Danswers serves each backend call from DIR/<api>.<method>.json when its data names that method
- * (spiDataId, the part after its last dot), else DIR/<api>.json, as its data, {} where there is none)
+ * (spiDataId, the part after its last dot), else DIR/<api>.json, as its data, {} where there is none; a plain GET with no
+ * data, as the mock tool's case list, gets DIR/<path>.json as it is)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -138,6 +139,10 @@ public class AppHost {
     }
 
     private static String answer(File dir, String path, String data) {
+        File plain = new File(dir, path + ".json");
+        if (data.isEmpty() && plain.isFile()) { // a plain GET (the mock tool's case list) gets its file as it is
+            return read(plain);
+        }
         String api = path.replaceAll("^/([^/]+).*", "$1");
         // A call whose data names a method (spiDataId "...Service.getX") is answered by <api>.getX.json where there is one.
         java.util.regex.Matcher method = java.util.regex.Pattern.compile("\"spiDataId\":\"(?:[^\"]*\\.)?([^\".]+)\"").matcher(data);
@@ -145,8 +150,12 @@ public class AppHost {
         if (!file.isFile()) {
             file = new File(dir, api + ".json");
         }
+        return LocalMtop.ok(file.isFile() ? read(file) : "{}");
+    }
+
+    private static String read(File file) {
         try {
-            return LocalMtop.ok(file.isFile() ? new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8") : "{}");
+            return new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }

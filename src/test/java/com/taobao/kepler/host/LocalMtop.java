@@ -42,6 +42,7 @@ public final class LocalMtop implements AutoCloseable {
         });
         server.start();
         System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        System.setProperty("kepler.mock.base", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     /** The first recorded request naming the api, after waiting for it to arrive. */
@@ -128,5 +129,6 @@ public final class LocalMtop implements AutoCloseable {
     public void close() {
         server.stop(0);
         System.clearProperty("kepler.mtop.base");
+        System.clearProperty("kepler.mock.base");
     }
 }

@@ -184,7 +184,7 @@ public class MockCaseActivity extends Activity {
         String id = intent.getStringExtra("id");
         if (!TextUtils.isEmpty(id) && !id.equals("-1")) {
             CaseIdStore.setCurrentCaseId(id);
-            initService("https://open-qa.example/api/easymock/getTestCaseListById?id=" + id);
+            initService(MockClient.baseUrl() + "/api/easymock/getTestCaseListById?id=" + id);
             return;
         }
         if (id != null && id.equals("-1")) {
@@ -276,7 +276,7 @@ public class MockCaseActivity extends Activity {
                 }
                 if (!TextUtils.isEmpty(testCase) && !testCase.equals("-1")) {  // 正常处理case
                     CaseIdStore.setCurrentCaseId(testCase);
-                    initService("https://open-qa.example/api/easymock/getTestCaseListById?id=" + testCase);
+                    initService(MockClient.baseUrl() + "/api/easymock/getTestCaseListById?id=" + testCase);
                 } else { // case = -1  使用云端测试已配置的mock，无需设置case变化
                     if (testCase.equals("-1")) {
                         SharedPreferences preferences = getApplication().getSharedPreferences("com.tmall.wireless_disguiser_preference", Context.MODE_PRIVATE);

@@ -19,6 +19,11 @@ import java.util.Set;
 public class MockClient {
     private static final String TAG = "MockClient";
 
+    /** The mock server's base address: the setting kepler.mock.base, this machine by default. */
+    public static String baseUrl() {
+        return System.getProperty("kepler.mock.base", "http://127.0.0.1:8089");
+    }
+
     public static void get(final String url) {
         new Thread(new Runnable() {
             @Override

@@ -54,7 +54,7 @@ public class RegisterActivity extends Activity {
     private int finishActivity = 0;
     private String uploadVersion;
     private String enableResourceUpload;
-    private static final String REQUEST_URL = "https://mock-server.example/api/easymock/deviceRegister?userId=%s&deviceId=%s";
+    private static final String REQUEST_URL = "%s/api/easymock/deviceRegister?userId=%s&deviceId=%s";
 
     private void handleIntent() {
         if (getIntent() == null) return;
@@ -134,7 +134,7 @@ public class RegisterActivity extends Activity {
     private String register() {
         String mRes = "[]";
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(String.format(REQUEST_URL, userId, URLEncoder.encode(CaseIdStore.getDeviceId()))).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(String.format(REQUEST_URL, MockClient.baseUrl(), userId, URLEncoder.encode(CaseIdStore.getDeviceId()))).openConnection();
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             StringBuilder sb = new StringBuilder();
             String temp;

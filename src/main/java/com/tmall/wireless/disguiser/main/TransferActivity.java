@@ -44,7 +44,7 @@ public class TransferActivity extends Activity {
     private String remoteUrl;
     private String remoteParams;
     private String limitMtops;
-    public static final String clearMtopDataUrl = "https://mock-server.example/api/easymock/clearMtopData";
+    public static final String clearMtopDataPath = "/api/easymock/clearMtopData";
 
     private void handleIntent() {
         if (getIntent() == null) return;
@@ -79,7 +79,7 @@ public class TransferActivity extends Activity {
 
         if (StringUtils.isNotBlank(CaseIdStore.getOpenMtopRecord()) && "true".equals(CaseIdStore.getOpenMtopRecord())) {
             CaseIdStore.setMtopSet(new HashSet<String>());
-            MockClient.get(clearMtopDataUrl + "?url=" + URLEncoder.encode(mockUrl));
+            MockClient.get(MockClient.baseUrl() + clearMtopDataPath + "?url=" + URLEncoder.encode(mockUrl));
         }
 
         //先同步请求预加载地址

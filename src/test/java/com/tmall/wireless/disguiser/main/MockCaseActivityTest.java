@@ -1,6 +1,7 @@
 package com.tmall.wireless.disguiser.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -16,14 +17,32 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Collections;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** tmall-1: the mock screen lists the stored cases with their switches; unticking a case drops it and its API from the stored selection. */
+/**
+ * tmall-1: the mock screen lists the cases the mock server answers for a case id, and the stored cases with their
+ * switches; unticking a case drops it and its API from the stored selection.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MockCaseActivityTest {
+
+    @Test
+    public void listsTheCasesTheMockServerAnswers() throws Exception {
+        String cases = "{\"errCode\":0,\"model\":[{\"id\":\"c1\",\"api\":\"/a/\",\"comment\":\"Case one\"},"
+                + "{\"id\":\"c2\",\"api\":\"/b/\",\"comment\":\"Case two\"}]}";
+        try (LocalMtop server = new LocalMtop(path -> "/api/easymock/getTestCaseListById".equals(path) ? cases : "{}")) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MockCaseActivity.class).putExtra("id", "7");
+            MockCaseActivity activity = Robolectric.buildActivity(MockCaseActivity.class, intent).setup().get();
+            ListView list = activity.findViewById(R.id.mock_configuration_list);
+            LocalMtop.waitUntil(() -> list.getAdapter().getCount() == 3);
+            assertTrue(server.await("getTestCaseListById").contains("id=7"));
+            assertTrue(LocalMtop.onScreen(activity, "Case two"));
+        }
+    }
 
     @Test
     public void listsStoredCasesAndSavesUntick() {
