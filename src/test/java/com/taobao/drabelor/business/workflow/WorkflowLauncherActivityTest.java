@@ -22,7 +22,7 @@ import app.common.DrabelorUrls;
 import session.TaopaiSession;
 
 /**
- * A record URL goes to the degrade recorder (no compression library here) with the original query; a scene starts
+ * A record URL goes to the recorder of its scene's workflow (the compression library loads) with the original query; a scene starts
  * at the entry page of the workflow the app ships for it; the started page's result goes back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +34,13 @@ public class WorkflowLauncherActivityTest {
     }
 
     @Test
-    public void recordUrlFallsBackToDegradeRecorder() {
+    public void recordUrlStartsTheRecorderOfItsScene() {
         ActivityController<WorkflowLauncherActivity> controller =
                 launch(DrabelorUrls.SOCIAL_VIDEO_RECORD_PAGE_URL + "?biz_scene=shop&max_duration=30");
         WorkflowLauncherActivity activity = controller.get();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         Uri target = started.intent.getData();
-        assertTrue(target.toString().startsWith(DrabelorUrls.DEGRADE_RECORD_VIDEO_URL));
+        assertTrue(target.toString().startsWith(DrabelorUrls.SOCIAL_VIDEO_RECORD_REFACTOR_PAGE_URL));
         assertEquals("shop", target.getQueryParameter("biz_scene"));
         assertEquals("30", target.getQueryParameter("max_duration"));
         assertEquals(activity.getPackageName(), started.intent.getPackage());

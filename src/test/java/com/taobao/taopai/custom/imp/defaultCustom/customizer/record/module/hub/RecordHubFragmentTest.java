@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -35,7 +36,8 @@ public class RecordHubFragmentTest {
     public void recordPageShowsTheHubAndBackAsksToQuit() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DrabelorUrls.VIDEO_TP_RECORD_PAGE_URL))
                 .setClassName("com.taobao.kepler", TPRecordActivity.class.getName());
-        TPRecordActivity activity = Robolectric.buildActivity(TPRecordActivity.class, intent).setup().get();
+        ActivityController<TPRecordActivity> controller = Robolectric.buildActivity(TPRecordActivity.class, intent).setup();
+        TPRecordActivity activity = controller.get();
         Fragment record = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         Fragment hub = record.getChildFragmentManager().findFragmentById(R.id.drabelor_hub_container);
         assertTrue(hub instanceof RecordHubFragment);
@@ -45,5 +47,6 @@ public class RecordHubFragmentTest {
         hub.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Dialog quit = ShadowDialog.getLatestDialog();
         assertTrue(quit != null && quit != before && quit.isShowing());
+        controller.pause().stop().destroy();
     }
 }
