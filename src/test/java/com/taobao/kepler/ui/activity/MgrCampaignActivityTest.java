@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,8 +26,9 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** kua-12: the campaign detail asks for the campaign and its ad groups and shows the campaign's name and unlimited budget in its header. */
+/** kua-12: the campaign detail asks for the campaign and its ad groups, shows the campaign's name and unlimited budget in its header and its ad-group rows below it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone screen
 public class MgrCampaignActivityTest {
     private LocalMtop mtop;
 
@@ -36,7 +38,9 @@ public class MgrCampaignActivityTest {
         mtop = new LocalMtop(path -> {
             String data = path.contains("getCampaignById")
                     ? "{\"campaignId\":7,\"campaignName\":\"计划七\",\"isSetBudget\":0,\"onlineStatus\":1,\"statusDescr\":\"推广中\"}"
-                    : path.contains("findPagedAdgroupByConditionV2") ? "{\"concernCount\":0,\"maxConcernCount\":100,\"fieldList\":[{\"key\":\"cost\",\"name\":\"花费\"}],\"adgroupList\":[]}" : "{}";
+                    : path.contains("findPagedAdgroupByConditionV2") ? "{\"concernCount\":0,\"maxConcernCount\":100,\"fieldList\":[{\"key\":\"cost\",\"name\":\"花费\"}],\"adgroupList\":["
+                            + "{\"adgroupId\":1,\"adgroupName\":\"单元甲\",\"status\":1,\"isConcern\":0,\"reportDataList\":[{\"key\":\"cost\",\"value\":\"12.34\"}]},"
+                            + "{\"adgroupId\":2,\"adgroupName\":\"单元乙\",\"status\":1,\"isConcern\":1,\"reportDataList\":[{\"key\":\"cost\",\"value\":\"7.89\"}]}]}" : "{}";
             return LocalMtop.ok(data);
         });
     }
@@ -63,15 +67,16 @@ public class MgrCampaignActivityTest {
     }
 
     @Test
-    public void showsTheCampaignInTheHeaderAndAsksForItsAdGroups() throws Exception {
+    public void showsTheCampaignInTheHeaderAndItsAdGroupRows() throws Exception {
         Activity camp = Robolectric.buildActivity(MgrCampaignActivity.class,
                 MgrCampaignActivity.makeInvokeIntent(RuntimeEnvironment.getApplication(), 7)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the first refresh starts 100 ms after onCreate
         View root = camp.getWindow().getDecorView();
-        waitUntil(() -> texts(root, new ArrayList<>()).contains("计划七"));
+        waitUntil(() -> texts(root, new ArrayList<>()).containsAll(List.of("计划七", "单元乙")));
         List<String> shown = texts(root, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("计划七"));
         assertTrue(shown.toString(), shown.contains("不限"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("单元甲", "12.34", "单元乙", "7.89"))); // the rows, on screen under the header
         assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.AdgroupService.findPagedAdgroupByConditionV2/") && r.contains("7")));
     }
 }

@@ -1,0 +1,70 @@
+package com.taobao.kepler.ui.activity;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** kua-13: the ad-group detail shows the ad group in its header and its keyword rows, with their bids, below it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone screen
+public class MgrAdgActivityTest {
+    private LocalMtop mtop;
+
+    @Before
+    public void setUp() throws Exception {
+        TestAccounts.signInStored();
+        String kw = "{\"status\":1,\"isConcern\":0,\"pcLeftFlag\":0,\"mobileFlag\":0,\"reportDataList\":[{\"key\":\"cost\",\"value\":\"3.21\"}],";
+        mtop = new LocalMtop(path -> LocalMtop.ok(path.contains("getAdgroupById")
+                ? "{\"adgroupId\":55,\"adgroupName\":\"单元甲\",\"campaignId\":7,\"defaultPrice\":\"0.80\",\"onlineStatus\":1,\"statusDescr\":\"推广中\"}"
+                : path.contains("findPagedKeywordByConditionV2") ? "{\"maxConcernCount\":100,\"fieldList\":[{\"key\":\"cost\",\"name\":\"花费\"}],\"keywordList\":["
+                        + kw + "\"keywordId\":1,\"keyword\":\"女装\",\"bidPriceFormat\":\"1.20\",\"mobilePrice\":\"1.50\"},"
+                        + kw + "\"keywordId\":2,\"keyword\":\"连衣裙\",\"bidPriceFormat\":\"0.80\",\"mobilePrice\":\"0.90\"}]}" : "{}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        mtop.close();
+        TestAccounts.signOut();
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void showsTheAdGroupAndItsKeywordRows() throws Exception {
+        Activity adg = Robolectric.buildActivity(MgrAdgActivity.class,
+                MgrAdgActivity.makeInvokeIntent(RuntimeEnvironment.getApplication(), 7, 55)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View root = adg.getWindow().getDecorView();
+        LocalMtop.waitUntil(() -> texts(root, new ArrayList<>()).containsAll(List.of("单元甲", "连衣裙")));
+        List<String> shown = texts(root, new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(List.of("单元甲", "0.80", "女装", "计算机出价: 1.20", "连衣裙", "移动出价: 0.90")));
+        assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.KeywordService.findPagedKeywordByConditionV2/") && r.contains("55")));
+    }
+}
