@@ -1,6 +1,8 @@
 package com.taobao.kepler.ui.activity;
 
 
+import android.app.Activity;
+
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
@@ -10,9 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
 
 
-/** kua-33: the message center asks the server for each message type and its latest message. */
+/** kua-33: the message center asks the server for each message type and its latest message, and shows the latest one in its type's row. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterActivityTest {
     private LocalMtop server;
@@ -24,10 +29,15 @@ public class MsgCenterActivityTest {
     }
 
     @Test
-    public void openingTheCenterLoadsTheMessageTypes() throws Exception {
+    public void openingTheCenterShowsTheLatestMessageOfEachType() throws Exception {
         TestAccounts.signInStored();
-        server = new LocalMtop("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{}}");
-        Robolectric.setupActivity(MsgCenterActivity.class);
+        server = new LocalMtop(LocalMtop.ok("{\"result\":[{\"type\":1,\"unReadCount\":3,\"mMessageDTO\":{\"title\":\"余额不足\",\"typeStr\":\"账户消息\",\"createTime\":\"12-18\",\"isReaded\":1}},"
+                + "{\"type\":2,\"unReadCount\":0,\"mMessageDTO\":{\"title\":\"花费异常\",\"typeStr\":\"监控预警\",\"createTime\":\"12-17\",\"isReaded\":2}}]}"));
+        Activity center = Robolectric.setupActivity(MsgCenterActivity.class);
         server.await("findmessagetypeandlatestmessage");
+        LocalMtop.waitUntil(() -> LocalMtop.shownTexts(center).contains("花费异常"));
+        List<String> shown = LocalMtop.shownTexts(center);
+        assertTrue(shown.toString(), shown.containsAll(List.of("3", "账户消息", "余额不足", "12-18", "监控预警", "花费异常")));
+        assertTrue(LocalMtop.onScreen(center, "余额不足"));
     }
 }
