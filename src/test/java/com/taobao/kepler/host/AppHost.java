@@ -362,6 +362,11 @@ public class AppHost {
         if (roots.isEmpty()) {
             return;
         }
+        // The clock stands still, so a view animation (a fade-in) would draw at its start: draw after all of them,
+        // at their end, as a device's later frames show it.
+        for (View root : roots) {
+            org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", Long.MAX_VALUE / 2);
+        }
         View screen = roots.get(0);
         int width = Math.max(1, screen.getWidth());
         int height = Math.max(1, screen.getHeight());

@@ -64,7 +64,7 @@ public class BudgetActivityTest {
     public void showsTheCampaignsShortOfBudget() throws Exception {
         Activity budget = Robolectric.buildActivity(BudgetActivity.class).setup().get();
         View root = budget.getWindow().getDecorView();
-        waitUntil(() -> texts(root, new ArrayList<>()).contains("1个计划因预算不足即将下线"));
+        waitUntil(() -> texts(root, new ArrayList<>()).contains("计划甲")); // the row comes after the header, at the next layout
         List<String> shown = texts(root, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("1个计划因预算不足即将下线"));
         assertTrue(shown.toString(), shown.contains("下跌啦!"));
