@@ -67,7 +67,7 @@ public class MgrDiagActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MgrDiagActivity.class).putExtra("campaignId", 7L).putExtra("diagMsg", "排名下跌");
         Activity diag = Robolectric.buildActivity(MgrDiagActivity.class, intent).setup().get();
         View root = diag.getWindow().getDecorView();
-        waitUntil(() -> texts(root, new ArrayList<>()).contains("1个关键词排名下跌"));
+        waitUntil(() -> texts(root, new ArrayList<>()).contains("女装")); // the row comes after the header, at the next layout
         List<String> shown = texts(root, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("1个关键词排名下跌"));
         assertTrue(shown.toString(), shown.contains("女装")); // the row of the list
