@@ -108,6 +108,7 @@ public class ReportDetailActivityTest {
                     .filter(f -> f instanceof ReportOfflineFragment).findFirst().get();
             ReportOfflineChildFragment first = (ReportOfflineChildFragment) offline.getChildFragmentManager().getFragments().get(0);
             assertEquals("p1", first.product.productCode);
+            com.taobao.kepler.host.LocalMtop.waitUntil(() -> !first.chartView.chartFragment.isEmpty()); // the chart's answer comes on its own
             assertTrue(!first.chartView.chartFragment.isEmpty());
         }
     }
