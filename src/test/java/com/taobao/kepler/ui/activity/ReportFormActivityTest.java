@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** kua-26: the history launcher opens the report form on its report tab; the realtime one on the realtime tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,28 @@ public class ReportFormActivityTest {
         if (history) ReportFormActivity.launchActivityHistory(from); else ReportFormActivity.launchActivityRealtime(from);
         Intent started = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(ReportFormActivity.class, started).setup().get();
+    }
+
+    /** kua-26 / kua-24: the realtime form shows the totals under a chart that has room; rotate opens the landscape chart with the values and the compared day. */
+    @Test
+    @Config(qualifiers = "land") // the rotated chart is declared landscape
+    public void theFormShowsItsTotalsAndRotateOpensTheLandscapeChart() throws Exception {
+        TestAccounts.signInStored();
+        String fields = "{\"fieldList\":[{\"key\":\"cost\",\"name\":\"花费\",\"value\":\"1234.5\"},{\"key\":\"click\",\"name\":\"点击量\",\"value\":\"4321\"}]}";
+        try (LocalMtop mtop = new LocalMtop(path -> LocalMtop.ok(path.toLowerCase().contains("total") ? fields
+                : "{\"todayDataOfVertical\":[1,2],\"yesterdayDataOfVertical\":[2,3]}"))) {
+            ReportFormActivity form = open(false);
+            LocalMtop.waitUntil(() -> LocalMtop.shownTexts(form).contains("4321"));
+            assertTrue(LocalMtop.shownTexts(form).toString(), LocalMtop.onScreen(form, "4321"));
+            assertTrue(form.findViewById(R.id.report_chart_container).getHeight() > 0);
+
+            form.findViewById(R.id.report_form_rotate).performClick();
+            Intent rotated = shadowOf(form).getNextStartedActivity();
+            assertEquals(KpiChartLandscapeActivity.class.getName(), rotated.getComponent().getClassName());
+            KpiChartLandscapeActivity chart = Robolectric.buildActivity(KpiChartLandscapeActivity.class, rotated).setup().get();
+            LocalMtop.waitUntil(() -> LocalMtop.shownTexts(chart).contains("4321"));
+            assertTrue(LocalMtop.shownTexts(chart).toString(), LocalMtop.onScreen(chart, "4321") && LocalMtop.shownTexts(chart).contains("昨日"));
+        }
     }
 
     @Test
