@@ -2,9 +2,6 @@ package com.taobao.kepler.ui.activity;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
@@ -19,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -48,22 +44,13 @@ public class MgrAdgActivityTest {
         TestAccounts.signOut();
     }
 
-    private static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
-    }
-
     @Test
     public void showsTheAdGroupAndItsKeywordRows() throws Exception {
         Activity adg = Robolectric.buildActivity(MgrAdgActivity.class,
                 MgrAdgActivity.makeInvokeIntent(RuntimeEnvironment.getApplication(), 7, 55)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View root = adg.getWindow().getDecorView();
-        LocalMtop.waitUntil(() -> texts(root, new ArrayList<>()).containsAll(List.of("单元甲", "连衣裙")));
-        List<String> shown = texts(root, new ArrayList<>());
+        LocalMtop.waitUntil(() -> LocalMtop.shownTexts(adg).containsAll(List.of("单元甲", "连衣裙")));
+        List<String> shown = LocalMtop.shownTexts(adg);
         assertTrue(shown.toString(), shown.containsAll(List.of("单元甲", "0.80", "女装", "计算机出价: 1.20", "连衣裙", "移动出价: 0.90")));
         assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.KeywordService.findPagedKeywordByConditionV2/") && r.contains("55")));
     }
