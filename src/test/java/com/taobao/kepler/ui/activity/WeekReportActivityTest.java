@@ -71,6 +71,7 @@ public class WeekReportActivityTest {
         assertEquals(1, block.getChildCount());
         // the week's range and each field's value have room on screen
         assertTrue(LocalMtop.shownTexts(activity).toString(), LocalMtop.shownTexts(activity).contains("12-07 至 12-13") && LocalMtop.onScreen(activity, "345"));
+        assertTrue("pinned header titled before any scroll", LocalMtop.shownTexts(activity).contains("周数据一览"));
         int[] at = new int[2];
         find(activity.getWindow().getDecorView(), "345").getLocationInWindow(at);
         assertTrue("second field's value at x " + at[0], at[0] < 1080);
