@@ -71,12 +71,20 @@ public class VideoEngine {
     }
 
     /** Asks for the room and reports 1 with the answer's data parsed as {@code type}, or 2; LiveRoomManager's too. */
-    static void requestRoom(String liveId, String userId, final Class<?> type, final StatusChangeListener report) {
+    static void requestRoom(String liveId, String userId, Class<?> type, StatusChangeListener report) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("liveId", liveId);
         params.put("userId", userId);
+        request(API_NAME, params, type, report);
+    }
+
+    /**
+     * Sends the params to the api through the mtop stand-in and reports 1 with the answer's data parsed as
+     * {@code type}, or 2 when it fails or holds no data; the chat-room request's too.
+     */
+    public static void request(String api, Map<String, String> params, final Class<?> type, final StatusChangeListener report) {
         MtopRequest request = new MtopRequest();
-        request.setApiName(API_NAME);
+        request.setApiName(api);
         request.setVersion("1.0");
         request.setData(new JSONObject(params).toString());
         MtopBusiness.build(request).registerListener(new IRemoteListener() {
