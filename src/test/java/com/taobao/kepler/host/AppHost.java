@@ -47,8 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppHost.ShadowInstantScroller.class, ShadowNativeDraw2D.class, ShadowNativeDraw2D.ShadowContext.class,
-        ShadowTaopaiMediaMuxer.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {AppHost.ShadowInstantScroller.class, ShadowTaopaiMediaMuxer.class})
 public class AppHost {
 
     /**

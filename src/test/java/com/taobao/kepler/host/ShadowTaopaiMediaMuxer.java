@@ -29,13 +29,13 @@ public class ShadowTaopaiMediaMuxer {
     @Implementation
     protected static long nInitialize(long contextHandle, String path, String formatMime, String extras) {
         IOContext context = IOContext.fromHandle(contextHandle);
+        if (context == null) {
+            return 0;
+        }
         int mp4 = android.media.MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4;
         try {
-            android.media.MediaMuxer muxer = context == null ? null : context.path != null
+            android.media.MediaMuxer muxer = context.path != null
                     ? new android.media.MediaMuxer(context.path, mp4) : new android.media.MediaMuxer(context.fd.getFileDescriptor(), mp4);
-            if (muxer == null) {
-                return 0;
-            }
             long handle = NEXT.getAndIncrement();
             MUXERS.put(handle, muxer);
             return handle;

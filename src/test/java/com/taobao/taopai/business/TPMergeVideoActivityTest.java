@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import com.taobao.kepler.host.LocalMtop;
-import com.taobao.kepler.host.ShadowNativeDraw2D;
 import com.taobao.kepler.host.ShadowTaopaiMediaMuxer;
 
 import app.common.DrabelorUrls;
@@ -31,7 +30,7 @@ import project.compat.ProjectCompat;
  * hand the clip on and hide the tip).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowNativeDraw2D.class, ShadowNativeDraw2D.ShadowContext.class, ShadowTaopaiMediaMuxer.class})
+@Config(shadows = ShadowTaopaiMediaMuxer.class)
 public class TPMergeVideoActivityTest {
 
     @Test
