@@ -1,6 +1,9 @@
 package com.taobao.kepler.ui.activity;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.taobao.kepler.R;
@@ -13,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -52,5 +57,34 @@ public class StarAdgActivityTest {
         waitUntil(() -> "没有查询到数据".equals(tip.getText().toString()));
         assertEquals("没有查询到数据", tip.getText().toString());
         assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(p -> p.startsWith("/mtop.kepler.AdgroupService.findConcernedAdgroupList/")));
+    }
+
+    /** Edit mode: the menu's 取消关注 shows the bottom bar over the list; 全选, 取消关注 and the dialog's confirm unfollow the chosen groups. */
+    @Test
+    public void editModeUnfollowsTheSelectedAdGroups() throws Exception {
+        mtop.close();
+        mtop = new LocalMtop(path -> LocalMtop.ok(path.contains("findConcernedAdgroupList")
+                ? "{\"fieldList\":[{\"key\":\"cost\",\"name\":\"花费\"}],\"adgroupList\":[{\"adgroupId\":\"101\",\"adgroupName\":\"春季连衣裙\",\"campaignId\":\"11\","
+                        + "\"reportDataList\":[{\"key\":\"cost\",\"value\":\"120.50\"}]}]}"
+                : path.contains("concernAdgroup") ? "{\"success\":\"1\"}" : "{}"));
+        StarAdgActivity activity = Robolectric.buildActivity(StarAdgActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitUntil(() -> LocalMtop.shownTexts(activity).contains("春季连衣裙"));
+
+        activity.findViewById(R.id.header_option).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView menu = popup.getContentView().findViewById(R.id.popup_menu_list);
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1); // 取消关注
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.star_bottom_bar).getVisibility());
+        assertTrue(LocalMtop.onScreen(activity, "全选"));
+
+        activity.findViewById(R.id.star_bottom_sel_all).performClick();
+        activity.findViewById(R.id.star_bottom_cancle_star).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_no_yes).performClick();
+        String unfollow = mtop.await("mtop.kepler.AdgroupService.concernAdgroup");
+        assertTrue(unfollow, java.net.URLDecoder.decode(unfollow, "UTF-8").replace("\\", "").contains("\"delAdgroupIdList\":\"[\"101\"]\""));
+        waitUntil(() -> activity.findViewById(R.id.star_bottom_bar).getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.findViewById(R.id.star_bottom_bar).getVisibility());
     }
 }
