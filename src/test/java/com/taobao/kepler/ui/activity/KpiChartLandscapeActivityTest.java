@@ -1,7 +1,11 @@
 package com.taobao.kepler.ui.activity;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,5 +81,42 @@ public class KpiChartLandscapeActivityTest {
         open(caller, false, caller.getString(R.string.day_1_convert), caller.getString(R.string.last_7_days));
         waitUntil(() -> mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.accountservice.getaccountofflinetotal/")));
         assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.accountservice.getaccountofflinetotal/")));
+    }
+
+    /** Each mode reads its own two filter labels: switching tabs from either launch mode loads and shows the other mode's data. */
+    @Test
+    @Config(qualifiers = "land")
+    public void switchesBetweenRealtimeAndReportData() throws Exception {
+        mtop.close();
+        mtop = new LocalMtop(path -> LocalMtop.ok(path.contains("RealTimeTotal")
+                ? "{\"fieldList\":[{\"key\":\"cost\",\"name\":\"花费\",\"value\":\"356.20\"}]}"
+                : path.contains("getaccountofflinetotal")
+                ? "{\"startDateStr\":\"2026-12-10\",\"endDateStr\":\"2026-12-16\",\"fieldList\":[{\"key\":\"cost\",\"name\":\"花费\",\"value\":\"2356.20\"}]}"
+                : path.contains("todayotherday")
+                ? "{\"todayDataOfHorizontal\":[\"0\",\"1\"],\"todayDataOfVertical\":[1.5,2.5],\"yesterdayDataOfVertical\":[1.0,2.0]}"
+                : "{\"dataOfHorizontal\":[\"12-15\",\"12-16\"],\"dataOfVertical\":[300.1,320.5]}"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        String[][] launches = {
+                {"true", caller.getString(R.string.today_versus_yesterday), caller.getString(R.string.platform_total), "2356.20", "findaccountofflinedailydataoflastdays"},
+                {"false", caller.getString(R.string.day_1_convert), caller.getString(R.string.last_7_days), "356.20", "findaccountrpthourdataoftodayotherday"}};
+        for (String[] launch : launches) {
+            boolean realTime = Boolean.parseBoolean(launch[0]);
+            KpiChartLandscapeActivity.launchActivity(caller, realTime, launch[1], launch[2], "cost");
+            KpiChartLandscapeActivity page = Robolectric.buildActivity(KpiChartLandscapeActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            String shown = realTime ? "356.20" : "2356.20";
+            waitUntil(() -> LocalMtop.shownTexts(page).contains(shown));
+            mtop.requests.clear();
+
+            // the user taps the other half of the capsule switch
+            View capsule = page.findViewById(R.id.header_tf);
+            capsule.draw(new Canvas(Bitmap.createBitmap(capsule.getWidth(), capsule.getHeight(), Bitmap.Config.ARGB_8888)));
+            float x = capsule.getWidth() * (realTime ? 0.75f : 0.25f);
+            long now = SystemClock.uptimeMillis();
+            capsule.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+            capsule.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
+            waitUntil(() -> mtop.asked(launch[4]) && LocalMtop.shownTexts(page).contains(launch[3]));
+            assertTrue(mtop.requests.toString(), mtop.asked(launch[4]));
+            assertTrue(LocalMtop.shownTexts(page).toString(), LocalMtop.shownTexts(page).contains(launch[3]));
+        }
     }
 }
