@@ -52,6 +52,9 @@ public class SocialVideoPreviewActivityRefactorTest {
         cutTool.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.edit_container) instanceof CutPanelFragment);
+        // the cut panel's timeline keeps the clip page's 60dp instead of filling the screen
+        View timeline = ((CutPanelFragment) page.getSupportFragmentManager().findFragmentById(R.id.edit_container)).seekLineLayout;
+        assertEquals(Math.round(60 * page.getResources().getDisplayMetrics().density), timeline.getHeight());
 
         hub.exitModule(true);
         shadowOf(Looper.getMainLooper()).idle();
