@@ -442,6 +442,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ZZCROWDDETAILTOP = 142;
 
+  private static final int LAYOUT_RECHARGEMONEYITEMVIEW = 143;
+
   /**
    * Maps R.layout resource ids to the internal ids above. It is filled once while the class
    * initializes, and nothing in this class writes to it afterwards. The capacity 102 is an
@@ -525,6 +527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.notice_view, LAYOUT_NOTICEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_dialog_layout, LAYOUT_PROGRESSDIALOGLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recharge_product_item_view, LAYOUT_RECHARGEPRODUCTITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recharge_money_item_view, LAYOUT_RECHARGEMONEYITEMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.report_grid_item_v2, LAYOUT_REPORTGRIDITEMV2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.swiching_accounts_popup, LAYOUT_SWICHINGACCOUNTSPOPUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tips_popup, LAYOUT_TIPSPOPUP);
@@ -1532,6 +1535,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for zz_crowd_detail_top is invalid. Received: " + tag);
       }
+      case LAYOUT_RECHARGEMONEYITEMVIEW: {
+        if ("layout/recharge_money_item_view_0".equals(tag)) {
+          return new com.taobao.kepler.databinding.RechargeMoneyItemViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for recharge_money_item_view is invalid. Received: " + tag);
+      }
     }
     // Reached for an internal id with no case here.
     return null;
@@ -1727,6 +1736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/notice_view_0", R.layout.notice_view);
       sKeys.put("layout/progress_dialog_layout_0", R.layout.progress_dialog_layout);
       sKeys.put("layout/recharge_product_item_view_0", R.layout.recharge_product_item_view);
+      sKeys.put("layout/recharge_money_item_view_0", R.layout.recharge_money_item_view);
       sKeys.put("layout/report_grid_item_v2_0", R.layout.report_grid_item_v2);
       sKeys.put("layout/swiching_accounts_popup_0", R.layout.swiching_accounts_popup);
       sKeys.put("layout/tips_popup_0", R.layout.tips_popup);

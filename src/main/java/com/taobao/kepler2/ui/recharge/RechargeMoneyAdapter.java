@@ -1,8 +1,7 @@
 package com.taobao.kepler2.ui.recharge;
 
-import android.widget.TextView;
-
 import com.taobao.kepler.R;
+import com.taobao.kepler.databinding.RechargeMoneyItemViewBinding;
 import com.taobao.kepler2.common.base.adapter.BaseRcvAdapter;
 import com.taobao.kepler2.common.base.adapter.BaseViewHolder;
 import com.taobao.kepler2.ui.recharge.bean.RechargeMoneyItemBean;
@@ -20,9 +19,9 @@ public class RechargeMoneyAdapter extends BaseRcvAdapter<RechargeMoneyItemBean> 
 
     @Override
     public void bindItem(BaseViewHolder holder, RechargeMoneyItemBean data, int position) {
-        TextView tvMoney = holder.itemView.findViewById(R.id.tv_money);
-        tvMoney.setText(data.money);
-        tvMoney.setSelected(data.selected);
+        RechargeMoneyItemViewBinding binding = (RechargeMoneyItemViewBinding) holder.mViewBinding;
+        binding.tvMoney.setText(data.money);
+        binding.tvMoney.setSelected(data.selected);
         holder.itemView.setBackgroundResource(data.selected ? R.drawable.view_item_select_radius_10 : R.drawable.view_item_unselect_radius_10);
     }
 

@@ -3,6 +3,7 @@ package com.taobao.kepler2.ui.recharge;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -33,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** k2ui-13: the recharge page offers the product's preset amounts; paying orders the first one, and an unpaid order ends on the failure page. */
+/** k2ui-13: the recharge page offers the product's preset amounts; the grid shows them as tiles; paying orders the tile chosen, and an unpaid order ends on the failure page. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
     private HttpServer server;
@@ -63,6 +66,7 @@ public class RechargeActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's phone screen: on the default 320x470 the grid lies below the fold
     public void presetsShownAndUnpaidOrderShowsFailure() throws Exception {
         TestAccounts.signInStored();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -88,7 +92,12 @@ public class RechargeActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(3, money.getAdapter().getItemCount());
-        assertTrue(((TextView) activity.findViewById(R.id.tv_money)).getText().toString().contains("100"));
+        // the rows are laid out at the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View tile = money.getLayoutManager().findViewByPosition(1);
+        assertEquals("500", ((TextView) tile.findViewById(R.id.tv_money)).getText().toString());
+        tile.performClick();
+        assertTrue(((TextView) activity.findViewById(R.id.tv_money)).getText().toString().contains("500"));
 
         activity.findViewById(R.id.btn_pay).performClick();
         for (int i = 0; i < 1500 && shadowOf(app).peekNextStartedActivity() == null; i++) {
@@ -99,6 +108,6 @@ public class RechargeActivityTest {
         assertNotNull(result);
         assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
         String charge = requests.get(requests.size() - 1);
-        assertTrue(charge, charge.contains("charge4AppBiz") && charge.contains("100"));
+        assertTrue(charge, charge.contains("charge4AppBiz") && charge.contains("500"));
     }
 }
