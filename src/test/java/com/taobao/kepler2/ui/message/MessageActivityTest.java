@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** k2ui-11: the message box lists the server's messages; the unread tab asks for unread ones only. */
+/** k2ui-11: the message box lists the server's messages; the unread tab asks for unread ones only; all read marks them all. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
     private HttpServer server;
@@ -87,5 +88,18 @@ public class MessageActivityTest {
         activity.findViewById(R.id.unread_msg_btn).performClick();
         waitUntil(() -> requests.size() == 2);
         assertTrue(requests.get(1), requests.get(1).contains("readStatus"));
+
+        // The toolbar names the page and its menu opens the settings; the labelled all-read
+        // button asks first, then marks every message read and reloads.
+        assertTrue(com.taobao.kepler.host.LocalMtop.onScreen(activity, "消息"));
+        assertTrue(com.taobao.kepler.host.LocalMtop.onScreen(activity, "设置"));
+        activity.findViewById(R.id.tv_menu).performClick();
+        assertEquals(MessageSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        assertTrue(com.taobao.kepler.host.LocalMtop.onScreen(activity, "全标已读"));
+        activity.findViewById(R.id.all_read_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_no_yes).performClick();
+        waitUntil(() -> requests.size() == 4);
+        assertTrue(requests.get(2), requests.get(2).contains("allRead"));
     }
 }

@@ -1,9 +1,11 @@
 package com.taobao.kepler2.ui.message;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.lib.WheelView;
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
 import com.taobao.kepler.host.TestAccounts;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -23,10 +26,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** k2ui-12: the do-not-disturb page shows the server's setting and sends it back when the switch turns on. */
+/** k2ui-12: the do-not-disturb page shows the server's setting, sends it back when the switch turns on, picks times and hides them when off. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSettingActivityTest {
     private HttpServer server;
@@ -76,5 +80,24 @@ public class MessageSettingActivityTest {
         assertTrue(submit, submit.contains("submitAppMsgBoxSetting"));
         assertTrue(submit, submit.contains("notReceivingStatus\\\":\\\"1"));
         assertTrue(submit, submit.contains("22:00"));
+
+        // The start row opens the time picker sheet; a picked hour shows and is submitted.
+        activity.findViewById(R.id.rl_start_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("取消", ((TextView) sheet.findViewById(R.id.tv_cancel)).getText().toString());
+        assertEquals("确定", ((TextView) sheet.findViewById(R.id.tv_ensure)).getText().toString());
+        ((WheelView) sheet.findViewById(R.id.hour)).setCurrentItem(23);
+        sheet.findViewById(R.id.tv_ensure).performClick();
+        waitUntil(() -> requests.size() >= 3);
+        assertFalse(sheet.isShowing());
+        assertEquals("23:00", ((TextView) activity.findViewById(R.id.tv_start_time)).getText().toString());
+        assertTrue(requests.get(2), requests.get(2).contains("23:00"));
+
+        // Turning the switch off hides the time rows and submits the off state.
+        activity.findViewById(R.id.sw).performClick();
+        waitUntil(() -> requests.size() >= 4);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_time_setting).getVisibility());
+        assertTrue(requests.get(3), requests.get(3).contains("notReceivingStatus\\\":\\\"0"));
     }
 }

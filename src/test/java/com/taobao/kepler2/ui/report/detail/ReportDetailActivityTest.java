@@ -86,11 +86,12 @@ public class ReportDetailActivityTest {
         }
     }
 
-    /** k2ui-10: the history tab shows its product tabs, the chart of the first product's target and the metric rows its answers hold. */
+    /** k2ui-10: the history tab shows its product tabs, the chart of the first product's target, the metric rows its answers hold and its period picker. */
     @Test
     public void historyTabShowsProductsChartAndMetricValues() throws Exception {
         String targets = "[{\"value\":\"cost\",\"isSelect\":1,\"formatter\":\"#,##0.00\"},{\"value\":\"click\",\"isSelect\":1,\"formatter\":\"#,###\"}]";
-        String products = "{\"productList\":[],\"historyFilterList\":[],\"historyDataSettingList\":["
+        String products = "{\"productList\":[],\"historyFilterList\":[{\"filterCode\":\"compareDateRange\",\"filterName\":\"数据周期\","
+                + "\"filterList\":[{\"name\":\"昨天\",\"value\":\"1\"},{\"name\":\"过去7天\",\"value\":\"7\"}]}],\"historyDataSettingList\":["
                 + "{\"productCode\":\"p1\",\"productName\":\"搜索推广\",\"targetList\":" + targets + "},"
                 + "{\"productCode\":\"p2\",\"productName\":\"展示推广\",\"targetList\":" + targets + "}]}";
         String rpt = "{\"p1\":[{\"target\":\"cost\",\"desc\":\"花费\",\"value\":\"1234.50\"},{\"target\":\"click\",\"desc\":\"点击量\",\"value\":\"432\"}],"
@@ -110,6 +111,21 @@ public class ReportDetailActivityTest {
             assertEquals("p1", first.product.productCode);
             com.taobao.kepler.host.LocalMtop.waitUntil(() -> !first.chartView.chartFragment.isEmpty()); // the chart's answer comes on its own
             assertTrue(!first.chartView.chartFragment.isEmpty());
+
+            // The period cell opens the picker sheet: cancel keeps the period, ensure takes the picked one.
+            View cell = ((android.view.ViewGroup) offline.requireView().findViewById(R.id.ll_container)).getChildAt(0);
+            android.widget.TextView period = cell.findViewById(R.id.tv_picker_title);
+            assertEquals("昨天", period.getText().toString());
+            for (String button : new String[]{"取消", "确定"}) {
+                cell.performClick();
+                android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                ((com.bigkoo.pickerview.lib.WheelView) sheet.findViewById(R.id.wheel_view)).setCurrentItem(1);
+                android.widget.TextView tv = sheet.findViewById(button.equals("取消") ? R.id.tv_cancel : R.id.tv_ensure);
+                assertEquals(button, tv.getText().toString());
+                tv.performClick();
+                assertTrue(!sheet.isShowing());
+                assertEquals(button.equals("取消") ? "昨天" : "过去7天", period.getText().toString());
+            }
         }
     }
 
