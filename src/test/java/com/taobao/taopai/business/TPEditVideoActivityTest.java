@@ -12,11 +12,13 @@ import android.os.Looper;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.taobao.drabelor.custom.imp.defaultCustom.customizer.videoedit.module.hub.HubFragment;
 import com.taobao.kepler.R;
 import com.taobao.taopai.business.edit.CutFeatureFragment;
 import com.taobao.taopai.business.edit.EditMusicFragment;
 import com.taobao.taopai.business.edit.FilterFeatureFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,27 +30,40 @@ import java.io.File;
 
 import app.common.CameraPermissionHelper;
 import app.common.DrabelorUrls;
+import app.controller.ControllerHolder;
 
 /**
  * tp-3: the video editor opened by its page URL with one local video shows its feature tabs (cut,
- * music and filter by default) over the preview, each tab holding its feature fragment.
+ * music and filter by default) over the preview, each tab holding its feature fragment; its next
+ * step opens the page after editing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TPEditVideoActivityTest {
 
-    @Test
-    public void opensWithCutAndMusicTabs() throws Exception {
+    @After
+    public void tearDown() {
+        ControllerHolder.release();
+    }
+
+    /** Opens the editor by its page URL (with the given query before the elements) on one local video. */
+    private static TPEditVideoActivity open(String query) throws Exception {
         File clip = File.createTempFile("clip", ".mp4");
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CameraPermissionHelper.getReadStoragePermission());
-        Uri uri = Uri.parse(DrabelorUrls.EDIT_PAGE_URL + "?elements="
+        Uri uri = Uri.parse(DrabelorUrls.EDIT_PAGE_URL + "?" + query + "elements="
                 + Uri.encode("[{\"fileUrl\":\"" + clip.getPath() + "\"}]"));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri).setClassName("com.taobao.kepler", TPEditVideoActivity.class.getName());
 
         TPEditVideoActivity page = Robolectric.buildActivity(TPEditVideoActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void opensWithCutAndMusicTabs() throws Exception {
+        TPEditVideoActivity page = open("");
 
         TabLayout tabs = page.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
@@ -59,5 +74,21 @@ public class TPEditVideoActivityTest {
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof CutFeatureFragment);
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof EditMusicFragment);
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof FilterFeatureFragment);
+    }
+
+    /** 下一步 in a social scene opens the video preview page (social_preview.html) on the edited session. */
+    @Test
+    public void nextInASocialSceneOpensThePreviewPage() throws Exception {
+        TPEditVideoActivity page = open("biz_scene=social&");
+        page.findViewById(R.id.img_goto_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(DrabelorUrls.VIDEO_PREVIEW_AND_EDIT_URL, next.getDataString());
+        assertEquals(SocialVideoPreviewActivityRefactor.class.getName(), RuntimeEnvironment.getApplication()
+                .getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        SocialVideoPreviewActivityRefactor preview = Robolectric.buildActivity(SocialVideoPreviewActivityRefactor.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(preview.getSupportFragmentManager().findFragmentById(R.id.drabelor_hub_container) instanceof HubFragment);
     }
 }
