@@ -21,6 +21,7 @@ import com.taobao.kepler2.windvane.MamaWVCamera;
 import com.taobao.mtop.MtopWVPluginRegister;
 import android.taobao.windvane.jsbridge.WVPluginManager;
 import app.slide.SlideBridgePlugin;
+import appinfo.AppConfig;
 import belterio.ConfigCenterPlugin;
 import jsbridge.SharedDataPlugin;
 import com.taobao.kepler.kap.app.weex.module.QAPCaller;
@@ -62,7 +63,7 @@ public class KPInitializerV2 extends PanguInitializers {
         super.onInitializerFinish();
         Log.d(TAG, "onInitializerFinish");
         // Set before the broadcast so receivers that read the init flag see true.
-        Globals.setInitType(true);
+        AppConfig.setInitType(true);
         LocalBroadcastManager.getInstance(KPApplication.getApplication())
                 .sendBroadcast(new Intent(SDK_INIT_SUCCESS_ACTION));
     }

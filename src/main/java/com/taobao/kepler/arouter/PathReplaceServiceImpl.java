@@ -27,7 +27,7 @@ import java.util.Set;
 public class PathReplaceServiceImpl implements PathReplaceService {
     private static final String TAG = PathReplaceServiceImpl.class.getSimpleName();
     private static final String ALIWEEX_HOST = "market.m.taobao.com";
-    private static final String ALIMAMA_H5_HOST = "h5.alimama.com";
+    private static final String ALIMAMA_H5_HOST = "h5.portal.example";
     private static final String SHUYUAN_HOST = "shuyuan.taobao.com";
 
     private static final String ALIMAMA = "alimama";

@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import navigation.UrlNavigator;
+
 @Deprecated
 public class NavProcessor {
     public static final NavProcessor PROCESSOR = new NavProcessor();
@@ -42,7 +44,28 @@ public class NavProcessor {
         }
     }
 
+    /**
+     * App links (alimama://, and the portal's http index.html#!/ pages) open the screen the router
+     * maps them to (PathReplaceServiceImpl). Its own onLost keeps the router from handing a link
+     * with no route back here: the caller's fallback takes it.
+     */
     private void loadInternalHandlers() {
+        registerUriHandler(new NavUriHandler() {
+            @Override
+            public String[] getSupportSchemes() {
+                return new String[]{"alimama", "http"};
+            }
+
+            @Override
+            public String getHandlerName() {
+                return "router";
+            }
+
+            @Override
+            public boolean handleUri(Context context, Uri uri) {
+                return UrlNavigator.UnifiedNavigation(context, uri.toString(), null, () -> { }, false);
+            }
+        });
     }
 
     private void loadExternalHandlers() {

@@ -35,7 +35,7 @@ public class PathReplaceServiceImplTest {
         assertEquals("/kepler/charge", RouterWrapper.getInstance().build(Uri.parse("alimama://account?command=charge")).getPath());
         assertEquals("/kepler/myfollow", RouterWrapper.getInstance().build(Uri.parse("alimama://keyword?command=concernlist")).getPath());
 
-        Uri hashPage = RouterWrapper.getInstance().build(Uri.parse("http://h5.alimama.com/index.html/#!/charge?value=500")).getUri();
+        Uri hashPage = RouterWrapper.getInstance().build(Uri.parse("http://h5.portal.example/index.html/#!/charge?value=500")).getUri();
         assertEquals("/kepler/charge", hashPage.getPath());
         assertEquals("500", hashPage.getQueryParameter("value"));
 

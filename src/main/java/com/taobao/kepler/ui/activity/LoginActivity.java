@@ -2,6 +2,7 @@ package com.taobao.kepler.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
@@ -14,6 +15,7 @@ import com.taobao.kepler.login.LoginHelper;
 import com.taobao.kepler.login.LoginReceiverRegistry;
 import com.taobao.kepler.router.UriProcessor;
 import com.taobao.kepler.staticache.StaticCacheManager;
+import com.taobao.kepler2.common.account.LoginActionHelper;
 
 public class LoginActivity extends BaseActivity {
 
@@ -69,6 +71,9 @@ public class LoginActivity extends BaseActivity {
         }
         if (!receiverRegisted) {
             LoginReceiverRegistry.registerLoginReceiver(ApplicationHelper.getApplication(), sAccountReceiver);
+            // The login screens send their actions locally; the account switch goes app-wide.
+            LoginActionHelper.registerLoginReceiver(ApplicationHelper.getApplication(), sAccountReceiver,
+                    new IntentFilter("com.taobao.kepler.account.switch.ACCOUNT"));
             receiverRegisted = true;
         }
     }

@@ -1,6 +1,14 @@
 package com.taobao.kepler.ui.activity;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import com.ali.user.mobile.rpc.login.model.SessionModel;
+import com.ali.user.mobile.security.SecurityGuardManagerWraper;
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler2.ui.login.AppProvider;
+import com.taobao.login4android.Login;
+import com.taobao.login4android.constants.LoginEnvType;
+import org.robolectric.shadows.ShadowNotificationManager;
 import com.taobao.kepler.ApplicationHelper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
@@ -49,13 +57,25 @@ public class LoginActivityTest {
         assertEquals("test", next.getStringExtra("from"));
     }
 
-    /** k-common-1: the account receiver the login entry registers hears the login screen's local OPEN and posts the widget. */
+    /** k-common-1: the account receiver the login entry registers hears the login screen's local OPEN and posts the
+     * widget, and the app-wide account switch (the account screen's changeAccount) removes it. */
     @Test
-    public void theRegisteredAccountReceiverHearsTheLocalLoginOpen() throws Exception {
+    public void theRegisteredAccountReceiverPostsTheWidgetOnOpenAndAnAccountSwitchRemovesIt() throws Exception {
         TestAccounts.signOut();
         LoginActivity.performLogin(app);
         Context helperApp = ApplicationHelper.getApplication();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) helperApp.getSystemService(Context.NOTIFICATION_SERVICE));
         LocalBroadcastManager.getInstance(helperApp).sendBroadcastSync(new Intent("com.ali.user.sdk.login.OPEN"));
-        assertNotNull(shadowOf((NotificationManager) helperApp.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(20170213));
+        assertNotNull(notifications.getNotification(20170213));
+
+        Login.init(app, "ttid", "4.3.0", LoginEnvType.ONLINE, new AppProvider());
+        SessionModel stored = new SessionModel();
+        stored.userId = "55";
+        stored.sid = "sid-55";
+        stored.expires = System.currentTimeMillis() / 1000 + 3600;
+        SecurityGuardManagerWraper.putSessionModelToFile(stored);
+        account.AccountManager.changeAccount("55");
+        LocalMtop.waitUntil(() -> notifications.getNotification(20170213) == null);
+        assertNull(notifications.getNotification(20170213));
     }
 }

@@ -1,5 +1,6 @@
 package com.taobao.kepler.ui.activity;
 
+import android.app.Activity;
 import android.webkit.WebView;
 
 import com.taobao.kepler.R;
@@ -13,11 +14,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** kua-32: confirm stays off until the page loads, then submits the agreement and closes the screen. */
+/** kua-32: confirm stays off until the page loads, then submits the agreement, opens the redirect's screen and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolActivityTest {
     private LocalMtop server;
@@ -29,10 +31,12 @@ public class ProtocolActivityTest {
     }
 
     @Test
-    public void confirmSubmitsTheAgreementAndCloses() throws Exception {
+    public void confirmSubmitsTheAgreementOpensTheRedirectAndCloses() throws Exception {
         TestAccounts.signInStored();
         server = new LocalMtop("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{}}");
-        ProtocolActivity activity = Robolectric.setupActivity(ProtocolActivity.class);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        ProtocolActivity.invoke(from, 1, "http://h5.portal.example/index.html/#!/charge?value=500");
+        ProtocolActivity activity = Robolectric.buildActivity(ProtocolActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         WebView page = activity.findViewById(R.id.wv_protocal);
         assertFalse(activity.findViewById(R.id.btn_protocol_confirm).isEnabled());
 
@@ -42,5 +46,7 @@ public class ProtocolActivityTest {
         server.await("submitprotocal");
         LocalMtop.waitUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
+        // The portal page of the redirect is the app's own charge screen.
+        assertEquals(ChargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.taobao.kepler.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,18 @@ public class ReportFormActivityTest {
             KpiChartLandscapeActivity chart = Robolectric.buildActivity(KpiChartLandscapeActivity.class, rotated).setup().get();
             LocalMtop.waitUntil(() -> LocalMtop.shownTexts(chart).contains("4321"));
             assertTrue(LocalMtop.shownTexts(chart).toString(), LocalMtop.onScreen(chart, "4321") && LocalMtop.shownTexts(chart).contains("昨日"));
+        }
+    }
+
+    /** The new-feature tip's link (alimama://learning, an app link) opens the academy tab screen and the tip goes. */
+    @Test
+    public void theTipsLinkOpensTheAcademy() throws Exception {
+        TestAccounts.signInStored();
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
+            ReportFormActivity form = open(false);
+            form.findViewById(R.id.report_tips_goto).performClick();
+            assertEquals(MainTabLearningActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+            assertNull(form.findViewById(R.id.report_tips_goto));
         }
     }
 

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import app.prefs.AppPreferences;
+import appinfo.AppConfig;
 
 /**
  * The start from the launcher: the protocol dialog on first run, agree, the intro on a new version,
@@ -93,6 +94,7 @@ public class StartPathTest {
 
     @Test
     public void firstRunAgreeThenIntroThenHome_secondRunSkipsDialog() {
+        AppConfig.setInitType(false); // as in a new process
         WelcomeActivityV2 welcome = launch();
         UserProtocolDialog dialog = protocolDialog(welcome);
         assertNotNull(dialog);
@@ -117,6 +119,9 @@ public class StartPathTest {
         Activity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(homeActivity.isFinishing());
+
+        // The start-up init's finish is recorded where the welcome screen reads it on resume.
+        assertTrue(AppConfig.getInitType());
 
         // Second start: agreement and the shown version are stored, so no dialog and straight home.
         WelcomeActivityV2 again = launch();
