@@ -1,5 +1,7 @@
 package com.taobao.kepler2.ui.account;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.taobao.kepler.R;
@@ -17,8 +19,9 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** k2ui-19: the account manager shows its title and the signed-in nick, and a confirmed logout ends the session. */
+/** k2ui-19: the account manager shows its title and the signed-in nick, and a confirmed logout (both answers shown) ends the session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManageActivityTest {
 
@@ -36,7 +39,15 @@ public class AccountManageActivityTest {
         assertEquals("账户管理", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("tester", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
         activity.findViewById(R.id.tv_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_no_no).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // both answers of the confirm dialog have room: 确定 (no) and 再想想 (yes)
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView no = dialog.findViewById(R.id.dialog_yes_no_no);
+        TextView yes = dialog.findViewById(R.id.dialog_yes_no_yes);
+        assertEquals("确定", no.getText().toString());
+        assertEquals("再想想", yes.getText().toString());
+        assertTrue(no.getHeight() > 0 && yes.getHeight() > 0);
+        no.performClick();
         assertFalse(Login.checkSessionValid());
     }
 }

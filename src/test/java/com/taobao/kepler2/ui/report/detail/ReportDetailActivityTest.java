@@ -86,13 +86,13 @@ public class ReportDetailActivityTest {
         }
     }
 
-    /** k2ui-10: the history tab shows its product tabs, the chart of the first product's target, the metric rows its answers hold and its period picker. */
+    /** k2ui-10: the history tab shows its product tabs, the chart of the first product's target, the metric rows its answers hold, its filter bar with period and custom range pickers. */
     @Test
     public void historyTabShowsProductsChartAndMetricValues() throws Exception {
         String targets = "[{\"value\":\"cost\",\"isSelect\":1,\"formatter\":\"#,##0.00\"},{\"value\":\"click\",\"isSelect\":1,\"formatter\":\"#,###\"}]";
         String products = "{\"productList\":[],\"historyFilterList\":[{\"filterCode\":\"compareDateRange\",\"filterName\":\"数据周期\","
                 + "\"filterList\":[{\"name\":\"昨天\",\"value\":\"1\"},{\"name\":\"过去7天\",\"value\":\"7\"}]}],\"historyDataSettingList\":["
-                + "{\"productCode\":\"p1\",\"productName\":\"搜索推广\",\"targetList\":" + targets + "},"
+                + "{\"productCode\":\"p1\",\"productName\":\"搜索推广\",\"attributeText\":\"点击口径\",\"targetList\":" + targets + "},"
                 + "{\"productCode\":\"p2\",\"productName\":\"展示推广\",\"targetList\":" + targets + "}]}";
         String rpt = "{\"p1\":[{\"target\":\"cost\",\"desc\":\"花费\",\"value\":\"1234.50\"},{\"target\":\"click\",\"desc\":\"点击量\",\"value\":\"432\"}],"
                 + "\"p2\":[{\"target\":\"cost\",\"desc\":\"花费\",\"value\":\"88.00\"}]}";
@@ -126,6 +126,34 @@ public class ReportDetailActivityTest {
                 assertTrue(!sheet.isShowing());
                 assertEquals(button.equals("取消") ? "昨天" : "过去7天", period.getText().toString());
             }
+
+            // The bar is one row: the product's fixed label, then the period cell, both its full height.
+            assertTrue(com.taobao.kepler.host.LocalMtop.onScreen(activity, "点击口径"));
+            View fixed = offline.requireView().findViewById(R.id.view_fixed_cell);
+            int[] at = new int[2], cellAt = new int[2];
+            fixed.getLocationInWindow(at);
+            cell.getLocationInWindow(cellAt);
+            assertTrue(at[0] + fixed.getWidth() <= cellAt[0] && at[1] == cellAt[1]);
+            assertEquals(((View) cell.getParent().getParent()).getHeight(), cell.getHeight());
+
+            // 自定义时间 opens the range sheet with no refusal hint up; cleared, it shows its labels,
+            // and with both dates picked again ensure takes the range.
+            ((app.listener.ViewClickListener) shadowOf(cell).getOnClickListener()).lastClickTime = 0; // past the double-tap guard
+            cell.performClick();
+            android.app.Dialog options = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((com.bigkoo.pickerview.lib.WheelView) options.findViewById(R.id.wheel_view)).setCurrentItem(2);
+            options.findViewById(R.id.tv_ensure).performClick();
+            android.app.Dialog range = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(range != options && range.findViewById(R.id.tv_hint).getVisibility() != View.VISIBLE);
+            android.widget.TextView start = range.findViewById(R.id.tv_start), end = range.findViewById(R.id.tv_end);
+            range.findViewById(R.id.iv_date_clean).performClick();
+            assertEquals("开始时间", start.getText().toString());
+            assertEquals("结束时间", end.getText().toString());
+            start.performClick();
+            end.performClick();
+            range.findViewById(R.id.tv_ensure).performClick();
+            assertTrue(!range.isShowing());
+            assertEquals("自定义时间", period.getText().toString());
         }
     }
 

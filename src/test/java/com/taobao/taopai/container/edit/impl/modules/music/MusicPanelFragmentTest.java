@@ -2,11 +2,14 @@ package com.taobao.taopai.container.edit.impl.modules.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,7 +36,7 @@ import module.EditModule;
 
 /**
  * The music panel on an editor session: a cancelled pick leaves the panel without music; a picked
- * music reaches the session's audio editor and the panel switches to its with-music layout.
+ * music reaches the session's audio editor and the panel switches to its with-music layout, its timeline 60dp high.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPanelFragmentTest {
@@ -67,6 +70,7 @@ public class MusicPanelFragmentTest {
 
         View view = panel.getView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.rl_no_music).getVisibility());
+        assertEquals("添加音乐", ((TextView) view.findViewById(R.id.tv_add_music)).getText().toString());
 
         MusicInfo music = new MusicInfo();
         music.musicId = "m1";
@@ -80,5 +84,8 @@ public class MusicPanelFragmentTest {
         assertEquals("/sdcard/rain.mp3", session.getAudioEditor().getExternalSource().filePath);
         assertEquals(View.GONE, view.findViewById(R.id.rl_no_music).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.rl_with_music).getVisibility());
+        // the music's timeline keeps the clip page's 60dp instead of filling the panel
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Math.round(60 * activity.getResources().getDisplayMetrics().density), panel.seekLineLayout.getHeight());
     }
 }
