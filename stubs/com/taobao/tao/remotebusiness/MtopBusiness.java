@@ -126,13 +126,14 @@ public class MtopBusiness extends MtopBuilder {
 
     private void streamRequest(final IMtopStreamListener l) {
         canceled = false;
+        String base = Mtop.baseUrl();
         Thread t = new Thread(() -> {
             int count = 0;
             HttpURLConnection conn = null;
             try {
                 String data = request.getData() == null ? "{}" : request.getData();
                 boolean post = mtopProp.method == MethodEnum.POST;
-                String url = Mtop.baseUrl() + "/" + request.getApiName() + "/" + request.getVersion() + "/";
+                String url = base + "/" + request.getApiName() + "/" + request.getVersion() + "/";
                 if (!post) {
                     url += "?data=" + URLEncoder.encode(data, "UTF-8");
                 }

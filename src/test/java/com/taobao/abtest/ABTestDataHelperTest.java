@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,9 +36,7 @@ public class ABTestDataHelperTest {
         // The host's clock starts at the epoch; the fetch day is checked against the wall clock.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         new ABTestDataHelper.ABTestRemoteListener().onSuccess(0, null, response, null);
-        for (int i = 0; i < 200 && !ABTestUtils.getPreferences().contains("ABTest_FetchTime"); i++) {
-            Thread.sleep(25);
-        }
+        waitUntil(() -> ABTestUtils.getPreferences().contains("ABTest_FetchTime"));
 
         assertEquals(2, ABTestDataHelper.fetchGroup("a").length);
         assertEquals(1, ABTestDataHelper.fetchGroup("b").length);

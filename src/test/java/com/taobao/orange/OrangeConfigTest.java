@@ -3,7 +3,6 @@ package com.taobao.orange;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
-import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,16 +26,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OrangeConfigTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        waitUntil(done);
         assertTrue(done.getAsBoolean());
     }
 

@@ -51,10 +51,14 @@ public final class LocalMtop implements AutoCloseable {
         return requests.stream().filter(r -> r.contains(api)).findFirst().orElseThrow(() -> new AssertionError(api + " not sent: " + requests));
     }
 
-    public static void waitUntil(BooleanSupplier done) throws Exception {
+    /**
+     * Until the condition holds (at most 1500 rounds): lets other threads (the backend's answers) run 20 ms,
+     * then moves the main looper's clock 20 ms, running what comes due (their posts, frames, delayed posts).
+     */
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
     }
 

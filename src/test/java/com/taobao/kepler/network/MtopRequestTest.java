@@ -2,10 +2,9 @@ package com.taobao.kepler.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.network.request.GetaccounttotalRequest;
@@ -52,10 +51,7 @@ public class MtopRequestTest {
                 subscriber.onNext(MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetaccounttotalResponse.class).getData());
             }
         }).startRequest();
-        for (int i = 0; i < 1500 && subscriber.getOnNextEvents().isEmpty() && subscriber.getOnErrorEvents().isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> !subscriber.getOnNextEvents().isEmpty() || !subscriber.getOnErrorEvents().isEmpty());
         return subscriber;
     }
 

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class KTaobaoLiveActivityTest {
 
     @Test
-    public void replayRoomOpensAndReportsNetworkLossOnce() {
+    public void replayRoomOpensAndReportsNetworkLossOnce() throws Exception {
         LiveLauncher.launchLive(42L, 0L, false);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(KTaobaoLiveActivity.class.getName(), started.getComponent().getClassName());
@@ -35,7 +34,8 @@ public class KTaobaoLiveActivityTest {
         KTaobaoLiveActivity activity = Robolectric.buildActivity(KTaobaoLiveActivity.class, started).setup().get();
         assertEquals(42L, activity.liveId);
         assertTrue(!activity.isLive);
-        ShadowLooper.idleMainLooper();
+        // nothing answers the room's call: it fails (and ends) before the test goes on
+        LocalMtop.waitUntil(() -> "直播间详情数据加载失败，请退出后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(LocalMtop.shownTexts(activity).contains("回放"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.reply_send_star).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.taolive_live_bar).getVisibility());

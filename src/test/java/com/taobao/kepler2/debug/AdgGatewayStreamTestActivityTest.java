@@ -1,6 +1,5 @@
 package com.taobao.kepler2.debug;
 
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -17,11 +16,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** k2dbg-2: the streaming gateway console sends its request and prints each frame, then the end or the error. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +47,6 @@ public class AdgGatewayStreamTestActivityTest {
         });
         server.start();
         System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -30,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** k2ui-17: activation needs the agreement ticked; then it sends the activate request and goes home. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,10 +82,7 @@ public class AccountActivateActivityTest {
         activity = Robolectric.setupActivity(AccountActivateActivity.class);
         activity.findViewById(R.id.iv_select).performClick();
         activity.findViewById(R.id.tv_cancellation).performClick();
-        for (int i = 0; i < 1500 && shadowOf(app).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("com.taobao.kepler2.ui.main.HomeActivity", next.getComponent().getClassName());

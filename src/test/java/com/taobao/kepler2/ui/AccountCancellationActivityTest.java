@@ -30,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** k2ui-18: a confirmed cancellation sends the logout request, drops the account and sends the user home. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +77,7 @@ public class AccountCancellationActivityTest {
         activity.findViewById(R.id.tv_cancellation).performClick();
         assertTrue(requests.isEmpty());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_no_no).performClick();
-        for (int i = 0; i < 1500 && shadowOf(app).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("com.taobao.kepler2.ui.main.HomeActivity", next.getComponent().getClassName());

@@ -2,7 +2,6 @@ package com.taobao.update.datasource;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class)
@@ -61,10 +60,7 @@ public class UpdateUtilsTest {
         AtomicReference<Object[]> answer = new AtomicReference<>();
         UpdateCallback callback = (ok, json, error) -> answer.set(new Object[]{ok, json, error});
         UpdateManager.getInstance().checkUpdate(callback);
-        for (int i = 0; i < 1500 && answer.get() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> answer.get() != null);
         assertNotNull(answer.get());
         assertEquals(false, answer.get()[0]);
         assertNull((JSONObject) answer.get()[1]);

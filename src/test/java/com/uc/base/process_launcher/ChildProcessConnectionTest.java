@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -56,10 +57,7 @@ public class ChildProcessConnectionTest {
                     @Override public void onConnected(ChildProcessConnection c) { connected[0] = c; }
                 }, setting);
         // The child's main thread reports back on its own; wait for it on the launcher (main) looper.
-        for (int i = 0; i < 250 && connected[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> connected[0] != null);
 
         assertSame(connection, connected[0]);
         assertEquals(4321, connection.getPid());

@@ -306,6 +306,7 @@ public class BudgetActivity extends BaseActivity {
         tvIndiContent.setText(String.format(contentFormat, data.campaignWarningCount));
 
         adapter.setData(data.campaignWarningList);
+        adapter.notifyDataSetChanged();
 
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

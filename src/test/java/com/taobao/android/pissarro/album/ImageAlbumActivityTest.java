@@ -3,6 +3,7 @@ package com.taobao.android.pissarro.album;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -11,7 +12,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.ListView;
@@ -97,16 +97,12 @@ public class ImageAlbumActivityTest {
     }
 
     @Test
-    public void listsBucketsAndReturnsTheTappedOne() {
+    public void listsBucketsAndReturnsTheTappedOne() throws Exception {
         Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
         ActivityController<ImageAlbumActivity> controller = Robolectric.buildActivity(ImageAlbumActivity.class).setup();
         ImageAlbumActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.list);
-        long end = SystemClock.uptimeMillis() + 30_000;
-        while (list.getCount() == 0 && SystemClock.uptimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        waitUntil(() -> list.getCount() > 0);
         assertEquals(3, list.getCount());
         list.layout(0, 0, 480, 1600);
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,7 +3,6 @@ package com.taobao.kepler.ui.activity;
 import android.app.Activity;
 import androidx.appcompat.widget.SwitchCompat;
 import com.taobao.kepler.R;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,11 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** kua-22: the alert settings screen shows the server's PV threshold and turns its switch on. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,13 +44,6 @@ public class AlertSettingActivityTest {
     public void tearDown() throws Exception {
         mtop.close();
         TestAccounts.signOut();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static List<String> texts(View v, List<String> out) {

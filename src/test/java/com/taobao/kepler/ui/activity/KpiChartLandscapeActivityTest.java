@@ -20,10 +20,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** kua-24: the landscape KPI chart asks for realtime totals when opened on realtime data and for the offline report totals otherwise. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +43,6 @@ public class KpiChartLandscapeActivityTest {
     public void tearDown() throws Exception {
         mtop.close();
         TestAccounts.signOut();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static List<String> texts(View v, List<String> out) {

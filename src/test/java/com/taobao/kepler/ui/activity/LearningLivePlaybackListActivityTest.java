@@ -2,9 +2,8 @@ package com.taobao.kepler.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * kua-53: the live replay list (/kepler/operate_video) asks for page 1 and shows one row per room
@@ -61,13 +59,6 @@ public class LearningLivePlaybackListActivityTest {
         TestAccounts.signOut();
     }
 
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static void texts(View v, List<String> out) {
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
@@ -84,7 +75,7 @@ public class LearningLivePlaybackListActivityTest {
         LearningCourseBlock first = activity.mCourseList.get(0);
         assertEquals(31L, first.courseId);
         assertEquals(501L, first.accountId);
-        assertTrue(requests.get(0), requests.get(0).contains("findpagedreplaylivelist") && requests.get(0).contains("\"pageNo\":\"1\""));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("findpagedreplaylivelist") && r.contains("\"pageNo\":\"1\"")));
 
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -1,7 +1,6 @@
 package com.taobao.kepler.ui.activity;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,13 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** kua-7: the manage tab lists the campaigns the server returns. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +40,6 @@ public class MainTabMgrActivityTest {
     public void tearDown() throws Exception {
         mtop.close();
         TestAccounts.signOut();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // lets the list lay out its rows
-        }
     }
 
     private static List<String> texts(View v, List<String> out) {

@@ -1,7 +1,6 @@
 package com.taobao.kepler.ui.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,11 +21,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** kua-34: the message list of one type asks the server for page 1 and lists what it answers; without a type it closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,13 +57,6 @@ public class MsgListActivityTest {
         });
         server.start();
         System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

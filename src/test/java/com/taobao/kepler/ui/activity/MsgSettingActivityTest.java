@@ -1,6 +1,5 @@
 package com.taobao.kepler.ui.activity;
 
-import android.os.Looper;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -21,12 +20,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** kua-36: the alert push settings show the server's "1"/"0" switches, send a change, and take it back when the server refuses. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,13 +65,6 @@ public class MsgSettingActivityTest {
         });
         server.start();
         System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

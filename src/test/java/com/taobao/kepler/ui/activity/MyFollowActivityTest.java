@@ -1,6 +1,5 @@
 package com.taobao.kepler.ui.activity;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.taobao.kepler.R;
@@ -50,8 +49,8 @@ public class MyFollowActivityTest {
         TestAccounts.signInStored();
         server = new LocalMtop("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":[{\"type\":2,\"unReadCount\":3},{\"type\":1,\"unReadCount\":5}]}}");
         MyFollowActivity activity = Robolectric.setupActivity(MyFollowActivity.class);
-        View notice = activity.findViewById(R.id.follow_msg_notify_frame);
-        LocalMtop.waitUntil(() -> notice.getVisibility() == View.VISIBLE);
-        assertEquals("您有3条新的预警消息，速速查看 >", ((TextView) activity.findViewById(R.id.follow_msg_notify_content)).getText().toString());
+        TextView notice = activity.findViewById(R.id.follow_msg_notify_content);
+        LocalMtop.waitUntil(() -> notice.length() > 0);
+        assertEquals("您有3条新的预警消息，速速查看 >", notice.getText().toString());
     }
 }

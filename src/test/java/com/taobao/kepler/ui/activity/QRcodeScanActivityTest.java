@@ -2,7 +2,6 @@ package com.taobao.kepler.ui.activity;
 
 import android.graphics.ImageFormat;
 import android.hardware.Camera;
-import android.os.Looper;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -15,21 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** kua-66: a scanned code that is neither a route nor a web address is shown to the user. */
 @RunWith(RobolectricTestRunner.class)
 public class QRcodeScanActivityTest {
-
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** A camera preview frame (NV21) that shows the QR code of the text. */
     private static byte[] frameOf(String text, int size) throws Exception {

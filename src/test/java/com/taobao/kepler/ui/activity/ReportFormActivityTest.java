@@ -45,7 +45,8 @@ public class ReportFormActivityTest {
         try (LocalMtop mtop = new LocalMtop(path -> LocalMtop.ok(path.toLowerCase().contains("total") ? fields
                 : "{\"todayDataOfVertical\":[1,2],\"yesterdayDataOfVertical\":[2,3]}"))) {
             ReportFormActivity form = open(false);
-            LocalMtop.waitUntil(() -> LocalMtop.shownTexts(form).contains("4321"));
+            // each tab (realtime, history) has its own call: wait for the shown tab's chart, not the first 4321
+            LocalMtop.waitUntil(() -> LocalMtop.onScreen(form, "4321") && form.findViewById(R.id.report_chart_container).getHeight() > 0);
             assertTrue(LocalMtop.shownTexts(form).toString(), LocalMtop.onScreen(form, "4321"));
             assertTrue(form.findViewById(R.id.report_chart_container).getHeight() > 0);
 

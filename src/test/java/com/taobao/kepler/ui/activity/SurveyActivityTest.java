@@ -23,12 +23,12 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** kua-58: the course survey posts only when every scored question has a score, then thanks and closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,13 +61,6 @@ public class SurveyActivityTest {
         server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static String dialogTitle() {

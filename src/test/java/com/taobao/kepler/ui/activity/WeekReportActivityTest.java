@@ -1,6 +1,5 @@
 package com.taobao.kepler.ui.activity;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.sun.net.httpserver.HttpServer;
@@ -22,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** kua-27: the weekly report asks for the report of the week and shows its range and field values in the report block. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +62,7 @@ public class WeekReportActivityTest {
     public void theWeeksReportFillsTheReportBlock() throws Exception {
         WeekReportActivity activity = Robolectric.setupActivity(WeekReportActivity.class);
         ViewGroup block = activity.findViewById(R.id.week_report_block);
-        for (int i = 0; i < 1500 && block.getChildCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> block.getChildCount() > 0);
         assertTrue(requests.toString(), requests.stream().anyMatch(p -> p.toLowerCase().contains("getweeklyreport")));
         assertEquals(1, block.getChildCount());
         // the week's range and each field's value have room on screen

@@ -2,10 +2,9 @@ package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -26,7 +25,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The ad-group screen shows the group's status on its switch, and turning the switch off asks the server to pause the group. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +37,6 @@ public class ZzAdgroupActivityTest {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static String find(List<String> seen, String api) {
@@ -87,11 +77,11 @@ public class ZzAdgroupActivityTest {
         intent.putExtra("CLASS0", AdgroupDTO.class.getName());
         ZzAdgroupActivity activity = Robolectric.buildActivity(ZzAdgroupActivity.class, intent).setup().get();
         SwitchButton status = activity.findViewById(R.id.sb_ios);
-        await(() -> status.isChecked());
+        waitUntil(() -> status.isChecked());
         assertTrue(status.isChecked());
 
         status.performClick();
-        await(() -> find(seen, "updateAdgroupStatus") != null);
+        waitUntil(() -> find(seen, "updateAdgroupStatus") != null);
         String request = find(seen, "updateAdgroupStatus");
         assertTrue(seen.toString(), request != null && request.contains("\"adgroupId\":\"9\"") && request.contains("\"status\":\"0\""));
         assertFalse(status.isChecked());

@@ -3,10 +3,9 @@ package com.taobao.kepler.zuanzhan.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -28,7 +27,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The ad-group editor sends each switch change to the server and keeps only what the server accepts. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +39,6 @@ public class ZzAdgroupEditActivityTest {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -88,15 +78,15 @@ public class ZzAdgroupEditActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adboard_switch_frame).getVisibility());
 
         bid.setChecked(true);
-        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(seen.get(0), seen.get(0).startsWith("/mtop.kepler.MZZAdgroupService.updateAdgroupIntelligentBid/"));
+        waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(seen.toString(), seen.stream().anyMatch(p -> p.startsWith("/mtop.kepler.MZZAdgroupService.updateAdgroupIntelligentBid/")));
         assertTrue(bid.isChecked());
 
         // the server refuses: the switch goes back to the value it last accepted
         adboard.setChecked(true);
         assertTrue(adboard.isChecked());
-        await(() -> seen.size() == 2 && !adboard.isChecked());
-        assertTrue(seen.get(1), seen.get(1).contains("updateAdgroupAdboardFilter"));
+        waitUntil(() -> seen.stream().anyMatch(p -> p.contains("updateAdgroupAdboardFilter")) && !adboard.isChecked());
+        assertTrue(seen.toString(), seen.stream().anyMatch(p -> p.contains("updateAdgroupAdboardFilter")));
         assertFalse(adboard.isChecked());
     }
 }

@@ -2,10 +2,9 @@ package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -27,7 +26,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The campaign screen lists the ad groups of its campaign, as the server gives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,14 +38,6 @@ public class ZzCampaignActivityTest {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -80,7 +70,7 @@ public class ZzCampaignActivityTest {
         intent.putExtra("CLASS0", CampaignDTO.class.getName());
         ZzCampaignActivity activity = Robolectric.buildActivity(ZzCampaignActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.camp_list);
-        await(() -> list.getCount() > list.getHeaderViewsCount());
+        waitUntil(() -> list.getCount() > list.getHeaderViewsCount());
 
         String request = null;
         for (String s : seen) if (s.contains("findPagedAdgroupByCondition")) request = s;

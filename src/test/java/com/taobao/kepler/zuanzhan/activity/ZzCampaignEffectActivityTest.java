@@ -1,10 +1,9 @@
 package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -24,7 +23,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The campaign effect report shows the campaign's real-time totals and then asks for the hourly chart of the first figure. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +35,6 @@ public class ZzCampaignEffectActivityTest {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -74,7 +64,7 @@ public class ZzCampaignEffectActivityTest {
         intent.putExtra("CLASS0", ZzGetCampaignByIdResponseData.class.getName());
         ZzCampaignEffectActivity activity = Robolectric.buildActivity(ZzCampaignEffectActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        await(() -> ZzCrowdHmEffectActivityTest.shows(root, "12.5") && ZzCrowdHmEffectActivityTest.find(seen, "Hourly") != null);
+        waitUntil(() -> ZzCrowdHmEffectActivityTest.shows(root, "12.5") && ZzCrowdHmEffectActivityTest.find(seen, "Hourly") != null);
         assertTrue(ZzCrowdHmEffectActivityTest.shows(root, "12.5"));
         String total = ZzCrowdHmEffectActivityTest.find(seen, "RealTimeTotal");
         assertTrue(seen.toString(), total != null && total.contains("\"campaignId\":\"5\""));

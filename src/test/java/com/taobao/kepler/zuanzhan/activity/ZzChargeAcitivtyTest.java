@@ -2,10 +2,9 @@ package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -25,7 +24,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The recharge screen shows the balance, orders the amount it is given, and reports the payment as failed (the cashier answers unpaid). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +36,6 @@ public class ZzChargeAcitivtyTest {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -72,11 +62,11 @@ public class ZzChargeAcitivtyTest {
         intent.putExtra("value", "500");
         ZzChargeAcitivty activity = Robolectric.buildActivity(ZzChargeAcitivty.class, intent).setup().get();
         TextView remain = activity.findViewById(R.id.recharge_remain);
-        await(() -> "321.00".equals(String.valueOf(remain.getText())));
+        waitUntil(() -> "321.00".equals(String.valueOf(remain.getText())));
         assertEquals("321.00", String.valueOf(remain.getText()));
 
         activity.findViewById(R.id.recharge_confirm).performClick();
-        await(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
         String charge = null;
         for (String s : seen) if (s.contains("chargeMoney")) charge = s;
         assertTrue(seen.toString(), charge != null && charge.contains("\"chargeNum\":\"500\""));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -28,7 +29,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Deleting a creative asks first: cancel keeps it, confirm sends the delete and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +41,6 @@ public class ZzCreativeDetailActivityTest {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static String find(List<String> seen, String api) {
@@ -93,7 +85,7 @@ public class ZzCreativeDetailActivityTest {
         activity.findViewById(R.id.creative_del_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_no_yes).performClick();
-        await(activity::isFinishing);
+        waitUntil(activity::isFinishing);
         String request = find(seen, "deleteCreative");
         assertTrue(seen.toString(), request != null && request.contains("creativeId\\\":33"));
         assertTrue(activity.isFinishing());

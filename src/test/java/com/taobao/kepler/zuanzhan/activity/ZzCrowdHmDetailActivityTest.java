@@ -3,9 +3,9 @@ package com.taobao.kepler.zuanzhan.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpServer;
@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.util.function.BooleanSupplier;
 
 /** The crowd detail takes the server's crowd (keeping the names it was opened with) and its effect button opens the effect report of that crowd. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,14 +34,6 @@ public class ZzCrowdHmDetailActivityTest {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -73,7 +64,7 @@ public class ZzCrowdHmDetailActivityTest {
         intent.putExtra("JSON0", JSON.toJSONString(crowd));
         intent.putExtra("CLASS0", CrowdHmDTO.class.getName());
         ZzCrowdHmDetailActivity activity = Robolectric.buildActivity(ZzCrowdHmDetailActivity.class, intent).setup().get();
-        await(() -> "fans".equals(activity.mCrowdHmDTO.crowdName));
+        waitUntil(() -> "fans".equals(activity.mCrowdHmDTO.crowdName));
         assertEquals("fans", activity.mCrowdHmDTO.crowdName);
         assertEquals("spring", activity.mCrowdHmDTO.campaignName);
 

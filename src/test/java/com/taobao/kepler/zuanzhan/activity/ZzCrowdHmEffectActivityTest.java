@@ -1,10 +1,9 @@
 package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The crowd effect report shows the crowd's real-time totals and then asks for the hourly chart of the first figure. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +37,6 @@ public class ZzCrowdHmEffectActivityTest {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static boolean shows(View view, String text) {
@@ -91,7 +81,7 @@ public class ZzCrowdHmEffectActivityTest {
         intent.putExtra("CLASS0", CrowdHmDTO.class.getName());
         ZzCrowdHmEffectActivity activity = Robolectric.buildActivity(ZzCrowdHmEffectActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        await(() -> shows(root, "12.5") && find(seen, "Hourly") != null);
+        waitUntil(() -> shows(root, "12.5") && find(seen, "Hourly") != null);
         assertTrue(shows(root, "12.5"));
         String total = find(seen, "getTargetRealTimeTotal");
         assertTrue(seen.toString(), total != null && total.contains("\"targetId\":\"7\""));

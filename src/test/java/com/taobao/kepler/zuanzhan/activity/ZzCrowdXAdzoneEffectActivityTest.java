@@ -1,10 +1,9 @@
 package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -26,7 +25,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The crowd-by-ad-zone effect report asks for the totals of that pair, shows them and then asks for the hourly chart of the first figure. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +37,6 @@ public class ZzCrowdXAdzoneEffectActivityTest {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -82,7 +72,7 @@ public class ZzCrowdXAdzoneEffectActivityTest {
         intent.putExtra("CLASS0", CrowdXAdzoneEffectDTO.class.getName());
         ZzCrowdXAdzoneEffectActivity activity = Robolectric.buildActivity(ZzCrowdXAdzoneEffectActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        await(() -> ZzCrowdHmEffectActivityTest.shows(root, "12.5") && ZzCrowdHmEffectActivityTest.find(seen, "Hourly") != null);
+        waitUntil(() -> ZzCrowdHmEffectActivityTest.shows(root, "12.5") && ZzCrowdHmEffectActivityTest.find(seen, "Hourly") != null);
         assertTrue(ZzCrowdHmEffectActivityTest.shows(root, "12.5"));
         String total = ZzCrowdHmEffectActivityTest.find(seen, "RealTimeTotal");
         assertTrue(seen.toString(), total != null && total.contains("\"adzoneId\":\"11\"") && total.contains("\"targetId\":\"7\""));

@@ -1,9 +1,8 @@
 package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -58,11 +57,8 @@ public class ZzLuckyMoneyActivityTest {
 
         ZzLuckyMoneyActivity activity = Robolectric.buildActivity(ZzLuckyMoneyActivity.class).setup().get();
         ViewGroup list = activity.findViewById(R.id.dlinearList);
-        for (int i = 0; i < 1500 && (list.getChildCount() < 2
-                || ((TextView) activity.findViewById(R.id.lucky_money_balance)).getText().length() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> list.getChildCount() >= 2
+                && ((TextView) activity.findViewById(R.id.lucky_money_balance)).getText().length() > 0);
         assertEquals(2, list.getChildCount());
         assertEquals("new shop", ((TextView) list.getChildAt(0).findViewById(R.id.lucky_money_name)).getText().toString());
         assertEquals("有效期 2026-01-02 - 2026-02-03",

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -26,7 +26,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The display-ads manage tab loads the campaign list from the server and opens a campaign from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +38,6 @@ public class ZzMainTabMgrActivityTest {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -72,7 +63,7 @@ public class ZzMainTabMgrActivityTest {
 
         ZzMainTabMgrActivity activity = Robolectric.buildActivity(ZzMainTabMgrActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.camp_list);
-        await(() -> list.getCount() > list.getHeaderViewsCount());
+        waitUntil(() -> list.getCount() > list.getHeaderViewsCount());
         assertTrue(seen.toString(), seen.contains("/mtop.kepler.MZZCampaignService.findPagedCampaignByCondition/1.0/"));
         int row = list.getHeaderViewsCount();
         CampaignDTO campaign = (CampaignDTO) list.getItemAtPosition(row);

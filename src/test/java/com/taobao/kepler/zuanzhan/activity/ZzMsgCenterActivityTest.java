@@ -2,9 +2,9 @@ package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.util.function.BooleanSupplier;
 
 /** The message centre marks a category with unread messages, and its latest-unread row opens that message and clears the mark. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,14 +31,6 @@ public class ZzMsgCenterActivityTest {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -62,7 +53,7 @@ public class ZzMsgCenterActivityTest {
 
         ZzMsgCenterActivity activity = Robolectric.buildActivity(ZzMsgCenterActivity.class).setup().get();
         View red = activity.findViewById(R.id.msg_monitor_red);
-        await(() -> red.getVisibility() == View.VISIBLE);
+        waitUntil(() -> red.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, red.getVisibility());
 
         activity.findViewById(R.id.msg_monitor_detail).performClick();

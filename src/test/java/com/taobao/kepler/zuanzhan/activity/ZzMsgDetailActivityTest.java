@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -83,13 +83,8 @@ public class ZzMsgDetailActivityTest {
         intent.putExtra(ZzMsgDetailActivity.MSG_ID, 42L);
         ZzMsgDetailActivity activity = Robolectric.buildActivity(ZzMsgDetailActivity.class, intent).setup().get();
         FrameLayout container = activity.findViewById(R.id.msg_detail_wv_container);
-        ShadowWebView.LoadDataWithBaseURL loaded = null;
-        for (int i = 0; i < 1500 && loaded == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            WebView web = findWebView(container);
-            loaded = web == null ? null : shadowOf(web).getLastLoadDataWithBaseURL();
-        }
+        waitUntil(() -> findWebView(container) != null && shadowOf(findWebView(container)).getLastLoadDataWithBaseURL() != null);
+        ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(findWebView(container)).getLastLoadDataWithBaseURL();
         assertNotNull(loaded);
         assertTrue(seen.get(0), seen.get(0).startsWith("/mtop.kepler.ZZMessageService.getMessageDetail/"));
         assertTrue(seen.get(0), seen.get(0).contains("42"));

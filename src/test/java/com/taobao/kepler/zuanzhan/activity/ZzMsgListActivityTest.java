@@ -2,10 +2,9 @@ package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.host.TestAccounts;
@@ -22,7 +21,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The message list loads the first page of the type it is opened with, and "mark read" marks every listed message read once the server agrees. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,14 +33,6 @@ public class ZzMsgListActivityTest {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -69,12 +59,12 @@ public class ZzMsgListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzMsgListActivity.class);
         intent.putExtra("TYPE", ZzMsgListActivity.MsgNotice);
         ZzMsgListActivity activity = Robolectric.buildActivity(ZzMsgListActivity.class, intent).setup().get();
-        await(() -> activity.mAdapter.getItemCount() >= 2);
+        waitUntil(() -> activity.mAdapter.getItemCount() >= 2);
         assertEquals(2, activity.mData.size());
         assertTrue(seen.toString(), seen.get(0).contains("findPagedMessageListByType") && seen.get(0).contains("\"msgType\":\"2\""));
 
         activity.mBinding.knavBar.getRightBtn().performClick();
-        await(() -> activity.mData.get(1).isReaded == 2);
+        waitUntil(() -> activity.mData.get(1).isReaded == 2);
         assertEquals(2, (int) activity.mData.get(0).isReaded);
         assertEquals(2, (int) activity.mData.get(1).isReaded);
     }

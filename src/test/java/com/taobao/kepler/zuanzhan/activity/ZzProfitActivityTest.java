@@ -2,9 +2,8 @@ package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.host.TestAccounts;
@@ -20,7 +19,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The display-ads finance screens list the records the server gives: account records and red-packet earnings. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,14 +31,6 @@ public class ZzProfitActivityTest {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    /** Lets the main looper run until the condition holds (at most 30 s; it ends as soon as it holds). */
-    private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -65,7 +55,7 @@ public class ZzProfitActivityTest {
         TestAccounts.signInRestored();
 
         ZzProfitActivity activity = Robolectric.buildActivity(ZzProfitActivity.class).setup().get();
-        await(() -> activity.mData.size() == 2);
+        waitUntil(() -> activity.mData.size() == 2);
 
         String request = null;
         for (String s : seen) if (s.contains("findFinanceRecodes")) request = s;
@@ -74,7 +64,7 @@ public class ZzProfitActivityTest {
         assertEquals("280.00", activity.mData.get(1).balance);
 
         ZzLuckyProfitActivity lucky = Robolectric.buildActivity(ZzLuckyProfitActivity.class).setup().get();
-        await(() -> lucky.mData.size() == 2);
+        waitUntil(() -> lucky.mData.size() == 2);
         assertTrue(seen.toString(), seen.stream().anyMatch(x -> x.contains("findLuckMoneyRecodes")));
         assertEquals("charge", lucky.mData.get(0).exchangeType);
     }

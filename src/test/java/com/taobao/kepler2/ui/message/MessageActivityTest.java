@@ -1,6 +1,5 @@
 package com.taobao.kepler2.ui.message;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,11 +23,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** k2ui-11: the message box lists the server's messages; the unread tab asks for unread ones only. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +41,6 @@ public class MessageActivityTest {
         TestAccounts.signOut();
         SessionManager.getInstance(RuntimeEnvironment.getApplication()).clearSessionInfo();
         Login.session = null;
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.taobao.kepler2.ui.message;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,11 +19,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** k2ui-12: the do-not-disturb page shows the server's setting and sends it back when the switch turns on. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +35,6 @@ public class MessageSettingActivityTest {
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.taobao.kepler2.ui.recharge;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** k2ui-13: the recharge page offers the product's preset amounts; paying orders the first one, and an unpaid order ends on the failure page. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,18 +83,12 @@ public class RechargeActivityTest {
 
         RechargeActivity activity = Robolectric.setupActivity(RechargeActivity.class);
         RecyclerView money = activity.findViewById(R.id.rv_money);
-        for (int i = 0; i < 1500 && money.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> money.getAdapter().getItemCount() > 0);
         assertEquals(3, money.getAdapter().getItemCount());
         assertTrue(((TextView) activity.findViewById(R.id.tv_money)).getText().toString().contains("100"));
 
         activity.findViewById(R.id.btn_pay).performClick();
-        for (int i = 0; i < 1500 && shadowOf(app).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent result = shadowOf(app).getNextStartedActivity();
         assertNotNull(result);
         assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());

@@ -324,6 +324,8 @@ public class ClipLocalVideoActivity extends BaseActivity implements TextureView.
                 updateVisibleSize(currentScope);
             }
         });
+        // The info may come after the first layout: lay out again so the listener runs.
+        mVideoPreviewContainerOuter.requestLayout();
 
         // Applies a pending scope change once the viewport has been laid out. It waits until the
         // video size is known to avoid a divide by zero ratio. It then asks the texture listener

@@ -2,9 +2,8 @@ package com.alibaba.garbero.kit.alibaba.proxy;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.alibaba.ariver.kernel.common.RVProxy;
@@ -43,10 +42,7 @@ public class ImageProxyImplTest {
         assertTrue(proxy instanceof ImageProxyImpl);
         proxy.setImageUrl(view, "file://" + png.getAbsolutePath(), options);
         assertTrue(view.getTag() instanceof ImageTicket);
-        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> view.getDrawable() != null);
         assertNotNull(view.getDrawable());
     }
 }

@@ -1,11 +1,9 @@
 package com.taobao.android.pissarro.album.loader;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,12 +28,8 @@ import java.util.List;
 public class ImageCursorHelperTest {
     private final List<List<MediaImage>> loads = new ArrayList<>();
 
-    private List<MediaImage> awaitLoad(int n) {
-        long end = SystemClock.uptimeMillis() + 30_000;
-        while (loads.size() < n && SystemClock.uptimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+    private List<MediaImage> awaitLoad(int n) throws Exception {
+        waitUntil(() -> loads.size() >= n);
         return loads.get(n - 1);
     }
 
@@ -48,7 +42,7 @@ public class ImageCursorHelperTest {
     }
 
     @Test
-    public void listsTheAlbumsPicturesNewestFirst() {
+    public void listsTheAlbumsPicturesNewestFirst() throws Exception {
         Robolectric.setupContentProvider(ImageAlbumActivityTest.FakeMediaProvider.class, MediaStore.AUTHORITY);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ImageCursorHelper helper = new ImageCursorHelper(activity, new ImageCursorHelper.ImageListCallback() {

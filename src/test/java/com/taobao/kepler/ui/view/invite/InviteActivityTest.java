@@ -1,7 +1,6 @@
 package com.taobao.kepler.ui.view.invite;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** kuv-1: the invite page asks the backend for the invite info and shows count, code and rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +60,7 @@ public class InviteActivityTest {
     }
 
     private static void waitFor(TextView view, String text) throws Exception {
-        for (int i = 0; i < 1500 && !text.equals(view.getText().toString()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> text.equals(view.getText().toString()));
     }
 
     @Test
@@ -108,10 +104,7 @@ public class InviteActivityTest {
 
         InviteActivity activity = Robolectric.setupActivity(InviteActivity.class);
         TextView count = activity.findViewById(R.id.invite_count);
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> com.taobao.kepler.host.LocalMtop.shownTexts(activity).contains("遇到了错误，请稍后重试"));
         assertFalse(count.isShown());
     }
 }

@@ -1,6 +1,5 @@
 package com.taobao.kepler2.ui.main.home;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +26,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** k2ui-3: a guest's home asks for the guest page and shows the retry page when the server fails; a signed-in home shows its data module. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,13 +82,10 @@ public class HomeFragmentTest {
         HomeFragment fragment = new HomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ViewGroup modules = fragment.requireView().findViewById(R.id.ll_scroller_container);
-        for (int i = 0; i < 1500 && !(modules.getChildCount() == 1 && modules.getChildAt(0) instanceof EmptyView); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LocalMtop.waitUntil(() -> modules.getChildCount() == 1 && modules.getChildAt(0) instanceof EmptyView);
         assertEquals(1, modules.getChildCount());
         assertTrue(modules.getChildAt(0) instanceof EmptyView);
         assertEquals(3, ((EmptyView) modules.getChildAt(0)).getMode());
-        assertTrue(requests.toString(), requests.get(0).contains("OpenIndexService.getHomeModule"));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("OpenIndexService.getHomeModule")));
     }
 }

@@ -1,6 +1,5 @@
 package com.taobao.kepler2.ui.recharge.overview;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** k2ui-15: the balance overview shows the server's total, cash and coupon balances. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +49,7 @@ public class AccountOverviewActivityTest {
 
         AccountOverviewActivity activity = Robolectric.setupActivity(AccountOverviewActivity.class);
         TextView total = activity.findViewById(R.id.tv_account_total_balance);
-        for (int i = 0; i < 1500 && !"1,234.56".contentEquals(total.getText()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> "1,234.56".contentEquals(total.getText()));
         assertEquals("1,234.56", total.getText().toString());
         assertEquals("1,000.00", ((TextView) activity.findViewById(R.id.tv_account_balance)).getText().toString());
         assertEquals("234.56", ((TextView) activity.findViewById(R.id.tv_account_coupon)).getText().toString());

@@ -2,7 +2,6 @@ package com.taobao.kepler2.ui.report.detail;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -123,10 +122,7 @@ public class ReportDetailActivityTest {
         assertTrue(real instanceof ReportRealFragment);
         assertTrue(offline instanceof ReportOfflineFragment);
         View realEmpty = real.requireView().findViewById(R.id.view_empty);
-        for (int i = 0; i < 1500 && realEmpty.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        com.taobao.kepler.host.LocalMtop.waitUntil(() -> realEmpty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, realEmpty.getVisibility());
         assertEquals(View.VISIBLE, offline.requireView().findViewById(R.id.view_empty).getVisibility());
     }

@@ -2,12 +2,11 @@ package com.taobao.taopai.business.image.crop;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.taobao.drabelor.business.image.edit.crop.view.PissarroCropView;
 import com.taobao.kepler.R;
@@ -41,10 +40,7 @@ public class ImageClipActivityTest {
                 .putExtra("IMAGE_PATH", image.getPath());
         ImageClipActivity page = Robolectric.buildActivity(ImageClipActivity.class, intent).setup().get();
         PissarroCropView cropView = page.findViewById(R.id.cropview);
-        for (int i = 0; i < 50 && cropView.getCropImageView().getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> cropView.getCropImageView().getDrawable() != null);
         assertNotNull(cropView.getCropImageView().getDrawable());
 
         page.findViewById(R.id.btn_back).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -53,11 +54,7 @@ public class ImageMultipleEditActivityTest {
                 .appendQueryParameter("elements", "[{\"fileUrl\":\"" + image.getPath() + "\"}]").build();
         Intent intent = new Intent(Intent.ACTION_VIEW, uri).setClassName("com.taobao.kepler", ImageMultipleEditActivity.class.getName());
         page = Robolectric.buildActivity(ImageMultipleEditActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && (gpuImage == null || gpuImage.getBitmap() == null); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            gpuImage = page.findViewById(R.id.gpuImage);
-        }
+        waitUntil(() -> (gpuImage = page.findViewById(R.id.gpuImage)) != null && gpuImage.getBitmap() != null);
         assertNotNull(gpuImage.getBitmap());
     }
 
@@ -91,17 +88,16 @@ public class ImageMultipleEditActivityTest {
         stroke(0, 0, gpuImage.getWidth(), gpuImage.getHeight());
 
         page.findViewById(R.id.iv_image_edit_menu_cut).performClick();
-        ImageMultipleEditFragment editor = null;
-        for (int i = 0; i < 50 && (editor == null || editor.cropFragment.sourceBitmap == null); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+        ImageMultipleEditFragment[] editor = new ImageMultipleEditFragment[1];
+        waitUntil(() -> {
             for (Fragment f : page.getSupportFragmentManager().getFragments()) {
                 if (f instanceof ImageMultipleEditFragment) {
-                    editor = (ImageMultipleEditFragment) f;
+                    editor[0] = (ImageMultipleEditFragment) f;
                 }
             }
-        }
-        Bitmap cropSource = editor.cropFragment.sourceBitmap;
+            return editor[0] != null && editor[0].cropFragment.sourceBitmap != null;
+        });
+        Bitmap cropSource = editor[0].cropFragment.sourceBitmap;
         int drawn = 0;
         for (int x = 0; x < cropSource.getWidth(); x++) {
             for (int y = 0; y < cropSource.getHeight(); y++) {

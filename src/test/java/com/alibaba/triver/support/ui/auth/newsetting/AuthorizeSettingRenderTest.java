@@ -1,10 +1,9 @@
 package com.alibaba.triver.support.ui.auth.newsetting;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.ariver.app.api.App;
@@ -63,10 +62,7 @@ public class AuthorizeSettingRenderTest {
         AuthorizeSettingRender render = new AuthorizeSettingRender(null, activity, page, null);
         activity.setContentView(render.getView());
         render.load(new LoadParams());
-        for (int i = 0; i < 100 && render.scopeAdapter.getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> render.scopeAdapter.getItemCount() > 0);
         assertEquals(1, render.scopeAdapter.getItemCount());
         assertEquals(View.GONE, render.noSettingDesc.getVisibility());
 

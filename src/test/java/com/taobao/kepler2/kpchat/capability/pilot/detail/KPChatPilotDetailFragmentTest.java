@@ -82,8 +82,9 @@ public class KPChatPilotDetailFragmentTest {
     public void showsTheTaskAndEndsIt() throws Exception {
         try (LocalMtop mtop = new LocalMtop(path -> LocalMtop.ok(DATA))) {
             KPChatMainActivity activity = openDetail();
-            LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("领航商品A")
-                    && LocalMtop.shownTexts(activity).contains("操作日志"));
+            // the detail, its metrics and its log come on three calls
+            LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).containsAll(List.of("领航商品A",
+                    "成交 1,234    花费 100    ROI 3.2", "10:30  调预算  计划1  +50  成功")));
             List<String> texts = LocalMtop.shownTexts(activity);
             assertTrue(texts.toString(), texts.contains("冲量 · 进行中"));
             assertTrue(texts.toString(), texts.contains("12.01-12.10 · 10天"));
