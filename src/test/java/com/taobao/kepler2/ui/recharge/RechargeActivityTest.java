@@ -35,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** k2ui-13: the recharge page offers the product's preset amounts; the grid shows them as tiles; paying orders the tile chosen, and an unpaid order ends on the failure page. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,10 +88,7 @@ public class RechargeActivityTest {
 
         RechargeActivity activity = Robolectric.setupActivity(RechargeActivity.class);
         RecyclerView money = activity.findViewById(R.id.rv_money);
-        for (int i = 0; i < 1500 && money.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> money.getAdapter().getItemCount() > 0);
         assertEquals(3, money.getAdapter().getItemCount());
         // the rows are laid out at the next frame
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -100,10 +98,7 @@ public class RechargeActivityTest {
         assertTrue(((TextView) activity.findViewById(R.id.tv_money)).getText().toString().contains("500"));
 
         activity.findViewById(R.id.btn_pay).performClick();
-        for (int i = 0; i < 1500 && shadowOf(app).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent result = shadowOf(app).getNextStartedActivity();
         assertNotNull(result);
         assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
