@@ -28,6 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
 /** k2ui-11: the message box lists the server's messages; the unread tab asks for unread ones only; all read marks them all. */
 @RunWith(RobolectricTestRunner.class)

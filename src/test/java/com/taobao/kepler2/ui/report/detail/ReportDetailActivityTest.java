@@ -116,8 +116,10 @@ public class ReportDetailActivityTest {
             android.widget.TextView period = cell.findViewById(R.id.tv_picker_title);
             assertEquals("昨天", period.getText().toString());
             for (String button : new String[]{"取消", "确定"}) {
+                ((app.listener.ViewClickListener) shadowOf(cell).getOnClickListener()).lastClickTime = 0; // past the double-tap guard
                 cell.performClick();
                 android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                assertTrue(sheet.isShowing());
                 ((com.bigkoo.pickerview.lib.WheelView) sheet.findViewById(R.id.wheel_view)).setCurrentItem(1);
                 android.widget.TextView tv = sheet.findViewById(button.equals("取消") ? R.id.tv_cancel : R.id.tv_ensure);
                 assertEquals(button, tv.getText().toString());
@@ -137,7 +139,7 @@ public class ReportDetailActivityTest {
 
             // 自定义时间 opens the range sheet with no refusal hint up; cleared, it shows its labels,
             // and with both dates picked again ensure takes the range.
-            ((app.listener.ViewClickListener) shadowOf(cell).getOnClickListener()).lastClickTime = 0; // past the double-tap guard
+            ((app.listener.ViewClickListener) shadowOf(cell).getOnClickListener()).lastClickTime = 0;
             cell.performClick();
             android.app.Dialog options = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             ((com.bigkoo.pickerview.lib.WheelView) options.findViewById(R.id.wheel_view)).setCurrentItem(2);
