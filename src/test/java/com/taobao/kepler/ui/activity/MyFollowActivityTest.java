@@ -52,5 +52,6 @@ public class MyFollowActivityTest {
         TextView notice = activity.findViewById(R.id.follow_msg_notify_content);
         LocalMtop.waitUntil(() -> notice.length() > 0);
         assertEquals("您有3条新的预警消息，速速查看 >", notice.getText().toString());
+        assertTrue(notice.isShown()); // the notice stands in its frame, which shows for unread alerts
     }
 }

@@ -102,7 +102,7 @@ public class RechargeActivityTest {
         Intent result = shadowOf(app).getNextStartedActivity();
         assertNotNull(result);
         assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
-        String charge = requests.get(requests.size() - 1);
-        assertTrue(charge, charge.contains("charge4AppBiz") && charge.contains("500"));
+        String charge = requests.stream().filter(r -> r.contains("charge4AppBiz")).findFirst().orElse(requests.toString());
+        assertTrue(charge, charge.contains("charge4AppBiz") && charge.contains("chargeNum") && charge.contains("500"));
     }
 }
