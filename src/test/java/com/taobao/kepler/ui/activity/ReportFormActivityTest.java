@@ -66,7 +66,17 @@ public class ReportFormActivityTest {
         TestAccounts.signInStored();
         try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
             ReportFormActivity form = open(false);
-            form.findViewById(R.id.report_tips_goto).performClick();
+            // the tip shows its link and close icon and stays below the chart
+            android.widget.TextView link = form.findViewById(R.id.report_tips_goto);
+            android.widget.ImageView close = form.findViewById(R.id.report_tips_close);
+            android.view.View chart = form.findViewById(R.id.report_chart_container);
+            LocalMtop.waitUntil(() -> chart.getHeight() > 0);
+            int[] tipAt = new int[2], chartAt = new int[2];
+            ((android.view.View) link.getParent()).getLocationOnScreen(tipAt);
+            chart.getLocationOnScreen(chartAt);
+            assertTrue(link.length() > 0 && link.getWidth() > 0 && close.getDrawable() != null && close.getWidth() > 0);
+            assertTrue(chartAt[1] + chart.getHeight() <= tipAt[1]);
+            link.performClick();
             assertEquals(MainTabLearningActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
             assertNull(form.findViewById(R.id.report_tips_goto));
         }

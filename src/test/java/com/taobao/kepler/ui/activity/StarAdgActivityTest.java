@@ -59,6 +59,17 @@ public class StarAdgActivityTest {
         assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(p -> p.startsWith("/mtop.kepler.AdgroupService.findConcernedAdgroupList/")));
     }
 
+    /** kua-21: both star lists show their option icon (the only way into 筛选 and 取消关注), and it opens the menu. */
+    @Test
+    public void theOptionIconShowsAndOpensTheMenu() throws Exception {
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(StarAdgActivity.class, StarKwActivity.class)) {
+            android.widget.ImageView option = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.header_option);
+            assertTrue(screen.getName(), option.isShown() && option.getDrawable() != null && option.getWidth() > 0);
+            option.performClick();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        }
+    }
+
     /** Edit mode: the menu's 取消关注 shows the bottom bar over the list; 全选, 取消关注 and the dialog's confirm unfollow the chosen groups. */
     @Test
     public void editModeUnfollowsTheSelectedAdGroups() throws Exception {

@@ -2,6 +2,7 @@ package com.taobao.kepler2.ui.account;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.taobao.kepler.R;
@@ -38,6 +39,11 @@ public class AccountManageActivityTest {
 
         assertEquals("账户管理", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("tester", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
+        // the current account's row reads as one line: name, then its check icon beside it
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recycler)).getChildAt(0);
+        View name = row.findViewById(R.id.tv_title), check = row.findViewById(R.id.iv_img);
+        assertTrue(check.getLeft() >= name.getRight() && check.getTop() < name.getBottom() && name.getTop() < check.getBottom());
         activity.findViewById(R.id.tv_logout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // both answers of the confirm dialog have room: 确定 (no) and 再想想 (yes)

@@ -1,5 +1,6 @@
 package com.taobao.kepler2.ui.message;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +77,11 @@ public class MessageActivityTest {
         // The list takes the room below the tabs, so its rows are laid out and shown.
         assertTrue(com.taobao.kepler.host.LocalMtop.shownTexts(activity).contains("预算提醒"));
         assertTrue(requests.get(0), !requests.get(0).contains("readStatus"));
+        // The unread row shows its dot (a small coloured mark), the read row none; the title stands above the date.
+        View unread = rv.getLayoutManager().findViewByPosition(0), dot = unread.findViewById(R.id.view_oval_prompt);
+        assertTrue(dot.isShown() && dot.getBackground() != null && dot.getHeight() > 0 && dot.getWidth() > 0 && dot.getWidth() < unread.getWidth() / 10);
+        assertEquals(View.GONE, rv.getLayoutManager().findViewByPosition(1).findViewById(R.id.view_oval_prompt).getVisibility());
+        assertTrue(unread.findViewById(R.id.tv_title).getBottom() <= unread.findViewById(R.id.tv_time).getTop());
 
         activity.findViewById(R.id.unread_msg_btn).performClick();
         waitUntil(() -> requests.size() == 2);
