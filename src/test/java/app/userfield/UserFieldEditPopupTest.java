@@ -72,6 +72,8 @@ public class UserFieldEditPopupTest {
         TextView hint = popup.binding.getRoot().findViewById(R.id.tv_field_hint);
         assertEquals(activity.getString(R.string.user_field_sort_edit_bottom_hint1, 1, 2, 2), hint.getText().toString());
 
+        assertEquals("重置", popup.binding.tvReset.getText().toString());
+        assertEquals("确定", popup.binding.tvEnsure.getText().toString());
         popup.reset();
         assertEquals(1, popup.fields.size());
         assertEquals("a", popup.fields.get(0).name);

@@ -30,6 +30,7 @@ public class BudgetEditActivityTest {
         ViewGroup cells = edit.findViewById(R.id.budget_edit_container);
         BudgetEditActivity.ItemVH cell = (BudgetEditActivity.ItemVH) cells.getChildAt(0).getTag();
         cell.switchOpen.setChecked(true);
+        assertTrue(LocalMtop.onScreen(edit, "标准投放") && LocalMtop.onScreen(edit, "智能化均匀投放"));
 
         cell.editText.setText("10");
         edit.findViewById(R.id.toolbar_confirm_tv).performClick();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.ui.view.locus.SignatureType;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** kua-39: the set step hides "forgot", the verify step shows it; both load the gesture pad. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +35,6 @@ public class LocusAuthActivityTest {
 
         LocusAuthActivity verify = open(SignatureType.IDENTIFY);
         assertEquals(View.VISIBLE, verify.findViewById(R.id.tv_forget_password).getVisibility());
+        assertTrue(LocalMtop.onScreen(verify, "忘记手势密码"));
     }
 }

@@ -39,6 +39,7 @@ public class ProtocolActivityTest {
         ProtocolActivity activity = Robolectric.buildActivity(ProtocolActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         WebView page = activity.findViewById(R.id.wv_protocal);
         assertFalse(activity.findViewById(R.id.btn_protocol_confirm).isEnabled());
+        assertTrue(LocalMtop.onScreen(activity, "同意"));
 
         shadowOf(page).getWebViewClient().onPageFinished(page, ProtocolActivity.PROTOCOL_URL);
         activity.findViewById(R.id.btn_protocol_confirm).performClick();

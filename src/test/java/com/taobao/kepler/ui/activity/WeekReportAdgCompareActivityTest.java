@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ public class WeekReportAdgCompareActivityTest {
         WeekReportAdgCompareActivity activity = Robolectric.buildActivity(WeekReportAdgCompareActivity.class, open).setup().get();
         LinearLayout items = activity.findViewById(R.id.compare_adg_item_container);
         assertEquals(3, items.getChildCount());
+        assertTrue(LocalMtop.onScreen(activity, "取消") && LocalMtop.onScreen(activity, "开始对比"));
 
         items.getChildAt(0).performClick();
         items.getChildAt(2).performClick();
