@@ -1,6 +1,7 @@
 package filter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -17,8 +18,8 @@ import java.util.ArrayList;
 /**
  * The edit page's filter strip: one entry per filter of the filter manager in the given layout,
  * the entry at the default index selected. A tap selects the entry and tells the listener which
- * filter was picked and its index. The materials are asked for while the manager holds no more
- * than the none filter; the strip is rebuilt when they arrive.
+ * filter was picked and its index. An empty list gets the none filter first and the materials
+ * are asked for; the strip is rebuilt when they arrive.
  */
 public class FilterView implements FilterManager.FilterManagerCallback {
 
@@ -46,10 +47,7 @@ public class FilterView implements FilterManager.FilterManagerCallback {
         scroller.addView(itemsLayout);
         root.addView(scroller);
         filterManager.setMaterialCallback(this);
-        if (filterManager.getResArrayList().size() <= 1) {
-            filterManager.requestMaterial();
-        }
-        bindItems(filterManager.getResArrayList());
+        bindItems(filterManager.initBeautyFilterRes(filterManager.getResArrayList()));
     }
 
     public void setIFilterChangedListener(FilterListener listener) {
@@ -73,6 +71,7 @@ public class FilterView implements FilterManager.FilterManagerCallback {
             item.setGravity(Gravity.CENTER);
             int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
             item.setPadding(pad, pad, pad, pad);
+            item.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{0xFFFF5000, 0xFF666666}));
             item.setSelected(i == selectedIndex);
             item.setOnClickListener(v -> select(index, res));
             itemsLayout.addView(item);

@@ -11,7 +11,7 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import biz.BizEnvironment;
+import com.taobao.kepler.Globals;
 import materialfile.MaterialFileCallback;
 import materialfile.MaterialFileRequest;
 
@@ -29,7 +29,7 @@ public class MaterialFileDownloader {
 
     private void download(MaterialFileRequest request, MaterialFileCallback callback) {
         String id = request.materialId;
-        File dir = new File(new File(BizEnvironment.getContext().getCacheDir(), "material"),
+        File dir = new File(new File(Globals.getApplication().getCacheDir(), "material"),
                 String.valueOf(request.materialType));
         File file = new File(dir, id);
         try {

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.taobao.drabelor.custom.imp.defaultCustom.customizer.videoedit.module.hub.HubFragment;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.taopai.business.edit.CutFeatureFragment;
 import com.taobao.taopai.business.edit.EditMusicFragment;
 import com.taobao.taopai.business.edit.FilterFeatureFragment;
@@ -31,6 +32,7 @@ import java.io.File;
 import app.common.CameraPermissionHelper;
 import app.common.DrabelorUrls;
 import app.controller.ControllerHolder;
+import project.compat.ProjectCompat;
 
 /**
  * tp-3: the video editor opened by its page URL with one local video shows its feature tabs (cut,
@@ -90,5 +92,25 @@ public class TPEditVideoActivityTest {
         SocialVideoPreviewActivityRefactor preview = Robolectric.buildActivity(SocialVideoPreviewActivityRefactor.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(preview.getSupportFragmentManager().findFragmentById(R.id.drabelor_hub_container) instanceof HubFragment);
+    }
+
+    /** The filter tab lists the none filter first and the three answered filters, on screen; a tap puts one in the project. */
+    @Test
+    public void filterTabListsTheFiltersAndATapAppliesOne() throws Exception {
+        try (LocalMtop server = new LocalMtop(path -> LocalMtop.ok(path.contains("category") ? "{\"module\":[{\"categoryId\":\"11\"}]}"
+                : "{\"materialList\":[{\"id\":1,\"name\":\"f1\"},{\"id\":2,\"name\":\"f2\"},{\"id\":3,\"name\":\"f3\"}]}"))) {
+            TPEditVideoActivity page = open("");
+            ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(2).select();
+            LocalMtop.waitUntil(() -> LocalMtop.shownTexts(page).contains("f3"));
+            FilterFeatureFragment tab = (FilterFeatureFragment) ((androidx.fragment.app.FragmentPagerAdapter)
+                    ((ViewPager) page.findViewById(R.id.viewpager)).getAdapter()).getItem(2);
+            android.widget.LinearLayout items = tab.filterView.itemsLayout;
+            assertEquals(page.getString(R.string.drabelor_null_filter_name) + "f1f2f3", java.util.stream.IntStream.range(0, 4)
+                    .mapToObj(i -> ((android.widget.TextView) items.getChildAt(i)).getText()).collect(java.util.stream.Collectors.joining()));
+            assertTrue(LocalMtop.onScreen(page, "f3"));
+
+            items.getChildAt(2).performClick();
+            assertEquals("f2", ProjectCompat.getEditorFilterName(tab.getComponent().getSessionClient().getProject()));
+        }
     }
 }

@@ -1,15 +1,22 @@
 package com.taobao.drabelor.custom.imp.defaultCustom.customizer.videoedit.module.hub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.taobao.drabelor.business.common.model.DrabelorParams;
+import com.taobao.drabelor.container.edit.impl.modules.filter.FilterPanelFragment;
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.taopai.business.SocialVideoPreviewActivityRefactor;
+import com.taobao.taopai.business.beautysticker.json.FilterRes1;
 import com.taobao.taopai.container.edit.MediaEditorSession;
 import com.taobao.taopai.container.edit.MediaEditorSessionFactory;
 import com.taobao.taopai.container.edit.comprovider.ProviderDelegate;
@@ -20,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.common.DrabelorUrls;
 import app.customizer.hub.CustomizerHubModule;
 import app.customizer2.CustomizerModuleProvider;
 import app.export2.MediaFactory;
@@ -76,5 +85,32 @@ public class HubFragmentTest {
         assertEquals(View.VISIBLE, hub.editTopBar.getVisibility());
         assertEquals(View.GONE, hub.toolSetLayout.getVisibility());
         assertEquals(activity.getString(com.taobao.drabelor.business.StringIds.drabelor_edit_filter), hub.moduleNameView.getText().toString());
+    }
+
+    /** On the preview page, the hub's filters download their zips (no music picker opened before) and a tap applies one with its folder. */
+    @Test
+    public void filtersDownloadAndApply() throws Exception {
+        // a zip holding the folder lut/
+        String zip = "PK\3\4\n" + "\0".repeat(21) + "\4\0\0\0lut/";
+        try (LocalMtop server = new LocalMtop(path -> path.endsWith(".zip") ? zip : LocalMtop.ok(path.contains("category")
+                ? "{\"module\":[{\"categoryId\":\"11\"}]}" : "{\"materialList\":[{\"id\":1,\"name\":\"f1\",\"resourceUrl\":\""
+                + System.getProperty("kepler.mtop.base") + "/f1.zip\"},{\"id\":2,\"name\":\"f2\",\"resourceUrl\":\""
+                + System.getProperty("kepler.mtop.base") + "/f2.zip\"}]}"))) {
+            Uri uri = Uri.parse(DrabelorUrls.SOCIAL_VIDEO_PREVIEW_PAGE_REFACTOR_URL + "?elements="
+                    + Uri.encode("[{\"fileUrl\":\"" + File.createTempFile("clip", ".mp4").getPath() + "\"}]"));
+            SocialVideoPreviewActivityRefactor page = Robolectric.buildActivity(SocialVideoPreviewActivityRefactor.class,
+                    new Intent(Intent.ACTION_VIEW, uri)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((HubFragment) page.getSupportFragmentManager().findFragmentById(R.id.drabelor_hub_container))
+                    .toolSetLayout.findViewWithTag("Filter").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            FilterPanelFragment panel = (FilterPanelFragment) page.getSupportFragmentManager().findFragmentById(R.id.edit_container);
+            LocalMtop.waitUntil(() -> panel.filterList.size() == 3 && panel.filterList.get(2).status == 1);
+
+            panel.filterRecyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.filter_imageview).performClick();
+            FilterRes1 applied = (FilterRes1) panel.effectEditor.getEffects("type_filter").get(0).data;
+            assertEquals("f2", applied.name);
+            assertTrue(new File(applied.dirPath, "lut").isDirectory());
+        }
     }
 }
