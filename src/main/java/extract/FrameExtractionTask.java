@@ -8,9 +8,12 @@ import io.reactivex.functions.Cancellable;
 import app.media.format.MediaSource;
 import app.media.format.MediaSourceSetup;
 
+import threads.MainThread;
+
 /**
  * Decodes the frames of a video at the given times (microseconds) on a thread of its own, each
- * scaled so that its longer side is at most imageSize, and hands them to the callback by index.
+ * scaled so that its longer side is at most imageSize, and hands them to the callback by index on
+ * the main thread (the callback touches views).
  * Cancelling stops it before the next frame.
  */
 public class FrameExtractionTask implements Cancellable, Runnable {
@@ -51,7 +54,13 @@ public class FrameExtractionTask implements Cancellable, Runnable {
                     }
                 }
                 if (null != callback && !cancelled) {
-                    callback.onFrame(i, frame);
+                    final int index = i;
+                    final Bitmap image = frame;
+                    MainThread.post(() -> {
+                        if (!cancelled) {
+                            callback.onFrame(index, image);
+                        }
+                    });
                 }
             }
         } catch (RuntimeException ignored) {

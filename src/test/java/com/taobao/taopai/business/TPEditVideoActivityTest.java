@@ -74,6 +74,9 @@ public class TPEditVideoActivityTest {
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof CutFeatureFragment);
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof EditMusicFragment);
         assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof FilterFeatureFragment);
+        // the cut tab's timeline has the timeline's 60dp instead of filling the tab
+        assertEquals(Math.round(60 * page.getResources().getDisplayMetrics().density),
+                page.findViewById(R.id.edit_cut_seeklinelayout).getHeight());
     }
 
     /** 下一步 in a social scene opens the video preview page (social_preview.html) on the edited session. */
