@@ -32,6 +32,9 @@ public class MainTabHomeActivityTest {
         assertNotNull(home.homeCostModule);
         // cost module, menu grid, divider, banner strip, separator, realtime report
         assertEquals(6, home.mainContainer.getChildCount());
+        // the divider line and the separator block show in the scrolled column (no size of their own: 0 px)
+        LocalMtop.waitUntilFrames(() -> home.mainContainer.getChildAt(4).getHeight() > 0);
+        assertTrue(home.mainContainer.getChildAt(2).getHeight() > 0 && home.mainContainer.getChildAt(4).getHeight() > 0);
         assertNotNull(home.mTabbar);
     }
 

@@ -33,6 +33,9 @@ public class MainTabLearningActivityTest {
             assertTrue(LocalMtop.shownTexts(learning).toString(),
                     LocalMtop.shownTexts(learning).containsAll(Arrays.asList("自学教程", "在线直播", "车友会")));
             assertEquals(3, learning.headerTab.getTabCount());
+            // the toolbar's my-learning control is a button, not a full-width row
+            LocalMtop.waitUntil(() -> learning.toolbar.getWidth() > 0);
+            assertTrue(learning.toolbar.myLearning.getWidth() > 0 && learning.toolbar.myLearning.getWidth() < learning.toolbar.getWidth() / 4);
 
             learning.headerTab.getTabAt(2).select();
             assertEquals(2, learning.learningViewPager.getCurrentItem());

@@ -78,6 +78,10 @@ public class ReportFormActivityTest {
         try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
             ReportFormActivity history = open(true);
             assertEquals(1, ((ViewPager) history.findViewById(R.id.report_viewpager)).getCurrentItem());
+            // the back control is a button, not an invisible strip across the page
+            android.view.View back = history.findViewById(R.id.report_back);
+            LocalMtop.waitUntil(() -> back.getWidth() > 0);
+            assertTrue(back.getWidth() < history.getWindow().getDecorView().getWidth() / 2 && back.getBackground() != null);
             assertTrue(LocalMtop.shownTexts(history).toString(), LocalMtop.shownTexts(history).containsAll(java.util.Arrays.asList("实时数据", "报表数据")));
             assertEquals(0, ((ViewPager) open(false).findViewById(R.id.report_viewpager)).getCurrentItem());
         }

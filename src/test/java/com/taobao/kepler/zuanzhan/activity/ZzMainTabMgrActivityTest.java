@@ -68,6 +68,10 @@ public class ZzMainTabMgrActivityTest {
         int row = list.getHeaderViewsCount();
         CampaignDTO campaign = (CampaignDTO) list.getItemAtPosition(row);
         assertEquals("spring", campaign.campaignName);
+        // the row's status dot is a dot, not a 48px bar across the row
+        waitUntil(() -> list.getChildCount() > row && list.getChildAt(row).findViewById(R.id.camp_tag_circle).getWidth() > 0);
+        int dot = list.getChildAt(row).findViewById(R.id.camp_tag_circle).getWidth();
+        assertTrue(dot + " of " + list.getWidth(), dot > 0 && dot < list.getWidth() / 4);
 
         activity.handleListItemClick(list, row, null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -32,6 +32,9 @@ public class ZzMainTabMineActivityTest {
             assertEquals("66.60", ((SettingBlock) mine.mList.getAdapter().getItem(1)).content);
             assertEquals("3", ((SettingBlock) mine.mList.getAdapter().getItem(4)).content);
             assertTrue(LocalMtop.shownTexts(mine).toString(), LocalMtop.shownTexts(mine).contains("66.60"));
+            // the row's divider leaves the title its width
+            LocalMtop.waitUntilFrames(() -> mine.mList.getChildCount() > 1);
+            assertTrue(mine.mList.getChildAt(1).findViewById(com.taobao.kepler.R.id.cell_setting_common_title).getWidth() > 0);
         }
     }
 }

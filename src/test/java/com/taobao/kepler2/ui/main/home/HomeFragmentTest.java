@@ -64,6 +64,24 @@ public class HomeFragmentTest {
         }
     }
 
+    /** The account switcher lists the stored accounts under its title; the dim area below closes it. */
+    @Test
+    public void accountSwitcherShowsTheAccountList() throws Exception {
+        TestAccounts.signInStored();
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
+            com.taobao.kepler2.ui.main.HomeActivity home = Robolectric.buildActivity(com.taobao.kepler2.ui.main.HomeActivity.class).setup().get();
+            HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof HomeFragment).findFirst().get();
+            fragment.toggleAccountSwitcher();
+            android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            android.view.View users = popup.getContentView().findViewById(R.id.rv_user);
+            LocalMtop.waitUntilFrames(() -> users.getHeight() > 0);
+            assertTrue(users.getHeight() > 0);
+            popup.getContentView().findViewById(R.id.view_bottom).performClick();
+            assertTrue(!popup.isShowing());
+        }
+    }
+
     @Test
     public void guestHomeShowsRetryPageOnServerFailure() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
