@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
 import com.taobao.orange.ThreadPoolExecutorFactory;
@@ -104,5 +105,44 @@ public class RechargeActivityTest {
         assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
         String charge = requests.stream().filter(r -> r.contains("charge4AppBiz")).findFirst().orElse(requests.toString());
         assertTrue(charge, charge.contains("charge4AppBiz") && charge.contains("chargeNum") && charge.contains("500"));
+    }
+
+    /** The page reads toolbar, products and amounts, then the pay bar; the custom amount's dialog refuses 150 with its message and takes 1500, which is charged. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void customAmountDialogRefusesAndCharges() throws Exception {
+        TestAccounts.signInStored();
+        String selection = "{\"accountInfoList\":[{\"productName\":\"p\",\"bizcode\":\"subway\",\"status\":\"0\",\"balance\":\"1\"},"
+                + "{\"productName\":\"q\",\"bizcode\":\"zszw\",\"status\":\"1\",\"statusDesc\":\"暂不可充值\",\"balance\":\"2\"}],\"chargeItemList\":{\"subway\":[\"500\"]}}";
+        try (LocalMtop mtop = new LocalMtop((path, data) -> LocalMtop.ok(data.contains("charge4AppBiz") ? "{\"result\":\"order-1\"}" : selection))) {
+            RechargeActivity activity = Robolectric.setupActivity(RechargeActivity.class);
+            RecyclerView money = activity.findViewById(R.id.rv_money), products = activity.findViewById(R.id.rv_product);
+            waitUntil(() -> money.getAdapter().getItemCount() > 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View bar = activity.findViewById(R.id.rl_bottom), page = (View) bar.getParent();
+            assertEquals(0, activity.findViewById(R.id.ctb_title).getTop());
+            assertTrue(bar.getBottom() == page.getHeight() && bar.findViewById(R.id.btn_pay) != null && bar.findViewById(R.id.tv_money) != null);
+            // the unusable product's dimmed box holds its card's texts
+            View card = products.getLayoutManager().findViewByPosition(1).findViewById(R.id.ll_root);
+            assertTrue(card.getAlpha() == 0.5f && card.findViewById(R.id.tv_title) != null);
+
+            money.getLayoutManager().findViewByPosition(1).performClick(); // 自定义
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TextView yes = dialog.findViewById(R.id.dialog_yes_no_yes), error = dialog.findViewById(R.id.tv_error_message);
+            android.widget.EditText amount = dialog.findViewById(R.id.et_money);
+            assertTrue(yes.getHeight() > 0 && ((View) yes.getParent().getParent()).getBackground() != null);
+            amount.setText("150");
+            yes.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals("请输入200 ~ 100万的整数金额", error.getText().toString());
+            assertTrue(dialog.isShowing() && error.getHeight() > 0);
+            amount.setText("1500");
+            ((app.listener.ViewClickListener) shadowOf(yes).getOnClickListener()).lastClickTime = 0; // past the double-tap guard
+            yes.performClick();
+            assertTrue(!dialog.isShowing() && ((TextView) activity.findViewById(R.id.tv_money)).getText().toString().contains("1500"));
+            activity.findViewById(R.id.btn_pay).performClick();
+            assertTrue(mtop.await("charge4AppBiz").contains("1500"));
+        }
     }
 }

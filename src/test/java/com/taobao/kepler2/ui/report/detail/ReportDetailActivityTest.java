@@ -146,15 +146,24 @@ public class ReportDetailActivityTest {
             options.findViewById(R.id.tv_ensure).performClick();
             android.app.Dialog range = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(range != options && range.findViewById(R.id.tv_hint).getVisibility() != View.VISIBLE);
+            // The range content spans the sheet, its year/month/day wheels share the width.
+            com.taobao.kepler.host.LocalMtop.waitUntilFrames(() -> range.findViewById(R.id.rl_container).getWidth() > 0);
+            int sheetWidth = range.findViewById(R.id.rl_container).getWidth();
+            assertEquals(sheetWidth, range.findViewById(R.id.date_picker).getWidth());
+            assertTrue(range.findViewById(R.id.day).getWidth() >= sheetWidth / 3 - 1);
             android.widget.TextView start = range.findViewById(R.id.tv_start), end = range.findViewById(R.id.tv_end);
             range.findViewById(R.id.iv_date_clean).performClick();
             assertEquals("开始时间", start.getText().toString());
             assertEquals("结束时间", end.getText().toString());
             start.performClick();
             end.performClick();
+            java.util.function.Supplier<Long> rptCalls = () -> mtop.requests.stream().filter(r -> r.contains("getAppCustomRptData")).count();
+            long rptBefore = rptCalls.get();
             range.findViewById(R.id.tv_ensure).performClick();
             assertTrue(!range.isShowing());
             assertEquals("自定义时间", period.getText().toString());
+            com.taobao.kepler.host.LocalMtop.waitUntil(() -> rptCalls.get() > rptBefore); // the picked range is asked for
+            assertTrue(mtop.requests.stream().filter(r -> r.contains("getAppCustomRptData")).reduce((a, b) -> b).get().contains(start.getText().toString()));
         }
     }
 
