@@ -92,6 +92,17 @@ public class MediaBean implements Parcelable {
         }
     };
 
+    /** The same media-store row is the same picture, whichever copy (parcelled, parsed) holds it. */
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof MediaBean && id >= 0 && id == ((MediaBean) o).id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id >= 0 ? Long.hashCode(id) : System.identityHashCode(this);
+    }
+
     public boolean isVideo() {
         return mediaType == 2;
     }
