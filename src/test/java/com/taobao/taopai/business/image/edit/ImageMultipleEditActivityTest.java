@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -35,7 +37,7 @@ import app.common.DrabelorUrls;
 /**
  * tp-14: the old image-edit page opened by its URL with one image shows it; the pen menu turns on
  * drawing, a stroke becomes a graffiti line and the panel's undo takes it back; the crop panel
- * starts from the picture with the line.
+ * starts from the picture with the line. The menu's labels fit in its bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,6 +79,15 @@ public class ImageMultipleEditActivityTest {
 
         page.findViewById(R.id.tv_image_edit_draw_reset).performClick();
         assertEquals(0, gpuImage.getGraffitiFeature().getSegments().size());
+    }
+
+    @Test
+    public void menuLabelsFitTheBar() throws Exception {
+        open();
+        ViewGroup draw = page.findViewById(R.id.iv_image_edit_menu_draw);
+        ViewGroup column = (ViewGroup) draw.getChildAt(0);
+        View title = column.getChildAt(column.getChildCount() - 1);
+        assertTrue(title.getTop() >= 0 && title.getBottom() <= draw.getHeight());
     }
 
     /** The crop panel gets the picture with the drawn line merged in (the merge draws on a mutable copy). */
