@@ -66,7 +66,10 @@ public class StarAdgActivityTest {
             android.widget.ImageView option = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.header_option);
             assertTrue(screen.getName(), option.isShown() && option.getDrawable() != null && option.getWidth() > 0);
             option.performClick();
-            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            shadowOf(Looper.getMainLooper()).idle();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            // the menu's rows lie on its panel, not straight over the page
+            assertTrue(popup.isShowing() && popup.getContentView().findViewById(R.id.popup_menu_bg).getHeight() > 0);
         }
     }
 

@@ -33,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +126,8 @@ public class RechargeActivityTest {
             // the unusable product's dimmed box holds its card's texts
             View card = products.getLayoutManager().findViewByPosition(1).findViewById(R.id.ll_root);
             assertTrue(card.getAlpha() == 0.5f && card.findViewById(R.id.tv_title) != null);
+            // neither product carries refusal tips: their copy button stays hidden with them
+            assertFalse(activity.findViewById(R.id.tv_82_links_copy).isShown());
 
             money.getLayoutManager().findViewByPosition(1).performClick(); // 自定义
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
