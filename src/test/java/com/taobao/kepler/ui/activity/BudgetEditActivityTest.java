@@ -30,6 +30,9 @@ public class BudgetEditActivityTest {
         ViewGroup cells = edit.findViewById(R.id.budget_edit_container);
         BudgetEditActivity.ItemVH cell = (BudgetEditActivity.ItemVH) cells.getChildAt(0).getTag();
         cell.switchOpen.setChecked(true);
+        // the help icons beside the two budget kinds show an image
+        assertTrue(cell.infoStan.getDrawable() != null && cell.infoStan.getDrawable().getIntrinsicWidth() > 0);
+        assertTrue(cell.infoInte.getDrawable() != null && cell.infoInte.getDrawable().getIntrinsicWidth() > 0);
 
         cell.editText.setText("10");
         edit.findViewById(R.id.toolbar_confirm_tv).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.taobao.kepler.R;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
@@ -33,6 +34,11 @@ public class MainTabHomeActivityTest {
         // cost module, menu grid, divider, banner strip, separator, realtime report
         assertEquals(6, home.mainContainer.getChildCount());
         assertNotNull(home.mTabbar);
+        // the bar's scan and message icons show an image
+        for (int id : new int[] {R.id.toolbar_left_action, R.id.toolbar_right_action}) {
+            android.widget.ImageView icon = home.findViewById(id);
+            assertTrue(icon.getDrawable() != null && icon.getDrawable().getIntrinsicWidth() > 0);
+        }
     }
 
     @Test

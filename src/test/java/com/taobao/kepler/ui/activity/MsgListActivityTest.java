@@ -1,6 +1,8 @@
 package com.taobao.kepler.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -61,7 +63,8 @@ public class MsgListActivityTest {
 
     @Test
     public void listsTheMessagesOfTheAskedType() throws Exception {
-        serve("{\"result\":[{\"messageId\":7,\"title\":\"预算不足\",\"isReaded\":0,\"typeStr\":\"预警\",\"createTime\":\"2026-12-01\"}]}");
+        serve("{\"result\":[{\"messageId\":7,\"title\":\"预算不足\",\"isReaded\":0,\"typeStr\":\"预警\",\"createTime\":\"2026-12-01\"},"
+                + "{\"messageId\":8,\"title\":\"余额不足\",\"isReaded\":1,\"typeStr\":\"预警\",\"createTime\":\"2026-12-02\"}]}");
         Intent intent = new Intent().putExtra(MsgListActivity.MSG_TYPE, MsgListActivity.TYPE_MONITOR);
         MsgListActivity activity = Robolectric.buildActivity(MsgListActivity.class, intent).setup().get();
         assertEquals("监控预警", activity.toolbar.mTitle.getText().toString());
@@ -72,6 +75,12 @@ public class MsgListActivityTest {
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         waitUntil(() -> rows.getCount() > 0);
         assertEquals("预算不足", ((MessageItem) rows.getItem(0)).title);
+        // the unread row's dot (isReaded 1 here) and the bar's back arrow show an image
+        ImageView dot = rows.getView(1, null, list).findViewById(R.id.msg_item_status);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertTrue(dot.getDrawable() != null && dot.getDrawable().getIntrinsicWidth() > 0);
+        assertEquals(View.VISIBLE, activity.toolbar.mBack2.getVisibility());
+        assertTrue(activity.toolbar.mBack2.getDrawable() != null && activity.toolbar.mBack2.getDrawable().getIntrinsicWidth() > 0);
         String sent = requests.get(0);
         assertTrue(sent, sent.startsWith("/mtop.kepler.messageservice.findpagedmessagelistbytypev3/1.0/"));
         assertTrue(sent, sent.contains("\"msgType\":2") || sent.contains("\"msgType\":\"2\""));

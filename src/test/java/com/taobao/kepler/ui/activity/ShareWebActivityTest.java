@@ -32,6 +32,11 @@ public class ShareWebActivityTest {
         assertEquals("https://news.example/a.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(LocalMtop.shownTexts(share).toString(), LocalMtop.shownTexts(share).contains("News"));
 
+        // the bar's back and menu icons show an image
+        for (int id : new int[] {R.id.toolbar_go_back, R.id.toolbar_action}) {
+            android.widget.ImageView icon = share.findViewById(id);
+            assertTrue(icon.getDrawable() != null && icon.getDrawable().getIntrinsicWidth() > 0);
+        }
         share.findViewById(R.id.toolbar_action).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView rows = menu.getContentView().findViewById(R.id.popup_menu_list);
