@@ -31,6 +31,9 @@ public class BudgetEditActivityTest {
         BudgetEditActivity.ItemVH cell = (BudgetEditActivity.ItemVH) cells.getChildAt(0).getTag();
         cell.switchOpen.setChecked(true);
         assertTrue(LocalMtop.onScreen(edit, "标准投放") && LocalMtop.onScreen(edit, "智能化均匀投放"));
+        // the help icons beside the two budget kinds show an image
+        assertTrue(cell.infoStan.getDrawable() != null && cell.infoStan.getDrawable().getIntrinsicWidth() > 0);
+        assertTrue(cell.infoInte.getDrawable() != null && cell.infoInte.getDrawable().getIntrinsicWidth() > 0);
 
         cell.editText.setText("10");
         edit.findViewById(R.id.toolbar_confirm_tv).performClick();
