@@ -76,9 +76,12 @@ public class MsgListActivityTest {
         waitUntil(() -> rows.getCount() > 0);
         assertEquals("预算不足", ((MessageItem) rows.getItem(0)).title);
         // the unread row's dot (isReaded 1 here) and the bar's back arrow show an image
-        ImageView dot = rows.getView(1, null, list).findViewById(R.id.msg_item_status);
+        View row = rows.getView(1, null, list);
+        row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        ImageView dot = row.findViewById(R.id.msg_item_status);
         assertEquals(View.VISIBLE, dot.getVisibility());
-        assertTrue(dot.getDrawable() != null && dot.getDrawable().getIntrinsicWidth() > 0);
+        // a dot beside the type, not a bar across the row
+        assertTrue(dot.getDrawable() != null && dot.getMeasuredWidth() > 0 && dot.getMeasuredWidth() < list.getWidth() / 10);
         assertEquals(View.VISIBLE, activity.toolbar.mBack2.getVisibility());
         assertTrue(activity.toolbar.mBack2.getDrawable() != null && activity.toolbar.mBack2.getDrawable().getIntrinsicWidth() > 0);
         String sent = requests.get(0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -37,6 +38,9 @@ public class ShareWebActivityTest {
             android.widget.ImageView icon = share.findViewById(id);
             assertTrue(icon.getDrawable() != null && icon.getDrawable().getIntrinsicWidth() > 0);
         }
+        // one bar: the title stands between back and menu, not stacked above them
+        View title = share.findViewById(R.id.toolbar_title);
+        assertTrue(title.getTop() < share.findViewById(R.id.toolbar_action).getBottom() && title.getLeft() >= share.findViewById(R.id.toolbar_go_back).getRight());
         share.findViewById(R.id.toolbar_action).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView rows = menu.getContentView().findViewById(R.id.popup_menu_list);
