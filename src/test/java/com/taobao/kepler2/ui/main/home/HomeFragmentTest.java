@@ -72,11 +72,16 @@ public class HomeFragmentTest {
             com.taobao.kepler2.ui.main.HomeActivity home = Robolectric.buildActivity(com.taobao.kepler2.ui.main.HomeActivity.class).setup().get();
             HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof HomeFragment).findFirst().get();
+            // the top bar ends under the account row: the switcher opens below it, down to the tab bar
+            LocalMtop.waitUntilFrames(() -> fragment.mViewBinding.rlTop.getHeight() > 0);
+            assertTrue(fragment.mViewBinding.rlTop.getHeight() < home.getWindow().getDecorView().getHeight() / 2);
             fragment.toggleAccountSwitcher();
             android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             android.view.View users = popup.getContentView().findViewById(R.id.rv_user);
             LocalMtop.waitUntilFrames(() -> users.getHeight() > 0);
             assertTrue(users.getHeight() > 0);
+            // the add-account footer carries the id its click handler tells apart
+            assertTrue(popup.getContentView().findViewById(R.id.tv_add_user) instanceof android.widget.TextView);
             popup.getContentView().findViewById(R.id.view_bottom).performClick();
             assertTrue(!popup.isShowing());
         }
