@@ -31,6 +31,8 @@ public class WeekReportAdgCompareActivityTest {
         WeekReportAdgCompareActivity activity = Robolectric.buildActivity(WeekReportAdgCompareActivity.class, open).setup().get();
         LinearLayout items = activity.findViewById(R.id.compare_adg_item_container);
         assertEquals(3, items.getChildCount());
+        // the groups stand one under another, each in sight
+        assertTrue(items.getChildAt(2).isShown() && items.getChildAt(2).getTop() > items.getChildAt(1).getTop());
         assertTrue(LocalMtop.onScreen(activity, "取消") && LocalMtop.onScreen(activity, "开始对比"));
 
         items.getChildAt(0).performClick();
