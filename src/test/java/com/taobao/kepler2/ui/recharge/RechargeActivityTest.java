@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
@@ -24,12 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 
 import static org.junit.Assert.assertEquals;
@@ -42,9 +37,6 @@ import static com.taobao.kepler.host.LocalMtop.waitUntil;
 /** k2ui-13: the recharge page offers the product's preset amounts; the grid shows them as tiles; paying orders the tile chosen, and an unpaid order ends on the failure page. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
-    private HttpServer server;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-
     /**
      * The payment runs on orange's shared pool. Earlier tests register config listeners without the
      * start's orange init, and each such task holds a pool thread for 20 s; a fresh pool keeps the
@@ -63,8 +55,6 @@ public class RechargeActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        if (server != null) server.stop(0);
-        System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
     }
 
@@ -72,40 +62,29 @@ public class RechargeActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's phone screen: on the default 320x470 the grid lies below the fold
     public void presetsShownAndUnpaidOrderShowsFailure() throws Exception {
         TestAccounts.signInStored();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String req = exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
-            requests.add(req);
-            String data = req.contains("charge4AppBiz") ? "{\"result\":\"order-1\"}"
-                    : "{\"accountInfoList\":[{\"productName\":\"p\",\"bizcode\":\"subway\",\"status\":\"0\",\"balance\":\"1\"}],\"chargeItemList\":{\"subway\":[\"100\",\"500\"]}}";
-            byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":" + data + "}").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.start();
-        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
-        Application app = RuntimeEnvironment.getApplication();
+        String selection = "{\"accountInfoList\":[{\"productName\":\"p\",\"bizcode\":\"subway\",\"status\":\"0\",\"balance\":\"1\"}],\"chargeItemList\":{\"subway\":[\"100\",\"500\"]}}";
+        try (LocalMtop mtop = new LocalMtop(path -> LocalMtop.ok(path.contains("charge4AppBiz") ? "{\"result\":\"order-1\"}" : selection))) {
+            Application app = RuntimeEnvironment.getApplication();
 
-        RechargeActivity activity = Robolectric.setupActivity(RechargeActivity.class);
-        RecyclerView money = activity.findViewById(R.id.rv_money);
-        waitUntil(() -> money.getAdapter().getItemCount() > 0);
-        assertEquals(3, money.getAdapter().getItemCount());
-        // the rows are laid out at the next frame
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View tile = money.getLayoutManager().findViewByPosition(1);
-        assertEquals("500", ((TextView) tile.findViewById(R.id.tv_money)).getText().toString());
-        tile.performClick();
-        assertTrue(((TextView) activity.findViewById(R.id.tv_money)).getText().toString().contains("500"));
+            RechargeActivity activity = Robolectric.setupActivity(RechargeActivity.class);
+            RecyclerView money = activity.findViewById(R.id.rv_money);
+            waitUntil(() -> money.getAdapter().getItemCount() > 0);
+            assertEquals(3, money.getAdapter().getItemCount());
+            // the rows are laid out at the next frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View tile = money.getLayoutManager().findViewByPosition(1);
+            assertEquals("500", ((TextView) tile.findViewById(R.id.tv_money)).getText().toString());
+            tile.performClick();
+            assertTrue(((TextView) activity.findViewById(R.id.tv_money)).getText().toString().contains("500"));
 
-        activity.findViewById(R.id.btn_pay).performClick();
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent result = shadowOf(app).getNextStartedActivity();
-        assertNotNull(result);
-        assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
-        String charge = requests.stream().filter(r -> r.contains("charge4AppBiz")).findFirst().orElse(requests.toString());
-        assertTrue(charge, charge.contains("charge4AppBiz") && charge.contains("chargeNum") && charge.contains("500"));
+            activity.findViewById(R.id.btn_pay).performClick();
+            waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent result = shadowOf(app).getNextStartedActivity();
+            assertNotNull(result);
+            assertEquals(RechargeResultActivity.class.getName(), result.getComponent().getClassName());
+            String charge = mtop.await("charge4AppBiz");
+            assertTrue(charge, charge.contains("chargeNum") && charge.contains("500"));
+        }
     }
 
     /** The page reads toolbar, products and amounts, then the pay bar; the custom amount's dialog refuses 150 with its message and takes 1500, which is charged. */
