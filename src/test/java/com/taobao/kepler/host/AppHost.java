@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's host for a person at the keyboard (not part of the test suite: surefire's default
  * includes skip it). It starts the app under Robolectric the way a phone does, from the launcher
  * (default), from a screen class, or from a deep link, lets the main looper run, follows every
- * screen the app opens, clicks the views named in -Dclicks (id name or visible text, comma separated),
+ * screen the app opens, taps the views named in -Dclicks (id name or visible text, comma separated) as a finger does,
  * then prints the screen's activity with its visible texts and saves a PNG under target/screens/.
  *
  * mvn -q test -Dtest=AppHost [-Dstart=launcher|com.x.SomeActivity|scheme://host/path] [-Dclicks=agree,swipe,...]
@@ -112,20 +112,9 @@ public class AppHost {
             View view = find(name.trim());
             System.out.println("click: " + name.trim() + (view == null ? " (not found)" : ""));
             if (view != null) {
-                // As a finger on a row's text: the tap reaches the nearest clickable view, or the list holding the row.
-                while (!view.isClickable() && view.getParent() instanceof View) {
-                    View parent = (View) view.getParent();
-                    if (parent instanceof android.widget.AdapterView) {
-                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
-                        int position = list.getPositionForView(view);
-                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                        view = null;
-                        break;
-                    }
-                    view = parent;
-                }
-                if (view != null) {
-                    view.performClick();
+                // A finger at the view's centre: the topmost window there takes it, as on a phone.
+                if (!Finger.tap(view)) {
+                    System.out.println("tap not taken: " + name.trim());
                 }
                 settle();
             }
@@ -223,10 +212,20 @@ public class AppHost {
                 LocalMtop.stepFrame();
             }
             focusTop();
+            drawFrame();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 open(next);
             }
+        }
+    }
+
+    /** Draws each window once, as a phone's frame does: views that scroll as they draw (a pager's page change) move on. */
+    private void drawFrame() {
+        for (View root : roots()) {
+            android.graphics.Picture frame = new android.graphics.Picture();
+            root.draw(frame.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
+            frame.endRecording();
         }
     }
 
@@ -314,7 +313,8 @@ public class AppHost {
     }
 
     private View find(View view, String name) {
-        if (!view.isShown()) {
+        // What a finger can reach: shown and at least partly within the window (not a pager's page beside the screen).
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
         if (view.getId() != View.NO_ID) {
