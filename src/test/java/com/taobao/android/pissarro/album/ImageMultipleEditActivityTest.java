@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.view.FeatureGPUImageView;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,8 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The editor opens a picture file, draws a pen line where the finger went (kept with the colour panel's OK) and on
- * "ensure" exports the edited picture as a new file at the picture's own size, returned as IMAGE_PATH.
+ * The editor opens a picture file, draws a pen line where the finger went (kept with the colour panel's OK, the panel
+ * standing in the bar's place) and on "ensure", all tapped by a finger, exports the edited picture as a new file at
+ * the picture's own size, returned as IMAGE_PATH.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,10 +64,8 @@ public class ImageMultipleEditActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1/1", activity.getSupportActionBar().getTitle().toString());
 
-        activity.findViewById(R.id.bottom_edit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.pen).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(activity.findViewById(R.id.bottom_edit));
+        Finger.tap(activity.findViewById(R.id.pen));
         FeatureGPUImageView image = activity.findViewById(R.id.gpuImage);
         assertEquals(FeatureGPUImageView.Mode.GRAFFITI, image.getMode());
 
@@ -75,11 +75,10 @@ public class ImageMultipleEditActivityTest {
         touch(image, MotionEvent.ACTION_DOWN, w * 0.6f, h * 0.5f);
         touch(image, MotionEvent.ACTION_MOVE, w * 0.75f, h * 0.5f);
         touch(image, MotionEvent.ACTION_UP, w * 0.9f, h * 0.5f);
-        activity.findViewById(R.id.confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(activity.findViewById(R.id.confirm));
         assertEquals(FeatureGPUImageView.Mode.NONE, image.getMode());
 
-        activity.findViewById(R.id.ensure).performClick();
+        Finger.tap(activity.findViewById(R.id.ensure));
         waitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String path = shadowOf(activity).getResultIntent().getStringExtra("IMAGE_PATH");

@@ -8,6 +8,7 @@ import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.taopai.business.image.edit.fragment.ImageMultipleEditFragment;
 import com.taobao.taopai.business.image.edit.view.FeatureGPUImageView;
 
@@ -37,7 +39,8 @@ import app.common.DrabelorUrls;
 /**
  * tp-14: the old image-edit page opened by its URL with one image shows it; the pen menu turns on
  * drawing, a stroke becomes a graffiti line and the panel's undo takes it back; the crop panel
- * starts from the picture with the line. The menu's labels fit in its bar.
+ * starts from the picture with the line. The menu's labels fit in its bar, and the pen and mosaic panels open
+ * above it, so a finger still reaches the tools and Done.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +91,23 @@ public class ImageMultipleEditActivityTest {
         ViewGroup column = (ViewGroup) draw.getChildAt(0);
         View title = column.getChildAt(column.getChildCount() - 1);
         assertTrue(title.getTop() >= 0 && title.getBottom() <= draw.getHeight());
+    }
+
+    /** The pen panel leaves the bar to a finger: a second tap closes it; Done, under the mosaic panel, returns the line. */
+    @Test
+    public void fingerReachesTheBarOverThePanelsAndDoneReturnsTheDrawing() throws Exception {
+        open();
+        Finger.tap(page.findViewById(R.id.iv_image_edit_menu_draw));
+        stroke(0, 0, gpuImage.getWidth(), gpuImage.getHeight());
+        Finger.tap(page.findViewById(R.id.iv_image_edit_menu_draw));
+        assertEquals(FeatureGPUImageView.Mode.NONE, gpuImage.getMode());
+        Finger.tap(page.findViewById(R.id.iv_image_edit_menu_mosaic));
+        assertEquals(FeatureGPUImageView.Mode.MOSAIC, gpuImage.getMode());
+
+        Finger.tap(page.findViewById(R.id.tv_image_edit_sure));
+        waitUntil(page::isFinishing);
+        Bitmap result = BitmapFactory.decodeFile(shadowOf(page).getResultIntent().getStringExtra("image_edit_result_path"));
+        assertTrue(Color.alpha(result.getPixel(result.getWidth() / 2, result.getHeight() / 2)) > 0);
     }
 
     /** The crop panel gets the picture with the drawn line merged in (the merge draws on a mutable copy). */
