@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 
 import org.junit.Test;
@@ -45,5 +48,36 @@ public class BudgetEditActivityTest {
         assertEquals(BudgetEditActivity.RET_CODE_CONFIRM, shadowOf(edit).getResultCode());
         String json = shadowOf(edit).getResultIntent().getStringExtra("confirmJson");
         assertTrue(json, json.contains("\"setupBudget\":\"500\"") && json.contains("\"setupHasBudget\":\"1\""));
+    }
+
+    /** Three campaigns stand one under another and a finger edits each; an empty budget says so in words, its switch hides the field, 确定 saves. */
+    @Test
+    public void aFingerEditsAndSavesThreeCampaigns() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BudgetEditActivity.class).putExtra("confirmJson",
+                "[{\"campaignName\":\"A\",\"hasBudget\":\"1\"},{\"campaignName\":\"B\",\"hasBudget\":\"1\"},{\"campaignName\":\"C\",\"hasBudget\":\"1\"}]");
+        BudgetEditActivity edit = Robolectric.buildActivity(BudgetEditActivity.class, intent).setup().get();
+        ScrollView sv = edit.findViewById(R.id.budget_edit_sv);
+        ViewGroup cells = edit.findViewById(R.id.budget_edit_container);
+        for (int i = 0; i < 3; i++) {
+            BudgetEditActivity.ItemVH cell = (BudgetEditActivity.ItemVH) cells.getChildAt(i).getTag();
+            sv.scrollTo(0, cells.getChildAt(i).getTop());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("cell " + i, Finger.tap(cell.editText) && cell.editText.hasFocus());
+            cell.editText.setText(i < 2 ? (i + 1) + "00" : "");
+        }
+        BudgetEditActivity.ItemVH last = (BudgetEditActivity.ItemVH) cells.getChildAt(2).getTag();
+        assertTrue(last.valErr.isShown() && last.valErr.getText().length() > 0 && last.switchOpen.getText().length() > 0);
+        // each help icon stands beside its option
+        assertTrue(last.infoStan.getLeft() >= last.opStan.getRight() && last.infoInte.getLeft() >= last.opInte.getRight());
+        Finger.tap(last.switchOpen);
+        assertFalse(last.editText.isShown());
+
+        // title, 取消 and 确定 share one bar
+        ViewGroup bar = edit.findViewById(R.id.toolbar);
+        assertTrue(bar.findViewById(R.id.toolbar_confirm_tv).getTop() < bar.findViewById(R.id.toolbar_title).getBottom());
+        Finger.tap(bar.findViewById(R.id.toolbar_confirm_tv));
+        assertEquals(BudgetEditActivity.RET_CODE_CONFIRM, shadowOf(edit).getResultCode());
+        String json = shadowOf(edit).getResultIntent().getStringExtra("confirmJson");
+        assertTrue(json, json.contains("\"setupBudget\":\"100\"") && json.contains("\"setupBudget\":\"200\"") && json.contains("\"setupHasBudget\":\"0\""));
     }
 }
