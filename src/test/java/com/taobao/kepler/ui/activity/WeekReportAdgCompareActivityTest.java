@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 
 import org.junit.Test;
@@ -41,7 +42,8 @@ public class WeekReportAdgCompareActivityTest {
         assertTrue(((CheckBox) items.getChildAt(2).findViewById(R.id.week_report_adg_new_check_view)).isChecked());
         assertFalse(((CheckBox) items.getChildAt(1).findViewById(R.id.week_report_adg_new_check_view)).isChecked());
 
-        activity.findViewById(R.id.start_compare_frame).performClick();
+        // a finger on the words 开始对比 starts the compare
+        Finger.tap(activity.findViewById(R.id.start_compare_btn));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CompareLandscapeActivity.class.getName(), next.getComponent().getClassName());
     }
