@@ -70,6 +70,11 @@ public class StarAdgActivityTest {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             // the menu's rows lie on its panel, not straight over the page
             assertTrue(popup.isShowing() && popup.getContentView().findViewById(R.id.popup_menu_bg).getHeight() > 0);
+            // the rows' white icons (filter_white, star_white) and their titles show on a dark panel
+            ListView menu = popup.getContentView().findViewById(R.id.popup_menu_list);
+            TextView title = menu.getAdapter().getView(0, null, menu).findViewById(R.id.cell_popup_action_title);
+            int panel = ((android.graphics.drawable.ColorDrawable) popup.getContentView().findViewById(R.id.popup_menu_bg).getBackground()).getColor();
+            assertTrue(android.graphics.Color.luminance(panel) < 0.3f && android.graphics.Color.luminance(title.getCurrentTextColor()) > 0.7f);
         }
     }
 
