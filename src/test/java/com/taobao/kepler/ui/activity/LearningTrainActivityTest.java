@@ -32,7 +32,7 @@ public class LearningTrainActivityTest {
         for (int i = 1; i <= 4; i++) {
             courses.append(i > 1 ? "," : "").append("{\"type\":0,\"videoId\":").append(i).append(",\"videoName\":\"Course ").append(i).append("\"}");
         }
-        mtop = new LocalMtop(LocalMtop.ok("{\"suggestList\":[{\"type\":0,\"videoId\":9,\"videoName\":\"Suggested\"}],\"categoryList\":[{\"categoryId\":77,\"name\":\"Keywords\",\"courseList\":[" + courses + "]}]}"));
+        mtop = new LocalMtop(LocalMtop.ok("{\"suggestList\":[{\"type\":0,\"videoId\":9,\"videoName\":\"Suggested\"}],\"categoryList\":[{\"categoryId\":77,\"name\":\"Keywords\",\"courseList\":[" + courses + "]},{\"categoryId\":78,\"name\":\"Bidding\",\"courseList\":[" + courses + "]}]}"));
     }
 
     @After
@@ -53,6 +53,9 @@ public class LearningTrainActivityTest {
         assertTrue(sent, sent.contains("listselfcourse") && sent.matches(".*\"productId\":\"?2\"?.*"));
         assertTrue(LocalMtop.shownTexts(activity).contains("Suggested"));
         assertEquals("Keywords", ((TextView) activity.findViewById(R.id.learning_category_name)).getText().toString());
+        // the second category stands below the first, not beside it off screen
+        View first = (View) activity.findViewById(R.id.learning_category_name).getParent();
+        assertTrue(((android.view.ViewGroup) first.getParent()).getChildAt(1).getTop() >= first.getBottom());
         View showAll = activity.findViewById(R.id.learn_train_show_all);
         showAll.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -41,4 +41,23 @@ public class MainTabLearningActivityTest {
             assertEquals(2, learning.learningViewPager.getCurrentItem());
         }
     }
+
+    @Test
+    public void liveCardsScrollAndCategoriesStandInAColumn() throws Exception {
+        TestAccounts.signInStored();
+        // the pages replay a response another test left in the app-wide cache instead of asking
+        com.taobao.kepler.staticache.StaticCacheManager.clearAll();
+        String live = "{\"trainingName\":\"Live\",\"lectorDTO\":{\"lectorName\":\"L\",\"level\":0}}";
+        try (LocalMtop mtop = new LocalMtop(path -> LocalMtop.ok(path.contains("findcompositehotcourselist") ? "{\"trainingDTOList\":[" + live + "," + live + "]}"
+                : path.contains("findselfcoursecategory") ? "{\"result\":[{\"productId\":1,\"totalCount\":3,\"newestCourseId\":0},{\"productId\":2,\"totalCount\":4,\"newestCourseId\":0}]}" : "{}"))) {
+            MainTabLearningActivity learning = Robolectric.buildActivity(MainTabLearningActivity.class).setup().get();
+            android.view.ViewGroup categories = learning.findViewById(com.taobao.kepler.R.id.learning_train_category_container);
+            LocalMtop.waitUntil(() -> categories.getChildCount() >= 2 && learning.findViewById(com.taobao.kepler.R.id.learn_hot_live_card_container) != null);
+            LocalMtop.shownTexts(learning);
+            // the live cards lie in their horizontal scroll view; the second category stands below the first
+            assertEquals(com.taobao.kepler.R.id.learn_hot_live_card_scroll,
+                    ((android.view.View) learning.findViewById(com.taobao.kepler.R.id.learn_hot_live_card_container).getParent()).getId());
+            assertTrue(categories.getChildAt(1).getTop() >= categories.getChildAt(0).getBottom());
+        }
+    }
 }
