@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's host for a person at the keyboard (not part of the test suite: surefire's default
  * includes skip it). It starts the app under Robolectric the way a phone does, from the launcher
  * (default), from a screen class, or from a deep link, lets the main looper run, follows every
- * screen the app opens, taps the views named in -Dclicks (id name or visible text, comma separated) as a finger does,
+ * screen the app opens (handing a finished screen's result to the one that started it for it), taps the views named in
+ * -Dclicks (id name or visible text, comma separated) as a finger does, scrolled into the window first,
  * then prints the screen's activity with its visible texts and saves a PNG under target/screens/.
  *
  * mvn -q test -Dtest=AppHost [-Dstart=launcher|com.x.SomeActivity|scheme://host/path] [-Dclicks=agree,swipe,...]
@@ -71,6 +72,8 @@ public class AppHost {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private final java.util.Set<ActivityController<? extends Activity>> focused = new java.util.HashSet<>();
+    /** Screens started for a result: the screen to hand it to and the request code. */
+    private final java.util.Map<ActivityController<? extends Activity>, Object[]> resultTo = new java.util.LinkedHashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -215,8 +218,16 @@ public class AppHost {
             drawFrame();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
+                Activity opener = current();
+                org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
+                        opener == null ? null : shadowOf(opener).peekNextStartedActivityForResult();
                 open(next);
+                if (forResult != null && forResult.intent == next) {
+                    shadowOf(opener).getNextStartedActivityForResult();
+                    resultTo.put(started.get(started.size() - 1), new Object[] {opener, forResult.requestCode});
+                }
             }
+            returnResults();
         }
     }
 
@@ -226,6 +237,20 @@ public class AppHost {
             android.graphics.Picture frame = new android.graphics.Picture();
             root.draw(frame.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
             frame.endRecording();
+        }
+    }
+
+    /** A screen started for a result that has finished hands its result to the screen that started it, as on a phone. */
+    private void returnResults() {
+        for (java.util.Iterator<java.util.Map.Entry<ActivityController<? extends Activity>, Object[]>> it = resultTo.entrySet().iterator(); it.hasNext(); ) {
+            java.util.Map.Entry<ActivityController<? extends Activity>, Object[]> entry = it.next();
+            Activity done = entry.getKey().get();
+            if (done.isFinishing() || done.isDestroyed()) {
+                it.remove();
+                System.out.println("result: " + done.getClass().getSimpleName() + " -> " + shadowOf(done).getResultCode());
+                shadowOf((Activity) entry.getValue()[0]).callOnActivityResult((Integer) entry.getValue()[1],
+                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
         }
     }
 
@@ -296,6 +321,20 @@ public class AppHost {
         return null;
     }
 
+    private static boolean inWindow(View view) {
+        return view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    private boolean scrollTo(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        drawFrame();
+        boolean reached = inWindow(view);
+        if (reached) {
+            System.out.println("scroll to: " + view.getClass().getSimpleName());
+        }
+        return reached;
+    }
+
     private androidx.viewpager.widget.ViewPager pager() {
         java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>(roots());
         while (!queue.isEmpty()) {
@@ -313,20 +352,20 @@ public class AppHost {
     }
 
     private View find(View view, String name) {
-        // What a finger can reach: shown and at least partly within the window (not a pager's page beside the screen).
-        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (!view.isShown()) {
             return null;
         }
+        boolean named = view instanceof TextView && name.contentEquals(((TextView) view).getText());
         if (view.getId() != View.NO_ID) {
             try {
-                if (name.equals(view.getResources().getResourceEntryName(view.getId()))) {
-                    return view;
-                }
+                named |= name.equals(view.getResources().getResourceEntryName(view.getId()));
             } catch (Exception ignored) {
                 // an id without a resource name
             }
         }
-        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+        // What a finger can reach: at least partly within the window, after scrolling to it as a person would
+        // (a pager's page beside the screen stays out of reach).
+        if (named && (inWindow(view) || scrollTo(view))) {
             return view;
         }
         if (view instanceof ViewGroup) {
