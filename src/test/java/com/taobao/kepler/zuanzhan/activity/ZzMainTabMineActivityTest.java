@@ -1,6 +1,7 @@
 package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taobao.kepler.host.LocalMtop;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** kzz-3: the display-ads me tab asks for the account info on show and puts balance and red packets into their rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +38,21 @@ public class ZzMainTabMineActivityTest {
             LocalMtop.waitUntilFrames(() -> mine.mList.getChildCount() > 1);
             assertTrue(mine.mList.getChildAt(1).findViewById(com.taobao.kepler.R.id.cell_setting_common_title).getWidth() > 0);
         }
+    }
+
+    /** The selected tab (我的) shows its highlight icon, which stands apart from the other tabs' icons. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void selectedTabIconStandsApart() throws Exception {
+        TestAccounts.signInRestored();
+        ZzMainTabMineActivity mine = Robolectric.buildActivity(ZzMainTabMineActivity.class).setup().get();
+        android.view.ViewGroup bar = mine.mTabbar.findViewById(com.taobao.kepler.R.id.tabbar_content);
+        assertNotEquals(centre(bar.getChildAt(0)), centre(bar.getChildAt(2)));
+        assertEquals(centre(bar.getChildAt(0)), centre(bar.getChildAt(1)));
+    }
+
+    private static int centre(android.view.View tab) {
+        android.graphics.drawable.Drawable icon = ((android.widget.ImageView) tab.findViewById(com.taobao.kepler.R.id.tabbar_tab_img)).getDrawable();
+        return ((android.graphics.drawable.BitmapDrawable) icon).getBitmap().getPixel(icon.getIntrinsicWidth() / 2, icon.getIntrinsicHeight() / 2);
     }
 }
