@@ -121,7 +121,7 @@ public class Login {
         sendBroadcast(LoginAction.NOTIFY_LOGOUT.name());
     }
 
-    private static void sendBroadcast(String action) {
+    public static void sendBroadcast(String action) {
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
         context.sendBroadcast(new Intent(action).setPackage(context.getPackageName()));
     }

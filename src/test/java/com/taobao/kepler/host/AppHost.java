@@ -39,9 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  * then prints the screen's activity with its visible texts and saves a PNG under target/screens/.
  *
  * mvn -q test -Dtest=AppHost [-Dstart=launcher|com.x.SomeActivity|scheme://host/path] [-Dclicks=agree,swipe,...]
- *     [-Daccount=stored] [-Danswers=DIR] [-Dgrant=android.permission.X,...] [-Dextras=name=value,name:int=1,name:long=2,name:bool=true,name:ints=1/2]
+ *     [-Daccount=stored [-Daccount2=NICK]] [-Danswers=DIR] [-Dgrant=android.permission.X,...] [-Dextras=name=value,name:int=1,name:long=2,name:bool=true,name:ints=1/2]
  * ("swipe" moves the first pager on screen to its next page; -Daccount=stored signs a test account in as a
- * login leaves it; -Dgrant allows the named runtime permissions, as a user would; -Dextras puts the extras a caller passes on the first screen's intent; -Danswers serves each backend call from DIR/<api>.<method>.json when its data names that method
+ * login leaves it, -Daccount2=NICK stores a second account beside it; -Dgrant allows the named runtime permissions, as a user would; -Dextras puts the extras a caller passes on the first screen's intent; -Danswers serves each backend call from DIR/<api>.<method>.json when its data names that method
  * (spiDataId, the part after its last dot), else DIR/<api>.json, as its data, {} where there is none; a plain GET with no
  * data, as the mock tool's case list, gets DIR/<path>.json as it is)
  */
@@ -84,6 +84,10 @@ public class AppHost {
             // A login also leaves a session with the login SDK, which the account-manager screens read.
             com.taobao.login4android.Login.init(RuntimeEnvironment.getApplication(), "ttid", "1.0",
                     com.taobao.login4android.constants.LoginEnvType.ONLINE, null);
+            if (System.getProperty("account2") != null) {
+                // A second stored account beside the first (the account switcher lists both); the first stays signed in.
+                com.taobao.login4android.Login.loginWithAccount(System.getProperty("account2"));
+            }
             com.taobao.login4android.Login.loginWithAccount("tester");
         }
         String answers = System.getProperty("answers");

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler2.common.view.EmptyView;
@@ -25,9 +26,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** k2ui-3: a guest's home asks for the guest page and shows the retry page when the server fails; a signed-in home shows its data module. */
+/** k2ui-3: a guest's home asks for the guest page and shows the retry page when the server fails; a signed-in home shows its data module and switches between stored accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private HttpServer server;
@@ -64,27 +66,77 @@ public class HomeFragmentTest {
         }
     }
 
-    /** The account switcher lists the stored accounts under its title; the dim area below closes it. */
+    /** A finger on the account row opens the switcher: both stored accounts on its panel above the dim area, which closes it. */
     @Test
     public void accountSwitcherShowsTheAccountList() throws Exception {
-        TestAccounts.signInStored();
+        signInTwoAccounts();
         try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
-            com.taobao.kepler2.ui.main.HomeActivity home = Robolectric.buildActivity(com.taobao.kepler2.ui.main.HomeActivity.class).setup().get();
-            HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof HomeFragment).findFirst().get();
+            HomeFragment fragment = openHome();
             // the top bar ends under the account row: the switcher opens below it, down to the tab bar
-            LocalMtop.waitUntilFrames(() -> fragment.mViewBinding.rlTop.getHeight() > 0);
-            assertTrue(fragment.mViewBinding.rlTop.getHeight() < home.getWindow().getDecorView().getHeight() / 2);
-            fragment.toggleAccountSwitcher();
+            assertTrue(fragment.mViewBinding.rlTop.getHeight() < fragment.requireActivity().getWindow().getDecorView().getHeight() / 2);
+            // the row's avatar and arrow show before the switcher was ever opened
+            assertNotNull(fragment.mViewBinding.icLoginTop.ivImg.getDrawable());
+            assertNotNull(fragment.mViewBinding.icLoginTop.ivUserMore.getDrawable());
+            Finger.tap(fragment.mViewBinding.icLoginTop.llLoginTop);
             android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            android.view.View users = popup.getContentView().findViewById(R.id.rv_user);
-            LocalMtop.waitUntilFrames(() -> users.getHeight() > 0);
-            assertTrue(users.getHeight() > 0);
+            assertTrue(popup != null && popup.isShowing());
+            ViewGroup users = popup.getContentView().findViewById(R.id.rv_user);
+            android.view.View dim = popup.getContentView().findViewById(R.id.view_bottom);
+            // the current account's check icon loaded: both accounts' rows are laid out in the list, the dim area under it
+            LocalMtop.waitUntilFrames(() -> users.getChildCount() > 0 && androidx.databinding.DataBindingUtil
+                    .<com.taobao.kepler.databinding.UserItemBinding>getBinding(users.getChildAt(0)).ivImg.getDrawable() != null && !users.isLayoutRequested());
+            assertTrue(texts(users).toString(), texts(users).containsAll(java.util.Arrays.asList("tester", "other")));
+            assertTrue(dim.getHeight() > 0);
             // the add-account footer carries the id its click handler tells apart
             assertTrue(popup.getContentView().findViewById(R.id.tv_add_user) instanceof android.widget.TextView);
-            popup.getContentView().findViewById(R.id.view_bottom).performClick();
+            dim.performClick();
             assertTrue(!popup.isShowing());
         }
+    }
+
+    /** A finger on the other account switches to it: the home shows its name and asks for its data again. */
+    @Test
+    public void switchingAccountRefreshesTheHome() throws Exception {
+        signInTwoAccounts();
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
+            HomeFragment fragment = openHome();
+            LocalMtop.waitUntilFrames(() -> mtop.asked("getAppIndexHomeMoudle"));
+            Finger.tap(fragment.mViewBinding.icLoginTop.llLoginTop);
+            ViewGroup users = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.rv_user);
+            LocalMtop.waitUntilFrames(() -> users.getChildCount() == 3);
+            long asked = mtop.requests.stream().filter(r -> r.contains("getAppIndexHomeMoudle")).count();
+            Finger.tap(users.getChildAt(texts(users).indexOf("other")));
+            LocalMtop.waitUntilFrames(() -> "other".contentEquals(fragment.mViewBinding.icLoginTop.tvUser.getText()));
+            assertEquals("other", fragment.mViewBinding.icLoginTop.tvUser.getText().toString());
+            LocalMtop.waitUntil(() -> mtop.requests.stream().filter(r -> r.contains("getAppIndexHomeMoudle")).count() > asked);
+            assertTrue(mtop.requests.stream().filter(r -> r.contains("getAppIndexHomeMoudle")).count() > asked);
+        }
+    }
+
+    /** Two accounts stored with the login SDK, "tester" signed in. */
+    private static void signInTwoAccounts() {
+        TestAccounts.signInStored();
+        Login.init(RuntimeEnvironment.getApplication(), "ttid", "1.0", com.taobao.login4android.constants.LoginEnvType.ONLINE, null);
+        Login.loginWithAccount("other");
+        Login.loginWithAccount("tester");
+    }
+
+    private static HomeFragment openHome() throws Exception {
+        com.taobao.kepler2.ui.main.HomeActivity home = Robolectric.buildActivity(com.taobao.kepler2.ui.main.HomeActivity.class).setup().get();
+        HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        LocalMtop.waitUntilFrames(() -> fragment.mViewBinding.rlTop.getHeight() > 0);
+        return fragment;
+    }
+
+    /** The texts of the list's rows, one a row (its account name, or "" for the add row). */
+    private static List<String> texts(ViewGroup users) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < users.getChildCount(); i++) {
+            out.add(((android.widget.TextView) users.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return out;
     }
 
     @Test
