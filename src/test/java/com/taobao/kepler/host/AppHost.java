@@ -425,12 +425,19 @@ public class AppHost {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        screen.draw(canvas);
-        for (View dialog : roots.subList(1, roots.size())) {
-            canvas.drawColor(0x66000000);
+        // Each window where it stands on the screen; a dialog dims what lies behind it as its window asks.
+        for (View root : roots) {
+            if (root != screen && root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
+                android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) root.getLayoutParams();
+                if ((params.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb(Math.round(255 * params.dimAmount), 0, 0, 0));
+                }
+            }
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
             canvas.save();
-            canvas.translate((width - dialog.getWidth()) / 2f, (height - dialog.getHeight()) / 2f);
-            dialog.draw(canvas);
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
             canvas.restore();
         }
         File dir = new File("target/screens");
