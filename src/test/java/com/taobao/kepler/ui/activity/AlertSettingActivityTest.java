@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
@@ -61,5 +62,7 @@ public class AlertSettingActivityTest {
         waitUntil(() -> "500".contentEquals(pv.getText()));
         assertEquals("500", pv.getText().toString());
         assertTrue(((SwitchCompat) alert.findViewById(R.id.alert_setting_pv_open)).isChecked());
+        // the settings rows scroll in the scroll view, down to the last one
+        assertNotNull(alert.findViewById(R.id.alert_setting_container).findViewById(R.id.alert_setting_time_open));
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** kua-38: the shop picker lists the own shop and the agent shops the server names for the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +43,8 @@ public class AuthActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.account_switch_list_container).getVisibility());
         assertEquals("own-shop", ((TextView) list.getChildAt(1).findViewById(R.id.cell_shop_sel_item_title)).getText().toString());
         assertEquals("agent-b", ((TextView) list.getChildAt(4).findViewById(R.id.cell_shop_sel_item_title)).getText().toString());
+        // the rows stand one under another
+        LocalMtop.shownTexts(activity);
+        assertTrue(list.getChildAt(4).getTop() > list.getChildAt(3).getTop());
     }
 }

@@ -1,6 +1,7 @@
 package com.taobao.kepler.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,6 +45,8 @@ public class CompareLandscapeActivityTest {
         CompareLandscapeActivity activity = Robolectric.buildActivity(CompareLandscapeActivity.class, started).setup().get();
         LinearLayout cells = activity.findViewById(R.id.content_kpi_container);
         assertEquals(2, cells.getChildCount());
+        // the cells scroll sideways in the scroll view
+        assertSame(activity.findViewById(R.id.content_kpi_hsv), cells.getParent());
         KpiViewCompareVH first = (KpiViewCompareVH) cells.getChildAt(0).getTag();
         KpiViewCompareVH second = (KpiViewCompareVH) cells.getChildAt(1).getTag();
         assertEquals("花费", second.val.getText().toString());

@@ -22,9 +22,11 @@ public class MgrDiagEditActivityTest {
     @Test
     public void confirmReturnsTheTypedPrices() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MgrDiagEditActivity.class)
-                .putExtra("trasnferData", "[{\"keyword\":\"shoes\",\"suggestPrice\":\"1.5\"}]");
+                .putExtra("trasnferData", "[{\"keyword\":\"shoes\",\"suggestPrice\":\"1.5\"},{\"keyword\":\"hats\",\"suggestPrice\":\"0.8\"}]");
         MgrDiagEditActivity edit = Robolectric.buildActivity(MgrDiagEditActivity.class, intent).setup().get();
         assertTrue(LocalMtop.shownTexts(edit).toString(), LocalMtop.shownTexts(edit).contains("shoes"));
+        // the rows stand one under another
+        assertTrue(edit.listView.getChildAt(1).getTop() > edit.listView.getChildAt(0).getTop());
 
         MgrDiagEditActivity.OptPriceChangeWrapper row = (MgrDiagEditActivity.OptPriceChangeWrapper) edit.listView.getChildAt(0).getTag();
         row.price.setText("2.345");

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
@@ -79,6 +81,10 @@ public class MgrKwActivityTest {
         assertTrue(shown.toString(), shown.contains("连衣裙"));
         assertTrue(shown.toString(), shown.contains("1.20 元"));
         assertTrue(shown.toString(), shown.contains("单元B"));
+        // the detail rows stand one under another
+        LocalMtop.shownTexts(kw);
+        ViewGroup details = kw.findViewById(R.id.list);
+        assertTrue(details.getChildAt(1).getTop() > details.getChildAt(0).getTop());
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.KeywordService.getKeywordByIdV2/")));
 
         assertFalse(kw.isFinishing());

@@ -1,10 +1,13 @@
 package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -53,6 +56,8 @@ public class ZzAdgroupActivityTest {
             seen.add(path + " " + URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8"));
             String body = path.contains("getAdgroupById")
                     ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"campaignId\":5,\"adgroupId\":9,\"adgroupName\":\"unit one\",\"status\":1,\"campaignStatus\":1}}"
+                    : path.contains("findPagedCrowdHmByCondition")
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"mCrowdHmDTOList\":[{\"crowHmId\":3,\"crowdName\":\"fans\",\"status\":1,\"reportDataList\":[]}],\"fieldList\":[]}}"
                     : path.contains("updateAdgroupStatus")
                     ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":\"paused\"}}"
                     : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"fieldList\":[]}}";
@@ -79,6 +84,11 @@ public class ZzAdgroupActivityTest {
         SwitchButton status = activity.findViewById(R.id.sb_ios);
         waitUntil(() -> status.isChecked());
         assertTrue(status.isChecked());
+        // a crowd row's figures scroll in its scroll view
+        ListView list = activity.findViewById(R.id.camp_list);
+        waitUntil(() -> list.getCount() > list.getHeaderViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertSame(row.findViewById(R.id.cell_scroll_view), row.findViewById(R.id.cell_srcoll_container).getParent());
 
         status.performClick();
         waitUntil(() -> find(seen, "updateAdgroupStatus") != null);

@@ -1,10 +1,12 @@
 package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -48,7 +50,7 @@ public class ZzCampaignActivityTest {
             String path = exchange.getRequestURI().getPath();
             seen.add(path + " " + URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8"));
             String body = path.contains("findPagedAdgroupByCondition")
-                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"adgroupList\":[{\"campaignId\":5,\"adgroupId\":9,\"adgroupName\":\"unit one\",\"status\":1}],"
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"adgroupList\":[{\"campaignId\":5,\"adgroupId\":9,\"adgroupName\":\"unit one\",\"status\":1,\"reportDataList\":[]}],"
                     + "\"fieldList\":[{\"key\":\"charge\",\"name\":\"cost\"}]}}"
                     : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"campaignId\":5,\"campaignName\":\"spring\",\"status\":1}}";
             byte[] bytes = body.getBytes("UTF-8");
@@ -77,5 +79,8 @@ public class ZzCampaignActivityTest {
         assertTrue(seen.toString(), request != null && request.contains("\"campaignId\":\"5\""));
         AdgroupDTO adgroup = (AdgroupDTO) list.getItemAtPosition(list.getHeaderViewsCount());
         assertEquals("unit one", adgroup.adgroupName);
+        // the row's figures scroll in its scroll view
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertSame(row.findViewById(R.id.cell_scroll_view), row.findViewById(R.id.cell_srcoll_container).getParent());
     }
 }

@@ -1,11 +1,14 @@
 package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpServer;
@@ -42,7 +45,7 @@ public class ZzCrowdHmDetailActivityTest {
         server.createContext("/", exchange -> {
             String body = exchange.getRequestURI().getPath().contains("getCrowdHmDetail")
                     ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"mCrowdHmDTO\":{\"crowHmId\":7,\"campaignId\":5,\"adgroupId\":9,\"crowdHmType\":1,"
-                    + "\"crowdName\":\"fans\",\"matrixPrice\":\"1.20\"},\"mAdzoneHmListFieldCompositeDTO\":{\"fieldList\":[],\"mAdzoneHmDTOList\":[]}}}"
+                    + "\"crowdName\":\"fans\",\"matrixPrice\":\"1.20\"},\"mAdzoneHmListFieldCompositeDTO\":{\"fieldList\":[],\"mAdzoneHmDTOList\":[{\"adzoneHmId\":1,\"adzoneName\":\"zone a\",\"status\":1,\"reportDataList\":[]}]}}}"
                     : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{}}";
             byte[] bytes = body.getBytes("UTF-8");
             exchange.sendResponseHeaders(200, bytes.length);
@@ -67,6 +70,11 @@ public class ZzCrowdHmDetailActivityTest {
         waitUntil(() -> "fans".equals(activity.mCrowdHmDTO.crowdName));
         assertEquals("fans", activity.mCrowdHmDTO.crowdName);
         assertEquals("spring", activity.mCrowdHmDTO.campaignName);
+        // an ad-zone row's figures scroll in its scroll view
+        ListView list = activity.findViewById(R.id.camp_list);
+        waitUntil(() -> list.getCount() > list.getHeaderViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertSame(row.findViewById(R.id.cell_scroll_view), row.findViewById(R.id.cell_srcoll_container).getParent());
 
         activity.mHeaderBinding.detailTop.effectBtn.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();

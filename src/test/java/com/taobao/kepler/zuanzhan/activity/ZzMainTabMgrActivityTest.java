@@ -2,16 +2,20 @@ package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler.zuanzhan.network.model.CampaignDTO;
 
@@ -72,11 +76,30 @@ public class ZzMainTabMgrActivityTest {
         waitUntil(() -> list.getChildCount() > row && list.getChildAt(row).findViewById(R.id.camp_tag_circle).getWidth() > 0);
         int dot = list.getChildAt(row).findViewById(R.id.camp_tag_circle).getWidth();
         assertTrue(dot + " of " + list.getWidth(), dot > 0 && dot < list.getWidth() / 4);
+        // the row's figures scroll in its scroll view
+        View cell = list.getChildAt(row);
+        assertSame(cell.findViewById(R.id.cell_scroll_view), cell.findViewById(R.id.cell_srcoll_container).getParent());
 
         activity.handleListItemClick(list, row, null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ZzCampaignActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5L, (long) JSON.parseObject(next.getStringExtra("JSON0"), CampaignDTO.class).campaignId);
+    }
+
+    @Test
+    public void theAdgroupFilterStacksItsStatusBlockUnderTheDivider() throws Exception {
+        try (LocalMtop mtop = new LocalMtop(path -> LocalMtop.ok(path.contains("MZZAdgroupService.getListConditionData")
+                ? "{\"adgroupStatus\":[{\"name\":\"全部单元\",\"value\":-999,\"isSelected\":1},{\"name\":\"暂停单元\",\"value\":0}]}"
+                : "{\"campaignList\":[],\"adgroupList\":[],\"fieldList\":[]}"))) {
+            TestAccounts.signInRestored();
+            ZzMainTabMgrActivity activity = Robolectric.buildActivity(ZzMainTabMgrActivity.class).setup().get();
+            activity.selectAdgType(null);
+            activity.onFilterClick(0, null, null);
+            ViewGroup frame = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.status_frame2);
+            waitUntil(() -> frame.getChildCount() == 2 && frame.getHeight() > 1);
+            // the 1px divider stands above the ad-group status block
+            assertTrue(frame.getChildAt(1).getTop() > frame.getChildAt(0).getTop());
+        }
     }
 }

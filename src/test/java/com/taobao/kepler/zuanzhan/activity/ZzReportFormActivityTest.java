@@ -2,11 +2,16 @@ package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertTrue;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
@@ -66,5 +71,24 @@ public class ZzReportFormActivityTest {
         assertTrue(seen.toString(), total != null && total.contains("getAccountRealTimeTotal"));
         String hourly = ZzCrowdHmEffectActivityTest.find(seen, "Hourly");
         assertTrue(seen.toString(), hourly != null && hourly.contains("charge"));
+    }
+
+    @Test
+    public void theTimeFilterListsItsChoicesOneUnderAnother() throws Exception {
+        try (LocalMtop mtop = new LocalMtop(path -> LocalMtop.ok(path.contains("getAccountOfflineTotal")
+                ? "{\"conditionMap\":{\"timeType\":[{\"name\":\"过去7天\",\"value\":\"7\",\"isSelected\":1}],\"effect\":[{\"name\":\"3天转化\",\"value\":\"3\"}]},"
+                + "\"fieldList\":[{\"key\":\"charge\",\"name\":\"cost\",\"value\":\"12.5\"}]}"
+                : "{}"))) {
+            TestAccounts.signInRestored();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzReportFormActivity.class).putExtra("report_type", 2);
+            ZzReportFormActivity activity = Robolectric.buildActivity(ZzReportFormActivity.class, intent).setup().get();
+            TextView time = activity.findViewById(R.id.tab_filter_right_tv);
+            waitUntil(() -> "过去7天".contentEquals(time.getText()));
+            activity.findViewById(R.id.tab_filter_right).performClick();
+            ViewGroup rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.linear_list);
+            waitUntil(() -> rows.getHeight() > 0);
+            // the server's choice and the custom range stand one under another
+            assertTrue(rows.getChildAt(1).getTop() > rows.getChildAt(0).getTop());
+        }
     }
 }

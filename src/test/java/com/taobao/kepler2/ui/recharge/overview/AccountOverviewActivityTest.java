@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** k2ui-15: the balance overview shows the server's total, cash and coupon balances. */
@@ -54,5 +55,7 @@ public class AccountOverviewActivityTest {
         assertEquals("1,000.00", ((TextView) activity.findViewById(R.id.tv_account_balance)).getText().toString());
         assertEquals("234.56", ((TextView) activity.findViewById(R.id.tv_account_coupon)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_tips).getVisibility());
+        // the product pages and the bottom panel scroll in the scroll view
+        assertNotNull(activity.findViewById(R.id.scroll).findViewById(R.id.fl_bottom_container));
     }
 }
