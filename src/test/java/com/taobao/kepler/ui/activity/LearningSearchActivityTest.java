@@ -1,9 +1,12 @@
 package com.taobao.kepler.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.inputmethod.EditorInfo;
 
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
@@ -37,6 +40,20 @@ public class LearningSearchActivityTest {
             assertTrue(request, request.contains("\"word\":\"bid\"") && request.contains("\"pageNo\":\"1\""));
             LocalMtop.waitUntil(() -> LocalMtop.shownTexts(search).contains("搜索结果（2则）"));
             assertTrue(LocalMtop.shownTexts(search).toString(), LocalMtop.shownTexts(search).containsAll(java.util.Arrays.asList("搜索结果（2则）", "Bid basics", "Bid live")));
+        }
+    }
+
+    @Test
+    public void aFingerReachesTheSecondHotLecturer() throws Exception {
+        TestAccounts.signInStored();
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"lectorList\":[{\"lectorId\":7,\"lectorName\":\"Lin\",\"level\":1},{\"lectorId\":8,\"lectorName\":\"Bo\",\"level\":2}]}"))) {
+            LearningSearchActivity search = Robolectric.buildActivity(LearningSearchActivity.class).setup().get();
+            android.view.ViewGroup lecturers = search.findViewById(com.taobao.kepler.R.id.scrollLinearLectors);
+            LocalMtop.waitUntil(() -> lecturers.getChildCount() == 3);
+            // card, divider, card: the second card stands in sight beside the first
+            Finger.tap(lecturers.getChildAt(2));
+            android.content.Intent opened = shadowOf(search).getNextStartedActivity();
+            assertEquals(8L, opened == null ? 0L : opened.getLongExtra("lector_id", 0L));
         }
     }
 }

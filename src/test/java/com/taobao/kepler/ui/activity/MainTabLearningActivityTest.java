@@ -3,6 +3,7 @@ package com.taobao.kepler.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
@@ -11,10 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** kua-10: the learning tab shows its three sections; picking the car-club tab turns the pager to that page. */
+/** kua-10: the learning tab shows its three sections; a finger on a tab turns the pager to that page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabLearningActivityTest {
 
@@ -26,7 +28,8 @@ public class MainTabLearningActivityTest {
     }
 
     @Test
-    public void carClubTabTurnsThePager() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's phone screen
+    public void aFingerOnATabTurnsThePager() throws Exception {
         TestAccounts.signInStored();
         try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
             MainTabLearningActivity learning = Robolectric.buildActivity(MainTabLearningActivity.class).setup().get();
@@ -37,8 +40,13 @@ public class MainTabLearningActivityTest {
             LocalMtop.waitUntil(() -> learning.toolbar.getWidth() > 0);
             assertTrue(learning.toolbar.myLearning.getWidth() > 0 && learning.toolbar.myLearning.getWidth() < learning.toolbar.getWidth() / 4);
 
-            learning.headerTab.getTabAt(2).select();
-            assertEquals(2, learning.learningViewPager.getCurrentItem());
+            // the first-run guide covers the screen until its button is tapped; then the tabs, right above the
+            // pager (not pushed below it), take a finger
+            android.view.ViewGroup content = learning.findViewById(android.R.id.content);
+            LocalMtop.waitUntil(() -> content.getChildCount() > 1);
+            Finger.tap(learning.findViewById(com.taobao.kepler.R.id.guide_btn));
+            Finger.tap(learning.headerTab.getTabAt(1).view);
+            assertEquals(1, learning.learningViewPager.getCurrentItem());
         }
     }
 

@@ -50,4 +50,19 @@ public class VideoDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(server.asked("getcoursedetailbyid"));
     }
+
+    @Test
+    public void aVideoThatFailsToPlaySaysSo() throws Exception {
+        TestAccounts.signInStored();
+        // on Wi-Fi the page plays at once; a course without a video url fails
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        server = new LocalMtop(LocalMtop.ok("{\"videoId\":31,\"videoName\":\"Keyword picks\",\"type\":0,\"lectorDTO\":{\"lectorId\":7,\"lectorName\":\"Lin\",\"level\":1}}"));
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class,
+                new Intent().putExtra("course_id", 31)).setup().get();
+        LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("视频播放失败，请稍后重试"));
+        assertTrue(LocalMtop.shownTexts(activity).toString(), LocalMtop.shownTexts(activity).contains("视频播放失败，请稍后重试"));
+    }
 }
