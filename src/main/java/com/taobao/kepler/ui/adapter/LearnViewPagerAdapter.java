@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.taobao.kepler.ui.car.CarClubPage;
-import com.taobao.kepler.ui.view.learning.HotCategoryPage;
 import com.taobao.kepler.ui.view.learning.SelfLearningPage;
 import com.taobao.kepler.video.ui.VideoLivePage;
 
@@ -31,7 +30,7 @@ public class LearnViewPagerAdapter  extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return 4;
+        return 3;
     }
 
     @Override
@@ -45,11 +44,11 @@ public class LearnViewPagerAdapter  extends PagerAdapter {
         View view = views.get(position);
         if(view == null){
             switch (position){
-                case 0: view = new HotCategoryPage(mContext);break;
-                case 1: view = new SelfLearningPage(mContext);break;
-                case 2: view = new VideoLivePage(mContext);break;
-                case 3: view = new CarClubPage(mContext);break;
-                // Reached only for positions above 3, which getCount never produces.
+                // In step with the activity's three tabs: self-study, live, car club.
+                case 0: view = new SelfLearningPage(mContext);break;
+                case 1: view = new VideoLivePage(mContext);break;
+                case 2: view = new CarClubPage(mContext);break;
+                // Reached only for positions above 2, which getCount never produces.
                 default:view = new View(mContext);break;
             }
             views.put(position, view);

@@ -47,6 +47,10 @@ public class MainTabLearningActivityTest {
             Finger.tap(learning.findViewById(com.taobao.kepler.R.id.guide_btn));
             Finger.tap(learning.headerTab.getTabAt(1).view);
             assertEquals(1, learning.learningViewPager.getCurrentItem());
+            // each tab shows its own page: the car-club tab the car-club page
+            Finger.tap(learning.headerTab.getTabAt(2).view);
+            assertTrue(((com.taobao.kepler.ui.adapter.LearnViewPagerAdapter) learning.learningViewPager.getAdapter())
+                    .getPageView(learning.learningViewPager.getCurrentItem()) instanceof com.taobao.kepler.ui.car.CarClubPage);
         }
     }
 
