@@ -79,4 +79,17 @@ public class ApplyProgressActivityTest {
             assertTrue(time.getText().toString(), time.getText().toString().matches("\\d\\d:\\d\\d"));
         }
     }
+
+    @Test
+    public void theStepRowStandsAboveItsModule() throws Exception {
+        TestAccounts.signInStored();
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"applyStatus\":1,\"currentTime\":1700000000000,\"payEndTime\":1700003600000}"))) {
+            ApplyProgressActivity progress = open(null);
+            LocalMtop.waitUntil(() -> progress.payModule != null && progress.payModule.getView().getHeight() > 0);
+            int[] steps = new int[2], module = new int[2];
+            progress.stateModuleContainer.getLocationOnScreen(steps);
+            progress.payModule.getView().getLocationOnScreen(module);
+            assertTrue(steps[1] + " " + module[1], steps[1] + progress.stateModuleContainer.getHeight() <= module[1]);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.taobao.kepler.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,49 @@ public class LearningSearchActivityTest {
             Finger.tap(lecturers.getChildAt(2));
             android.content.Intent opened = shadowOf(search).getNextStartedActivity();
             assertEquals(8L, opened == null ? 0L : opened.getLongExtra("lector_id", 0L));
+        }
+    }
+
+    @Test
+    public void historyChipsStandSideBySideAndClearingHidesTheirBlock() throws Exception {
+        TestAccounts.signInStored();
+        // the app keeps its history as {"data":[...]} in the file searchHistory of the cache dir
+        com.taobao.kepler.video.KpUtils.saveData("{\"data\":[\"bid\",\"live\"]}".getBytes(),
+                com.taobao.kepler.ApplicationHelper.getApplication().getCacheDir().getAbsolutePath(), "searchHistory");
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
+            LearningSearchActivity search = Robolectric.buildActivity(LearningSearchActivity.class).setup().get();
+            android.view.ViewGroup chips = search.findViewById(com.taobao.kepler.R.id.search_fluidlayout);
+            LocalMtop.waitUntil(() -> chips.getChildCount() == 2 && chips.getChildAt(1).getWidth() > 0);
+            android.view.View first = chips.getChildAt(0), second = chips.getChildAt(1);
+            // each entry is one chip of its text, the second beside the first
+            assertTrue(second instanceof android.widget.TextView && "live".equals(((android.widget.TextView) second).getText().toString()));
+            assertTrue(first.getTop() == second.getTop() && second.getLeft() >= first.getRight());
+            assertTrue(Finger.tap(search.findViewById(com.taobao.kepler.R.id.learn_search_clear)));
+            assertTrue(Finger.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.taobao.kepler.R.id.dialog_yes_no_yes)));
+            // the cleared block takes its title and clear control with it
+            assertFalse(search.findViewById(com.taobao.kepler.R.id.learn_search_clear).isShown());
+        }
+    }
+
+    @Test
+    public void aFingerReachesTheLastHotCourse() throws Exception {
+        TestAccounts.signInStored();
+        StringBuilder courses = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            courses.append(i > 1 ? "," : "").append("{\"trainingId\":").append(i).append(",\"trainingName\":\"Course ").append(i).append("\",\"lector\":\"Lin\"}");
+        }
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"trainingList\":[" + courses + "]}"))) {
+            LearningSearchActivity search = Robolectric.buildActivity(LearningSearchActivity.class).setup().get();
+            android.view.ViewGroup container = search.findViewById(com.taobao.kepler.R.id.course_list_container);
+            LocalMtop.waitUntil(() -> container.getChildCount() == 1 && ((android.view.ViewGroup) container.getChildAt(0)).getChildCount() > 0);
+            android.view.ViewGroup list = (android.view.ViewGroup) container.getChildAt(0);
+            android.view.View last = list.getChildAt(list.getChildCount() - 1);
+            // scrolled to as a person would, the eighth course takes a finger
+            last.requestRectangleOnScreen(new android.graphics.Rect(0, 0, last.getWidth(), last.getHeight()), true);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Finger.tap(last);
+            android.content.Intent opened = shadowOf(search).getNextStartedActivity();
+            assertEquals(8L, opened == null ? 0L : opened.getLongExtra("trainingId", 0L));
         }
     }
 }
