@@ -1,5 +1,7 @@
 package com.taobao.kepler2.ui.main.mine;
 
+import android.view.View;
+
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.FragmentMeV2Binding;
 import com.taobao.kepler.utils.AppProcessUtils;
@@ -15,6 +17,7 @@ import com.taobao.kepler2.ui.main.mine.onebp.OldMeChildFragment;
 import com.taobao.kepler2.ui.main.mine.onebp.OnebpMeChildFragment;
 
 import account.AccountManager;
+import app.listener.ViewClickListener;
 
 /**
  * The "Me" tab. Its body is OnebpMeChildFragment for accounts moved to the one-platform line and
@@ -33,7 +36,12 @@ public class MeFragment extends BaseFragment<FragmentMeV2Binding> {
     @Override
     public void initViewFinish() {
         mViewBinding.tvCurVersion.setText(getString(R.string.alimama_cur_version_pre, AppProcessUtils.trimAppVersion()));
-        mViewBinding.viewIncludeBottomLogin.btnLogin.setOnClickListener(v -> AccountManager.login());
+        mViewBinding.viewIncludeBottomLogin.setOnClick(new ViewClickListener() {
+            @Override
+            public void viewClick(View v) {
+                AccountManager.login();
+            }
+        });
         refresh();
     }
 

@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.taobao.kepler.R;
+import com.ali.user.mobile.login.ui.UserLoginActivity;
+import com.taobao.kepler.host.Finger;
+import com.taobao.login4android.Login;
+import com.taobao.login4android.constants.LoginEnvType;
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler2.GlobalsV2;
 import com.taobao.kepler2.ui.main.mine.onebp.OldMeChildFragment;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,5 +44,10 @@ public class MeFragmentTest {
         assertEquals("关于", ((TextView) body.mViewBinding.cellAbout.findViewById(R.id.tv_title)).getText().toString());
         fragment.mViewBinding.executePendingBindings();
         assertEquals("signed out shows the login prompt", View.VISIBLE, fragment.mViewBinding.viewIncludeBottomLogin.getRoot().getVisibility());
+
+        // The prompt's binding pass must not drop the button's listener: a finger's tap opens the login screen.
+        Login.init(RuntimeEnvironment.getApplication(), "ttid", "1.0", LoginEnvType.ONLINE, null);
+        Finger.tap(fragment.mViewBinding.viewIncludeBottomLogin.btnLogin);
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

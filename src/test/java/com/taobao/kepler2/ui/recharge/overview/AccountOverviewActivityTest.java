@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
@@ -12,11 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** k2ui-15: the balance overview shows the server's total, cash and coupon balances. */
@@ -54,5 +57,11 @@ public class AccountOverviewActivityTest {
         assertEquals("1,000.00", ((TextView) activity.findViewById(R.id.tv_account_balance)).getText().toString());
         assertEquals("234.56", ((TextView) activity.findViewById(R.id.tv_account_coupon)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_tips).getVisibility());
+
+        // The total's title, which explains the total when tapped, shows a word a finger can find.
+        TextView title = activity.findViewById(R.id.tv_account_title);
+        assertEquals("账户总余额", title.getText().toString());
+        Finger.tap(title);
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 }
