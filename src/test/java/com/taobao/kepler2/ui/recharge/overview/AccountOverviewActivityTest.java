@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -57,5 +59,11 @@ public class AccountOverviewActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_tips).getVisibility());
         // the product pages and the bottom panel scroll in the scroll view
         assertNotNull(activity.findViewById(R.id.scroll).findViewById(R.id.fl_bottom_container));
+
+        // The total's title, which explains the total when tapped, shows a word a finger can find.
+        TextView title = activity.findViewById(R.id.tv_account_title);
+        assertEquals("账户总余额", title.getText().toString());
+        Finger.tap(title);
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 }
