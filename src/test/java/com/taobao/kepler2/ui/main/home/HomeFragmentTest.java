@@ -77,6 +77,7 @@ public class HomeFragmentTest {
             // the row's avatar and arrow show before the switcher was ever opened
             assertNotNull(fragment.mViewBinding.icLoginTop.ivImg.getDrawable());
             assertNotNull(fragment.mViewBinding.icLoginTop.ivUserMore.getDrawable());
+            awaitLoaded(mtop);
             Finger.tap(fragment.mViewBinding.icLoginTop.llLoginTop);
             android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup != null && popup.isShowing());
@@ -100,7 +101,7 @@ public class HomeFragmentTest {
         signInTwoAccounts();
         try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
             HomeFragment fragment = openHome();
-            LocalMtop.waitUntilFrames(() -> mtop.asked("getAppIndexHomeMoudle"));
+            awaitLoaded(mtop);
             Finger.tap(fragment.mViewBinding.icLoginTop.llLoginTop);
             ViewGroup users = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                     .getContentView().findViewById(R.id.rv_user);
@@ -112,6 +113,14 @@ public class HomeFragmentTest {
             LocalMtop.waitUntil(() -> mtop.requests.stream().filter(r -> r.contains("getAppIndexHomeMoudle")).count() > asked);
             assertTrue(mtop.requests.stream().filter(r -> r.contains("getAppIndexHomeMoudle")).count() > asked);
         }
+    }
+
+    /** Until the home's data was asked for and its loading popup, which takes every touch meanwhile, is gone. */
+    private static void awaitLoaded(LocalMtop mtop) throws Exception {
+        LocalMtop.waitUntilFrames(() -> {
+            android.widget.PopupWindow loading = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return mtop.asked("getAppIndexHomeMoudle") && (loading == null || !loading.isShowing());
+        });
     }
 
     /** Two accounts stored with the login SDK, "tester" signed in. */
