@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
@@ -35,7 +37,7 @@ public class AlertSettingActivityTest {
         TestAccounts.signInStored();
         mtop = new LocalMtop(path -> {
             String data = path.contains("getWarningSetting")
-                    ? "{\"warningItemDTOList\":[{\"name\":\"pv\",\"warningType\":\"1\",\"isChecked\":\"1\",\"value\":\"500\"}]}"
+                    ? "{\"switchOn\":1,\"warningItemDTOList\":[{\"name\":\"pv\",\"warningType\":\"1\",\"isChecked\":\"1\",\"value\":\"500\"}]}"
                     : "{}";
             return LocalMtop.ok(data);
         });
@@ -64,5 +66,16 @@ public class AlertSettingActivityTest {
         assertTrue(((SwitchCompat) alert.findViewById(R.id.alert_setting_pv_open)).isChecked());
         // the settings rows scroll in the scroll view, down to the last one
         assertNotNull(alert.findViewById(R.id.alert_setting_container).findViewById(R.id.alert_setting_time_open));
+    }
+
+    @Test
+    public void mainSwitchOffHidesTheDetailRowsAndNoTipShows() throws Exception {
+        Activity alert = Robolectric.buildActivity(AlertSettingActivity.class).setup().get();
+        TextView pv = alert.findViewById(R.id.alert_setting_pv_val);
+        waitUntil(() -> "500".contentEquals(pv.getText()));
+        assertFalse(alert.findViewById(R.id.tip_action).isShown());
+        Finger.tap(alert.findViewById(R.id.alert_setting_main));
+        waitUntil(() -> mtop.requests.stream().anyMatch(r -> r.contains("switchOn")) && !pv.isShown());
+        assertFalse(alert.findViewById(R.id.alert_setting_time_open).isShown());
     }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
@@ -46,5 +47,23 @@ public class AuthActivityTest {
         // the rows stand one under another
         LocalMtop.shownTexts(activity);
         assertTrue(list.getChildAt(4).getTop() > list.getChildAt(3).getTop());
+    }
+
+    @Test
+    public void theLastOfManyShopsCanBeScrolledToAndTapped() throws Exception {
+        TestAccounts.signInStored();
+        StringBuilder shops = new StringBuilder();
+        for (int i = 0; i < 12; i++) shops.append(i == 0 ? "" : ",").append("{\"nickname\":\"agent-").append(i).append("\",\"mainUserId\":").append(9000 + i).append("}");
+        server = new LocalMtop("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":"
+                + "{\"mainNickname\":\"own-shop\",\"mainUserId\":1,\"agentShopList\":[" + shops + "]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class).putExtra("hid", "1");
+        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, open).setup().get();
+        LinearLayout list = activity.findViewById(R.id.account_switch_list);
+        LocalMtop.waitUntil(() -> list.getChildCount() == 14 && list.getHeight() > 0);
+        View container = activity.findViewById(R.id.account_switch_list_container);
+        container.scrollTo(0, list.getHeight());
+        Finger.tap(list.getChildAt(13));
+        // the tap chose the shop: the list makes way for the check of that shop
+        assertEquals(View.GONE, container.getVisibility());
     }
 }

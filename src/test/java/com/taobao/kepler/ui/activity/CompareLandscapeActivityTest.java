@@ -2,13 +2,18 @@ package com.taobao.kepler.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.taobao.kepler.R;
+import com.taobao.kepler.ui.view.marker.CompareMarker;
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.ui.model.LandscapeCompareDTO;
 import com.taobao.kepler.ui.ViewWrapper.KpiViewCompareVH;
@@ -51,6 +56,16 @@ public class CompareLandscapeActivityTest {
         KpiViewCompareVH second = (KpiViewCompareVH) cells.getChildAt(1).getTag();
         assertEquals("花费", second.val.getText().toString());
         assertEquals(View.VISIBLE, first.getView().findViewById(R.id.active_line).getVisibility());
+
+        // the cells are dark, so the white names of the inactive ones can be read
+        assertTrue(Color.luminance(((ColorDrawable) cells.getChildAt(0).getBackground()).getColor()) < 0.3f);
+        // a marker with no second entry hides that item's value along with it
+        CompareMarker marker = (CompareMarker) ((LineChart) activity.findViewById(R.id.content_kpi_lineChart)).getAdvanceMarkerView();
+        marker.refreshContent(null, null, null);
+        View value = marker.findViewById(R.id.text_second);
+        boolean hidden = false;
+        for (View v = value; v != marker; v = (View) v.getParent()) hidden |= v.getVisibility() != View.VISIBLE;
+        assertTrue(hidden);
 
         cells.getChildAt(1).performClick();
         assertEquals(View.INVISIBLE, first.getView().findViewById(R.id.active_line).getVisibility());

@@ -11,7 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taobao.kepler.host.LocalMtop;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.taobao.kepler.R;
+import com.taobao.kepler.ui.view.marker.AdvanceKpiMarker;
 import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
@@ -111,5 +114,20 @@ public class KpiChartLandscapeActivityTest {
             assertTrue(mtop.requests.toString(), mtop.asked(launch[4]));
             assertTrue(LocalMtop.shownTexts(page).toString(), LocalMtop.shownTexts(page).contains(launch[3]));
         }
+    }
+
+    /** With one line shown, the marker's second item goes and takes its value with it. */
+    @Test
+    @Config(qualifiers = "land")
+    public void singleLineMarkerHidesTheSecondValue() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        KpiChartLandscapeActivity.launchActivity(caller, true, caller.getString(R.string.today_versus_yesterday), caller.getString(R.string.platform_total), "cost");
+        KpiChartLandscapeActivity chart = Robolectric.buildActivity(KpiChartLandscapeActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        AdvanceKpiMarker marker = (AdvanceKpiMarker) ((LineChart) chart.findViewById(R.id.content_kpi_lineChart)).getAdvanceMarkerView();
+        marker.singleMode(true);
+        marker.refreshContent(new Entry(5f, 0), null);
+        boolean hidden = false;
+        for (View v = marker.tvSecond; v != marker; v = (View) v.getParent()) hidden |= v.getVisibility() != View.VISIBLE;
+        assertTrue(hidden);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 
 import org.junit.Test;
@@ -37,5 +38,14 @@ public class MgrDiagEditActivityTest {
         assertEquals(MgrDiagEditActivity.RET_CODE_CONFIRM, shadowOf(edit).getResultCode());
         String json = shadowOf(edit).getResultIntent().getStringExtra("trasnferData");
         assertTrue(json, json.contains("\"setupPrice\":\"2.34\""));
+    }
+
+    @Test
+    public void withThreeRowsConfirmStaysWithinReach() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MgrDiagEditActivity.class)
+                .putExtra("trasnferData", "[{\"keyword\":\"shoes\"},{\"keyword\":\"hats\"},{\"keyword\":\"socks\"}]");
+        MgrDiagEditActivity edit = Robolectric.buildActivity(MgrDiagEditActivity.class, intent).setup().get();
+        Finger.tap(edit.findViewById(R.id.toolbar_confirm));   // the confirm (确定) icon
+        assertTrue(edit.isFinishing());
     }
 }

@@ -2,6 +2,8 @@ package com.taobao.kepler.ui.activity;
 
 import android.os.Looper;
 
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
@@ -11,7 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** kua-31: opening the finance records asks the server for the first page. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +32,13 @@ public class ProfitActivityTest {
     public void openingTheRecordsLoadsTheFirstPage() throws Exception {
         TestAccounts.signInStored();
         server = new LocalMtop("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":[]}}");
-        Robolectric.setupActivity(ProfitActivity.class);
+        ProfitActivity activity = Robolectric.setupActivity(ProfitActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // the first load is posted 100 ms on
         server.await("findPagedCustFinexItems");
+        // the empty tip's refresh button goes away with the tip it belongs to
+        android.widget.Button refresh = activity.findViewById(R.id.tip_action);
+        waitUntil(() -> refresh.isShown() && "点击刷新".contentEquals(refresh.getText()));
+        Finger.tap(refresh);
+        assertFalse(refresh.isShown());
     }
 }

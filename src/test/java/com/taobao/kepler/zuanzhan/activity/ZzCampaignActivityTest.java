@@ -3,15 +3,18 @@ package com.taobao.kepler.zuanzhan.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler.zuanzhan.network.model.AdgroupDTO;
 import com.taobao.kepler.zuanzhan.network.model.CampaignDTO;
@@ -52,7 +55,7 @@ public class ZzCampaignActivityTest {
             String body = path.contains("findPagedAdgroupByCondition")
                     ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"adgroupList\":[{\"campaignId\":5,\"adgroupId\":9,\"adgroupName\":\"unit one\",\"status\":1,\"reportDataList\":[]}],"
                     + "\"fieldList\":[{\"key\":\"charge\",\"name\":\"cost\"}]}}"
-                    : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"campaignId\":5,\"campaignName\":\"spring\",\"status\":1}}";
+                    : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"campaignId\":5,\"campaignName\":\"spring\",\"status\":1,\"budgetFormat\":\"300\"}}";
             byte[] bytes = body.getBytes("UTF-8");
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -82,5 +85,10 @@ public class ZzCampaignActivityTest {
         // the row's figures scroll in its scroll view
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertSame(row.findViewById(R.id.cell_scroll_view), row.findViewById(R.id.cell_srcoll_container).getParent());
+        // a finger's tap on the budget opens the budget editor
+        waitUntil(() -> "300".contentEquals(((TextView) activity.findViewById(R.id.detail_top_budget)).getText()));
+        Finger.tap(activity.findViewById(R.id.budget_frame));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZzEditActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 }

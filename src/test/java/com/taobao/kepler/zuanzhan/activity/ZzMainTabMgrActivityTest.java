@@ -11,13 +11,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler.zuanzhan.network.model.CampaignDTO;
+import com.taobao.kepler.zuanzhan.ui.view.viewwrapper.ZzAdzoneListCell;
+import com.taobao.kepler.zuanzhan.ui.view.viewwrapper.ZzCreativeListCell;
+import com.taobao.kepler.zuanzhan.ui.view.viewwrapper.ZzCrowdListCell;
 
 import org.junit.After;
 import org.junit.Test;
@@ -96,10 +101,37 @@ public class ZzMainTabMgrActivityTest {
             ZzMainTabMgrActivity activity = Robolectric.buildActivity(ZzMainTabMgrActivity.class).setup().get();
             activity.selectAdgType(null);
             activity.onFilterClick(0, null, null);
-            ViewGroup frame = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.status_frame2);
+            View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ViewGroup frame = panel.findViewById(R.id.status_frame2);
+            // its two buttons say what they do
+            assertEquals("重置 确定", ((TextView) panel.findViewById(R.id.reset)).getText() + " " + ((TextView) panel.findViewById(R.id.confirm)).getText());
             waitUntil(() -> frame.getChildCount() == 2 && frame.getHeight() > 1);
             // the 1px divider stands above the ad-group status block
             assertTrue(frame.getChildAt(1).getTop() > frame.getChildAt(0).getTop());
+        }
+    }
+
+    @Test
+    public void rowEditButtonsAndCreativeImageTakeAFingersTap() throws Exception {
+        try (LocalMtop mtop = new LocalMtop(path -> LocalMtop.ok("{\"fieldList\":[],\"campaignList\":[],"
+                + "\"mAdzoneHmDTOList\":[{\"adzoneHmId\":1,\"adzoneName\":\"zone a\",\"reportDataList\":[]}],"
+                + "\"mCrowdHmDTOList\":[{\"crowHmId\":7,\"crowdName\":\"fans\",\"reportDataList\":[]}],"
+                + "\"creativeList\":[{\"creativeId\":3,\"imgUrl\":\"http://127.0.0.1:1/a.png\",\"reportDataList\":[]}]}"))) {
+            TestAccounts.signInRestored();
+            ZzMainTabMgrActivity activity = Robolectric.buildActivity(ZzMainTabMgrActivity.class).setup().get();
+            ListView list = activity.findViewById(R.id.camp_list);
+            int row = list.getHeaderViewsCount();
+            for (Class<?> cell : new Class<?>[]{ZzAdzoneListCell.class, ZzCrowdListCell.class}) {
+                if (cell == ZzCrowdListCell.class) activity.selectCrowdType(null); else activity.selectAdzoneType(null);
+                waitUntil(() -> list.getChildCount() > row && cell.isInstance(list.getChildAt(row).getTag()));
+                Finger.tap(list.getChildAt(row).findViewById(R.id.edit_btn));
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                assertEquals(ZzCrowdEditActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+            }
+            activity.selectCreativeType(null);
+            waitUntil(() -> list.getChildCount() > row && list.getChildAt(row).getTag() instanceof ZzCreativeListCell);
+            Finger.tap(list.getChildAt(row).findViewById(R.id.creative_img_frame));
+            assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         }
     }
 }
