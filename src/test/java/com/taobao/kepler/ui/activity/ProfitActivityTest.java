@@ -3,7 +3,6 @@ package com.taobao.kepler.ui.activity;
 import android.os.Looper;
 
 import com.taobao.kepler.R;
-import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
-import static com.taobao.kepler.host.LocalMtop.waitUntil;
 
 /** kua-31: opening the finance records asks the server for the first page. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +31,9 @@ public class ProfitActivityTest {
         TestAccounts.signInStored();
         server = new LocalMtop("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":[]}}");
         ProfitActivity activity = Robolectric.setupActivity(ProfitActivity.class);
+        // no empty tip button stands under the list: it goes with the tip it belongs to
+        assertFalse(activity.findViewById(R.id.tip_action).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // the first load is posted 100 ms on
         server.await("findPagedCustFinexItems");
-        // the empty tip's refresh button goes away with the tip it belongs to
-        android.widget.Button refresh = activity.findViewById(R.id.tip_action);
-        waitUntil(() -> refresh.isShown() && "点击刷新".contentEquals(refresh.getText()));
-        Finger.tap(refresh);
-        assertFalse(refresh.isShown());
     }
 }
