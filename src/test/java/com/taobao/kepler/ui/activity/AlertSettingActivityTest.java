@@ -64,6 +64,8 @@ public class AlertSettingActivityTest {
         waitUntil(() -> "500".contentEquals(pv.getText()));
         assertEquals("500", pv.getText().toString());
         assertTrue(((SwitchCompat) alert.findViewById(R.id.alert_setting_pv_open)).isChecked());
+        // each switch says what it turns on
+        assertEquals("展现量提醒", ((SwitchCompat) alert.findViewById(R.id.alert_setting_pv_open)).getText().toString());
         // the settings rows scroll in the scroll view, down to the last one
         assertNotNull(alert.findViewById(R.id.alert_setting_container).findViewById(R.id.alert_setting_time_open));
     }

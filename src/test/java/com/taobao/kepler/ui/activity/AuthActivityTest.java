@@ -47,6 +47,8 @@ public class AuthActivityTest {
         // the rows stand one under another
         LocalMtop.shownTexts(activity);
         assertTrue(list.getChildAt(4).getTop() > list.getChildAt(3).getTop());
+        // a shop row is its 48dp title over a thin divider
+        assertTrue(list.getChildAt(4).getHeight() < list.getChildAt(4).findViewById(R.id.cell_shop_sel_item_title).getHeight() * 3 / 2);
     }
 
     @Test
