@@ -72,8 +72,11 @@ public class AppHost {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private final java.util.Set<ActivityController<? extends Activity>> focused = new java.util.HashSet<>();
-    /** Screens started for a result: the screen to hand it to and the request code. */
-    private final java.util.Map<ActivityController<? extends Activity>, Object[]> resultTo = new java.util.LinkedHashMap<>();
+    /** A screen started for a result: the screen to hand it to, with the request code. */
+    private record ResultTo(Activity opener, int requestCode) {
+    }
+
+    private final java.util.Map<ActivityController<? extends Activity>, ResultTo> resultTo = new java.util.LinkedHashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -228,7 +231,7 @@ public class AppHost {
                 open(next);
                 if (forResult != null && forResult.intent == next) {
                     shadowOf(opener).getNextStartedActivityForResult();
-                    resultTo.put(started.get(started.size() - 1), new Object[] {opener, forResult.requestCode});
+                    resultTo.put(started.get(started.size() - 1), new ResultTo(opener, forResult.requestCode));
                 }
             }
             returnResults();
@@ -246,13 +249,13 @@ public class AppHost {
 
     /** A screen started for a result that has finished hands its result to the screen that started it, as on a phone. */
     private void returnResults() {
-        for (java.util.Iterator<java.util.Map.Entry<ActivityController<? extends Activity>, Object[]>> it = resultTo.entrySet().iterator(); it.hasNext(); ) {
-            java.util.Map.Entry<ActivityController<? extends Activity>, Object[]> entry = it.next();
+        for (java.util.Iterator<java.util.Map.Entry<ActivityController<? extends Activity>, ResultTo>> it = resultTo.entrySet().iterator(); it.hasNext(); ) {
+            java.util.Map.Entry<ActivityController<? extends Activity>, ResultTo> entry = it.next();
             Activity done = entry.getKey().get();
             if (done.isFinishing() || done.isDestroyed()) {
                 it.remove();
                 System.out.println("result: " + done.getClass().getSimpleName() + " -> " + shadowOf(done).getResultCode());
-                shadowOf((Activity) entry.getValue()[0]).callOnActivityResult((Integer) entry.getValue()[1],
+                shadowOf(entry.getValue().opener()).callOnActivityResult(entry.getValue().requestCode(),
                         shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             }
         }
