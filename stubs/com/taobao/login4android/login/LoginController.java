@@ -1,5 +1,5 @@
 // Stand-in for the sign-in SDK's login controller (com.taobao.login4android.login.LoginController). There is
-// no account server: userLogin opens the login screen; an auto-login with a stored account that still has a
+// no account server: userLogin opens the login screen (with force even when signed in); an auto-login with a stored account that still has a
 // sid makes it the session, otherwise it is a business failure (the account must sign in again).
 package com.taobao.login4android.login;
 
@@ -20,7 +20,7 @@ public class LoginController {
     }
 
     public void userLogin(boolean showUI, boolean force, Bundle options) {
-        Login.login(showUI, options);
+        Login.login(showUI, force, options);
     }
 
     public void doAutoLoginWithCallback(String token, String userId, int site, String apiReferer, boolean background, AutoLoginCallback callback) {

@@ -115,6 +115,24 @@ public class HomeFragmentTest {
         }
     }
 
+    /** A finger on the switcher's add row opens the sign-in screen, though an account is signed in. */
+    @Test
+    public void addAccountOpensTheSignInScreen() throws Exception {
+        signInTwoAccounts();
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
+            HomeFragment fragment = openHome();
+            awaitLoaded(mtop);
+            Finger.tap(fragment.mViewBinding.icLoginTop.llLoginTop);
+            ViewGroup users = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.rv_user);
+            LocalMtop.waitUntilFrames(() -> users.getChildCount() == 3);
+            while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+            Finger.tap(users.getChildAt(texts(users).indexOf("")));
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(com.ali.user.mobile.login.ui.UserLoginActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
     /** Until the home's data was asked for and its loading popup, which takes every touch meanwhile, is gone. */
     private static void awaitLoaded(LocalMtop mtop) throws Exception {
         LocalMtop.waitUntilFrames(() -> {
