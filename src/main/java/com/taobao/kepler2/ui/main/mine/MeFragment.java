@@ -1,5 +1,8 @@
 package com.taobao.kepler2.ui.main.mine;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.taobao.kepler.R;
@@ -7,6 +10,7 @@ import com.taobao.kepler.databinding.FragmentMeV2Binding;
 import com.taobao.kepler.utils.AppProcessUtils;
 import com.taobao.kepler2.GlobalsV2;
 import com.taobao.kepler2.common.base.BaseFragment;
+import com.taobao.kepler2.framework.image.ShapeMode;
 import logging2.LogUtils2;
 import com.taobao.kepler2.framework.net.NetworkManager;
 import com.taobao.kepler2.framework.net.RequestBuilder;
@@ -17,6 +21,8 @@ import com.taobao.kepler2.ui.main.mine.onebp.OldMeChildFragment;
 import com.taobao.kepler2.ui.main.mine.onebp.OnebpMeChildFragment;
 
 import account.AccountManager;
+import account.LoginReceiverRegistry;
+import app.image.request.ImageLoader2;
 import app.listener.ViewClickListener;
 
 /**
@@ -27,6 +33,14 @@ import app.listener.ViewClickListener;
 public class MeFragment extends BaseFragment<FragmentMeV2Binding> {
     private OnebpMeChildFragment onebpChild;
     private OldMeChildFragment oldChild;
+    private final BroadcastReceiver loginReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!isHidden()) {
+                refresh();
+            }
+        }
+    };
 
     @Override
     public int getLayoutId() {
@@ -43,6 +57,13 @@ public class MeFragment extends BaseFragment<FragmentMeV2Binding> {
             }
         });
         refresh();
+        LoginReceiverRegistry.registerLoginReceiver(getContext(), loginReceiver);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LoginReceiverRegistry.unregisterLoginReceiver(getContext(), loginReceiver);
     }
 
     @Override
@@ -53,11 +74,13 @@ public class MeFragment extends BaseFragment<FragmentMeV2Binding> {
         }
     }
 
-    /** Shows the body that fits the account, then the login prompt or the account's balance. */
+    /** Shows the body that fits the account, the account's name and avatar, then the login prompt or the account's balance. */
     public void refresh() {
         showChild(GlobalsV2.isIsMovedOneBp());
         boolean login = AccountManager.isLogin();
         mViewBinding.setLoginShow(login);
+        mViewBinding.viewIncludeHeader.tvUserName.setText(AccountManager.getLoginUserNick());
+        ImageLoader2.with(getContext()).shapeMode(ShapeMode.OVAL).placeHolder(R.drawable.ic_user_avator_login).url(AccountManager.getLoginUserPicLink()).into(mViewBinding.viewIncludeHeader.ivAvator);
         if (login) {
             requestBalance();
         } else {
