@@ -1,6 +1,7 @@
 package com.taobao.kepler2.ui.recharge;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -368,13 +369,13 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
     }
 
     public static void startThis(Context context) {
-
+        context.startActivity(new Intent(context, RechargeActivity.class));
     }
 
     public static void startThis(Context context, String type) {
-        // Only records the product to preselect. It is read when the selection data loads.
+        // Records the product to preselect; it is read when the selection data loads.
         bizCode = type;
-
+        startThis(context);
     }
 
     @Override

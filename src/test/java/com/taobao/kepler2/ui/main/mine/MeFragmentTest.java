@@ -14,6 +14,7 @@ import com.taobao.login4android.constants.LoginEnvType;
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler2.GlobalsV2;
 import com.taobao.kepler2.ui.main.mine.onebp.OldMeChildFragment;
+import com.taobao.kepler2.ui.recharge.RechargeActivity;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.login4android.session.SessionManager;
 
@@ -78,6 +79,21 @@ public class MeFragmentTest {
             fragment.mViewBinding.executePendingBindings();
             assertEquals("newbie", fragment.mViewBinding.viewIncludeHeader.tvUserName.getText().toString());
             assertEquals(View.GONE, fragment.mViewBinding.viewIncludeBottomLogin.getRoot().getVisibility());
+        }
+    }
+
+    /** Signed in, a finger on the balance card's 充值 opens the recharge page. */
+    @Test
+    public void rechargeOpensTheRechargePage() throws Exception {
+        GlobalsV2.setIsMovedOneBp(false);
+        Login.init(RuntimeEnvironment.getApplication(), "ttid", "1.0", LoginEnvType.ONLINE, null);
+        Login.loginWithAccount("tester");
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"totalBalance\":\"100.00\",\"accountInfoList\":[]}"))) {
+            MeFragment fragment = openMe();
+            OldMeChildFragment body = (OldMeChildFragment) fragment.getChildFragmentManager().getFragments().get(0);
+            LocalMtop.waitUntilFrames(() -> body.balanceResponse != null && !body.mViewBinding.getRoot().isLayoutRequested());
+            Finger.tap(body.mViewBinding.icBalanceCard.btnRecharge);
+            assertEquals(RechargeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
 import com.taobao.kepler.host.Finger;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.After;
@@ -65,5 +66,35 @@ public class AccountOverviewActivityTest {
         assertEquals("账户总余额", title.getText().toString());
         Finger.tap(title);
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** A finger on a product's 立即充值 opens the recharge page. */
+    @Test
+    public void rechargeOfAProductOpensTheRechargePage() throws Exception {
+        TestAccounts.signInStored();
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"totalBalance\":\"9.00\",\"subAccount\":false,"
+                + "\"accountInfoList\":[{\"bizcode\":\"p1\",\"productName\":\"搜索推广\",\"balance\":\"9.00\",\"status\":\"0\"}]}"))) {
+            AccountOverviewActivity activity = Robolectric.setupActivity(AccountOverviewActivity.class);
+            View root = activity.getWindow().getDecorView();
+            LocalMtop.waitUntilFrames(() -> shownText(root, "立即充值") != null && !root.isLayoutRequested());
+            // the row lies under the balances: scrolled into the window, as a person scrolls to it
+            View recharge = shownText(root, "立即充值");
+            recharge.requestRectangleOnScreen(new android.graphics.Rect(0, 0, recharge.getWidth(), recharge.getHeight()), true);
+            LocalMtop.waitUntilFrames(() -> !root.isLayoutRequested());
+            Finger.tap(recharge);
+            assertEquals(com.taobao.kepler2.ui.recharge.RechargeActivity.class.getName(),
+                    org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    private static View shownText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = shownText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
