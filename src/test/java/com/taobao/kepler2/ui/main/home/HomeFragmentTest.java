@@ -62,6 +62,8 @@ public class HomeFragmentTest {
             LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("321.00"));
             List<String> texts = LocalMtop.shownTexts(activity);
             assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("截止今日10:00", "搜索推广", "展示推广", "花费", "45")));
+            // the cells have no change (trend 0, no trend value): their change row is hidden, its text with it
+            assertTrue(texts.toString(), !texts.contains("null"));
             assertTrue(LocalMtop.onScreen(activity, "321.00"));
         }
     }
