@@ -3,19 +3,23 @@ package com.taobao.kepler.zuanzhan.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler.ui.model.SettingBlock;
+import com.taobao.kepler.zuanzhan.ui.adapter.ZzMineAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** kzz-3: the display-ads me tab asks for the account info on show and puts balance and red packets into their rows. */
+/** kzz-3: the display-ads me tab asks for the account info on show and puts balance and red packets into their rows; the account name opens the stored-accounts list. */
 @RunWith(RobolectricTestRunner.class)
 public class ZzMainTabMineActivityTest {
 
@@ -54,5 +58,32 @@ public class ZzMainTabMineActivityTest {
     private static int centre(android.view.View tab) {
         android.graphics.drawable.Drawable icon = ((android.widget.ImageView) tab.findViewById(com.taobao.kepler.R.id.tabbar_tab_img)).getDrawable();
         return ((android.graphics.drawable.BitmapDrawable) icon).getBitmap().getPixel(icon.getIntrinsicWidth() / 2, icon.getIntrinsicHeight() / 2);
+    }
+
+    /** A finger on the account name opens the list of the stored accounts below it. */
+    @Test
+    public void accountNameOpensTheStoredAccounts() throws Exception {
+        TestAccounts.signInStored();
+        com.taobao.kepler.dal.model.Account other = new com.taobao.kepler.dal.model.Account();
+        other.setUserId(2L);
+        other.setNick("other");
+        other.setAuthStatus(1);
+        com.taobao.kepler.account.AccountManager.getInstance().updateOrInsertAccount(other);
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
+            ZzMainTabMineActivity mine = Robolectric.buildActivity(ZzMainTabMineActivity.class).setup().get();
+            LocalMtop.waitUntilFrames(() -> mine.mList.getChildCount() > 0);
+
+            assertTrue(Finger.tap(((ZzMineAdapter.AccountVH) mine.mList.getChildAt(0).getTag()).nick));
+            android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(popup != null && popup.isShowing());
+            android.widget.ListView accounts = popup.getContentView().findViewById(com.taobao.kepler.R.id.switch_account_list);
+            LocalMtop.waitUntilFrames(() -> accounts.getChildCount() == 3);
+            assertEquals("tester", title(accounts.getChildAt(0)));
+            assertEquals("other", title(accounts.getChildAt(1)));
+        }
+    }
+
+    private static String title(android.view.View row) {
+        return ((android.widget.TextView) row.findViewById(com.taobao.kepler.R.id.cell_switch_account_title)).getText().toString();
     }
 }
