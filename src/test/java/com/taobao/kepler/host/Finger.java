@@ -4,8 +4,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.shadows.ShadowUiAutomation;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +20,7 @@ public final class Finger {
     private Finger() {
     }
 
-    /** Taps the centre of the view; true when the topmost window there took the touch. */
+    /** Taps the centre of the view; true when the view or one of its parents took the finger-down. */
     public static boolean tap(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
@@ -27,12 +29,29 @@ public final class Finger {
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        boolean taken = ShadowUiAutomation.injectInputEvent(down);
+        ShadowUiAutomation.injectInputEvent(down); // true whenever a window takes touches there
+        boolean taken = took(view);
         shadowOf(Looper.getMainLooper()).idle();
-        taken &= ShadowUiAutomation.injectInputEvent(up);
+        ShadowUiAutomation.injectInputEvent(up);
         shadowOf(Looper.getMainLooper()).idle();
         down.recycle();
         up.recycle();
         return taken;
+    }
+
+    /** Before the up clears them: the parents' touch targets lead to the view, or stop at a parent that took the down itself. */
+    private static boolean took(View view) {
+        for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
+            if (target((View) v.getParent()) == v) {
+                return v == view || target(v) == null;
+            }
+        }
+        return false;
+    }
+
+    /** The child that took the touch down in progress of a group, or null. */
+    private static Object target(View group) {
+        Object first = group instanceof ViewGroup ? ReflectionHelpers.getField(group, "mFirstTouchTarget") : null;
+        return first == null ? null : ReflectionHelpers.getField(first, "child");
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.login4android.Login;
 import com.taobao.login4android.constants.LoginEnvType;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +57,16 @@ public class AccountManageActivityTest {
         assertTrue(no.getHeight() > 0 && yes.getHeight() > 0);
         no.performClick();
         assertFalse(Login.checkSessionValid());
+    }
+
+    @Test
+    public void aTapUnderTheLogoutDialogIsNotTaken() {
+        Login.init(RuntimeEnvironment.getApplication(), "ttid", "1.0", LoginEnvType.ONLINE, null);
+        assertTrue(Login.loginWithAccount("tester"));
+        AccountManageActivity activity = Robolectric.setupActivity(AccountManageActivity.class);
+        assertTrue(Finger.tap(activity.findViewById(R.id.tv_logout)));
+        // the confirm dialog covers the add button: the finger reaches the dialog, not the button under it
+        assertFalse(Finger.tap(activity.findViewById(R.id.tv_account_add)));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
