@@ -235,6 +235,11 @@ public class AppHost {
                 }
             }
             returnResults();
+            for (ActivityController<? extends Activity> screen : started) {
+                if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                    screen.pause().stop().destroy(); // taken down, its window with it: the screen below takes the taps
+                }
+            }
         }
     }
 
