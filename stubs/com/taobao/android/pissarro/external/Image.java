@@ -1,10 +1,10 @@
 // Stand-in for the image SDK's result image (pissarro.external.Image): a picked or edited picture handed back to the
-// caller, with its local path, size and, once uploaded, its file id and CDN address.
+// caller, with its local path, size and, once uploaded, its file id and CDN address; a batch sorts by sequence.
 package com.taobao.android.pissarro.external;
 
 import java.io.Serializable;
 
-public class Image implements Serializable {
+public class Image implements Serializable, Comparable<Image> {
     public String id;
     private String path;
     private String originalPath;
@@ -113,6 +113,11 @@ public class Image implements Serializable {
 
     public void setCoverPath(String coverPath) {
         this.coverPath = coverPath;
+    }
+
+    @Override
+    public int compareTo(Image other) {
+        return Integer.compare(sequence, other.sequence);
     }
 
     @Override

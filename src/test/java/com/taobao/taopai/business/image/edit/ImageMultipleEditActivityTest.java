@@ -18,6 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 import com.taobao.kepler.R;
 import com.taobao.kepler.host.Finger;
@@ -49,14 +53,22 @@ public class ImageMultipleEditActivityTest {
     private ImageMultipleEditActivity page;
     private FeatureGPUImageView gpuImage;
 
-    /** Opens the page by its URL with one 40x30 transparent image and waits for it to load. */
     private void open() throws Exception {
-        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "to_edit.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        open(1);
+    }
+
+    /** Opens the page by its URL with the given number of 40x30 transparent images and waits for the first to load. */
+    private void open(int pictures) throws Exception {
+        StringBuilder elements = new StringBuilder();
+        for (int i = 0; i < pictures; i++) {
+            File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "to_edit" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            elements.append(i == 0 ? "[" : ",").append("{\"fileUrl\":\"").append(image.getPath()).append("\"}");
         }
         Uri uri = Uri.parse(DrabelorUrls.IMAGE_EDIT_OLD_PAGE_URL).buildUpon()
-                .appendQueryParameter("elements", "[{\"fileUrl\":\"" + image.getPath() + "\"}]").build();
+                .appendQueryParameter("elements", elements.append("]").toString()).build();
         Intent intent = new Intent(Intent.ACTION_VIEW, uri).setClassName("com.taobao.kepler", ImageMultipleEditActivity.class.getName());
         page = Robolectric.buildActivity(ImageMultipleEditActivity.class, intent).setup().get();
         waitUntil(() -> (gpuImage = page.findViewById(R.id.gpuImage)) != null && gpuImage.getBitmap() != null);
@@ -136,5 +148,45 @@ public class ImageMultipleEditActivityTest {
             }
         }
         assertTrue(drawn > 0);
+    }
+
+    /** Done with two pictures, one with a drawn line, hands the caller both merged pictures, in page order. */
+    @Test
+    public void doneWithTwoEditedPicturesReturnsBoth() throws Exception {
+        open(2);
+        Finger.tap(page.findViewById(R.id.iv_image_edit_menu_draw));
+        stroke(0, 0, gpuImage.getWidth(), gpuImage.getHeight());
+        Finger.tap(page.findViewById(R.id.iv_image_edit_menu_draw));
+
+        Finger.tap(page.findViewById(R.id.tv_image_edit_sure));
+        waitUntil(page::isFinishing);
+        JSONArray images = JSON.parseArray(shadowOf(page).getResultIntent().getStringExtra("elements"));
+        assertEquals(2, images.size());
+        assertEquals(0, images.getJSONObject(0).getIntValue("sequence"));
+        assertEquals(1, images.getJSONObject(1).getIntValue("sequence"));
+        assertTrue(new File(images.getJSONObject(1).getString("path")).isFile());
+    }
+
+    /** With the mosaic panel open a sideways stroke over the picture paints and leaves the page where it is. */
+    @Test
+    public void sidewaysMosaicStrokeKeepsThePage() throws Exception {
+        open(2);
+        Finger.tap(page.findViewById(R.id.iv_image_edit_menu_mosaic));
+        ViewPager pager = page.findViewById(R.id.viewpager);
+        int[] at = new int[2];
+        gpuImage.getLocationInWindow(at);
+        float y = at[1] + gpuImage.getHeight() / 2f;
+        float from = at[0] + gpuImage.getWidth() - 1;
+        View window = page.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, from - i * gpuImage.getWidth() / 10f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, at[0], y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(1, gpuImage.getMosaicFeature().getSegments().size());
     }
 }

@@ -522,6 +522,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
 
 
         mosaicFragment.setArguments(getArguments());
+        mosaicFragment.setOnHiddenChangedListener(this);
         mosaicFragment.setMosaicCallback(new BottomNewMosaicFragment.NewMosaicCallback() {
             @Override
             public void onMosaicUndo() {
