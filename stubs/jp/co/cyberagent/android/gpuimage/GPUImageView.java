@@ -1,13 +1,19 @@
 // Stand-in for the GPUImage library's view (GPUImageView): a frame that shows its picture with the filter applied in an
-// ImageView child (no GL surface), keeps the width/height ratio it is given and scales as CENTER_INSIDE or CENTER_CROP.
+// ImageView child (no GL surface), keeps the width/height ratio it is given and scales as CENTER_INSIDE or CENTER_CROP;
+// as the image SDK's editor view it paints the mosaic and pen strokes (in picture pixels) over the picture.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import com.taobao.android.pissarro.view.FeatureGPUImageView;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
@@ -55,6 +61,21 @@ public class GPUImageView extends FrameLayout {
     public void setRatio(float ratio) {
         this.ratio = ratio;
         requestLayout();
+    }
+
+    @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        boolean more = super.drawChild(canvas, child, drawingTime);
+        // Strokes go between the picture and the stickers above it, as in the export.
+        if (child == imageView && this instanceof FeatureGPUImageView && ((FeatureGPUImageView) this).getBitmap() != null) {
+            FeatureGPUImageView view = (FeatureGPUImageView) this;
+            canvas.save();
+            canvas.scale(getWidth() / (float) view.getBitmap().getWidth(), getHeight() / (float) view.getBitmap().getHeight());
+            view.getMosaicFeature().draw(canvas, ((BitmapDrawable) imageView.getDrawable()).getBitmap());
+            view.getGraffitiFeature().draw(canvas);
+            canvas.restore();
+        }
+        return more;
     }
 
     @Override

@@ -8,9 +8,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -53,15 +53,20 @@ public class ImageMultipleEditActivityTest {
         event.recycle();
     }
 
-    @Test
-    public void penLineIsExportedIntoTheResultPicture() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    private static ImageMultipleEditActivity open(File source) {
         useConfig(new Config.Builder().setMultiple(false).build());
-        File source = pictureFile(app, 200, 100);
-        Intent intent = new Intent(app, ImageMultipleEditActivity.class).putExtra("IMAGE_PATH", source.getPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageMultipleEditActivity.class)
+                .putExtra("IMAGE_PATH", source.getPath());
         ImageMultipleEditActivity activity = Robolectric.buildActivity(ImageMultipleEditActivity.class, intent)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void penLineIsExportedIntoTheResultPicture() throws Exception {
+        File source = pictureFile(RuntimeEnvironment.getApplication(), 200, 100);
+        ImageMultipleEditActivity activity = open(source);
         assertEquals("1/1", activity.getSupportActionBar().getTitle().toString());
 
         Finger.tap(activity.findViewById(R.id.bottom_edit));
@@ -90,5 +95,23 @@ public class ImageMultipleEditActivityTest {
         int offStroke = result.getPixel(150, 10);
         assertEquals("stroke is red", 0xFF, Color.red(onStroke), 40);
         assertEquals("away from the stroke stays blue", 0xFF, Color.blue(offStroke), 40);
+    }
+
+    /** The pen line shows on the picture on screen while the finger draws it. */
+    @Test
+    public void penLineShowsOnThePictureAsItIsDrawn() throws Exception {
+        ImageMultipleEditActivity activity = open(pictureFile(RuntimeEnvironment.getApplication(), 200, 100));
+        Finger.tap(activity.findViewById(R.id.bottom_edit));
+        Finger.tap(activity.findViewById(R.id.pen));
+        FeatureGPUImageView image = activity.findViewById(R.id.gpuImage);
+        float w = image.getWidth();
+        float h = image.getHeight();
+        touch(image, MotionEvent.ACTION_DOWN, w * 0.6f, h * 0.5f);
+        touch(image, MotionEvent.ACTION_MOVE, w * 0.9f, h * 0.5f);
+
+        Bitmap shown = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(shown));
+        assertEquals("stroke is red", 0xFF, Color.red(shown.getPixel((int) (w * 0.75f), (int) (h * 0.5f))), 40);
+        assertEquals("away from the stroke stays blue", 0xFF, Color.blue(shown.getPixel((int) (w * 0.75f), (int) (h * 0.1f))), 40);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the image SDK's pen tool (pissarro GraffitiFeature): while its host is in GRAFFITI mode each touch
 // stroke becomes a coloured line in picture coordinates; lines drawn since the pen panel opened can be undone one
-// by one, dropped or kept, and the kept lines are painted onto the picture when it is exported.
+// by one, dropped or kept; the view shows them over the picture as they are drawn, and the kept lines are painted
+// onto the picture when it is exported.
 package com.taobao.android.pissarro.edit.image.feature;
 
 import android.content.Context;
@@ -94,6 +95,7 @@ public class GraffitiFeature extends ViewPlugin<FeatureGPUImageView> implements 
                 }
                 break;
         }
+        host.invalidate();
     }
 
     @Override
@@ -140,6 +142,7 @@ public class GraffitiFeature extends ViewPlugin<FeatureGPUImageView> implements 
     }
 
     private void notifyChange() {
+        getHost().invalidate();
         if (listener != null) {
             listener.onSegmentChange(current);
         }

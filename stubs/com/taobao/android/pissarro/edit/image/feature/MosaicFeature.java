@@ -1,6 +1,7 @@
 // Stand-in for the image SDK's mosaic tool (pissarro MosaicFeature): while its host is in MOSAIC mode each touch
 // stroke marks a band of the picture to be shown in coarse blocks; strokes made since the mosaic panel opened can be
-// undone one by one, dropped or kept, and the kept strokes are painted onto the picture when it is exported.
+// undone one by one, dropped or kept; the view shows them over the picture as they are drawn, and the kept strokes
+// are painted onto the picture when it is exported.
 package com.taobao.android.pissarro.edit.image.feature;
 
 import android.content.Context;
@@ -92,6 +93,7 @@ public class MosaicFeature extends ViewPlugin<FeatureGPUImageView> implements To
                 }
                 break;
         }
+        host.invalidate();
     }
 
     @Override
@@ -144,6 +146,7 @@ public class MosaicFeature extends ViewPlugin<FeatureGPUImageView> implements To
     }
 
     private void notifyChange() {
+        getHost().invalidate();
         if (listener != null) {
             listener.onMosaicChange(current);
         }
