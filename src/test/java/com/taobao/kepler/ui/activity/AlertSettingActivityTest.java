@@ -80,4 +80,15 @@ public class AlertSettingActivityTest {
         waitUntil(() -> mtop.requests.stream().anyMatch(r -> r.contains("switchOn")) && !pv.isShown());
         assertFalse(alert.findViewById(R.id.alert_setting_time_open).isShown());
     }
+
+    @Test
+    public void theToolbarsBackArrowClosesTheScreen() throws Exception {
+        Activity alert = Robolectric.buildActivity(AlertSettingActivity.class).setup().get();
+        View back = alert.findViewById(R.id.toolbar_go_back);
+        waitUntil(() -> back.getWidth() > 0);
+        // the back arrow stands beside the title in one row, not above it
+        assertTrue(alert.findViewById(R.id.toolbar_title).getTop() < back.getBottom());
+        Finger.tap(back);
+        assertTrue(alert.isFinishing());
+    }
 }
