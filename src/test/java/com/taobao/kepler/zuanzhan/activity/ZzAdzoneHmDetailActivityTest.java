@@ -54,7 +54,7 @@ public class ZzAdzoneHmDetailActivityTest {
             View[] row = new View[1];
             waitUntil(() -> {
                 for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).getTag() instanceof ZzCrossListCell) row[0] = list.getChildAt(i);
-                return row[0] != null;
+                return row[0] != null && row[0].getBottom() <= list.getHeight();   // scrolled fully into view
             });
             assertEquals(ZzCrowdAdzoneEditActivity.class.getName(), tapAndNext(activity, row[0].findViewById(R.id.edit_btn)));
         }
