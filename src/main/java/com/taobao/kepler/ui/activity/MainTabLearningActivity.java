@@ -251,9 +251,19 @@ public class MainTabLearningActivity extends ZtcTabActivity {
         // The tab frame is pinned first. Sub-headers are pinned beneath it with headerTabFrame as
         // their anchor.
         scrollView.addFixHeader(headerTabFrame);
+        // The pager fills the room under the pinned tab row, so a page's top stays in sight at the end of a scroll.
+        scrollView.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> fitPagerUnderTabs());
         // Deferred until after the pager's next layout pass. Until then findViewById may return
         // null, and in that case no sub-header is pinned.
         learningViewPager.post(this::addTrainTabFixHeader);
+    }
+
+    void fitPagerUnderTabs() {
+        int room = scrollView.getHeight() - headerTabFrame.getHeight();
+        if (learningViewPager.getLayoutParams().height != room) {
+            learningViewPager.getLayoutParams().height = room;
+            learningViewPager.requestLayout();
+        }
     }
 
     void addTrainTabFixHeader() {

@@ -2,6 +2,7 @@ package com.taobao.kepler.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -27,6 +28,7 @@ public class FixHeaderScrollView extends ScrollView {
     }
 
     private final List<FixHeader> headers = new ArrayList<>();
+    private boolean touchBelowPinnedHeader;
 
     public FixHeaderScrollView(Context context) {
         super(context);
@@ -79,6 +81,18 @@ public class FixHeaderScrollView extends ScrollView {
             int top = naturalTop(h.view);
             h.view.setTranslationY(Math.max(0, stickAt - top));
         }
+    }
+
+    /** A move that starts below a stuck header belongs to the content there (its own scroll or pull), not to this view. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touchBelowPinnedHeader = false;
+            for (FixHeader h : headers) {
+                touchBelowPinnedHeader |= getScrollY() + h.offset >= naturalTop(h.view) && ev.getY() >= h.offset + h.view.getHeight();
+            }
+        }
+        return !touchBelowPinnedHeader && super.onInterceptTouchEvent(ev);
     }
 
     @Override

@@ -2,10 +2,15 @@ package com.taobao.kepler.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowUiAutomation;
 
 import java.util.Arrays;
 
@@ -70,6 +76,44 @@ public class MainTabLearningActivityTest {
             assertEquals(com.taobao.kepler.R.id.learn_hot_live_card_scroll,
                     ((android.view.View) learning.findViewById(com.taobao.kepler.R.id.learn_hot_live_card_container).getParent()).getId());
             assertTrue(categories.getChildAt(1).getTop() >= categories.getChildAt(0).getBottom());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPullOnAPageWhileTheTabsArePinnedReloadsIt() throws Exception {
+        TestAccounts.signInStored();
+        com.taobao.kepler.staticache.StaticCacheManager.clearAll();
+        String live = "{\"trainingName\":\"Live\",\"lectorDTO\":{\"lectorName\":\"L\",\"level\":0}}";
+        try (LocalMtop mtop = new LocalMtop(path -> LocalMtop.ok(path.contains("findcompositehotcourselist") ? "{\"trainingDTOList\":[" + live + "," + live + "]}"
+                : path.contains("findselfcoursecategory") ? "{\"result\":[{\"productId\":1,\"totalCount\":3,\"newestCourseId\":0},{\"productId\":2,\"totalCount\":4,\"newestCourseId\":0}]}" : "{}"))) {
+            MainTabLearningActivity learning = Robolectric.buildActivity(MainTabLearningActivity.class).setup().get();
+            android.view.ViewGroup content = learning.findViewById(android.R.id.content);
+            android.view.ViewGroup categories = learning.findViewById(com.taobao.kepler.R.id.learning_train_category_container);
+            LocalMtop.waitUntil(() -> content.getChildCount() > 1 && categories.getChildCount() >= 2 && learning.findViewById(com.taobao.kepler.R.id.learn_hot_live_card_container) != null);
+            Finger.tap(learning.findViewById(com.taobao.kepler.R.id.guide_btn));
+            // the hot section scrolled away: the tabs stick at the top and the page's top lies right under them
+            learning.scrollView.scrollTo(0, learning.scrollView.getChildAt(0).getHeight());
+            shadowOf(getMainLooper()).idle();
+            int[] tabs = new int[2];
+            int[] page = new int[2];
+            learning.headerTabFrame.getLocationOnScreen(tabs);
+            learning.mAdapter.getPageView(0).getLocationOnScreen(page);
+            assertTrue(learning.scrollView.getScrollY() > 0);
+            assertEquals(tabs[1] + learning.headerTabFrame.getHeight(), page[1]);
+
+            // a finger pulls the page down: the page, not the scroll view, takes the move and asks for its list again
+            float x = page[0] + 100;
+            float y = page[1] + 100;
+            long t = SystemClock.uptimeMillis();
+            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 15; i++) {
+                ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
+                shadowOf(getMainLooper()).idle();
+            }
+            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 450, 0));
+            LocalMtop.waitUntilFrames(() -> mtop.requests.stream().filter(r -> r.contains("findselfcoursecategory")).count() == 2);
+            assertEquals(2, mtop.requests.stream().filter(r -> r.contains("findselfcoursecategory")).count());
         }
     }
 }
