@@ -100,4 +100,17 @@ public class LearningSearchActivityTest {
             assertEquals(8L, opened == null ? 0L : opened.getLongExtra("trainingId", 0L));
         }
     }
+
+    @Test
+    public void searchOnAnUntouchedBoxSendsNoSearch() throws Exception {
+        TestAccounts.signInStored();
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
+            LearningSearchActivity search = Robolectric.buildActivity(LearningSearchActivity.class).setup().get();
+            Finger.tap(search.toolbar.tvAction);
+            // nothing searched: the history block stays, no loading took its place, no search went out
+            assertTrue(search.searchHisContain.isShown());
+            LocalMtop.waitUntil(() -> mtop.requests.size() >= 1);
+            assertFalse(mtop.requests.toString(), mtop.asked("getsearchinfo"));
+        }
+    }
 }
