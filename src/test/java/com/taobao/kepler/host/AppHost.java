@@ -54,19 +54,29 @@ public class AppHost {
     /**
      * Robolectric's clock stands still while the main looper idles, so a Scroller never reaches its end there and a
      * pull-to-refresh header that re-posts its scroll check each step (ptr's ScrollChecker) would spin forever.
-     * Here a scroll ends at once, at its final position.
+     * Here a scroll ends at once: its final position is reported once while it still runs (a checker that stops on
+     * isFinished() makes its last move first), and the next step finishes it.
      */
     @org.robolectric.annotation.Implements(android.widget.Scroller.class)
     public static class ShadowInstantScroller {
         @org.robolectric.annotation.RealObject private android.widget.Scroller real;
+        private boolean atFinal;
 
         @org.robolectric.annotation.Implementation
         protected boolean computeScrollOffset() {
             if (real.isFinished()) {
+                atFinal = false;
                 return false;
             }
+            if (!atFinal) {
+                atFinal = true;
+                org.robolectric.util.ReflectionHelpers.setField(real, "mCurrX", real.getFinalX());
+                org.robolectric.util.ReflectionHelpers.setField(real, "mCurrY", real.getFinalY());
+                return true;
+            }
+            atFinal = false;
             real.abortAnimation();
-            return true;
+            return false;
         }
     }
 
