@@ -435,7 +435,10 @@ public class AppHost {
         // The clock stands still, so a view animation (a fade-in) would draw at its start: draw after all of them,
         // at their end, as a device's later frames show it.
         for (View root : roots) {
-            org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", Long.MAX_VALUE / 2);
+            Object attachInfo = org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo");
+            if (attachInfo != null) { // null: a screen that finished at its start, its window already taken down
+                org.robolectric.util.ReflectionHelpers.setField(attachInfo, "mDrawingTime", Long.MAX_VALUE / 2);
+            }
         }
         View screen = roots.get(0);
         int width = Math.max(1, screen.getWidth());
