@@ -69,5 +69,9 @@ public class MainTabMineActivityTest {
         LocalMtop.waitUntilFrames(() -> accounts.getChildCount() == 3);
         assertEquals("tester", ((TextView) accounts.getChildAt(0).findViewById(R.id.cell_switch_account_title)).getText().toString());
         assertEquals("other", ((TextView) accounts.getChildAt(1).findViewById(R.id.cell_switch_account_title)).getText().toString());
+        // the slid-in 删除 fills its row's height, and the 添加账号 row is as tall as the account rows
+        int row = accounts.getChildAt(1).getHeight();
+        assertEquals(row, accounts.getChildAt(1).findViewById(R.id.cell_switch_account_delete_confirm).getHeight());
+        assertEquals(row, accounts.getChildAt(2).getHeight());
     }
 }
