@@ -1,8 +1,9 @@
 // Stand-in for the sign-in SDK (com.taobao.login4android.Login). No account server: the account typed into
 // the app's login screen gets a session (nick = the account, a numeric userId made from it, a fresh sid,
 // kept in the stored account list). login() opens the app's
-// login screen unless a session exists (a forced login opens it anyway: the account signed in there is
-// stored beside the others and becomes current); success and logout are broadcast (LocalBroadcastManager and an
+// login screen unless a session exists (a forced login, and login(true) from the app's login helper, which
+// sets the login fragment first, open it anyway: the account signed in there is stored beside the others and
+// becomes current); success and logout are broadcast (LocalBroadcastManager and an
 // app-only broadcast) with the action names the app's receivers listen for; a cancel also goes out under
 // the account SDK's own cancel action. init() registers the SDK's WindVane plugin (UmidJSBridgeService).
 package com.taobao.login4android;
@@ -65,7 +66,7 @@ public class Login {
     }
 
     public static void login(boolean showUI) {
-        login(showUI, null);
+        login(showUI, showUI, null);
     }
 
     public static void login(boolean showUI, Bundle options) {

@@ -9,12 +9,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ali.user.mobile.login.ui.UserLoginActivity;
 import com.taobao.kepler.R;
 import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler.ui.adapter.MineAdapter;
+import com.taobao.kepler.ui.fragment.LoginAddUserFragment;
 import com.taobao.kepler.ui.model.SettingItem;
 
 import org.junit.After;
@@ -31,6 +33,8 @@ public class MainTabMineActivityTest {
     @After
     public void signOut() throws Exception {
         TestAccounts.signOut();
+        com.taobao.login4android.session.SessionManager.getInstance(RuntimeEnvironment.getApplication()).clearSessionInfo();
+        com.taobao.login4android.Login.session = null;
     }
 
     @Test
@@ -73,5 +77,39 @@ public class MainTabMineActivityTest {
         int row = accounts.getChildAt(1).getHeight();
         assertEquals(row, accounts.getChildAt(1).findViewById(R.id.cell_switch_account_delete_confirm).getHeight());
         assertEquals(row, accounts.getChildAt(2).getHeight());
+    }
+
+    /** A finger on 添加账号 opens the sign-in screen with the add-account page though an account is signed in,
+     *  again after a cancelled one; the account signed in there becomes current. */
+    @Test
+    public void addAccountRowOpensTheSignInScreen() throws Exception {
+        TestAccounts.signInStored();
+        // as the app's start does: the login receiver that resets the login flags, then the sign-in SDK
+        com.taobao.kepler.login.AliuserActionHelper.registerLoginReceiver(RuntimeEnvironment.getApplication(), new com.taobao.kepler2.common.account.LoginBroadcastReceiver());
+        com.taobao.login4android.Login.init(RuntimeEnvironment.getApplication(), "ttid", "1.0", com.taobao.login4android.constants.LoginEnvType.ONLINE, null);
+        com.taobao.login4android.Login.loginWithAccount("tester");
+        MainTabMineActivity mine = Robolectric.buildActivity(MainTabMineActivity.class).setup().get();
+        LocalMtop.waitUntilFrames(() -> mine.mList.getChildCount() > 0);
+        for (String signIn : new String[]{null, "newbie"}) {
+            assertTrue(Finger.tap(((MineAdapter.AccountVH) mine.mList.getChildAt(0).getTag()).nick));
+            ListView accounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.switch_account_list);
+            LocalMtop.waitUntilFrames(() -> accounts.getChildCount() > 1 && accounts.getChildCount() == accounts.getCount());
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+            assertTrue(Finger.tap(accounts.getChildAt(accounts.getChildCount() - 1)));
+            // the list clicks its row once its pressed state is over
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration(), java.util.concurrent.TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
+            org.robolectric.android.controller.ActivityController<UserLoginActivity> login = Robolectric.buildActivity(UserLoginActivity.class, next).setup();
+            assertTrue(login.get().getSupportFragmentManager().getFragments().get(0) instanceof LoginAddUserFragment);
+            if (signIn == null) {
+                login.get().getOnBackPressedDispatcher().onBackPressed();
+            } else {
+                ((android.widget.EditText) login.get().findViewById(R.id.aliuser_login_account_et)).setText(signIn);
+                assertTrue(Finger.tap(login.get().findViewById(R.id.aliuser_login_login_btn)));
+            }
+            login.pause().stop().destroy();
+        }
+        assertEquals("newbie", com.taobao.login4android.Login.getNick());
     }
 }
