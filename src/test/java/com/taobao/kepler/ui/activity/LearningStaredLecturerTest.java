@@ -1,9 +1,12 @@
 package com.taobao.kepler.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
@@ -14,10 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowUiAutomation;
 
 import java.time.Duration;
 
-/** kua-48: the followed-lecturers list asks for page 1 and shows each lecturer. */
+/** kua-48: the followed-lecturers list asks for page 1 and shows each lecturer; a pull reloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningStaredLecturerTest {
     private LocalMtop mtop;
@@ -25,7 +29,8 @@ public class LearningStaredLecturerTest {
     @Before
     public void setUp() throws Exception {
         TestAccounts.signInStored();
-        mtop = new LocalMtop(LocalMtop.ok("{\"result\":[{\"lectorId\":4,\"lectorName\":\"Teacher Wang\",\"level\":0,\"courseCount\":3,\"followCount\":10}]}"));
+        mtop = new LocalMtop(LocalMtop.ok("{\"result\":[{\"lectorId\":4,\"lectorName\":\"Teacher Wang\",\"level\":0,\"courseCount\":3,\"followCount\":10},"
+                + "{\"lectorId\":5,\"lectorName\":\"Teacher Li\",\"level\":1,\"courseCount\":5,\"followCount\":20}]}"));
     }
 
     @After
@@ -44,5 +49,32 @@ public class LearningStaredLecturerTest {
         String sent = java.net.URLDecoder.decode(mtop.await("findconcernlectorlist"), "UTF-8");
         assertTrue(sent, sent.contains("findconcernlectorlist") && sent.matches(".*\"pageNo\":\"?1\"?.*"));
         assertTrue(LocalMtop.shownTexts(activity).toString(), LocalMtop.shownTexts(activity).contains("Teacher Wang"));
+    }
+
+    @Test
+    public void aFingerPullReloadsTheList() throws Exception {
+        LearningStaredLecturer activity = Robolectric.setupActivity(LearningStaredLecturer.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("Teacher Li"));
+        // the list fills the pull-to-refresh, down to the screen's bottom
+        int[] at = new int[2];
+        int[] screen = new int[2];
+        android.view.View content = activity.findViewById(android.R.id.content);
+        content.getLocationOnScreen(screen);
+        activity.list.getLocationOnScreen(at);
+        assertEquals(screen[1] + content.getHeight(), at[1] + activity.list.getHeight());
+
+        // a finger pulls the list down from its top: it asks for page 1 again
+        float x = at[0] + 100;
+        float y = at[1] + 50;
+        long t = SystemClock.uptimeMillis();
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 15; i++) {
+            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 450, 0));
+        LocalMtop.waitUntilFrames(() -> mtop.requests.stream().filter(r -> r.contains("findconcernlectorlist")).count() == 2);
+        assertEquals(2, mtop.requests.stream().filter(r -> r.contains("findconcernlectorlist")).count());
     }
 }
