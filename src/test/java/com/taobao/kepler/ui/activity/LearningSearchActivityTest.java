@@ -45,6 +45,27 @@ public class LearningSearchActivityTest {
     }
 
     @Test
+    public void theResultCountShowsOnceAboveTheFirstLecturer() throws Exception {
+        TestAccounts.signInStored();
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"totalCount\":1,\"lectorList\":[{\"lectorId\":7,\"lectorName\":\"Lin\",\"level\":1},{\"lectorId\":8,\"lectorName\":\"Bo\",\"level\":2}],"
+                + "\"searchItemList\":[{\"itemId\":5,\"name\":\"Bid basics\",\"type\":2}]}"))) {
+            LearningSearchActivity search = Robolectric.buildActivity(LearningSearchActivity.class).setup().get();
+            search.toolbar.searchBox.requestFocus();
+            search.toolbar.searchBox.setText("bid");
+            search.toolbar.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            LocalMtop.waitUntil(() -> LocalMtop.shownTexts(search).contains("Lin"));
+            // the count stands once, in the list under the lecturers; nothing lies over the first lecturer's name
+            java.util.List<String> texts = LocalMtop.shownTexts(search);
+            assertEquals(texts.toString(), 1, java.util.Collections.frequency(texts, "搜索结果（1则）"));
+            android.view.View name = search.findViewById(com.taobao.kepler.R.id.learn_lecturer_name);
+            android.graphics.Rect named = new android.graphics.Rect(), fix = new android.graphics.Rect();
+            name.getGlobalVisibleRect(named);
+            search.countViewFix.getGlobalVisibleRect(fix);
+            assertFalse(fix.toString(), search.countViewFix.isShown() && android.graphics.Rect.intersects(named, fix));
+        }
+    }
+
+    @Test
     public void aFingerReachesTheSecondHotLecturer() throws Exception {
         TestAccounts.signInStored();
         try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"lectorList\":[{\"lectorId\":7,\"lectorName\":\"Lin\",\"level\":1},{\"lectorId\":8,\"lectorName\":\"Bo\",\"level\":2}]}"))) {
