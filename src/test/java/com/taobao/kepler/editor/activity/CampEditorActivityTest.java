@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.taobao.kepler.R;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler.network.response.GetCampaignByIdResponseData;
@@ -41,7 +42,7 @@ public class CampEditorActivityTest {
         v.performClick();
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -69,6 +70,24 @@ public class CampEditorActivityTest {
         assertEquals(1, next.getIntExtra("TYPE", -1));
         assertEquals(PageTracker.getPageName(CampEditorActivity.class), next.getStringExtra("PAGE"));
         assertEquals("Spring", JSON.parseObject(next.getStringExtra("JSON"), GetCampaignByIdResponseData.class).campaignName);
+    }
+
+    @Test
+    public void eachBlockIsOneRowWithItsArrowAtTheEnd() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop(LocalMtop.ok("{\"campaignId\":42,\"campaignName\":\"Spring\",\"isSetBudget\":0,\"computerDescr\":0,\"mobileDescr\":1}"));
+        CampEditorActivity activity = Robolectric.buildActivity(CampEditorActivity.class,
+                new Intent().putExtra("campaignId", 42L)).setup().get();
+        LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("Spring"));
+        View name = find(activity.getWindow().getDecorView(), "计划名称"), row = name;
+        while (((View) row.getParent()).getId() != R.id.list) row = (View) row.getParent();
+        View arrow = row.findViewById(R.id.right_arrow);
+        int[] n = new int[2], a = new int[2];
+        name.getLocationOnScreen(n);
+        arrow.getLocationOnScreen(a);
+        assertTrue("arrow at " + a[0] + " beside the name ending at " + (n[0] + name.getWidth()), a[0] >= n[0] + name.getWidth());
+        assertFalse(row.findViewById(R.id.btn_switch).isShown());
+        assertTrue(row.getHeight() < name.getHeight() + row.findViewById(R.id.content).getHeight() + arrow.getHeight());
     }
 
     @Test
