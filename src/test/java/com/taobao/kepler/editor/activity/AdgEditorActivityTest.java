@@ -2,6 +2,8 @@ package com.taobao.kepler.editor.activity;
 
 import android.content.Intent;
 
+import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
@@ -10,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -17,6 +20,7 @@ import analytics.PageTracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +53,21 @@ public class AdgEditorActivityTest {
         assertEquals(EditorOpActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(6, next.getIntExtra("TYPE", -1));
         assertEquals(PageTracker.getPageName(AdgEditorActivity.class), next.getStringExtra("PAGE"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's phone screen
+    public void theFirstOpenGuideLetsGoOnItsButtonAndTheBidRowOpensByFinger() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop(LocalMtop.ok("{\"adgroupId\":7,\"adgroupName\":\"Red shoes\",\"defaultPrice\":\"0.80\",\"isConcern\":0,\"campaignName\":\"Spring\"}"));
+        AdgEditorActivity activity = Robolectric.buildActivity(AdgEditorActivity.class,
+                new Intent().putExtra("adgroupId", 7L).putExtra("campaignId", 42L)).setup().get();
+        LocalMtop.waitUntil(() -> activity.findViewById(R.id.guide_btn) != null && activity.findViewById(R.id.guide_btn).isLaidOut());
+        assertTrue(Finger.tap(activity.findViewById(R.id.guide_btn)));
+        assertNull(activity.findViewById(R.id.guide_btn));
+
+        assertTrue(Finger.tap(CampEditorActivityTest.find(activity.getWindow().getDecorView(), "默认出价")));
+        assertEquals(EditorOpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
