@@ -35,6 +35,7 @@ public class LoginHelper {
         if (!LoginFlags.compareAndSetUserLogin(false, true)) {
         } else {
             AliUserLogin.mAppreanceExtentions.setFullyCustomizeLoginFragment(LoginAddUserFragment.class);
+            AliUserLogin.mLoginCaller = new LoginCaller();
             Login.login(true);
         }
     }
@@ -110,6 +111,7 @@ public class LoginHelper {
         LoginReceiverRegistry.unregisterLoginReceiver(activity, recoverReceiver);
         LoginReceiverRegistry.registerLoginReceiver(activity, recoverReceiver);
         AliUserLogin.mAppreanceExtentions.setFullyCustomizeLoginFragment(LoginMainFragment.class);
+        AliUserLogin.mLoginCaller = new LoginCaller();
         // Records the recovery as a failure with code "0" and "userId@nick", which is "-1@" when
         // no account is active.
         KeplerAmt.commitFail(KeplerAmt.Login.RECOVERY_LOGIN, "0", LoginAccount.getInstance().getActiveNickAndId());
@@ -125,6 +127,7 @@ public class LoginHelper {
 
     public static void userLogin(Context activity) {
         AliUserLogin.mAppreanceExtentions.setFullyCustomizeLoginFragment(LoginMainFragment.class);
+        AliUserLogin.mLoginCaller = new LoginCaller();
         Login.login(true);
     }
 

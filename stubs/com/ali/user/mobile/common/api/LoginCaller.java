@@ -5,9 +5,10 @@ package com.ali.user.mobile.common.api;
 import android.util.Log;
 
 import com.ali.user.mobile.login.NotifyFinishCaller;
+import com.ali.user.mobile.login.OnLoginCaller;
 import com.ali.user.mobile.rpc.login.model.MtopMloginServiceLoginResponseData;
 
-public class LoginCaller {
+public class LoginCaller implements OnLoginCaller {
     public void filterLogin(MtopMloginServiceLoginResponseData data, NotifyFinishCaller caller) {
         if (caller != null) {
             caller.notifyPacelable(null);
@@ -16,5 +17,10 @@ public class LoginCaller {
 
     public void failLogin() {
         Log.d("login.LoginCaller", "failLogin");
+    }
+
+    @Override
+    public boolean isSaveHistory() {
+        return true;
     }
 }

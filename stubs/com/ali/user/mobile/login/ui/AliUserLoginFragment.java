@@ -1,7 +1,8 @@
 // Stand-in for the sign-in SDK's login fragment base (com.ali.user.mobile.login.ui.AliUserLoginFragment), on the
 // SDK's own login chain (WithObserverLoginFragment, CommonLoginFragment). Two kinds of subclass use it:
 // - pages that give a layout (getLayoutContent) get it inflated and handed to initViews; onLoginAction gives the
-//   account typed into the view "aliuser_login_account_et" a session, then closes the screen. Without a layout
+//   account typed into the view "aliuser_login_account_et" a session through the login service, hands its
+//   answer to the login-result hook (AliUserLogin.mLoginCaller), then closes the screen. Without a layout
 //   of its own such a subclass shows the SDK's login page (aliuser_fragment_user_login), whose button signs in.
 // - pages that build their own view in onCreateView get null here, bind the chain's views and call afterViews;
 //   the login button then sends the typed account and password through LoginBusiness, register opens
@@ -27,10 +28,10 @@ import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
 import com.ali.user.mobile.common.api.AliUserLogin;
 import com.ali.user.mobile.login.LoginType;
 import com.ali.user.mobile.login.NotifyFinishCaller;
+import com.ali.user.mobile.login.service.impl.UserLoginServiceImpl;
 import com.ali.user.mobile.model.LoginParam;
 import com.ali.user.mobile.rpc.login.model.MtopMloginServiceLoginResponseData;
 import com.ali.user.mobile.security.ui.R;
-import com.taobao.login4android.Login;
 
 public abstract class AliUserLoginFragment extends WithObserverLoginFragment {
     protected boolean mActiveLogin;
@@ -103,8 +104,15 @@ public abstract class AliUserLoginFragment extends WithObserverLoginFragment {
     }
 
     public void onLoginAction() {
-        if (Login.loginWithAccount(getAccount()) && getActivity() != null) {
-            getActivity().finish();
+        LoginParam param = new LoginParam();
+        param.loginAccount = getAccount();
+        MtopMloginServiceLoginResponseData answer = UserLoginServiceImpl.getInstance().unifyLoginWithTaobaoGW(param);
+        if (answer.returnValue != null) {
+            // the session and its success broadcast are made already, so nothing waits on the hook's finish
+            AliUserLogin.mLoginCaller.filterLogin(answer, null);
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
         }
     }
 

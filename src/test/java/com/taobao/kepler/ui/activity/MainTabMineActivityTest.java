@@ -35,6 +35,7 @@ public class MainTabMineActivityTest {
         TestAccounts.signOut();
         com.taobao.login4android.session.SessionManager.getInstance(RuntimeEnvironment.getApplication()).clearSessionInfo();
         com.taobao.login4android.Login.session = null;
+        com.ali.user.mobile.common.api.AliUserLogin.mLoginCaller = new com.ali.user.mobile.common.api.LoginCaller();
     }
 
     @Test
@@ -111,5 +112,10 @@ public class MainTabMineActivityTest {
             login.pause().stop().destroy();
         }
         assertEquals("newbie", com.taobao.login4android.Login.getNick());
+        // the kepler login caller stores it beside the others and opens account selection for it
+        LocalMtop.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.taobao.kepler.login.ui.activity.ProductAccountSelActivity.class.getName(), select.getComponent().getClassName());
+        assertEquals("newbie", com.taobao.kepler.account.AccountManager.getInstance().getAccountByHid(select.getStringExtra("hid")).getNick());
     }
 }
