@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.resources.DrawableIds;
 import app.resources2.LayoutIds;
@@ -12,6 +13,7 @@ import app.resources2.LayoutIds;
 import butterknife.BindView;
 
 import com.blog.www.guideview.b;
+import com.taobao.kepler.R;
 
 import app.loading.BaseViewHolder2;
 
@@ -31,18 +33,22 @@ public class GuideButtonComponent extends BaseViewHolder2 implements b {
         // this(...) runs first, inflating and binding btn, so btn is set before the switch reads
         // it.
         this(LayoutInflater.from(context).inflate(LayoutIds.guide_btn, null));
+        TextView word = getView().findViewById(R.id.guide_btn_word);
         switch (type){
             case TYPE_I_KNOW:
                 btn.setImageResource(DrawableIds.guide_ok_i_know);
+                word.setText(R.string.guide_i_know);
                 break;
             case TYPE_I_KNOW_SUPER:
                 btn.setImageResource(DrawableIds.guide_ok_i_know_super);
+                word.setText(R.string.guide_i_know);
                 break;
             case TYPE_NEXT:
             // Any type other than TYPE_I_KNOW or TYPE_I_KNOW_SUPER gets the next-step image, same
             // as TYPE_NEXT.
             default:
                 btn.setImageResource(DrawableIds.next_step);
+                word.setText(R.string.guide_next_step);
         }
     }
 
