@@ -39,11 +39,19 @@ public final class Finger {
         return taken;
     }
 
-    /** Before the up clears them: the parents' touch targets lead to the view, or stop at a parent that took the down itself. */
+    /**
+     * Before the up clears them: the parents' touch targets lead to the view, or stop at a parent that took the down
+     * itself; or, the view taking no touches (a word over a button), a sibling drawn below it took the down it let through.
+     */
     private static boolean took(View view) {
         for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
-            if (target((View) v.getParent()) == v) {
+            ViewGroup parent = (ViewGroup) v.getParent();
+            Object target = target(parent);
+            if (target == v) {
                 return v == view || target(v) == null;
+            }
+            if (target != null) {
+                return !view.isClickable() && parent.indexOfChild((View) target) < parent.indexOfChild(v);
             }
         }
         return false;
