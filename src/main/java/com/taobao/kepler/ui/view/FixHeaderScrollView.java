@@ -29,6 +29,7 @@ public class FixHeaderScrollView extends ScrollView {
 
     private final List<FixHeader> headers = new ArrayList<>();
     private boolean touchBelowPinnedHeader;
+    private float downX, downY;
 
     public FixHeaderScrollView(Context context) {
         super(context);
@@ -83,7 +84,11 @@ public class FixHeaderScrollView extends ScrollView {
         }
     }
 
-    /** A move that starts below a stuck header belongs to the content there (its own scroll or pull), not to this view. */
+    /**
+     * A move that starts below a stuck header belongs to the content there (its own scroll or pull), not to this view.
+     * Any other pull down is this view's scroll from its first move while it can scroll up, so the content's pull
+     * waits until the headers stick.
+     */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -91,8 +96,17 @@ public class FixHeaderScrollView extends ScrollView {
             for (FixHeader h : headers) {
                 touchBelowPinnedHeader |= getScrollY() + h.offset >= naturalTop(h.view) && ev.getY() >= h.offset + h.view.getHeight();
             }
+            downX = ev.getX();
+            downY = ev.getY();
         }
-        return !touchBelowPinnedHeader && super.onInterceptTouchEvent(ev);
+        boolean pullDown = ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getY() - downY > Math.abs(ev.getX() - downX);
+        return !touchBelowPinnedHeader && (pullDown && canScrollVertically(-1) || super.onInterceptTouchEvent(ev));
+    }
+
+    /** While a move that starts below a stuck header goes to the content there, a pull of this whole view waits. */
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return direction < 0 && touchBelowPinnedHeader || super.canScrollVertically(direction);
     }
 
     @Override

@@ -92,6 +92,15 @@ public class MainTabLearningActivityTest {
             android.view.ViewGroup categories = learning.findViewById(com.taobao.kepler.R.id.learning_train_category_container);
             LocalMtop.waitUntil(() -> content.getChildCount() > 1 && categories.getChildCount() >= 2 && learning.findViewById(com.taobao.kepler.R.id.learn_hot_live_card_container) != null);
             Finger.tap(learning.findViewById(com.taobao.kepler.R.id.guide_btn));
+            // the tabs not yet pinned: a pull on the page scrolls the hot section back, the page waits
+            learning.scrollView.scrollTo(0, learning.headerTabFrame.getTop() / 2);
+            shadowOf(getMainLooper()).idle();
+            int mid = learning.scrollView.getScrollY();
+            in.srain.cube.views.ptr.PtrFrameLayout pagePull = learning.mAdapter.getPageView(0).findViewById(com.taobao.kepler.R.id.ptr);
+            drag(learning.mAdapter.getPageView(0), 300);
+            LocalMtop.waitUntil(() -> !pagePull.isRefreshing());
+            assertTrue(learning.scrollView.getScrollY() < mid - 200);
+            assertEquals(1, mtop.requests.stream().filter(r -> r.contains("findselfcoursecategory")).count());
             // the hot section scrolled away: the tabs stick at the top and the page's top lies right under them
             learning.scrollView.scrollTo(0, learning.scrollView.getChildAt(0).getHeight());
             shadowOf(getMainLooper()).idle();
@@ -103,17 +112,57 @@ public class MainTabLearningActivityTest {
             assertEquals(tabs[1] + learning.headerTabFrame.getHeight(), page[1]);
 
             // a finger pulls the page down: the page, not the scroll view, takes the move and asks for its list again
-            float x = page[0] + 100;
-            float y = page[1] + 100;
-            long t = SystemClock.uptimeMillis();
-            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int i = 1; i <= 15; i++) {
-                ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
-                shadowOf(getMainLooper()).idle();
-            }
-            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 450, 0));
+            drag(learning.mAdapter.getPageView(0), 450);
             LocalMtop.waitUntilFrames(() -> mtop.requests.stream().filter(r -> r.contains("findselfcoursecategory")).count() == 2);
             assertEquals(2, mtop.requests.stream().filter(r -> r.contains("findselfcoursecategory")).count());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void withNoHotCoursesADragOnTheLiveListScrollsItBackThenReloadsIt() throws Exception {
+        TestAccounts.signInStored();
+        com.taobao.kepler.staticache.StaticCacheManager.clearAll();
+        StringBuilder rows = new StringBuilder("{\"trainingName\":\"Live\",\"status\":0}");
+        for (int i = 0; i < 19; i++) rows.append(",{\"trainingName\":\"Live\",\"status\":0}");
+        try (LocalMtop mtop = new LocalMtop(path -> LocalMtop.ok(path.contains("findtraininglistoffurturdays")
+                ? "{\"result\":[{\"date\":\"d\",\"dayOfWeekly\":\"w\",\"trainingDTOList\":[" + rows + "]}]}" : "{}"))) {
+            MainTabLearningActivity learning = Robolectric.buildActivity(MainTabLearningActivity.class).setup().get();
+            android.view.ViewGroup content = learning.findViewById(android.R.id.content);
+            LocalMtop.waitUntil(() -> content.getChildCount() > 1);
+            Finger.tap(learning.findViewById(com.taobao.kepler.R.id.guide_btn));
+            learning.learningViewPager.setCurrentItem(1, false);
+            androidx.recyclerview.widget.RecyclerView list = learning.findViewById(com.taobao.kepler.R.id.videoRecycleView);
+            LocalMtop.waitUntil(() -> list.getChildCount() > 0 && list.canScrollVertically(1));
+            long hot = mtop.requests.stream().filter(r -> r.contains("findcompositehotcourselist")).count();
+
+            // the list scrolled down: a finger's drag down brings it back, the activity's pull doesn't take it
+            list.scrollBy(0, 300);
+            shadowOf(getMainLooper()).idle();
+            int down = list.computeVerticalScrollOffset();
+            drag(list, 200);
+            assertTrue(list.computeVerticalScrollOffset() < down - 150);
+            // at its top, a pull reloads the list, not the hot section
+            drag(list, 450);
+            LocalMtop.waitUntilFrames(() -> mtop.requests.stream().filter(r -> r.contains("findtraininglistoffurturdays")).count() == 2);
+            assertEquals(2, mtop.requests.stream().filter(r -> r.contains("findtraininglistoffurturdays")).count());
+            assertEquals(hot, mtop.requests.stream().filter(r -> r.contains("findcompositehotcourselist")).count());
+        }
+    }
+
+    /** A finger's drag down by dy px from 100 px inside the view's top, in 15 moves. */
+    private static void drag(android.view.View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + 100;
+        float y = at[1] + 100;
+        long t = SystemClock.uptimeMillis();
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 15; i++) {
+            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * dy / 15f, 0));
+            LocalMtop.stepFrame();
+        }
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + dy, 0));
+        for (int i = 0; i < 20; i++) LocalMtop.stepFrame();
     }
 }
