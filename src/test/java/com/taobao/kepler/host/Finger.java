@@ -39,6 +39,22 @@ public final class Finger {
         return taken;
     }
 
+    /** A finger's drag down by dy px from 100 px inside the view's top left, in 15 moves, a frame each. */
+    public static void drag(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + 100;
+        float y = at[1] + 100;
+        long t = SystemClock.uptimeMillis();
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 15; i++) {
+            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * dy / 15f, 0));
+            LocalMtop.stepFrame();
+        }
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + dy, 0));
+        for (int i = 0; i < 20; i++) LocalMtop.stepFrame();
+    }
+
     /**
      * Before the up clears them: the parents' touch targets lead to the view, or stop at a parent that took the down
      * itself; or, the view taking no touches (a word over a button), a sibling drawn below it took the down it let through.

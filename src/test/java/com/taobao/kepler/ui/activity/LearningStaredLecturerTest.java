@@ -5,9 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowUiAutomation;
 
 import java.time.Duration;
 
@@ -65,15 +63,7 @@ public class LearningStaredLecturerTest {
         assertEquals(screen[1] + content.getHeight(), at[1] + activity.list.getHeight());
 
         // a finger pulls the list down from its top: it asks for page 1 again
-        float x = at[0] + 100;
-        float y = at[1] + 50;
-        long t = SystemClock.uptimeMillis();
-        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 15; i++) {
-            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 450, 0));
+        Finger.drag(activity.list, 450);
         LocalMtop.waitUntilFrames(() -> mtop.requests.stream().filter(r -> r.contains("findconcernlectorlist")).count() == 2);
         assertEquals(2, mtop.requests.stream().filter(r -> r.contains("findconcernlectorlist")).count());
     }

@@ -9,8 +9,6 @@ import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowUiAutomation;
 
 import java.util.Arrays;
 
@@ -97,7 +94,7 @@ public class MainTabLearningActivityTest {
             shadowOf(getMainLooper()).idle();
             int mid = learning.scrollView.getScrollY();
             in.srain.cube.views.ptr.PtrFrameLayout pagePull = learning.mAdapter.getPageView(0).findViewById(com.taobao.kepler.R.id.ptr);
-            drag(learning.mAdapter.getPageView(0), 300);
+            Finger.drag(learning.mAdapter.getPageView(0), 300);
             LocalMtop.waitUntil(() -> !pagePull.isRefreshing());
             assertTrue(learning.scrollView.getScrollY() < mid - 200);
             assertEquals(1, mtop.requests.stream().filter(r -> r.contains("findselfcoursecategory")).count());
@@ -112,7 +109,7 @@ public class MainTabLearningActivityTest {
             assertEquals(tabs[1] + learning.headerTabFrame.getHeight(), page[1]);
 
             // a finger pulls the page down: the page, not the scroll view, takes the move and asks for its list again
-            drag(learning.mAdapter.getPageView(0), 450);
+            Finger.drag(learning.mAdapter.getPageView(0), 450);
             LocalMtop.waitUntilFrames(() -> mtop.requests.stream().filter(r -> r.contains("findselfcoursecategory")).count() == 2);
             assertEquals(2, mtop.requests.stream().filter(r -> r.contains("findselfcoursecategory")).count());
         }
@@ -140,29 +137,13 @@ public class MainTabLearningActivityTest {
             list.scrollBy(0, 300);
             shadowOf(getMainLooper()).idle();
             int down = list.computeVerticalScrollOffset();
-            drag(list, 200);
+            Finger.drag(list, 200);
             assertTrue(list.computeVerticalScrollOffset() < down - 150);
             // at its top, a pull reloads the list, not the hot section
-            drag(list, 450);
+            Finger.drag(list, 450);
             LocalMtop.waitUntilFrames(() -> mtop.requests.stream().filter(r -> r.contains("findtraininglistoffurturdays")).count() == 2);
             assertEquals(2, mtop.requests.stream().filter(r -> r.contains("findtraininglistoffurturdays")).count());
             assertEquals(hot, mtop.requests.stream().filter(r -> r.contains("findcompositehotcourselist")).count());
         }
-    }
-
-    /** A finger's drag down by dy px from 100 px inside the view's top, in 15 moves. */
-    private static void drag(android.view.View view, int dy) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + 100;
-        float y = at[1] + 100;
-        long t = SystemClock.uptimeMillis();
-        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 15; i++) {
-            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * dy / 15f, 0));
-            LocalMtop.stepFrame();
-        }
-        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + dy, 0));
-        for (int i = 0; i < 20; i++) LocalMtop.stepFrame();
     }
 }
