@@ -55,12 +55,34 @@ public class AppHost {
      * Robolectric's clock stands still while the main looper idles, so a Scroller never reaches its end there and a
      * pull-to-refresh header that re-posts its scroll check each step (ptr's ScrollChecker) would spin forever.
      * Here a scroll ends at once: its final position is reported once while it still runs (a checker that stops on
-     * isFinished() makes its last move first), and the next step finishes it.
+     * isFinished() makes its last move first), and the next step finishes it. Each new scroll starts afresh, even one
+     * started between those two steps.
      */
     @org.robolectric.annotation.Implements(android.widget.Scroller.class)
     public static class ShadowInstantScroller {
         @org.robolectric.annotation.RealObject private android.widget.Scroller real;
         private boolean atFinal;
+
+        @org.robolectric.annotation.Implementation
+        protected void startScroll(int startX, int startY, int dx, int dy, int duration) {
+            atFinal = false;
+            org.robolectric.util.reflector.Reflector.reflector(ScrollerReflector.class, real).startScroll(startX, startY, dx, dy, duration);
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void fling(int startX, int startY, int velocityX, int velocityY, int minX, int maxX, int minY, int maxY) {
+            atFinal = false;
+            org.robolectric.util.reflector.Reflector.reflector(ScrollerReflector.class, real).fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
+        }
+
+        @org.robolectric.util.reflector.ForType(android.widget.Scroller.class)
+        interface ScrollerReflector {
+            @org.robolectric.util.reflector.Direct
+            void startScroll(int startX, int startY, int dx, int dy, int duration);
+
+            @org.robolectric.util.reflector.Direct
+            void fling(int startX, int startY, int velocityX, int velocityY, int minX, int maxX, int minY, int maxY);
+        }
 
         @org.robolectric.annotation.Implementation
         protected boolean computeScrollOffset() {
