@@ -34,6 +34,8 @@ import com.taobao.kepler.Globals;
 import com.taobao.kepler.KPApplication;
 import com.taobao.kepler.account.AccountManager;
 import com.taobao.kepler.login.AliuserActionHelper;
+import com.taobao.kepler.ui.activity.MgrAdgActivity;
+import com.taobao.kepler.ui.activity.MgrCampaignActivity;
 import com.taobao.kepler.usertrack.KeplerUtPage;
 import analytics.PageTracker;
 import com.taobao.kepler2.common.talrenor.KPTalrenorManifest;
@@ -256,6 +258,11 @@ public class SdkInitManager {
         SwitchConfig.getInstance().setGlobalSpdySwitchOpen(true);
         SwitchConfig.getInstance().setGlobalSpdySslSwitchOpen(true);
 
+        HashMap<Class<?>, String> pages = new HashMap<>();
+        pages.put(MgrCampaignActivity.class, PageTracker.Page_Campaign);
+        pages.put(MgrAdgActivity.class, PageTracker.Page_Adgroup);
+        KeplerUtPage.initUtPage(pages);
+        PageTracker.initUtPage(pages);
         // Set last, so it becomes true only after Mtop is fully configured.
         KeplerUtPage.hasPrepared = true;
         PageTracker.hasPrepared = true;

@@ -1,13 +1,19 @@
 package com.taobao.kepler.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taobao.kepler.R;
+import com.taobao.kepler.editor.activity.CampEditorActivity;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
+import com.taobao.kepler.usertrack.KeplerUtPage;
+import com.taobao.kepler2.SdkInitManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +28,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import analytics.PageTracker;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
@@ -49,6 +58,8 @@ public class MgrCampaignActivityTest {
     public void tearDown() throws Exception {
         mtop.close();
         TestAccounts.signOut();
+        PageTracker.hasPrepared = false;
+        KeplerUtPage.hasPrepared = false;
     }
 
     private static List<String> texts(View v, List<String> out) {
@@ -71,5 +82,20 @@ public class MgrCampaignActivityTest {
         assertTrue(shown.toString(), shown.contains("不限"));
         assertTrue(shown.toString(), shown.containsAll(List.of("单元甲", "12.34", "单元乙", "7.89"))); // the rows, on screen under the header
         assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.AdgroupService.findPagedAdgroupByConditionV2/") && r.contains("7")));
+    }
+
+    /** issue-65: with the trackers prepared as at start-up, the header's 编辑 opens the campaign editor for this campaign. */
+    @Test
+    public void editOpensTheCampaignEditorForThisCampaign() throws Exception {
+        SdkInitManager.initMtop();
+        Activity camp = Robolectric.buildActivity(MgrCampaignActivity.class,
+                MgrCampaignActivity.makeInvokeIntent(RuntimeEnvironment.getApplication(), 7)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitUntil(() -> LocalMtop.shownTexts(camp).contains("计划七"));
+        View edit = camp.findViewById(R.id.mgr_edit_btn);
+        assertTrue(Finger.tap(edit));
+        Intent next = shadowOf(camp).getNextStartedActivity();
+        assertEquals(CampEditorActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getLongExtra("campaignId", -1));
     }
 }
