@@ -24,6 +24,7 @@ public class AliuserActionHelper {
             mfilter.addAction("com.taobao.kepler.account.switch.ACCOUNT");
             mfilter.addAction("com.taobao.kepler.account.switch.SHOP");
             mfilter.addAction("NOTIFY_USER_LOGIN");
+            mfilter.addAction("com.taobao.kepler.request.user.login");
             mfilter.addAction("account.insufficient.permission");
             mfilter.addAction("NOTIFY_LOGOUT");
 

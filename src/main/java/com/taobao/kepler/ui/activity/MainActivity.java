@@ -75,6 +75,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
     private static final String TAG = MainActivity.class.getSimpleName();
     private Handler mHandler;
     private MainActionReceiver mainActionReceiver;
+    private com.taobao.kepler.ui.utils.DialogHelper mAccountDialogs;
 
     @BindView(R.id.content)
     LockableViewPager mViewPager;
@@ -150,6 +151,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
         super.onCreate(savedInstanceState);
         mHandler = new Handler(this);
         mainActionReceiver = new MainActionReceiver();
+        mAccountDialogs = new com.taobao.kepler.ui.utils.DialogHelper(this);
         LoginReceiverRegistry.registerLoginReceiver(this, mainActionReceiver);
         setContentView(R.layout.activity_main);
 
@@ -349,6 +351,7 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
 
                 if (TextUtils.equals(action, "com.taobao.kepler.account.switch.ACCOUNT") || TextUtils.equals(action, "com.taobao.kepler.account.switch.SHOP")) {
                     mDialogHepler.dismiss();
+                    mAccountDialogs.dismiss();
                     prepareWorkbench();
                 }
 
@@ -367,11 +370,11 @@ public class MainActivity extends CustBaseActivity implements Handler.Callback {
 
     private void alertAddAccount(){
         LoginHelper.userLogin(MainActivity.this);
-        new com.taobao.kepler.ui.utils.DialogHelper(this).addAccount();
+        mAccountDialogs.addAccount();
     }
 
     private void alertSelAccount(){
-        new com.taobao.kepler.ui.utils.DialogHelper(this).selAccount();
+        mAccountDialogs.selAccount();
     }
 
     private void prepareWorkbench() {

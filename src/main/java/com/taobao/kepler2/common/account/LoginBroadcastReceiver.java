@@ -39,6 +39,7 @@ public class LoginBroadcastReceiver extends BroadcastReceiver {
                 LoginFlags.setUserLogin(false);
                 break;
             case "NOTIFY_USER_LOGIN":
+            case "com.taobao.kepler.request.user.login":
                 LoginHelper.userLogin(context);
                 break;
 

@@ -83,6 +83,39 @@ public class ZzMainTabMineActivityTest {
         }
     }
 
+    /** 添加账号 in the stored-accounts list opens the sign-in screen; the account signed in there is stored and offered for selection. */
+    @Test
+    public void addAccountRowOpensTheSignInScreen() throws Exception {
+        TestAccounts.signInStored();
+        // as the app's start does: the login receiver, then the sign-in SDK
+        android.content.BroadcastReceiver receiver = new com.taobao.kepler2.common.account.LoginBroadcastReceiver();
+        com.taobao.kepler.login.AliuserActionHelper.registerLoginReceiver(RuntimeEnvironment.getApplication(), receiver);
+        com.taobao.login4android.Login.init(RuntimeEnvironment.getApplication(), "ttid", "1.0", com.taobao.login4android.constants.LoginEnvType.ONLINE, null);
+        com.taobao.login4android.Login.loginWithAccount("tester");
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
+            ZzMainTabMineActivity mine = Robolectric.buildActivity(ZzMainTabMineActivity.class).setup().get();
+            LocalMtop.waitUntilFrames(() -> mine.mList.getChildCount() > 0);
+            assertTrue(Finger.tap(((ZzMineAdapter.AccountVH) mine.mList.getChildAt(0).getTag()).nick));
+            android.widget.ListView accounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.taobao.kepler.R.id.switch_account_list);
+            LocalMtop.waitUntilFrames(() -> accounts.getChildCount() > 1 && accounts.getChildCount() == accounts.getCount());
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+            assertTrue(Finger.tap(accounts.getChildAt(accounts.getChildCount() - 1)));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration(), java.util.concurrent.TimeUnit.MILLISECONDS);
+            android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(com.ali.user.mobile.login.ui.UserLoginActivity.class.getName(), next.getComponent().getClassName());
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // login receivers earlier tests left
+            com.ali.user.mobile.login.ui.UserLoginActivity login = Robolectric.buildActivity(com.ali.user.mobile.login.ui.UserLoginActivity.class, next).setup().get();
+            ((android.widget.EditText) login.findViewById(com.taobao.kepler.R.id.aliuser_login_account_et)).setText("newbie");
+            assertTrue(Finger.tap(login.findViewById(com.taobao.kepler.R.id.aliuser_login_login_btn)));
+            LocalMtop.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            android.content.Intent select = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(com.taobao.kepler.login.ui.activity.ProductAccountSelActivity.class.getName(), select.getComponent().getClassName());
+            assertEquals("newbie", com.taobao.kepler.account.AccountManager.getInstance().getAccountByHid(select.getStringExtra("hid")).getNick());
+        } finally {
+            com.taobao.kepler.login.AliuserActionHelper.unregisterLoginReceiver(RuntimeEnvironment.getApplication(), receiver);
+        }
+    }
+
     private static String title(android.view.View row) {
         return ((android.widget.TextView) row.findViewById(com.taobao.kepler.R.id.cell_switch_account_title)).getText().toString();
     }

@@ -15,11 +15,15 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -48,6 +52,31 @@ public class ProductAccountSelActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, sent.size());
         assertTrue(activity.isFinishing());
+    }
+
+    /** 重新登录 on an error that also offers a retry (8010: nothing to choose) opens the sign-in screen as the screen closes. */
+    @Test
+    public void retryReloginOpensTheSignInScreen() throws Exception {
+        TestAccounts.signInStored();
+        BroadcastReceiver receiver = new com.taobao.kepler2.common.account.LoginBroadcastReceiver();
+        com.taobao.kepler.login.AliuserActionHelper.registerLoginReceiver(RuntimeEnvironment.getApplication(), receiver);
+        com.taobao.login4android.Login.init(RuntimeEnvironment.getApplication(), "ttid", "1.0", com.taobao.login4android.constants.LoginEnvType.ONLINE, null);
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductAccountSelActivity.class).putExtra("hid", "1");
+            ProductAccountSelActivity activity = Robolectric.buildActivity(ProductAccountSelActivity.class, intent).setup().get();
+            TextView title = activity.findViewById(R.id.account_switch_result_title);
+            LocalMtop.waitUntil(() -> "错误: 8010".equals(title.getText().toString()));
+            assertEquals("错误: 8010", title.getText().toString());
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+            assertTrue(Finger.tap(activity.findViewById(R.id.account_switch_result_action_forward)));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
+            assertEquals(com.ali.user.mobile.login.ui.UserLoginActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            com.taobao.kepler.login.AliuserActionHelper.unregisterLoginReceiver(RuntimeEnvironment.getApplication(), receiver);
+            TestAccounts.signOut();
+        }
     }
 
     @Test
