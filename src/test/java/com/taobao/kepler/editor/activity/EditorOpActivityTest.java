@@ -2,10 +2,14 @@ package com.taobao.kepler.editor.activity;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
+import com.taobao.kepler.network.response.GetAdgroupByIdResponseData;
 import com.taobao.kepler.network.response.GetCampaignByIdResponseData;
 
 import org.junit.After;
@@ -73,5 +77,25 @@ public class EditorOpActivityTest {
         EditorOpActivity unknown = Robolectric.buildActivity(EditorOpActivity.class,
                 new Intent().putExtra("PAGE", "Page_Nowhere")).setup().get();
         assertTrue(unknown.isFinishing());
+    }
+
+    @Test
+    public void theMobileRateBarsShowARateAbove100AndOkSendsIt() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop(LocalMtop.ok("{}"));
+        EditorOpActivity rate = Robolectric.buildActivity(EditorOpActivity.class, EditorOpActivity.buildIntent(RuntimeEnvironment.getApplication(),
+                "{\"adgroupId\":7,\"defaultPrice\":\"1.00\",\"mobilePriceRate\":\"120\",\"mobileRateType\":0,\"campaignMobileRate\":\"100\"}",
+                GetAdgroupByIdResponseData.class.getName(), 7, "移动出价比例")
+                .putExtra("PAGE", PageTracker.getPageName(AdgEditorActivity.class))).setup().get();
+        assertEquals(120, ((SeekBar) rate.findViewById(R.id.edit_seekbar)).getProgress());
+        assertEquals("120", ((TextView) rate.findViewById(R.id.formula_right)).getText().toString());
+        assertTrue(Finger.tap(rate.mPage.mEditHolder.toolbar.getRightBtn()));
+        String sent = URLDecoder.decode(server.await("updateAdgroup"), "UTF-8");
+        assertTrue(sent, sent.contains("\"discount\":\"120\""));
+
+        EditorOpActivity plat = Robolectric.buildActivity(EditorOpActivity.class, EditorOpActivity.buildIntent(RuntimeEnvironment.getApplication(),
+                "{\"campaignId\":42,\"mobileDescr\":1,\"mobileDiscount\":120}", GetCampaignByIdResponseData.class.getName(), 4, "投放平台")
+                .putExtra("PAGE", PageTracker.getPageName(CampEditorActivity.class))).setup().get();
+        assertEquals(120, ((SeekBar) plat.findViewById(R.id.edit_seekbar)).getProgress());
     }
 }

@@ -2,12 +2,14 @@ package com.taobao.kepler.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
@@ -16,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.prefs.AppPreferences;
 
 /** kua-6 (waits here until the MainTab screens build): the home tab lays out its modules and its menu opens pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +72,25 @@ public class MainTabHomeActivityTest {
         assertNotNull(next);
         assertTrue(next.getDataString() == null || next.getDataString().contains("h5.portal.example")
                 || String.valueOf(next.getExtras()).contains("h5.portal.example"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the host's phone screen
+    public void theMenuGuideShowsItsHintAndAFingerOnItClosesTheGuide() throws Exception {
+        TestAccounts.signInRestored();
+        try (LocalMtop server = new LocalMtop(path -> LocalMtop.ok(!path.contains("getaccounttotal") ? "{}"
+                : "{\"mAccountRealTimeTotalDTO\":{\"blanceFormat\":\"1.00\",\"fieldList\":[]},\"functionEnterList\":["
+                + "{\"name\":\"报表\",\"clickUrl\":\"http://h5.portal.example/a\"},{\"name\":\"充值\",\"clickUrl\":\"http://h5.portal.example/b\"}]}"))) {
+            MainTabHomeActivity home = Robolectric.buildActivity(MainTabHomeActivity.class).setup().get();
+            LocalMtop.waitUntilFrames(() -> home.findViewById(R.id.quick_enter_here_word) != null);
+            // the guide comes with the refresh's end: the header's close (a scroller, 500 ms) runs its frames first
+            for (int i = 0; i < 30; i++) LocalMtop.stepFrame();
+            android.widget.TextView word = home.findViewById(R.id.quick_enter_here_word);
+            assertEquals("快捷入口在这里", word.getText().toString());
+            assertTrue(word.isShown() && word.getWidth() > 0 && word.getHeight() > 0);
+            assertTrue(Finger.tap(word));
+            assertNull(home.findViewById(R.id.quick_enter_here_word));
+            assertTrue(AppPreferences.isHomeGuide());
+        }
     }
 }
