@@ -117,6 +117,13 @@ public class AppHost {
         if (!grant.isEmpty()) {
             org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(grant.split(","));
         }
+        if (!"launcher".equals(start) && !start.contains("://")) {
+            // A screen opened by name runs in an app already started, as the welcome screen starts it once agreed to.
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            ((com.taobao.kepler.KPApplication) app).init();
+            new com.taobao.kepler2.KPInitializerV2(app.getPackageName(), app.getPackageName()).start((com.taobao.android.lifecycle.PanguApplication) app);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         if ("stored".equals(System.getProperty("account"))) {
             TestAccounts.signInStored();
             // A login also leaves a session with the login SDK, which the account-manager screens read.
@@ -272,6 +279,24 @@ public class AppHost {
                     screen.pause().stop().destroy(); // taken down, its window with it: the screen below takes the taps
                 }
             }
+            dialogsWithTheirScreens();
+        }
+    }
+
+    /** As on a phone, a dialog stays with its screen: a screen opened above covers it, and it shows again when that one ends. */
+    private void dialogsWithTheirScreens() {
+        Activity top = current();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            android.content.Context owner = dialog.getContext();
+            while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            View decor = dialog.getWindow() == null ? null : dialog.getWindow().peekDecorView();
+            if (owner instanceof Activity && decor != null && decor.getViewRootImpl() != null
+                    && (owner == top) != (decor.getWindowVisibility() == View.VISIBLE)) {
+                decor.getViewRootImpl().dispatchAppVisibility(owner == top);
+                LocalMtop.stepFrame();
+            }
         }
     }
 
@@ -333,7 +358,7 @@ public class AppHost {
             roots.add(activity.getWindow().getDecorView());
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
+            if (dialog.isShowing() && dialog.getWindow() != null && dialog.getWindow().getDecorView().getWindowVisibility() == View.VISIBLE) {
                 roots.add(dialog.getWindow().getDecorView());
             }
         }
