@@ -39,8 +39,19 @@ public final class Finger {
         return taken;
     }
 
-    /** A finger's drag down by dy px from 100 px inside the view's top left, in 15 moves, a frame each. */
+    /** A finger's drag down by dy px from 100 px inside the view's top left, in 15 moves, a frame each, then lifted. */
     public static void drag(View view, int dy) {
+        Held held = hold(view, dy);
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(held.downTime(), held.downTime() + 300, MotionEvent.ACTION_UP, held.x(), held.y(), 0));
+        for (int i = 0; i < 20; i++) LocalMtop.stepFrame();
+    }
+
+    /** Where a finger held down stands, and since when. */
+    public record Held(long downTime, float x, float y) {
+    }
+
+    /** The drag's press and moves, the finger left down where they end. */
+    public static Held hold(View view, int dy) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         float x = at[0] + 100;
@@ -51,8 +62,7 @@ public final class Finger {
             ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * dy / 15f, 0));
             LocalMtop.stepFrame();
         }
-        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + dy, 0));
-        for (int i = 0; i < 20; i++) LocalMtop.stepFrame();
+        return new Held(t, x, y + dy);
     }
 
     /**

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.taobao.kepler.host.Finger;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowUiAutomation;
 
 import java.time.Duration;
 
@@ -79,14 +76,7 @@ public class LearningStaredLecturerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("Teacher Li"));
         // a finger holds the list 150 px down: the header it uncovers shows the pull image and 下拉刷新
-        int[] at = new int[2];
-        activity.list.getLocationOnScreen(at);
-        long t = SystemClock.uptimeMillis();
-        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 100, 0));
-        for (int i = 1; i <= 10; i++) {
-            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, at[0] + 100, at[1] + 100 + i * 15, 0));
-            LocalMtop.stepFrame();
-        }
+        Finger.hold(activity.list, 150);
         android.view.View header = activity.ptr.getHeaderView();
         assertTrue("header uncovered: " + header.getBottom(), header.getBottom() > 0);
         assertTrue(LocalMtop.shownTexts(activity).toString(), LocalMtop.shownTexts(activity).contains("下拉刷新"));
