@@ -264,6 +264,8 @@ public class AccountManager {
         CoordinatorWrapper coordinatorWrapper = new CoordinatorWrapper();
         coordinatorWrapper.execute(new LoginAsyncTask<Object, Void, Void>() {
 
+            private volatile boolean recovered;
+
             @Override
             public Void excuteTask(Object... object) {
                 try {
@@ -298,6 +300,7 @@ public class AccountManager {
                     // records this switch.
                     sessionModel.loginTime = System.currentTimeMillis() / 1000;
                     SecurityGuardManagerWraper.putSessionModelToFile(sessionModel);
+                    recovered = true;
                 } catch (Throwable throwable) {
                     // Any failure is only printed; no error reaches the caller.
                     throwable.printStackTrace();
@@ -307,6 +310,9 @@ public class AccountManager {
 
             @Override
             public void onPostExecute(Void v) {
+                if (!recovered) {
+                    return;
+                }
                 // The first is sent locally, the second app-wide so loginFilter receivers see the
                 // switch.
                 BroadCastHelper.sendLocalBroadCast(new Intent("com.ali.user.sdk.login.SUCCESS"));
