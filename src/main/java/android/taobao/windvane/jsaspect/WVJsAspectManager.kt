@@ -14,6 +14,7 @@ import com.taobao.zcache.ResourceRequest
 import com.taobao.zcache.ZCache
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * JS 切面配置管理器
@@ -34,6 +35,9 @@ object WVJsAspectManager {
     // 与 H5 DOM 生命周期相关的数据集合
     private val documentStartConfigModels = CopyOnWriteArrayList<WVJsAspectModel>()
     private val documentEndConfigModels = CopyOnWriteArrayList<WVJsAspectModel>()
+
+    // 每次清空配置时递增，用于识别旧配置发起的异步拉取
+    private val configGeneration = AtomicInteger(0)
 
     @JvmStatic
     fun getInstance(): WVJsAspectManager {
@@ -128,7 +132,9 @@ object WVJsAspectManager {
     /**
      * 清空所有缓存的模型
      */
+    @Synchronized
     internal fun clearModels() {
+        configGeneration.incrementAndGet()
         documentStartConfigModels.clear()
         documentEndConfigModels.clear()
         d_2.build(RVLLevel.Info, TAG)
@@ -187,6 +193,7 @@ object WVJsAspectManager {
         // The fetch runs on the thread pool. URL-based models are therefore added after
         // parseConfigs returns, in completion order, and can follow inline ones regardless of
         // their position in the list. The model itself is mutated.
+        val generation = configGeneration.get()
         ThreadPoolProvider.getThreadPool().execute {
             try {
                 val response = ZCache.getResource(ResourceRequest(model.url ?: ""))
@@ -200,7 +207,11 @@ object WVJsAspectManager {
                             .append("loadType", model.loadType)
                             .append("url", model.url)
                             .done()
-                        addAspectModel(model)
+                        synchronized(this) {
+                            if (configGeneration.get() == generation) {
+                                addAspectModel(model)
+                            }
+                        }
                     }
                 }
             } catch (e: Exception) {
