@@ -104,6 +104,7 @@ public class NetworkStatusHelper {
         if (c != null) {
             synchronized (c) {
                 c.unregisterReceiver(receiver);
+                listening = false;
             }
         }
     }
@@ -157,13 +158,17 @@ public class NetworkStatusHelper {
             @Override
             public void run() {
                 try {
-                    // The catch wraps the whole loop, so one throwing listener skips the rest for
-                    // this change.
+                    // Each callback has its own catch, so one throwing listener does not skip the
+                    // rest for this change.
                     for (StatusListener l : listeners) {
                         long t = System.currentTimeMillis();
                         // This passes status as it is at delivery time, which may already include
                         // a later change.
-                        l.onNetworkStatusChanged(status);
+                        try {
+                            l.onNetworkStatusChanged(status);
+                        } catch (Exception e) {
+                            ALog.e("awcn.NetworkStatusHelper", "onNetworkStatusChanged", null, e);
+                        }
                         // Slow callbacks delay every later notification on the single thread, so
                         // anything over 500 ms is logged with a stack trace.
                         if (System.currentTimeMillis() - t > 500) {
@@ -232,7 +237,7 @@ public class NetworkStatusHelper {
                     subType = "unknown";
                     ALog.d("awcn.NetworkStatusHelper", null, null, "NO NETWORK");
                 }
-                if (info != null) {
+                if (info != null && info.isConnected()) {
                     ALog.i("awcn.NetworkStatusHelper", null, null, "info.isConnected():", info.isConnected(), " info.isAvailable():", info.isAvailable());
 
                     // apn is updated only on mobile, so on WIFI it keeps the last mobile value.
@@ -248,6 +253,9 @@ public class NetworkStatusHelper {
                     } else if (info.getType() == ConnectivityManager.TYPE_WIFI) { //wifi 网络
                         status = NetworkStatus.WIFI;
                         subType = "wifi";
+                    } else {
+                        status = NetworkStatus.NONE;
+                        subType = "unknown";
                     }
                 }
                 if (ALog.isPrintLog(2)) {
