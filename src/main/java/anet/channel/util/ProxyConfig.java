@@ -27,7 +27,7 @@ public class ProxyConfig {
         // "YTpi". A null field is appended as the text "null".
         StringBuilder builder = new StringBuilder(32);
         builder.append(authAccount).append(":").append(authPassword);
-        String base64 = Base64.encodeToString(builder.toString().getBytes(), Base64.DEFAULT);
+        String base64 = Base64.encodeToString(builder.toString().getBytes(), Base64.NO_WRAP);
 
         builder = new StringBuilder(64);
         builder.append("Basic ").append(base64);
