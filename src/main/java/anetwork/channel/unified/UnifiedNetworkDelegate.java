@@ -80,6 +80,7 @@ public abstract class UnifiedNetworkDelegate extends RemoteNetwork.Stub {
 			
 			ParcelableInputStream inputStream = conn.getInputStream();
 			if (inputStream != null) {
+				try {
 				// The stream length is only used to size the buffer. The loop still reads until
 				// -1, so a wrong length only costs a resize.
 				ByteArrayOutputStream bos = new ByteArrayOutputStream(conn.getInputStream().length());
@@ -98,6 +99,12 @@ public abstract class UnifiedNetworkDelegate extends RemoteNetwork.Stub {
 				networkResponse.setBytedata(bos.toByteArray());
 				// Statistics are set only when a body stream exists.
 				networkResponse.setStatisticData(conn.getStatisticData());
+				} finally {
+					try {
+						inputStream.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 		} catch (RemoteException e) {
 			// A remote failure gives -103 and any other exception gives -201. Headers already set
