@@ -277,7 +277,8 @@ public class UnifiedNetworkTask {
                             // redirect url
                             finished.compareAndSet(false, true);
                             request.redirectToUrl(req.getUrlString());
-                            AsyncExecutors.getThreadPoolExecutor().submit(new RequestAttempt());
+                            attempt = new RequestAttempt();
+                            AsyncExecutors.getThreadPoolExecutor().submit(attempt);
 
                         } else {
                             try {
