@@ -117,9 +117,13 @@ public class SimpleMusicPlayer implements Handler.Callback, MediaPlayer.OnPrepar
         // Applies a seek that seekTo stored before preparation finished.
         if (seekPosition != 0) {
             player.seekTo(seekPosition);
+            seekPosition = 0;
         }
         if (autoStart) {
             player.start();
+            if (!handler.hasMessages(0)) {
+                handler.sendEmptyMessageDelayed(0, 16);
+            }
         }
         player.setLooping(looping);
     }
@@ -137,8 +141,8 @@ public class SimpleMusicPlayer implements Handler.Callback, MediaPlayer.OnPrepar
                 return;
             }
             this.looping = looping;
-            // With the same path and an existing player, playback resumes without reloading.
-            if (player != null && TextUtils.equals(path, this.path)) {
+            // With the same path and an existing prepared player, playback resumes without reloading.
+            if (player != null && prepared && TextUtils.equals(path, this.path)) {
                 LogUtils.e("SimpleMusicPlayer", "mediaPlayer.isPlaying() = " + player.isPlaying());
                 player.start();
                 player.setLooping(looping);
@@ -150,6 +154,10 @@ public class SimpleMusicPlayer implements Handler.Callback, MediaPlayer.OnPrepar
                     player.release();
                 }
 
+                prepared = false;
+                if (handler == null) {
+                    handler = new Handler(this);
+                }
                 player = new MediaPlayer();
                 player.setDataSource(path);
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -160,6 +168,11 @@ public class SimpleMusicPlayer implements Handler.Callback, MediaPlayer.OnPrepar
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+            this.path = null;
         }
     }
 
@@ -172,7 +185,7 @@ public class SimpleMusicPlayer implements Handler.Callback, MediaPlayer.OnPrepar
             }
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
-                // After release the player and handler are gone. playAudio creates a new player.
+                // After release the player and handler are gone. playAudio creates a new player and handler.
                 handler = null;
             }
             player = null;
