@@ -386,7 +386,7 @@ abstract public class AbstractBriveRix extends AbstractMonitor implements
         if (looper == Looper.getMainLooper()) {
             if (heavyMsgCounts.size() < 100) {
                 Integer count = heavyMsgCounts.get(message);
-                heavyMsgCounts.put(message, count == null ? 0 : (count + 1));
+                heavyMsgCounts.put(message, count == null ? 1 : (count + 1));
             }
         }
     }
