@@ -451,6 +451,7 @@ public final class CameraClient implements AutoFocusController {
                 if (recording) {
                     recording = false;
                     if (previewFrameListeners.isEmpty() || previewDescription == null) {
+                        ((PoolFrame) frameBuffer).release();
                         return;
                     }
                     Bitmap bitmap = null;
@@ -495,6 +496,7 @@ public final class CameraClient implements AutoFocusController {
 
     @Override
     public void setDisplayRotation(int degrees) {
+        displayRotation = degrees;
         delegate.setDisplayRotation(degrees);
     }
 
