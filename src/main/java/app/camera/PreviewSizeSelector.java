@@ -69,7 +69,7 @@ public class PreviewSizeSelector implements VideoStrategy {
                     minWidthDiff = targetWidth - width;
                 } else {
                     // 已经被初始化了，且差距更大，则更新
-                    if (targetWidth - width > minWidthDiff) {
+                    if (targetWidth - width >= minWidthDiff) {
                         minWidthDiff = targetWidth - width;
                     } else {
                         continue;
