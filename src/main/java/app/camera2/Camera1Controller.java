@@ -69,9 +69,9 @@ public class Camera1Controller extends CameraBase implements SurfaceHolder.Callb
 
         @Override
         public void commit() {
-            // Without a capture request no device is open, and the buffered values are applied in
-            // onDeviceOpened instead.
-            if (null == captureRequest) {
+            // Without a capture request or characteristics no device is open, and the buffered
+            // values are applied in onDeviceOpened instead.
+            if (null == captureRequest || null == cameraCharacteristics) {
                 // not attached
                 return;
             }
@@ -869,6 +869,7 @@ public class Camera1Controller extends CameraBase implements SurfaceHolder.Callb
             this.cameraCharacteristics = this.cameraManager.getCameraCharacteristics(cameraDevice.id);
         } catch (Exception ex) {
             this.onDeviceError(loader, cameraDevice, 0, ex);
+            cameraDevice.close();
             return;
         }
 
