@@ -56,7 +56,7 @@ public class CameraManager2 {
 
         @Override
         public void run() {
-            Camera camera;
+            Camera camera = null;
             CameraDeviceInfo metainfo;
             try {
                 // open camera
@@ -73,6 +73,9 @@ public class CameraManager2 {
                 }
             } catch (Exception e) {
                 Logger.e(TAG, "camera open failed", e);
+                if (camera != null) {
+                    camera.release();
+                }
                 notifyError(0, e);
                 return;
             }
