@@ -412,7 +412,7 @@ class PreviewSession {
 		}
 
 		final ImageCallback pictureCallback = this.pictureCallback;
-		if (null != pictureCallback) {
+		if (null != pictureCallback && null != settings.pictureSize) {
 			OrientedSize config = new OrientedSize();
 			config.width = settings.pictureSize[0];
 			config.height = settings.pictureSize[1];
