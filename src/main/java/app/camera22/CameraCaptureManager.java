@@ -296,13 +296,11 @@ public class CameraCaptureManager extends CameraCaptureSession.CaptureCallback {
     private void notifyListeners(int event, int afState, CameraCaptureSession session, CaptureRequest request, CaptureResult result) {
         // ---- AF Action
         if(0 != (2 & event)) {
-            // PASSIVE_SCAN also counts as complete, so a task can end while continuous AF is still
-            // scanning. INACTIVE and ACTIVE_SCAN do not end it.
+            // INACTIVE, ACTIVE_SCAN and PASSIVE_SCAN do not end it.
             boolean afComplete = afState == CaptureResult.CONTROL_AF_STATE_PASSIVE_FOCUSED ||
                 afState == CaptureResult.CONTROL_AF_STATE_PASSIVE_UNFOCUSED ||
                 afState == CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED ||
-                afState == CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED ||
-                afState == CaptureResult.CONTROL_AF_STATE_PASSIVE_SCAN ;
+                afState == CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED;
             if(afComplete) {
                 // *_FOCUSED/UNFOCUSED state reached; AF scan is done
                 if(null != this.autoFocusTask) {
