@@ -49,13 +49,14 @@ public class CanvasFrameworkLoadInterceptor implements StepInterceptor {
                 @Override
                 public void onFailed() {
                     RVLogger.e("TRCanvasFrameworkLoadInterceptor", "updateCanvasFramework failed!");
+                    RVTraceUtils.asyncTraceEnd("TRCanvasFrameworkLoadInterceptor", updateFrameworkTime);
                     CanvasFrameworkLoadInterceptor.this.prepareController.moveToError(new PrepareException("CanvasFramework Update Failed"));
                 }
 
                 @Override
                 public void onLoad() {
                     RVLogger.e("TRCanvasFrameworkLoadInterceptor", "try updateCanvasFramework finish!");
-                    RVTraceUtils.asyncTraceEnd("CanvasFrameworkForceUpdate", updateFrameworkTime);
+                    RVTraceUtils.asyncTraceEnd("TRCanvasFrameworkLoadInterceptor", updateFrameworkTime);
                     CanvasFrameworkLoadInterceptor.this.prepareController.moveToNext();
                 }
             });
