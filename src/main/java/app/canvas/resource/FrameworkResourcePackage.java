@@ -53,7 +53,7 @@ public class FrameworkResourcePackage extends NormalResourcePackage {
                 RVLogger.e("TRFrameworkResourcePackage", e);
             }
         }
-        RVTraceUtils.traceBeginSection("TRFrameworkPackageSetup_getPluginPackages");
+        RVTraceUtils.traceEndSection("TRFrameworkPackage_getPluginPackages");
 
         return pluginPackages;
     }
