@@ -109,11 +109,11 @@ public class ClipManager {
 
     public void clearClips() {
         for (VideoClip clip : clips) {
-            // The list is emptied only after the loop, so indexOf still returns each clip's
-            // original position.
+            // The list is emptied only after the loop; each track removal shifts later tracks
+            // down, so the first remaining track is removed each time.
             FileHelper.deleteFile(clip.videoFile);
             notifyClipDeleted(clip);
-            ProjectCompat.removeVideoTrackByIndex(project,clips.indexOf(clip));
+            ProjectCompat.removeVideoTrackByIndex(project, 0);
         }
         clips.clear();
         totalVideoTimes = 0;
@@ -127,6 +127,10 @@ public class ClipManager {
 
         if (clipListeners != null) {
             clipListeners.clear();
+        }
+
+        if (clipChangeListeners != null) {
+            clipChangeListeners.clear();
         }
     }
 
