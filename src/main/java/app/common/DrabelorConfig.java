@@ -163,7 +163,7 @@ public class DrabelorConfig {
                 return maxFileSize;
             }
 
-            List<String> perimeter = JSON.parseArray(o, String.class);
+            List<String> perimeter = parseStringList(o);
             if (perimeter == null) {
                 return maxFileSize;
             }
@@ -171,7 +171,7 @@ public class DrabelorConfig {
                 // The "|" is part of the prefix, so bizcode "video" does not match an entry for
                 // "video2". The loop does not stop at a match, so with duplicates the last
                 // well-formed entry wins: ["video|5000","video|9000"] gives 9000.
-                if (s.startsWith(bizcode + "|")) {
+                if (s != null && s.startsWith(bizcode + "|")) {
                     String[] splits = s.split("\\|");
                     // Entries with more or fewer than one "|" are skipped. A non-numeric size
                     // leaves the previous value in place.
