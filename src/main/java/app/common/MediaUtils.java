@@ -43,11 +43,11 @@ public class MediaUtils {
             if(count > 0){
                 // The duration is split evenly: 10000 ms with count 4 gives period 2500 and frames
                 // at 0, 2500, 5000 and 7500 ms.
-                period = (int)Math.floor(mDuration*1.0/count);
+                period = Math.max(1, (int)Math.floor(mDuration*1.0/count));
             }
             // Frames go to the callback one at a time. Any exception stops the loop, but frames
             // already delivered are kept.
-            for(int k=0;k< mDuration; k+= period){
+            for(int k=0, n=0;k< mDuration && (count <= 0 || n < count); k+= period, n++){
                 Logger.e(TAG,"time miles:"+k);
                 // NEXT_SYNC returns the sync frame at or after k, so neighbouring requests can
                 // land on the same frame.
