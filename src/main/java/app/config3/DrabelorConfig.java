@@ -304,7 +304,7 @@ public class DrabelorConfig {
                 "\"3|0.5\",\n" +
                 "\"4|0.6\",\n" +
                 "\"5|0.25\",\n" +
-                "\"7|0.2\"\n" +
+                "\"7|0.2\",\n" +
                 "\"8|0.4\"\n" +
                 " ]";
         // An empty key reads "beauty_config_ver3". Otherwise it reads "beauty_config_ver3_" + key.
