@@ -41,6 +41,6 @@ public class ContextPool<OUT, NEXT_OUT extends ConsumableResult, CONTEXT extends
         }
         // The context is reset even when not kept; it is kept only while recycling is on and fewer
         // than maxPoolSize are pooled.
-        return RecycleConfig.isUseRecycle() && pool.size() < maxPoolSize && pool.offer(lifeCycle);
+        return lifeCycle != null && RecycleConfig.isUseRecycle() && pool.size() < maxPoolSize && pool.offer(lifeCycle);
     }
 }
