@@ -201,7 +201,7 @@ public class ControllerManager {
             }
 
             // 不要将TixelDocument等对象放入返回结果
-            if (!params.includeSerializable) {
+            if (!params.includeSerializable && intentResult.getExtras() != null) {
                 // params must be set here. The three types are dropped only when
                 // includeSerializable is false.
                 for (String key : intentResult.getExtras().keySet()) {
@@ -224,7 +224,7 @@ public class ControllerManager {
 
     /**
      * Parses every asset dsl/drabelor_workflow_* into the registry. A file that fails to read is
-     * skipped. An empty file ends the loop, so files listed after it are not parsed.
+     * skipped, and so is an empty file.
      */
     public final void initWorkflows(Activity activity) {
         // 跳页连接检查器
@@ -245,7 +245,7 @@ public class ControllerManager {
                 continue;
             }
             if (TextUtils.isEmpty(dslJson))
-                return;
+                continue;
 
             workflowParser.parse(workflows, dslJson);
         }
@@ -371,7 +371,7 @@ public class ControllerManager {
         }
         Workflow workflow = workflows.getWorkflow(params.scene);
         if (workflow==null){
-            return isDefaultEntrance(this.activity);
+            return isDefaultEntrance(activity);
         }
         // The scene's entrance is the page of the workflow's start node.
         String sceneEntranceUrl = WorkflowParser.page2Url(workflow.getStartNode().pageName);
@@ -624,8 +624,8 @@ public class ControllerManager {
         public Activity activity = null;
 
         /**
-         * Same resolution as isUrlCombineWithActivity, but needs a non-null activity and a URL
-         * that resolves.
+         * Same resolution as isUrlCombineWithActivity, but needs a non-null activity. An
+         * unresolved URL gives false.
          */
         public boolean isActivityMatchName(String url, Activity activity) {
 
@@ -639,7 +639,7 @@ public class ControllerManager {
 
             ResolveInfo resolveActivity = activity.getApplicationContext().getPackageManager().resolveActivity(i, 0);
 
-            if(activity.getClass().getName().equals(resolveActivity.activityInfo.name)) {
+            if(resolveActivity != null && activity.getClass().getName().equals(resolveActivity.activityInfo.name)) {
 
                 return true;
 
