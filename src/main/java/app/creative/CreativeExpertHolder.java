@@ -120,7 +120,7 @@ public class CreativeExpertHolder implements ViewRenderer<List<String>,CreativeE
 
     private void cancelTyping() {
         if (handler != null && typingTask != null) {
-            handler.removeCallbacks(typingTask);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
