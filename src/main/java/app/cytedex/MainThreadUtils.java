@@ -34,6 +34,7 @@ public class MainThreadUtils {
       }
     } else {
       final ResultHolder<V> holder = new ResultHolder<>();
+      final boolean[] done = new boolean[1];
       ExecutorUtils.runOnMain(new Runnable() {
         @Override
         public void run() {
@@ -44,6 +45,7 @@ public class MainThreadUtils {
           } finally {
             // Notify in finally so the waiting caller is released even when the callable throws.
             synchronized (holder) {
+              done[0] = true;
               holder.notifyAll();
             }
           }
@@ -51,7 +53,9 @@ public class MainThreadUtils {
       });
       synchronized (holder) {
         try {
-          holder.wait();
+          while (!done[0]) {
+            holder.wait();
+          }
         } catch (Throwable e) {
           RVLogger.e("RVMapUtils", e);
         }
