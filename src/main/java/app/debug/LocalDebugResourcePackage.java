@@ -49,7 +49,8 @@ public class LocalDebugResourcePackage extends NormalResourcePackage {
 
         String packagePath = null;
         // Uses the first ".tar" file in listing order and ignores the others.
-        for (File file : new File(packageDir).listFiles()) {
+        File[] files = new File(packageDir).listFiles();
+        for (File file : files != null ? files : new File[0]) {
             if (file.getAbsolutePath().endsWith(".tar")) {
                 packagePath = file.getAbsolutePath();
                 break;
