@@ -15,7 +15,7 @@ public class AppEnvironment {
 
     public Context context;
     public String appVersion;
-    public Executor executor;
+    public volatile Executor executor;
 
     /**
      * The JVM creates the instance during class initialization, once, on first access.
