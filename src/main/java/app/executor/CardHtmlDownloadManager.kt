@@ -161,7 +161,15 @@ object CardHtmlDownloadManager {
             // change the returned result.
             try {
                 inputStream?.close()
+            } catch (e: Exception) {
+                Log.e("CardHtmlDownloadManager", "Error closing streams: ${e.message}", e)
+            }
+            try {
                 outputStream?.close()
+            } catch (e: Exception) {
+                Log.e("CardHtmlDownloadManager", "Error closing streams: ${e.message}", e)
+            }
+            try {
                 connection?.disconnect()
             } catch (e: Exception) {
                 Log.e("CardHtmlDownloadManager", "Error closing streams: ${e.message}", e)
