@@ -167,8 +167,9 @@ public class PageWrapper  implements Page2 {
     @Override
     public boolean isTabPage() {
 
-        // True whenever the app has a tab bar, whether or not this page is one of the tabs.
-        return page != null && page.getApp() != null && page.getApp().getAppContext() != null && page.getApp().getAppContext().getTabBar() != null;
+        // True only when the app has a tab bar and this page is one of the tabs.
+        return page != null && page.getApp() != null && page.getApp().getAppContext() != null && page.getApp().getAppContext().getTabBar() != null
+                && page.getApp().getAppContext().getTabBar().isTabPage(page);
     }
 
     @Override
