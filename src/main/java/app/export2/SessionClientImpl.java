@@ -152,7 +152,7 @@ public class SessionClientImpl implements SessionClient {
                     break;
 
                 case IMPORT:
-                    setUsageHint(SessionUsage.VIDEO_EXPORT);
+                    setUsageHint(SessionUsage.VIDEO_IMPORT);
                     break;
             }
         }
