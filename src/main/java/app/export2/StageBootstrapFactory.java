@@ -649,7 +649,7 @@ public class StageBootstrapFactory implements MediaFactory {
         final MediaCodecFactory encoderFactory = ExportHelper.buildExportConfig(
                 settings,
                 1,
-                ExportOptionKeys.KEY_IMPORTER_MEDIA_POLICIES,
+                ExportOptionKeys.KEY_O_EXPORTER_DEFAULT_ENCODER_FACTORY_FLAGS,
                 isCustomExportTheme,
                 customExportTheme);
 
