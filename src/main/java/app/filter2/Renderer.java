@@ -274,7 +274,7 @@ public class Renderer implements Pipeline, Composition {
     @Override
     public void renderTo(int targetId, int targetTextureType) {
         processFrame(textureId, textureTarget, targetId, targetTextureType, squareVertices,
-                width, height, textureMatrix);
+                height, width, textureMatrix);
     }
 
     @Override
