@@ -36,7 +36,7 @@ public class ImageSaver {
      * Returns false if the descriptor cannot be opened or the write throws.
      */
     public static boolean createImageInMediaStore(Context context, byte[] imageData) {
-        Uri imageUri = insertImageIntoMediaStore(context);
+        Uri imageUri = insertImageIntoMediaStore(context, "image/jpeg");
         ParcelFileDescriptor pfd = null;
         try {
             pfd = context.getContentResolver().openFileDescriptor(imageUri, "rw");
@@ -52,6 +52,12 @@ public class ImageSaver {
                 success = true;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    pfd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -65,43 +71,46 @@ public class ImageSaver {
         return success;
     }
 
-    public static Uri insertImageIntoMediaStore(Context context) {
+    public static Uri insertImageIntoMediaStore(Context context, String mimeType) {
         ContentValues values = new ContentValues();
         // Display name and date taken both come from the current time in milliseconds, read twice.
         values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis());
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
         return context.getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 values);
     }
 
     /**
-     * A null bitmap is ignored. The bitmap is written as PNG, where quality 100 has no effect
-     * because PNG is lossless. Errors are only printed.
+     * A null bitmap is ignored. The bitmap is written as PNG into a row whose MIME type says PNG.
+     * Errors are only printed.
      */
     public static void writeBitmap(Context context, Bitmap bitmap){
         if(bitmap != null){
-            Uri imageUri = insertImageIntoMediaStore(context);
+            Uri imageUri = insertImageIntoMediaStore(context, "image/png");
             FileOutputStream fos = null;
             ParcelFileDescriptor pfd = null;
+            boolean written = false;
             try {
                 pfd = context.getContentResolver()
                         .openFileDescriptor(imageUri, "rw");
                 fos = new FileOutputStream(pfd.getFileDescriptor());
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             } catch (Exception e) {
                 e.printStackTrace();
             }finally {
                 // The stream is flushed and closed before the scan broadcast. The broadcast
-                // depends only on the stream having been opened.
+                // is sent only when the bitmap was compressed successfully.
                 try {
                     if(fos != null){
                         fos.flush();
                         fos.close();
-                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        intent.setData(imageUri);
-                        context.sendBroadcast(intent);
+                        if (written) {
+                            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                            intent.setData(imageUri);
+                            context.sendBroadcast(intent);
+                        }
                     }
                     if(pfd != null){
                         pfd.close();
