@@ -141,8 +141,8 @@ public class GalroVanUtils {
             e.printStackTrace();
         }
 
-        // 未达白屏阈值即中断时上报失败告警，否则上报成功
-        if (getAppLaunchDuration(monitorData) < getWhiteScreenTime(app) && getAppLaunchDuration(monitorData) >0 && !monitorData.containsKey("snapshotHit")){
+        // 启动出错、白屏或用户取消时上报失败告警，否则上报成功
+        if ((monitorData.containsKey("userCancel") || monitorData.containsKey("whiteScreen") || !TextUtils.isEmpty(monitorData.getErrorCode()) || !TextUtils.isEmpty(monitorData.getErrorMessage())) && !monitorData.containsKey("snapshotHit")){
             if(monitorData.containsKey("userCancel")) {
                 String lastStage = "lastStage_" + monitorData.findLastStage("userCancel");
                 if (RVProxy.get(IGarberoAppMonitorProxy.class) != null) {
