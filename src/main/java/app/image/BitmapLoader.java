@@ -122,7 +122,7 @@ public class BitmapLoader {
         try {
             is = new FileInputStream(picPath);
         } catch (FileNotFoundException e) {
-            TLog.loge("Drabelor", LOG_TAG, "decodeBitmap. file not found. path : picPath");
+            TLog.loge("Drabelor", LOG_TAG, "decodeBitmap. file not found. path : " + picPath);
             return null;
         }
         final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
