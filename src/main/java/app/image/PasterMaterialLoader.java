@@ -60,6 +60,7 @@ public class PasterMaterialLoader {
         List<PasterGroup> groups = new ArrayList<>();
         // Shared counter reset at the start of each load.
         completedCount = 0;
+        expectedCount = data.size();
         for (CategoryInfo info : data) {
             // One request per category, for page 1 with up to 50 items. Replies may arrive in any
             // order, and groups are added in arrival order. An empty category list triggers no
@@ -85,6 +86,8 @@ public class PasterMaterialLoader {
 
     public int completedCount;
 
+    private int expectedCount;
+
     /**
      * Each failing category reports onLoaderFail separately, so one load can produce several
      * callbacks.
@@ -102,14 +105,14 @@ public class PasterMaterialLoader {
             group.setName(info.name);
             group.setList(pasters);
             groups.add(group);
-            completedCount++;
-            if (completedCount == groups.size()) {
-                callback.onLoaderSuccess(groups);
-            }
         } else if (throwable != null) {
             callback.onLoaderFail(throwable.getMessage());
         } else {
             callback.onLoaderFail("no error");
+        }
+        completedCount++;
+        if (completedCount == expectedCount && !groups.isEmpty()) {
+            callback.onLoaderSuccess(groups);
         }
     }
 
