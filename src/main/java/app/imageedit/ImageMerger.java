@@ -197,9 +197,7 @@ public class ImageMerger {
             public void onCaptured(Bitmap bitmap) {
                 // A null bitmap comes from the OutOfMemoryError path of mergeImage, so the item is
                 // counted as completed instead of becoming a result.
-                if (bitmap == null) {
-                    merger.increaseCompleted();
-                } else {
+                if (bitmap != null) {
                     // hashCode here is this listener's, not the merger's.
                     String picFullPath = CacheDirUtils.getImageFilePath(getContext(runnable.merger), System.currentTimeMillis() + hashCode() + ".jpg");
                     BitmapUtils.saveBitmapToFile(bitmap, picFullPath, 100);
@@ -225,6 +223,8 @@ public class ImageMerger {
                 synchronized (getLock(runnable.merger)) {
                     if (bitmap != null) {
                         runnable.results.add(image);
+                    } else {
+                        runnable.merger.increaseCompleted();
                     }
                     if (runnable.results.size() == runnable.items.size() ||
                             runnable.merger.getCompletedCount() + runnable.results.size() == runnable.items.size()) {
@@ -274,10 +274,10 @@ public class ImageMerger {
         for (int i = 0; i < items.size(); i++) {
             ImageItem item = items.get(i);
             if (!item.isEditable) {
-                increaseCompleted();
                 // This check finishes the batch when the last items are not editable. If every
                 // item is non-editable, an empty list is posted.
                 synchronized (lock) {
+                    increaseCompleted();
                     if (results.size() == items.size() ||
                             getCompletedCount() + results.size() == items.size()) {
                         Collections.sort(results);
@@ -315,6 +315,7 @@ public class ImageMerger {
 
         // Draws the edits onto a copy of bitmap. Edit coordinates are in view pixels, so the
         // canvas is scaled to bitmap pixels first.
+        boolean captured = false;
         try {
             if (bitmap == null || bitmap.isRecycled()) {
                 listener.onError(new Throwable("bitmap is recycle"));
@@ -373,6 +374,7 @@ public class ImageMerger {
             // With no stickers the copy is delivered right away. imageView.capture(null) runs on
             // both return paths.
             if (stickerEntities.isEmpty()) {
+                captured = true;
                 listener.onCaptured(bitmapCopy);
                 imageView.capture(null);
                 return;
@@ -392,15 +394,18 @@ public class ImageMerger {
                 canvas.restore();
             }
 
+            captured = true;
             listener.onCaptured(bitmapCopy);
             imageView.capture(null);
             TLog.loge("Drabelor", "TpLog", " mergeImage end");
             Log.e("TpLog", "Image edit mergeImage end");
 
         } catch (Exception e) {
-            // On an exception the source bitmap is delivered without edits.
+            // On an exception before delivery the error is reported; nothing is delivered twice.
             e.printStackTrace();
-            listener.onCaptured(bitmap);
+            if (!captured) {
+                listener.onError(e);
+            }
         } catch (OutOfMemoryError oom) {
             // null tells CaptureResultListener to count the item as completed.
             oom.printStackTrace();
