@@ -115,7 +115,7 @@ public class ServerIpcCommonHandler implements IpcMessageHandler {
 
                             JSONArray stage = JSON.parseArray(stageStr);
                             JSONObject extra = null;
-                            if (!TextUtils.isEmpty(stageStr)) {
+                            if (!TextUtils.isEmpty(extraStr)) {
                                 extra = JSON.parseObject(extraStr);
                             }
 
