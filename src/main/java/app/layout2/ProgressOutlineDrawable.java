@@ -56,9 +56,9 @@ public class ProgressOutlineDrawable extends Drawable {
     public void onBoundsChange(Rect bounds) {
         rectPath = new Path();
         rectPath.moveTo(bounds.left, bounds.top);
-        rectPath.lineTo(bounds.right, 0);
+        rectPath.lineTo(bounds.right, bounds.top);
         rectPath.lineTo(bounds.right, bounds.bottom);
-        rectPath.lineTo(0, bounds.bottom);
+        rectPath.lineTo(bounds.left, bounds.bottom);
         rectPath.close();
 
         // Closed, so the measured length includes the edge back to the start.
