@@ -20,7 +20,7 @@ public class LocationServer {
 
     public static final LocationServer INSTANCE = new LocationServer();
 
-    public LocationPoint cachedLocation;
+    public volatile LocationPoint cachedLocation;
 
     /**
      * lastSyncTime: 0 until the store has been read, -1 when nothing is stored or reading failed,
@@ -60,14 +60,16 @@ public class LocationServer {
                             LocationPoint locationPoint = JSON.parseObject(locStr, LocationPoint.class);
                             // A setLocation that landed during the read wins over the stored
                             // point; only the sync time is taken from disk.
-                            if (cachedLocation == null) {
-                                cachedLocation = locationPoint;
-                                // -1 when "lt" is absent.
-                                lastSyncTime = sp.getLong("lt", -1);
-                            } else {
-                                RVLogger.d("RVEmbedMapView",
-                                    "MapLocationServer.getLocation: getLocation result by setLocation");
-                                lastSyncTime = sp.getLong("lt", -1);
+                            synchronized (LocationServer.this) {
+                                if (cachedLocation == null) {
+                                    cachedLocation = locationPoint;
+                                    // -1 when "lt" is absent.
+                                    lastSyncTime = sp.getLong("lt", -1);
+                                } else {
+                                    RVLogger.d("RVEmbedMapView",
+                                        "MapLocationServer.getLocation: getLocation result by setLocation");
+                                    lastSyncTime = sp.getLong("lt", -1);
+                                }
                             }
                             callback.callback(cachedLocation);
                         } catch (Throwable e) {
@@ -97,7 +99,9 @@ public class LocationServer {
             return;
         }
         RVLogger.d("RVEmbedMapView", "MapLocationServer.setLocation");
-        this.cachedLocation = locationPoint;
+        synchronized (this) {
+            this.cachedLocation = locationPoint;
+        }
         this.lastSetTime = System.currentTimeMillis();
         if (isSyncDue()) {
             syncToSharedPreferences();
