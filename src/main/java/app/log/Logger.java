@@ -68,7 +68,7 @@ public class Logger
   
   public static void e(Throwable exception)
   {
-    log(LogLevel.TRACE, "", exception);
+    log(LogLevel.ERROR, "", exception);
   }
   
   public static void i(Throwable exception)
