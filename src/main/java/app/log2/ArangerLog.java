@@ -21,11 +21,11 @@ public final class ArangerLog {
 
     static {
         // Reading a static field of AdapterForTLog touches that class. tlogAvailable becomes true
-        // only if the read completes, and stays false if it throws an Exception.
+        // only if the read completes, and stays false if it throws anything.
         try {
             final int version = AdapterForTLog.a;
             tlogAvailable = true;
-        } catch ( Exception ex ) {
+        } catch ( Throwable ex ) {
             tlogAvailable = false;
         }
 
