@@ -4,7 +4,7 @@ import platform.MPaaSPlatformUtil;
 
 public class LogManager {
 	
-	public static Logger logImpl;
+	public static volatile Logger logImpl;
 	
 	/**
 	 * @return The impl of the logger
