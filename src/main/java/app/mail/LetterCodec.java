@@ -45,7 +45,7 @@ public final class LetterCodec
   {
     // Pads to five digits, so 42 becomes "00042". decode reads exactly five bytes, so a section
     // must stay at or below 99999 bytes.
-    return String.format(Locale.getDefault(), "%05d", new Object[] { Integer.valueOf(length) });
+    return String.format(Locale.US, "%05d", new Object[] { Integer.valueOf(length) });
   }
   
   public static int parseLength(String text)
