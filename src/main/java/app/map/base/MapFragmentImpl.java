@@ -3,6 +3,7 @@ package app.map.base;
 import com.alibaba.ariver.commonability.map.sdk.api.MapApi;
 import com.alibaba.ariver.commonability.map.sdk.api.MapOptions;
 import com.alibaba.ariver.commonability.map.sdk.api.SupportMapFragmentApi;
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.SupportMapFragment;
 
@@ -20,9 +21,13 @@ public class MapFragmentImpl extends AMapSdkWrapper<SupportMapFragment> implemen
     public MapApi cachedMap;
     @Override
     public MapApi getMap() {
-        // The map wrapper is built on the first call. Later calls return the same instance.
+        // The map wrapper is built on the first call that finds the SDK map. Later calls return the same instance.
         if (cachedMap == null) {
-            cachedMap = new AMapImpl(sdkObject.getMap());
+            AMap sdkMap = sdkObject.getMap();
+            if (sdkMap == null) {
+                return new AMapImpl(sdkMap);
+            }
+            cachedMap = new AMapImpl(sdkMap);
         }
         return cachedMap;
     }
