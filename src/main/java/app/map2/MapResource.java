@@ -36,7 +36,7 @@ public class MapResource {
         if (data != null) {
             return data.hashCode();
         }
-        return src != null ? src.hashCode() : super.hashCode();
+        return src != null ? src.hashCode() : (params != null ? params.hashCode() : 0);
     }
 
     /**
