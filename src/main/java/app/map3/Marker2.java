@@ -55,8 +55,8 @@ public class Marker2 extends x_2<MarkerSdk> {
 
     @Override
     public boolean equals(Object object) {
-        if (o != null){
-            o.equals(object);
+        if (o != null && object instanceof Marker2){
+            return o.equals(((Marker2) object).o);
         }
         return super.equals(object);
     }
@@ -90,10 +90,13 @@ public class Marker2 extends x_2<MarkerSdk> {
     }
 
     /**
-     * Returns o's value as it is, without taking off the 90 added in setRotateAngle.
+     * Returns o's value, taking off the 90 added in setRotateAngle when isGoogleMapSdk() is true.
      */
     public float getRotateAngle() {
         if (o != null){
+            if (isGoogleMapSdk()){
+                return o.getRotateAngle() - 90;
+            }
             return o.getRotateAngle();
         }
         return 0f;
