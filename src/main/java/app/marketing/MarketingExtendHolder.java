@@ -273,6 +273,8 @@ public class MarketingExtendHolder implements ViewRenderer<List<MarketingExtendB
 
         if( toolList != null && toolList.size() > 0 ) {
 
+            extendBinding.rvToolMenu.setVisibility(View.VISIBLE);
+
             MarketingToolAdapter adapter = new MarketingToolAdapter();
             adapter.setList( toolList );
 
