@@ -35,4 +35,10 @@ public final class ClipInfo {
             && (this.height == other.height)
             && Arrays.equals(this.transform, other.transform);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(path, startTime, inPoint, outPoint, orientation, width, height,
+            Arrays.hashCode(transform));
+    }
 }
