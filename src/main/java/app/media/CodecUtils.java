@@ -21,7 +21,7 @@ public class CodecUtils
 
 	/**
 	 * Aligns the size to the codec's width and height alignment. When rounding changes a
-	 * dimension, the raw value is written to the crop key.
+	 * dimension, the raw value minus one is written to the inclusive crop key.
 	 */
 	public static MediaFormat createVideoFormat(final MediaCodecInfo codecInfo, final String mime, final int rawWidth, final int rawHeight, int bitrate) {
   		final MediaCodecInfo.VideoCapabilities caps=codecInfo.getCapabilitiesForType(mime).getVideoCapabilities();
@@ -44,10 +44,10 @@ public class CodecUtils
 
 		final MediaFormat format=MediaFormat.createVideoFormat(mime, width, height);
 		if (width != rawWidth) {
-			format.setInteger("crop-right", rawWidth);
+			format.setInteger("crop-right", rawWidth - 1);
 		}
 		if (height != rawHeight) {
-			format.setInteger("crop-bottom", rawHeight);
+			format.setInteger("crop-bottom", rawHeight - 1);
 		}
       	format.setInteger(MediaFormat.KEY_BIT_RATE, bitrate);
 		return format;
@@ -99,6 +99,7 @@ public class CodecUtils
 
 	@Nullable
 	public static CodecProfileLevel findHighestProfileLevel(@Nullable MediaCodecInfo codecInfo, String mime, MediaFormat format) {
+		if(codecInfo==null) return null;
 		CodecCapabilities capabilities=codecInfo.getCapabilitiesForType(mime);
 		if(capabilities==null){
 			return null;
