@@ -125,32 +125,37 @@ public class MediaCodecFactory implements EncoderFactory {
         // The mime comes from videoFormat, not from the incoming format.
         String mime = MediaFormatUtils.getString(videoFormat, MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
         MediaCodec encoder = MediaCodec.createEncoderByType(mime);
-        MediaCodecInfo codecInfo = encoder.getCodecInfo();
-        // 压缩质量
-        float ratio = MediaFormatUtils.getFloat(videoFormat, "tixel-bitrate-size-ratio", DEFAULT_EXPORT_VIDEO_MEDIA_CODEC_BITRATE_SIZE_RATIO);
-        // 关键帧间隔
-        int g = MediaFormatUtils.getInteger(videoFormat, "tixel-g", DEFAULT_EXPORT_VIDEO_MEDIA_CODEC_GOP);
-        // 帧率
-        final int frameRate = 30;
-        // The interval in seconds is the keyframe count over 30 fps. 60 gives 2.0 s and 3 gives
-        // 0.1 s.
-        float iFrameInterval = g * 1.0f / frameRate;
-        int w = format.getInteger(MediaFormat.KEY_WIDTH);
-        int h = format.getInteger(MediaFormat.KEY_HEIGHT);
-        // 码率初始猜测值
-        int bitrate = format.containsKey(MediaFormat.KEY_BIT_RATE) ? format.getInteger(MediaFormat.KEY_BIT_RATE) : (int) (ratio * w * h);
-        MediaFormat encodeFormat = CodecUtils.createVideoFormat(codecInfo, mime, w, h, bitrate);
-        // Surface input: frames are fed through an input surface rather than buffers.
-        int colorFormat = MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface;
-        encodeFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, colorFormat);
-        // 关键帧间隔
-        configureFrameRate(encodeFormat, iFrameInterval, frameRate);
-        encodeFormat.setInteger("latency", 0);
-        // level/profile 设置
-        configureProfileLevel(encodeFormat, codecInfo, mime, w, h, frameRate);
-        // Configured but not started; the caller owns starting and releasing the codec.
-        encoder.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        return new CodecSession(encoder, encodeFormat);
+        try {
+            MediaCodecInfo codecInfo = encoder.getCodecInfo();
+            // 压缩质量
+            float ratio = MediaFormatUtils.getFloat(videoFormat, "tixel-bitrate-size-ratio", DEFAULT_EXPORT_VIDEO_MEDIA_CODEC_BITRATE_SIZE_RATIO);
+            // 关键帧间隔
+            int g = MediaFormatUtils.getInteger(videoFormat, "tixel-g", DEFAULT_EXPORT_VIDEO_MEDIA_CODEC_GOP);
+            // 帧率
+            final int frameRate = 30;
+            // The interval in seconds is the keyframe count over 30 fps. 60 gives 2.0 s and 3 gives
+            // 0.1 s.
+            float iFrameInterval = g * 1.0f / frameRate;
+            int w = format.getInteger(MediaFormat.KEY_WIDTH);
+            int h = format.getInteger(MediaFormat.KEY_HEIGHT);
+            // 码率初始猜测值
+            int bitrate = format.containsKey(MediaFormat.KEY_BIT_RATE) ? format.getInteger(MediaFormat.KEY_BIT_RATE) : (int) (ratio * w * h);
+            MediaFormat encodeFormat = CodecUtils.createVideoFormat(codecInfo, mime, w, h, bitrate);
+            // Surface input: frames are fed through an input surface rather than buffers.
+            int colorFormat = MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface;
+            encodeFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, colorFormat);
+            // 关键帧间隔
+            configureFrameRate(encodeFormat, iFrameInterval, frameRate);
+            encodeFormat.setInteger("latency", 0);
+            // level/profile 设置
+            configureProfileLevel(encodeFormat, codecInfo, mime, w, h, frameRate);
+            // Configured but not started; the caller owns starting and releasing the codec.
+            encoder.configure(encodeFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            return new CodecSession(encoder, encodeFormat);
+        } catch (Throwable t) {
+            encoder.release();
+            throw t;
+        }
     }
 
     public final void configureProfileLevel(MediaFormat encodeFormat, MediaCodecInfo codecInfo, String mime, int w, int h, int frameRate) {
