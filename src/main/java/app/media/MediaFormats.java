@@ -226,22 +226,22 @@ public class MediaFormats {
     }
 
     /**
-     * The crop is applied only when both left and right are positive. For example, left 10 and
-     * right 1290 give 1280. If either is 0 or absent, the full width is returned.
+     * The crop is applied only when both left and right are present. The right edge is inclusive,
+     * so left 10 and right 1289 give 1280. If either is absent, the full width is returned.
      */
     public static int getCroppedWidth(MediaFormat format, int defaultValue) {
         int higWidth = getWidth(format, defaultValue);
-        int right = getCropRight(format, 0);
-        int left = getCropLeft(format, 0);
-        if (left > 0 && right > 0) return right - left;
+        int right = getCropRight(format, -1);
+        int left = getCropLeft(format, -1);
+        if (left >= 0 && right >= 0) return right - left + 1;
         return higWidth;
     }
 
     public static int getCroppedHeight(MediaFormat format, int defaultValue) {
         int higHeight = getHeight(format, defaultValue);
-        int top = getCropTop(format, 0);
-        int bottom = getCropBottom(format, 0);
-        if (top > 0 && bottom > 0) return bottom - top;
+        int top = getCropTop(format, -1);
+        int bottom = getCropBottom(format, -1);
+        if (top >= 0 && bottom >= 0) return bottom - top + 1;
         return higHeight;
     }
 
