@@ -304,17 +304,28 @@ public final class MediaTranscoder implements Closeable, PipelineListener, Handl
 
             if (null == decoder) {
                 final CodecSession codecSession;
+                final MediaCodec codec;
                 {
                     final String mediaType = selectedVideoFormat.getString(MediaFormat.KEY_MIME);
                     // The codec is created and bound to the surface here, outside the node
                     // factory, so a failure is thrown from buildGraph itself.
-                    final MediaCodec codec = MediaCodec.createDecoderByType(mediaType);
-                    codec.configure(selectedVideoFormat, inputSurface, null, 0);
+                    codec = MediaCodec.createDecoderByType(mediaType);
+                    try {
+                        codec.configure(selectedVideoFormat, inputSurface, null, 0);
+                    } catch (Throwable t) {
+                        codec.release();
+                        throw t;
+                    }
 
                     codecSession = new CodecSession(codec, selectedVideoFormat);
                 }
 
-                decoder = graph.addNode(NODE_DECODER, "VideoD", context -> this.createVideoDecoder(transcodeLooper, codecSession, context));
+                try {
+                    decoder = graph.addNode(NODE_DECODER, "VideoD", context -> this.createVideoDecoder(transcodeLooper, codecSession, context));
+                } catch (Throwable t) {
+                    codec.release();
+                    throw t;
+                }
                 // Bit 0x2 of policies sets a minimum frame interval of 10 on the decoder.
                 if ((policies & 2) != 0) {
                     decoder.get().setFrameIntervalMin(10);
@@ -553,7 +564,7 @@ public final class MediaTranscoder implements Closeable, PipelineListener, Handl
         final int outputLeft = MediaFormatUtils.getCropLeft(outputFormat, 0);
         final int outputTop = MediaFormatUtils.getCropTop(outputFormat, 0);
         final int outputRight = MediaFormatUtils.getCropRight(outputFormat, outputFullWidth);
-        final int outputBottom = MediaFormatUtils.getCropRight(outputFormat, outputFullHeight);
+        final int outputBottom = MediaFormatUtils.getCropBottom(outputFormat, outputFullHeight);
 
         final int inputFullWidth = MediaFormatUtils.getDisplayWidth(inputFormat);
         final int inputFullHeight = MediaFormatUtils.getDisplayHeight(inputFormat);
@@ -624,7 +635,7 @@ public final class MediaTranscoder implements Closeable, PipelineListener, Handl
 
     public final void shutdown() {
         if (isAsyncClose()) {
-            this.transcodeHandler.post(this::joinThreadAndRelease);
+            this.callbackHandler.post(this::joinThreadAndRelease);
         }
 
         // Both threads are ended here, including the encoder thread, which is started even when
