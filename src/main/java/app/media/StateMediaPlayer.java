@@ -363,7 +363,7 @@ public class StateMediaPlayer
         if (null != timeEditor) {
             // The time editor works in microseconds: 1500 ms goes in as 1500000 µs, and the result
             // is divided back to milliseconds.
-            msec = (int)(timeEditor.getSampleTime(msec * 1000) / 1000L);
+            msec = (int)(timeEditor.getSampleTime(msec * 1000L) / 1000L);
         }
         return requestSeek(msec);
     }
@@ -696,7 +696,8 @@ public class StateMediaPlayer
     }
 
     /**
-     * Reports progress only if the player still sits at the requested position.
+     * Reports progress only if the player still sits at the requested position, then reports
+     * seek completion.
      */
     public final void handleFakeSeekComplete() {
         if (!isSeekableState(state)) {
@@ -707,6 +708,7 @@ public class StateMediaPlayer
         if (position == seekPosition) {
             notifyProgress(position);
         }
+        notifySeekComplete();
     }
 
     /**
@@ -889,7 +891,8 @@ public class StateMediaPlayer
         // first pass that reaches a seekable state.
         if (pendingSeek != Integer.MIN_VALUE) {
             if (isSeekableState(state)) {
-                seekPlayer(pendingSeek);
+                seekPosition = MathUtils.clamp(pendingSeek, 0, getDuration());
+                seekPlayer(seekPosition);
                 pendingSeek = Integer.MIN_VALUE;
             }
         }
