@@ -908,7 +908,7 @@ public final class DefaultMediaPlayer extends SimpleMediaPlayer
         }
         if (null != timeEditor) {
             // Caller time is mapped through the time editor, in microseconds, before seeking.
-            msec = (int)(timeEditor.getSampleTime(msec * 1000) / 1000L);
+            msec = (int)(timeEditor.getSampleTime(msec * 1000L) / 1000L);
         }
         return seekToPosition(msec, mode);
     }
