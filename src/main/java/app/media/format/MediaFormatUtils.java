@@ -309,30 +309,31 @@ public class MediaFormatUtils {
     }
 
     /**
-     * The crop is used only when both top and bottom are positive, so a crop starting at row 0
-     * falls back to KEY_HEIGHT. For example, top 8 and bottom 728 give 720.
+     * The crop is used when top is non-negative and bottom is positive; otherwise this falls back
+     * to KEY_HEIGHT. The bottom edge is inclusive, so top 8 and bottom 727 give 720.
      */
     public static int getCroppedHeight(final MediaFormat format, final int defaultValue) {
         int top = getCropTop(format, 0);
         int bottom = getCropBottom(format, 0);
 
-        if (0 < top && 0 < bottom) {
-            return bottom - top;
+        if (0 <= top && 0 < bottom) {
+            return bottom - top + 1;
         }
 
         return getHeight(format, defaultValue);
     }
 
     /**
-     * The crop is used only when both edges are positive; otherwise this falls back to KEY_WIDTH.
-     * For example, left 16 and right 1296 give 1280.
+     * The crop is used when left is non-negative and right is positive; otherwise this falls back
+     * to KEY_WIDTH.
+     * The right edge is inclusive, so left 16 and right 1295 give 1280.
      */
     public static int getCroppedWidth(final MediaFormat format, final int defaultValue) {
         int right = getCropRight(format, 0);
         int left = getCropLeft(format, 0);
 
-        if (0 < left && 0 < right) {
-            return right - left;
+        if (0 <= left && 0 < right) {
+            return right - left + 1;
         }
 
         return getWidth(format, defaultValue);
