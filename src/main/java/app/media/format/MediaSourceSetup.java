@@ -81,8 +81,13 @@ public class MediaSourceSetup {
 
         // Without a file, the uri is opened in "w" mode.
         final ParcelFileDescriptor pfd = source.context.getContentResolver().openFileDescriptor(source.uri, "w");
-        final IOContext ioContext = new IOContext(pfd, true, tracker, pipelineId);
-        return new MediaMuxer(ioContext, null, null, source.extra, tracker, pipelineId);
+        try {
+            final IOContext ioContext = new IOContext(pfd, true, tracker, pipelineId);
+            return new MediaMuxer(ioContext, null, null, source.extra, tracker, pipelineId);
+        } catch (IOException | RuntimeException e) {
+            pfd.close();
+            throw e;
+        }
     }
 
     public static void fixRotation(final MediaSource source, final MediaFormat mediaFormat) {
@@ -91,13 +96,14 @@ public class MediaSourceSetup {
 
     public static void configure(final MediaMetadataRetriever retriever, final MediaSource source) {
         if (null != source.file) {
-            // A failed file path falls back to the uri. Without a uri, the exception is swallowed
-            // and the retriever is left without a source.
+            // A failed file path falls back to the uri. Without a uri, the exception is rethrown.
             try {
                 retriever.setDataSource(source.file.getAbsolutePath());
             } catch (Exception ex) {
                 if (null != source.uri) {
                     retriever.setDataSource(source.context, source.uri);
+                } else {
+                    throw ex;
                 }
             }
         } else if (null != source.uri) {
@@ -108,12 +114,14 @@ public class MediaSourceSetup {
     public static void configure(final MediaPlayer player, final MediaSource source) throws IOException {
         if (null != source.file) {
             // This falls back like the retriever overload. Without a uri, a failed file path
-            // leaves the player without a source.
+            // rethrows its exception.
             try {
                 player.setDataSource(source.file.getAbsolutePath());
             } catch (Exception ex) {
                 if (null != source.uri) {
                     player.setDataSource(source.context, source.uri);
+                } else {
+                    throw ex;
                 }
             }
         } else if (null != source.uri) {
