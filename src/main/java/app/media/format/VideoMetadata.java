@@ -248,6 +248,9 @@ public class VideoMetadata {
 
             // getFrameAtTime takes microseconds, so 1500 ms becomes 1,500,000.
             Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(positionInMilliseconds * 1000, option);
+            if (bitmap == null) {
+                return null;
+            }
             return scaleBitmap(bitmap, expectedSize);
 
         } finally {
