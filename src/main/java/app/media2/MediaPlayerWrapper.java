@@ -73,11 +73,15 @@ public class MediaPlayerWrapper implements RecordPlayer {
     public void destroy() {
         try {
             player.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             player.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Cleared outside the try, so listeners are dropped even when stop or release throws.
+        // Cleared outside the try blocks, so listeners are dropped even when stop or release throws.
         listeners.clear();
     }
 
@@ -139,6 +143,10 @@ public class MediaPlayerWrapper implements RecordPlayer {
     public void resetPlayer() {
         try {
             player.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             player.release();
             initPlayer();
         } catch (Exception e) {
