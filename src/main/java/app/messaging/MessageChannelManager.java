@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MessageChannelManager {
-    public static MessageChannelManager instance = null;
+    public static volatile MessageChannelManager instance = null;
     public static final Object lock = new Object();
     public final HashMap<String, ArrayList<WeakReference<MessageChannel>>> channels = new HashMap<>();
     public Context context;
