@@ -78,12 +78,16 @@ public class EventCache implements Poolable {
             } else {
                 // The class lock serializes event creation across all EventCache instances.
                 synchronized (EventCache.class) {
-                    event = PoolManager.getInstance().poll(clazz, eventType, module, monitorPoint,
-                            subMonitorPoint);
-                    eventMap.put(metric, event);
+                    if (eventMap.containsKey(metric)) {
+                        event = eventMap.get(metric);
+                    } else {
+                        event = PoolManager.getInstance().poll(clazz, eventType, module, monitorPoint,
+                                subMonitorPoint);
+                        eventMap.put(metric, event);
+                        // metric is now a key of eventMap and must not be recycled
+                        needRecycleMetric = false;
+                    }
                 }
-                // metric is now a key of eventMap and must not be recycled
-                needRecycleMetric = false;
             }
 
             if(needRecycleMetric) {
