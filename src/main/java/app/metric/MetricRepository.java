@@ -23,7 +23,7 @@ public class MetricRepository {
     /**
      * Creates the shared repository with capacity 3 on the first call only.
      */
-    public static MetricRepository getRepo() {
+    public static synchronized MetricRepository getRepo() {
         if (instance == null) {
             instance = new MetricRepository(3);
         }
@@ -76,7 +76,7 @@ public class MetricRepository {
      * 从所有已注册的 Metric 中找出 module 和 moduePoint 与入参相等的 Metric。
      * 如果没有，则使用 MetricFactory 创建新的 Metric。
      */
-    public Metric getMetric(String module, String monitorPoint) {
+    public synchronized Metric getMetric(String module, String monitorPoint) {
         if (module == null || monitorPoint == null || metrics == null) {
             return null;
         }
