@@ -34,7 +34,7 @@ public class MusicTrackConverter {
         music.musicId = ProjectCompat.getTrackTid(track);
         music.name = ProjectCompat.getMetadata(track).name;
         music.logo = ProjectCompat.getMetadata(track).coverURL;
-        music.type = ProjectCompat.getAudioType(track);
+        music.type = ProjectCompat.getAudioTypeId(track);
         MusicInfo.MusicAttr musicAttr = new MusicInfo.MusicAttr();
         if (ProjectCompat.getMetadata(track).duration == 0) {
             //兼容，直接读取文件duration
