@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Callbacks for list, like list, URL and category requests are kept in fields. A newer call
+ * Callbacks for list, like list and category requests are kept in fields. A newer call
  * replaces the stored callback, so an older pending response goes to the newest caller.
  */
 public class MusicRequestImpl implements MusicRequester {
@@ -35,8 +35,6 @@ public class MusicRequestImpl implements MusicRequester {
 
     private boolean likeListLoading;
     private LikeListCallback likeListCallback;
-
-    private MusicItemCallback musicUrlCallback;
 
     private boolean searchLoading;
     private CategoryCallback categoryCallback;
@@ -157,19 +155,17 @@ public class MusicRequestImpl implements MusicRequester {
 
     @Override
     public void loadMusicUrl(MusicInfo music, final MusicItemCallback musicItemCallback) {
-        // No loading guard here. Overlapping calls send every response to the last callback
-        // stored.
-        musicUrlCallback = musicItemCallback;
+        // No loading guard here. Each response goes to the callback passed with its own call.
         MaterialRequest request = new MaterialRequest(music.musicId, music.audioId, music.vendorType);
         musicRepository.getMusicInfo(request, new MusicItemCallback() {
             @Override
             public void onSuccess(MusicItemBean bean) {
-                musicUrlCallback.onSuccess(bean);
+                musicItemCallback.onSuccess(bean);
             }
 
             @Override
             public void onFail(String errorCode, String errorMessage) {
-                musicUrlCallback.onFail(errorCode, errorMessage);
+                musicItemCallback.onFail(errorCode, errorMessage);
             }
         });
     }
