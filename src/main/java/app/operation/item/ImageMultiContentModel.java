@@ -2,9 +2,11 @@ package app.operation.item;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 import com.taobao.kepler2.ui.main.operation.itemview.ItemType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +35,8 @@ public class ImageMultiContentModel extends BaseItemData {
         this.imageSize = jsonObject.getString("imageSize");
         // Rows are bound by field name through toJavaList, so each entry maps onto KvHintModel's
         // public fields.
-        this.values = jsonObject.getJSONArray("values").toJavaList(KvHintModel.class);
+        JSONArray valuesArray = jsonObject.getJSONArray("values");
+        this.values = valuesArray != null ? valuesArray.toJavaList(KvHintModel.class) : new ArrayList<>();
     }
 
     public ImageMultiContentModel() {
