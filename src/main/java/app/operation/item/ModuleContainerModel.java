@@ -19,11 +19,13 @@ public class ModuleContainerModel extends BaseItemData {
 
     public ModuleContainerModel(JSONObject jsonObject) {
         super(jsonObject);
-        // Expects a "value" object; title and children are both read from it.
+        // Reads title and children from the "value" object when it is present.
         JSONObject content = jsonObject.getJSONObject("value");
-        this.title = content.getString("title");
         this.children = new ArrayList<>();
-        parseChildren(content);
+        if (content != null) {
+            this.title = content.getString("title");
+            parseChildren(content);
+        }
     }
 
     /**
