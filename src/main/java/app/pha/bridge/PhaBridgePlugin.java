@@ -55,19 +55,21 @@ public class PhaBridgePlugin extends WVApiPlugin {
                     // realData is null when the payload has no "data" object; execute always sets
                     // one.
                     final JSONObject realData = JSONUtils.getJSONObject(jsonData, "data", null);
-                    // These early returns only log: the callback is not invoked, so the page gets
-                    // no reply for these cases.
+                    // These early returns log and reply to the callback with an error response.
                     if (app == null) {
                         RVLogger.e("PHAJsApiHandler", "handleMsgFromJs: app is null");
+                        replyError(callback);
                         return;
                     }
                     RVEngine engine = app.getEngineProxy();
                     if (engine == null || engine.isDestroyed()) {
                         RVLogger.e("PHAJsApiHandler", "handleMsgFromJs: engine is null or is destroyed, action: " + api + " params: " + realData);
+                        replyError(callback);
                         return;
                     }
                     if (engine.getEngineRouter() == null) {
                         RVLogger.e("PHAJsApiHandler", "handleMsgFromJs: engineRouter is null, action: " + api + " params: " + realData);
+                        replyError(callback);
                         return;
                     }
                     // Taken before the context is built, so the logged cost covers building the
@@ -113,6 +115,12 @@ public class PhaBridgePlugin extends WVApiPlugin {
         RVExecutorService executorService = RVProxy.get(RVExecutorService.class);
         Executor executor = executorService.getExecutor(ExecutorType.URGENT);
         executor.execute(runnable);
+    }
+
+    private static void replyError(SendToWorkerCallback callback) {
+        if (callback != null) {
+            callback.onCallBack(BridgeResponse.INVALID_PARAM.get());
+        }
     }
 
     /**
