@@ -45,7 +45,7 @@ public class PhaEventPlugin extends WVApiPlugin {
         // context is not unwrapped here.
         if (callbackContext != null && callbackContext.getWebview() != null) {
             Context context = callbackContext.getWebview().getContext();
-            if (context != null) {
+            if (context instanceof TriverActivity) {
                 TriverActivity activity = (TriverActivity)context;
                 App app = activity.getApp();
                 Page activePage = app == null ? null : app.getActivePage();
@@ -88,6 +88,9 @@ public class PhaEventPlugin extends WVApiPlugin {
             paramsJson = JSON.parseObject(params);
         }
         catch (Throwable ignored) {
+            paramsJson = new JSONObject();
+        }
+        if (paramsJson == null) {
             paramsJson = new JSONObject();
         }
         if (TextUtils.equals("registerEvent", action)) {
