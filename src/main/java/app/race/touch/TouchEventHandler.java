@@ -66,12 +66,12 @@ public class TouchEventHandler implements MediaChainEngine.BizCallBackListener {
                     break;
                 }
                 for (int i = 0; i < event.getPointerCount(); i++) {
-                    int moveIndex = event.findPointerIndex(i);
+                    int moveIndex = i;
                     int moveId = event.getPointerId(moveIndex);
                     if (activeTouches.containsKey(moveId)) {
                         int moveX = (int) event.getX(moveIndex);
                         int moveY = (int) event.getY(moveIndex);
-                        TouchPoint lastPoint = activeTouches.get(moveIndex);
+                        TouchPoint lastPoint = activeTouches.get(moveId);
                         // Only a changed position updates the stored point. The last pointer in
                         // the loop whose position changed becomes the reported one.
                         if (lastPoint.pointX != moveX || lastPoint.pointY != moveY) {
@@ -101,7 +101,7 @@ public class TouchEventHandler implements MediaChainEngine.BizCallBackListener {
         Logger.i("RaceTouchEventWorker", "x = " + pX + ", y = " + pY + " offsetX = " + captureScreenViewOffsetX + " offsetY = " + captureScreenViewOffsetY);
 
         RaceTouchEvent touchEvent = new RaceTouchEvent();
-        touchEvent.actionType = mapActionType(event.getAction());
+        touchEvent.actionType = mapActionType(event.getActionMasked());
         touchEvent.touchId = pointerId;
         // For example, x 540 with renderWidth 1080 gives 0.5. Float division means a zero render
         // size yields Infinity or NaN, not an exception.
