@@ -44,8 +44,9 @@ public class WeakRenderBridge extends BaseRenderBridgeImpl {
             return;
         }
 
-        if (null != managerRef && null != managerRef.get()) {
-            managerRef.get().fireGlobalEvent(renderCallContext.getAction(), renderCallContext.getParam());
+        WidgetInstanceWrapper manager = null != managerRef ? managerRef.get() : null;
+        if (null != manager) {
+            manager.fireGlobalEvent(renderCallContext.getAction(), renderCallContext.getParam());
         }
     }
 
