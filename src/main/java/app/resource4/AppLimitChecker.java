@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * bounded time for the answer.
  */
 public class AppLimitChecker {
-    public CountDownLatch latch = null;
+    public volatile CountDownLatch latch = null;
     public JSONObject result;
 
     /**
@@ -94,17 +94,18 @@ public class AppLimitChecker {
     }
 
     public void startCheck(final String appId) {
+        final CountDownLatch checkLatch = new CountDownLatch(1);
+        latch = checkLatch;
         RVProxy.get(RVExecutorService.class).getExecutor(ExecutorType.URGENT).execute(new Runnable() {
             @Override
             public void run() {
-                // The latch is created inside the task, not in startCheck, so a getResultSync call
-                // before the task starts returns null.
-                latch = new CountDownLatch(1);
+                // The latch is created in startCheck before the task is queued, so a getResultSync
+                // call before the task starts waits for it.
                 AppOpenLimitClient appOpenLimitClient = new AppOpenLimitClient();
                 AppOpenLimitClient.AppOpenLimitParam param = new AppOpenLimitClient.AppOpenLimitParam(appId, null);
                 RequestResult requestResult = appOpenLimitClient.execute(param);
                 result = (JSONObject) requestResult.successData;
-                latch.countDown();
+                checkLatch.countDown();
             }
         });
     }
