@@ -62,7 +62,7 @@ public class PackUploader {
          */
         public boolean sendRequest(String appKey, String url, byte[] data) {
             try {
-                SendResult response = (null != appKey) ? RequestSender.sendRequest(url, data)
+                SendResult response = (null == appKey) ? RequestSender.sendRequest(url, data)
                         : RequestSender.sendRequest(appKey, url, data);
                 // A null response throws here and, like any other Throwable, ends as false.
                 return response.isSuccess();
