@@ -30,9 +30,9 @@ class ResourceSorter {
         @Override
         public
         int compare(String o1, String o2) {
-            // A null or empty string compares equal to any other string.
+            // A null or empty string counts as the smallest value, so it sorts last here.
             if (StringUtils2.isEmpty(o1) || (StringUtils2.isEmpty(o2))) {
-                return 0;
+                return StringUtils2.isEmpty(o1) ? (StringUtils2.isEmpty(o2) ? 0 : 1) : -1;
             }
             // Negation reverses the natural order: "b" vs "a" gives 1, negated to -1, so "b" sorts
             // first.
@@ -47,7 +47,7 @@ class ResourceSorter {
         public
         int compare(String o1, String o2) {
             if (StringUtils2.isEmpty(o1) || (StringUtils2.isEmpty(o2))) {
-                return 0;
+                return StringUtils2.isEmpty(o1) ? (StringUtils2.isEmpty(o2) ? 0 : -1) : 1;
             }
             return o1.compareTo(o2);
         }
