@@ -91,48 +91,60 @@ public class ResourcePatcher {
         // directory.
         File tempFile = File.createTempFile("resources", null, new File(resPath).getParentFile());
         byte[] buffer = new byte[1024];
-        ZipOutputStream zop = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(tempFile)));
-        BufferedOutputStream bos = new BufferedOutputStream(zop);
-        ZipFile old = new ZipFile(dest);
-        ZipFile patch = new ZipFile(resPath);
-        Set<String> newNames = new HashSet<>();
-        for (Enumeration<? extends ZipEntry> entries = patch.entries(); entries.hasMoreElements(); ) {
-            ZipEntry entry = entries.nextElement();
-            String name = entry.getName();
-            if (!name.contains("../") && !entry.getName().endsWith(".dex") && !entry.isDirectory()) {
-                newNames.add(entry.getName());
-                ZipEntry newZipEntry = new ZipEntry(name);
-                // Raw files, assets and resources.arsc are written uncompressed. A STORED entry
-                // needs its CRC and size set before putNextEntry, or ZipOutputStream rejects it.
-                if (name.contains("raw/") || name.contains("assets/") || name.equals("resources.arsc")) {
-                    newZipEntry.setMethod(0);
-                    newZipEntry.setCrc(entry.getCrc());
-                    newZipEntry.setSize(entry.getSize());
+        ZipOutputStream zop = null;
+        BufferedOutputStream bos = null;
+        ZipFile old = null;
+        ZipFile patch = null;
+        boolean merged = false;
+        try {
+            zop = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(tempFile)));
+            bos = new BufferedOutputStream(zop);
+            old = new ZipFile(dest);
+            patch = new ZipFile(resPath);
+            Set<String> newNames = new HashSet<>();
+            for (Enumeration<? extends ZipEntry> entries = patch.entries(); entries.hasMoreElements(); ) {
+                ZipEntry entry = entries.nextElement();
+                String name = entry.getName();
+                if (!name.contains("../") && !entry.getName().endsWith(".dex") && !entry.isDirectory()) {
+                    newNames.add(entry.getName());
+                    ZipEntry newZipEntry = new ZipEntry(name);
+                    // Raw files, assets and resources.arsc are written uncompressed. A STORED entry
+                    // needs its CRC and size set before putNextEntry, or ZipOutputStream rejects it.
+                    if (name.contains("raw/") || name.contains("assets/") || name.equals("resources.arsc")) {
+                        newZipEntry.setMethod(0);
+                        newZipEntry.setCrc(entry.getCrc());
+                        newZipEntry.setSize(entry.getSize());
+                    }
+                    zop.putNextEntry(newZipEntry);
+                    copyStream(patch.getInputStream(entry), zop, buffer);
+                    bos.flush();
                 }
-                zop.putNextEntry(newZipEntry);
-                copyStream(patch.getInputStream(entry), zop, buffer);
-                bos.flush();
+            }
+            for (Enumeration<? extends ZipEntry> oldEntries = old.entries(); oldEntries.hasMoreElements(); ) {
+                ZipEntry zipEntry = oldEntries.nextElement();
+                String name2 = zipEntry.getName();
+                if (!name2.contains("../") && !name2.endsWith(".dex") && !newNames.contains(zipEntry.getName())) {
+                    ZipEntry newZipEntry2 = new ZipEntry(name2);
+                    if (name2.contains("raw/") || name2.contains("assets/") || name2.equals("resources.arsc")) {
+                        newZipEntry2.setMethod(0);
+                        newZipEntry2.setCrc(zipEntry.getCrc());
+                        newZipEntry2.setSize(zipEntry.getSize());
+                    }
+                    zop.putNextEntry(newZipEntry2);
+                    copyStream(old.getInputStream(zipEntry), zop, buffer);
+                    bos.flush();
+                }
+            }
+            merged = true;
+        } finally {
+            closeQuietly(old);
+            closeQuietly(patch);
+            closeQuietly(zop);
+            closeQuietly(bos);
+            if (!merged) {
+                tempFile.delete();
             }
         }
-        for (Enumeration<? extends ZipEntry> oldEntries = old.entries(); oldEntries.hasMoreElements(); ) {
-            ZipEntry zipEntry = oldEntries.nextElement();
-            String name2 = zipEntry.getName();
-            if (!name2.contains("../") && !name2.endsWith(".dex") && !newNames.contains(zipEntry.getName())) {
-                ZipEntry newZipEntry2 = new ZipEntry(name2);
-                if (name2.contains("raw/") || name2.contains("assets/") || name2.equals("resources.arsc")) {
-                    newZipEntry2.setMethod(0);
-                    newZipEntry2.setCrc(zipEntry.getCrc());
-                    newZipEntry2.setSize(zipEntry.getSize());
-                }
-                zop.putNextEntry(newZipEntry2);
-                copyStream(old.getInputStream(zipEntry), zop, buffer);
-                bos.flush();
-            }
-        }
-        old.close();
-        patch.close();
-        closeQuietly(zop);
-        closeQuietly(bos);
         // resPath is deleted before the rename. If the rename fails, the check below turns the
         // missing file into an IOException.
         if (tempFile.exists()) {
