@@ -31,8 +31,11 @@ public class MediaMessage extends BaseRequest2{
         super.fromBundle(bundle);
         String identify = bundle.getString("object_identify");
         try {
-            message = (MessageObject) Class.forName(identify).newInstance();
-            message.fromBundle(bundle);
+            Class<?> cls = Class.forName(identify, false, MediaMessage.class.getClassLoader());
+            if (MessageObject.class.isAssignableFrom(cls)) {
+                message = (MessageObject) cls.newInstance();
+                message.fromBundle(bundle);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
