@@ -51,24 +51,33 @@ public class ShortUrlClient {
     }
 
     public static String readResponse(HttpURLConnection connection, String oriUrl) throws IOException {
-        connection.connect();
-        BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "GBK"));
-        String templine = null;
-        StringBuffer buffer = new StringBuffer();
-        while ((templine = in.readLine()) != null) {
-            System.out.println(templine);
-            buffer.append(templine);
+        BufferedReader in = null;
+        try {
+            connection.connect();
+            in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "GBK"));
+            String templine = null;
+            StringBuffer buffer = new StringBuffer();
+            while ((templine = in.readLine()) != null) {
+                System.out.println(templine);
+                buffer.append(templine);
+            }
+            return buffer.toString();
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         }
-        in.close();
-        connection.disconnect();
-        return buffer.toString();
     }
 
     /*
     还原短链数据
      */
     public static String decodeByOriRemoteServer(final String url) {
-        if (url == null || url == "") {
+        if (url == null || url.isEmpty()) {
             return url;
         }
 
@@ -95,7 +104,7 @@ public class ShortUrlClient {
     }
 
     public static String decodeByRemoteServer(final String url) {
-        if (url == null || url == "") {
+        if (url == null || url.isEmpty()) {
             return url;
         }
 
@@ -126,7 +135,7 @@ public class ShortUrlClient {
    转换短链数据
     */
     public static String encodeByOriRemoteServer(final String url) {
-        if (url == null || url == "") {
+        if (url == null || url.isEmpty()) {
             return url;
         }
         HttpURLConnection connection = null;
@@ -152,7 +161,7 @@ public class ShortUrlClient {
     }
 
     public static String encodeByRemoteServer(final String url) {
-        if (url == null || url == "") {
+        if (url == null || url.isEmpty()) {
             return url;
         }
         HttpURLConnection connection = null;
