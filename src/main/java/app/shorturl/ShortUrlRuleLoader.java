@@ -36,10 +36,10 @@ public class ShortUrlRuleLoader implements Runnable {
         DecodeEntity itemTransformD = new DecodeEntity("/i/([0-9a-zA-Z]+)", "pattern", "1",
                 "http://a.m.taobao.com/i%1$s.htm");
         //微淘用户短链数据正则表达式
-        DecodeEntity accountD = new DecodeEntity("/w/([0-9a-zA-Z]+)([?0-9a-zA-Z&amp;_=.]+)", "pattern", "1,2N",
+        DecodeEntity accountD = new DecodeEntity("/w/([0-9a-zA-Z]+)((?:[?][?0-9a-zA-Z&amp;_=.]*)?)", "pattern", "1,2N",
                 "http://h5.m.taobao.com/we/index.htm%2$s#account/%1$s/");
         //微淘信息流详情页短链数据正则表达式
-        DecodeEntity details = new DecodeEntity("/f/([0-9a-zA-Z]+)/([0-9a-zA-Z]+)([?0-9a-zA-Z&amp;_=.]+)", "pattern", "1,2,3N",
+        DecodeEntity details = new DecodeEntity("/f/([0-9a-zA-Z]+)/([0-9a-zA-Z]+)((?:[?][?0-9a-zA-Z&amp;_=.]*)?)", "pattern", "1,2,3N",
                 "http://h5.m.taobao.com/we/index.htm%3$s#detail/%1$s/%2$s/");
         patterns.add(shoptransformD);
         patterns.add(usertransformD);
@@ -108,7 +108,7 @@ public class ShortUrlRuleLoader implements Runnable {
         manager.setDeMEntities(deMEntities);
 
         //改变状态位
-        parseOver = new AtomicBoolean(true);
+        parseOver.set(true);
     }
 
     public static boolean isParseOver() {
