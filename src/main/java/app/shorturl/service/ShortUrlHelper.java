@@ -149,7 +149,7 @@ public class ShortUrlHelper {
                     Log.e("http-action:", "http encode or decode action fail,detail:" + jsonObject.getString("msg"));
                 } else {
                     String urlresult = jsonObject.getString("url");
-                    if (urlresult != null && urlresult != "") {
+                    if (urlresult != null && !urlresult.isEmpty()) {
                         return urlresult;
                     }
                     Log.e("http-action:", "http encode or decode result is null!");
@@ -171,7 +171,7 @@ public class ShortUrlHelper {
                     Log.e("http-action:", "ori http decode action fail!");
                 } else {
                     String originUrl = jsonObject.getString("sourceurl");
-                    if (originUrl != null && originUrl != "") {
+                    if (originUrl != null && !originUrl.isEmpty()) {
                         return originUrl;
                     }
                     Log.e("http-action:", "ori http  decode result is null!");
@@ -194,7 +194,7 @@ public class ShortUrlHelper {
                     Log.e("http-action:", "ori http encode or decode action fail,detail:" + jsonObject.getString("msg"));
                 } else {
                     String urlresult = jsonObject.getString("shortUrl");
-                    if (urlresult != null && urlresult != "") {
+                    if (urlresult != null && !urlresult.isEmpty()) {
                         // Rewrites the long host in the returned URL to the short host.
                         return urlresult.replaceAll("http://to.taobao.com", "http://tb.cn");
                     }
