@@ -15,8 +15,8 @@ public class UrlUtils2 {
         } else {
             name = query.substring(0, idx).trim();
             int semiIdx = query.indexOf("#");
-            // No '#' and a '#' at index 0 both make the value run to the end.
-            if (semiIdx <= 0) {
+            // No '#' and a '#' before the '=' both make the value run to the end.
+            if (semiIdx <= idx) {
                 semiIdx = query.length();
             }
             value = query.substring(idx + 1, semiIdx).trim();
@@ -57,8 +57,13 @@ public class UrlUtils2 {
 
     public static String getDomain(String strUrl) {
         int startIdx = strUrl.indexOf("http://");
+        int protoLen = "http://".length();
+        if (startIdx < 0) {
+            startIdx = strUrl.indexOf("https://");
+            protoLen = "https://".length();
+        }
         if (startIdx >= 0) {
-            startIdx += "http://".length();
+            startIdx += protoLen;
             int endSplashIdx = strUrl.indexOf("/", startIdx);
             if (endSplashIdx >= 0) {
                 return strUrl.substring(startIdx, endSplashIdx);
@@ -84,7 +89,7 @@ public class UrlUtils2 {
     }
 
     public static String getURLWitchOutParam(String strUrl) {
-        if (strUrl == null || strUrl == "") {
+        if (strUrl == null || strUrl.isEmpty()) {
             return null;
         }
         strUrl = delProtocolSymbol(strUrl);
