@@ -146,7 +146,7 @@ public class SplitInstallRequest {
                     }else{
                         if(!TextUtils.isEmpty(subFeatureName)){
                             moduleNames.add(subFeatureName);
-                            request.setFeatureName(featureQuery.queryFeatureFromFragment(request.getClassName()));
+                            request.setFeatureName(subFeatureName);
                         }
                     }
                 }
