@@ -37,14 +37,14 @@ public class TaskListenerManager {
      * @param taskId task unique flag
      * @param listener task listener
      * */
-    public void addTask(String taskId, Object listener) {
+    public synchronized void addTask(String taskId, Object listener) {
         // A null taskId throws, because ConcurrentHashMap rejects null keys. The first add
         // registers the id even with a null listener, so isDoing becomes true.
-        if (listenerMap.containsKey(taskId)) {
+        List<WeakReference<Object>> resultListeners = listenerMap.get(taskId);
+        if (resultListeners != null) {
             if (null == listener) {
                 return;
             }
-            List<WeakReference<Object>> resultListeners = listenerMap.get(taskId);
             for (WeakReference<Object> resultListener : resultListeners) {
                 // The same listener instance is never stored twice for one task.
                 if (resultListener.get() == listener) {
@@ -56,7 +56,7 @@ public class TaskListenerManager {
             resultListeners.add(new WeakReference<Object>(listener));
         } else {
             // CopyOnWriteArrayList lets callers iterate while other threads add listeners.
-            List<WeakReference<Object>> resultListeners = new CopyOnWriteArrayList<>();
+            resultListeners = new CopyOnWriteArrayList<>();
             if (null != listener) {
                 resultListeners.add(new WeakReference<Object>(listener));
             }
