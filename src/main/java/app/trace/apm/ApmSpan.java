@@ -59,6 +59,7 @@ public class ApmSpan {
         ContainerSpan rootSpan = builder.startContainerSpan();
         ApmSpan apmSpan = new ApmSpan();
         apmSpan.setSpan(rootSpan);
+        apmSpan.startTime = startTime;
         return apmSpan;
     }
 
