@@ -40,12 +40,16 @@ public class CircleBitmapDrawable extends Drawable {
         // The ring is drawn only if the inner radius stays above 1. For example, radius 30 and
         // stroke 4 leave an inner radius of 26.
         if (strokeWidth > 0 && (radius - strokeWidth) > 1) {
+            int alpha = paint.getAlpha();
+            paint.setShader(null);
             paint.setColor(strokeColor);
+            paint.setAlpha(Color.alpha(strokeColor) * alpha / 255);
             // Drawing is centred on the bitmap's own size, not on getBounds().
             canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, radius, paint);
 
-            // An opaque paint colour keeps the shader's pixels from being faded.
+            // A white paint colour keeps the shader's pixels from being faded beyond the drawable's alpha.
             paint.setColor(Color.WHITE);
+            paint.setAlpha(alpha);
             paint.setShader(shader);
             canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, radius - strokeWidth, paint);
         } else {
