@@ -196,9 +196,9 @@ public class UnicornEngineManager {
      * @param instanceId JS引擎实例唯一ID
      */
     public void destroyAppContext(String instanceId) {
-        // Unlike most methods here, instanceId is not prefixed: it is used as given for both the
-        // registry lookup and the native call.
-        io.unicorn.embedding.engine.a_2 engine = getOrCreateEngine(instanceId);
+        // The registry lookup uses the prefixed id, while the native call takes instanceId as
+        // given.
+        io.unicorn.embedding.engine.a_2 engine = getOrCreateEngine(prefixInstanceId(instanceId));
         if (engine != null) {
             engine.getFlutterJNI().destroyAppContext(instanceId);
         }
@@ -342,8 +342,8 @@ public class UnicornEngineManager {
      * @param instanceId JS引擎实例唯一ID
      */
     public void invalidAppContextGlContext(String instanceId) {
-        // instanceId is used as given for the registry lookup, with no prefix added.
-        io.unicorn.embedding.engine.a_2 engine = getOrCreateEngine(instanceId);
+        // The registry lookup uses the prefixed form of instanceId.
+        io.unicorn.embedding.engine.a_2 engine = getOrCreateEngine(prefixInstanceId(instanceId));
         if (engine != null) {
             engine.getFlutterJNI().invalidGlContext();
         }
