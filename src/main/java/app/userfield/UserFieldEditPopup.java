@@ -333,11 +333,9 @@ public class UserFieldEditPopup extends BaseBindingDialog<LayoutViewUserFieldEdi
             listView.setDragSortListener(new DragSortListView.DragSortListener() {
                 @Override
                 public void drag(int from, int to) {
-                    // Each drag step swaps the two positions, which keeps the list order in step
-                    // with the floating row as it moves.
-                    UserFieldCustomBean.UserFieldBean targetItem = fields.get(to);
-                    fields.set(to, fields.get(from));
-                    fields.set(from, targetItem);
+                    // Each drag step moves the row from its old position to the new one, which
+                    // keeps the list order in step with the floating row as it moves.
+                    fields.add(to, fields.remove(from));
                 }
 
                 @Override
