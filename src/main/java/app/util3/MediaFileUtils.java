@@ -67,10 +67,11 @@ public class MediaFileUtils {
             // 读取第一条轨道的采样率
             sampleRateInHz = mediaExtractor.getTrackFormat(0)
                     .getInteger(MediaFormat.KEY_SAMPLE_RATE);
-            mediaExtractor.release();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            mediaExtractor.release();
         }
         return sampleRateInHz;
     }
@@ -86,15 +87,20 @@ public class MediaFileUtils {
             mediaExtractor.setDataSource(file);
         } catch (IOException e) {
             e.printStackTrace();
+            mediaExtractor.release();
             return 0;
 
         }
-        for (int i = 0; i < mediaExtractor.getTrackCount(); i++) {
-            MediaFormat mediaFormat = mediaExtractor.getTrackFormat(i);
-            if (mediaFormat.getString(MediaFormat.KEY_MIME).startsWith("video/") && mediaFormat.containsKey(MediaFormat.KEY_DURATION)) {
-                return mediaFormat.getLong(MediaFormat.KEY_DURATION);
+        try {
+            for (int i = 0; i < mediaExtractor.getTrackCount(); i++) {
+                MediaFormat mediaFormat = mediaExtractor.getTrackFormat(i);
+                if (mediaFormat.getString(MediaFormat.KEY_MIME).startsWith("video/") && mediaFormat.containsKey(MediaFormat.KEY_DURATION)) {
+                    return mediaFormat.getLong(MediaFormat.KEY_DURATION);
 
+                }
             }
+        } finally {
+            mediaExtractor.release();
         }
 
         return 0;
