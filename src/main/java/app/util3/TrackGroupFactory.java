@@ -1,6 +1,7 @@
 package app.util3;
 
 import android.media.MediaFormat;
+import android.util.Log;
 
 import app.media.format.VideoMetadata;
 
@@ -17,8 +18,7 @@ public class TrackGroupFactory {
         return trackGroup;
     }
     /**
-     * Any probe failure is swallowed. videoTrack then stays null and is still passed to
-     * appendChild, and the group is returned either way.
+     * Any probe failure is logged and null is returned instead of a group.
      */
     public static Track getMediaMetadata(String openFilePath) {
         TrackGroup trackGroup = ProjectCompat.createDocument().createNode(TrackGroup.class);
@@ -26,6 +26,8 @@ public class TrackGroupFactory {
         try {
             videoTrack = TrackFactory.getMediaTrackByMediaFormat(VideoMetadata.getMediaFormat(openFilePath));
         } catch (Throwable e) {
+            Log.e("TrackGroupFactory", "failed to probe media file: " + openFilePath, e);
+            return null;
         }
         trackGroup.appendChild(videoTrack);
         return trackGroup;
