@@ -129,7 +129,15 @@ public class GarberoAppUtils {
         } else {
           utparamJson.put("miniapp_id", app.getAppId());
         }
-        return uri.buildUpon().appendQueryParameter("utparam", utparamJson.toJSONString()).build();
+        Uri.Builder builder = uri.buildUpon().clearQuery();
+        for (String name : uri.getQueryParameterNames()) {
+          if (!"utparam".equals(name)) {
+            for (String value : uri.getQueryParameters(name)) {
+              builder.appendQueryParameter(name, value);
+            }
+          }
+        }
+        return builder.appendQueryParameter("utparam", utparamJson.toJSONString()).build();
       }
     } catch (Throwable e) {
       RVLogger.e("TRWidget", e);
@@ -272,14 +280,17 @@ public class GarberoAppUtils {
    * @return
    */
   public static Boolean isWidget3(Bundle startParams, Bundle sceneParams) {
-    // This returns false without scene params, even when pageTag alone would match. startParams is
-    // read without a null check.
-    if (sceneParams == null) {
+    // pageTag is checked before the scene params, so a matching tag alone is enough. Without start
+    // params this returns false.
+    if (startParams == null) {
       return false;
     }
     if (TextUtils.equals(startParams.getString("pageTag"), "weex_rax") ||
             TextUtils.equals(startParams.getString("pageTag"), "3.0")) {
       return true;
+    }
+    if (sceneParams == null) {
+      return false;
     }
     return "3.0".equals(getWidgetRuntimeVersion(sceneParams));
   }
@@ -626,9 +637,9 @@ public class GarberoAppUtils {
   public static String getStringConfigFromAppJSON(String key, String defaultValue, App app) {
     JSONObject launchParams = getAppLaunchParams(app);
     if (launchParams == null) {
-      // This returns null rather than defaultValue when there are no launch params. When launch
+      // This returns defaultValue when there are no launch params. When launch
       // params exist but lack the key, getString gives null, which replaces the default.
-      return null;
+      return defaultValue;
     }
     try {
       defaultValue = launchParams.getString(key);
@@ -1494,7 +1505,7 @@ public class GarberoAppUtils {
       // drops leading zero digits, so the string can be shorter than 32 characters before the loop
       // below runs.
       String resultStr = new BigInteger(1, resultByte).toString(16);
-      for (int i = 0; i < 32 - resultStr.length(); i++) {
+      while (resultStr.length() < 32) {
         resultStr = "0" + resultStr;
       }
       return resultStr.toString();
