@@ -30,6 +30,9 @@ public class BrandZoneLauncher {
      */
     public static boolean openMiniProgram(Context context, String source, long startTime, Bundle startParams, Bundle extraData, JSONObject appInfoJson, String appId, String targetUrl, String query, String transitionMode, String needSuperSplash, String utParam, Bundle extraParams) {
         Uri uri = buildMiniProgramUri(context, source, startParams, extraData, appInfoJson, appId, query);
+        if (uri == null) {
+            return false;
+        }
         Bundle data = buildMiniProgramData(appInfoJson, source, startTime, targetUrl, transitionMode, needSuperSplash, extraParams);
         data.putBundle("garberoOverParams", startParams.getBundle("garberoOverParams"));
         if (!TextUtils.isEmpty(utParam)) {
