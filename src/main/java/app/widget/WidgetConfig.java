@@ -324,7 +324,10 @@ public class WidgetConfig {
         try {
             // A config that is not a JSON object throws here and falls through to the empty object
             // below.
-            return JSON.parseObject(config).getJSONObject(appClientId);
+            JSONObject result = JSON.parseObject(config).getJSONObject(appClientId);
+            if (result != null) {
+                return result;
+            }
         } catch (Throwable throwable) {
             RVLogger.e("TalrenorGarbero", "getConfigJSONArray json parse error", throwable);
         }
