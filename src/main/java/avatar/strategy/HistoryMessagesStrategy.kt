@@ -67,9 +67,9 @@ class HistoryMessagesStrategy : MessageStrategy {
                 try {
                     val attribute = JSON.parseArray(obj.getString("attribute"))
                     val content = obj.getString("content")
-                    // Passes the outer traceId, not itemTraceId, so every card in one batch is
-                    // cached and shown under the same id.
-                    renderHtmlMessage(traceId,content,attribute,player)
+                    // Passes itemTraceId, so each card in one batch is
+                    // cached and shown under its own id.
+                    renderHtmlMessage(itemTraceId,content,attribute,player)
                 } catch (e: Exception) {
                     Log.e(tag, "[AVATAR_PLAY][message] constructRepMessage error: ${e.message}")
                 }
