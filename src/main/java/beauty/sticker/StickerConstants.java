@@ -162,8 +162,8 @@ public interface StickerConstants {
         // and falls through to FULL.
         final float viewRatio = (float) viewWidth / viewHeight;
         if (viewRatio > 2.0f) return ASPECT_MODE_NONE;
-        if (viewRatio > 1.3888888f) return ASPECT_MODE_BIT_16_9;
-        if (viewRatio > 1.5f) return ASPECT_MODE_1_1;
+        if (viewRatio > 1.5f) return ASPECT_MODE_16_9;
+        if (viewRatio > 1.3888888f) return ASPECT_MODE_1_1;
         if (viewRatio > ASPECT_RATIO_1_1) return ASPECT_MODE_3_4;
         if (viewRatio > 0.225f) return ASPECT_MODE_9_16;
         return ASPECT_MODE_FULL;
