@@ -26,13 +26,22 @@ public class CameraPlugin extends WVCamera {
     }
 
     /**
-     * Finds a method declared directly on the superclass, by name only. Lookup or invocation
+     * Finds a method declared directly on the superclass, by name and argument count. Lookup or invocation
      * failures are printed and swallowed, so the call then does nothing. getSuperclass() is
      * WVCamera only while the runtime class is exactly CameraPlugin.
      */
     public final void callSuperMethod(String method, Object... args) {
         try {
-            Method selectPhoto = getClass().getSuperclass().getDeclaredMethod(method);
+            Method selectPhoto = null;
+            for (Method m : getClass().getSuperclass().getDeclaredMethods()) {
+                if (m.getName().equals(method) && m.getParameterTypes().length == args.length) {
+                    selectPhoto = m;
+                    break;
+                }
+            }
+            if (selectPhoto == null) {
+                throw new NoSuchMethodException(method);
+            }
             selectPhoto.setAccessible(true);
             selectPhoto.invoke(this, args);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
