@@ -38,7 +38,9 @@ public class MegaBridgeInvoker {
      */
     public com.alibaba.triver.pha_engine.megabridge.megainvoker.MegaInvokeResult callAbilityResult(String nameSpace, String name, JSONObject params, final BridgeResponseHelper responseHelper, NativeCallContext nativeCallContext, ApiContext apiContext) {
         AbilityEnv env = new AbilityEnv("test", "TinyApp");
-        env.setContextRef(new WeakReference(nativeCallContext.getRender().getActivity()));
+        if (nativeCallContext.getRender() != null) {
+            env.setContextRef(new WeakReference(nativeCallContext.getRender().getActivity()));
+        }
         AbilityHub novaApi = new AbilityHub(env);
         // Page and app are passed only when both the render and its page exist; apiContext is
         // always passed.
