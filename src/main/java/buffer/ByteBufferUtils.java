@@ -29,8 +29,10 @@ public class ByteBufferUtils {
         if (sourceReadable > targetReceivable) {
             // 目标长度小于源长度, 只读取目标容量的数据
             int transferLimit = Math.min(sourceReadable, targetReceivable);
+            int originalLimit = source.limit();
             ((Buffer) source).limit(source.position() + transferLimit);
             target.put(source);
+            ((Buffer) source).limit(originalLimit);
             return transferLimit;
         } else {
             // 目标长度大于等于源长度, 直接全部传输
