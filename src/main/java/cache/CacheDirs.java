@@ -47,7 +47,10 @@ public class CacheDirs {
         if (cacheDir != null) {
             result.add(new File(cacheDir, child));
         }
-        result.add(new File(context.getCacheDir(), child));
+        File externalCacheDir = context.getExternalCacheDir();
+        if (externalCacheDir != null) {
+            result.add(new File(externalCacheDir, child));
+        }
         return result.toArray(new File[0]);
     }
 
