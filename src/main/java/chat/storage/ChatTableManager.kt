@@ -36,7 +36,7 @@ class ChatTableManager(private val database: SQLiteDatabase) {
 
     fun getTableName(timestamp: Long): String {
         val date = Date(timestamp)
-        return "chat_messages_${monthFormat.format(date)}"
+        return "chat_messages_${lock.withLock { monthFormat.format(date) }}"
     }
 
     fun getPreviousTableName(currentTableName: String): String? {
@@ -44,14 +44,14 @@ class ChatTableManager(private val database: SQLiteDatabase) {
             // If the prefix is missing, substringAfter returns the whole name, which then usually
             // fails to parse and gives null.
             val yearMonth = currentTableName.substringAfter("chat_messages_")
-            val date = monthFormat.parse(yearMonth)
+            val date = lock.withLock { monthFormat.parse(yearMonth) }
             if (date == null) return null
             val calendar = Calendar.getInstance()
             calendar.time = date
             // Calendar handles year rollover, so January steps back to December of the previous
             // year.
             calendar.add(Calendar.MONTH, -1)
-            "chat_messages_${monthFormat.format(calendar.time)}"
+            "chat_messages_${lock.withLock { monthFormat.format(calendar.time) }}"
         } catch (e: Exception) {
             Log.e("TableManager", "Failed to get previous table name", e)
             null
@@ -159,7 +159,7 @@ class ChatTableManager(private val database: SQLiteDatabase) {
         // With maxMonths 6, the cutoff is six months back. Only tables strictly older are dropped,
         // so seven months are kept, counting the current one.
         calendar.add(Calendar.MONTH, -maxMonths)
-        val cutoffMonth = monthFormat.format(calendar.time)
+        val cutoffMonth = lock.withLock { monthFormat.format(calendar.time) }
         return deleteOldTables(cutoffMonth)
     }
 
