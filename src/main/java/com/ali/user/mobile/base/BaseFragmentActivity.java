@@ -82,7 +82,7 @@ public  class BaseFragmentActivity extends FragmentActivity{
 						// waitForFocus is cleared only after showSoftInput succeeds, so a failed
 						// attempt is retried on the next focus gain.
 						waitForFocus = false;
-						dismissProgressDialog();
+						dismissAlertDialog();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
