@@ -186,7 +186,7 @@ public class LoginBusiness implements ILoginBusiness,LoginFilter{
             AppMonitor.Alarm.commitFail("Page_Login", "login", String.valueOf(response.code), response.message==null?"":response.message);
 
             if("H5".equals(type)){
-                if(mAttachedActivity != null && !TextUtils.isEmpty(returnData.h5Url)){
+                if(mAttachedActivity != null && returnData != null && !TextUtils.isEmpty(returnData.h5Url)){
                     String url = returnData.h5Url;
                     Intent intent = new Intent(mAttachedActivity,WebViewActivity.class);
                     intent.putExtra("UrlKey", url);
@@ -276,10 +276,10 @@ public class LoginBusiness implements ILoginBusiness,LoginFilter{
                         },null,null);
                 }
             }else if("CHECKCODE".equals(type)){
-                mCheckCodeUrl = returnData.checkCodeUrl;
+                mCheckCodeUrl = returnData != null ? returnData.checkCodeUrl : null;
                 // The check code id is kept on mLoginParam so that the next login() call carries
                 // it with the user's answer.
-                mLoginParam.checkCodeId = returnData.checkCodeId;
+                mLoginParam.checkCodeId = returnData != null ? returnData.checkCodeId : mLoginParam.checkCodeId;
                 // With no image URL there is nothing to load, so the result filter is asked to
                 // reset its check code input instead.
                 if(!TextUtils.isEmpty(mCheckCodeUrl)){
@@ -315,12 +315,12 @@ public class LoginBusiness implements ILoginBusiness,LoginFilter{
                     return null;
                 }
                 try {
-                	if (loginParam.externParams == null) {
-                        loginParam.externParams = new HashMap<String,String>();
+                	if (mLoginParam.externParams == null) {
+                        mLoginParam.externParams = new HashMap<String,String>();
                     }
                 	
                 	// The event trace is attached to every login request as "apiReferer".
-                	loginParam.externParams.put("apiReferer", getApiRefer());
+                	mLoginParam.externParams.put("apiReferer", getApiRefer());
                     // This passes mLoginParam, not loginParam. They are the same object unless
                     // login() was called with null, in which case the previous param is reused.
                     MtopMloginServiceLoginResponseData response = unifyLogin(mLoginParam);
@@ -328,7 +328,7 @@ public class LoginBusiness implements ILoginBusiness,LoginFilter{
                 }catch (RpcException e){
                 	try {
                 		Properties prop = new Properties();
-                    	prop.setProperty("username", loginParam.loginAccount);
+                    	prop.setProperty("username", mLoginParam.loginAccount);
 						prop.setProperty("errorCode", String.valueOf(e.getCode()));
 						prop.setProperty("target", "RPCException");
                 		if(!TextUtils.isEmpty(DataProviderFactory.getDataProvider().getAppkey())){
@@ -390,9 +390,9 @@ public class LoginBusiness implements ILoginBusiness,LoginFilter{
 	                    }
 	                    
 	                    if(mAttachedActivity instanceof UserLoginActivity){
-	                        ((UserLoginActivity)mAttachedActivity).setLoginParam(loginParam);
+	                        ((UserLoginActivity)mAttachedActivity).setLoginParam(mLoginParam);
 	                    }else if(mAttachedActivity instanceof UserAccountActivity){
-	                        ((UserAccountActivity)mAttachedActivity).setLoginParam(loginParam);
+	                        ((UserAccountActivity)mAttachedActivity).setLoginParam(mLoginParam);
 	                    }
 	                    
 	                    if(Debuggable.isDebug()){
@@ -417,7 +417,7 @@ public class LoginBusiness implements ILoginBusiness,LoginFilter{
             		// and progress is dismissed before the exception handler runs.
             		try {
                 		Properties prop = new Properties();
-                    	prop.setProperty("username", loginParam.loginAccount);
+                    	prop.setProperty("username", mLoginParam.loginAccount);
 						prop.setProperty("errorCode", String.valueOf(rpce.getCode()));
 						if(!TextUtils.isEmpty(DataProviderFactory.getDataProvider().getAppkey())){
 	                        prop.setProperty("appName", DataProviderFactory.getDataProvider().getAppkey());
