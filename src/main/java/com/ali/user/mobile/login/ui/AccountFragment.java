@@ -128,9 +128,6 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         		listAccounts = SecurityGuardManagerWraper.getHistoryAccounts();
         	}
         	
-        	// This line replaces the result of the fallback above with history.accountHistory
-        	// again, so listAccounts can still be null or empty here.
-        	listAccounts = history.accountHistory;
         	// history.index is used only when it falls inside the list; otherwise mIndex stays 0.
         	if(listAccounts != null && history.index < listAccounts.size() && history.index >=0){
         		mIndex = (int)history.index;
@@ -613,7 +610,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     
     @Override
     public void onResetCheckCode() {
-        mLoginParam.checkCode = null;
+        mLoginParam.checkCodeId = null;
         mLoginParam.checkCode = null;
         mLoginCheckCodeGetter.setVisibility(View.GONE);
     }
@@ -963,7 +960,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 				if(bitmap != null){
 					imageView.setImageBitmap(bitmap);
 				}else{
-					new LoadImageTask(imageView).execute(position);
+					LoadImageTask task = new LoadImageTask(imageView);
+					task.mImageUrl = mList.get(position);
+					task.execute(position);
 					imageView.setImageResource(R.drawable.aliuser_place_holder);
 				}
 			} else {
@@ -999,9 +998,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
 		@Override
 		protected Bitmap doInBackground(Integer... params) {
-			// Reads the shared account list from the background thread, so the position must still
-			// be valid when the task runs.
-			mImageUrl = listAccounts.get(params[0]).headImg;
+			// mImageUrl is set on the main thread before execute, so the shared account list is not
+			// read from this thread.
 			Bitmap bitmap = null;
 			if(imageLoader == null){
 				imageLoader = ImageLoader.getInstance();
@@ -1057,7 +1055,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		        conn.setConnectTimeout(5000);   
 		        conn.setReadTimeout(15000);   
 		        conn.setDoInput(true);   
-		        conn.setDoOutput(true);   
+		        conn.setDoOutput(false);   
 		        in = new BufferedInputStream(conn.getInputStream());
 		        file = new File(getImagePath(url));
 		        FileOutputStream output = new FileOutputStream(file);
@@ -1070,6 +1068,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		    	}
 		    	
 		    }catch(Exception e){
+		    	if(file != null){
+		    		file.delete();
+		    	}
 		    	e.printStackTrace();
 		    }finally{
 		        try {
@@ -1116,6 +1117,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) { 
            // The dialog offers cancel and delete; only delete changes the history.
+           final int pressed = msg.what;
            final String title = mAttachedActivity.getResources().getString(R.string.aliuser_account_remove_title);
            final String content = mAttachedActivity.getResources().getString(R.string.aliuser_account_remove_info);
            final String negative = mAttachedActivity.getResources().getString(R.string.aliuser_account_remove_cancel);
@@ -1135,9 +1137,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	                        "Page_Login3", "Page_Login3_Button-DeleteUser");
 	                UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
 
-	                int index = mViewPager.getCurrentItem();
-	                // Removal targets the pager's current item; the position carried in msg.what
-	                // is not read here.
+	                int index = pressed;
+	                // Removal targets the long-pressed page, whose position msg.what carried.
 	                SecurityGuardManagerWraper.removeHistoryAccount(listAccounts.remove(index));
 					mDotsLayout.removeViewAt(index);
 					if(listAccounts.size() > 0){
