@@ -227,7 +227,7 @@ public abstract class BaseLoginFragment extends BaseFragment implements
         } else {
             loadRecentLoginedAccount();
         }
-        mAccountInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mAccountInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         //验证码图标点击事件
         if (mCheckCodeImage != null) {
             mCheckCodeImage.setOnClickListener(new View.OnClickListener() {
@@ -432,7 +432,7 @@ public abstract class BaseLoginFragment extends BaseFragment implements
                     if (mLoginParam != null && mLoginParam.externParams != null
                             && "continueLogin".equals(mLoginParam.externParams.get("_ap_action"))) {
                         // 通过 externParams 判断是否二次登录
-                        mLoginParam.h5QueryString = data.getStringExtra("aliusersdk_h5querystring");
+                        mLoginParam.h5QueryString = data != null ? data.getStringExtra("aliusersdk_h5querystring") : null;
                         loginInCurrentEnv();
                     } else if (mAttachedActivity != null && ((UserLoginActivity) mAttachedActivity).mLoginParam != null) {
                         mLoginParam = ((UserLoginActivity) mAttachedActivity).mLoginParam;
@@ -451,6 +451,9 @@ public abstract class BaseLoginFragment extends BaseFragment implements
     protected void loginInCurrentEnv() {
         // Account emptiness is not checked here, because the null checker keeps the login button
         // disabled until the inputs are filled.
+        if (mLoginParam == null) {
+            mLoginParam = new LoginParam();
+        }
         getLoginParams(mLoginParam);
         /**
          * 从注册页过来，如果登录账户变化了，则改变isformRegist的状态
