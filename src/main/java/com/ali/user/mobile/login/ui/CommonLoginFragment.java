@@ -250,12 +250,12 @@ public abstract class CommonLoginFragment extends BaseFragment implements View.O
 		
 		LoginApprearanceExtensions mAppreanceExtentions = AliUserLogin.mAppreanceExtentions;
 		if(mAppreanceExtentions != null) {
-			if(!mAppreanceExtentions.needFindPwd()) {
+			if(!mAppreanceExtentions.needFindPwd() && mLoginFindPwd != null) {
 				mLoginFindPwd.setVisibility(View.GONE);
 			}
-			if(!mAppreanceExtentions.needRegister()) {
+			if(mRegistNewTV != null && !mAppreanceExtentions.needRegister()) {
 				mRegistNewTV.setVisibility(View.GONE);
-			}else {
+			}else if(mRegistNewTV != null) {
 				mRegistNewTV.setVisibility(View.VISIBLE);
 				if(mAppreanceExtentions.getRegisterStyle() != null) {
 					TextStyle registerStyle = mAppreanceExtentions.getRegisterStyle();
