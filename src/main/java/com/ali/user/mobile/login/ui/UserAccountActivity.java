@@ -79,8 +79,7 @@ public class UserAccountActivity extends BaseFragmentActivity {
                 if (loginParam != null) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("ut_from_register", intent.getBooleanExtra("ut_from_register", false));
-                    // startTime is only set on this branch; the custom branch passes whatever it
-                    // holds, 0 until this branch has run.
+                    // startTime is set on each branch just before it is passed to the fragment.
                     startTime = System.currentTimeMillis();
                     bundle.putLong("startTime", startTime);
                     bundle.putSerializable("key_loginParam", loginParam);
@@ -110,6 +109,7 @@ public class UserAccountActivity extends BaseFragmentActivity {
                     if (loginParam != null) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("ut_from_register", intent.getBooleanExtra("ut_from_register", false));
+                        startTime = System.currentTimeMillis();
                         bundle.putLong("startTime", startTime);
                         bundle.putSerializable("key_loginParam", loginParam);
                         baseFragment.setArguments(bundle);
