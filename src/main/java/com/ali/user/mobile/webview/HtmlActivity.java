@@ -164,7 +164,7 @@ public class HtmlActivity extends Activity{
 	/**
      * open urls whose scheme is not http, https or file with an external app
      * 
-     * @return true if the url was handed off and the page closed
+     * @return true for such a url; the page closes only when an app takes it
      */
     protected boolean processCustomLogic(final WebView view, final String url) {
         Uri requestUri = Uri.parse(url);
@@ -179,6 +179,8 @@ public class HtmlActivity extends Activity{
                     closeWebView();
             		return true;
             	} catch (Exception e) {
+            		e.printStackTrace();
+            		return true;
     			}
             }
         }
