@@ -79,11 +79,13 @@ public class ScannerDelegateImplV21 extends ScannerDelegateImpl {
             return;
         }
         for (ScannerFilter filter : apiFilters) {
-            ScanFilter scanFilter = new ScanFilter.Builder()
+            ScanFilter.Builder builder = new ScanFilter.Builder()
                 .setDeviceAddress(filter.deviceAddress)
-                .setDeviceName(filter.deviceName)
-                .setServiceUuid(ParcelUuid.fromString(filter.serviceUUID))
-                .build();
+                .setDeviceName(filter.deviceName);
+            if (filter.serviceUUID != null) {
+                builder.setServiceUuid(ParcelUuid.fromString(filter.serviceUUID));
+            }
+            ScanFilter scanFilter = builder.build();
             getFilters().add(scanFilter);
         }
     }
