@@ -40,11 +40,12 @@ public class ScannerDelegateImplV24 extends ScannerDelegateImplV23 {
 
     @Override
     public boolean startScan(BluetoothAdapter.LeScanCallback callback) {
-        // Recorded before super.startScan. If the callback is already registered, super calls this
-        // class's stopScan, which removes this entry again and defers the old scan's stop by about
-        // MIN_SCAN_TIME. The new scan then has no start time, so its later stop is immediate.
+        // Recorded after super.startScan. If the callback is already registered, super calls this
+        // class's stopScan, which uses and removes the old scan's start time. The new scan then
+        // gets its own start time here, so its later stop still honours MIN_SCAN_TIME.
+        boolean started = super.startScan(callback);
         mScanDurations.put(callback, System.currentTimeMillis());
-        return super.startScan(callback);
+        return started;
     }
 
     @Override
