@@ -102,10 +102,12 @@ public class MapLocationController extends BaseMapController implements MapLocat
                     // during the delay.
                     if (destroyed) {
                         RVLogger.d("RVEmbedMapView", "run authLocation when destroyed");
+                        authRunning.set(false);
                         return;
                     }
                     if (!environment.renderController.isShowing()) {
                         RVLogger.d("RVEmbedMapView", "run authLocation when hidden");
+                        authRunning.set(false);
                         return;
                     }
                     try {
@@ -193,12 +195,12 @@ public class MapLocationController extends BaseMapController implements MapLocat
         }
         if (needLocation) {
             prepareLocation();
-            // The tracker is created and registered only once. deactivate unregisters it but keeps
-            // the instance.
+            // The tracker is created only once and registered on each activate. deactivate
+            // unregisters it but keeps the instance.
             if (sensorTracker == null) {
                 sensorTracker = new SensorTracker(context, environment.configController.isMapMultiSensorsEnabled());
-                sensorTracker.registerSensorListener();
             }
+            sensorTracker.registerSensorListener();
         } else {
             RVLogger.w("RVEmbedMapView", "activate with no location permission");
             return;
@@ -388,11 +390,11 @@ public class MapLocationController extends BaseMapController implements MapLocat
 
     public void notifyAllLocationChangeListeners(H5MapLocation location) {
         if (locationListeners != null) {
-            // Listeners are one-shot: each is called once and then the list is emptied.
+            // Listeners are one-shot: each is called once and then removed from the list.
             for (MapLocationSource.LocationListener2 l : locationListeners) {
                 l.onLocationChanged(location);
+                locationListeners.remove(l);
             }
-            locationListeners.clear();
         }
     }
 
