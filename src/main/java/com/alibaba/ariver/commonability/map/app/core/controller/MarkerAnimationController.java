@@ -93,12 +93,12 @@ public class MarkerAnimationController extends BaseMapController {
                 return (float) (0.5f - Math.sqrt((input - 0.5f) * (1.5f - input)));
             }
         });
-        upAnim.setDuration(600);
+        upAnim.setDuration(duration);
         // 缩放
         ScaleAnimationWrapper scaleAnimation = new ScaleAnimationWrapper(map, 1.1f, 1.f, 0.9f, 1.f);
         // Starts slightly wide (x 1.1) and short (y 0.9) and eases back to normal size.
         scaleAnimation.setInterpolator(new AccelerateInterpolator());
-        scaleAnimation.setDuration(600);
+        scaleAnimation.setDuration(duration);
         animationSet.addAnimation(upAnim);
         animationSet.addAnimation(scaleAnimation);
         marker.setAnimation(animationSet);
