@@ -32,6 +32,6 @@ public class Position implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return java.util.Objects.hash(left, top, right, bottom, width, height);
     }
 }
