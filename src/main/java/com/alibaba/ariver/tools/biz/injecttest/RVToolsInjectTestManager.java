@@ -112,7 +112,10 @@ public class RVToolsInjectTestManager {
     public MockInjectData injectHttpError(NativeCallContext nativeCallContext) {
         String originUrl = nativeCallContext.getParams().getString("url");
         JSONObject injectResult = null;
-        int currentExecuteCaseNumber = httpInjectTestConfig.currentExecuteCaseNumber;
+        int currentExecuteCaseNumber;
+        synchronized (RVToolsInjectTestManager.this) {
+            currentExecuteCaseNumber = httpInjectTestConfig.currentExecuteCaseNumber;
+        }
         switch (currentExecuteCaseNumber) {
             case 1:
                 injectResult = MockHttpErrors.generate502HttpError(originUrl);
