@@ -103,19 +103,18 @@ public class ConnectHelper {
         });
         String msg = request.toJsonString();
         RVLogger.d(LOG_TAG, "handshake request= "+msg);
-        // Throws IllegalStateException when the socket is not open.
-        webSocketWrapper.sendMessage(msg);
-
         try {
+            // Throws IllegalStateException when the socket is not open.
+            webSocketWrapper.sendMessage(msg);
             //wait for the response
             holder.latch.await(timeout, TimeUnit.MILLISECONDS);
         } catch (InterruptedException t) {
             RVLogger.e(LOG_TAG, "handleShake timeout, error msg:", t);
+        } finally {
+            // Drops every handshake handler, not just this one. A reply arriving after the timeout
+            // then finds no handler and is logged as unknown.
+            webSocketWrapper.removeAllResponseHandler(MessageType.HANDSHAKE);
         }
-
-        // Drops every handshake handler, not just this one. A reply arriving after the timeout
-        // then finds no handler and is logged as unknown.
-        webSocketWrapper.removeAllResponseHandler(MessageType.HANDSHAKE);
 
         return holder.response;
     }
