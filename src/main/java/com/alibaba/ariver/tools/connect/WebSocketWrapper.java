@@ -17,11 +17,11 @@ import app.socket.SocketCallback;
 import app.socket.SocketSession;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -121,9 +121,9 @@ public class WebSocketWrapper {
                     WebSocketListener handler = iterator.next();
                     handler.onWebSocketResponse(this, receivedMsg);
                     // A handler is checked only after its first callback, and one-shot handlers
-                    // are then removed through the iterator.
+                    // are then removed from the list.
                     if (!handler.needKeep()) {
-                        iterator.remove();
+                        responseHandlerList.remove(handler);
                     }
                 }
             } else {
@@ -184,12 +184,14 @@ public class WebSocketWrapper {
      * every wrapper, and removeAll on one clears them for all.
      */
     public void registerResponseHandler(@NonNull MessageType messageType, @NonNull WebSocketListener handler) {
-        List<WebSocketListener> responseHandlerList = sResponseHandlersMap.get(messageType);
-        if (null == responseHandlerList) {
-            responseHandlerList = new ArrayList<>();
+        synchronized (sResponseHandlersMap) {
+            List<WebSocketListener> responseHandlerList = sResponseHandlersMap.get(messageType);
+            if (null == responseHandlerList) {
+                responseHandlerList = new CopyOnWriteArrayList<>();
+            }
+            responseHandlerList.add(handler);
+            sResponseHandlersMap.put(messageType, responseHandlerList);
         }
-        responseHandlerList.add(handler);
-        sResponseHandlersMap.put(messageType, responseHandlerList);
     }
 
     /**
