@@ -7,6 +7,7 @@ import com.alibaba.ariver.engine.api.bridge.model.SendToNativeCallback;
 import util.jsapi.NativeCallUtils;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -45,6 +46,10 @@ public class NativeBridgeInvocationHandler<T extends EngineBridge>  implements I
             }
         }
         // Method.invoke wraps exceptions from the bridge in InvocationTargetException.
-        return method.invoke(bridge, args);
+        try {
+            return method.invoke(bridge, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
     }
 }
