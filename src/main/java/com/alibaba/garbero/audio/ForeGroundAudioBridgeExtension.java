@@ -125,6 +125,10 @@ public class ForeGroundAudioBridgeExtension implements BridgeExtension {
             if ("src".equals(option)) {
                 player.prepared = false;
                 player.mediaPlayer.reset();
+                if (!player.paused) {
+                    player.paused = true;
+                    player.send("pause", null);
+                }
                 player.mediaPlayer.setDataSource(String.valueOf(value));
                 player.mediaPlayer.prepareAsync();
             } else if ("loop".equals(option)) {
