@@ -17,6 +17,8 @@ public class AMapLocation extends Location {
         return null;
     }
 
+    public static final int LOCATION_SUCCESS = 0;
+
     private int errorCode;
 
     /** 0 for a fix; the client's error codes otherwise. */

@@ -312,9 +312,9 @@ public class ChooseLocationView extends FrameLayout
 
     private void onItemSelectedToUpdateCamera(LatLonPoint point , final String title){
         final LatLng selected = new LatLng(point.getLatitude() , point.getLongitude());
-        // This listener replaces the view's own camera listener for later moves as well. It only
+        // This listener replaces the view's own camera listener until this move settles. It only
         // sets the marker title and does not run the nearby POI search that onCameraChangeFinish
-        // of this view does.
+        // of this view does, then hands later moves back to this view.
         getMapView().getMap().setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
@@ -324,6 +324,7 @@ public class ChooseLocationView extends FrameLayout
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 showMarker(title);
+                getMapView().getMap().setOnCameraChangeListener(ChooseLocationView.this);
             }
         });
         moveCameraToLocation(selected.latitude, selected.longitude);
@@ -331,6 +332,10 @@ public class ChooseLocationView extends FrameLayout
 
     private void onLocation(AMapLocation location ){
         RVLogger.e(TAG , "onLocation  = " + location );
+
+        if(location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS){
+            return ;
+        }
 
         moveCameraToLocation(location.getLatitude(), location.getLongitude());
 
@@ -749,13 +754,14 @@ public class ChooseLocationView extends FrameLayout
     }
 
     /**
-     * Each time the camera settles, the title is cleared and POIs around the new centre are
-     * requested. The results replace the list contents.
+     * Each time the camera settles, the title and the last pick are cleared and POIs around the
+     * new centre are requested. The results replace the list contents.
      */
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
         //show marker
         showMarker( null );
+        lastSelectedItem = null ;
         startRequestPoiData(getRequest(cameraPosition.target.latitude, cameraPosition.target.longitude, null), true);
 
     }
