@@ -192,6 +192,9 @@ public class CameraPlatformView extends WXBasePlatformView implements CameraCont
         try {
             if (args != null && args.length() > 0) {
                 param = JSON.parseObject(args.getString(0));
+                if (param == null) {
+                    param = new JSONObject();
+                }
                 jsCallId = args.getString(1);
             }
         } catch (Exception e) {

@@ -229,6 +229,9 @@ public abstract class EmbedPlatformView extends WXBasePlatformView {
         try {
             if (args != null && args.length() > 0) {
                 param = JSON.parseObject(args.getString(0));
+                if (param == null) {
+                    param = new JSONObject();
+                }
                 jsCallId = args.getString(1);
             }
         } catch (Exception e) {
