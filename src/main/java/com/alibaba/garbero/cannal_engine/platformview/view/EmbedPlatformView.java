@@ -261,6 +261,10 @@ public abstract class EmbedPlatformView extends WXBasePlatformView {
     public void onUpdateAttrs(Map<String, String> attrs) {
         // This only merges into renderParams and does not re-render. Subclasses decide when a
         // change needs a new view.
+        if (this.renderParams == null) {
+            RVLogger.e(getLogTag(), "onUpdateAttrs but renderParams is null");
+            return;
+        }
         this.renderParams.putAll(attrs);
     }
 }
