@@ -36,6 +36,9 @@ public class EglHelper {
 
     public void eglInit(int width, int height, EGLContext sharedContext) {
         this.sharedContext = sharedContext;
+        if (surfaceType == 0) {
+            surfaceType = EGL10.EGL_PBUFFER_BIT;
+        }
         egl = (EGL10) EGLContext.getEGL();
         display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         if (!egl.eglInitialize(display, new int[2])) {
