@@ -178,9 +178,13 @@ public class GlFrameListener implements CameraCallbacks.GlPreviewCallback {
             pixelBuffer.clear();
             pixelBuffer = null;
         }
-        renderer.release();
-        renderer = null;
-        eglHelper.destroy();
+        if (renderer != null) {
+            renderer.release();
+            renderer = null;
+        }
+        if (eglHelper != null) {
+            eglHelper.destroy();
+        }
     }
 
     private void sendFrame(int width, int height) {
