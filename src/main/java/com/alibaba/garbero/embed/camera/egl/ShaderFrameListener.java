@@ -44,10 +44,9 @@ public class ShaderFrameListener implements CameraCallbacks.FrameCallback {
     public static final String EVENT_ON_CAMERA_FRAME = "nbcomponent.camera.cameraFrame";
 
     /**
-     * Static, so every instance shares this one field. Each initGl replaces it, and releaseGL
-     * destroys whatever it holds at that moment.
+     * Held per instance. initGl creates it, and releaseGL destroys this instance's helper.
      */
-    private static EglHelper sharedEgl = null;
+    private EglHelper sharedEgl = null;
 
     Context context;
 
@@ -78,8 +77,8 @@ public class ShaderFrameListener implements CameraCallbacks.FrameCallback {
     private Size2 frameSize;
 
     /**
-     * Set while a frame is with the worker and cleared only by responseCallback, so at most one
-     * frame is in flight.
+     * Set while a frame is with the worker and cleared by responseCallback, or when no frame is
+     * sent, so at most one frame is in flight.
      */
     private volatile boolean skipping;
 
@@ -172,6 +171,7 @@ public class ShaderFrameListener implements CameraCallbacks.FrameCallback {
             readPixels(width, height);
             sendCameraFrame();
         } catch (Exception e) {
+            skipping = false;
             RVLogger.w(Log.getStackTraceString(e));
         }
     }
@@ -235,7 +235,7 @@ public class ShaderFrameListener implements CameraCallbacks.FrameCallback {
         Render render = camera.getOuterPage().getRender();
         String workerId = EngineUtils.getWorkerId(render);
         Worker worker = render.getEngine().getEngineRouter().getWorkerById(workerId);
-        // With no worker, nothing is sent and responseCallback never runs.
+        // With no worker, nothing is sent and the next frame is allowed through.
         if (worker != null) {
             EngineUtils.sendPushWorkMessage(render, worker, event, message, new SendToWorkerCallback() {
                 @Override
@@ -245,6 +245,8 @@ public class ShaderFrameListener implements CameraCallbacks.FrameCallback {
                     }
                 }
             });
+        } else {
+            skipping = false;
         }
     }
 
@@ -318,6 +320,8 @@ public class ShaderFrameListener implements CameraCallbacks.FrameCallback {
             rgbBuffer = null;
         }
         TextureDrawer.release();
-        sharedEgl.destroy();
+        if (sharedEgl != null) {
+            sharedEgl.destroy();
+        }
     }
 }
