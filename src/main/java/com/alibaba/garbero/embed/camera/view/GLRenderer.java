@@ -67,12 +67,17 @@ public class GLRenderer {
     }
 
     public void exit() {
+        final EglCore core = eglCore;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                core.destroy();
+            }
+        });
         try {
             renderThread.quitSafely();
         } catch (Exception e) {
             renderThread.quit();
-        } finally {
-            eglCore.destroy();
         }
     }
 
@@ -270,6 +275,11 @@ public class GLRenderer {
 
     public final void setupViewport(int width, int height, SurfaceTexture surface) {
         if (width != surfaceWidth || height != surfaceHeight) {
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+            }
+            GLES20.glDeleteTextures(1, new int[] {textureId}, 0);
+            GLES20.glDeleteProgram(program);
             eglCore.destroy();
             initGl(width, height, surface);
         }
