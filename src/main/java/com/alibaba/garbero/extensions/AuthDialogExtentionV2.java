@@ -100,6 +100,13 @@ public class AuthDialogExtentionV2 implements AuthDialogProxy {
             webView.setVisibility(0);
             webView.loadUrl(ScopeResources.getString(StringRes2.garbero_extension_default_link));
         } else {
+            for (AuthProtocol protocol : list) {
+                TextView protocolView = new TextView(context);
+                protocolView.setText(protocol.getName());
+                protocolView.setTag(protocol.getLink());
+                protocolView.setOnClickListener(protocolClickListener);
+                protocolListLayout.addView(protocolView, new LinearLayout.LayoutParams(-1, -2));
+            }
             webView.setVisibility(0);
             webView.loadUrl(list.get(0).getLink());
         }

@@ -682,6 +682,13 @@ public class AuthDialogExtentionV3 implements AuthDialogProxy {
         };
 
         if (null != authProtocols && authProtocols.size() != 0) {
+            for (AuthProtocol protocol : authProtocols) {
+                TextView protocolView = new TextView(context);
+                protocolView.setText(protocol.getName());
+                protocolView.setTag(protocol.getLink());
+                protocolView.setOnClickListener(listener);
+                protocolListLayout.addView(protocolView, new LinearLayout.LayoutParams(-1, -2));
+            }
             webView.setVisibility(View.VISIBLE);
             webView.loadUrl(authProtocols.get(0).getLink());
 
