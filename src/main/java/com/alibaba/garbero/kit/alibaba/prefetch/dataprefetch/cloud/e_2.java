@@ -191,15 +191,19 @@ public class e_2 extends AbstractDataPrefetch {
             // await returns false when the time ran out before any callback. That is reported as
             // "-1".
             if (!countDownLatch.await(o, TimeUnit.MILLISECONDS)) {
-                result.success = false;
-                result.errorCode = "-1";
-                result.errorMsg = "timeout";
+                GarberoDataPrefetchResult timeoutResult = new GarberoDataPrefetchResult();
+                timeoutResult.success = false;
+                timeoutResult.errorCode = "-1";
+                timeoutResult.errorMsg = "timeout";
+                return timeoutResult;
             }
         } catch (InterruptedException e) {
             RVLogger.e("TDataPrefetch.Mtop", e);
-            result.success = false;
-            result.errorCode = "-2";
-            result.errorMsg = "interrupt";
+            GarberoDataPrefetchResult interruptResult = new GarberoDataPrefetchResult();
+            interruptResult.success = false;
+            interruptResult.errorCode = "-2";
+            interruptResult.errorMsg = "interrupt";
+            return interruptResult;
         }
 
         return result;
