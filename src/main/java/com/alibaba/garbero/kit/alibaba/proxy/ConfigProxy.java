@@ -9,14 +9,15 @@ import com.taobao.orange.OrangeConfig;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ConfigProxy implements IConfigProxy {
 
     // cached configs by group
-    public Map<String, Map<String, String>> n = new HashMap<>();
+    public Map<String, Map<String, String>> n = new ConcurrentHashMap<>();
 
     // listeners keeping the cached group configs updated
-    public volatile Map<String, OConfigListener> o = new HashMap<>();
+    public volatile Map<String, OConfigListener> o = new ConcurrentHashMap<>();
     // listeners added through registerListener
     public volatile Map<String, OConfigListener> p = new HashMap<>();
 
