@@ -105,7 +105,7 @@ public class ImageProxyImpl implements IImageProxy {
             ImageRequest request =
                     ImageLoader2.instance().load(realUrl).limitSize(imageView).releasableDrawable(true);
             if (source != null && source.blurRadius > 0) {
-                request.bitmapProcessors(new BlurBitmapProcessor(RVProxy.get(RVEnvironmentService.class).getApplicationContext(), source.blurRadius));
+                // blur is applied asynchronously in ImageSuccessListener
             } else if (source != null && source.roundCornerRadius > 0) {
                 request.bitmapProcessors(new RoundedCornersBitmapProcessor(source.roundCornerRadius, 0));
             }
@@ -150,7 +150,7 @@ public class ImageProxyImpl implements IImageProxy {
                                         RVLogger.e(e.getMessage(), "", e);
                                         imageView.setImageDrawable(fallback);
                                     } catch (Exception e2){
-                                        RVLogger.e(e2.getMessage(), "", e);
+                                        RVLogger.e(e2.getMessage(), "", e2);
                                     }
                                 }
                             }
