@@ -35,7 +35,7 @@ public class RVFileAbilityProviderImpl implements RVFileAbilityProxy {
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     String value = cache.objectForKey(key, String.class);
-                    if (value.equals(path)) {
+                    if (value != null && value.equals(path)) {
                         return key;
                     }
                 }
