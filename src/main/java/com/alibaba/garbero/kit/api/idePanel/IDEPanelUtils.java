@@ -214,8 +214,9 @@ public class IDEPanelUtils {
     }
     try {
       if (ideSocket != null) {
-        ideSocket.close();
+        IdeSocketClient socket = ideSocket;
         ideSocket = null;
+        socket.close();
       }
     } catch (Exception e) {
       RVLogger.e(TAG, e);
@@ -278,7 +279,7 @@ public class IDEPanelUtils {
       return;
     }
     startDebugThread();
-    Handler handler = getHandler();
+    final Handler handler = getHandler();
     if (handler == null) {
       return;
     }
@@ -292,7 +293,8 @@ public class IDEPanelUtils {
           // The session name is appended with no separator, so the configured base must already
           // end where the name belongs.
           String url = TROrangeController.perfDebugSocketUrl() + sessionName;
-          setSocket(new IdeSocketClient(new URI(url), null, new SocketListener() {
+          final IdeSocketClient[] client = new IdeSocketClient[1];
+          client[0] = new IdeSocketClient(new URI(url), null, new SocketListener() {
             @Override
             public void onSocketOpen() {
               RVLogger.d(TAG, "onSocketOpen");
@@ -362,8 +364,11 @@ public class IDEPanelUtils {
             @Override
             public void onSocketClose() {
               RVLogger.d(TAG, "onSocketClose");
-              // Closing has the same effect as an error, so nothing here reconnects after a
-              // dropped connection.
+              if (client[0] != getSocket()) {
+                return;
+              }
+              // Closing the current socket has the same effect as an error, so nothing here
+              // reconnects after a dropped connection.
               disableIdeDebugInfo(getSessionName());
             }
 
@@ -371,9 +376,15 @@ public class IDEPanelUtils {
             public void onSocketMessage(ByteBuffer message) {
               RVLogger.d(TAG, "onSocketMessageByteBuffer");
             }
-          }));
-          GarberoAppUtils.toastInDebugAndRelease("开始链接IDE调试服务器");
-          getSocket().connectWithSSL();
+          });
+          synchronized (IDEPanelUtils.class) {
+            if (!ideDebugEnabled || getHandler() != handler) {
+              return;
+            }
+            setSocket(client[0]);
+            GarberoAppUtils.toastInDebugAndRelease("开始链接IDE调试服务器");
+            getSocket().connectWithSSL();
+          }
         } catch (Exception e) {
           RVLogger.e(TAG, e);
         }
