@@ -170,8 +170,10 @@ public class LoadingView2 extends Action implements AppNameAction, LoadingAction
             return;
         }
         appLogo.setImageDrawable(drawable);
-        ActivityManager.TaskDescription description = new ActivityManager.TaskDescription(name, ((BitmapDrawable) drawable).getBitmap());
-        ((Activity) appLogo.getContext()).setTaskDescription(description);
+        if (drawable instanceof BitmapDrawable && appLogo.getContext() instanceof Activity) {
+            ActivityManager.TaskDescription description = new ActivityManager.TaskDescription(name, ((BitmapDrawable) drawable).getBitmap());
+            ((Activity) appLogo.getContext()).setTaskDescription(description);
+        }
     }
 
     @Override

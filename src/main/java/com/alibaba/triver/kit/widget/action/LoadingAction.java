@@ -86,18 +86,16 @@ public class LoadingAction extends Action implements LoadingAction2, AppNameActi
         return view;
     }
 
-    /**
-     * Callers must pass a BitmapDrawable, and the view must sit in an Activity, because both are
-     * cast without a check.
-     */
     @Override
     public void setLogo(Drawable drawable) {
         if (logoView == null) {
             return;// logoView有可能是在这个方法被调用以后初始化的
         }
         logoView.setImageDrawable(drawable);
-        ActivityManager.TaskDescription description = new ActivityManager.TaskDescription(name, ((BitmapDrawable) drawable).getBitmap());
-        ((Activity) logoView.getContext()).setTaskDescription(description);
+        if (drawable instanceof BitmapDrawable && logoView.getContext() instanceof Activity) {
+            ActivityManager.TaskDescription description = new ActivityManager.TaskDescription(name, ((BitmapDrawable) drawable).getBitmap());
+            ((Activity) logoView.getContext()).setTaskDescription(description);
+        }
     }
 
     @Override
