@@ -135,13 +135,15 @@ public class ZCacheProxy implements IZCacheProxy {
             public volatile boolean finished = false;
             @Override
             public void finish(String s, com.taobao.zcache.Error error) {
-                if (finished){
-                    return;
+                synchronized (result) {
+                    if (finished){
+                        return;
+                    }
+                    finished = true;
+                    result.putString("packName", s);
+                    result.putSerializable("error", new com.taobao.zcachecorewrapper.model.Error(error));
+                    latch.countDown();
                 }
-                finished = true;
-                result.putString("packName", s);
-                result.putSerializable("error", new com.taobao.zcachecorewrapper.model.Error(error));
-                latch.countDown();
             }
 
         });
@@ -151,7 +153,9 @@ public class ZCacheProxy implements IZCacheProxy {
             latch.await(TROrangeController.getZCacheTimeout(), TimeUnit.MILLISECONDS);
             RVLogger.d(RVLogger.makeLogTag("GarberoRes") + ".ZCacheProxy", "updatePackRemote success, packName = " + packName);
 
-            return result;
+            synchronized (result) {
+                return new Bundle(result);
+            }
         } catch (InterruptedException e) {
             RVLogger.w(Log.getStackTraceString(e));
             RVLogger.e(RVLogger.makeLogTag("GarberoRes") + ".ZCacheProxy", "updatePackRemote fail, packName = " + packName);
@@ -181,13 +185,15 @@ public class ZCacheProxy implements IZCacheProxy {
             public volatile boolean finished = false;
             @Override
             public void finish(String s, com.taobao.zcache.Error error) {
-                if (finished){
-                    return;
+                synchronized (result) {
+                    if (finished){
+                        return;
+                    }
+                    finished = true;
+                    result.putString("packName", s);
+                    result.putSerializable("error", new com.taobao.zcachecorewrapper.model.Error(error));
+                    latch.countDown();
                 }
-                finished = true;
-                result.putString("packName", s);
-                result.putSerializable("error", new com.taobao.zcachecorewrapper.model.Error(error));
-                latch.countDown();
             }
         }, new PackUpdateProgressCallback() {
             @Override
@@ -199,7 +205,9 @@ public class ZCacheProxy implements IZCacheProxy {
             latch.await(TROrangeController.getZCacheTimeout(), TimeUnit.MILLISECONDS);
             RVLogger.d(RVLogger.makeLogTag("GarberoRes") + ".ZCacheProxy", "updatePackRemote success, packName = " + packName);
 
-            return result;
+            synchronized (result) {
+                return new Bundle(result);
+            }
         } catch (InterruptedException e) {
             RVLogger.w(Log.getStackTraceString(e));
             RVLogger.e(RVLogger.makeLogTag("GarberoRes") + ".ZCacheProxy", "updatePackRemote fail, packName = " + packName);
@@ -235,13 +243,15 @@ public class ZCacheProxy implements IZCacheProxy {
             public volatile boolean finished = false;
             @Override
             public void finish(String s, com.taobao.zcache.Error error) {
-                if (finished){
-                    return;
+                synchronized (result) {
+                    if (finished){
+                        return;
+                    }
+                    finished = true;
+                    result.putString("packName", s);
+                    result.putSerializable("error", new com.taobao.zcachecorewrapper.model.Error(error));
+                    latch.countDown();
                 }
-                finished = true;
-                result.putString("packName", s);
-                result.putSerializable("error", new com.taobao.zcachecorewrapper.model.Error(error));
-                latch.countDown();
             }
         }, new PackUpdateProgressCallback() {
             @Override
@@ -253,7 +263,9 @@ public class ZCacheProxy implements IZCacheProxy {
             latch.await(TROrangeController.getZCacheTimeout(), TimeUnit.MILLISECONDS);
             RVLogger.d(RVLogger.makeLogTag("GarberoRes") + ".ZCacheProxy", "updatePackRemote success, packName = " + packName);
 
-            return result;
+            synchronized (result) {
+                return new Bundle(result);
+            }
         } catch (InterruptedException e) {
             RVLogger.w(Log.getStackTraceString(e));
             RVLogger.e(RVLogger.makeLogTag("GarberoRes") + ".ZCacheProxy", "updatePackRemote fail, packName = " + packName);
