@@ -64,7 +64,7 @@ class GarberoMtopConfigMiddleware: IAbilityMiddleware {
             // generated value wins.
             val extendHeaders: Map<String, String> = MtopHeadUtils.genMtopHead(app, appModel, ctx)
             headers.putAll(extendHeaders)
-            val ignoreAuth = MtopHeadUtils.ignoreAuth(appModel, ctx.pluginId, api)
+            val ignoreAuth = MtopHeadUtils.ignoreAuth(appModel, ctx.pluginId, MegaUtils.getStringValue(params, "api", ""))
 // 设置API需要鉴权
             arg["needLogin"] = MegaUtils.getBooleanValue(params,"needLogin",false)
             arg["needSession"] = MegaUtils.getBooleanValue(params,"needLogin",false)
