@@ -42,8 +42,11 @@ public class TBRemoteLogExtension implements RemoteLogPoint {
      * Runs on the executor thread and adds one line per record.
      */
     public final void appendLog(String log) {
-        if (logBuffer != null) {
-            logBuffer.append(log).append("\n");
+        StringBuilder buffer = logBuffer;
+        if (buffer != null) {
+            synchronized (buffer) {
+                buffer.append(log).append("\n");
+            }
         }
     }
 
@@ -217,7 +220,13 @@ public class TBRemoteLogExtension implements RemoteLogPoint {
 
     @Override
     public String getLog() {
-        return logBuffer != null ? logBuffer.toString() : "";
+        StringBuilder buffer = logBuffer;
+        if (buffer == null) {
+            return "";
+        }
+        synchronized (buffer) {
+            return buffer.toString();
+        }
     }
 
     @Override
