@@ -65,10 +65,9 @@ public class MessageChannel {
     }
 
     public static boolean handleResp(Intent intent, String appId, String packageName) {
-        String checkSum = intent.getStringExtra(MESSAGE_APPID);
         String argumentSum = intent.getStringExtra(MESSAGE_CHECK_SUM);
 
-        if (TextUtils.isEmpty(argumentSum) || !argumentSum.equals(checkSum(packageName, checkSum))) {
+        if (TextUtils.isEmpty(argumentSum) || !argumentSum.equals(checkSum(packageName, appId))) {
             return false;
         }
         return true;
