@@ -35,7 +35,7 @@ public class LogCollector implements InternalCollector {
                         LogcatService.logcat("events", true));
         } else if (CrashReportField.RADIO_LOG.equals(this.field)) {
             dataMap.put(CrashReportField.RADIO_LOG,
-                        LogcatService.logcat("radios", true));
+                        LogcatService.logcat("radio", true));
         }
     }
 }
