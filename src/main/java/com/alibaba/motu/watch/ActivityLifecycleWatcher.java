@@ -54,9 +54,7 @@ public class ActivityLifecycleWatcher {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            // Any destroyed activity switches looper monitoring off in the shared config, and
-            // nothing here switches it back on.
-            MotuWatch.getInstance().getWatchConfig().closeMainLooperMonitor = true;
+
         }
 
         @Override
