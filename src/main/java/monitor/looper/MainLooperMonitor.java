@@ -65,7 +65,7 @@ public class MainLooperMonitor extends Thread {
     /**
      * 监控主线程事件分发
      */
-    public long dispatchStartTime = 0;
+    public volatile long dispatchStartTime = 0;
 
     /**
      * Relies on the main Looper's log lines starting with these exact prefixes. A value of 0 means
@@ -128,7 +128,7 @@ public class MainLooperMonitor extends Thread {
                     long curTime = Math.abs(System.currentTimeMillis() - dispatchCostTime);
                     // The field is reread so that a dispatch which finished after the snapshot is
                     // not reported.
-                    if (this.dispatchStartTime > 0 && curTime >= intervalTime) {
+                    if (dispatchCostTime > 0 && this.dispatchStartTime > 0 && curTime >= intervalTime) {
                         // Cleared before reporting so that one long dispatch is reported only
                         // once.
                         dispatchStartTime = 0;

@@ -55,7 +55,7 @@ public class MainLooperMonitor
     private AppMonitorListener appListener = defaultAppListener;
     private InterruptionListener interruptionListener = defaultInterruptionListener;
     private String reportThreadNamePrefix = "";
-    private long lastDispatchTime = 0;
+    private volatile long lastDispatchTime = 0;
 
     public MainLooperMonitor(long baseInterval, Context context) {
         this._baseInterval = baseInterval;
@@ -127,7 +127,7 @@ public class MainLooperMonitor
                     // Abs turns a negative difference, from the wall clock moving backwards, into
                     // a positive elapsed time.
                     long duration = Math.abs(duration0);
-                    if ((this.lastDispatchTime > 0) && (duration >= this.intervalTime)) {
+                    if ((startTime > 0) && (duration >= this.intervalTime)) {
                         // The timestamp is cleared before reporting so one long message is
                         // reported only once. With intervalTime 5000 and polls every 2500 ms, a
                         // message starting at t is reported between t+5000 and t+7500.
