@@ -106,6 +106,7 @@ class MonitorPointSampling extends AbstractSampling<JSONObject> {
         // Without an "extra" array, the existing rules stay as they are.
         JSONArray extras = configs.getJSONArray("extra");
         if(extras != null){
+            accurateSampings = null;
             for(int i=0;i<extras.size();i++){
                 // 依次遍历精准配置规则，为每条配置创建新的精准采样规则并追加到列表中
                 JSONObject extra = extras.getJSONObject(i);
