@@ -25,7 +25,7 @@ public class SampleRules {
     private static final int MAX_SAMPLING_SEED = 10000;
     private static final String TAG = null;
     
-    private static SampleRules instance;
+    private static volatile SampleRules instance;
     private Map<EventType,EventTypeSampling> eventTypeSamplings;
     private int samplingSeed;
     // 更新后当前配置信息
