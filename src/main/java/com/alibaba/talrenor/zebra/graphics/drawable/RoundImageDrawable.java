@@ -3,6 +3,7 @@ package com.alibaba.talrenor.zebra.graphics.drawable;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -26,6 +27,7 @@ public class RoundImageDrawable extends Drawable {
     private Matrix mBitmapMatrix;
     private Paint mPaint;
     private RectF mRoundRect;
+    private int mAlpha = 255;
 
     public RoundImageDrawable(Bitmap bitmap) {
         mBitmap = bitmap;
@@ -66,11 +68,12 @@ public class RoundImageDrawable extends Drawable {
         }
 
         mBitmapMatrix.setScale(width / mBitmap.getWidth(), height / mBitmap.getHeight());
+        mBitmapMatrix.postTranslate(bounds.left, bounds.top);
         mBitmapShader.setLocalMatrix(mBitmapMatrix);
         mRoundRect.set(bounds);
         float radius = mBorderRadius;
         if (mBorderWidth > 0) {
-            mPaint.setColor(mBorderColor);
+            setPaintColor(mBorderColor);
 
             if (mBackgroundColor != COLOR_TRANSPARENT) {
                 //draw border
@@ -81,7 +84,8 @@ public class RoundImageDrawable extends Drawable {
                 final float widthHalf = mBorderWidth * 0.5f;
                 final float strokeRadius = mBorderRadius - widthHalf;
                 radius = strokeRadius > 0 ? strokeRadius : 0;
-                mRoundRect.set(widthHalf, widthHalf, width - widthHalf, height - widthHalf);
+                mRoundRect.set(bounds.left + widthHalf, bounds.top + widthHalf,
+                        bounds.right - widthHalf, bounds.bottom - widthHalf);
                 //draw border with alpha
                 canvas.drawRoundRect(mRoundRect, radius, radius, mPaint);
                 mPaint.setStyle(Paint.Style.FILL);
@@ -89,30 +93,39 @@ public class RoundImageDrawable extends Drawable {
 
             radius = mBorderRadius - mBorderWidth;
             radius = radius > 0 ? radius : 0;
-            mRoundRect.set(mBorderWidth,
-                    mBorderWidth,
-                    width - mBorderWidth,
-                    height - mBorderWidth);
+            mRoundRect.set(bounds.left + mBorderWidth,
+                    bounds.top + mBorderWidth,
+                    bounds.right - mBorderWidth,
+                    bounds.bottom - mBorderWidth);
             if (mBackgroundColor != COLOR_TRANSPARENT) {
-                mPaint.setColor(mBackgroundColor);
+                setPaintColor(mBackgroundColor);
                 //draw background
                 canvas.drawRoundRect(mRoundRect, radius, radius, mPaint);
             }
+            mPaint.setAlpha(mAlpha);
             mPaint.setShader(mBitmapShader);
             //draw image
             canvas.drawRoundRect(mRoundRect, radius, radius, mPaint);
         } else {
             if (mBackgroundColor != COLOR_TRANSPARENT) {
-                mPaint.setColor(mBackgroundColor);
+                setPaintColor(mBackgroundColor);
                 canvas.drawRoundRect(mRoundRect, radius, radius, mPaint);
             }
+            mPaint.setAlpha(mAlpha);
             mPaint.setShader(mBitmapShader);
             canvas.drawRoundRect(mRoundRect, radius, radius, mPaint);
         }
+        mPaint.setShader(null);
+    }
+
+    private void setPaintColor(int color) {
+        mPaint.setColor(color);
+        mPaint.setAlpha(Color.alpha(color) * mAlpha / 255);
     }
 
     @Override
     public void setAlpha(int alpha) {
+        mAlpha = alpha;
         mPaint.setAlpha(alpha);
     }
 
