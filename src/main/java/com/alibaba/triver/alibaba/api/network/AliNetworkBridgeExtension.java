@@ -43,6 +43,7 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.utils.AppMonitorBasics;
@@ -205,25 +206,31 @@ public class AliNetworkBridgeExtension extends NetworkBridgeExtension {
         // Decoded data is written straight to the external cache under talrenor/<appId>. This
         // returns before the domain whitelist check and before the permission request.
         if (dataBytes != null) {
-            String dirPath = activity.getApplicationContext().getExternalCacheDir().getAbsolutePath();
+            File externalCacheDir = activity.getApplicationContext().getExternalCacheDir();
+            if (externalCacheDir == null) {
+                callback.sendBridgeResponse(new BridgeResponse.Error(13, "write fail"));
+                return;
+            }
+            String dirPath = externalCacheDir.getAbsolutePath();
             String tempDirOne = dirPath + File.separator + "talrenor" + File.separator + app.getAppId();
             File f = new File(tempDirOne);
             if (!f.exists()) {
                 f.mkdirs();
             }
-            // The file name comes from the calling thread's CPU time, not wall time, so an
-            // existing file with that name is deleted and replaced.
-            File tempFile = new File(f, String.valueOf(SystemClock.currentThreadTimeMillis()));
+            // The file name joins the calling thread's CPU time with a random UUID, so names do
+            // not repeat between calls. An existing file with that name is deleted and replaced.
+            File tempFile = new File(f, SystemClock.currentThreadTimeMillis() + "_" + UUID.randomUUID());
             if (tempFile.exists()) {
                 tempFile.delete();
             }
             try {
                 tempFile.createNewFile();
-                FileOutputStream outputStream = new FileOutputStream(tempFile);
-                BufferedOutputStream stream = new BufferedOutputStream(outputStream);
-                stream.write(dataBytes);
-                stream.flush();
-                stream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(tempFile);
+                     BufferedOutputStream stream = new BufferedOutputStream(outputStream)) {
+                    stream.write(dataBytes);
+                    stream.flush();
+                    stream.close();
+                }
                 JSONObject jsb = new JSONObject();
                 jsb.put("apFilePath", FileUtils.filePathToApUrl(tempFile.getPath(), ""));
                 callback.sendJSONResponse(jsb);
@@ -344,6 +351,7 @@ public class AliNetworkBridgeExtension extends NetworkBridgeExtension {
                         }
                         headerStrings.put(key, valueString);
                     }
+                    headersR = new JSONObject(new HashMap<String, Object>(headerStrings));
                 }
             }
 
