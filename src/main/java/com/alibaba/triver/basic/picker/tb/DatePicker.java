@@ -191,7 +191,8 @@ public class DatePicker extends DialogFragment {
 
     /**
      * Builds the bounds and the starting value, then creates the columns for the format. When
-     * startDate is missing or unparseable the start is 1990-01-01 00:00:00. When endDate is
+     * startDate is missing or unparseable the start is 1990-01-01 00:00:00 (midnight for the
+     * HH:mm:ss layout). When endDate is
      * missing the end is the current time.
      */
     private void init() {
@@ -201,6 +202,9 @@ public class DatePicker extends DialogFragment {
         if (minDate == null) {
             minDate = Calendar.getInstance();
             minDate.set(1990, 0, 1, 0, 0, 0);
+            if (HOUR_MINUTE.equals(format)) {
+                minDate = parseDate("00:00:00", format);
+            }
         }
         maxDate = parseDate(endDate, format);
         if (maxDate == null) {
@@ -243,7 +247,9 @@ public class DatePicker extends DialogFragment {
 				break;
 			}
 		}
-		creator.createMyView();
+		if(creator != null){
+			creator.createMyView();
+		}
 
     }
 	
@@ -291,7 +297,7 @@ public class DatePicker extends DialogFragment {
         }
 
         // Builds the result from the leading digits of each column's text, two-digit padding
-        // values 1 to 9, e.g. 2021, 5, 7, 8, 30 gives "2021-05-07 08:30".
+        // values 1 to 9 (0 to 9 for hour and minute), e.g. 2021, 5, 7, 8, 30 gives "2021-05-07 08:30".
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -420,7 +426,7 @@ public class DatePicker extends DialogFragment {
 					// In the HH:mm:ss layout there is no year, so the hour starts the string.
 					// Otherwise a space separates date and time.
 					if(selectedTime == null){
-                        if (hourNum >= 1 && hourNum <= 9) {
+                        if (hourNum >= 0 && hourNum <= 9) {
                             selectedTime = "0";
 							selectedTime += hourNum;
                         }
@@ -430,7 +436,7 @@ public class DatePicker extends DialogFragment {
 					}
 					else{
 						selectedTime += " ";
-						if (hourNum >= 1 && hourNum <= 9) {
+						if (hourNum >= 0 && hourNum <= 9) {
 							selectedTime += "0";
 							selectedTime += hourNum;
 						}
@@ -448,7 +454,7 @@ public class DatePicker extends DialogFragment {
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 					}
-					if (minNum >= 1 && minNum <= 9) {
+					if (minNum >= 0 && minNum <= 9) {
 						selectedTime += "0";
 						selectedTime += minNum;
 					}
@@ -742,9 +748,9 @@ public class DatePicker extends DialogFragment {
 	
 	/**
 	 * Fires only for the selected row, and only when that row's view differs from the last one
-	 * handled, so repeated callbacks for the same row do nothing. All of the cascading refresh
-	 * sits inside the dataChangedListener null check, so with no listener set the month and day
-	 * lists stay as first built.
+	 * handled, so repeated callbacks for the same row do nothing. Only the onDataChanged call
+	 * sits inside the dataChangedListener null check, so the month and day lists refresh with or
+	 * without a listener.
 	 */
 	private void setYearScrolledHandle(final boolean notify, final List<OptionItem> yearData){
 		yearBuilder.setOnScrolledListener(new DatePickerAdapter.OnScrolledListener() {
@@ -754,16 +760,21 @@ public class DatePicker extends DialogFragment {
 				if(!isSelected||view==lastView)
 					return;
 				lastView = view;
-				if (dataChangedListener != null) {
+				{
 					try {
 						OptionItem data = (OptionItem) view.getTag();
-						dataChangedListener.onDataChanged(notify, data.text, data.id);
+						if (dataChangedListener != null) {
+							dataChangedListener.onDataChanged(notify, data.text, data.id);
+						}
 						yearDate = data;
 						//设置月份
 						if(data.id==0){
 								//设置月份最小值 并刷新视图
 								monthSign = false;
 								List<OptionItem> monthData = getStartMonthDate(minDate);
+								if(data.id==yearData.size()-1){
+									monthData = new ArrayList<OptionItem>(monthData.subList(0, maxDate.get(Calendar.MONTH)-minDate.get(Calendar.MONTH)+1));
+								}
 								monthBuilder.setDataList(monthData);
 								mScrollMonthPickerAdapter = monthBuilder.build();
 								mScrollMonthPickerView.setAdapter(mScrollMonthPickerAdapter);
@@ -818,10 +829,12 @@ public class DatePicker extends DialogFragment {
 					return;
 				}
 				lastView = view;
-				if (dataChangedListener != null) {
+				{
 					try {
 						OptionItem data = (OptionItem) view.getTag();
-						dataChangedListener.onDataChanged(notify, data.text, data.id);
+						if (dataChangedListener != null) {
+							dataChangedListener.onDataChanged(notify, data.text, data.id);
+						}
 						monthDate = data;
 						//设置日期
 						if (mScrollDayPickerView != null) {
@@ -842,6 +855,9 @@ public class DatePicker extends DialogFragment {
 							//设置日期的最小值
 							if(yearDate.id==0&&monthDate.id==0){
 								List<OptionItem> startDayData = getStartDayDate(minDate);
+								if(yearItem==maxDate.get(Calendar.YEAR)&&monthItem==maxDate.get(Calendar.MONTH)+1){
+									startDayData = new ArrayList<OptionItem>(startDayData.subList(0, maxDate.get(Calendar.DAY_OF_MONTH)-minDate.get(Calendar.DAY_OF_MONTH)+1));
+								}
 								daybuilder.setDataList(startDayData);
 							}
 							//设置日期的最大值
@@ -874,7 +890,7 @@ public class DatePicker extends DialogFragment {
 				if(!isSelected||view==lastView)
 					return;
 				lastView = view;
-				if (dataChangedListener != null) {
+				{
 					try {
 						OptionItem data = (OptionItem) view.getTag();
 						dayDate = data;
@@ -939,7 +955,7 @@ public class DatePicker extends DialogFragment {
 			@Override
 			public void onScrolled(View view, boolean isSelected) {
 				if(!isSelected)return;
-				if (dataChangedListener != null) {
+				{
 					try {
 						OptionItem data = (OptionItem) view.getTag();
 						hourDate = data;
