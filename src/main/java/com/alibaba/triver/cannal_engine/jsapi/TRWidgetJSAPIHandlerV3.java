@@ -142,8 +142,8 @@ public class TRWidgetJSAPIHandlerV3 extends MUSModule implements Serializable {
                 callback.invoke(response);
                 return;
             }
-            // If the request is rejected by validation, this callback is never invoked, so JS gets
-            // no reply at all.
+            // If the request is rejected by validation, this callback receives an invalid-param
+            // result.
             handleAsyncJsapiRequest(jsonObject, new SendToWorkerCallback() {
                 @Override
                 public void onCallBack(JSONObject result) {
@@ -195,6 +195,7 @@ public class TRWidgetJSAPIHandlerV3 extends MUSModule implements Serializable {
 
         int timeOut = TROrangeController.widgetSyncAPITimeout();
         final CountDownLatch countDownLatch = new CountDownLatch(1);
+        final boolean[] returned = {false};
         final long startTime = System.currentTimeMillis();
         // This runs on the calling thread, not through _handleMsgFromJs. A callback made
         // synchronously counts the latch down before await starts.
@@ -205,7 +206,11 @@ public class TRWidgetJSAPIHandlerV3 extends MUSModule implements Serializable {
                     long cost = (System.currentTimeMillis() - startTime);
                     RVLogger.d(TAG, "tinyAppTimeCostLog:" + handlerName + " onReceiveJsapiResult cost " + cost);
                     if(apiResult != null){
-                        result.put("responseData", apiResult);
+                        synchronized (countDownLatch) {
+                            if (!returned[0]) {
+                                result.put("responseData", apiResult);
+                            }
+                        }
                     }
                 } catch (Exception e) {
                     RVLogger.e(TAG, "sync failed to get byte array", e);
@@ -218,11 +223,13 @@ public class TRWidgetJSAPIHandlerV3 extends MUSModule implements Serializable {
         });
         try {
             // Waits at most the configured timeout. On timeout or interrupt, whatever result holds
-            // at that moment is returned. A later callback still writes into that object after it
-            // has been returned.
+            // at that moment is returned. A later callback no longer writes into that object.
             countDownLatch.await(timeOut, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             RVLogger.e(TAG, "sync lock await error!");
+        }
+        synchronized (countDownLatch) {
+            returned[0] = true;
         }
         // Logs at most 200 characters, e.g. a 350-character result is logged as its first 200
         // characters followed by "..".
@@ -234,12 +241,18 @@ public class TRWidgetJSAPIHandlerV3 extends MUSModule implements Serializable {
     public void handleAsyncJsapiRequest(JSONObject jsonObject, SendToWorkerCallback callback) {
         if (jsonObject == null || jsonObject.isEmpty()) {
             RVLogger.e(TAG, "invalid param, handleAsyncJsapiRequest");
+            if (callback != null) {
+                callback.onCallBack(BridgeResponse.INVALID_PARAM.get());
+            }
             return;
         }
 
         String action = jsonObject.getString("handlerName");
         if (TextUtils.isEmpty(action)) {
             RVLogger.e(TAG, "invalid param, handleAsyncJsapiRequest action = null");
+            if (callback != null) {
+                callback.onCallBack(BridgeResponse.INVALID_PARAM.get());
+            }
             return;
         }
         RVLogger.d(TAG, "handleAsyncJsapiRequest " + action);
@@ -252,10 +265,13 @@ public class TRWidgetJSAPIHandlerV3 extends MUSModule implements Serializable {
         }
 
         String callbackId = jsonObject.getString("callbackId");
-        // Without a callbackId the request is dropped, because the reply could not be matched on
+        // Without a callbackId the request is refused, because the reply could not be matched on
         // the JS side.
         if (TextUtils.isEmpty(callbackId)) {
             RVLogger.e(TAG, "invalid callbackId");
+            if (callback != null) {
+                callback.onCallBack(BridgeResponse.INVALID_PARAM.get());
+            }
             return;
         }
 

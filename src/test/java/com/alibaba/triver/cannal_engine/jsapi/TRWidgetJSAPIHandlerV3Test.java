@@ -91,10 +91,11 @@ public class TRWidgetJSAPIHandlerV3Test {
         assertEquals("8", reply.getString("responseId"));
         assertEquals(11, reply.getJSONObject("responseData").getIntValue("error"));
 
-        // Without a callbackId the async call is dropped; the bridge is not asked.
+        // Without a callbackId the bridge is not asked; the async call is answered as invalid.
         handler.callTalrenorAPI(call("getItem", null), args -> replies.add(args));
         shadowOf(ThreadUtils.getAsyncHandler().getLooper()).idle();
-        assertEquals(1, replies.size());
+        assertEquals(2, replies.size());
+        assertEquals(2, ((JSONObject) replies.get(1)[0]).getJSONObject("responseData").getIntValue("error"));
         assertEquals(2, asked.size());
     }
 
