@@ -171,16 +171,18 @@ public abstract class AbstractWidgetEngine implements WidgetEngine {
     }
 
     public final void runWhenInited(Runnable action) {
-        if (!inited) {
-            addPendingTask(new Runnable() {
-                @Override
-                public void run() {
-                    runOnMainThread(action);
-                }
-            });
-        } else {
-            runOnMainThread(action);
+        synchronized (this) {
+            if (!inited) {
+                addPendingTask(new Runnable() {
+                    @Override
+                    public void run() {
+                        runOnMainThread(action);
+                    }
+                });
+                return;
+            }
         }
+        runOnMainThread(action);
     }
 
     public abstract List<WidgetJsBundle> createMainBundles();
@@ -261,15 +263,15 @@ public abstract class AbstractWidgetEngine implements WidgetEngine {
     }
 
     public final synchronized void flushPendingTasks() {
-        try {
-            List<Runnable> nativeTaskList = pendingTasks;
-            for (Runnable task : nativeTaskList) {
+        List<Runnable> nativeTaskList = new ArrayList<>(pendingTasks);
+        pendingTasks.clear();
+        for (Runnable task : nativeTaskList) {
+            try {
                 RVLogger.e(logTag, "run flushTask");
                 task.run();
+            } catch (Exception e) {
+                RVLogger.e(logTag, e.getMessage());
             }
-            nativeTaskList.clear();
-        } catch (Exception e) {
-            RVLogger.e(logTag, e.getMessage());
         }
     }
 
@@ -388,8 +390,10 @@ public abstract class AbstractWidgetEngine implements WidgetEngine {
                     executeMainBundle(mainBundle);
                 }
                 RVLogger.e(logTag, "Init Finish");
-                inited = true;
-                flushPendingTasks();
+                synchronized (AbstractWidgetEngine.this) {
+                    inited = true;
+                    flushPendingTasks();
+                }
 
             }
         });
