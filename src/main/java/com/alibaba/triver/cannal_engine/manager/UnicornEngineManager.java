@@ -608,11 +608,11 @@ public class UnicornEngineManager {
      */
     public synchronized void destroy() {
         RVLogger.e(TAG, "doDestroy");
-        isInited = false;
 
         for (WidgetUnicornInstanceWrapper instanceWrapper : widgetInstanceMap.values()) {
             instanceWrapper.destroy();
         }
+        isInited = false;
 
         initListeners.clear();
         initWaitingTaskList.clear();
@@ -1124,6 +1124,7 @@ public class UnicornEngineManager {
                         if (RVKernelUtils.isDebug()) {
                             mUnicornEngine.removeJSLogListener(MAIN_CONTEXT_ID);
                         }
+                        handOverMainContextListeners();
                     }
                     // The observer is removed before its onDestroy so it gets no further lifecycle
                     // events.
@@ -1136,6 +1137,18 @@ public class UnicornEngineManager {
                     mEngineListener = null;
                 }
             });
+        }
+
+        private void handOverMainContextListeners() {
+            for (WidgetUnicornInstanceWrapper other : widgetInstanceMap.values()) {
+                if (other != this && other.mUnicornEngine == mUnicornEngine && other.mJSExceptionListener != null) {
+                    mUnicornEngine.setJSExceptionListener(MAIN_CONTEXT_ID, other.mJSExceptionListener);
+                    if (RVKernelUtils.isDebug() && other.mJSLogListener != null) {
+                        mUnicornEngine.setJSLogListener(MAIN_CONTEXT_ID, other.mJSLogListener);
+                    }
+                    return;
+                }
+            }
         }
     }
 }
