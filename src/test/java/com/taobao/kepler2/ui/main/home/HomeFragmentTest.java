@@ -10,6 +10,8 @@ import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler2.common.view.EmptyView;
+import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingAppletsAndToolBean;
+import com.taobao.kepler2.ui.main.home.view.marketing.extend.MarketingExtendBean;
 import com.taobao.login4android.Login;
 import com.taobao.login4android.session.SessionManager;
 
@@ -115,6 +117,23 @@ public class HomeFragmentTest {
             LocalMtop.waitUntil(() -> mtop.requests.stream().filter(r -> r.contains("getAppIndexHomeMoudle")).count() > asked);
             assertTrue(mtop.requests.stream().filter(r -> r.contains("getAppIndexHomeMoudle")).count() > asked);
         }
+    }
+
+    /** The home keeps its marketing module across refreshes: tools that come after a load without any are shown. */
+    @Test
+    public void marketingToolsShowOnARefreshAfterALoadWithoutAny() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        app.marketing.MarketingExtendHolder holder = new app.marketing.MarketingExtendHolder();
+        holder.create(activity);
+        MarketingExtendBean tools = new MarketingExtendBean();
+        tools.type = "tool";
+        tools.appEntryList = new java.util.ArrayList<>();
+        holder.viewDrawing(java.util.Collections.singletonList(tools));
+        MarketingAppletsAndToolBean tool = new MarketingAppletsAndToolBean();
+        tool.title = "出价助手";
+        tools.appEntryList = java.util.Collections.singletonList(tool);
+        holder.viewDrawing(java.util.Collections.singletonList(tools));
+        assertEquals(android.view.View.VISIBLE, holder.extendBinding.rvToolMenu.getVisibility());
     }
 
     /** A finger on the switcher's add row opens the sign-in screen, though an account is signed in. */
