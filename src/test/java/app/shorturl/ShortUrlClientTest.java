@@ -42,6 +42,13 @@ public class ShortUrlClientTest {
     }
 
     @Test
+    public void accountShortUrlWithoutQueryDecodesToItsAccount() {
+        loadRules();
+        assertEquals("http://h5.m.taobao.com/we/index.htm#account/12345/",
+                ShortUrlHelper.decodeSrcUrl("http://tb.cn/w/3d7", ShortUrlHelper.OFF_LINE_PARSE).getItemUrl());
+    }
+
+    @Test
     public void serverAnswersAreReadByTheirCodes() {
         assertEquals("http://tb.cn/x", ShortUrlHelper.parseRemoteDecodeResult("{\"code\":0,\"url\":\"http://tb.cn/x\"}"));
         assertNull(ShortUrlHelper.parseRemoteDecodeResult("{\"code\":1,\"msg\":\"no\",\"url\":\"u\"}"));
