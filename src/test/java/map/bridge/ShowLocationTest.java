@@ -4,10 +4,15 @@ import com.alibaba.ariver.commonability.map.app.core.H5MapLocation;
 import com.alibaba.ariver.commonability.map.app.core.LocationCache;
 import com.alibaba.ariver.commonability.map.app.ui.H5MapContainer;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.List;
 
@@ -16,6 +21,7 @@ import app.map3.Marker2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** map-1: showLocation: a render with the location shown opens the map's location; each fix moves the location marker; hiding it removes the marker. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +53,17 @@ public class ShowLocationTest {
         container.locationController.setShowLocation(false);
         container.locationController.onRender();
         assertTrue(container.getMap().getMapScreenMarkers().isEmpty());
+    }
+
+    @Test
+    public void reactivatedLocationFollowsTheHeadingAgain() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
+        H5MapContainer container = new H5MapContainer(RuntimeEnvironment.getApplication(), null);
+        // as the map SDK drives its location source: activated, deactivated, activated again
+        container.locationController.activate(location -> { });
+        container.locationController.deactivate();
+        container.locationController.activate(location -> { });
+        assertTrue(shadowOf(sensors).hasListener(container.locationController.sensorTracker));
     }
 }
