@@ -58,4 +58,21 @@ public class ForeGroundAudioDelegateExtensionTest {
         assertEquals("[canplay, play, pause]", events.toString());
         assertEquals(2, extension.getForegroundAudioOption("nobody", "paused", new JSONObject(), null, null).getIntValue("error"));
     }
+
+    @Test
+    public void newSourceWhilePlayingLeavesThePlayerPaused() {
+        String src = "http://localhost/a.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(src), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/b.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ForeGroundAudioDelegateExtension extension = new ForeGroundAudioDelegateExtension();
+        JSONObject option = new JSONObject();
+        option.put("value", src);
+        extension.setForegroundAudioOption("a1", "src", option, null, null, null, null);
+        extension.playForegroundAudio("a1", new JSONObject(), null, null);
+        ShadowLooper.idleMainLooper();
+
+        option.put("value", "http://localhost/b.mp3");
+        extension.setForegroundAudioOption("a1", "src", option, null, null, null, null);
+        assertEquals(true, extension.getForegroundAudioOption("a1", "paused", new JSONObject(), null, null).get("paused"));
+    }
 }
