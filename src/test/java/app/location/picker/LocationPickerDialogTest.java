@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.garbero.basic.api.LocationManager2;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -78,6 +81,18 @@ public class LocationPickerDialogTest {
         assertEquals("B01", results.get(0).getString("poiId"));
         assertFalse(picker.dialog.isShowing());
         assertEquals(0, cancels);
+    }
+
+    @Test
+    public void movingTheMapAfterAPickDropsThePick() {
+        picker.locationView.onLocationSelected(new PoiItem("B01", new LatLonPoint(30.25, 120.16), "West Lake", "Hangzhou"));
+        TextureMapView map = picker.dialog.findViewById(ViewIds.choose_location_map);
+        map.getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(31.23, 121.47)));
+        picker.dialog.findViewById(ViewIds.choose_location_confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(results.isEmpty());
+        assertTrue(picker.dialog.isShowing());
     }
 
     @Test
