@@ -64,6 +64,13 @@ public class DatePickerTest {
     }
 
     @Test
+    public void midnightIsConfirmedWithTwoDigitHourAndMinute() {
+        show("yyyy-MM-dd HH:mm:ss", "2020-01-01 00:00:00", "2020-12-31 23:59:59", "2020-06-15 00:00:00")
+                .findViewById(GarberoIds.garbero_tb_date_picker_button).performClick();
+        assertEquals("2020-06-15 00:00", answer[1]);
+    }
+
+    @Test
     public void closeAndReversedRangeAnswerInvalid() {
         show("yyyy-MM-dd", "2020-01-01", "2020-12-31", "2020-06-15")
                 .findViewById(GarberoIds.garbero_tb_date_picker_close_button).performClick();
