@@ -303,24 +303,14 @@ public final class MediaTranscoder implements Closeable, PipelineListener, Handl
             }
 
             if (null == decoder) {
-                final CodecSession codecSession;
-                final MediaCodec codec;
-                {
-                    final String mediaType = selectedVideoFormat.getString(MediaFormat.KEY_MIME);
-                    // The codec is created and bound to the surface here, outside the node
-                    // factory, so a failure is thrown from buildGraph itself.
-                    codec = MediaCodec.createDecoderByType(mediaType);
-                    try {
-                        codec.configure(selectedVideoFormat, inputSurface, null, 0);
-                    } catch (Throwable t) {
-                        codec.release();
-                        throw t;
-                    }
-
-                    codecSession = new CodecSession(codec, selectedVideoFormat);
-                }
-
+                final String mediaType = selectedVideoFormat.getString(MediaFormat.KEY_MIME);
+                // The codec is created and bound to the surface here, outside the node
+                // factory, so a failure is thrown from buildGraph itself.
+                final MediaCodec codec = MediaCodec.createDecoderByType(mediaType);
                 try {
+                    codec.configure(selectedVideoFormat, inputSurface, null, 0);
+
+                    final CodecSession codecSession = new CodecSession(codec, selectedVideoFormat);
                     decoder = graph.addNode(NODE_DECODER, "VideoD", context -> this.createVideoDecoder(transcodeLooper, codecSession, context));
                 } catch (Throwable t) {
                     codec.release();

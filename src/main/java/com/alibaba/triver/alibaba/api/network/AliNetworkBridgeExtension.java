@@ -229,7 +229,6 @@ public class AliNetworkBridgeExtension extends NetworkBridgeExtension {
                      BufferedOutputStream stream = new BufferedOutputStream(outputStream)) {
                     stream.write(dataBytes);
                     stream.flush();
-                    stream.close();
                 }
                 JSONObject jsb = new JSONObject();
                 jsb.put("apFilePath", FileUtils.filePathToApUrl(tempFile.getPath(), ""));
