@@ -763,14 +763,14 @@ public class UnicornWidgetEngine implements WidgetEngine {
      */
     @Override
     public synchronized void destroy() {
-        // inited is cleared first, so later runWhenInited calls queue instead of reaching the
-        // engine being torn down.
+        // Instances are released before inited is cleared; after that, later runWhenInited calls
+        // queue instead of reaching the engine being torn down.
         RVLogger.e(TAG, "doDestroy");
-        inited = false;
-        initializing = false;
         for (UnicornWidgetInstance instance : instances.values()) {
             instance.destroy();
         }
+        inited = false;
+        initializing = false;
         pendingTasks.clear();
         instances.clear();
         if (unicornEngine != null) {
@@ -868,15 +868,15 @@ public class UnicornWidgetEngine implements WidgetEngine {
     }
 
     public final synchronized void flushPendingTasks() {
-        try {
-            for (Runnable task : pendingTasks) {
+        for (Runnable task : pendingTasks) {
+            try {
                 RVLogger.e(TAG, "run flushTask");
                 task.run();
+            } catch (Exception e) {
+                RVLogger.e(TAG, e.getMessage());
             }
-            pendingTasks.clear();
-        } catch (Exception e) {
-            RVLogger.e(TAG, e.getMessage());
         }
+        pendingTasks.clear();
     }
 
     /**
@@ -886,16 +886,18 @@ public class UnicornWidgetEngine implements WidgetEngine {
      * run inline there, one after another.
      */
     public final void runWhenInited(Runnable r) {
-        if (!inited) {
-            addPendingTask(new Runnable() {
-                @Override
-                public void run() {
-                    runOnUiThread(r);
-                }
-            });
-        } else {
-            runOnUiThread(r);
+        synchronized (this) {
+            if (!inited) {
+                addPendingTask(new Runnable() {
+                    @Override
+                    public void run() {
+                        runOnUiThread(r);
+                    }
+                });
+                return;
+            }
         }
+        runOnUiThread(r);
     }
 
     /**
