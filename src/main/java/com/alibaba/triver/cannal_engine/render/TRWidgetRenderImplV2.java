@@ -388,6 +388,9 @@ public class TRWidgetRenderImplV2 extends BaseRenderImpl implements Serializable
         RVProxy.get(RVExecutorService.class).getExecutor(ExecutorType.UI).execute(new Runnable() {
             @Override
             public void run() {
+                if (mWXInstance == null || mEngineManager == null) {
+                    return;
+                }
                 doRender();
             }
         });
