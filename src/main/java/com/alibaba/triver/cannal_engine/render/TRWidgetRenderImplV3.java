@@ -111,6 +111,7 @@ public class TRWidgetRenderImplV3 extends BaseRenderImpl implements Serializable
         mTag = "TRWidgetV3_" + this.mAppId;
         this.mGalroVanData = GalroVanUtils.getSubMonitorData(mPage);
         if (!UnicornAdapterJNI.instance().libraryLoaded()) {
+            mRenderListener = mApp.getData(TRWidgetInstance.RenderListener.class);
             onError(TRWidgetConstant.CL_ENV_INIT_ERROR, null);
             return;
         }
@@ -308,7 +309,10 @@ public class TRWidgetRenderImplV3 extends BaseRenderImpl implements Serializable
             if (child instanceof SurfaceView) {
                 return child;
             } else if (child instanceof ViewGroup) {
-                return getSurfaceView((ViewGroup) child);
+                View found = getSurfaceView((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
