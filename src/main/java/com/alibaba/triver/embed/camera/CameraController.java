@@ -650,7 +650,9 @@ public class CameraController implements CameraController2 {
                         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                         int exr = parseExifOrientation(data);
                         Camera.CameraInfo info = new Camera.CameraInfo();
-                        Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, info);
+                        if (Camera.getNumberOfCameras() > Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                            Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, info);
+                        }
 
                         // Re-encoding at the requested quality and decoding again makes the saved
                         // bitmap carry the chosen JPEG quality. The EXIF angle was read from the
@@ -779,7 +781,6 @@ public class CameraController implements CameraController2 {
                 try {
                     if (null != camera1View) {
                         camera1View.stop();
-                        cameraController.endCaptureFrame();
                     }
                     AspectRatio.clearCache();
                 } catch (Exception e) {
@@ -792,6 +793,9 @@ public class CameraController implements CameraController2 {
                         workHandler.removeCallbacksAndMessages(null);
                         if (newThreadHandler != null) {
                             newThreadHandler.removeCallbacksAndMessages(null);
+                        }
+                        if (null != camera1View) {
+                            cameraController.endCaptureFrame();
                         }
                         cameraThread.quitSafely();
                     } catch (Exception e) {

@@ -738,7 +738,9 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
                         //读取EXIF旋转角度
                         int rotatation = readExifOrientation(data);
                         android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-                        android.hardware.Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, info);
+                        if (android.hardware.Camera.getNumberOfCameras() > Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                            android.hardware.Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, info);
+                        }
                         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                         //将原始bitmap压缩
                         imgBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
