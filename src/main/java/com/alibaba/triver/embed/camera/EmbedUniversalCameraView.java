@@ -560,6 +560,7 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
             } else if (newFlashMode.equalsIgnoreCase("off") && cameraView.getFlash() != 0) {
                 cameraView.setFlash(0);
             }
+            flashMode = newFlashMode;
         }
     }
 
@@ -575,6 +576,9 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         if (handlerThread != null) {
             try {
                 // Pending retries and scan decodes are removed before the thread quits, so none of
