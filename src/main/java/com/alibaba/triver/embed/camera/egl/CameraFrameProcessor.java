@@ -131,8 +131,10 @@ public class CameraFrameProcessor implements CameraCallbacks.GlPreviewCallback {
             sendFrameToWorker(outputWidth, outputHeight);
         } catch (GlUtil.GLException glError) {
             RVLogger.e("CameraFrameListener", "gl exception:" + glError.getMessage());
+            busy = false;
         } catch (Throwable t) {
             RVLogger.e("CameraFrameListener", "unexpected error when process frame data with OpenGL", t);
+            busy = false;
         }
     }
 
@@ -195,6 +197,8 @@ public class CameraFrameProcessor implements CameraCallbacks.GlPreviewCallback {
             RVLogger.d("CameraFrameListener",  "init openGL success. scaleRate: " + scaleRate + ", horizontalClip: " + horizontalClip + ", verticalClip: " + verticalClip);
         } catch(GlUtil.GLException glError) {
             RVLogger.e("CameraFrameListener",  "gl exception:" + glError.getMessage());
+            glReady = false;
+            initializing = false;
         } catch(Throwable t) {
             RVLogger.e("CameraFrameListener",  "initOpenGL exception:", t);
             glReady = false;
@@ -248,6 +252,7 @@ public class CameraFrameProcessor implements CameraCallbacks.GlPreviewCallback {
         String name = "nbcomponent." + cameraView.getType() + ".cameraFrame";
         JSONObject params = new JSONObject();
         params.put("data", param);
+        busy = true;
         EngineUtils.sendPushWorkMessage(render, worker, name, params, new SendToWorkerCallback() {
             @Override
             public void onCallBack(JSONObject json) {
@@ -275,7 +280,7 @@ public class CameraFrameProcessor implements CameraCallbacks.GlPreviewCallback {
             }
             skipToggle = true;
         }
-        // Only one frame is in flight at a time. busy is set when rendering starts and is cleared
+        // Only one frame is in flight at a time. busy is set when a frame is sent and is cleared
         // only by the worker's reply in responseCallback.
         if (busy) {
             RVLogger.d("CameraFrameListener", "skip current frame");
@@ -288,8 +293,9 @@ public class CameraFrameProcessor implements CameraCallbacks.GlPreviewCallback {
             @Override
             public void run() {
                 if (glReady) {
-                    busy = true;
-                    renderFrame(textureId, width, height, textureTransform);
+                    if (!busy) {
+                        renderFrame(textureId, width, height, textureTransform);
+                    }
                 } else {
                     initOpenGl(sharedContext, width, height);
                 }
