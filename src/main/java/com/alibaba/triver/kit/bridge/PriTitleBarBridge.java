@@ -82,6 +82,9 @@ public class PriTitleBarBridge implements BridgeExtension {
                 return BridgeResponse.newError(4, "无权调用该接口：icon url 需使用可信域名");
             }
 
+            if (apiContext.getActivity() == null || apiContext.getActivity().isFinishing()) {
+                return BridgeResponse.newError(5, "no Activity Context");
+            }
             final View popupView = View.inflate(apiContext.getActivity(), LayoutIds.garbero_pri_show_menu_tip, null);
             final View triangle = popupView.findViewById(IdRes2.triangle);
             final View container = popupView.findViewById(IdRes2.container);
@@ -137,13 +140,24 @@ public class PriTitleBarBridge implements BridgeExtension {
             });
 
             // Grows the exit button's touch area by 3dp on each side.
-            Rect rect2 = new Rect();
-            exitView.getGlobalVisibleRect(rect2);
-            rect2.bottom = rect2.bottom +  CommonUtils.dp2px(3);
-            rect2.right = rect2.right +  CommonUtils.dp2px(3);
-            rect2.left = rect2.left -  CommonUtils.dp2px(3);
-            rect2.top = rect2.top -  CommonUtils.dp2px(3);
-            container.setTouchDelegate(new TouchDelegate(rect2, exitView));
+            popupView.post(new Runnable() {
+                @Override
+                public void run() {
+                    int[] exitLoc = new int[2];
+                    exitView.getLocationOnScreen(exitLoc);
+                    int[] containerLoc = new int[2];
+                    container.getLocationOnScreen(containerLoc);
+                    Rect rect2 = new Rect();
+                    rect2.set(exitLoc[0] - containerLoc[0], exitLoc[1] - containerLoc[1],
+                            exitLoc[0] - containerLoc[0] + exitView.getWidth(),
+                            exitLoc[1] - containerLoc[1] + exitView.getHeight());
+                    rect2.bottom = rect2.bottom +  CommonUtils.dp2px(3);
+                    rect2.right = rect2.right +  CommonUtils.dp2px(3);
+                    rect2.left = rect2.left -  CommonUtils.dp2px(3);
+                    rect2.top = rect2.top -  CommonUtils.dp2px(3);
+                    container.setTouchDelegate(new TouchDelegate(rect2, exitView));
+                }
+            });
             exitView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
