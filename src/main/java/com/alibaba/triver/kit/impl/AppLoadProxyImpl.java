@@ -285,7 +285,7 @@ public class AppLoadProxyImpl implements IAppLoadProxy {
                 TitleBar titleBar = RVProxy.get(IPageLoadProxy.class).getTitleBar(getActivity(rootView), app);
                 titleBar.attachPage(page);
                 errorView.addView(titleBar.getContentView(), new ViewGroup.LayoutParams(-1, -2));
-                ((FrameLayout.LayoutParams) errorView.getLayoutParams()).setMargins(0, titleBar.getBarHeight(), 0, 0);
+                ((FrameLayout.LayoutParams) errorView.getChildAt(0).getLayoutParams()).setMargins(0, titleBar.getBarHeight(), 0, 0);
             }
             ViewGroup contentView = (ViewGroup)rootView;
             contentView.addView(errorView, new FrameLayout.LayoutParams(-1, -1));
