@@ -77,7 +77,7 @@ public class PageLoadProxyImpl implements IPageLoadProxy {
             defaultHeight = ScreenUtil2.dpToPx(48);
         }
 
-        if (app != null) {
+        if (context != null && app != null) {
             // The pri height also applies to tool apps, except sub types "14" and "16". Those keep
             // the base height.
             if (FrameType.isPri(app.getAppFrameType())) {
