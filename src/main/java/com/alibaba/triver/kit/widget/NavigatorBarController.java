@@ -735,14 +735,14 @@ public class NavigatorBarController implements TitleBar, TitleBarController {
 
         // In translucent mode the container gets a backdrop drawable chosen by text style: light
         // text gets the dark backdrop, and dark text gets the light one unless dark mode is on. A
-        // home page with neither titleBarColor nor navigationBarTitleBg also gets a fallback solid
-        // colour. That colour only shows if setTitleBarBgColor's page check passes.
+        // home page with neither titleBarColor nor navigationBarBackgroundBg also gets a fallback
+        // solid colour. That colour only shows if setTitleBarBgColor's page check passes.
         if (this.translucent) {
             if (page != null && page.getWindowInfo() != null
                     && TextUtils.equals(page.getWindowInfo().navigationBarTextStyle, "light")) {
                 this.container.setBackgroundResource(DrawableIds.garbero_miniapp_pri_titlebar_bg_dark);
                 if (page.isHomePage()
-                        && TextUtils.isEmpty(page.getWindowInfo().titleBarColor) && TextUtils.isEmpty(page.getWindowInfo().navigationBarTitleBg)) {
+                        && TextUtils.isEmpty(page.getWindowInfo().titleBarColor) && TextUtils.isEmpty(page.getWindowInfo().navigationBarBackgroundBg)) {
                     setTitleBarBgColor("#000000");
                 }
             } else if (page != null && page.getWindowInfo() != null
@@ -752,19 +752,19 @@ public class NavigatorBarController implements TitleBar, TitleBarController {
                     // In dark mode an explicit white bar colour is swapped for black on any page.
                     // An unset colour gets black only on the home page.
                     if (!TextUtils.isEmpty(page.getWindowInfo().titleBarColor)
-                            && TextUtils.isEmpty(page.getWindowInfo().navigationBarTitleBg)
+                            && TextUtils.isEmpty(page.getWindowInfo().navigationBarBackgroundBg)
                             && AppMonitorBasics.parseColor(page.getWindowInfo().titleBarColor) == Color.WHITE) {
                         setTitleBarBgColor("#000000");
                     } else if (page.isHomePage()
                             && TextUtils.isEmpty(page.getWindowInfo().titleBarColor)
-                            && TextUtils.isEmpty(page.getWindowInfo().navigationBarTitleBg)) {
+                            && TextUtils.isEmpty(page.getWindowInfo().navigationBarBackgroundBg)) {
                         setTitleBarBgColor("#000000");
                     }
                 } else {
                     this.container.setBackgroundResource(DrawableIds.garbero_miniapp_pri_titlebar_bg_light);
                     if (page.isHomePage()
                             && TextUtils.isEmpty(page.getWindowInfo().titleBarColor)
-                            && TextUtils.isEmpty(page.getWindowInfo().navigationBarTitleBg)) {
+                            && TextUtils.isEmpty(page.getWindowInfo().navigationBarBackgroundBg)) {
                         setTitleBarBgColor("#FFFFFF");
                     }
                 }
@@ -774,7 +774,7 @@ public class NavigatorBarController implements TitleBar, TitleBarController {
                 this.container.setBackgroundResource(DrawableIds.garbero_miniapp_pri_titlebar_bg_dark);
                 if (page.isHomePage() && page.getWindowInfo() != null
                         && TextUtils.isEmpty(page.getWindowInfo().titleBarColor)
-                        && TextUtils.isEmpty(page.getWindowInfo().navigationBarTitleBg)) {
+                        && TextUtils.isEmpty(page.getWindowInfo().navigationBarBackgroundBg)) {
                     setTitleBarBgColor("#000000");
                 }
             }
