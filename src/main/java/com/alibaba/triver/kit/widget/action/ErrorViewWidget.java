@@ -145,13 +145,16 @@ public class ErrorViewWidget extends Action {
                             }
                             errorView.setVisibility(View.INVISIBLE);
                             page.reload();
-                        } else {
+                        } else if (page.getApp().getStartParams() != null) {
                             retryInfo.retryTime++;
                             page.getApp().getStartParams().putInt("garberoErrorRetryTime", retryInfo.retryTime);
                             page.getApp().restart();
                             if (retryInfo.retryTime >= 3) {
                                 errorView.setButtonVisibility(TBErrorView.ButtonType.BUTTON_LEFT, View.GONE);
                             }
+                        } else {
+                            page.getApp().restart();
+                            errorView.setButtonVisibility(TBErrorView.ButtonType.BUTTON_LEFT, View.GONE);
                         }
                     }
                 });
