@@ -231,7 +231,10 @@ public class TitleAction extends PageTypeAction implements AppNameAction, AppLog
             if (!TextUtils.isEmpty(url)) {
                 IImageProxy.ImageOptions option = new IImageProxy.ImageOptions();
                 option.sizeLimitType = "HEIGHT_LIMIT";
-                RVProxy.get(IImageProxy.class).setImageUrl(tagView, url, option);
+                IImageProxy imageProxy = RVProxy.get(IImageProxy.class);
+                if (imageProxy != null) {
+                    imageProxy.setImageUrl(tagView, url, option);
+                }
                 adjustLogoSize();
             }
         }
