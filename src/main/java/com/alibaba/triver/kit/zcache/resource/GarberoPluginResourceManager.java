@@ -136,8 +136,7 @@ public class GarberoPluginResourceManager implements RVPluginResourceManager {
                 if (delegate != null) {
                     String path = delegate.downloadApp(appModel, pluginModel);
                     //一个失败即整体失败
-                    if (TextUtils.isEmpty(path) && !hasFailed.get()) {
-                        hasFailed.set(true);
+                    if (TextUtils.isEmpty(path) && hasFailed.compareAndSet(false, true)) {
                         RVProxy.get(RVMonitor.class).flowLog("DOWNLOAD_PLUGIN_FAILED", "pluginId" + pluginModel, "Plugin", null, null, null);
                         callback.onFailed(1, pluginModel.getAppId() + " download failed");
                         RVLogger.e("GarberoPluginResourceManager", "plugin " + pluginModel.getAppId() + " downloadPlugins failed because of " + pluginModel.getAppId());
@@ -171,8 +170,12 @@ public class GarberoPluginResourceManager implements RVPluginResourceManager {
         // reported only if no item has set hasFailed.
         try {
             //最多等待15s
-            latch.await(15000, TimeUnit.MILLISECONDS);
-            if (!hasFailed.get()) {
+            if (!latch.await(15000, TimeUnit.MILLISECONDS)) {
+                if (hasFailed.compareAndSet(false, true)) {
+                    callback.onFailed(2, "request timeout");
+                    RVLogger.e("GarberoPluginResourceManager", "plugin downloadPlugins failed");
+                }
+            } else if (!hasFailed.get()) {
                 callback.onSuccess();
                 RVLogger.d("GarberoPluginResourceManager", "plugin downloadPlugins success");
             }
