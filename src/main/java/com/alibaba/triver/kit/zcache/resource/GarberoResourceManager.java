@@ -134,6 +134,7 @@ public class GarberoResourceManager implements RVResourceManager {
                 callback.onResult(false, "");
             }
             RVLogger.e(RVLogger.makeLogTag("GarberoRes"), "installApp but appmodel is null");
+            RVTraceUtils.traceEndSection(traceName);
             return;
         }
         RVProxy.get(RVMonitor.class).flowLog("START_INSTALL_APP", "", "Package", appModel.getAppId(), null, null);
