@@ -48,7 +48,9 @@ public class ZCacheFallbackResourceManager implements RVResourceManager {
             ZCacheUtils.setResMngModule(appModel, 1);
             // The reported path comes from getZcacheFilePathRemote. getInstallPath and isAvailable
             // look the package up with getZcacheFilePath instead.
-            packageDownloadCallback.onFinish(ZCacheUtils.getZcacheFilePathRemote(appModel.getAppId(), PackDataParser.getPackUrl(appModel), ""));
+            if (packageDownloadCallback != null) {
+                packageDownloadCallback.onFinish(ZCacheUtils.getZcacheFilePathRemote(appModel.getAppId(), PackDataParser.getPackUrl(appModel), ""));
+            }
         } else {
             ResourceMonitorUtils.resourceHitRate(appModel, false, true, "UPDATE_PACK_RETURN_NULL");
             RVProxy.get(RVMonitor.class).flowLog("DOWNLOAD_APP_FAILED", "Fallback download failed", "Package", appModel.getAppId(), null, null);
@@ -65,7 +67,9 @@ public class ZCacheFallbackResourceManager implements RVResourceManager {
                 e.printStackTrace();
             }
             // The failure code is always 0, and the URL reported is the one just tried.
-            packageDownloadCallback.onFailed(packageUrl, 0, "Fallback" + " download failed");
+            if (packageDownloadCallback != null) {
+                packageDownloadCallback.onFailed(packageUrl, 0, "Fallback" + " download failed");
+            }
         }
     }
 
@@ -93,11 +97,15 @@ public class ZCacheFallbackResourceManager implements RVResourceManager {
             RVLogger.d(":ZCacheFallbackResourceManager", appModel.getAppId() + " installApp use fallback succ.");
             RVProxy.get(RVMonitor.class).flowLog("INSTALL_APP_SUCCESS", "use fallback", "Package", appModel.getAppId(), null, null);
             ZCacheUtils.setResMngModule(appModel, 1);
-            packageInstallCallback.onResult(true, res);
+            if (packageInstallCallback != null) {
+                packageInstallCallback.onResult(true, res);
+            }
         } else {
             RVProxy.get(RVMonitor.class).flowLog("INSTALL_APP_FAILED", "use fallback", "Package", appModel.getAppId(), null, null);
             RVLogger.d(":ZCacheFallbackResourceManager", appModel.getAppId() + " installApp use fallback failed.");
-            packageInstallCallback.onResult(false, res);
+            if (packageInstallCallback != null) {
+                packageInstallCallback.onResult(false, res);
+            }
         }
     }
 
