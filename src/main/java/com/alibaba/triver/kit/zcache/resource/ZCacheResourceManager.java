@@ -68,7 +68,9 @@ public class ZCacheResourceManager implements RVResourceExtManager {
             ZCacheUtils.setResMngModule(appModel, 0);
             // onFinish receives the package name here. The fallback passes a resolved file path
             // instead.
-            packageDownloadCallback.onFinish(packageName);
+            if (packageDownloadCallback != null) {
+                packageDownloadCallback.onFinish(packageName);
+            }
             RemoteLogUtils.eventLog("Garbero/Launch/Package", "DOWNLOAD_SUCCESS", "", "", tracInfoJson);
         } else {
             ResourceMonitorUtils.resourceHitRate(appModel, false, true, "UPDATE_PACK_RETURN_NULL");
@@ -147,7 +149,9 @@ public class ZCacheResourceManager implements RVResourceExtManager {
             RVProxy.get(RVMonitor.class).flowLog("INSTALL_APP_SUCCESS", "use zCache", "Package", appModel.getAppId(), null, null);
             ZCacheUtils.setResMngModule(appModel, 0);
             RemoteLogUtils.eventLog("Garbero/Launch/Package", "INSTALL_SUCCESS", "", "", tracInfoJson);
-            packageInstallCallback.onResult(true, res);
+            if (packageInstallCallback != null) {
+                packageInstallCallback.onResult(true, res);
+            }
         } else {
             RVProxy.get(RVMonitor.class).flowLog("INSTALL_APP_FAILED", "use zCache", "Package", appModel.getAppId(), null, null);
             RVLogger.d(":ZCacheResourceManager", appModel.getAppId() + " installApp use fallback sadly.");
