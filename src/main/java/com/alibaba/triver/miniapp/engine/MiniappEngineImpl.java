@@ -471,6 +471,7 @@ public class MiniappEngineImpl extends TriverEngine implements Serializable {
             return null;
         }
         if (!checkPreloadRenderAppxVersionIsMatch(renderPreloadInfo, page)) {
+            destroyRenderPreloadResource(renderPreloadInfo);
             addRenderPreloadMissPointByAppXMiss(page);
             return null;
         }
