@@ -345,6 +345,21 @@ public abstract class RenderPreloadJob implements PreloadJob<RenderWebViewResult
                 // code-15 exits inside the runnable do not count the latch down, so this thread
                 // then waits the full six seconds before seeing the flag here.
                 if (isFailed()) {
+                    RVProxy.get(RVExecutorService.class).getExecutor(ExecutorType.UI).execute(
+                            new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        if (wvWebView[0] != null) {
+                                            wvWebView[0].destroy();
+                                            wvWebView[0] = null;
+                                        }
+                                    } catch (Throwable throwable) {
+                                        throwable.printStackTrace();
+                                    }
+                                }
+                            }
+                    );
                     return null;
                 }
 
@@ -428,7 +443,7 @@ public abstract class RenderPreloadJob implements PreloadJob<RenderWebViewResult
                             if (inputStream != null) {
                                 response = new WebResourceResponse(
                                         "text/html",
-                                        "uft-8",
+                                        "utf-8",
                                         inputStream);
                                 Map<String, String> responseHeaders=new HashMap<>();
                                 responseHeaders.put("Access-Control-Allow-Origin", "*");
@@ -446,7 +461,7 @@ public abstract class RenderPreloadJob implements PreloadJob<RenderWebViewResult
                             if (inputStream != null) {
                                 response = new WebResourceResponse(
                                         "text/css",
-                                        "uft-8",
+                                        "utf-8",
                                         inputStream);
                             }
                         } else if (url.startsWith("https://appx/af-appx.min.js")) {
@@ -454,7 +469,7 @@ public abstract class RenderPreloadJob implements PreloadJob<RenderWebViewResult
                             if (inputStream != null) {
                                 response = new WebResourceResponse(
                                         "application/javascript",
-                                        "uft-8",
+                                        "utf-8",
                                         inputStream);
                             }
                         }
