@@ -42,7 +42,7 @@ public class PHAEngine extends TriverEngine implements Serializable {
 
     public PHAEngine(String appId, Node node) {
         super(appId, node);
-        if (TROrangeController.closePHAAbout()) {
+        if (TROrangeController.closePHAAbout() && node instanceof App) {
             ((App)node).getSceneParams().putString("hideAbout", "true");
         }
         WVPluginManager.registerPlugin("Garbero", PhaBridgePlugin.class);
