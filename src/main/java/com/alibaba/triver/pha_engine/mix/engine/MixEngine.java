@@ -55,7 +55,7 @@ public class MixEngine extends BaseEngine implements Serializable {
     public MixEngine(String appId, Node parent) {
         super(appId, parent);
 
-        if (TROrangeController.closePHAAbout()) {
+        if (TROrangeController.closePHAAbout() && parent instanceof App) {
             ((App) parent).getSceneParams().putString("hideAbout", "true");
         }
 
