@@ -179,7 +179,13 @@ public class H5Render extends ABSTriverRender {
 
     @Override
     protected void onDestroy() {
-
+        if (mWebView != null) {
+            if (mRootView != null) {
+                mRootView.removeView(mWebView);
+            }
+            mWebView.destroy();
+            mWebView = null;
+        }
     }
 
     @Override
