@@ -46,6 +46,7 @@ public class H5RenderNew extends ABSTriverRender {
     private ViewGroup mRootView;
     private Page mPage;
     private String mUrl;
+    private WVUCWebView mWebView;
 
     public H5RenderNew(RVEngine engine, Activity activity, DataNode node, CreateParams params, JSONObject lastConfig) {
         super(engine, activity, node, params);
@@ -140,6 +141,7 @@ public class H5RenderNew extends ABSTriverRender {
                         // Keeps exactly one child, so a second render replaces the first WebView.
                         mRootView.removeAllViews();
                         mRootView.addView(rendWebView);
+                        mWebView = rendWebView;
                     }
                 }
             }
@@ -179,7 +181,13 @@ public class H5RenderNew extends ABSTriverRender {
 
     @Override
     protected void onDestroy() {
-
+        if (mWebView != null) {
+            if (mRootView != null) {
+                mRootView.removeAllViews();
+            }
+            mWebView.destroy();
+            mWebView = null;
+        }
     }
 
     @Override
