@@ -193,16 +193,13 @@ public class PhaRender extends b implements e_2, PhaEventHost, EventTarget.IEven
             titleBarHeight = RVProxy.get(IPageLoadProxy.class).getDefaultTitleBarHeight(getActivity(),
                     new AppFrameInfo(app));
             if (startParams != null) {
-                // jumpUrl is joined with "&", so ori_url is expected to already carry a query. For
-                // example, "x?a=1" with jumpUrl "p.html" gives "x?a=1&pha_jump_url=p.html".
+                // jumpUrl is added as an encoded query parameter. For example, "x?a=1" with
+                // jumpUrl "p.html" gives "x?a=1&pha_jump_url=p.html".
                 String oriUrl = startParams.getString("ori_url");
                 if (!TextUtils.isEmpty(oriUrl)) {
-                    if (!TextUtils.isEmpty(jumpUrl)) {
-                        oriUrl = oriUrl + "&pha_jump_url=" + jumpUrl;
-                    }
                     bundleUri = Uri.parse(oriUrl);
                     if (!TextUtils.isEmpty(jumpUrl)) {
-                        bundleUri.buildUpon().appendQueryParameter("pha_jump_url", jumpUrl);
+                        bundleUri = bundleUri.buildUpon().appendQueryParameter("pha_jump_url", jumpUrl).build();
                     }
                 }
             }
@@ -485,7 +482,7 @@ public class PhaRender extends b implements e_2, PhaEventHost, EventTarget.IEven
 
     @Override
     public JSONObject getShareInfo(String s) {
-        JSONObject shareMessage = appController.getShareMessage();
+        JSONObject shareMessage = appController == null ? null : appController.getShareMessage();
         if(shareMessage != null){
             return shareMessage;
         } else{

@@ -204,16 +204,13 @@ public class PHARenderNew extends ABSTriverRender implements ISupportShareAppMes
             if (null != startOptions) {
                 String url = startOptions.getString("ori_url");
                 if (!TextUtils.isEmpty(url)) {
-                    if (!TextUtils.isEmpty(mPHAViewRealUrl)) {
-                        // The "&" join assumes ori_url already has a query string.
-                        url = url + "&" + "pha_jump_url" + "=" + mPHAViewRealUrl;
-                    }
                     bundleUrl = Uri.parse(url);
                     if (!TextUtils.isEmpty(mPHAViewRealUrl)) {
-                        bundleUrl
+                        bundleUrl = bundleUrl
                                 .buildUpon()
                                 .appendQueryParameter("pha_jump_url",
-                                        mPHAViewRealUrl);
+                                        mPHAViewRealUrl)
+                                .build();
                     }
                 }
             }
@@ -428,7 +425,7 @@ public class PHARenderNew extends ABSTriverRender implements ISupportShareAppMes
 
     @Override
     public JSONObject getShareInfo(String menu) {
-        JSONObject shareInfo = mAppController.getShareMessage();
+        JSONObject shareInfo = null == mAppController ? null : mAppController.getShareMessage();
         // Never returns null; a missing share message becomes an empty object.
         return null == shareInfo ? new JSONObject() : shareInfo;
     }
