@@ -94,6 +94,8 @@ public class PrefetchOption implements PrefetchKeyProvider<PrefetchOption.Prefet
                     return false;
                 } else if (!valueEquals(this.url, httpData.url)) {
                     return false;
+                } else if (!valueEquals(this.method, httpData.method)) {
+                    return false;
                 } else if (!valueEquals(this.dataType, httpData.dataType)) {
                     return false;
                 } else {
