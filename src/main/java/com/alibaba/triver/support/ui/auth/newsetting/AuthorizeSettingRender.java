@@ -145,7 +145,9 @@ public class AuthorizeSettingRender extends BaseRenderImpl {
         // Without an AppModel nothing can be loaded, so the page is closed after the toast.
         if (appModel == null) {
             WidgetToastHelper.showToast(getActivity(), activity.getResources().getString(StringRes2.garbero_get_scope_info_error));
-            page.getApp().popPage(null);
+            if (page.getApp() != null) {
+                page.getApp().popPage(null);
+            }
             return;
         }
 
