@@ -333,13 +333,18 @@ public class StatusGetter {
             }
             else{
                // There are two expired-token signals: the error code, or the exact "ret" text in
-               // the body. Either one removes the stored token entry, keyed under the app id.
+               // the body. Either one removes the stored token entry, keyed under the auth appkey.
                if(TextUtils.equals(response.errorCode, "FAIL_SYS_TOPAUTH_ACCESSTOKENEXPIRED_ERROR")){
-                   RVProxy.get(KVStorageProxy.class).remove(appModel.getAppId(), buildPermissionKey(AppAuthUtil.getAuthAppkey(appModel), AppAuthUtil.getAuthAppkey(appModel) + "token"));
+                   RVProxy.get(KVStorageProxy.class).remove(AppAuthUtil.getAuthAppkey(appModel), buildPermissionKey(AppAuthUtil.getAuthAppkey(appModel), AppAuthUtil.getAuthAppkey(appModel) + "token"));
                }
-                if (response.data != null
-                    && TextUtils.equals("[\"FAIL_SYS_AUTH_CHECK_FAILED::TOPAUTH_ACCESSTOKEN_EXPIRED\"]", JSON.parseObject(new String(response.data)).getString("ret"))) {
-                    RVProxy.get(KVStorageProxy.class).remove(appModel.getAppId(), buildPermissionKey(AppAuthUtil.getAuthAppkey(appModel), AppAuthUtil.getAuthAppkey(appModel) + "token"));
+                try {
+                    JSONObject body = response.data != null ? JSON.parseObject(new String(response.data)) : null;
+                    if (body != null
+                        && TextUtils.equals("[\"FAIL_SYS_AUTH_CHECK_FAILED::TOPAUTH_ACCESSTOKEN_EXPIRED\"]", body.getString("ret"))) {
+                        RVProxy.get(KVStorageProxy.class).remove(AppAuthUtil.getAuthAppkey(appModel), buildPermissionKey(AppAuthUtil.getAuthAppkey(appModel), AppAuthUtil.getAuthAppkey(appModel) + "token"));
+                    }
+                } catch (Exception e) {
+                    RVLogger.e("StatusGetter", "requestAuthCheck onFailure parseObject error", e);
                 }
             }
 
