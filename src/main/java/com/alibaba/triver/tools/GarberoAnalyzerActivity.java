@@ -41,7 +41,9 @@ public class GarberoAnalyzerActivity extends AppCompatActivity {
         mContainer.setPadding(0, top, 0, 0);
         // commitAllowingStateLoss lets the add go through even if the activity state has already
         // been saved.
-        getSupportFragmentManager().beginTransaction().add(ResourceIds.container, TroubleFinderFragment.newInstance()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(ResourceIds.container, TroubleFinderFragment.newInstance()).commitAllowingStateLoss();
+        }
     }
 
     @Override
