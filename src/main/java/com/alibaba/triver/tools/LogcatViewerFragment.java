@@ -34,8 +34,8 @@ import app.resources3.ResourceIds;
 public class LogcatViewerFragment extends Fragment {
 
     /**
-     * Filled by loadLogs on a background thread and read by the adapter on the main thread; lines
-     * are only appended here, never cleared.
+     * Filled by loadLogs on the main thread after the file is read in the background, and read by
+     * the adapter on the main thread; each load replaces the previous lines.
      */
     public List<String> logLines = new ArrayList<>();
 
@@ -93,14 +93,15 @@ public class LogcatViewerFragment extends Fragment {
                 // id passed in.
                 File appDir = new File(cacheDir + File.separator + FileUtils2.getMD5String("currentApp"));
                 File logFile = new File(appDir, "LOG");
+                List<String> lines = new ArrayList<>();
                 BufferedReader reader = null;
                 try {
                     reader = new BufferedReader(new FileReader(logFile));
                     String tempString = null;
-                    // Each line is appended as it is read; a missing or unreadable file leaves the
-                    // list as it was and only logs a warning.
+                    // Each line is collected as it is read; a missing or unreadable file only
+                    // logs a warning.
                     while ((tempString = reader.readLine()) != null) {
-                        logLines.add(tempString);
+                        lines.add(tempString);
                     }
 
                 } catch (FileNotFoundException e) {
@@ -116,12 +117,14 @@ public class LogcatViewerFragment extends Fragment {
                         }
                     }
                 }
-                // Returns the shared list itself, the same one the adapter reads.
-                return logLines;
+                // Returns the lines read; onPostExecute copies them into the list the adapter reads.
+                return lines;
             }
 
             @Override
             public void onPostExecute(List<String> strings) {
+                logLines.clear();
+                logLines.addAll(strings);
                 adapter.notifyDataSetChanged();
                 super.onPostExecute(strings);
             }
