@@ -56,6 +56,7 @@ public class TroubleFinderFragment extends Fragment {
 
         // The add order fixes each page's index. Tab custom views below are set by index 0–3, so
         // both orders must stay in step.
+        fragments.clear();
         fragments.add(AppInfoFragment.newInstance());
         fragments.add(AppStartProcedureFragment.newInstance());
         fragments.add(WorkerLogFragment.newInstance());
