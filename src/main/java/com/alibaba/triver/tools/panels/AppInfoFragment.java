@@ -136,12 +136,15 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
                         AppCacheHelper.deleteApp(app, appId);
                         // The success toast is posted back to the UI thread through the fragment's
                         // view.
-                        getView().post(new Runnable() {
-                            @Override
-                            public void run() {
-                                WidgetToastHelper.showToast(getContext(),"清除缓存成功~");
-                            }
-                        });
+                        final View rootView = getView();
+                        if (rootView != null) {
+                            rootView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    WidgetToastHelper.showToast(getContext(),"清除缓存成功~");
+                                }
+                            });
+                        }
                     }
                 });
             } else {
