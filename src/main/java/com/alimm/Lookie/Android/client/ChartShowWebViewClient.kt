@@ -228,7 +228,7 @@ open class ChartShowWebViewClient(
                         "Read inputData for WebView $traceId: ${inputData.take(100)}..."
                     )
                     // 以图表维度注入
-                    loadInputData(view)
+                    injectComponents(view, inputData)
 
                 }
             } catch (e: Exception) {
@@ -246,7 +246,7 @@ open class ChartShowWebViewClient(
         // 通过 data 纯数据的形式
         if (data != null) {
             try {
-                loadInputData(view)
+                injectComponents(view, data)
             } catch (e: Exception) {
                 Log.e(
                     "ChartShowWebViewClient",
