@@ -107,6 +107,9 @@ public class MspService extends Service {
     @Override
     public void onDestroy() {
         MspInitAssistService.stopServiceDestory();
+        if (Thread.currentThread().getUncaughtExceptionHandler() == uncaught) {
+            Thread.currentThread().setUncaughtExceptionHandler(defaultExpHandler);
+        }
         // Clearing the flag makes the next onCreate run first-create initialisation again.
         mFirst = false;
 
