@@ -352,7 +352,10 @@ public class FlybirdActionType {
                         if (actionJson.has("act")) {
                             // With "act", the segment is replaced by the "name" field of a nested
                             // "name" object; only an exact exit is treated specially.
-                            actionString[i] = json.optJSONObject("name").optString("name");
+                            Object nameJson = json.opt("name");
+                            if (nameJson instanceof JSONObject) {
+                                actionString[i] = ((JSONObject) nameJson).optString("name");
+                            }
                             if (ACTION_STRING_EXIT.equals(actionString[i])) {
                                 current[i].mType = Type.Exit;
                                 continue;
@@ -393,6 +396,9 @@ public class FlybirdActionType {
      */
     private Type parseType(String name) {
         Type actionType = Type.Submit;
+        if (name.indexOf("(") == -1) {
+            return actionType;
+        }
         //info loc:opensgims5
         String actionName = name.substring(0, name.indexOf("("));
         //info 'opensgims5',1,2
