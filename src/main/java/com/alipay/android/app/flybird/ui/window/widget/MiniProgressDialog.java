@@ -56,7 +56,7 @@ public class MiniProgressDialog extends Dialog {
     }
 
     public String getProgressMessage() {
-        return mMessage.toString();
+        return mMessage == null ? null : mMessage.toString();
     }
 
     /**
@@ -193,7 +193,7 @@ public class MiniProgressDialog extends Dialog {
         @Override
         public void dispatchMessage(Message msg) {
             long curTime = System.currentTimeMillis();
-            // Until show sets mStartLoadingTime, each check only reschedules itself.
+            // Until show sets mStartLoadingTime, a check does not reschedule itself.
             if (mStartLoadingTime != -1 && (curTime - mStartLoadingTime) > DELTA_TIMER) {
                 Message2 msg2 = new Message2();
                 msg2.mBizId = bizId;
@@ -206,7 +206,7 @@ public class MiniProgressDialog extends Dialog {
                 // chain, and the start time is reset.
                 removeMessages(CHECK_TIME);
                 mStartLoadingTime = -1;
-            } else {
+            } else if (mStartLoadingTime != -1) {
                 sendEmptyMessageDelayed(CHECK_TIME, 1000);
             }
 
@@ -236,8 +236,5 @@ public class MiniProgressDialog extends Dialog {
             mStartLoadingTime = -1;
         } catch (Exception e) {
         }
-
-        // From here on, setMessage only stores the text.
-        mMessageView = null;
     }
 }
