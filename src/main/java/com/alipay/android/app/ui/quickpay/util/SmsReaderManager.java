@@ -24,9 +24,9 @@ public class SmsReaderManager {
     private SmsReaderManager() {
         if (queueThread == null) {
             queueThread = new SmsQueueThread();
-            queueThread.start();
             try {
                 synchronized (threadReadyLock) {
+                    queueThread.start();
                     threadReadyLock.wait();
                 }
             } catch (InterruptedException e) {
@@ -120,12 +120,14 @@ public class SmsReaderManager {
                 threadReadyLock.notify();
             }
 
-            // Waits for a notify, then drains every queued task before waiting again.
+            // Waits for a notify while the queue is empty, then drains every queued task before waiting again.
             while (running) {
                 synchronized (smsLock) {
 
                     try {
-                        smsLock.wait();
+                        if (isSmsQueueEmpty()) {
+                            smsLock.wait();
+                        }
                     } catch (InterruptedException e) {
                     }
                 }
