@@ -259,7 +259,14 @@ public class RDSInfoCollector {
 		// usr.
 		try {
 			// env info
-			rds.put("env", buildEnvInfo(context));
+			try {
+				rds.put("env", buildEnvInfo(context));
+			} catch (Exception e) {
+
+				if (RDSInfoSDK.isDebug()) {
+					Log.e("RDSInfo", e.getMessage());
+				}
+			}
 
 			// Event lists sit inside the page's usr object under ce, kc, st and fc; empty lists
 			// are left out.
