@@ -42,21 +42,31 @@ public class SamsungFingerPrintsOperation extends AuthenticatorOperation {
         // S6上按超时判断是否可以重新调用process接口，其它机型同步加锁
         if (CommonUtils.isSamSungS6()) {
             Fido.Response result = null;
-            // 判断是否已经执行超过10秒钟了
-            if (!isInFidoProcess || System.currentTimeMillis() - mLastFidoProcessTime > 10000) {
-                // 超过10秒钟了，直接取消FIDO服务
-                if (isInFidoProcess) {
-                    // 取消
-                    try {
-                        Fido.Instance().cancelProcess();
-                    } catch (Exception e) {
-                        // 忽略取消时的异常
+            long processTime = 0;
+            synchronized (SamsungFingerPrintsOperation.class) {
+                // 判断是否已经执行超过10秒钟了
+                if (!isInFidoProcess || System.currentTimeMillis() - mLastFidoProcessTime > 10000) {
+                    // 超过10秒钟了，直接取消FIDO服务
+                    if (isInFidoProcess) {
+                        // 取消
+                        try {
+                            Fido.Instance().cancelProcess();
+                        } catch (Exception e) {
+                            // 忽略取消时的异常
+                        }
+                    }
+                    processTime = System.currentTimeMillis();
+                    mLastFidoProcessTime = processTime;
+                    isInFidoProcess = true;
+                }
+            }
+            if (processTime != 0) {
+                result = fidoProcess(message, toLock, openid);
+                synchronized (SamsungFingerPrintsOperation.class) {
+                    if (mLastFidoProcessTime == processTime) {
+                        isInFidoProcess = false;
                     }
                 }
-                mLastFidoProcessTime = System.currentTimeMillis();
-                isInFidoProcess = true;
-                result = fidoProcess(message, toLock, openid);
-                isInFidoProcess = false;
             }
             return result;
         } else {
