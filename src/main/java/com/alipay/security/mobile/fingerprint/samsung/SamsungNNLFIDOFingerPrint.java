@@ -116,6 +116,11 @@ public class SamsungNNLFIDOFingerPrint extends AbstractAuthenticator {
 
                     long start = System.currentTimeMillis();
                     mResult = toInit(context1, innerCallback);
+                    // 本线程没有可回调的InitHandler，或版本不兼容/未安装时，不会再有回调，退出本线程的Looper
+                    if (106 == mResult || 105 == mResult || initHandler == null
+                            || initHandler.getLooper() != Looper.myLooper()) {
+                        Looper.myLooper().quit();
+                    }
                     // 106：版本不兼容，105：未安装
                     if (106 == mResult || 105 == mResult) {
                         // 通知客户端等待线程,init已经返回
@@ -164,8 +169,9 @@ public class SamsungNNLFIDOFingerPrint extends AbstractAuthenticator {
 
             // 判断是否支持
             if (!isSupportFingerPrint(context)) {
-                callback.callback(AuthenticatorResponseUtil.getAuthenticatorResponse(new Message()));
                 result = 111;
+                mResult = result;
+                callback.callback(AuthenticatorResponseUtil.getAuthenticatorResponse(new Message()));
                 return result;
             }
 
@@ -185,6 +191,7 @@ public class SamsungNNLFIDOFingerPrint extends AbstractAuthenticator {
             result = ResultUtils.getResult(resultType);
         } catch (Exception e) {
             AuthenticatorLOG.fpInfo(e);
+            mResult = result;
             callback.callback(AuthenticatorResponseUtil.getAuthenticatorResponse(new Message()));
         }
 
