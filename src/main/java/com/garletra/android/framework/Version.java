@@ -33,7 +33,7 @@ public final class Version {
 	}
 
 	public static int checkTmVersion(Context context, ComponentName tmComponentName) {
-		return readVersion(context, tmComponentName) > TM_API ? tmVersionCode : 0;
+		return readVersion(context, tmComponentName) >= TM_API ? tmVersionCode : 0;
 	}
 
 	private static int readVersion(Context context, ComponentName tmComponentName) {
@@ -50,7 +50,8 @@ public final class Version {
 	}
 
 	public static boolean authorizeTmServiceClient(Context context) {
-		return context.getPackageName().equals(MFAC_PACKAGE_NAME_PREFIX) || context.getPackageManager().getPackagesForUid(Binder.getCallingUid())[0].equalsIgnoreCase(MFAC_PACKAGE_NAME_PREFIX);
+		String[] packages = context.getPackageManager().getPackagesForUid(Binder.getCallingUid());
+		return context.getPackageName().startsWith(MFAC_PACKAGE_NAME_PREFIX) || (null != packages && 0 != packages.length && packages[0].startsWith(MFAC_PACKAGE_NAME_PREFIX));
 	}
 
 	public static int checkServiceVersion(Context context, String tmAction, List<String> servicePackage) {
