@@ -10,6 +10,7 @@ import com.garletra.android.framework.agent.api.AgentAPI;
 import com.garletra.android.framework.agent.api.ResultType;
 import com.garletra.android.framework.types.JsonObjectAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -104,7 +105,15 @@ public class FIDOSDK {
 
             // Update Origin's value
             Gson gson = JsonObjectAdapter.GsonBuilder().create();
-            AgentAPI agentAPI = gson.fromJson(agentApiRequestInJson, AgentAPI.class);
+            AgentAPI agentAPI;
+            try {
+                agentAPI = gson.fromJson(agentApiRequestInJson, AgentAPI.class);
+            } catch (JsonParseException e) {
+                return null;
+            }
+            if (agentAPI == null) {
+                return null;
+            }
             agentAPI.Origin = mRequest.getOrigin();
             agentApiRequestInJson = gson.toJson(agentAPI);
 
