@@ -86,7 +86,7 @@ public class RequestParams {
 		}
 		String injectFido = readRawFile(context, "injectedfido");
 		if (injectFido != null) {
-			readData += injectFido;
+			readData = (readData == null) ? injectFido : readData + injectFido;
 		}
 		return readData;
 	}
