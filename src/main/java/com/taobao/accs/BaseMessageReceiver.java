@@ -101,7 +101,14 @@ public abstract class BaseMessageReceiver extends BroadcastReceiver {
                                 break;
                         }
                     } else {
-                        BaseMessageReceiver.this.serviceThreads.remove(serviceId);
+                        synchronized (BaseMessageReceiver.this) {
+                            synchronized (intentQueue) {
+                                if (intentQueue.size() != 0) {
+                                    continue;
+                                }
+                            }
+                            BaseMessageReceiver.this.serviceThreads.remove(serviceId);
+                        }
                         break;
                     }
                 } catch (Exception e) {
@@ -189,6 +196,7 @@ public abstract class BaseMessageReceiver extends BroadcastReceiver {
                 }
                 // 不为空，说明是关于服务的回调
                 if (!TextUtils.isEmpty(serviceId)) {
+                    synchronized (this) {
                     if (this.serviceThreads != null && this.serviceThreads.containsKey(serviceId)) {
                         this.serviceThreads.get(serviceId).enqueue(intent);
                     } else {
@@ -202,9 +210,11 @@ public abstract class BaseMessageReceiver extends BroadcastReceiver {
 
                         smt.start();
                     }
+                    }
                 }
             }
         } catch (Exception e) {
+            ALog.e("BaseMessageReceiver", "onReceive exception:" + e);
             String action = intent.getAction();
             if (!TextUtils.isEmpty(action) && TextUtils.equals(action, "com.taobao.accs.intent.action.RECEIVE")) {
                 command = intent.getIntExtra("command", -1);
