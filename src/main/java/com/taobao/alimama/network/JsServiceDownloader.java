@@ -17,16 +17,25 @@ import resource.WeexResourceManager;
 
 public class JsServiceDownloader {
     public static volatile JsServiceDownloader instance;
-    public boolean downloading = false;
+    public volatile boolean downloading = false;
 
     public static byte[] downLoadFromUrl(String urlStr) throws IOException {
         URL url = new URL(urlStr);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setConnectTimeout(3 * 1000);
-        conn.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)");
-        InputStream inputStream = conn.getInputStream();
-        byte[] bt = readInputStream(inputStream);
-        return bt;
+        try {
+            conn.setConnectTimeout(3 * 1000);
+            conn.setReadTimeout(3 * 1000);
+            conn.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)");
+            InputStream inputStream = conn.getInputStream();
+            try {
+                byte[] bt = readInputStream(inputStream);
+                return bt;
+            } finally {
+                inputStream.close();
+            }
+        } finally {
+            conn.disconnect();
+        }
     }
 
     public static byte[] readInputStream(InputStream inputStream) throws IOException {
@@ -47,7 +56,7 @@ public class JsServiceDownloader {
         return instance;
     }
 
-    public void beginDownload(final String version, final String url) {
+    public synchronized void beginDownload(final String version, final String url) {
         if (downloading) {
             return;
         }
@@ -70,6 +79,7 @@ public class JsServiceDownloader {
                     }
                 } catch (IOException e) {
                     errinfo = e.getMessage();
+                    onAsyncDownloadError();
                 }
                 downloading = false;
 
