@@ -164,7 +164,7 @@ public class ImageUtils {
         JSONObject imgData = new JSONObject();
         imgData.put("imgIndex", index);
         imgData.put("imgPath", imgPaths);
-        String url = "http://h5.m.mall.example/rate/imagepreview.htm?imgData=" + imgData.toJSONString();
+        String url = "http://h5.m.mall.example/rate/imagepreview.htm?imgData=" + Uri.encode(imgData.toJSONString());
         Intent intent = new Intent(mContext.getContext(), SimpleImagePreviewActivity.class);
         Uri uri = Uri.parse(url);
         intent.setData(uri);
