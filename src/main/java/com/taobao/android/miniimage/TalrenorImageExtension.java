@@ -60,6 +60,7 @@ import localid.LocalIdManager;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -264,8 +265,7 @@ public class TalrenorImageExtension implements BridgeExtension {
                         RVHttpRequest request = RVHttpRequest.newBuilder().url(str).build();
                         new RVDownloadRequest().setDownloadUrl(str);
                         InputStream resStream = ((RVTransportService) RVProxy.get(RVTransportService.class)).httpRequest(request).getResStream();
-                        byte[] bArr = new byte[resStream.available()];
-                        resStream.read(bArr);
+                        byte[] bArr = TalrenorImageExtension.readAllBytes(resStream);
                         if (Build.VERSION.SDK_INT >= 29) {
                             TalrenorImageExtension.saveBitmapToAlbum(activity, BitmapFactory.decodeStream(new ByteArrayInputStream(bArr)), imageCallback);
                             return;
@@ -295,6 +295,10 @@ public class TalrenorImageExtension implements BridgeExtension {
                         }
                     } catch (Throwable th) {
                         th.toString();
+                        com.alibaba.fastjson.JSONObject jSONObject5 = new com.alibaba.fastjson.JSONObject();
+                        jSONObject5.put("error", (Object) 17);
+                        jSONObject5.put("msg", (Object) Log.getStackTraceString(th));
+                        imageCallback.failed(Status.EXCEPTION, jSONObject5);
                     }
                 } else {
                     com.alibaba.fastjson.JSONObject jSONObject4 = new com.alibaba.fastjson.JSONObject();
@@ -354,11 +358,13 @@ public class TalrenorImageExtension implements BridgeExtension {
                 jSONObject2.put("msg", (Object) "android Q: save image failed");
                 imageCallback.failed(Status.FAILED, jSONObject2);
                 new AndroidRuntimeException("android Q: save image failed").printStackTrace();
+                contentResolver.delete(insert, null, null);
                 return false;
             }
             contentValues.clear();
             contentValues.put("is_pending", 0);
             contentResolver.update(insert, contentValues, null, null);
+            imageCallback.success(new HashMap());
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -376,6 +382,20 @@ public class TalrenorImageExtension implements BridgeExtension {
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
+        }
+    }
+
+    private static byte[] readAllBytes(InputStream inputStream) throws IOException {
+        try {
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = inputStream.read(buffer)) != -1) {
+                byteArrayOutputStream.write(buffer, 0, len);
+            }
+            return byteArrayOutputStream.toByteArray();
+        } finally {
+            inputStream.close();
         }
     }
 
@@ -469,7 +489,7 @@ public class TalrenorImageExtension implements BridgeExtension {
                         int second = Integer.parseInt(string.substring(indexOf + 1, string.length()));
                         i2 = first;
                         i3 = second;
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
                         IWMLLogService iWMLLogService = (IWMLLogService) WMLServiceManager.getService(IWMLLogService.class);
                         if (iWMLLogService != null) {
                             iWMLLogService.loge("ImageBridge", Log.getStackTraceString(e));
