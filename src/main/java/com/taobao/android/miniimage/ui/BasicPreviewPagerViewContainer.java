@@ -47,7 +47,7 @@ public class BasicPreviewPagerViewContainer extends RelativeLayout {
         public void onPageScrolled(int i, float v, int offset) {
             // Only the first scroll callback sets the scroller duration to 500. After that isFirst
             // stays false.
-            if (isFirst) {
+            if (isFirst && fixedSpeedScroller != null) {
                 fixedSpeedScroller.setmDuration(500);
             }
             isFirst = false;
@@ -211,6 +211,7 @@ public class BasicPreviewPagerViewContainer extends RelativeLayout {
         // after the posted run, so the header still shows "1/N".
         if (mIndex != 0 && mIndex < jsonArray.size()) {
             mViewPager.setCurrentItem(mIndex);
+            updateHeaderView(mIndex, jsonArray.size());
         } else {
             mIndex = 0;
             mViewPager.post(() -> {
