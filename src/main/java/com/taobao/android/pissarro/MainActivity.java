@@ -127,10 +127,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private Config buildConfig() {
 
-        // This field has no empty fallback: empty or non-numeric text makes parseInt throw
-        // NumberFormatException.
-        int max = Integer.parseInt(mEditMultiMax.getText().toString());
-        mBuilder.setMaxSelectCount(max);
+        // An empty field keeps any count set by an earlier build; non-numeric text makes parseInt
+        // throw NumberFormatException.
+        String maxText = mEditMultiMax.getText().toString();
+        if (!TextUtils.isEmpty(maxText)) {
+            int max = Integer.parseInt(maxText);
+            mBuilder.setMaxSelectCount(max);
+        }
 
         String ratioX = TextUtils.isEmpty(mEditRatioX.getText().toString())?
                 "0" :mEditRatioX.getText().toString();
@@ -155,8 +158,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             mBuilder.setBitmapSize(new BitmapSize(w, h));
         }
 
-        // Like the max-select field, an empty or non-numeric entry throws NumberFormatException
-        // here.
+        // An empty or non-numeric entry throws NumberFormatException here.
         mBuilder.setMaxStickerCount(Integer.parseInt(mEditStickerCount.getText().toString()));
         String stickerId = mEditStickerIds.getText().toString().trim();
         if(!TextUtils.isEmpty(stickerId)) {
