@@ -34,12 +34,17 @@ public class ImageMultipleEditActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Extras go through unchanged and may be null. Unlike the gallery activity, there is no
         // empty-Bundle fallback here.
-        mFragment = ImageMultipleEditFragment.newInstance(getIntent().getExtras());
-        // Allows the add even if state has already been saved.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(android.R.id.content, mFragment)
-                .commitAllowingStateLoss();
+        // Found by tag: the crop screen is added to the same container, on top of the editor.
+        mFragment = (ImageMultipleEditFragment) getSupportFragmentManager()
+                .findFragmentByTag("multiple_edit");
+        if (mFragment == null) {
+            mFragment = ImageMultipleEditFragment.newInstance(getIntent().getExtras());
+            // Allows the add even if state has already been saved.
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(android.R.id.content, mFragment, "multiple_edit")
+                    .commitAllowingStateLoss();
+        }
 
         Map<String, String> properties = new HashMap<>();
         properties.put("spm-cnt", "a2116i.11566228");

@@ -152,9 +152,13 @@ public class ImageMultipleEditActivity extends AppCompatActivity implements Obje
         setTheme(ThemeType.getTheme(drabelorParams.theme));
         StatusBarUtils.configNavigationBarColor(this, 0xff000000);
 
-        mFragment = ImageMultipleEditFragment.newInstance(getIntent().getExtras());
-        // The commit tolerates running after state has been saved.
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commitAllowingStateLoss();
+        // Found by tag: the crop screen is added to the same container, on top of the editor.
+        mFragment = (ImageMultipleEditFragment) getSupportFragmentManager().findFragmentByTag("multiple_edit");
+        if (mFragment == null) {
+            mFragment = ImageMultipleEditFragment.newInstance(getIntent().getExtras());
+            // The commit tolerates running after state has been saved.
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment, "multiple_edit").commitAllowingStateLoss();
+        }
 
         final UTHitBuilders.UTCustomHitBuilder builder = new UTHitBuilders.UTCustomHitBuilder("imageedit-old");
         builder.setEventPage("drabelor");
