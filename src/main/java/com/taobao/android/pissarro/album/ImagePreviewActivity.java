@@ -26,11 +26,16 @@ public class ImagePreviewActivity extends AppCompatActivity {
         setTheme(StyleRes.Theme_AppBase_Light);
         super.onCreate(savedInstanceState);
         // Extras may be null and are passed through as they are.
-        mFragment = ImagePreviewFragment.newInstance(getIntent().getExtras());
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(android.R.id.content, mFragment)
-                .commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            mFragment = (ImagePreviewFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        }
+        if (mFragment == null) {
+            mFragment = ImagePreviewFragment.newInstance(getIntent().getExtras());
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(android.R.id.content, mFragment)
+                    .commitAllowingStateLoss();
+        }
 
         Map<String, String> properties = new HashMap<>();
         properties.put("spm-cnt", "a2116i.11566225");

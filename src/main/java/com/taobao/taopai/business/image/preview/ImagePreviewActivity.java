@@ -50,8 +50,13 @@ public class ImagePreviewActivity extends BaseControllerActivity {
 
         setTheme(ThemeType.getTheme(drabelorParams.theme));
 
-        mFragment = ImagePreviewFragment.newInstance(params);
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commitAllowingStateLoss();
+        if (savedInstanceState != null) {
+            mFragment = (ImagePreviewFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        }
+        if (mFragment == null) {
+            mFragment = ImagePreviewFragment.newInstance(params);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
