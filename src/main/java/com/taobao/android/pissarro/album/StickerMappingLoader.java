@@ -76,10 +76,16 @@ public class StickerMappingLoader {
                     try {
                         String content = FileUtils.readFile(cacheFile, "UTF-8");
                         parseMapping(content, callback);
-                    } catch (Exception e) {
+                    } catch (final Exception e) {
                         // Only read errors land here, because parsing runs later on the main
-                        // thread. In this case the callback gets neither success nor failure.
+                        // thread. In this case the callback is told of the failure.
                         FileUtils.deleteFile(cacheFile);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onMappingFailed(e.getMessage());
+                            }
+                        });
                     }
                 }
             });
@@ -117,7 +123,13 @@ public class StickerMappingLoader {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                mapping = JSON.parseObject(json, Mapping.class);
+                try {
+                    mapping = JSON.parseObject(json, Mapping.class);
+                } catch (Exception e) {
+                    preferences.edit().remove("timestamp").apply();
+                    callback.onMappingFailed(e.getMessage());
+                    return;
+                }
                 callback.onMappingSuccess(mapping);
             }
         });
