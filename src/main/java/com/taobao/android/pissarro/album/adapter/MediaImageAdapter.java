@@ -50,6 +50,8 @@ public class MediaImageAdapter extends RecyclerView.Adapter<MediaImageAdapter.Me
     public OnCheckedChangeListener checkedChangeListener;
     public AdapterView.OnItemClickListener itemClickListener;
     public RecyclerView recyclerView;
+    // Target list of the most recent diff not yet applied, or null when none is pending.
+    private List<MediaImage> pendingImages;
 
     public MediaImageAdapter(Context context, RecyclerView recyclerView) {
         this.context = context;
@@ -177,16 +179,20 @@ public class MediaImageAdapter extends RecyclerView.Adapter<MediaImageAdapter.Me
     }
 
     /**
-     * Computes the difference between the adapter's current list and newImages in the background.
+     * Computes the difference between the list the adapter will hold once earlier diffs are
+     * applied and newImages in the background.
      * onPostExecute then applies it on the main thread.
      */
     public static class DiffTask extends AsyncTask<Void, Void, DiffUtil.DiffResult> {
         public final MediaImageAdapter adapter;
         public final List<MediaImage> newImages;
         public final boolean isSetSelected;
+        private final List<MediaImage> oldImages;
 
         public DiffTask(MediaImageAdapter adapter, List<MediaImage> newItems, boolean isSetSelected) {
             this.adapter = adapter;
+            this.oldImages = adapter.pendingImages != null ? adapter.pendingImages : adapter.images;
+            adapter.pendingImages = newItems;
             this.newImages = newItems;
             this.isSetSelected = isSetSelected;
         }
@@ -195,7 +201,7 @@ public class MediaImageAdapter extends RecyclerView.Adapter<MediaImageAdapter.Me
         public DiffUtil.DiffResult doInBackground(Void... voids) {
             // Move detection is off, so a reordered image comes out as a removal plus an
             // insertion. The new list goes first because MediaImageDiffCallback takes it first.
-            return DiffUtil.calculateDiff(new MediaImageDiffCallback(newImages, adapter.getAll()), false);
+            return DiffUtil.calculateDiff(new MediaImageDiffCallback(newImages, oldImages), false);
         }
 
         @Override
@@ -207,6 +213,9 @@ public class MediaImageAdapter extends RecyclerView.Adapter<MediaImageAdapter.Me
             super.onPostExecute(result);
             result.dispatchUpdatesTo(adapter);
             adapter.images = newImages;
+            if (adapter.pendingImages == newImages) {
+                adapter.pendingImages = null;
+            }
             if (isSetSelected) {
                 // Only runs when the caller asked to return to the first item.
                 adapter.recyclerView.scrollToPosition(0);
