@@ -51,7 +51,7 @@ public class TargetBehavior extends CoordinatorLayout.Behavior<View> {
      * the child has been measured.
      */
     public void dismiss() {
-        scroller.startScroll(0, currentOffset, 0, getY(screenSize), Math.abs((getY(screenSize) - currentOffset)) / 2);
+        scroller.startScroll(0, currentOffset, 0, getY(screenSize) - currentOffset, Math.abs((getY(screenSize) - currentOffset)) / 2);
         ViewCompat.postOnAnimation(targetView, new ScrollRunnable(targetView));
         if (scrollListener != null) {
             scrollListener.onScrollToEnd();
@@ -265,10 +265,10 @@ public class TargetBehavior extends CoordinatorLayout.Behavior<View> {
                 }
             } else if (pendingScrollToEnd) {
                 pendingScrollToEnd = false;
-                if (currentOffset == getY(screenSize) - currentOffset) {
+                if (currentOffset == getY(screenSize)) {
                     return;
                 }
-                scroller.startScroll(0, currentOffset, 0, getY(screenSize), getY(screenSize) - currentOffset);
+                scroller.startScroll(0, currentOffset, 0, getY(screenSize) - currentOffset, getY(screenSize) - currentOffset);
                 ViewCompat.postOnAnimation(target, this);
                 if (null != scrollListener) {
                     scrollListener.onScrollToEnd();
