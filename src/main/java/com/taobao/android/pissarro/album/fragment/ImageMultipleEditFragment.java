@@ -394,6 +394,9 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
                 PissarroSdk.getImageLoader().display(paster.getImgUrl(), options, new ImageLoadListener() {
                     @Override
                     public void onSuccess(ImageResult result) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         showAdsorbFragment();
                         addSticker(currentGpuImageView, ((BitmapDrawable)result.getDrawable()).getBitmap());
                     }
