@@ -125,8 +125,8 @@ public class ImageCursorHelper implements LoaderManager.LoaderCallbacks<Cursor> 
         switch (mimeType) {
             case "image/heif":
             case "image/heic":
-            case "heif-sequence":
-            case "heic-sequence":
+            case "image/heif-sequence":
+            case "image/heic-sequence":
                 return true;
         }
         return false;
