@@ -59,16 +59,16 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     public final boolean isLastRow(RecyclerView parent, int position, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            // Rounds the count down to a multiple of spanCount. With 10 items in 3 columns, only
-            // position 9 counts as last row.
-            childCount = childCount - childCount % spanCount;
+            // Finds the first position of the final row, which may be full. With 10 items in 3
+            // columns, only position 9 counts as last row.
+            childCount = childCount - ((childCount - 1) % spanCount + 1);
             if (position >= childCount) // 如果是最后一行，则不需要绘制底部
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             // StaggeredGridLayoutManager 且纵向滚动
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - ((childCount - 1) % spanCount + 1);
                 // 如果是最后一行，则不需要绘制底部
                 if (position >= childCount)
                     return true;
