@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
 
 import com.taobao.android.pissarro.album.ImageGalleryActivity;
 import com.taobao.android.pissarro.album.fragment.CameraFragment;
@@ -104,11 +105,16 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     private void setup() {
-        // The permission callback can arrive after state is saved, where a plain commit() would
-        // throw.
-        getSupportFragmentManager().beginTransaction()
-            .add(android.R.id.content, mCameraFragment)
-            .commitAllowingStateLoss();
+        Fragment restored = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (restored instanceof CameraFragment) {
+            mCameraFragment = (CameraFragment) restored;
+        } else {
+            // The permission callback can arrive after state is saved, where a plain commit() would
+            // throw.
+            getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, mCameraFragment)
+                .commitAllowingStateLoss();
+        }
         mCameraFragment.setOnAlbumClicklistener(new CameraFragment.AlbumClickListener() {
             @Override
             public void onAlbumClick() {
