@@ -37,6 +37,7 @@ public class MosaicSizeView extends LinearLayout {
     public RoundView        mHighLightView;
     public int              mDefaultIndex;
     public OnCheckChangedListener mOnCheckChangedListener;
+    private ValueAnimator   mAnimator;
 
     public MosaicSizeView(Context context) {
         this(context, null);
@@ -102,6 +103,24 @@ public class MosaicSizeView extends LinearLayout {
     }
 
     @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // Child positions may have moved, so the line and indicator are rebuilt from them.
+        mPath = null;
+        if (mHighLightView == null) {
+            mPreviousPoint = null;
+        } else if (mPreviousPoint != null) {
+            if (mAnimator != null) {
+                mAnimator.cancel();
+            }
+            mPreviousPoint.x = mHighLightView.getLeft() + mHighLightView.getWidth() / 2;
+            mPreviousPoint.y = mHighLightView.getTop() + mHighLightView.getHeight() / 2;
+            mCurrentPoint.set(mPreviousPoint.x, mPreviousPoint.y);
+            mRadius = mHighLightView.getRadius();
+        }
+    }
+
+    @Override
     public void dispatchDraw(Canvas canvas) {
         // The connecting line runs along the vertical middle of this view.
         int height = getHeight();
@@ -152,6 +171,9 @@ public class MosaicSizeView extends LinearLayout {
             Point targetPoint = new Point();
             targetPoint.x = mHighLightView.getLeft() + mHighLightView.getWidth() / 2;
             targetPoint.y = mHighLightView.getTop() + mHighLightView.getHeight() / 2;
+            if (mAnimator != null) {
+                mAnimator.cancel();
+            }
             ValueAnimator valueAnimator = ValueAnimator.ofObject(new TypeEvaluator() {
                 @Override
                 public Object evaluate(float fraction, Object startValue, Object endValue) {
@@ -175,6 +197,7 @@ public class MosaicSizeView extends LinearLayout {
                     mPreviousPoint.set(mCurrentPoint.x, mCurrentPoint.y);
                 }
             });
+            mAnimator = valueAnimator;
             valueAnimator.start();
         }
     }
