@@ -76,6 +76,7 @@ public class RatioImageView extends AppCompatImageView {
 
     public void setOrientation(int orientation) {
         this.mOrientation = orientation;
+        requestLayout();
     }
 
     public void setRatio(float ratio) {
