@@ -37,9 +37,9 @@ public class TaoBaoLifeProcessorNode extends ProcessorNode {
 
                 @Override
                 public boolean pathFilter(String path) {
-                    // A URI with no path passes this check.
+                    // A URI with no path (an opaque one such as tel: or mailto:) fails this check.
                     if (path == null) {
-                        return true;
+                        return false;
                     }
                     return path.equals("/acetiny");
 
