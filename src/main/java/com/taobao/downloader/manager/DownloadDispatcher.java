@@ -9,6 +9,7 @@ import com.taobao.downloader.manager.task.DownloadTask;
 import com.taobao.downloader.util.DownloadUtils;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Observable;
@@ -19,12 +20,11 @@ import java.util.Observer;
  */
 public class DownloadDispatcher implements Observer {
     /**
-     * Keyed by event object. Stop, cancel and result lookups use other objects (StopEvent,
-     * CancelEvent, DownloadTask), so they reach the StartEvent's downloader only if DownloadEvent
-     * equality matches them.
+     * Keyed by event object. Stop and cancel lookups use other objects (StopEvent, CancelEvent),
+     * so they reach the StartEvent's downloader only if DownloadEvent equality matches them.
      */
     private Map<DownloadEvent, Downloader> taskDownloaders
-            = new HashMap<DownloadEvent, Downloader>();
+            = Collections.synchronizedMap(new HashMap<DownloadEvent, Downloader>());
 
     /**
      * 转发处理
@@ -129,7 +129,7 @@ public class DownloadDispatcher implements Observer {
             String msg = "on result " + result;
             // The StartEvent is notified before the map entry is removed.
             listener.onResult(result);
-            taskDownloaders.remove(result);
+            taskDownloaders.remove(listener);
         }
     }
 }
