@@ -10,6 +10,7 @@ import com.taobao.downloader.util.DownloadLog;
 import com.taobao.downloader.util.DownloadUtils;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Observable;
@@ -25,7 +26,7 @@ public class DownloadManager implements Observer {
      * Keyed by the holder that started each download, so stop and cancel look it up through an
      * equal holder.
      */
-    private Map<TaskHolder, DownloadTask> downloaders = new HashMap<TaskHolder, DownloadTask>();
+    private Map<TaskHolder, DownloadTask> downloaders = Collections.synchronizedMap(new HashMap<TaskHolder, DownloadTask>());
 
     @Override
     public void update(Observable o, Object arg) {
@@ -142,7 +143,7 @@ public class DownloadManager implements Observer {
             // Progress and the result go to the TaskManager callback that started this download.
             taskCallback.onResult(result);
 
-            downloaders.remove(result);
+            downloaders.remove(taskCallback);
         }
 
 
