@@ -97,6 +97,7 @@ public class FilterManager {
 
         if (beautyFilterRess == null) {
             beautyFilterRess = new ArrayList<FilterRes1>();
+            this.filterList = beautyFilterRess;
         }
         beautyFilterRess.add(filterNone);
         requestMaterial();
@@ -130,15 +131,14 @@ public class FilterManager {
                 mFilterObj.tid = String.valueOf(response.materialList.get(i).id);
                 mFilterObj.name = response.materialList.get(i).name;
                 mFilterObj.zipUrl = response.materialList.get(i).getResourceUrl();
-                // At step i the list holds the none filter plus i loaded items, so get(i) is in
-                // range and is the entry appended in the previous step (the none filter when i is
-                // 0).
-                updateDownStatus(mFilterObj.tid, filterList.get(i), i);
+                // At step i the list holds the none filter plus i loaded items, so the new entry
+                // is appended at position i + 1.
+                updateDownStatus(mFilterObj.tid, mFilterObj, i + 1);
                 // With the fix switch off, entries are marked ready without checking files.
                 if (!shouldFixDownloadStatus) {
-                    filterList.get(i).status = 1;
+                    mFilterObj.status = 1;
                 }
-                filterList.get(i).filterIndex = i;
+                mFilterObj.filterIndex = i + 1;
                 filterList.add(mFilterObj);
                 // Every loaded filter's zip is requested right away.
                 requestArTempDetailData(mFilterObj.tid, mFilterObj.zipUrl);
@@ -248,13 +248,13 @@ public class FilterManager {
                 markFilterDownloaded(url, zipFile);
             }
 
-            // Runs after marking so the adapter sees status 1; also runs when unzip fails.
-            if (callback != null) {
-                callback.updateFilterItemStatus(url);
-            }
-
         } catch (Exception e) {
             e.printStackTrace();
+        }
+
+        // Runs after marking so the adapter sees status 1; also runs when unzip fails.
+        if (callback != null) {
+            callback.updateFilterItemStatus(url);
         }
     }
 
