@@ -18,6 +18,7 @@ public class SplitScreenRes1 implements Serializable {
      * Stores the numeric form of the action name. getActionName maps it back through
      * StickerConstants.
      */
+    @JSONField(name = "action")
     public void setActionName(String action) {
         actionI = StickerConstants.getActionValue(action);
     }
