@@ -35,7 +35,7 @@ import app.util3.RecordConstants;
  * Launch parameters for capture and editing, mostly filled by from(Uri). The class is
  * Serializable, so every field type, including RecordingGuide, must be serializable too.
  */
-public class DrabelorParams implements Serializable {
+public class DrabelorParams implements Serializable, Cloneable {
     private static final String TAG = "CreateInfo";
 
     /**
