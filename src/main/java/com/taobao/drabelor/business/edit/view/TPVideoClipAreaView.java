@@ -286,6 +286,7 @@ public class TPVideoClipAreaView extends FrameLayout {
                         notifyVideoClipStartChanged(startTime);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (mClipAreaChangedListener != null) {
                         mClipAreaChangedListener.onDragEnd();
@@ -373,6 +374,7 @@ public class TPVideoClipAreaView extends FrameLayout {
                         notifyVideoClipEndChanged(endTime);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (mClipAreaChangedListener != null) {
                         mClipAreaChangedListener.onDragEnd();
@@ -433,6 +435,7 @@ public class TPVideoClipAreaView extends FrameLayout {
                         notifyVideoClipEndChanged(endTime);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (mClipAreaChangedListener != null) {
                         mClipAreaChangedListener.onDragEnd();
