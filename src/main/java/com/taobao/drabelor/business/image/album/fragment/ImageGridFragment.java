@@ -50,7 +50,9 @@ public class ImageGridFragment extends BaseGalleryGridFragment
     public void onDestroy() {
         super.onDestroy();
 
-        cursorHelper.destroy();
+        if (cursorHelper != null) {
+            cursorHelper.destroy();
+        }
     }
 
     @Override
