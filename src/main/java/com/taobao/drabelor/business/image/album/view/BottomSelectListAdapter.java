@@ -146,6 +146,9 @@ public class BottomSelectListAdapter extends RecyclerView.Adapter<BottomSelectLi
                 return;
             }
             int currentPosition = getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             MediaBean currentItem = BottomSelectListAdapter.getItems(BottomSelectListAdapter.this).get(currentPosition);
             if (v == removeButton) {
                 // The item is taken out of the list before the listener gets the list, so the

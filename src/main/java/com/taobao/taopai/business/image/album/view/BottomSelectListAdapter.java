@@ -134,7 +134,10 @@ public class BottomSelectListAdapter extends RecyclerView.Adapter<BottomSelectLi
             }
 
             // The position is read at click time, so it reflects rows that moved since the last
-            // bind.
+            // bind. An unbound position (a data change pending) is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             MediaBean data = items.get(getAdapterPosition());
             if (v == removeButton) {
                 // The item is dropped before the callback, so rest already excludes it. The
