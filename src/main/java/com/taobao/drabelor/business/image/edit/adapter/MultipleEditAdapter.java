@@ -254,7 +254,7 @@ public class MultipleEditAdapter extends PagerAdapter {
                 imageView.post(new Runnable() {
                     @Override
                     public void run() {
-                        hideLoadingLayout(item, rlInfoContainer);
+                        rlInfoContainer.setVisibility(View.GONE);
                     }
                 });
             }
