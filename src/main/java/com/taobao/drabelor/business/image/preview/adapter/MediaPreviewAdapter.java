@@ -37,6 +37,7 @@ public class MediaPreviewAdapter extends PagerAdapter {
     public List<MediaBean> mediaBeans;
     public Queue<View> recycledViews = new LinkedList<>();
     public ItemHolder currentHolder;
+    private final List<ItemHolder> attachedHolders = new LinkedList<>();
 
     public View.OnClickListener onItemClickListener;
     public OnVideoPreviewListener videoPreviewListener;
@@ -55,8 +56,12 @@ public class MediaPreviewAdapter extends PagerAdapter {
             }
         }
         recycledViews.clear();
-        // The current page is still attached and is not in the recycled queue, so it is released
-        // separately.
+        // Pages still attached, including the current one, are not in the recycled queue, so they
+        // are released separately.
+        for (ItemHolder holder : attachedHolders) {
+            holder.release();
+        }
+        attachedHolders.clear();
         if (null != currentHolder) {
             currentHolder.release();
         }
@@ -79,6 +84,7 @@ public class MediaPreviewAdapter extends PagerAdapter {
         if (view.getTag() instanceof ItemHolder) {
             ((ItemHolder) view.getTag()).release();
         }
+        attachedHolders.remove(view.getTag());
         container.removeView(view);
         // The holder is released before the view is queued, so a recycled view never carries a
         // live player into its next bind.
@@ -103,6 +109,7 @@ public class MediaPreviewAdapter extends PagerAdapter {
         }
 
         holder.bind(mediaBean);
+        attachedHolders.add(holder);
         ViewGroup.addView(view);
         return view;
     }
