@@ -72,13 +72,17 @@ public class ClipVideoFrameAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         FrameViewHolder d = (FrameViewHolder) holder;
 
-        // Only a scale other than 1 resizes the frame; otherwise the frame keeps the width it
-        // already has.
+        // Only a scale other than 1 resizes the frame; otherwise the frame is set back to
+        // baseWidth.
         if (items.get(position).scale != 1f) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) d.imageView.getLayoutParams();
             // Truncated to int, e.g. baseWidth 60 and scale 0.5 give 30 px.
             layoutParams.width = (int) (baseWidth * items.get(position).scale);
             Log.e("frametrace", "----->" + layoutParams.width + "--->" + baseWidth);
+            d.imageView.setLayoutParams(layoutParams);
+        } else {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) d.imageView.getLayoutParams();
+            layoutParams.width = (int) baseWidth;
             d.imageView.setLayoutParams(layoutParams);
         }
 
