@@ -71,6 +71,7 @@ public class RangeSeekBar extends View {
     public float touchTolerance;
 
     public Bitmap scaledOverlay;
+    private float scaledPercentage;
     public Bitmap overlayTrans;
     public Bitmap overlayBlack;
     public RectF selectedRect;
@@ -185,29 +186,39 @@ public class RangeSeekBar extends View {
      * 加载滑块图片并按dp比例缩放.
      */
     public final void loadBitmaps() {
-        minThumb = BitmapFactory.decodeResource(getResources(), minThumbRes);
-        maxThumb = BitmapFactory.decodeResource(getResources(), maxThumbRes);
-        thumbOverlay = BitmapFactory.decodeResource(getResources(), thumbOverlayRes);
+        Bitmap srcMin = BitmapFactory.decodeResource(getResources(), minThumbRes);
+        Bitmap srcMax = BitmapFactory.decodeResource(getResources(), maxThumbRes);
+        Bitmap srcOverlay = BitmapFactory.decodeResource(getResources(), thumbOverlayRes);
 
-        int thumbWidth = minThumb.getWidth();
-        int thumbHeight = minThumb.getHeight();
-        int newThumbWidth = dip2px(11);
+        int thumbWidth = srcMin.getWidth();
+        int thumbHeight = srcMin.getHeight();
+        final int newThumbWidth = dip2px(11);
         int newThumbHeight = dip2px(39);
         Matrix matrix = new Matrix();
         // Every source bitmap is scaled with minThumb's size to 11 x 39 dp. At density 3 that is
         // (int)(33.5) = 33 by (int)(117.5) = 117 px.
         matrix.postScale(newThumbWidth * 1.f / thumbWidth, newThumbHeight * 1.f / thumbHeight);
-        minThumb = Bitmap.createBitmap(minThumb, 0, 0, thumbWidth, thumbHeight, matrix, true);
-        maxThumb = Bitmap.createBitmap(maxThumb, 0, 0, thumbWidth, thumbHeight, matrix, true);
-        thumbOverlay = Bitmap.createBitmap(thumbOverlay, 0, 0, thumbWidth, thumbHeight, matrix, true);
+        final Bitmap newMin = Bitmap.createBitmap(srcMin, 0, 0, thumbWidth, thumbHeight, matrix, true);
+        final Bitmap newMax = Bitmap.createBitmap(srcMax, 0, 0, thumbWidth, thumbHeight, matrix, true);
+        final Bitmap newOverlay = Bitmap.createBitmap(srcOverlay, 0, 0, thumbWidth, thumbHeight, matrix, true);
 
-        pressedThumb = minThumb;
-        this.thumbWidth = newThumbWidth;
-        // This uses integer division, so a 33 px thumb gives 22.
-        touchTolerance = this.thumbWidth * 2 / 3;
-
-        overlayBlack = BitmapFactory.decodeResource(getResources(), DrawableRes.lf_upload_overlay_black);
-        overlayTrans = BitmapFactory.decodeResource(getResources(), DrawableRes.lf_upload_overlay_trans);
+        final Bitmap newBlack = BitmapFactory.decodeResource(getResources(), DrawableRes.lf_upload_overlay_black);
+        final Bitmap newTrans = BitmapFactory.decodeResource(getResources(), DrawableRes.lf_upload_overlay_trans);
+        MainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                minThumb = newMin;
+                maxThumb = newMax;
+                thumbOverlay = newOverlay;
+                pressedThumb = newMin;
+                RangeSeekBar.this.thumbWidth = newThumbWidth;
+                // This uses integer division, so a 33 px thumb gives 22.
+                touchTolerance = RangeSeekBar.this.thumbWidth * 2 / 3;
+                overlayBlack = newBlack;
+                overlayTrans = newTrans;
+                invalidate();
+            }
+        });
     }
 
     //  绘图.
@@ -270,9 +281,10 @@ public class RangeSeekBar extends View {
     }
 
     public final void scaleOverlay(float percentage) {
-        // The overlay is scaled only once. While scaledOverlay is non-null, later percentages do
-        // not rebuild it.
-        if (scaledOverlay == null) {
+        // The overlay is rebuilt only when the percentage differs from the one it was last
+        // scaled to.
+        if (scaledOverlay == null || percentage != scaledPercentage) {
+            scaledPercentage = percentage;
             Matrix matrix = new Matrix();
             matrix.postScale(percentage, 1f);
             scaledOverlay = Bitmap.createBitmap(overlayTrans, 0, 0, overlayTrans.getWidth(), overlayTrans.getHeight(),
