@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -109,6 +110,7 @@ public class SeekLineLayout extends FrameLayout {
         mFrameRecycleView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mFrameRecycleView.addOnScrollListener(mFrameScollListener);
         mSeekBarLayout = findViewById(IdRes2.seek_timeline_choose_seekBarLayout);
+        mScaledTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     private void initSeekbar(){
@@ -243,6 +245,10 @@ public class SeekLineLayout extends FrameLayout {
         mFrameRecycleView.setAdapter(mFrameAdapter);
         mFrameAdapter.notifyDataSetChanged();
         if (autoFrame) {
+            if (mThumbnailerJob != null) {
+                mThumbnailerJob.dispose();
+                mThumbnailerJob = null;
+            }
             this.mThumbnailer = mThumbnailer;
             // Milliseconds are multiplied by 1000 for the thumbnailer range. It is asked for
             // countAll frames, one per entry in mFrameInfoList.
@@ -510,10 +516,7 @@ public class SeekLineLayout extends FrameLayout {
                     if (handTouched) {
                         // Restarts playback if either edge moved between the start of the drag and
                         // idle.
-                        if (lastleftOffset != leftProgress) {
-                            restart(false);
-                        }
-                        if (lastRightOffset != rightProgress) {
+                        if (lastleftOffset != leftProgress || lastRightOffset != rightProgress) {
                             restart(false);
                         }
                         handTouched = false;
