@@ -21,7 +21,10 @@ public class IndicatorAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         owner.updateSingleTagStyle(index);
         ViewTreeObserver vto = owner.llInfoContainer.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new IndicatorLayoutListener(this));
+        // The indicator keeps its place through later layouts, so only the newest listener stays.
+        vto.removeGlobalOnLayoutListener(owner.indicatorLayoutListener);
+        owner.indicatorLayoutListener = new IndicatorLayoutListener(this);
+        vto.addOnGlobalLayoutListener(owner.indicatorLayoutListener);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -24,6 +25,7 @@ public class PlayIndicatorView extends FrameLayout {
 
     View viewPressIndicator;
     LinearLayout llInfoContainer;
+    ViewTreeObserver.OnGlobalLayoutListener indicatorLayoutListener;
 
     private Context context;
     private TagSelectedListener tagSelectedListener;
