@@ -246,7 +246,7 @@ public final class LcRecordButton extends FrameLayout {
           mVideoRecordBtn.startAnimation(hideVideoRecordBtnAnimation);
         } else if (event == TOGGLE_VIDEO_MODE) {
           mVideoRecordBtn.setVisibility(VISIBLE);
-          mStillShutterBtn.setVisibility(GONE);
+          mStillShutterBtn.setVisibility(INVISIBLE);
 
           mVideoRecordBtnCircle.setVisibility(VISIBLE);
           mCurrentDrawCanvasRunnable = null;
