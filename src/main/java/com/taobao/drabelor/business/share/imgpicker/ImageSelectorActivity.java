@@ -76,16 +76,25 @@ public class ImageSelectorActivity extends ShareBaseActivity implements ImageSel
     private boolean isOverSize(String path) {
         AssetFileDescriptor fd = null;
         try {
-            // The path is parsed as a Uri, so a plain file path and a content Uri both go through
-            // the content resolver.
-            fd = this.getContentResolver().openAssetFileDescriptor(Uri.parse(path), "r");
+            // The path is parsed as a Uri (a plain file path becomes a file Uri), so a plain file
+            // path and a content Uri both go through the content resolver.
+            Uri uri = Uri.parse(path);
+            fd = this.getContentResolver().openAssetFileDescriptor(uri.getScheme() == null ? Uri.fromFile(new File(path)) : uri, "r");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Reports oversize only above 10 * 1024 * 1024 = 10,485,760 bytes; if the descriptor
         // cannot be opened, fd stays null and the file counts as not oversized.
-        return fd != null && fd.getLength() > 10 * 1024 * 1024;
+        boolean over = fd != null && fd.getLength() > 10 * 1024 * 1024;
+        if (fd != null) {
+            try {
+                fd.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return over;
     }
 
 
@@ -184,7 +193,7 @@ public class ImageSelectorActivity extends ShareBaseActivity implements ImageSel
 
             if (imageConfig.isUseCrop()) {
                 crop(path, imageConfig.getAspectX(), imageConfig.getAspectY(), imageConfig.getOutputX(), imageConfig.getOutputY());
-            } else {
+            } else if (pathList != null) {
                 pathList.add(path);
                 SelectedFinish();
             }
