@@ -304,6 +304,10 @@ public abstract class AbstractUtTracker {
      * int code goes to exceptionId as decimal text (0 becomes "0").
      */
     public final void reportStackError(int narrowError, @NonNull Throwable error, @Nullable String codeLabel, @Nullable String message) throws Throwable {
+        if (null == bizErrorReporter) {
+            return;
+        }
+
         BizErrorModule module = new BizErrorModule();
         module.aggregationType = AggregationType.STACK;
         module.businessType = BIZ_ERROR_TYPE_DRABELOR;
