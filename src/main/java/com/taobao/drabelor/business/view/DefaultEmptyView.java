@@ -35,7 +35,7 @@ public class DefaultEmptyView extends FrameLayout {
     private LinearLayout initContainer() {
         LinearLayout contentLayout = new LinearLayout(getContext());
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        LayoutParams contentParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        LayoutParams contentParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         contentParams.gravity = Gravity.CENTER;
         addView(contentLayout, contentParams);
         return contentLayout;
@@ -73,7 +73,9 @@ public class DefaultEmptyView extends FrameLayout {
     }
 
     public void setRetryButtonClickListener(View.OnClickListener listener) {
-        mRetryButton.setOnClickListener(listener);
+        if (mRetryButton != null) {
+            mRetryButton.setOnClickListener(listener);
+        }
     }
 
 
