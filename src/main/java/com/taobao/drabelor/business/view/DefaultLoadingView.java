@@ -25,6 +25,7 @@ import com.taobao.drabelor.business.StringIds;
 public class DefaultLoadingView extends RelativeLayout {
     private ImageView mLoadingView;
     private ValueAnimator mAnimator;
+    private boolean mResumeOnAttach;
 
     public DefaultLoadingView(@NonNull Context context) {
         super(context);
@@ -82,7 +83,7 @@ public class DefaultLoadingView extends RelativeLayout {
     }
 
     /**
-     * Only calls to this method start or stop the spin. A freshly built view is visible but does
+     * Calls to this method start or stop the spin; detaching pauses it until reattached. A freshly built view is visible but does
      * not rotate until setVisibility(VISIBLE) is called.
      */
     @Override
@@ -93,5 +94,21 @@ public class DefaultLoadingView extends RelativeLayout {
         } else {
             stopAnim();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeOnAttach && getVisibility() == View.VISIBLE) {
+            startAnim();
+        }
+        mResumeOnAttach = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mResumeOnAttach = mAnimator.isRunning();
+        stopAnim();
+        super.onDetachedFromWindow();
     }
 }
