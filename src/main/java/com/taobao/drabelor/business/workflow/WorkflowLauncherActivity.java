@@ -86,6 +86,8 @@ public class WorkflowLauncherActivity extends Activity {
 			originalIntent.setPackage(activity.getPackageName());
 			originalIntent.setData(uri);
 			activity.startActivityForResult(originalIntent, 0);
+		} else {
+			activity.finish();
 		}
 	}
 
@@ -208,7 +210,7 @@ public class WorkflowLauncherActivity extends Activity {
 		}
 
 		if (parmCompare){
-			cacheActivityUri = DrabelorUrls.DEGRADE_RECORD_VIDEO_URL+"?"+originalDataUri.getQuery();
+			cacheActivityUri = DrabelorUrls.DEGRADE_RECORD_VIDEO_URL;
 			Map<String, String> parms = new HashMap<String, String>();
 			parms.put("biz_scene", biz_scene);
 			UtTracker2.click("DrabelorSDK", parms, "record_degrade");
@@ -335,6 +337,12 @@ public class WorkflowLauncherActivity extends Activity {
 		} catch (Exception e) {
 
 			Logger.e(TAG, "failed to match entry point", e);
+			if (manager != null) {
+				manager.destroySelf();
+				manager = null;
+				ControllerHolder.release();
+			}
+			finish();
 		}
 		// Set even when the launch failed. onDestroy clears it.
 		TaopaiSession.getManager().setInDrabelor(true);
