@@ -171,4 +171,10 @@ public final class CutPanelFragment extends CustomFragment<EditModule> {
         TPUTUtil.VideoWatchUt.onConfirmCut();
     }
 
+    @Override
+    public void onDestroyView() {
+        getModule().getEditorSession().removeObserver(editorObserver);
+        super.onDestroyView();
+    }
+
 }

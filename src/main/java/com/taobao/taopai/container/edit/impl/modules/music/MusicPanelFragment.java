@@ -364,6 +364,7 @@ public final class MusicPanelFragment extends CustomFragment<EditModule> {
 
     @Override
     public void onDestroyView() {
+        getModule().getEditorSession().removeObserver(editorStateListener);
         super.onDestroyView();
     }
 
