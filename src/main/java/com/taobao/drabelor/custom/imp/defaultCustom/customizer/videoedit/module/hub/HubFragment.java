@@ -208,6 +208,14 @@ public class HubFragment extends CustomFragment<CustomizerHubModule> {
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (editorSession != null) {
+            editorSession.removeObserver(playStateListener);
+        }
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
