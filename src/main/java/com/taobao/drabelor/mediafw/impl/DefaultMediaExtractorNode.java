@@ -125,7 +125,12 @@ public class DefaultMediaExtractorNode extends HandlerMediaNode {
         }
 
         extractor = new MediaExtractor();
-        MediaSourceSetup.configure(extractor, source);
+        try {
+            MediaSourceSetup.configure(extractor, source);
+        } catch (IOException e) {
+            extractor.release();
+            throw e;
+        }
         this.extractor = extractor;
 
         final int trackCount = extractor.getTrackCount();
@@ -348,6 +353,11 @@ public class DefaultMediaExtractorNode extends HandlerMediaNode {
 
     @Override
     public void close() {
+        final MediaExtractor extractor = this.extractor;
+        if (null != extractor) {
+            extractor.release();
+            this.extractor = null;
+        }
     }
 
     @Override
