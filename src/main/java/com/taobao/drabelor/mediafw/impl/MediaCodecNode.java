@@ -356,7 +356,7 @@ public abstract class MediaCodecNode extends AbstractMediaNode implements EosSam
 	}
 
 	/**
-	 * Failures are only logged, and nothing is sent to the host.
+	 * Failures are logged and reported to the host.
 	 */
 	public final void queueInputBuffer(int index, int offset, int size, long pts, int flags) {
 		try {
@@ -366,6 +366,7 @@ public abstract class MediaCodecNode extends AbstractMediaNode implements EosSam
 					  "Node(%d, %s): queueInputBuffer index=%d offset=%d size=%d pts=%d flags=%d", host.getID(),
 					  host.getName(), index, offset, size, pts, flags
 			);
+			host.sendError(e, 768);
 		}
 	}
 
@@ -374,6 +375,7 @@ public abstract class MediaCodecNode extends AbstractMediaNode implements EosSam
 			codec.signalEndOfInputStream();
 		} catch (Throwable e) {
 			Logger.fe("MediaCodec", e, "Node(%d, %s): signalEndOfInputStream", host.getID(), host.getName());
+			host.sendError(e, 768);
 		}
 	}
 

@@ -368,7 +368,7 @@ public abstract class MediaCodecNode extends AbstractMediaNode implements EndOfS
     }
 
     public final void queueInputBuffer(int index, int offset, int size, long ts, int flags) {
-        // Failures here are logged only; they are not passed to the host.
+        // Failures are logged and reported to the host.
         try {
             codec.queueInputBuffer(index, offset, size, ts, flags);
         } catch (Throwable ex) {
@@ -382,6 +382,7 @@ public abstract class MediaCodecNode extends AbstractMediaNode implements EndOfS
                 size,
                 ts,
                 flags);
+            host.sendError(ex, 768);
         }
     }
 
@@ -408,6 +409,7 @@ public abstract class MediaCodecNode extends AbstractMediaNode implements EndOfS
             codec.signalEndOfInputStream();
         } catch (Throwable ex) {
             Logger.fe("MediaCodec", ex, "Node(%d, %s): signalEndOfInputStream", host.getID(), host.getName());
+            host.sendError(ex, 768);
         }
     }
 
