@@ -132,6 +132,7 @@ public abstract class MediaNodeBase extends AbstractMediaNode implements Handler
                     onRealize();
                     configure();
                     allocate();
+                    realized = true;
                     int status = onPrepare();
                     if (status >= 0) {
                         status = prepare();
@@ -140,7 +141,6 @@ public abstract class MediaNodeBase extends AbstractMediaNode implements Handler
                         host.sendError(new IllegalStateException("prepare failed: " + status), status);
                         break;
                     }
-                    realized = true;
                     postState(MediaNode.State.IDLE);
                 }
                 break;
