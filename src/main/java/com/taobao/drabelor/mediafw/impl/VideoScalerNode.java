@@ -109,6 +109,9 @@ public class VideoScalerNode
 
         final long pts = sinkPort.getTimestamp();
         float[] transformMatrix = sinkPort.getTransformMatrix();
+        if (rotation != 0) {
+            transformMatrix = rotationMatrix(rotation, transformMatrix.clone());
+        }
 
         final int textureID = sinkPort.getTexture();
         imageProcessor.setImageLayout(
