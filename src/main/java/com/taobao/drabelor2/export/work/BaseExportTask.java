@@ -35,7 +35,9 @@ public abstract class BaseExportTask implements ExportTask {
     public boolean validateParams() {
         if (context == null || TextUtils.isEmpty(filePath) || TextUtils.isEmpty(bizCode) || failListener == null || !FileUtils2.isExist(filePath)) {
             String error = context == null ? "context is null" :
-                    TextUtils.isEmpty(filePath) ? "file path is empty" : "biz_code is empty";
+                    TextUtils.isEmpty(filePath) ? "file path is empty" :
+                    TextUtils.isEmpty(bizCode) ? "biz_code is empty" :
+                    failListener == null ? "fail listener is null" : "file does not exist";
             TLog.loge("TpMediaExport", "export fail, input params is invalid, error = " + error);
             // 9992 when the file is absent, -10000 for any other invalid input.
             int errorCode = !FileUtils2.isExist(filePath) ? 9992 : -10000;
