@@ -38,6 +38,13 @@ public class ImageCompressor {
             int sampleSize = calculateInSampleSize(width, height, maxResolution, maxResolution);
             options.inSampleSize = sampleSize;
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            // Re-encoding writes no EXIF, so the rotation is applied to the pixels.
+            int degrees = ExifUtils.readExifInterface(srcFilePath);
+            if (degrees != 0) {
+                Matrix matrix = new Matrix();
+                matrix.setRotate(degrees);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            }
             boolean success = saveBitmapToFile(bitmap, outFile, srcFilePath.endsWith(".png"), 100);
             if (!success || !outFile.exists() || outFile.length() >= thresholdSize) {
                 return false;
