@@ -162,6 +162,10 @@ public class ImageExportTask extends BaseExportTask {
             // attempted.
             if (DrabelorConfig.isHandleNetError()) {
                 if (!NetworkUtils.isNetworkConnected(context)) {
+                    if (callback != null) {
+                        callback.onExportDone(this);
+                    }
+                    reportFailNoDetail(-9993, "net error");
                     onUploadError();
                     return;
                 }

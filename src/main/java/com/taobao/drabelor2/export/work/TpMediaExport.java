@@ -234,6 +234,9 @@ public class TpMediaExport extends BaseExportTask{
      */
     public final void uploadVideo(String videoPath) {
         if (DrabelorConfig.isHandleNetError() && !NetworkUtils.isNetworkConnected(context)) {
+            if (callback != null) {
+                callback.onExportDone(this);
+            }
             postExportFail(-9993, "net error", "");
             return;
         }
