@@ -585,8 +585,8 @@ public class TpMediaExport extends BaseExportTask{
         if (!compressEnabled && DrabelorConfig.isOpenVideoUploadOptimize() && shouldRetryExport(errorCode ,uploadError)) {
             compressEnabled = true;
             TLog.loge("Drabelor", "TpMediaExport","retry, error = "+uploadError.toString());
-            // Resubmits this.filePath, the source given to setExportParams.
-            submitUpload(filePath);
+            // Resubmits the file that failed, which may be the compressed output.
+            submitUpload(path);
             DrabeLorStat.custom("TpMediaExport", "video_fail_retry", params);
         } else {
             DrabeLorStat.statMediaExportFail(bizType,sceneCode,bizCode, "video",
@@ -667,7 +667,7 @@ public class TpMediaExport extends BaseExportTask{
         MediaFormat format = null;
         int rotation = 0;
         if (videoInfo != null && videoInfo.width > 0 && videoInfo.height > 0) {
-                if (videoInfo.rotation != 0) {
+                if (videoInfo.rotation % 180 != 0) {
                     videoWidth = videoInfo.height;
                     videoHeight = videoInfo.width;
                 } else {
@@ -687,7 +687,7 @@ public class TpMediaExport extends BaseExportTask{
             }
             videoWidth = format != null ? format.getInteger(MediaFormat.KEY_WIDTH) : 720;
             videoHeight = format != null ? format.getInteger(MediaFormat.KEY_HEIGHT) : 1280;
-            if (rotation > 0) {
+            if (rotation % 180 != 0) {
                 int r = videoWidth;
                 videoWidth = videoHeight;
                 videoHeight = r;
@@ -859,6 +859,7 @@ public class TpMediaExport extends BaseExportTask{
         }
         if (DrabelorConfig.isOpenVideoUploadOptimize() && isDrabelor) {
             TLog.loge("Drabelor", "TpMediaExport", "video compress by marvel ");
+            loadVideoInfo();
             compressByMarvel();
         } else {
             if (new File(filePath).length() < maxFileSize) {
