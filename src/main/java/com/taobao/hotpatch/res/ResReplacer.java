@@ -216,7 +216,7 @@ public class ResReplacer {
                             // This overload returns the default instead of throwing when the id is
                             // absent. An unchanged value therefore means "not found", and the
                             // original call goes ahead.
-                            if (!str.equals(def)) {
+                            if (str != null && !str.equals(def)) {
                                 param.setResult(str);
                             }
                         }
@@ -257,7 +257,7 @@ public class ResReplacer {
                         // This is 0 when the attribute holds no reference. The getResourceId hook
                         // above also applies to this call.
                         int id = ta.getResourceId(index, 0);
-                        if (mReplacementMap.containsKey(id)) {
+                        if (mReplacementMap.containsValue(id)) {
                             try {
                                 param.setResult(mRepResources.getColor(id));
                             } catch (Resources.NotFoundException e) {
@@ -274,7 +274,7 @@ public class ResReplacer {
                         TypedArray ta = (TypedArray) param.thisObject;
                         int index = (Integer) param.args[0];
                         int id = ta.getResourceId(index, 0);
-                        if (mReplacementMap.containsKey(id)) {
+                        if (mReplacementMap.containsValue(id)) {
                             try {
                                 param.setResult(mRepResources.getColorStateList(id));
                             } catch (Resources.NotFoundException e) {
@@ -292,7 +292,7 @@ public class ResReplacer {
                         TypedArray ta = (TypedArray) param.thisObject;
                         int index = (Integer) param.args[0];
                         int id = ta.getResourceId(index, 0);
-                        if (mReplacementMap.containsKey(id)) {
+                        if (mReplacementMap.containsValue(id)) {
                             try {
                                 param.setResult(mRepResources.getDrawable(id));
                             } catch (Resources.NotFoundException e) {
@@ -310,7 +310,7 @@ public class ResReplacer {
                         TypedArray ta = (TypedArray) param.thisObject;
                         int index = (Integer) param.args[0];
                         int id = ta.getResourceId(index, 0);
-                        if (mReplacementMap.containsKey(id)) {
+                        if (mReplacementMap.containsValue(id)) {
                             try {
                                 param.setResult(mRepResources.getString(id));
                             } catch (Resources.NotFoundException e) {
@@ -327,7 +327,7 @@ public class ResReplacer {
                 TypedArray ta = (TypedArray) param.thisObject;
                 int index = (Integer) param.args[0];
                 int id = ta.getResourceId(index, 0);
-                if (mReplacementMap.containsKey(id)) {
+                if (mReplacementMap.containsValue(id)) {
                     try {
                         param.setResult(mRepResources.getText(id));
                     } catch (Resources.NotFoundException e) {
@@ -345,7 +345,7 @@ public class ResReplacer {
                         TypedArray ta = (TypedArray) param.thisObject;
                         int index = (Integer) param.args[0];
                         int id = ta.getResourceId(index, 0);
-                        if (mReplacementMap.containsKey(id)) {
+                        if (mReplacementMap.containsValue(id)) {
                             try {
                                 param.setResult(mRepResources.getTextArray(id));
                             } catch (Resources.NotFoundException e) {
