@@ -43,7 +43,7 @@ public class JExtParamBuilder extends BaseParamBuilder {
     public JExtParamBuilder add(String key, Object value) {
         if (null != mParams) {
             final String val = String.valueOf(value);
-            if (TextUtils.isEmpty(val)) {
+            if (null == value || TextUtils.isEmpty(val)) {
                 return this;
             } else if (value instanceof Number && Constants.isPosStartFromOne() && ("pos".equals(key) || "pager_pos".equals(key))) {
                 mParams.put(key, String.valueOf(((Number) value).longValue() + 1));
