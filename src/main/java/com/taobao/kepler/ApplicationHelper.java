@@ -44,7 +44,7 @@ public class ApplicationHelper {
     if(buildNumber == null){
       buildNumber = getApplication().getString(R.string.build_number);
       if(TextUtils.isEmpty(buildNumber)){
-        return "unknow";
+        buildNumber = "unknow";
       }
     }
     return buildNumber;
