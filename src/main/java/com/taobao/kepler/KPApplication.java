@@ -121,7 +121,7 @@ public class KPApplication extends PanguApplication {
     }
 
     /**
-     * topActivity changes only on resume; exitApp is the only place that clears it.
+     * topActivity is set on resume; it is cleared when that activity is destroyed or by exitApp.
      */
     public void registerActivityLifecycleCallbacks() {
        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -143,7 +143,9 @@ public class KPApplication extends PanguApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                if (topActivity == activity) {
+                    topActivity = null;
+                }
             }
 
             @Override
