@@ -131,6 +131,9 @@ class MediaAudioPlayerService : Service(), MediaPlayerControl {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::mAudioManager.isInitialized) {
+            mAudioManager.abandonAudioFocus(mAudioFocusListener)
+        }
         songPlayer.release()
         if (instance === this) {
             instance = null
