@@ -84,13 +84,14 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
         // A random id per post gives each push its own entry instead of replacing the previous
         // one; a repeated value replaces that older entry.
         Random random = new Random();
+        int notifyId = random.nextInt();
         NotificationManager notificationManager =
             (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         final Intent intent = setNotificationIntent(pushMessage, context);
         if (intent == null) {
             return;
         }
-        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0,
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, notifyId,
             intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Deleting the notification reports the agoo message id with the "notification_cancelled"
@@ -98,7 +99,7 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
         final Intent intent1 = new Intent(this, NotificationBroadcastReceiver.class);
         intent1.putExtra("agooMsgId", pushMessage.agooMessageId);
         intent1.setAction("notification_cancelled");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, notifyId,
             intent1, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder;
         String channelId = createNotificationChannel(CHANNEL_ID, CHANNEL_NAME,
@@ -141,7 +142,7 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
             notification = builder.build();
         }
 
-        notificationManager.notify(random.nextInt(),
+        notificationManager.notify(notifyId,
             notification);
     }
 
