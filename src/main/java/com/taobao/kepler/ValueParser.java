@@ -5,7 +5,9 @@ import android.view.View;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class ValueParser {
     /**
@@ -228,7 +230,8 @@ public class ValueParser {
     }
 
     public static double formatDoubleD(double d) {
-        return parserDouble(formatDouble(d));
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        return parserDouble(df.format(d));
     }
 
     public static String stripTailZero(Double value) {
