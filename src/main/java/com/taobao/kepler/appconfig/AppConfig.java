@@ -26,7 +26,11 @@ public final class AppConfig {
         if (urlMappingStr != null) {
             String[] urlMapArr = urlMappingStr.split(";");
             for (String urlString : urlMapArr) {
-                urlMapping.put(urlString.split(":")[0], urlString.split(":")[1]);
+                String[] kv = urlString.split(":");
+                if (kv.length < 2) {
+                    continue;
+                }
+                urlMapping.put(kv[0], kv[1]);
             }
         }
         return urlMapping;
