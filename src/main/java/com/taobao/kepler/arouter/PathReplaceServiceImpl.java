@@ -22,6 +22,7 @@ import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 @Route(path = "/common//replacepath")
 public class PathReplaceServiceImpl implements PathReplaceService {
@@ -48,18 +49,14 @@ public class PathReplaceServiceImpl implements PathReplaceService {
 
     public static Uri appendUri(String uri, String appendQuery) throws URISyntaxException {
         URI oldUri = new URI(uri);
-        String newQuery = oldUri.getQuery();
+        String newQuery = oldUri.getRawQuery();
         if (newQuery == null) {
             newQuery = appendQuery;
         } else {
             newQuery += "&" + appendQuery;
         }
 
-        URI newUri = new URI(oldUri.getScheme(), oldUri.getAuthority(),
-                oldUri.getPath(), newQuery, oldUri.getFragment());
-
-
-        return Uri.parse(newUri.toString());
+        return Uri.parse(uri).buildUpon().encodedQuery(newQuery).build();
     }
 
     private Map<String, String> loadWeexUrlMappingConfig() {
@@ -161,7 +158,7 @@ public class PathReplaceServiceImpl implements PathReplaceService {
 
                 if ("local".equals(navUri.getHost())) {
                     File url = new File(PackageManager.getInstance().getCurrentPackage(), "qap");
-                    String newUrl = navUri.toString().replace("local", url.getAbsolutePath());
+                    String newUrl = navUri.toString().replaceFirst("local", Matcher.quoteReplacement(url.getAbsolutePath()));
                     newUrl = newUrl.replace("qap://", "file://");
                     Uri.Builder builder = Uri.parse("/common/aliweex").buildUpon();
                     builder.appendQueryParameter("weexUrl", newUrl);
@@ -222,7 +219,7 @@ public class PathReplaceServiceImpl implements PathReplaceService {
 
         } else if (TextUtils.equals(navUri.getScheme(), ALIWEEX_SCHEME)) {
             String weexUrl = navUri.toString();
-            weexUrl = weexUrl.replace("ws", "http");
+            weexUrl = "http" + weexUrl.substring(ALIWEEX_SCHEME.length());
             uri = new Uri.Builder().path("/common/aliweex").appendQueryParameter("weexUrl", weexUrl).build();
         }
         return uri;
