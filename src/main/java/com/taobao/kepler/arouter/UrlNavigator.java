@@ -3,6 +3,7 @@ package com.taobao.kepler.arouter;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 import android.webkit.URLUtil;
 
 /**
@@ -30,7 +31,7 @@ public class UrlNavigator {
                 }
             }
         } catch (Exception e) {
-
+            Log.e("UrlNavigator", "navigation failed: " + url, e);
         }
         return result;
     }
