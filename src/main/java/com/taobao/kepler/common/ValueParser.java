@@ -274,7 +274,13 @@ public class ValueParser {
 
 	public static double formatDoubleD(final double value) {
 
-		return parserDouble(formatDouble(value));
+		try {
+			return new DecimalFormat().parse(formatDouble(value)).doubleValue();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return 0;
 	}
 	
 
