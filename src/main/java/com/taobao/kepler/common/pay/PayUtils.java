@@ -45,6 +45,7 @@ public class PayUtils {
                     @Override
                     public void onPaySuccess(Context topActivity, String status, String memo, String result) {
                         subscriber.onNext(new PayResult(status, memo, result));
+                        subscriber.onCompleted();
                     }
 
                     @Override
