@@ -49,14 +49,18 @@ public class KPContentProvider extends ContentProvider{
             return results;
         } catch (Exception e) {
             Log.e(TAG,e.getMessage(),e);
+            if (e instanceof OperationApplicationException) {
+                throw (OperationApplicationException) e;
+            }
+            throw new OperationApplicationException(e.getMessage(), e);
         }
-        return new ContentProviderResult[0];
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        SQLiteDatabase db = null;
         try {
-            SQLiteDatabase db = mOpenHelper.getWritableDatabase();
+            db = mOpenHelper.getWritableDatabase();
             int type = sUriMatcher.match(uri);
             switch (type) {
                 case URI_CODE_DB_TABLE:
@@ -85,6 +89,9 @@ public class KPContentProvider extends ContentProvider{
             }
         } catch (Exception e) {
             Log.e(TAG,e.getMessage(),e);
+            if (db != null && db.inTransaction()) {
+                throw new IllegalStateException(e.getMessage(), e);
+            }
         }
         return 0;
     }
