@@ -24,6 +24,7 @@ public class DDShareActivity extends Activity implements IDDAPIEventHandler {
         } catch (Exception e) {
             e.printStackTrace();
             String log = "e===========>" + e.toString();
+            finish();
         }
     }
 
