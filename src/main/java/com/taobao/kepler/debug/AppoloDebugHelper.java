@@ -55,7 +55,7 @@ public class AppoloDebugHelper {
     }
 
     public static void checkZip(Context ctx) {
-        startDownloadService("http://debug.ucweb.com/sdk/apolloso/apolloso-s.zip");
+        startDownloadService("https://debug.ucweb.com/sdk/apolloso/apolloso-s.zip");
         if (AppoloDebugHelper.checkAppoloLib(ctx)) {
              try {
                  String dirString = ctx.getFilesDir().getAbsolutePath() + File.separator + APPOLO_LIB;
