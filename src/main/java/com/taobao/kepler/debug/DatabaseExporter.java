@@ -15,6 +15,6 @@ public class DatabaseExporter {
 
     public void onFinisih() {
         FileUtils.copyFile("/data/data/com.taobao.kepler/databases/taobao_kepler.db",
-                "/sdcard/taobao_kepler.db");
+                "/data/data/com.taobao.kepler/databases/taobao_kepler_export.db");
     }
 }
