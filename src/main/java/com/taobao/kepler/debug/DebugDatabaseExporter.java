@@ -13,7 +13,7 @@ public class DebugDatabaseExporter {
     }
 
     public void onFinisih() {
-        FileUtils.copyFile("/data/data/com.taobao.kepler/databases/taobao_kepler.db", "/sdcard/taobao_kepler.db");
+        FileUtils.copyFile("/data/data/com.taobao.kepler/databases/taobao_kepler.db", "/data/data/com.taobao.kepler/databases/taobao_kepler_debug.db");
     }
 
 
