@@ -60,8 +60,11 @@ public class DebugFloatWindow {
         layoutParams = new WindowManager.LayoutParams();
         windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
-        // From API 19 on, the toast window type is used; older versions use TYPE_PHONE.
-        if (Build.VERSION.SDK_INT >= 19) {
+        // From API 26 on, the application overlay type is used; API 19 to 25 use the toast window
+        // type; older versions use TYPE_PHONE.
+        if (Build.VERSION.SDK_INT >= 26) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (Build.VERSION.SDK_INT >= 19) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;

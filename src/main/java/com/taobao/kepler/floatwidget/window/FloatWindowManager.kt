@@ -2,6 +2,7 @@ package com.taobao.kepler.floatwidget.window
 
 import android.content.Context
 import android.graphics.PixelFormat
+import android.os.Build
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -40,7 +41,7 @@ object FloatWindowManager {
             // params object.
             if (smallLayoutParams == null) {
                 smallLayoutParams = WindowManager.LayoutParams()
-                smallLayoutParams!!.type = WindowManager.LayoutParams.TYPE_PHONE
+                smallLayoutParams!!.type = if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_PHONE
                 smallLayoutParams!!.format = PixelFormat.RGBA_8888
                 // Not focusable and not touch modal, so touches outside the small view reach the
                 // windows behind it.
@@ -102,7 +103,7 @@ object FloatWindowManager {
                 // 240.
                 bigLayoutParams!!.x = screenWidth / 2 - FloatWindowBigView.viewWidth / 2
                 bigLayoutParams!!.y = screenHeight / 2 - FloatWindowBigView.viewHeight / 2
-                bigLayoutParams!!.type = WindowManager.LayoutParams.TYPE_PHONE
+                bigLayoutParams!!.type = if (Build.VERSION.SDK_INT >= 26) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_PHONE
                 bigLayoutParams!!.format = PixelFormat.RGBA_8888
                 bigLayoutParams!!.gravity = Gravity.LEFT or Gravity.TOP
                 bigLayoutParams!!.width = FloatWindowBigView.viewWidth
