@@ -65,7 +65,7 @@ public class MtopDebug {
             request.setPageNo(3L);
             request.setProductType(2L);
             KPRemoteBusiness.build(request).registeListener(new MtopDebugListener(request.getAPI_NAME())).loadAssets(request.getAPI_NAME());
-        } else if (new ApplytrainingRequest().getAPI_NAME().endsWith(apinName)) {
+        } else if (new ApplytrainingRequest().getAPI_NAME().equals(apinName)) {
             ApplytrainingRequest request = new ApplytrainingRequest();
             request.setTrainingId(186L);
             KPRemoteBusiness.build(request).registeListener(new MtopDebugListener(request.getAPI_NAME())).startRequest();
