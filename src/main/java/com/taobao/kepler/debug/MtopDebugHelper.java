@@ -93,7 +93,7 @@ public class MtopDebugHelper {
                     registeListener(new MtopDebugListener(request.getAPI_NAME()))
                     .loadAssets(request.getAPI_NAME());
         }
-        else if(new ApplytrainingRequest().getAPI_NAME().endsWith(modify)){
+        else if(new ApplytrainingRequest().getAPI_NAME().equals(modify)){
             ApplytrainingRequest request = new ApplytrainingRequest();
             request.setTrainingId(186L);
             KPRemoteBusiness.build(request)
