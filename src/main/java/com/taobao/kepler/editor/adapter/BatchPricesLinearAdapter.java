@@ -66,11 +66,11 @@ public class BatchPricesLinearAdapter extends LinearAdapter {
         final EditorHolders.EditorLinearItemHolder holder1 = (EditorHolders.EditorLinearItemHolder) holder;
         BatchPriceItem item = mList.get(position);
 
-        // Both fields are cleared on every bind, so no price text is shown from the item.
+        // A fixed bid shows the item's price; the custom price field is cleared on every bind.
         if(item.mType == 0) {
             holder1.radioBtn.setText(item.mTitle);
             holder1.bidPrice.setVisibility(View.VISIBLE);
-            holder1.bidPrice.setText("");
+            holder1.bidPrice.setText(item.mPrice);
             holder1.definePrice.setVisibility(View.GONE);
         }else {
             holder1.radioBtn.setText(item.mTitle);
