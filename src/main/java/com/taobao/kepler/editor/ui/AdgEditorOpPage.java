@@ -198,6 +198,8 @@ public class AdgEditorOpPage extends EditorOpPage {
                 // listeners and the page closes. Otherwise the message goes through onError, like
                 // a network failure.
                 if (data == null) {
+                    if (mType == 6)
+                        mData.defaultPrice = mDefPriceHolder.editPrices.getText().toString();
                     ContextHelper.getDialogHelper(getContext()).dismiss();
                     RxEventBus.getDefault().post(new RxBusEventSets.EditorAdgEvent(mType, mData));
                     ContextHelper.getBaseActivity(getContext()).finish();
@@ -211,11 +213,11 @@ public class AdgEditorOpPage extends EditorOpPage {
             RxRequest.UpdateAdgroupOnlineStatusRequest(data.adgroupId,
                     data.onlineStatus).subscribe(subscriber);
         } else if (type == 6) {
-            // The edit text is copied into mData before the empty check. Every caller passes mData
-            // as data, so the check below sees this text.
-            mData.defaultPrice = mDefPriceHolder.editPrices.getText().toString();
-            if (!TextUtils.isEmpty(data.defaultPrice))
-                RxRequest.UpdateAdgroupRequest(data.adgroupId, data.defaultPrice, "")
+            // The edit text is checked and sent as is. mData.defaultPrice takes it only once the
+            // request succeeds.
+            String editPrice = mDefPriceHolder.editPrices.getText().toString();
+            if (!TextUtils.isEmpty(editPrice))
+                RxRequest.UpdateAdgroupRequest(data.adgroupId, editPrice, "")
                         .subscribe(subscriber);
             else
                 ToastUtils.showToast("默认出价不能为空", Gravity.CENTER);
@@ -496,6 +498,6 @@ public class AdgEditorOpPage extends EditorOpPage {
         f.setMaximumFractionDigits(2);
         holder.formulaLeft.setText(f.format(defprice * mobileRate) + "" );
         holder.formulaMid.setText(mData.defaultPrice);
-        holder.formulaRight.setText((int) (mobileRate * 100) + "");
+        holder.formulaRight.setText((int) Math.round(mobileRate * 100) + "");
     }
 }

@@ -410,8 +410,8 @@ public class KwEditorOpPage extends EditorOpPage {
 
     /**
      * The left side is price times discount, always formatted with two decimals. The right side is
-     * the discount as a whole percent, truncated by the int cast. For a price of 1.20 and a
-     * discount parsed as 0.5, it shows 0.60 and 50.
+     * the discount as a whole percent, rounded. For a price of 1.20 and a discount parsed as 0.5,
+     * it shows 0.60 and 50.
      */
     public void initFomula(EditorHolders.EditorLinearItemHolder holder, String defineValue) {
         double currentPrice = ValueParser.parserDouble(defineValue);
@@ -421,7 +421,7 @@ public class KwEditorOpPage extends EditorOpPage {
         df.setMaximumFractionDigits(2);
         holder.formulaLeft.setText("" + df.format(currentPrice * currentDiscount));
         holder.formulaMid.setText(defineValue);
-        holder.formulaRight.setText("" + (int) (currentDiscount * 100));
+        holder.formulaRight.setText("" + Math.round(currentDiscount * 100));
     }
 
     /**
