@@ -369,6 +369,10 @@ public class CampEditorOpPage extends EditorOpPage {
 
                 private void handlePlatTextChanged(TextViewAfterTextChangeEvent event) {
                     int discount = ValueParser.parserInteger(event.editable().toString());
+                    // The first emission on subscribe has empty text and must not replace the loaded discount.
+                    if (!TextUtils.isEmpty(event.editable())) {
+                        mData.mobileDiscount = discount;
+                    }
 
                     // 当EditText内容变化时，更新SeekBar
                     mPlatHolder.mSeekbar.setProgress(discount);
