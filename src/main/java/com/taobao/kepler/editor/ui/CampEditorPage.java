@@ -124,6 +124,7 @@ public class CampEditorPage extends EditorDetailPage {
     }
 
     private void buildDetailList(GetCampaignByIdResponseData responseData) {
+        if (mDetailWrapper != null) return;
 
         mDetailWrapper = MgrDetailList.create(LayoutInflater.from(getContext()));
         content.addView(mDetailWrapper.getView(), -1, -1);
