@@ -210,11 +210,11 @@ public class KwEditorOpPage extends EditorOpPage {
                             if (v.equals(dialog.mLeftBtn)) {
                                 dialog.dismiss();
                             } else if (v.equals(dialog.mRightBtn)) {
-                                // This sends data.bidPrice, which item clicks and the custom-price
-                                // text watcher keep updated, together with the platform and
-                                // default flag captured for this type.
+                                // This sends the current type's price, which item clicks and the
+                                // custom-price text watcher keep updated, together with the platform
+                                // and default flag captured for this type.
                                 RxRequest.UpdateKeywordPriceV2Request(mAdgroupId, ValueParser.parserLong(data.keywordId), finalPlatform,
-                                        ValueParser.parserDouble(data.bidPrice), finalUseDefaultPrice).subscribe(subscriber);
+                                        ValueParser.parserDouble(getBidPrice()), finalUseDefaultPrice).subscribe(subscriber);
                                 dialog.dismiss();
                             }
                         }
@@ -222,7 +222,7 @@ public class KwEditorOpPage extends EditorOpPage {
                     dialog.show();
                 } else {
                     RxRequest.UpdateKeywordPriceV2Request(mAdgroupId, ValueParser.parserLong(data.keywordId), platform,
-                            ValueParser.parserDouble(data.bidPrice), useDefaultPrice).subscribe(subscriber);
+                            ValueParser.parserDouble(getBidPrice()), useDefaultPrice).subscribe(subscriber);
                 }
             }
         } else if (type == 13) {
@@ -559,9 +559,9 @@ public class KwEditorOpPage extends EditorOpPage {
                         }
                     });
 
-                    // This always writes bidPrice, for the mobile type as well, and the submit
+                    // This writes the price field of the current type, and the submit
                     // request reads that field.
-                    mData.bidPrice = item.value;
+                    KwEditorOpPage.this.setBidPrice(item.value);
                 }
             });
 
@@ -589,10 +589,10 @@ public class KwEditorOpPage extends EditorOpPage {
 
                 public void onPriceTextChanged(TextViewAfterTextChangeEvent e) {
                     String str = e.editable().toString();
-                    // The custom row's value and bidPrice both store the parsed double as text, so
-                    // typing "3" stores "3.0".
+                    // The custom row's value and the current type's price both store the parsed
+                    // double as text, so typing "3" stores "3.0".
                     mAdapter.getItem(mAdapter.getCount() - 1).value = "" + ValueParser.parserDouble(str);
-                    mData.bidPrice = "" + ValueParser.parserDouble(str);
+                    KwEditorOpPage.this.setBidPrice("" + ValueParser.parserDouble(str));
                     initFomula(lastItem, str);
                 }
             });
