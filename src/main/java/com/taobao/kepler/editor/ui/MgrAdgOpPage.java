@@ -176,7 +176,7 @@ public class MgrAdgOpPage extends EditorOpPage {
                         ToastUtils.showToast("输入价格不能为空", Gravity.CENTER);
                         return;
                     }
-                    if (!ValueParser.isRegion(ValueParser.parserDouble(inputVal), 0.01d, 99.99d)) {
+                    if (!ValueParser.isRegion(ValueParser.parserDouble(inputVal), 0.05d, 99.99d)) {
                         ToastUtils.showToast("出价只能是0.05到99.99之间的数字，且只保留小数点后两位", Gravity.CENTER);
                         return;
                     }
