@@ -100,7 +100,9 @@ public class FontAdjustModule {
             tv.setOnClickListener(mFontSizeClickListener);
         }
         mFontClose.setOnClickListener(mCloseClickListener);
-        shouldSelectFont(mActiveSize);
+        final int initialSize = mActiveSize;
+        mActiveSize = -1;
+        shouldSelectFont(initialSize);
     }
 
     private void shouldSelectFont(final int size) {

@@ -102,7 +102,9 @@ public class FontAdjustModule {
 
         closeView.setOnClickListener(closeClickListener);
 
-        applyFontSize(currentLevel);
+        final int initialLevel = currentLevel;
+        currentLevel = -1;
+        applyFontSize(initialLevel);
     }
 
     private void applyFontSize(int level) {
