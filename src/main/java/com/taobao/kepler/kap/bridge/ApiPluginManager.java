@@ -188,7 +188,9 @@ public class ApiPluginManager implements Handler.Callback {
                         WVAsyncAuthCheck.AsyncAuthCheckCallBack authCallBack = new WVAsyncAuthCheck.AsyncAuthCheckCallBack() {
                             @Override
                             public void callBackSuccess(String objectName, WVCallMethodContext methodContext) {
-                                tryWvPlugin(requestContext, ctx);
+                                if (!tryWvPlugin(requestContext, ctx)) {
+                                    callNoMethod(ctx);
+                                }
                             }
 
                             @Override
@@ -456,7 +458,9 @@ public class ApiPluginManager implements Handler.Callback {
                     public void success(String s) {
                         ApiResult apiResult = new ApiResult();
                         apiResult.setData(s);
-                        callbackContext.success(apiResult);
+                        if (callbackContext != null) {
+                            callbackContext.success(apiResult);
+                        }
                     }
 
                     @Override
@@ -464,13 +468,17 @@ public class ApiPluginManager implements Handler.Callback {
                         ApiResult apiResult = new ApiResult();
                         apiResult.setErrorCode(ApiResult.FAIL);
                         apiResult.setErrorMsg(s);
-                        callbackContext.fail(apiResult);
+                        if (callbackContext != null) {
+                            callbackContext.fail(apiResult);
+                        }
                     }
 
 
                     @Override
                     public void fireEvent(String s, String s1) {
-                        ApiPluginManager.this.webView.fireEvent(s, s1);
+                        if (ApiPluginManager.this.webView != null) {
+                            ApiPluginManager.this.webView.fireEvent(s, s1);
+                        }
                     }
                 })) {
                     callNoMethod(ctx);
