@@ -51,8 +51,8 @@ public class AppEventApi  extends BaseApiPlugin {
     protected ContainerBroadcastReceiver receiver = null;
     private Map<String,List<CallbackContext>> listeners = new HashMap<String, List<CallbackContext>>();
     /**
-     * Keyed by the raw params string passed to fireEvent. The value is the firing context, which
-     * gets success only once the event has been delivered.
+     * Keyed by the re-serialized JSON of the params passed to fireEvent. The value is the firing
+     * context, which gets success only once the event has been delivered.
      */
     private Map<String,CallbackContext> stickyEvents = new HashMap<String, CallbackContext>();
 
@@ -110,7 +110,7 @@ public class AppEventApi  extends BaseApiPlugin {
     @QAPPluginAnno(runOnUIThread = true)
     public void removeListener(String params, CallbackContext callBackContext){
         // Empty params removes every listener; otherwise all listeners of the named event are
-        // removed. The receiver is unregistered only when no listeners remain.
+        // removed. The receiver is unregistered only when no listeners and no sticky events remain.
         if (TextUtils.isEmpty(params)) {
             listeners.clear();
         } else {
@@ -118,7 +118,7 @@ public class AppEventApi  extends BaseApiPlugin {
             String eventName = jsonObject.getString(EVENT_KEY);
             listeners.remove(eventName);
         }
-        if(listeners.isEmpty() && receiver != null){
+        if(listeners.isEmpty() && stickyEvents.isEmpty() && receiver != null){
             LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
             receiver = null;
         }
@@ -143,9 +143,9 @@ public class AppEventApi  extends BaseApiPlugin {
             // a receiver with a matching listener delivers it. Registering the receiver lets this
             // instance see later NOTIFY broadcasts.
             if(sticky){
-                // The stored entry is found again only if this params string equals the JSON that
-                // onReceive re-serializes after dropping the KEY and TYPE fields.
-                stickyEvents.put(params,callbackContext);
+                // The stored key is the re-serialized JSON, so it matches the JSON that onReceive
+                // re-serializes after dropping the KEY and TYPE fields.
+                stickyEvents.put(jsonObject.toJSONString(),callbackContext);
                 if(receiver == null){
                     synchronized (this){
                         if(receiver == null){
