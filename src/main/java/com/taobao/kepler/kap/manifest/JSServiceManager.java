@@ -59,7 +59,7 @@ public class JSServiceManager {
                     // 本地 fileVersion 的 nuke 为 0.6.45 时，清除本地版本
                     JSONObject fileVersion = curPackageJson.getJSONObject("fileVersion");
                     if(fileVersion!=null&&TextUtils.equals(fileVersion.getString("nuke"),"0.6.45")){
-                        rootDir.delete();
+                        deleteRecursively(rootDir);
                         localJsServiceVersion = null;
                     }
                 }
@@ -188,13 +188,10 @@ public class JSServiceManager {
                 try {
                     File mainJs = new File(file, "main.js");
                     if (!mainJs.exists()) {
-                        File localFile = new File("file://android_assets/built-in/main.js");
+                        String js = WXFileUtils.loadAsset("built-in/main.js", context);
                         // 本地存在内置 main.js 时从 assets 加载，否则仅在 reload 时重载引擎
-                        if(localFile.exists()){
-                            String js = WXFileUtils.loadAsset("built-in/main.js", context);
-                            if(!TextUtils.isEmpty(js)){
-                                WXSDKEngine.reload(context, js, false);
-                            }
+                        if(!TextUtils.isEmpty(js)){
+                            WXSDKEngine.reload(context, js, false);
                         }else {
                             if(reload){
                                 WXSDKEngine.reload(context, false);
@@ -266,6 +263,16 @@ public class JSServiceManager {
                 QapLog.w("JSServiceManager","loadMoudleService file null");
             }
         }
+    }
+
+    private static void deleteRecursively(File file){
+        File[] children = file.listFiles();
+        if(children != null){
+            for(File child : children){
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     private static void registerDefaultModuleService(Context context){
