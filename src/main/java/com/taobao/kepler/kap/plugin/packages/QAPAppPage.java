@@ -265,8 +265,6 @@ public class QAPAppPage implements Parcelable {
     public int hashCode() {
         int result = spaceId.hashCode();
         result = 31 * result + appId.hashCode();
-        result = 31 * result + (isDefault ? 1 : 0);
-        result = 31 * result + launchMode.hashCode();
         result = 31 * result + value.hashCode();
         return result;
     }
