@@ -71,7 +71,7 @@ public class QAPJsonParser {
 
         qapBean.setJssdk(jsonObject.optString("jssdk"));
 
-        JSONArray pagesArray = jsonObject.optJSONArray("pages");
+        JSONArray pagesArray = jsonObject.getJSONArray("pages");
 
         ArrayList<QAPAppPage> qapAppPages = new ArrayList<>();
 
@@ -201,8 +201,8 @@ public class QAPJsonParser {
                 capabilities = new ArrayList<>();
                 for (String name : capabilityNames) {
 
+                    name = name.trim();
                     if (!TextUtils.isEmpty(name)) {
-                        name = name.trim();
                         QapLog.d(qapAppPage.getAppId(), "QAPAppPage Capability: " + name);
 
                         Capability capability = new Capability(this.spaceId, this.appId, name);
