@@ -94,6 +94,12 @@ public class ProductAccountSelActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (getChooseTask != null) {
+            getChooseTask.cancel(true);
+        }
+        if (checkAuthTask != null) {
+            checkAuthTask.cancel(true);
+        }
         super.onDestroy();
     }
 
@@ -512,6 +518,7 @@ public class ProductAccountSelActivity extends BaseActivity {
             hitBuilder.setProperty("hid", hid + "");
             hitBuilder.setProperty("chooseUserId", uid + "");
             UTAnalytics.getInstance().getDefaultTracker().send(hitBuilder.build());
+            showRetryReloginErr(ERR_CODE_PARSE_RET);
         }
     }
 
