@@ -49,6 +49,14 @@ public class SwitchShopActivity extends ProductAccountSelActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void showRetryReloginErr(String title, String content) {
         // super fills the error views first, then they are revealed.
         super.showRetryReloginErr(title, content);
