@@ -1,6 +1,7 @@
 package com.taobao.kepler.navi;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -30,7 +31,8 @@ public class QrResultHandler extends ResultHandler {
             //支持Weex远程调试
             Uri uri = Uri.parse(result.toString());
             String _wx_devtools = uri.getQueryParameter("_wx_devtool");
-            if (!TextUtils.isEmpty(_wx_devtools)) {
+            if (!TextUtils.isEmpty(_wx_devtools)
+                    && (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 WXEnvironment.sRemoteDebugProxyUrl = _wx_devtools;
                 WXEnvironment.sRemoteDebugMode = true;
                 WXSDKEngine.reload();
