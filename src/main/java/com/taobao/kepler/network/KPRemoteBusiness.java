@@ -335,7 +335,8 @@ public class KPRemoteBusiness {
                     TicketResponse ticketResponse = (TicketResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),TicketResponse.class);
                     // The coupon guide is shown only after the caller's onSuccess has run, over
                     // the content view of whatever activity is current at that moment.
-                    if(!TextUtils.isEmpty(ticketResponse.getData().ticketStr)){
+                    if(ticketResponse != null && ticketResponse.getData() != null && !TextUtils.isEmpty(ticketResponse.getData().ticketStr)
+                            && CurrentActivityHolder.getInstance().getCurrentActivity() != null){
 
                         Activity currentAcitivity = CurrentActivityHolder.getInstance().getCurrentActivity();
                         KeplerUtWidget.utWidget(currentAcitivity,"QuanPush","apiName",ticketResponse.getApi());
