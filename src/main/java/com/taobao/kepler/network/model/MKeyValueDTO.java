@@ -89,10 +89,11 @@ public class MKeyValueDTO implements Serializable{
     }
 
     /**
-     * "" only when extProperties is null; otherwise whatever the "prefix" key maps to.
+     * "" when extProperties is null or maps "prefix" to nothing; otherwise whatever the "prefix" key maps to.
      */
     public String getValuePrefix() {
-        return extProperties != null ? extProperties.get("prefix") : "";
+        String prefix = extProperties != null ? extProperties.get("prefix") : null;
+        return prefix != null ? prefix : "";
     }
 
 
