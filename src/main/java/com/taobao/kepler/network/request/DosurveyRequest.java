@@ -67,8 +67,8 @@ public class DosurveyRequest extends BaseRequest {
 	}
 
     public long getCourseId() {
-        // Throws NullPointerException on unboxing if setCourseId has not been called yet.
-        return courseId;
+        // Returns 0 if setCourseId has not been called yet, matching campId and surveyGroup.
+        return courseId == null ? 0L : courseId;
     }
 
 	/**
