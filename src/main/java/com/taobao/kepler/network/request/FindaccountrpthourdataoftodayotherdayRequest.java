@@ -88,7 +88,7 @@ public class FindaccountrpthourdataoftodayotherdayRequest extends BaseRequest{
 	}
     
 	public long getDeviceType() {
-		return deviceType;
+		return deviceType == null ? 0L : deviceType;
 	}
 
 	/**
