@@ -22,11 +22,11 @@ public class ZzFindAccountRptDailyDataRequest extends BaseRequest {
     }
 
     /**
-     * This unboxes the stored Long, so it throws NullPointerException until setEffect is given a
+     * This unboxes the stored Long, and returns 0 while setEffect has not been given a
      * non-null value.
      */
     public long getEffect() {
-        return this.effect.longValue();
+        return this.effect == null ? 0L : this.effect.longValue();
     }
 
     public String getEndTimeStr() {
@@ -42,10 +42,10 @@ public class ZzFindAccountRptDailyDataRequest extends BaseRequest {
     }
 
     /**
-     * Like getEffect, this throws NullPointerException while reportTimeType is null.
+     * Like getEffect, this returns 0 while reportTimeType is null.
      */
     public long getReportTimeType() {
-        return this.reportTimeType.longValue();
+        return this.reportTimeType == null ? 0L : this.reportTimeType.longValue();
     }
 
     public String getStartTimeStr() {
@@ -93,7 +93,7 @@ public class ZzFindAccountRptDailyDataRequest extends BaseRequest {
     }
 
     /**
-     * Null is accepted here, and it makes getReportTimeType throw again.
+     * Null is accepted here, and it makes getReportTimeType return 0 again.
      */
     public void setReportTimeType(Long reportTimeType) {
         this.reportTimeType = reportTimeType;
