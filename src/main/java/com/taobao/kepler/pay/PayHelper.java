@@ -38,6 +38,7 @@ public class PayHelper {
                     @Override
                     public void onPaySuccess(Context pContext, String status, String memo, String result) {
                         subscriber.onNext(new PayResult(status, memo, result));
+                        subscriber.onCompleted();
                     }
 
                     @Override
