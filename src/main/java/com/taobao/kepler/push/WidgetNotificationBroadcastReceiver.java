@@ -117,7 +117,7 @@ public class WidgetNotificationBroadcastReceiver extends BroadcastReceiver {
                 .setTextViewProperty(R.id.widget_value2_tv, helper.getValue2String(list), valueTextSize)
                 .setImageViewProperty(R.id.widget_cvr_iv, KeyValueUtils.isListEmpty(list) ? 0
                         : KeyValueUtils.getRiseIconSrcId(Integer.parseInt(list.get(0).rise)))
-                .setImageViewProperty(R.id.widget_roi_iv, KeyValueUtils.isListEmpty(list) ? 0
+                .setImageViewProperty(R.id.widget_roi_iv, KeyValueUtils.isListEmpty(list) || list.size() < 2 ? 0
                         : KeyValueUtils.getRiseIconSrcId(Integer.parseInt(list.get(1).rise)))
                 .setVisibility(R.id.widget_left_margin_view, ValueWidgetHelper.compatVisibility())
                 .build();

@@ -98,15 +98,15 @@ public class ValueWidgetHelper {
     }
 
     /**
-     * Only an empty list gets the placeholder. The getters read index 0 or 1, so a non-empty list
-     * must hold both entries.
+     * An empty list gets the placeholder, and so does a list without a second entry for the
+     * second key, value and icon.
      */
     public String getKey1String(List<MKeyValueDTO> list) {
         return KeyValueUtils.isListEmpty(list) ? "-- ：" : (list.get(0).name + "：");
     }
 
     public String getKey2String(List<MKeyValueDTO> list) {
-        return KeyValueUtils.isListEmpty(list) ? "-- ：" : (list.get(1).name + "：");
+        return KeyValueUtils.isListEmpty(list) || list.size() < 2 ? "-- ：" : (list.get(1).name + "：");
     }
 
     public String getValue1String(List<MKeyValueDTO> list) {
@@ -114,7 +114,7 @@ public class ValueWidgetHelper {
     }
 
     public String getValue2String(List<MKeyValueDTO> list) {
-        return KeyValueUtils.isListEmpty(list) ? "--" : list.get(1).value;
+        return KeyValueUtils.isListEmpty(list) || list.size() < 2 ? "--" : list.get(1).value;
     }
 
     public int getValue1Icon(List<MKeyValueDTO> list) {
@@ -122,7 +122,7 @@ public class ValueWidgetHelper {
     }
 
     public int getValue2Icon(List<MKeyValueDTO> list) {
-        return KeyValueUtils.isListEmpty(list) ? 0 : (KeyValueUtils.getRiseIconSrcId(parseInt(list.get(1).rise)));
+        return KeyValueUtils.isListEmpty(list) || list.size() < 2 ? 0 : (KeyValueUtils.getRiseIconSrcId(parseInt(list.get(1).rise)));
     }
 
     /**
