@@ -20,8 +20,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(final Context context, Intent intent) {
-    // Cleared on every broadcast so an activity from an earlier broadcast is never reused.
-    activity = null;
+    // Looked up on every broadcast so an activity from an earlier broadcast is never reused;
+    // the field is only replaced when a new prompt is shown.
+    BaseActivity activity = null;
     if (ActivityUtils.getTopActivity() instanceof BaseActivity) {
       try {
         activity = (BaseActivity) ActivityUtils.getTopActivity();
@@ -39,6 +40,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // 非 Wi-Fi 网络下正在播放时先暂停，再询问是否继续播放
         if (!isWifi && isPlaying) {
           MediaAudioPlayerService.Companion.getInstance().pause();
+          this.activity = activity;
           activity.getDialog().confirm("注意", context.getString(AppResources.Strings.audio_tip_when_network_change),
               "继续播放", ResumePlaybackListener.create(this), "取消", CancelPlaybackListener.create(this));
         }
