@@ -28,6 +28,7 @@ import rx.Subscriber;
     @Override
     public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
         subscriber.onNext(mtopResponse);
+        subscriber.onCompleted();
     }
 
     @Override
