@@ -204,6 +204,7 @@ public class RxRequest {
                                                                               ,final String platform
                                                                               ,final long platformStatus) {
         final UpdateCampaignPlatformStatusRequest dataResponse = new UpdateCampaignPlatformStatusRequest();
+        dataResponse.campaignId = campaignId;
         dataResponse.platform = platform;
         dataResponse.platformStatus = platformStatus;
 
