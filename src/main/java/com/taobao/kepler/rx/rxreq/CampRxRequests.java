@@ -51,7 +51,6 @@ public class CampRxRequests {
       int pageNo) {
     QuerylistpageRequest request = new QuerylistpageRequest();
     request.setCity(cityName);
-    request.setCity("");
     request.setLongitude(longitude);
     request.setLatitude(latitude);
     // pageNo is passed on unchanged; no range check is done here.
@@ -303,6 +302,7 @@ public class CampRxRequests {
 
           @Override
           public void onError(int i, MtopResponse mtopResponse, Object o) {
+            subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
           }
         }).startRequest();
       }

@@ -51,7 +51,6 @@ public class CarClubReq {
     public static Observable<QuerylistpageResponseData> QuerylistpageRequest(String areaOrCity,double longitude,double latitude,int pageNo) {
         final QuerylistpageRequest request = new QuerylistpageRequest();
         request.setCity(areaOrCity);
-        request.setCity("");
         request.setLongitude(longitude);
         request.setLatitude(latitude);
         request.setPageNo(pageNo);
