@@ -29,6 +29,7 @@ class CarClubReqPayReturnListener implements IRemoteBaseListener {
 
   @Override
   public void onError(int i, MtopResponse mtopResponse, Object o) {
+    subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
   }
 
   /**
