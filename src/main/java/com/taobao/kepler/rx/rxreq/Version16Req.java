@@ -126,7 +126,7 @@ public class Version16Req {
     }
 
     public static Observable<FindlastweekhottraininglistResponseData> FindlastweekhottraininglistRequest(String startTimeStr, String endTimeStr){
-        return FindlastweekhottraininglistRequest(true, null, null);
+        return FindlastweekhottraininglistRequest(true, startTimeStr, endTimeStr);
     }
 
     /**
