@@ -198,8 +198,10 @@ public class ShareFramework {
             @Override
             public void onShareFail(int errorCode) {
                 mActivity.runOnUiThread(() -> {
-                    mProgressDialog.dismiss();
-                    mProgressDialog = null;
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                        mProgressDialog = null;
+                    }
                 });
             }
 
