@@ -274,6 +274,7 @@ public class KTaobaoLiveView extends FrameLayout {
                         @Override
                         public void onNext(Object o) {
                             if (((GetlectoridbyuseridResponseData) o).result != null) {
+                                lectorId = ((GetlectoridbyuseridResponseData) o).result;
                                 ARouter.getInstance().build("/kepler/teacher").withLong("lector_id",lectorId).navigation();
                             }
                         }
