@@ -54,7 +54,7 @@ public class TaoliveFavorFrame extends BaseFrame{
   @Override
   public void onDestroy() {
     stopFavorAni();
-    favorLayout.destroy();
+    if(favorLayout != null) favorLayout.destroy();
   }
 
   private void stopFavorAni(){
