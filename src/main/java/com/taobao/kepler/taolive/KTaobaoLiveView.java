@@ -576,7 +576,7 @@ public class KTaobaoLiveView extends FrameLayout {
 
     /**
      * Counts of 10000 and up are shown in 万 followed by the hundreds digits, truncated. Examples:
-     * 12345 gives "1万23", 10500 gives "1万5", 10050 and 120000 give "1万" and "12万", and 9999 gives
+     * 12345 gives "1万23", 10500 gives "1万05", 10050 and 120000 give "1万" and "12万", and 9999 gives
      * "9999".
      */
     private String formateFavNum(long num) {
@@ -585,7 +585,7 @@ public class KTaobaoLiveView extends FrameLayout {
             long wanNum = num / 10000;
             long qianNum = (num % 10000) / 100;
             if (qianNum != 0) {
-                str = wanNum + "万" + qianNum;
+                str = wanNum + "万" + (qianNum < 10 ? "0" : "") + qianNum;
             } else {
                 str = wanNum + "万";
             }

@@ -52,6 +52,7 @@ public class TaoliveLearnGroup extends FrameLayout{
       setVisibility(GONE);
       return;
     }
+    setVisibility(VISIBLE);
     MLiveDTO liveDTO1 = liveDTOs.get(0);
 
     Glide.with(getContext()).load(HttpUtils.getHttpPath(liveDTO1.headImg)).into(mBinding.liveHeader);
@@ -90,7 +91,7 @@ public class TaoliveLearnGroup extends FrameLayout{
       long unit = favorNum / 10000;
       long dec = (favorNum % 10000) / 100;
       if(dec != 0){
-        result = unit + "万" + dec;
+        result = unit + "万" + (dec < 10 ? "0" : "") + dec;
       }else{
         result = unit + "万" ;
       }
