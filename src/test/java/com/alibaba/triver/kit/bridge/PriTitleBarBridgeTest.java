@@ -92,6 +92,14 @@ public class PriTitleBarBridgeTest {
     }
 
     @Test
+    public void withoutAnActivityTheCallAnswersNoActivityContext() {
+        Page page = page(menuButtonOnScreen(), new AppModel());
+        BridgeResponse response = new PriTitleBarBridge().showMenuTip(null, "tip", page, page.getApp(),
+                new ApiContext(null, null, "3000000002", null));
+        assertEquals(5, ((BridgeResponse.Error) response).getErrorCode());
+    }
+
+    @Test
     public void thirdPartyAppIconMustComeFromATrustedDomain() {
         PermissionModel permission = new PermissionModel();
         JSONArray domains = new JSONArray();
