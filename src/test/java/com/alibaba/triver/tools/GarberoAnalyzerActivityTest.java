@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.ariver.commonability.file.FileUtils2;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +91,17 @@ public class GarberoAnalyzerActivityTest {
     }
 
     @Test
+    public void recreatedAnalyzerHoldsOneTroubleFinder() {
+        ActivityController<GarberoAnalyzerActivity> controller = Robolectric.buildActivity(GarberoAnalyzerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        long finders = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TroubleFinderFragment).count();
+        assertEquals(1, finders);
+    }
+
+    @Test
     public void logListShowsTheTracedLines() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), FileUtils2.getMD5String("currentApp"));
         dir.mkdirs();
@@ -96,6 +109,23 @@ public class GarberoAnalyzerActivityTest {
             writer.write("I/App: started\nE/App: load failed\n");
         }
         LogcatListActivity activity = Robolectric.buildActivity(LogcatListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(ResourceIds.recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void logListRebuiltFromTheBackStackShowsEachLineOnce() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), FileUtils2.getMD5String("currentApp"));
+        dir.mkdirs();
+        try (FileWriter writer = new FileWriter(new File(dir, "LOG"))) {
+            writer.write("I/App: started\nE/App: load failed\n");
+        }
+        LogcatListActivity activity = Robolectric.buildActivity(LogcatListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment viewer = activity.getSupportFragmentManager().findFragmentById(ResourceIds.container);
+        activity.getSupportFragmentManager().beginTransaction().detach(viewer).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(viewer).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(ResourceIds.recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
