@@ -2,6 +2,7 @@ package com.alibaba.triver.support.ui.auth.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.storage.KVStorageProxy;
@@ -9,6 +10,8 @@ import com.alibaba.ariver.resource.api.models.AppInfoModel;
 import com.alibaba.ariver.resource.api.models.AppModel;
 import com.alibaba.ariver.resource.api.models.PermissionModel;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.triver.kit.api.model.NetworkResponse2;
+import com.alibaba.triver.kit.api.proxy.INetworkProxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +42,36 @@ public class StatusGetterTest {
         assertEquals("cam", items.get(0).displayName);
         assertFalse(items.get(0).hasAccess);
         assertFalse(items.get(0).isLocalApi);
+    }
+
+    private static String checkTokenAfterFailure(String errorCode, String body) {
+        AppInfoModel info = new AppInfoModel();
+        info.setAppId("3000000002");
+        info.setAppKey("k2");
+        AppModel app = new AppModel();
+        app.setAppInfoModel(info);
+        KVStorageProxy storage = RVProxy.get(KVStorageProxy.class);
+        String tokenKey = StatusGetter.buildPermissionKey("k2", "k2token");
+        storage.putString("k2", tokenKey, "{\"accessToken\":\"t2\"}");
+        NetworkResponse2 failed = new NetworkResponse2();
+        failed.errorCode = errorCode;
+        failed.data = body.getBytes();
+        RVProxy.set(INetworkProxy.class, params -> failed);
+        try {
+            StatusGetter.requestAuthCheck(app, null, true);
+        } finally {
+            RVProxy.set(INetworkProxy.class, null);
+        }
+        return storage.getString("k2", tokenKey);
+    }
+
+    @Test
+    public void expiredTokenIsRemovedWhereItIsStored() {
+        assertNull(checkTokenAfterFailure("FAIL_SYS_TOPAUTH_ACCESSTOKENEXPIRED_ERROR", "{}"));
+    }
+
+    @Test
+    public void anErrorPageBodyKeepsTheToken() {
+        assertEquals("{\"accessToken\":\"t2\"}", checkTokenAfterFailure("FAIL_SYS_SERVICE_UNAVAILABLE", "<html>busy</html>"));
     }
 }
