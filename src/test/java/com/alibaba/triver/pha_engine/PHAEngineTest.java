@@ -12,7 +12,9 @@ import com.alibaba.ariver.engine.api.Render;
 import com.alibaba.ariver.engine.api.bridge.model.CreateParams;
 import com.alibaba.triver.kit.api.appmonitor.LaunchMonitorData;
 import com.taobao.kepler.R;
+import com.taobao.pha.core.PHAAdapter;
 import com.taobao.pha.core.PHAContainerType;
+import com.taobao.pha.core.PHASDK;
 import com.taobao.pha.core.controller.AppController;
 
 import org.junit.Test;
@@ -81,5 +83,34 @@ public class PHAEngineTest {
         assertTrue(phaRender.getRenderBridge() instanceof EventBridge);
         assertSame(controller, ((EventBridge) phaRender.getRenderBridge()).appController);
         assertTrue(monitorData.containsKey("phaInit"));
+    }
+
+    @Test
+    public void jumpUrlIsAddedToTheBundleUrlAsOneParameter() {
+        Bundle startParams = new Bundle();
+        startParams.putString("ori_url", "https://m.shop.example/home");
+        LaunchMonitorData monitorData = new LaunchMonitorData();
+        App app = (App) Proxy.newProxyInstance(App.class.getClassLoader(), new Class[]{App.class}, (p, m, a) -> {
+            switch (m.getName()) {
+                case "getAppId": return "2021002";
+                case "getSceneParams": return new Bundle();
+                case "getStartParams": return startParams;
+                case "getData": return a[0] == LaunchMonitorData.class ? monitorData : null;
+                default: return m.getReturnType() == boolean.class ? false : m.getReturnType() == int.class ? 0 : null;
+            }
+        });
+        Page page = (Page) stub(Page.class, name -> "getApp".equals(name) ? app : null);
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CreateParams params = new CreateParams();
+        params.createUrl = "pages/detail.html?id=7&tab=2";
+        PHASDK.setup(new PHAAdapter(), null);
+        try {
+            PhaRender render = (PhaRender) new PHAEngine("2021002", app).renderCreate(activity, page, params);
+            render.init();
+            assertEquals("/home", render.bundleUri.getPath());
+            assertEquals("pages/detail.html?id=7&tab=2", render.bundleUri.getQueryParameter("pha_jump_url"));
+        } finally {
+            PHASDK.setup(null, null);
+        }
     }
 }
