@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.awt.image.BufferedImage;
 import javax.imageio.ImageIO;
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ import com.taobao.drabelor.business.IdRes2;
 
 /**
  * The picker opens from ImagePicker; a picked image that fits goes to the crop page with the aspect, and the crop
- * result is handed back; one wider than 1440 px is refused with a toast; without the crop step the path comes back as is.
+ * result is handed back; one wider than 1440 px or a file over 10 MB is refused with a toast; without the crop step the path comes back as is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSelectorActivityTest {
@@ -79,6 +80,18 @@ public class ImageSelectorActivityTest {
         ArrayList<String> result = shadowOf(activity).getResultIntent().getStringArrayListExtra(ImageSelectorActivity.EXTRA_RESULT);
         assertEquals(1, result.size());
         assertEquals(output, result.get(0));
+    }
+
+    @Test
+    public void pickedFileOverTenMegabytesIsRefused() throws Exception {
+        ImageSelectorActivity activity = open(new ImageConfig.Builder(null).singleSelect().requestCode(3).crop(3, 4, -1, -1).build());
+        File big = new File(activity.getCacheDir(), "big.jpg");
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(11 * 1024 * 1024);
+        }
+        activity.onSingleImageSelected(big.getAbsolutePath());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(activity.getString(com.taobao.drabelor.business.StringIds.drabelor_image_too_large), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
