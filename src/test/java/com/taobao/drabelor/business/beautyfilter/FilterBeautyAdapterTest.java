@@ -15,11 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.taopai.business.beautysticker.json.FilterRes1;
 
 /**
  * A filter tapped while its zip is still on its way is selected once the download reports its
- * URL: the row becomes ready, the choice reaches the listener and the filter is remembered.
+ * URL: the row becomes ready, the choice reaches the listener and the filter is remembered. Filters
+ * the material service answers take their list position as index, and one saved before is ready.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterBeautyAdapterTest {
@@ -55,5 +57,20 @@ public class FilterBeautyAdapterTest {
         assertFalse(list.get(0).choosed);
         assertTrue(context.getSharedPreferences("drabelor_filter", Context.MODE_PRIVATE)
                 .contains(FilterManager.FILTER_PRE + "77"));
+    }
+
+    @Test
+    public void loadedFiltersTakeTheirPositionAndSavedOnesAreReady() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        FilterManager.saveFilter2Sp(context, FilterManager.FILTER_PRE + "2", "f2");
+        try (LocalMtop server = new LocalMtop(path -> LocalMtop.ok(path.contains("category") ? "{\"module\":[{\"categoryId\":\"11\"}]}"
+                : "{\"materialList\":[{\"id\":1,\"name\":\"f1\"},{\"id\":2,\"name\":\"f2\"}]}"))) {
+            ArrayList<FilterRes1> list = new FilterManager(context, -1L, "biz", "scene").initBeautyFilterRes(new ArrayList<>());
+            LocalMtop.waitUntil(() -> list.size() == 3);
+            assertEquals(1, list.get(1).filterIndex);
+            assertEquals(2, list.get(2).filterIndex);
+            assertEquals(0, list.get(1).status);
+            assertEquals(1, list.get(2).status);
+        }
     }
 }
