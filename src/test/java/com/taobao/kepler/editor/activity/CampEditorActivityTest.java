@@ -98,4 +98,19 @@ public class CampEditorActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(server.asked("getCampaignById"));
     }
+
+    @Test
+    public void aReloadAfterAnEditKeepsOneList() throws Exception {
+        TestAccounts.signInStored();
+        java.util.concurrent.atomic.AtomicInteger calls = new java.util.concurrent.atomic.AtomicInteger();
+        server = new LocalMtop(path -> LocalMtop.ok("{\"campaignId\":42,\"campaignName\":\"" + (path.contains("getCampaignById") && calls.incrementAndGet() > 1 ? "Summer" : "Spring")
+                + "\",\"isSetBudget\":0,\"computerDescr\":0,\"mobileDescr\":1}"));
+        CampEditorActivity activity = Robolectric.buildActivity(CampEditorActivity.class,
+                new Intent().putExtra("campaignId", 42L)).setup().get();
+        LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("Spring"));
+        com.taobao.kepler.event3.RxEventBus.getDefault().post(new com.taobao.kepler.common.event.RxBusEventSets.EditorCampEvent(1, null));
+        LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("Summer"));
+        assertEquals(java.util.Arrays.asList("Summer"), LocalMtop.shownTexts(activity).stream()
+                .filter(t -> t.equals("Spring") || t.equals("Summer")).collect(java.util.stream.Collectors.toList()));
+    }
 }

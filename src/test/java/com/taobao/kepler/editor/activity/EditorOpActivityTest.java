@@ -11,6 +11,7 @@ import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler.network.response.GetAdgroupByIdResponseData;
 import com.taobao.kepler.network.response.GetCampaignByIdResponseData;
+import com.taobao.kepler.video.widget.CustomDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -97,5 +99,45 @@ public class EditorOpActivityTest {
                 "{\"campaignId\":42,\"mobileDescr\":1,\"mobileDiscount\":120}", GetCampaignByIdResponseData.class.getName(), 4, "投放平台")
                 .putExtra("PAGE", PageTracker.getPageName(CampEditorActivity.class))).setup().get();
         assertEquals(120, ((SeekBar) plat.findViewById(R.id.edit_seekbar)).getProgress());
+    }
+
+    @Test
+    public void theMobileRateFormulaShowsTheChosenRate() throws Exception {
+        EditorOpActivity rate = Robolectric.buildActivity(EditorOpActivity.class, EditorOpActivity.buildIntent(RuntimeEnvironment.getApplication(),
+                "{\"adgroupId\":7,\"defaultPrice\":\"1.00\",\"mobilePriceRate\":\"115\",\"mobileRateType\":0,\"campaignMobileRate\":\"100\"}",
+                GetAdgroupByIdResponseData.class.getName(), 7, "移动出价比例")
+                .putExtra("PAGE", PageTracker.getPageName(AdgEditorActivity.class))).setup().get();
+        assertEquals("115", ((TextView) rate.findViewById(R.id.formula_right)).getText().toString());
+    }
+
+    @Test
+    public void theTypedMobileDiscountIsSent() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop(LocalMtop.ok("{}"));
+        EditorOpActivity plat = Robolectric.buildActivity(EditorOpActivity.class, EditorOpActivity.buildIntent(RuntimeEnvironment.getApplication(),
+                "{\"campaignId\":42,\"mobileDescr\":1,\"mobileDiscount\":120}", GetCampaignByIdResponseData.class.getName(), 4, "投放平台")
+                .putExtra("PAGE", PageTracker.getPageName(CampEditorActivity.class))).setup().get();
+        ((EditText) plat.findViewById(R.id.edit_plat_budget)).setText("150");
+        assertTrue(Finger.tap(plat.mPage.mEditHolder.toolbar.getRightBtn()));
+        String sent = URLDecoder.decode(server.await("updateCampaignPlatform"), "UTF-8");
+        assertTrue(sent, sent.contains("\"discount\":\"150\""));
+    }
+
+    @Test
+    public void aRaisedPriceAsksAgainAfterAFailedSave() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop(LocalMtop.ok("{\"result\":0,\"errorTip\":\"busy\"}"));
+        EditorOpActivity price = Robolectric.buildActivity(EditorOpActivity.class, EditorOpActivity.buildIntent(RuntimeEnvironment.getApplication(),
+                "{\"adgroupId\":7,\"defaultPrice\":\"1.00\"}", GetAdgroupByIdResponseData.class.getName(), 6, "默认出价")
+                .putExtra("PAGE", PageTracker.getPageName(AdgEditorActivity.class))).setup().get();
+        ((EditText) price.findViewById(R.id.edit_prices)).setText("12.00");
+        assertTrue(Finger.tap(price.mPage.mEditHolder.toolbar.getRightBtn()));
+        CustomDialog ask = (CustomDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Finger.tap(ask.mRightBtn));
+        server.await("updateAdgroup");
+        LocalMtop.waitUntil(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(Finger.tap(price.mPage.mEditHolder.toolbar.getRightBtn()));
+        assertTrue(ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing());
     }
 }
