@@ -2,9 +2,13 @@ package com.taobao.kepler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.AudioManager;
 
 import com.taobao.kepler.audio.AudioItem;
 import com.taobao.kepler.audio.AudioListener;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -66,5 +71,19 @@ public class MediaAudioPlayerServiceTest {
 
         controller.destroy();
         assertNull(MediaAudioPlayerService.Companion.getInstance());
+    }
+
+    @Test
+    public void aDestroyedPlayerGivesUpAudioFocus() {
+        String url = "http://media.example/course.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ServiceController<MediaAudioPlayerService> controller = Robolectric.buildService(MediaAudioPlayerService.class).create();
+        MediaAudioPlayerService service = controller.get();
+        service.prepareSong(new AudioItem(url, "lesson"));
+        ShadowLooper.idleMainLooper();
+        service.start();
+        AudioManager audio = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
+        controller.destroy();
+        assertNotNull(Shadows.shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 }

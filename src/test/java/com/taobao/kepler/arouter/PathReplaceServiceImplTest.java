@@ -42,4 +42,14 @@ public class PathReplaceServiceImplTest {
         Uri liveRoom = RouterWrapper.getInstance().build(Uri.parse("alimama://liveroom?id=1")).getUri();
         assertEquals("/taolive/liveroom", liveRoom.getPath());
     }
+
+    @Test
+    public void weexAndHelpLinksKeepTheirAddress() {
+        Uri weex = RouterWrapper.getInstance().build(Uri.parse("ws://news.example/page.js")).getUri();
+        assertEquals("http://news.example/page.js", weex.getQueryParameter("weexUrl"));
+
+        Uri help = RouterWrapper.getInstance().build(Uri.parse("http://help.example/alicare/index.html?from=a%26b")).getUri();
+        assertEquals("a&b", help.getQueryParameter("from"));
+        assertEquals("false", help.getQueryParameter("canRefresh"));
+    }
 }

@@ -57,6 +57,25 @@ public class NotificationBroadcastReceiverTest {
     }
 
     @Test
+    public void theOlderOfTwoNotificationsOpensItsOwnLink() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop(LocalMtop.ok("{}"));
+        Application app = RuntimeEnvironment.getApplication();
+        TaobaoIntentService service = Robolectric.buildService(TaobaoIntentService.class).create().get();
+        for (int i = 1; i <= 2; i++) {
+            service.onMessage(app, new Intent().putExtra("id", "agoo-" + i).putExtra("body", "{\"id\":" + i
+                    + ",\"title\":\"Budget\",\"text\":\"Plan " + i + "\",\"exts\":{\"msgId\":\"5" + i + "\",\"schema\":\"https://www.shop.example/" + i + "\"}}"));
+        }
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, posted.size());
+        for (Notification n : posted) {
+            if ("Plan 1".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TEXT))) n.contentIntent.send();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://www.shop.example/1", shadowOf(app).getNextStartedActivity().getStringExtra("page_url"));
+    }
+
+    @Test
     public void aJumpNotMarkedFromANotificationOpensNothing() {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("notification_jumped").setPackage(app.getPackageName())

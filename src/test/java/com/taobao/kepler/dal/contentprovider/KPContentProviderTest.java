@@ -66,4 +66,11 @@ public class KPContentProviderTest {
         assertNull(RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(android.net.Uri.parse("content://com.taobao.kepler/db/sql/x"), new android.content.ContentValues()));
     }
+
+    @Test
+    public void aBatchWhoseDeleteFailsInsertsNothing() {
+        dao.insert(account(1L, "alpha"));
+        assertEquals(Integer.valueOf(0), dao.deleteInsertTx(AccountEntity.class, account(2L, "beta"), "NO_SUCH_COLUMN=?", new String[]{"1"}));
+        assertEquals(1, dao.queryForList(AccountEntity.class, null, null, null).size());
+    }
 }
