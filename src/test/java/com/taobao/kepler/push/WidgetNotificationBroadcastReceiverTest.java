@@ -9,6 +9,8 @@ import android.content.Intent;
 import com.taobao.kepler.WidgetUpdateLongRunningService;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
+import com.taobao.kepler.network.model.MKeyValueDTO;
+import com.taobao.kepler.network.response.GetwidgetdataResponseData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,5 +40,21 @@ public class WidgetNotificationBroadcastReceiverTest {
         Notification widget = notifications.getNotification(WidgetNotificationBroadcastReceiver.IDENTIFIER);
         Intent click = shadowOf(widget.contentIntent).getSavedIntent();
         assertTrue(click.getBooleanExtra("Tab_Login", false));
+    }
+
+    /** A data list with a single figure still shows the widget. */
+    @Test
+    public void aSingleFigureStillShowsTheWidget() {
+        Application app = RuntimeEnvironment.getApplication();
+        MKeyValueDTO cost = new MKeyValueDTO();
+        cost.name = "花费";
+        cost.value = "12";
+        cost.rise = "1";
+        GetwidgetdataResponseData data = new GetwidgetdataResponseData();
+        data.realTimeList = java.util.List.of(cost);
+        WidgetNotificationBroadcastReceiver.showWidget(app, data, WidgetNotificationBroadcastReceiver.REAL_TIME);
+
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertNotNull(notifications.getNotification(WidgetNotificationBroadcastReceiver.IDENTIFIER));
     }
 }
