@@ -70,6 +70,32 @@ public class AppEventApiTest {
         assertEquals(List.of("success", "notify"), late.calls);
     }
 
+    /** Once a listener takes the sticky event, its firer is answered, whatever the spacing of its params. */
+    @Test
+    public void stickyFirerIsAnsweredOnDelivery() {
+        AppEventApi api = api();
+        Recorder firer = new Recorder();
+        api.fireEvent("{\"event\": \"opened\", \"sticky\": true}", firer);
+        api.addListener("{\"event\":\"opened\"}", new Recorder());
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("success"), firer.calls);
+    }
+
+    /** A sticky event still waiting reaches another page's late listener after this page drops its last listener. */
+    @Test
+    public void pendingStickyEventOutlivesTheLastListener() {
+        AppEventApi api = api();
+        api.addListener("{\"event\":\"page\"}", new Recorder());
+        api.fireEvent("{\"event\":\"closed\",\"sticky\":true}", new Recorder());
+        ShadowLooper.idleMainLooper();
+        api.removeListener("{\"event\":\"page\"}", new Recorder());
+
+        Recorder late = new Recorder();
+        api().addListener("{\"event\":\"closed\"}", late);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("success", "notify"), late.calls);
+    }
+
     @Test
     public void oversizedPayloadFails() {
         StringBuilder big = new StringBuilder("{\"event\":\"x\",\"info\":\"");
