@@ -79,6 +79,25 @@ public class ProductAccountSelActivityTest {
         }
     }
 
+    /** A choice the server confirms without its details offers a retry (8008) instead of waiting on. */
+    @Test
+    public void aChoiceConfirmedWithoutDetailsOffersARetry() throws Exception {
+        TestAccounts.signInStored();
+        try (LocalMtop mtop = new LocalMtop(path -> path.contains("chooseloginuserv2")
+                ? "{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"]}"
+                : LocalMtop.ok("{\"mainNickname\":\"shop\",\"mainUserId\":1,\"ztcProducLine\":\"ztc\"}"))) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductAccountSelActivity.class).putExtra("hid", "1");
+            ProductAccountSelActivity activity = Robolectric.buildActivity(ProductAccountSelActivity.class, intent).setup().get();
+            TextView title = activity.findViewById(R.id.account_switch_result_title);
+            LocalMtop.waitUntil(() -> "错误: 8008".equals(title.getText().toString()));
+            assertTrue(mtop.asked("chooseloginuserv2"));
+            assertEquals("错误: 8008", title.getText().toString());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.account_switch_result_action_retry).getVisibility());
+        } finally {
+            TestAccounts.signOut();
+        }
+    }
+
     @Test
     public void switchShopRevealsItsContentOnlyWhenAnErrorIsShown() {
         ActivityController<SwitchShopActivity> controller = Robolectric.buildActivity(SwitchShopActivity.class).create().start();
