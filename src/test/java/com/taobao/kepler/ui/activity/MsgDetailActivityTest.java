@@ -44,6 +44,17 @@ public class MsgDetailActivityTest {
         assertTrue(sent, sent.contains("4321"));
     }
 
+    /** The font panel marks the size in use, the second, from the start. */
+    @Test
+    public void theFontPanelMarksTheSizeInUse() throws Exception {
+        TestAccounts.signInStored();
+        server = new LocalMtop(LocalMtop.ok("{}"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MsgDetailActivity.class).putExtra("msgId", 7L);
+        MsgDetailActivity activity = Robolectric.buildActivity(MsgDetailActivity.class, open).setup().get();
+        assertEquals(activity.getResources().getColor(com.taobao.kepler.R.color.F_C),
+                ((android.widget.TextView) activity.findViewById(com.taobao.kepler.R.id.tv_font_size_2)).getCurrentTextColor());
+    }
+
     @Test
     public void aTappedImageOfTheMessageOpensInTheImageViewer() throws Exception {
         TestAccounts.signInStored();

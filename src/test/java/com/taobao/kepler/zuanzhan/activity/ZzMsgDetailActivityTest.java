@@ -62,6 +62,14 @@ public class ZzMsgDetailActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The font panel marks the size in use, the second, from the start. */
+    @Test
+    public void theFontPanelMarksTheSizeInUse() {
+        ZzMsgDetailActivity activity = Robolectric.buildActivity(ZzMsgDetailActivity.class).setup().get();
+        assertEquals(activity.getResources().getColor(R.color.F_C),
+                ((android.widget.TextView) activity.findViewById(R.id.tv_font_size_2)).getCurrentTextColor());
+    }
+
     @Test
     public void loadsTheMessageAndShowsItAsAPage() throws Exception {
         final List<String> seen = new ArrayList<>();
