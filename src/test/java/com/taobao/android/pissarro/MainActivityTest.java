@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.taobao.android.pissarro.album.ImageMultipleEditActivity;
 import com.taobao.android.pissarro.external.Image;
 import com.taobao.android.pissarro.helper.BroadcastHelper;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,5 +66,19 @@ public class MainActivityTest {
         Intent editor = shadowOf(demo).getNextStartedActivity();
         assertEquals(ImageMultipleEditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("/sdcard/DCIM/b.jpg", editor.getStringExtra("IMAGE_PATH"));
+    }
+
+    /** With the max-select field left empty, "album" still opens the gallery. */
+    @Test
+    public void emptyMaxFieldStillOpensTheAlbum() {
+        MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) demo.findViewById(R.id.multi_max)).setText("");
+
+        View album = demo.findViewById(R.id.album);
+        album.requestRectangleOnScreen(new Rect(0, 0, album.getWidth(), album.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Finger.tap(album));
+        Intent gallery = shadowOf(demo).getNextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
     }
 }

@@ -16,8 +16,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.Fragment;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.taobao.android.pissarro.album.fragment.ImageMultipleEditFragment;
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.view.FeatureGPUImageView;
 import com.taobao.kepler.R;
@@ -113,5 +117,27 @@ public class ImageMultipleEditActivityTest {
         image.draw(new Canvas(shown));
         assertEquals("stroke is red", 0xFF, Color.red(shown.getPixel((int) (w * 0.75f), (int) (h * 0.5f))), 40);
         assertEquals("away from the stroke stays blue", 0xFF, Color.blue(shown.getPixel((int) (w * 0.75f), (int) (h * 0.1f))), 40);
+    }
+
+    /** Turned while the crop panel is open, the editor comes back once, under its crop panel. */
+    @Test
+    public void recreatedEditorKeepsOneEditor() throws Exception {
+        useConfig(new Config.Builder().setMultiple(true).build());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageMultipleEditActivity.class)
+                .putExtra("IMAGE_PATH", pictureFile(RuntimeEnvironment.getApplication(), 200, 100).getPath());
+        ActivityController<ImageMultipleEditActivity> controller =
+                Robolectric.buildActivity(ImageMultipleEditActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(controller.get().findViewById(R.id.bottom_edit));
+        Finger.tap(controller.get().findViewById(R.id.cut));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int editors = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            editors += fragment instanceof ImageMultipleEditFragment ? 1 : 0;
+        }
+        assertEquals(1, editors);
     }
 }

@@ -11,7 +11,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.taobao.android.pissarro.album.ImageGalleryActivity;
+import com.taobao.android.pissarro.album.fragment.CameraFragment;
 import com.taobao.android.pissarro.cache.BitmapCache;
 import com.taobao.android.pissarro.external.Config;
 import com.taobao.android.pissarro.external.Image;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,5 +84,23 @@ public class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(camera.isFinishing());
         assertEquals("[cancel]", outcome.toString());
+    }
+
+    /** Turned, the camera screen comes back with one camera page. */
+    @Test
+    public void recreatedCameraKeepsOneCameraPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        useConfig(new Config.Builder().build());
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int pages = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            pages += fragment instanceof CameraFragment ? 1 : 0;
+        }
+        assertEquals(1, pages);
     }
 }
