@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -103,5 +104,27 @@ public class TalrenorImageExtensionTest {
         assertEquals(2, shown.mViewPager.getAdapter().getCount());
         assertEquals(1, shown.mViewPager.getCurrentItem());
         assertEquals(3, answers.size());
+    }
+
+    /** A file name with '#', '&' or '%' reaches the preview whole. */
+    @Test
+    public void previewKeepsPathsWithSpecialCharacters() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        new TalrenorImageExtension().imageViewer(new ApiContext(page, null, "app", null),
+                new String[]{"/sdcard/a#1.jpg", "/sdcard/b&c 50%.jpg"}, 0, null, callback);
+        Intent preview = shadowOf(page).getNextStartedActivity();
+        SimpleImagePreviewActivity shown = Robolectric.buildActivity(SimpleImagePreviewActivity.class, preview).setup().get();
+        assertEquals(Arrays.asList("/sdcard/a#1.jpg", "/sdcard/b&c 50%.jpg"), shown.mPaths);
+    }
+
+    /** Saving a picture that can't be downloaded answers the page with the failure. */
+    @Test
+    public void saveImageAnswersWhenTheDownloadFails() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new TalrenorImageExtension().saveImageToPhotosAlbum(new ApiContext(page, null, "app", null),
+                "http://127.0.0.1:9/a.png", null, callback);
+        assertEquals(1, answers.size());
+        assertEquals("WX_EXCEPTION", ((JSONObject) answers.get(0)).getString("status"));
     }
 }

@@ -44,4 +44,20 @@ public class BasicPreviewPagerViewContainerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3/3", indicator.getText().toString());
     }
+
+    /** New data shown at the same page counts the new total. */
+    @Test
+    public void headerCountsNewDataAtTheSameIndex() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BasicPreviewPagerViewContainer container = new BasicPreviewPagerViewContainer(activity);
+        activity.setContentView(container);
+        container.setDefaultHeaderView();
+        container.setData(1, JSON.parseArray("[{\"picUrl\":\"/sdcard/a.png\"},{\"picUrl\":\"/sdcard/b.png\"},{\"picUrl\":\"/sdcard/c.png\"}]"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        container.setData(1, JSON.parseArray("[{\"picUrl\":\"/sdcard/a.png\"},{\"picUrl\":\"/sdcard/b.png\"}]"));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView indicator = container.findViewById(IdRes2.rate_indicator_textView);
+        assertEquals("2/2", indicator.getText().toString());
+    }
 }
