@@ -42,4 +42,12 @@ public class MspServiceTest {
         reply.recycle();
         controller.destroy();
     }
+
+    /** A destroyed service leaves the thread's crash handler as it found it. */
+    @Test
+    public void destroyPutsBackTheThreadsCrashHandler() {
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Robolectric.buildService(MspService.class).create().destroy();
+        assertSame(before, Thread.currentThread().getUncaughtExceptionHandler());
+    }
 }
