@@ -21,6 +21,9 @@ import com.taobao.android.pissarro.external.Image;
 import com.taobao.kepler.R;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
 
+import androidx.fragment.app.Fragment;
+import org.robolectric.android.controller.ActivityController;
+import com.taobao.android.pissarro.album.fragment.ImagePreviewFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +71,28 @@ public class ImagePreviewActivityTest {
         assertEquals(big.getPath(), result.getOriginalPath());
         assertEquals(100, PissarroTestSupport.read(result.getPath()).getWidth());
         assertEquals(50, result.getHeight());
+    }
+
+    /** Turned, the preview comes back with one preview page. */
+    @Test
+    public void recreatedPreviewKeepsOnePreview() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        useConfig(new Config.Builder().setMultiple(true).build());
+        File picture = pictureFile(app, 40, 20);
+        List<MediaImage> list = new ArrayList<>();
+        list.add(new MediaImage(7, picture.getPath(), picture.length(), picture.getName(), "image/png", 40, 20));
+        Intent intent = new Intent(app, ImagePreviewActivity.class)
+                .putExtra("PREVIEW_ALL", JSON.toJSONString(list))
+                .putExtra("PREVIEW_CHECKED", JSON.toJSONString(list));
+        ActivityController<ImagePreviewActivity> controller = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int previews = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            previews += fragment instanceof ImagePreviewFragment ? 1 : 0;
+        }
+        assertEquals(1, previews);
     }
 }
