@@ -560,6 +560,7 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
             } else if (newFlashMode.equalsIgnoreCase("off") && cameraView.getFlash() != 0) {
                 cameraView.setFlash(0);
             }
+            flashMode = newFlashMode;
         }
     }
 
@@ -575,6 +576,9 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         if (handlerThread != null) {
             try {
                 // Pending retries and scan decodes are removed before the thread quits, so none of
@@ -738,7 +742,9 @@ public class EmbedUniversalCameraView extends BaseEmbedView{
                         //读取EXIF旋转角度
                         int rotatation = readExifOrientation(data);
                         android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
-                        android.hardware.Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, info);
+                        if (android.hardware.Camera.getNumberOfCameras() > Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                            android.hardware.Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, info);
+                        }
                         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                         //将原始bitmap压缩
                         imgBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
