@@ -47,6 +47,7 @@ import com.alibaba.ariver.kernel.common.network.RVTransportService;
 import com.alibaba.ariver.kernel.common.network.download.RVDownloadRequest;
 import com.alibaba.ariver.kernel.common.network.http.RVHttpRequest;
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
+import com.alibaba.ariver.kernel.common.utils.IOUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
@@ -60,7 +61,6 @@ import localid.LocalIdManager;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -265,7 +265,7 @@ public class TalrenorImageExtension implements BridgeExtension {
                         RVHttpRequest request = RVHttpRequest.newBuilder().url(str).build();
                         new RVDownloadRequest().setDownloadUrl(str);
                         InputStream resStream = ((RVTransportService) RVProxy.get(RVTransportService.class)).httpRequest(request).getResStream();
-                        byte[] bArr = TalrenorImageExtension.readAllBytes(resStream);
+                        byte[] bArr = IOUtils.readToByte(resStream);
                         if (Build.VERSION.SDK_INT >= 29) {
                             TalrenorImageExtension.saveBitmapToAlbum(activity, BitmapFactory.decodeStream(new ByteArrayInputStream(bArr)), imageCallback);
                             return;
@@ -382,20 +382,6 @@ public class TalrenorImageExtension implements BridgeExtension {
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
-        }
-    }
-
-    private static byte[] readAllBytes(InputStream inputStream) throws IOException {
-        try {
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = inputStream.read(buffer)) != -1) {
-                byteArrayOutputStream.write(buffer, 0, len);
-            }
-            return byteArrayOutputStream.toByteArray();
-        } finally {
-            inputStream.close();
         }
     }
 
