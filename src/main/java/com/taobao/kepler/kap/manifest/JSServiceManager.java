@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.taobao.kepler.qap.QAP;
 import com.taobao.kepler.kap.utils.FileIoUtils;
 import app.image.Md5Utils;
+import app.util3.FileHelper;
 import com.taobao.kepler.kap.utils.QapLog;
 import com.taobao.kepler.kap.utils.StorageUtils;
 import com.alibaba.garbero.tools.utils.VersionUtils;
@@ -59,7 +60,7 @@ public class JSServiceManager {
                     // 本地 fileVersion 的 nuke 为 0.6.45 时，清除本地版本
                     JSONObject fileVersion = curPackageJson.getJSONObject("fileVersion");
                     if(fileVersion!=null&&TextUtils.equals(fileVersion.getString("nuke"),"0.6.45")){
-                        deleteRecursively(rootDir);
+                        FileHelper.deleteRecursive(rootDir);
                         localJsServiceVersion = null;
                     }
                 }
@@ -263,16 +264,6 @@ public class JSServiceManager {
                 QapLog.w("JSServiceManager","loadMoudleService file null");
             }
         }
-    }
-
-    private static void deleteRecursively(File file){
-        File[] children = file.listFiles();
-        if(children != null){
-            for(File child : children){
-                deleteRecursively(child);
-            }
-        }
-        file.delete();
     }
 
     private static void registerDefaultModuleService(Context context){
