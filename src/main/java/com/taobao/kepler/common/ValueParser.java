@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class ValueParser {
 
@@ -274,13 +276,8 @@ public class ValueParser {
 
 	public static double formatDoubleD(final double value) {
 
-		try {
-			return new DecimalFormat().parse(formatDouble(value)).doubleValue();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-
-		return 0;
+		DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+		return parserDouble(decimalFormat.format(value));
 	}
 	
 
