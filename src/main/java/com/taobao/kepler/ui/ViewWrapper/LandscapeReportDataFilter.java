@@ -423,6 +423,11 @@ public class LandscapeReportDataFilter extends CellViewHolder {
                                         String dateRangeText = result.startDateStr + " 至 " + result.endDateStr;
                                         range.dateRangeTv.setText(dateRangeText);
                                     }
+                                }, new rx.functions.Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable throwable) {
+                                        // Keep the current date span text when the request fails.
+                                    }
                                 });
                     } else {
                         range.buttonContainer.setVisibility(View.VISIBLE);
