@@ -95,6 +95,9 @@ public class MgrCampAdgHeader extends CellViewHolder {
             if (listeners[i] != null) {
                 TVUtils.setRightDrawable(values[i], R.drawable.mgr_header_edit_tag);
                 cells[i].setOnClickListener(listeners[i]);
+            } else {
+                TVUtils.setRightDrawable(values[i], 0);
+                cells[i].setOnClickListener(null);
             }
         }
         return this;
