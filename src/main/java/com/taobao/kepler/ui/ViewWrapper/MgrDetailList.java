@@ -91,7 +91,9 @@ public class MgrDetailList extends CellViewHolder{
         @Override
         public void onClick(View view) {
             Exist.b(Exist.a() ? 1 : 0);
-            listener.onCheckClickStatusChanged((int) view.getTag(), ((CompoundButton) view).isChecked());
+            if(listener != null){
+                listener.onCheckClickStatusChanged((int) view.getTag(), ((CompoundButton) view).isChecked());
+            }
         }
     };
 
