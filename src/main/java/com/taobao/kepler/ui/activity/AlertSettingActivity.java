@@ -431,9 +431,11 @@ public class AlertSettingActivity extends BaseActivity {
                         if (isOpen) {
                             // The cached item is changed in place, so the next picker and the
                             // switch state agree without another fetch.
-                            pvSetting.isChecked = "1";
+                            if (pvSetting != null) {
+                                pvSetting.isChecked = "1";
+                            }
                             pvVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
-                            if (!TextUtils.isEmpty(pvSetting.value)) {
+                            if (pvSetting != null && !TextUtils.isEmpty(pvSetting.value)) {
                                 pvVal.setText(pvSetting.value);
                             } else {
                                 pvVal.setText("点击设置预警阈值");
@@ -443,7 +445,9 @@ public class AlertSettingActivity extends BaseActivity {
                                 showPvOptions();
                             }
                         } else {
-                            pvSetting.isChecked = "0";
+                            if (pvSetting != null) {
+                                pvSetting.isChecked = "0";
+                            }
                             pvVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                         }
                         mDialogHepler.dismiss();
@@ -490,16 +494,20 @@ public class AlertSettingActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                         if (isOpen) {
-                            ctrSetting.isChecked = "1";
+                            if (ctrSetting != null) {
+                                ctrSetting.isChecked = "1";
+                            }
                             ctrVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
-                            if (!TextUtils.isEmpty(ctrSetting.value)) {
+                            if (ctrSetting != null && !TextUtils.isEmpty(ctrSetting.value)) {
                                 ctrVal.setText(ctrSetting.value);
                             } else {
                                 ctrVal.setText("点击设置预警阈值");
                                 showCtrOptions();
                             }
                         } else {
-                            ctrSetting.isChecked = "0";
+                            if (ctrSetting != null) {
+                                ctrSetting.isChecked = "0";
+                            }
                             ctrVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                         }
                         mDialogHepler.dismiss();
@@ -546,16 +554,20 @@ public class AlertSettingActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                         if (isOpen) {
-                            pcscoreSetting.isChecked = "1";
+                            if (pcscoreSetting != null) {
+                                pcscoreSetting.isChecked = "1";
+                            }
                             pcscoreVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
-                            if (!TextUtils.isEmpty(pcscoreSetting.value)) {
+                            if (pcscoreSetting != null && !TextUtils.isEmpty(pcscoreSetting.value)) {
                                 pcscoreVal.setText(pcscoreSetting.value);
                             } else {
                                 pcscoreVal.setText("点击设置预警阈值");
                                 showPcscoreOptions();
                             }
                         } else {
-                            pcscoreSetting.isChecked = "0";
+                            if (pcscoreSetting != null) {
+                                pcscoreSetting.isChecked = "0";
+                            }
                             pcscoreVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                         }
                         mDialogHepler.dismiss();
@@ -602,16 +614,20 @@ public class AlertSettingActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                         if (isOpen) {
-                            mscoreSetting.isChecked = "1";
+                            if (mscoreSetting != null) {
+                                mscoreSetting.isChecked = "1";
+                            }
                             mscoreVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
-                            if (!TextUtils.isEmpty(mscoreSetting.value)) {
+                            if (mscoreSetting != null && !TextUtils.isEmpty(mscoreSetting.value)) {
                                 mscoreVal.setText(mscoreSetting.value);
                             } else {
                                 mscoreVal.setText("点击设置预警阈值");
                                 showMscoreOptions();
                             }
                         } else {
-                            mscoreSetting.isChecked = "0";
+                            if (mscoreSetting != null) {
+                                mscoreSetting.isChecked = "0";
+                            }
                             mscoreVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                         }
                         mDialogHepler.dismiss();
@@ -657,7 +673,9 @@ public class AlertSettingActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                         if (isOpen) {
-                            timeSetting.isChecked = "1";
+                            if (timeSetting != null) {
+                                timeSetting.isChecked = "1";
+                            }
                             timeVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                             // remindType "1" shows the smart label. "2" shows the hourly interval
                             // when a value exists. Anything else, including an empty type, leaves
@@ -681,7 +699,9 @@ public class AlertSettingActivity extends BaseActivity {
                                 showTimeOptions();
                             }
                         } else {
-                            timeSetting.isChecked = "0";
+                            if (timeSetting != null) {
+                                timeSetting.isChecked = "0";
+                            }
                             timeVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                         }
                         mDialogHepler.dismiss();
@@ -781,7 +801,9 @@ public class AlertSettingActivity extends BaseActivity {
                         mDialogHepler.dismiss();
                         mDialogHepler.showTips("设置成功");
                         String val = pvOptionDTO.optionList.get(idx).displayName;
-                        pvSetting.value = val;
+                        if (pvSetting != null) {
+                            pvSetting.value = val;
+                        }
                         pvVal.setText(val);
                     }
 
@@ -858,7 +880,9 @@ public class AlertSettingActivity extends BaseActivity {
                         mDialogHepler.dismiss();
                         mDialogHepler.showTips("设置成功");
                         String val = ctrOptionDTO.optionList.get(idx).displayName;
-                        ctrSetting.value = val;
+                        if (ctrSetting != null) {
+                            ctrSetting.value = val;
+                        }
                         ctrVal.setText(val);
                     }
 
@@ -935,7 +959,9 @@ public class AlertSettingActivity extends BaseActivity {
                         mDialogHepler.dismiss();
                         mDialogHepler.showTips("设置成功");
                         String val = pcscoreOptionDTO.optionList.get(idx).displayName;
-                        pcscoreSetting.value = val;
+                        if (pcscoreSetting != null) {
+                            pcscoreSetting.value = val;
+                        }
                         pcscoreVal.setText(val);
                     }
 
@@ -1012,7 +1038,9 @@ public class AlertSettingActivity extends BaseActivity {
                         mDialogHepler.dismiss();
                         mDialogHepler.showTips("设置成功");
                         String val = mscoreOptionDTO.optionList.get(idx).displayName;
-                        mscoreSetting.value = val;
+                        if (mscoreSetting != null) {
+                            mscoreSetting.value = val;
+                        }
                         mscoreVal.setText(val);
                     }
 
@@ -1030,6 +1058,9 @@ public class AlertSettingActivity extends BaseActivity {
      * Opens the reminder-time picker with the stored reminder preselected.
      */
     private void showTimeOptions() {
+        if (timeOptions == null || timeOptions.size() == 0) {
+            return;
+        }
         int curIdx = 0;
         if (timeSetting != null && !TextUtils.isEmpty(timeSetting.remindType)) {
             if (TextUtils.equals("1", timeSetting.remindType)) {
@@ -1109,9 +1140,9 @@ public class AlertSettingActivity extends BaseActivity {
                         // Only the cached type and value change here. remindValue keeps its old
                         // content when the smart option is chosen, and the readers check
                         // remindType before using it.
-                        if (idx == 0) {
+                        if (timeSetting != null && idx == 0) {
                             timeSetting.remindType = "1";
-                        } else {
+                        } else if (timeSetting != null) {
                             timeSetting.remindType = "2";
                             timeSetting.remindValue = timeOptionDTO.optionList.get(idx).value;
                         }
@@ -1149,6 +1180,10 @@ public class AlertSettingActivity extends BaseActivity {
             // GetWarningSettingResponse, and the data is read from that result.
             baseOutDo = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), GetWarningSettingResponse.class);
             settingData = (GetWarningSettingResponseData) baseOutDo.getData();
+            if (settingData == null) {
+                showErr();
+                return;
+            }
             if (settingData != null && settingData.warningItemDTOList != null && settingData.warningItemDTOList.size() > 0) {
                 for (WarningSettingDefault warningItemDTO : settingData.warningItemDTOList) {
                     // Each item is recognised by its name together with its warningType. Entries
