@@ -227,7 +227,7 @@ public class AliWeexActivity extends BaseActivity implements WeexPageHost {
                 KWXEmbed embed = (KWXEmbed) container;
                 embed.getSrc();
                 // "qap://" sources resolve against the dev build server or the installed package
-                if (Uri.parse(embed.getSrc()).getScheme().equals("qap")) {
+                if ("qap".equals(Uri.parse(embed.getSrc()).getScheme())) {
                     // Only an "http" page resolves against its build server; any other scheme
                     // resolves against the installed package.
                     if (Uri.parse(weexUrl).getScheme().equals("http")) {
