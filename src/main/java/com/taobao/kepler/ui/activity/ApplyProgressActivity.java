@@ -110,6 +110,7 @@ public class ApplyProgressActivity extends BaseActivity {
     private long applyId = INVALID_NUMBER;
     private int index = 0;
     private boolean feeFree = true; //流程是否需要支付，true:不需要支付
+    private boolean submitting = false;
 
     ApplyEnum applyStatus;
 
@@ -479,7 +480,8 @@ public class ApplyProgressActivity extends BaseActivity {
 
         @Override
         public void confirm() {
-            if ((Boolean) bottomBar.getTag()) {
+            if (!submitting && (Boolean) bottomBar.getTag()) {
+                submitting = true;
                 submitApply();
             }
         }
@@ -515,10 +517,12 @@ public class ApplyProgressActivity extends BaseActivity {
             }).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
+                    submitting = false;
                 }
 
                 @Override
                 public void onError(Throwable e) {
+                    submitting = false;
                     showError(e);
                 }
 
@@ -735,6 +739,9 @@ public class ApplyProgressActivity extends BaseActivity {
 
                 public void onApplyInfo(GetapplyinfobyidResponseData response) {
 
+                    if (response.signCodeImgUrl != null) {
+                        qrcodeUrl = response.signCodeImgUrl;
+                    }
                     // Compares against the CHECKED_IN code, 3.
                     if (response.applyStatus.intValue() == ApplyEnum.CHECKED_IN.code) {
                         polling = false;
