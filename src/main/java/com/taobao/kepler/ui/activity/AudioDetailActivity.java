@@ -51,6 +51,7 @@ public class AudioDetailActivity extends BaseActivity {
         mBinding.audioRew.setOnClickListener(v -> step(-STEP_MS));
         mBinding.audioFfwd.setOnClickListener(v -> step(STEP_MS));
         RxRequest.getcoursedetailbyidRequest(mAudioCourse.id == null ? 0 : mAudioCourse.id)
+                .compose(this.<MtopResponse>bindToLifecycle())
                 .subscribe(this::showDetail, e -> { });
     }
 
