@@ -443,13 +443,14 @@ public class AuthActivity extends BaseActivity{
                         showReloginErr(ERR_CODE_CHOOSE_NOT_AUTH, chooseData.messageTip);
                     }
                 }catch(Exception e){
-                    // A parse failure is only reported to analytics here.
+                    // A parse failure is reported to analytics and shown with retry.
                     UTHitBuilders.UTControlHitBuilder builder =
                             new UTHitBuilders.UTControlHitBuilder("Page_AUTH", "FAIL_CHOOSE");
                     builder.setProperty("err", "parse data: "+e.getMessage());
                     builder.setProperty("hid", "" + hid);
                     builder.setProperty("chooseUserId", "" + chooseUserId);
                     UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
+                    showRetryReloginErr(ERR_CODE_PARSE_RET);
                 }
             //check response code
             } else if (response.isSessionInvalid()) {//重新登录
