@@ -115,6 +115,7 @@ public class BudgetActivity extends BaseActivity {
     private KPRemoteBusiness getBudgetListTask;
     private KPRemoteBusiness updateBudgetTask;
     private KPRemoteBusiness getAdgKwCountTask;
+    private boolean destroyed;
 
     @Override
     protected String getPageName() {
@@ -129,6 +130,21 @@ public class BudgetActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        cancelTask(getBudgetListTask);
+        cancelTask(updateBudgetTask);
+        cancelTask(getAdgKwCountTask);
+        super.onDestroy();
+    }
+
+    private void cancelTask(KPRemoteBusiness task) {
+        if (task != null && !task.isTaskCanceled()) {
+            task.cancelRequest();
+        }
     }
 
     private void init() {
@@ -293,6 +309,9 @@ public class BudgetActivity extends BaseActivity {
         budgetScoreView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 budgetScoreView.setScoreAnim(100);
             }
         }, 500);
@@ -506,6 +525,9 @@ public class BudgetActivity extends BaseActivity {
         budgetScoreView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 // The float cast keeps the division from truncating to 0. For example, 10
                 // campaigns with 3 warnings gives round(7 / 10 * 100) = 70. This relies on
                 // campaignCount being above 0, which only the warning path of
@@ -559,6 +581,9 @@ public class BudgetActivity extends BaseActivity {
         toolbar.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 if (getAdgKwCountTask != null && !getAdgKwCountTask.isTaskCanceled()) {
                     getAdgKwCountTask.cancelRequest();
                 }
