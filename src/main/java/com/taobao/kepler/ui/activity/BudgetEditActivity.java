@@ -106,6 +106,7 @@ public class BudgetEditActivity extends ZtcBaseActivity {
         container.removeAllViews();
         for (int i = 0; i < confirmSize; i++) {
             View cellLayout = mInflater.inflate(R.layout.cell_budget_edit, container, false);
+            cellLayout.setSaveFromParentEnabled(false);
 
             ItemVH holder = new ItemVH(cellLayout);
             cellLayout.setTag(holder);
