@@ -104,6 +104,16 @@ public class ChargeAcitivty extends BaseActivity implements View.OnClickListener
         getRemain();
     }
 
+    @Override protected void onDestroy() {Exist.b(Exist.a()?1:0);
+        if (getRemainTask != null && !getRemainTask.isTaskCanceled()) {
+            getRemainTask.cancelRequest();
+        }
+        if (chargeTask != null && !chargeTask.isTaskCanceled()) {
+            chargeTask.cancelRequest();
+        }
+        super.onDestroy();
+    }
+
     private void init(){Exist.b(Exist.a()?1:0);
         toolbar.setTitle(this.getResources().getString(R.string.title_recharge));
         toolbar.setAssistActionName("收支明细");
@@ -222,15 +232,19 @@ public class ChargeAcitivty extends BaseActivity implements View.OnClickListener
     }
 
     private void callAlipay(Object obj){Exist.b(Exist.a()?1:0);
-        // Null data or data of another type shows nothing here.
+        // Null data or data of another type closes the progress and shows the retry tip.
         if(obj != null && obj instanceof ChargeMoneyResponseData){
             final ChargeMoneyResponseData responseData = (ChargeMoneyResponseData)obj;
             if (TextUtils.isEmpty(responseData.result)){
+                mDialogHepler.dismiss();
                 mDialogHepler.showTips("充值失败，请重试！");
             }else {
                 // The non-empty result string is passed unchanged to PayTask as the order info.
                 pay(responseData.result);
             }
+        }else {
+            mDialogHepler.dismiss();
+            mDialogHepler.showTips("充值失败，请重试！");
         }
     }
 

@@ -379,8 +379,8 @@ public class ChargeActivity extends ZtcBaseActivity implements View.OnClickListe
 
         @Override
         public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
-            // Reparses the raw bytes as ChargeMoneyResponse. callAlipay() ignores data of any
-            // other type.
+            // Reparses the raw bytes as ChargeMoneyResponse. callAlipay() shows the retry tip for
+            // data of any other type.
             BaseOutDo response = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),
                     ChargeMoneyResponse.class);
             invokeCallAlipay(ChargeActivity.this, response.getData());
@@ -457,10 +457,14 @@ public class ChargeActivity extends ZtcBaseActivity implements View.OnClickListe
         if (data != null && data instanceof ChargeMoneyResponseData) {
             ChargeMoneyResponseData response = (ChargeMoneyResponseData) data;
             if(TextUtils.isEmpty(response.result)) {
+                mDialogHelper.dismiss();
                 mDialogHelper.showTips("充值失败，请重试！");
             } else {
                 pay(response.result);
             }
+        } else {
+            mDialogHelper.dismiss();
+            mDialogHelper.showTips("充值失败，请重试！");
         }
     }
 
