@@ -40,6 +40,7 @@ import mtopsdk.mtop.util.MtopConvert;
 
 import navigation.UrlNavigator;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Opened through the router at this path; the "value" and "beginner" extras are read by the
@@ -61,8 +62,8 @@ public class ChargeActivity extends ZtcBaseActivity implements View.OnClickListe
      */
     private static final long MAX_VALUE = 1000000;
     /**
-     * Not final: DoBeginnerLogic() raises it to 500. It is static, so the raised value stays in
-     * place for later instances in the same process.
+     * Not final: DoBeginnerLogic() raises it to 500 for a beginner and restores 200 otherwise. It
+     * is static, so the value is shared by all instances in the same process.
      */
     private static long MIN_VALUE = 200;
     /**
@@ -76,6 +77,7 @@ public class ChargeActivity extends ZtcBaseActivity implements View.OnClickListe
     private static final String TAG = "ChargeActivity";
     private KPRemoteBusiness getRemainTask;
     private KPRemoteBusiness chargeTask;
+    private Subscription chargeStateSubscription;
 
     @BindView(R.ViewIds.toolbar)
     NavigationToolbar toolbar;
@@ -142,7 +144,8 @@ public class ChargeActivity extends ZtcBaseActivity implements View.OnClickListe
     }
 
     /**
-     * Disables the first preset, raises the minimum to 500 and rewrites the tips. It is called
+     * For a beginner, disables the first preset, raises the minimum to 500 and rewrites the tips;
+     * otherwise restores the first preset, the minimum of 200 and the tips. It is called
      * again from onResume() after the server reports the charge state, and it does not recheck
      * text already entered.
      */
@@ -152,6 +155,13 @@ public class ChargeActivity extends ZtcBaseActivity implements View.OnClickListe
             btnFirst.setEnabled(false);
             MIN_VALUE = 500;
             // For example, a minimum of 500 gives "至少充值500元".
+            NOT_QUALIFY_TIPS = String.format("至少充值%s元", MIN_VALUE);
+            NOT_QUALIFY_NUM_TIPS = String.format("只能是大于%s的整数", MIN_VALUE);
+            NOT_QUALIFY_MAX_VALUE = String.format("充值金额限制在%s~100W", MIN_VALUE);
+            tvTipErr.setText(NOT_QUALIFY_MAX_VALUE);
+        } else {
+            btnPresets.get(0).setEnabled(true);
+            MIN_VALUE = 200;
             NOT_QUALIFY_TIPS = String.format("至少充值%s元", MIN_VALUE);
             NOT_QUALIFY_NUM_TIPS = String.format("只能是大于%s的整数", MIN_VALUE);
             NOT_QUALIFY_MAX_VALUE = String.format("充值金额限制在%s~100W", MIN_VALUE);
@@ -487,7 +497,7 @@ public class ChargeActivity extends ZtcBaseActivity implements View.OnClickListe
             UrlNavigator.UnifiedNavigation(getContext(), Constants.BEGINNER_GUIDE_URL);
             isBeginnerGuideShown = true;
         }
-        Version22Req.GetChargeStateRequest()
+        chargeStateSubscription = Version22Req.GetChargeStateRequest()
                 .subscribe(new Subscriber<GetChargeStateResponseData>() {
                     @Override
                     public void onCompleted() {
@@ -505,5 +515,13 @@ public class ChargeActivity extends ZtcBaseActivity implements View.OnClickListe
                         DoBeginnerLogic();
                     }
                 });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (chargeStateSubscription != null && !chargeStateSubscription.isUnsubscribed()) {
+            chargeStateSubscription.unsubscribe();
+        }
     }
 }
