@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * chart 对比 & 列表对比
@@ -88,6 +89,7 @@ public class CompareLandscapeActivity extends ZtcBaseActivity {
     private LandscapeCompareAdapter mAdapter;
     private LayoutInflater mInflater;
     private int activeIndex;
+    private Subscription chartSubscription;
 
 
     private String lastField = null;
@@ -146,8 +148,27 @@ public class CompareLandscapeActivity extends ZtcBaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (lastField != null) {
+            fieldBeginTimeMaps.put(lastField, System.currentTimeMillis());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (chartSubscription != null) {
+            chartSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        if (lastField == null) {
+            return;
+        }
 
         // Closes out time on the field still shown at pause: whole seconds since its start stamp
         // are added to its total. For example, 95,400 ms adds 95, and 1,999 ms adds only 1 because
@@ -195,9 +216,12 @@ public class CompareLandscapeActivity extends ZtcBaseActivity {
         refreshKpi();
 
 
-        // adgroupList and the time range must be filled in before initLineChartData, which also
-        // needs fields to hold an entry at activeIndex.
+        // adgroupList and the time range must be filled in before initLineChartData, which
+        // draws nothing unless fields holds an entry at activeIndex.
         dtos = (List<LandscapeCompareDTO>) getIntent().getSerializableExtra(COMPARED_DTOS);
+        if (dtos == null) {
+            dtos = new ArrayList<>();
+        }
         adgroupList = createAdgroupList(dtos);
         comparedWeekType = getIntent().getLongExtra(COMPARED_WEEK_TYPE, 0);
         startTime = getIntent().getStringExtra(START_TIME);
@@ -229,8 +253,14 @@ public class CompareLandscapeActivity extends ZtcBaseActivity {
      * bookkeeping below runs right after subscribing and does not wait for the response.
      */
     private void initLineChartData() {
+        if (fields == null || fields.isEmpty()) {
+            return;
+        }
         String key = fields.get(activeIndex).key;
-        Version16Req.GetweeklyreportadgroupchartRequest(adgroupList, comparedWeekType, startTime, endTime, key)
+        if (chartSubscription != null) {
+            chartSubscription.unsubscribe();
+        }
+        chartSubscription = Version16Req.GetweeklyreportadgroupchartRequest(adgroupList, comparedWeekType, startTime, endTime, key)
                 .subscribe(new Subscriber<Map<Long, MAccountWeeklyReportDTO>>() {
                     @Override
                     public void onCompleted() {
