@@ -212,10 +212,10 @@ public class ContactPersionActivity extends ZtcBaseActivity {
      * 填写的手机号码是否合法
      */
     private boolean checkPhoneNumber(String phone) {
-        // The whole string must match: an optional 0, a prefix of 13, 14, 15 or 18, then nine
-        // digits. That is 11 digits in all, or 12 with the leading 0. Other prefixes, such as 17,
+        // The whole string must match: an optional 0, a prefix of 13 to 19, then nine
+        // digits. That is 11 digits in all, or 12 with the leading 0. Other prefixes, such as 12,
         // fail.
-        String  regex = "0?(13|14|15|18)[0-9]{9}";
+        String  regex = "0?(13|14|15|16|17|18|19)[0-9]{9}";
         Pattern p =Pattern.compile(regex);
         Matcher m = p.matcher(phone);
         return m.matches();
