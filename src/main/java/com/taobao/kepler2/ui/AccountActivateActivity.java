@@ -124,8 +124,7 @@ public class AccountActivateActivity extends BaseActivity<ActivityAccountActivat
         mWebviewSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         // 下面这个属性用来允许src标签的属性使用content协议
         mWebviewSetting.setAllowContentAccess(true);
-        // 0 is MIXED_CONTENT_ALWAYS_ALLOW: HTTPS pages may load HTTP subresources.
-        mWebviewSetting.setMixedContentMode(0);
+        mWebviewSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         final String cacheURL = this.getDir("cache", 0).getPath();
     }
     private void loadUrl(){

@@ -381,7 +381,7 @@ public class H5Activity extends BaseActivity implements WebViewFileChooserHandle
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setAllowContentAccess(true);
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         WVEventService.getInstance().addEventListener(defaultEventListener);
         // 正式开始加载网页内容
         if (!TextUtils.isEmpty(mUrl)) wvFragment.getWebView().loadUrl(mUrl);
@@ -499,11 +499,21 @@ public class H5Activity extends BaseActivity implements WebViewFileChooserHandle
         setIntent(intent);
 
         mShowClose = getIntent().getBooleanExtra(SHOW_CLOSE, true);
+        if (getIntent().getExtras() == null) {
+            return;
+        }
         mPageName = getIntent().getExtras().getString("page_name", "H5Container");
         mUrl = getIntent().getExtras().getString("page_url", "");
+        if (!UrlUtils.isUrlEncoded(mUrl)) {
+            mUrl = UrlUtils.encodeUrlValues(mUrl);
+        }
         mPageTitle = getIntent().getExtras().getString("page_title", "");
         mUseCustomTitle = getIntent().getExtras().getBoolean("useCustomTitle", false);
         mCanOpenFile = getIntent().getExtras().getBoolean("canOpenFile", false);
+        mToolbar.setTitle(mPageTitle);
+        if (!TextUtils.isEmpty(mUrl) && wvFragment != null && wvFragment.getWebView() != null) {
+            wvFragment.getWebView().loadUrl(mUrl);
+        }
     }
 
     @Override
