@@ -214,7 +214,7 @@ public class H5VideoActivity extends BaseActivity {
         initWindvaneFragment();
         wvFragment.getWebView().setWebViewClient(defaultWebViewClient);
         wvFragment.getWebView().setWebChromeClient(defaultWebChromeClient);
-        // Never removed in the shown code, unlike the edit screen, which unregisters in onDestroy.
+        // Removed again in onDestroy, as the edit screen does.
         WVEventService.getInstance().addEventListener(this.defaultEventListener);
         // An empty or absent "page_url" leaves the web view blank.
         if(!TextUtils.isEmpty(mUrl))
@@ -267,6 +267,12 @@ public class H5VideoActivity extends BaseActivity {
         wvFragment.setArguments(args);
         ft.add(R.id.h5_wv_container, wvFragment);
         ft.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        WVEventService.getInstance().removeEventListener(this.defaultEventListener);
+        super.onDestroy();
     }
 
     @Override
