@@ -143,6 +143,7 @@ public class LearningCarApplyActivity extends BaseActivity {
                         if(mLoadedPages == 0) {
                             mLoadingView.showError(true,"");
                         } else {
+                            mLoadingView.finishLoad();
                             mLoadmore.loadMoreError(-1, getString(R.string.net_error));
                         }
                     }
@@ -185,8 +186,8 @@ public class LearningCarApplyActivity extends BaseActivity {
                         mLoadedPages ++;
                     }
                 });
-        // Runs for load-more requests too. handleResult ends it with finishLoad, but onError does
-        // not.
+        // Runs for load-more requests too. handleResult ends it with finishLoad, and so does a
+        // load-more failure in onError.
         mLoadingView.startLoading();
     }
 }
