@@ -184,8 +184,10 @@ public class LearningParticipatedCoursesActivity extends BaseActivity {
                 }
             }
         }).startRequest();
-        // Runs on every request, including load-more pages, after the request has been started.
-        mLoadingView.startLoading();
+        // Runs only for the first page, after the request has been started.
+        if (mLoadedPages == 0) {
+            mLoadingView.startLoading();
+        }
     }
 
 }
