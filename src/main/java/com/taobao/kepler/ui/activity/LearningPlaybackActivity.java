@@ -186,6 +186,7 @@ public class LearningPlaybackActivity extends BaseActivity {
         // Rebuilds the sections from mData. Types 1, 2, 4 and 5 add a section, type 3 adds
         // nothing, and any other type is skipped.
         container.removeAllViews();
+        mList.clear();
         if (mData != null) {
             for(TrainingProductType product : mData.result) {
                 switch(product.productType) {
