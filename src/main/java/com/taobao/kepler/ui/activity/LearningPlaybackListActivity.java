@@ -113,8 +113,10 @@ public class LearningPlaybackListActivity extends BaseActivity{
             }
         });
 
-        // The logo array is indexed directly by productType, so only values 0 to 5 select a logo.
-        container.addView(VideoPlayBackList.create(LearningPlaybackListActivity.this,container).setLogo(learnLogoArray[mProductType]).setContent(mListContainer).hideShowAllBtn().getView());
+        // The logo array is indexed directly by productType, so only values 0 to 5 select a logo;
+        // any other value passes no logo resource.
+        int logoRes=(mProductType>=0&&mProductType<learnLogoArray.length)?learnLogoArray[mProductType]:0;
+        container.addView(VideoPlayBackList.create(LearningPlaybackListActivity.this,container).setLogo(logoRes).setContent(mListContainer).hideShowAllBtn().getView());
     }
 
     private void requestApi(final PageState pageState){
