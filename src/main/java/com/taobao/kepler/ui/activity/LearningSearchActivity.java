@@ -348,9 +348,9 @@ public class LearningSearchActivity extends BaseActivity {
             if(array == null || array.size() == 0) return;
             int count = 0;
             for(Object o : array) {
-                // The post-increment lets indices 0 to 16 through, so at most 17 entries are read.
-                // The recordSize argument does not set this cap.
-                if(count ++ > 15) break;
+                // As in saveHistory, the post-increment lets indices 0 to recordSize through, so
+                // every entry saved is read back.
+                if(count ++ > recordSize) break;
                 String s = (String)o;
                 mHistory.add(s);
             }
