@@ -60,6 +60,7 @@ public class LearningStaredLecturer extends BaseActivity {
     private StaredLecturerAdapter mAdapter;
 
     private int mLoadedPages;
+    private int mLoadGeneration;
     private List<LectorSummary> mLectorDTOList;
 
 
@@ -197,6 +198,7 @@ public class LearningStaredLecturer extends BaseActivity {
      */
     private void loadData () {
         mLoadedPages = 0;
+        mLoadGeneration++;
         loadData(1);
         loadingView.startLoading();
     }
@@ -205,10 +207,14 @@ public class LearningStaredLecturer extends BaseActivity {
 
         FindconcernlectorlistRequest request = new FindconcernlectorlistRequest();
         request.pageNo = pageNo;
+        final int generation = mLoadGeneration;
 
         KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
             @Override
             public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 // Both the pull header and the loading view are stopped on every outcome,
                 // including the error paths below.
                 ptr.refreshComplete();
@@ -251,6 +257,9 @@ public class LearningStaredLecturer extends BaseActivity {
 
             @Override
             public void onError(int i, MtopResponse mtopResponse, Object o) {
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 ptr.refreshComplete();
                 // Any failure hides the list and shows the error view. Its reload click restarts
                 // from page 1.
@@ -261,6 +270,9 @@ public class LearningStaredLecturer extends BaseActivity {
 
             @Override
             public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 ptr.refreshComplete();
                 ptr.setVisibility(View.GONE);
                 loadmore.loadMoreError(-1, getString(R.string.net_error));
