@@ -183,6 +183,7 @@ public class LearningTrainActivity extends BaseActivity {
                         int index = Arrays.binarySearch(mProductIds, productId);
                         if (data == null) {
                             // An empty response shows the empty state and leaves the cache unset.
+                            notifyPtrRefreshComplete(productId);
                             PageLoadingView load = (PageLoadingView) mViews[index].findViewById(R.id.page_load_view);
                             if (load != null) {
                                 load.showEmpty();
