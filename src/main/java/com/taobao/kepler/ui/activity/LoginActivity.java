@@ -95,9 +95,10 @@ public class LoginActivity extends BaseActivity {
                 if (TextUtils.equals("alimama", finalUri.getScheme())) {
                     //无法处理的alimama链接改用http打开
                     boolean handled = UriProcessor.getProcessor().invokeUri(context, finalUri);
-                    if (!handled) {
-                        finalUri = finalUri.buildUpon().scheme("http").build();
+                    if (handled) {
+                        return;
                     }
+                    finalUri = finalUri.buildUpon().scheme("http").build();
                 }
                 UriProcessor.getProcessor().invokeUriWithDefaultHandler(context, finalUri);
                 return;
