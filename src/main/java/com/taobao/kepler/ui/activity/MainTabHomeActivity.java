@@ -454,7 +454,7 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
                 }
                 break;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private static final String TAG = MainTabHomeActivity.class.getSimpleName();
@@ -996,7 +996,8 @@ public class MainTabHomeActivity extends MainTabBaseActivity implements Handler.
     private void showOptimizeBubble(int num, String def) {
         Date lastBubbleDisplayDate = AppPreferences.getLastBubbleDisplayDate();
         Date now = new Date(System.currentTimeMillis());
-        if (lastBubbleDisplayDate.getDay() != now.getDay()) {//今天气泡没有显示
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+        if (!dayFormat.format(lastBubbleDisplayDate).equals(dayFormat.format(now))) {//今天气泡没有显示
             if (accountOptimizeBubble == null) {
                 accountOptimizeBubble = AccountOptimizeBubble.create(LayoutInflater.from(this), mainContainer);
             }
