@@ -101,7 +101,7 @@ public class MainTabLearningActivity extends ZtcTabActivity {
 
     void onCampMessage(AppEvents.MessageEvent event) {
         CarClubReq.GetsubwaycampdetailsRequest(event.campId).subscribe(
-                data -> updateCampItem(event, data));
+                data -> updateCampItem(event, data), error -> { });
     }
 
     /**
