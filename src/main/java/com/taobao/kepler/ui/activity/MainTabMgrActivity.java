@@ -151,7 +151,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
             obj.setOnListUpdatedListener(this::refreshAfterUserFieldUpdate);
         } else {
             // Sort clicks are ignored while a request is in flight. The pending reference is
-            // cleared only on success or on a reported error.
+            // cleared on success or on any error.
             if (mPenddingBusiness == null) {
                 // This switches the header's highlight and order. The returned column then drives
                 // the new request, which keeps the current filters.
@@ -355,8 +355,8 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
         private boolean   mIgnoreError;
 
         /**
-         * ignoreNetworkError marks a silent reload. Both error callbacks then do nothing, and the
-         * dialog and pending state are left as they are.
+         * ignoreNetworkError marks a silent reload. Both error callbacks then only clear the pending
+         * request, and the dialog and list state are left as they are.
          */
         public CampaignListListener(boolean append, boolean ignoreNetworkError) {
             mAppend = append;
@@ -377,6 +377,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
 
         @Override
         public void onError(int i, MtopResponse mtopResponse, Object o) {
+            mPenddingBusiness = null;
             // 如果是静默刷新，就不处理错误
             if ( !mIgnoreError ) {
                 showError( false );
@@ -385,6 +386,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
 
         @Override
         public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
+            mPenddingBusiness = null;
             // 如果是静默刷新，就不处理错误
             if ( !mIgnoreError ) {
                 showError( true );
