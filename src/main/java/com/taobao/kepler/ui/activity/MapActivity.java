@@ -266,7 +266,7 @@ public class MapActivity extends ZtcBaseActivity implements AMap.InfoWindowAdapt
                         "alimama" + "&slat=" + myLocationNow.getLatitude() +
                         "&slon=" + myLocationNow.getLongitude() + "&sname=" + MY_LOCATION +
                         "&dlat=" + marker.getPosition().latitude + "&dlon=" +
-                        marker.getPosition().longitude + "&dname=" + mPoiName + "&t=2&dev=0");
+                        marker.getPosition().longitude + "&dname=" + Uri.encode(mPoiName) + "&t=2&dev=0");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setPackage("com.autonavi.minimap");
@@ -276,7 +276,7 @@ public class MapActivity extends ZtcBaseActivity implements AMap.InfoWindowAdapt
                 Intent intent = new Intent();
                 intent.setData(Uri.parse("baidumap://map/direction?origin=name:" + MY_LOCATION + "|" +
                         "latlng:" + myLocationNow.getLatitude() + "," + myLocationNow.getLongitude() +
-                        "&destination=name:" + mPoiName + "|latlng:" + marker.getPosition().latitude +
+                        "&destination=name:" + Uri.encode(mPoiName) + "|latlng:" + marker.getPosition().latitude +
                         "," + marker.getPosition().longitude + "&coord_type=gcj02"));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
