@@ -109,6 +109,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
         mCampaignId = getIntent().getLongExtra("campaignId", -1);
         mAdgroupId = getIntent().getLongExtra("adgroupId", -1);
         init();
+        initBus();
     }
 
     @Override
@@ -130,6 +131,9 @@ public class MgrAdgActivity extends MgrBaseActivity {
         mKwList = null;
         mDataBlocks = null;
         mCurrentRequest = null;
+        mHeaderContents = new String[]{"-", "-", "-"};
+        mHeaderCallbacks = new View.OnClickListener[3];
+        mAdgoupData = null;
         setContentView(R.layout.activity_mgr_base);
         ButterKnife.bind(this);
         toolbar.useStatusBarPaddingOnKitkatAbove();
@@ -151,8 +155,6 @@ public class MgrAdgActivity extends MgrBaseActivity {
         mKwList.addHeaderView(layout);
         // The refresh runs onRefreshBegin, which loads both the list and the header.
         mKwList.startManuallyDataRefresh(100);
-
-        initBus();
     }
 
     private void initBus() {
@@ -355,6 +357,7 @@ public class MgrAdgActivity extends MgrBaseActivity {
                             mKwList.hideFooter();
                             toolbar.hideCancelButton();
                             for (KeywordItem k : mStarDiffSet.keySet()) {// 还原关注状态
+                                mConcernedCount += k.stared ? -1 : 1;
                                 k.stared = !k.stared;
                             }
                             mStarDiffSet.clear();

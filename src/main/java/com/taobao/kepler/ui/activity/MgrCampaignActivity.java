@@ -172,6 +172,8 @@ public class MgrCampaignActivity extends MgrBaseActivity {
         mAdgList = null;
         mDataBlocks = null;
         mCurrentRequest = null;
+        mHeaderContents = new String[]{ "-", "-", "-" };
+        mHeaderCallbacks = new View.OnClickListener[3];
 
         setContentView(R.layout.activity_mgr_base);
         ButterKnife.bind(this);
