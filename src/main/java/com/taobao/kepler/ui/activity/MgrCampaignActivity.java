@@ -384,6 +384,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
                             toolbar.hideCancelButton();
                             for (AdgroupItem item : mStarDiffSet.keySet()) {
                                 item.stared = !item.stared;
+                                mConcernedCount += item.stared ? 1 : -1;
                             }
                             mStarDiffSet.clear();
                         }
