@@ -122,6 +122,15 @@ Exist.b(Exist.a()?1:0);
         return TextUtils.isEmpty(value) ? defValue : value;
     }
 
+    private static boolean isFloatText(String value) {
+        try {
+            Float.parseFloat(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     class ItemAdapter extends BaseAdapter {
 
         @Override
@@ -287,7 +296,7 @@ Exist.b(Exist.a()?1:0);
             s = editor.getText(); // the watcher may have trimmed the text; store what the field shows
             if (NumberUtils.isInteger(s.toString())) {
                 mDataSrc.get(w.position).setupPrice = "" + NumberUtils.parserInt(s.toString());
-            } else if (NumberUtils.isInteger(s.toString())) {
+            } else if (isFloatText(s.toString())) {
                 mDataSrc.get(w.position).setupPrice = "" + NumberUtils.parserFloat(s.toString());
             } else {
                 mDataSrc.get(w.position).setupPrice = s.toString();
