@@ -315,8 +315,8 @@ public class MgrKwActivity extends MgrBaseActivity {
                 mKwHeader.setStatus(getStatusEnum(kwData.status));
                 mKwHeader.statusDesc.setText(kwData.statusDescr);
                 //header:分数
-                mKwHeader.setPcScore(TextUtils.isDigitsOnly(kwData.pcScore) ? kwData.pcScore : "-");
-                mKwHeader.setMobileScore(TextUtils.isDigitsOnly(kwData.mobileScore) ? kwData.mobileScore : "-");
+                mKwHeader.setPcScore(kwData.pcScore != null && TextUtils.isDigitsOnly(kwData.pcScore) ? kwData.pcScore : "-");
+                mKwHeader.setMobileScore(kwData.mobileScore != null && TextUtils.isDigitsOnly(kwData.mobileScore) ? kwData.mobileScore : "-");
                 mKwHeader.setPcRank(dash(kwData.pcRankDesc));
                 mKwHeader.setMobileRank(dash(kwData.mobileRankDesc));
                 //header：删除
