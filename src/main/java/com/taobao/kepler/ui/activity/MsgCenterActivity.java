@@ -9,6 +9,7 @@ import android.view.View;
 import com.taobao.kepler.ApplicationHelper;
 import com.taobao.kepler.R;
 import com.taobao.kepler.login.AccountManager;
+import com.taobao.kepler.ui.utils.ZtcDialogHelper;
 import com.taobao.kepler.ui.view.msgcenter.MsgCenterPage;
 import com.taobao.kepler.video.util.ContextHelper;
 
@@ -21,6 +22,7 @@ public class MsgCenterActivity extends BaseActivity{
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		init();
+		handlerIntent(getIntent());
 	}
 
 
@@ -54,16 +56,18 @@ public class MsgCenterActivity extends BaseActivity{
 
 	private void showConfirm(String shopName) {
 		String msg = "消息来自 "+shopName+"店铺，立即切换店铺去处理吧";
-		mDialogHepler.confirm("提醒", msg, "确定", new View.OnClickListener() {
+		// A helper of its own: the page's loads close whatever mDialogHepler shows.
+		final ZtcDialogHelper confirmHelper = new ZtcDialogHelper(this);
+		confirmHelper.confirm("提醒", msg, "确定", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				switchShop();
-				mDialogHepler.dismiss();
+				confirmHelper.dismiss();
 			}
 		}, "取消", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mDialogHepler.dismiss();
+				confirmHelper.dismiss();
 			}
 		});
 	}
