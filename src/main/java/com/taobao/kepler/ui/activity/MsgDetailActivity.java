@@ -109,7 +109,7 @@ public class MsgDetailActivity extends BaseActivity {
                 }
 
                 if (TextUtils.equals(bizHost, "openimg")) {
-                    String url = uri.toString().substring("alimama://openimg?src=".length());
+                    String url = uri.toString().substring(Math.min("alimama://openimg?src=".length(), uri.toString().length()));
                     String openImageMessage = "open img: " + url;
                     String src = uri.getQueryParameter("src");
                     gotoPhotoViewer(src);
