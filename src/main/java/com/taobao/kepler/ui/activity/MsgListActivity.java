@@ -43,7 +43,8 @@ import rx.functions.Action1;
 
 /**
  * Shows one type of message as a paged list. Page 1 replaces the adapter's list and later pages
- * append to it. mPageNo always holds the page of the most recent request.
+ * append to it. mPageNo holds the page of the most recent request, and steps back when a later
+ * page fails.
  */
 public class MsgListActivity extends BaseActivity {
 
@@ -220,6 +221,9 @@ public class MsgListActivity extends BaseActivity {
                 @Override public void onError(Throwable e) {
                     if(showLoading) {
                         kpContainer.getWrapper().showError(RxThrowable.fromThrowable(e).isSysErr);
+                    }
+                    if(mPageNo > 1){
+                        mPageNo --;
                     }
                     // loadMoreFinish takes (emptyResult, hasMore). After an error the footer stays
                     // enabled, so the user can scroll to try again.
