@@ -341,6 +341,7 @@ public class MsgSettingActivity extends BaseActivity implements CompoundButton.O
         // update.
         swView.setOnCheckedChangeListener(null);
         swView.setChecked(!updateOpen);
+        if(type == 3){ alertPageContainer.setVisibility(updateOpen ? View.GONE : View.VISIBLE); }
         swView.setOnCheckedChangeListener(onCheckedChangeListener);
         mDialogHepler.dismiss();
         mDialogHepler.showTips("修改失败，请稍后重试");
@@ -373,6 +374,7 @@ public class MsgSettingActivity extends BaseActivity implements CompoundButton.O
       public void onError(int i, MtopResponse mtopResponse, Object o) {
         swView.setOnCheckedChangeListener(null);
         swView.setChecked(!updateOpen);
+        if(type == 3){ alertPageContainer.setVisibility(updateOpen ? View.GONE : View.VISIBLE); }
         swView.setOnCheckedChangeListener(onCheckedChangeListener);
         mDialogHepler.dismiss();
         mDialogHepler.showTips("修改失败，请稍后重试");
