@@ -28,35 +28,45 @@ public class NavActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // sMainInstance is set only through registMainInstance; a null or finishing instance means
         // no usable main screen, so one is started.
+        boolean mainStarted = false;
         if(sMainInstance == null || sMainInstance.isFinishing()) {
             startActivity(new Intent(this, MainActivity.class));
+            mainStarted = true;
         }
 
         // Without any account or an active one, the uri is not routed and MainActivity is opened
         // instead.
         if(AccountManager.getInstance().getAccountCount() == 0 || AccountManager.getInstance().getActiveAccount() == null) {
-            startActivity(new Intent(this, MainActivity.class));
+            if(!mainStarted) {
+                startActivity(new Intent(this, MainActivity.class));
+            }
         } else {
             try {
                 Uri uri = getIntent().getData();
                 if(uri != null) {
                     String uriString = "invoke url : " + uri.toString();
                     Uri handledUri = uri;
+                    boolean handled = false;
                     // An "alimama" uri the processor cannot handle is retried as plain http
                     if(TextUtils.equals("alimama", uri.getScheme())) {
-                        if(!UriProcessor.getProcessor().invokeUri(this, uri)) {
+                        handled = UriProcessor.getProcessor().invokeUri(this, uri);
+                        if(!handled) {
                             handledUri = uri.buildUpon().scheme("http").build();
                         }
                     }
-                    // Runs for every non-null uri, including an "alimama" uri that invokeUri
+                    // Runs for every non-null uri, except an "alimama" uri that invokeUri
                     // already accepted.
-                    UriProcessor.getProcessor().invokeUriWithDefaultHandler(this, handledUri);
-                } else {
+                    if(!handled) {
+                        UriProcessor.getProcessor().invokeUriWithDefaultHandler(this, handledUri);
+                    }
+                } else if(!mainStarted) {
                     startActivity(new Intent(this, MainActivity.class));
                 }
             } catch (Exception e) {
                 // Any exception while reading or routing the uri falls back to MainActivity.
-                startActivity(new Intent(this, MainActivity.class));
+                if(!mainStarted) {
+                    startActivity(new Intent(this, MainActivity.class));
+                }
             }
         }
         finish();
@@ -67,8 +77,10 @@ public class NavActivity extends BaseActivity {
     }
 
     public static void unregistMainInstance(MainActivity instance) {
-        // Clears the reference whatever instance is passed.
-        sMainInstance = null;
+        // Clears the reference only when it is the instance passed.
+        if(sMainInstance == instance) {
+            sMainInstance = null;
+        }
     }
 
     private Button createInvokeBtn(String key, String sub) {
