@@ -55,6 +55,7 @@ public class ProfitActivity extends BaseActivity {
 
     private KPRemoteBusiness getProfitTask;
     private ProfitAdapter adapter;
+    private Runnable firstLoadRunnable;
 
     private NavigationToolbar.NavigationActionListener onToolbarActionListener = new NavigationToolbar.NavigationActionListener() {
         @Override
@@ -90,6 +91,17 @@ public class ProfitActivity extends BaseActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if(null != firstLoadRunnable){
+            ptr.removeCallbacks(firstLoadRunnable);
+        }
+        if(null != getProfitTask && !getProfitTask.isTaskCanceled()){
+            getProfitTask.cancelRequest();
+        }
+        super.onDestroy();
+    }
+
     private void init(){
         toolbar.setTitle(getResources().getString(R.string.title_profit));
         toolbar.hideAssistAction();
@@ -101,13 +113,14 @@ public class ProfitActivity extends BaseActivity {
         listview.setAdapter(adapter);
         // The first request and the loading dialog are posted 100 ms later, so they run only after
         // onCreate has returned.
-        ptr.postDelayed(new Runnable() {
+        firstLoadRunnable = new Runnable() {
             @Override
             public void run() {
                 getProfit();
                 mDialogHepler.showPageLoading();
             }
-        }, 100);
+        };
+        ptr.postDelayed(firstLoadRunnable, 100);
     }
 
     private PtrHandler ptrHandler = new PtrHandler() {
