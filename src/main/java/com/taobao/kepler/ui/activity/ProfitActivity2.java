@@ -219,6 +219,10 @@ public class ProfitActivity2 extends ZtcBaseActivity {
 
                         // The footer gets the result and whether it was the first page before the
                         // list grows.
+                        if (data==null) {
+                            recyclerLoadmore.loadMoreError();
+                            return;
+                        }
                         recyclerLoadmore.loadMoreHandler(data.result,mPageNo==1);
                         if(!CollectionUtils.isEmpty(data.result)){
                             mData.addAll(data.result);
