@@ -227,9 +227,12 @@ public class QRcodeScanActivity extends BaseActivity implements Camera.PreviewCa
                     // 闪光灯
                     Camera.Parameters p = mCameraManager.getCamera().getParameters();
                     // Torch turns off. Any other current mode, auto included, turns to torch.
-                    p.setFlashMode(p.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH) ? Camera.Parameters.FLASH_MODE_OFF
-                            : Camera.Parameters.FLASH_MODE_TORCH);
-                    mCameraManager.getCamera().setParameters(p);
+                    // Without flash support the mode is null and nothing changes.
+                    if (p.getFlashMode() != null) {
+                        p.setFlashMode(p.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH) ? Camera.Parameters.FLASH_MODE_OFF
+                                : Camera.Parameters.FLASH_MODE_TORCH);
+                        mCameraManager.getCamera().setParameters(p);
+                    }
                 }
             }
         });
@@ -301,6 +304,7 @@ public class QRcodeScanActivity extends BaseActivity implements Camera.PreviewCa
         // time because an AsyncTask can run only once.
         if (mPreviewTask.idle) {
             mPreviewTask = new PreviewDecodeTask();
+            mPreviewTask.idle = false;
             mPreviewTask.frameData = data;
             mPreviewTask.camera = camera;
             mPreviewTask.execute();
@@ -344,7 +348,7 @@ public class QRcodeScanActivity extends BaseActivity implements Camera.PreviewCa
             synchronized (QRcodeScanActivity.this) {
                 com.taobao.ma.common.result.a_2 result = null;
                 // Once the camera is released it must not be touched. The task returns null and
-                // idle stays true.
+                // showResult sets idle true again.
                 if (!isCameraReleased) {
                     idle = false;
                     // 注册解析结果解析器，以便对扫描的结果进行处理，例如，具体显示，还是跳转Url
