@@ -256,6 +256,12 @@ public class ShareWebActivity extends CustBaseActivity {
         UTAnalytics.getInstance().getDefaultTracker().updatePageProperties(this, utParams);
     }
 
+    @Override
+    protected void onDestroy() {
+        WVEventService.getInstance().removeEventListener(defaultEventListener);
+        super.onDestroy();
+    }
+
     /**
      * Steps back through web history first, and closes the activity only when there is none.
      */
