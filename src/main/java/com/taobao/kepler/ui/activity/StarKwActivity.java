@@ -596,6 +596,8 @@ public class StarKwActivity extends CustBaseActivity{
     public void getConcernKwList(boolean silent){
         if(getConcernKwTask != null && !getConcernKwTask.isTaskCanceled())
             getConcernKwTask.cancelRequest();
+        if(loadmoreKwTask != null && !loadmoreKwTask.isTaskCanceled())
+            loadmoreKwTask.cancelRequest();
 
         FindPagedConcernedKeywordListRequest request = new FindPagedConcernedKeywordListRequest();
         // The page counter is reset here because loadmoreKw increments it before each later
@@ -724,6 +726,8 @@ public class StarKwActivity extends CustBaseActivity{
                 // early can still find its rows.
                 data.toMap(data.keywordList);
                 updateUI();
+            } else {
+                showErr(true);
             }
         }
 
@@ -787,18 +791,23 @@ public class StarKwActivity extends CustBaseActivity{
                 getComputerAndMobilePriceByKeywordList(data.keywordList);   // 加载更多成功后，更新出价
                 starKwListAdapter.notifyDataSetChanged();
                 loadmore.loadMoreFinish(false, true);
+            } else {
+                mCurrentPage --;
+                loadmore.loadMoreError(-2, "系统开小差");
             }
         }
 
         @Override
         public void onError(int i, MtopResponse mtopResponse, Object o) {
             ptr.refreshComplete();
+            mCurrentPage --;
             loadmore.loadMoreError(-2, "系统开小差");
         }
 
         @Override
         public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
             ptr.refreshComplete();
+            mCurrentPage --;
             loadmore.loadMoreError(-1, "网络异常");
         }
     }
@@ -835,6 +844,10 @@ public class StarKwActivity extends CustBaseActivity{
         public void onSuccess(int errorCode, MtopResponse response, BaseOutDo object, Object handle) {
             mDialogHepler.dismiss();
             ConcernKeywordResponse response1 = (ConcernKeywordResponse) MtopConvert.jsonToOutputDO(response.getBytedata(), ConcernKeywordResponse.class);
+            if(response1 == null || response1.getData() == null) {
+                mDialogHepler.showTips("取消关注失败");
+                return;
+            }
             ConcernKeywordResponseData data = (ConcernKeywordResponseData) response1.getData();
             // The server reports success as the string "1". On success or failure, edit mode is
             // closed and page 1 is reloaded, so the list matches the server.
