@@ -42,6 +42,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 public class SurveyActivity extends KeyboardAutoHideBaseActivity {
 
@@ -64,6 +65,8 @@ public class SurveyActivity extends KeyboardAutoHideBaseActivity {
     private long courseId;
     private boolean isOverallRating;
     private long surveyGroup;
+    private Subscription submitSubscription;
+    private Subscription loadSubscription;
 
     public static void launchActivity(Activity activity, long campId, long id, String title, String subtitle, boolean isOverallRating) {
         final Intent intent = new Intent();
@@ -233,7 +236,7 @@ public class SurveyActivity extends KeyboardAutoHideBaseActivity {
     }
 
     static void hideDialogAndRun(SurveyDialog dialog, Runnable runnable) {
-        dialog.hide();
+        dialog.dismiss();
         runnable.run();
     }
 
@@ -250,14 +253,14 @@ public class SurveyActivity extends KeyboardAutoHideBaseActivity {
 
     private void hideProgress(){
         if(progressDialog != null){
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 
     public void submitSurveyResult() {
         // Answers are serialized from the adapter list at the moment of submitting.
         Observable<?> observer = Version16Req.DosurveyRequest(campId, courseId, toJSON(mAdapter.getList()), surveyGroup);
-        observer.subscribe(new Subscriber<Object>() {
+        submitSubscription = observer.subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 hideProgress();
@@ -315,7 +318,7 @@ public class SurveyActivity extends KeyboardAutoHideBaseActivity {
 
     public void loadQuestions() {
         Observable<GetsurveyquestionsResponseData> observer = Version16Req.GetsurveyquestionsRequest(surveyGroup);
-        observer.subscribe(new Subscriber<GetsurveyquestionsResponseData>() {
+        loadSubscription = observer.subscribe(new Subscriber<GetsurveyquestionsResponseData>() {
                                @Override
                                public void onStart() {
                                    kpContainer.getWrapper().startLoading();
@@ -353,6 +356,13 @@ public class SurveyActivity extends KeyboardAutoHideBaseActivity {
 
     @Override
     public void onDestroy() {
+        if (submitSubscription != null) {
+            submitSubscription.unsubscribe();
+        }
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        hideProgress();
         super.onDestroy();
     }
 }
