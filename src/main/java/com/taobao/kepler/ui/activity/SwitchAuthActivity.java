@@ -65,6 +65,15 @@ public class SwitchAuthActivity extends AuthActivity  {
     }
 
     @Override
+    protected void onDestroy() {
+        Exist.mark(Exist.isPresent() ? 1 : 0);
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void showRetryReloginErr(String msg) {
         Exist.mark(Exist.isPresent() ? 1 : 0);
         super.showRetryReloginErr(msg);
