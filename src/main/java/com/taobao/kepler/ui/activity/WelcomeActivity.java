@@ -378,10 +378,15 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
         try{
             String uriS = LoginActivity.class.getSimpleName();
             uriS = "invoke url : " + launchUri.toString();
-            Uri uri = TextUtils.equals("alimama", launchUri.getScheme()) && !UriProcessor.getProcessor().invokeUri(this, launchUri)
-                    ? launchUri.buildUpon().scheme("http").build()
-                    : launchUri;
-            allSuccess = UriProcessor.getProcessor().invokeUriWithDefaultHandler(this, uri);
+            boolean alimama = TextUtils.equals("alimama", launchUri.getScheme());
+            if (alimama && UriProcessor.getProcessor().invokeUri(this, launchUri)) {
+                allSuccess = true;
+            } else {
+                Uri uri = alimama
+                        ? launchUri.buildUpon().scheme("http").build()
+                        : launchUri;
+                allSuccess = UriProcessor.getProcessor().invokeUriWithDefaultHandler(this, uri);
+            }
         }catch (Exception e){}
         if(allSuccess){
             finishWithCustAnim(R.anim.push_left_in, R.anim.push_left_out, false);
