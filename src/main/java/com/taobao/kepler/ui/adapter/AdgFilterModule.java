@@ -214,6 +214,9 @@ public class AdgFilterModule {
     public final void refreshCurrentSelection() {
         // Each select call also resets its pressed* index to the committed index when that chip
         // exists, which is how unconfirmed taps are dropped.
+        if (conditionData == null) {
+            return;
+        }
         selectStatus(curStatusIndex);
         selectPlatform(curDeviceIndex);
         selectTime(curTimeIndex);
@@ -343,12 +346,14 @@ public class AdgFilterModule {
 
     /**
      * The icon depends on the status value: -999 shows none, 1 the online icon, 0 the pause icon,
-     * and any other value the generic icon. The value must be non-null here.
+     * and any other value or a null value the generic icon.
      */
     public final void updateStatusIcon(int index) {
         SelectableOption selectableStatus = conditionData.status.get(index);
         tvCurStatus.setText(selectableStatus.name);
-        if (selectableStatus.value.intValue() == -999) {
+        if (selectableStatus.value == null) {
+            tvCurStatus.setCompoundDrawablesWithIntrinsicBounds(otherStatusIcon, null, null, null);
+        } else if (selectableStatus.value.intValue() == -999) {
             tvCurStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else if (selectableStatus.value.intValue() == 1) {
             tvCurStatus.setCompoundDrawablesWithIntrinsicBounds(onlineStatusIcon, null, null, null);
