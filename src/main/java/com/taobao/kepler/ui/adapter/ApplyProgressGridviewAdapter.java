@@ -110,9 +110,13 @@ public class ApplyProgressGridviewAdapter extends ArrayAdapter {
         // 处理边界条件，第一个步骤无左边线，最后一个步骤无右边线
         if (steps.get(position).mStepIndex == 1) {
             holder.leftLine.setVisibility(View.GONE);
+        } else {
+            holder.leftLine.setVisibility(View.VISIBLE);
         }
         if (steps.get(position).mStepIndex == steps.size()) {
             holder.rightLine.setVisibility(View.GONE);
+        } else {
+            holder.rightLine.setVisibility(View.VISIBLE);
         }
         return row;
     }
