@@ -110,9 +110,11 @@ public class BudgetListAdapter extends BaseAdapter {
             itemVH.tvNewLimit.setText(wdto.suggestBudgetFormat);
         }
 
-        // setupBudget is written only when non-empty.
+        // An empty setupBudget falls back to the "--" placeholder.
         if(!TextUtils.isEmpty(wdto.setupBudget)){
             itemVH.tvSetupLimit.setText(wdto.setupBudget);
+        }else{
+            itemVH.tvSetupLimit.setText("--");
         }
 
         // uiStatus 0 shows only the original panel. Status 1 shows the setup value and right panel
