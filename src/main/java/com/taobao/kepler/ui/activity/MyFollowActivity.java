@@ -71,7 +71,7 @@ public class MyFollowActivity extends BaseActivity {
         @Override
         public void onConfigUpdate(String s, boolean b) {
             if ("appconfig".equals(s)) {
-                if ("true".equalsIgnoreCase(OrangeConfig.getInstance().getConfig("appconfig", "monitor_bell", "true"))) {
+                if ("true".equalsIgnoreCase(OrangeConfig.getInstance().getConfig("appconfig", "monitor_bell", "false"))) {
                     if (toolbarWr.get() != null)
                         toolbarWr.get().openRightImgMode();
                 } else {

@@ -84,7 +84,7 @@ public class HomeStarModule {
                 // Later config updates change the settings icon's visibility directly, after the
                 // first bind.
                 if ("appconfig".equals(namespace)) { //监听namespace
-                    String monitorBell = OrangeConfig.getInstance().getConfig("appconfig", "monitor_bell", "true");
+                    String monitorBell = OrangeConfig.getInstance().getConfig("appconfig", "monitor_bell", "false");
                     TitleItemVH tag = (TitleItemVH) titleView.getTag();
                     if ("true".equalsIgnoreCase(monitorBell)) {
                         tag.setting.setVisibility(View.VISIBLE);
