@@ -124,9 +124,10 @@ public class KwDiagAdapter extends BaseAdapter {
         }
         // 修改一口价
 
+        vh.tvSetupLimit.setText("--");
         if (!TextUtils.isEmpty(kw.setupPrice)) {
             // retStatus 0 shows the entered setupPrice and 1 shows the bid price. Any other value,
-            // or an empty setupPrice, leaves whatever text the reused row already holds.
+            // or an empty setupPrice, shows "--".
             if (data.get(position).retStatus == 0) {
                 vh.tvSetupLimit.setText(kw.setupPrice);
             } else if (data.get(position).retStatus == 1) {
