@@ -272,6 +272,9 @@ public class KwFilterModule {
                 tv.setTextColor(normalTextColor);
             }
         }
+        if (conditionData == null) {
+            return;
+        }
         SelectableOption option = conditionData.status.get(position);
         tvCurStatus.setText(option.name);
         updateStatusIcon(position);
@@ -290,6 +293,9 @@ public class KwFilterModule {
                 tv.setTextColor(normalTextColor);
             }
         }
+        if (conditionData == null) {
+            return;
+        }
         SelectableOption option = conditionData.device.get(position);
         tvCurPlatform.setText(option.name);
     }
@@ -307,6 +313,9 @@ public class KwFilterModule {
                 tv.setTextColor(normalTextColor);
             }
         }
+        if (conditionData == null) {
+            return;
+        }
         SelectableOption option = conditionData.reportTime.get(position);
         tvCurTime.setText(option.name);
     }
@@ -317,9 +326,9 @@ public class KwFilterModule {
      */
     public final void updateStatusIcon(int position) {
         SelectableOption option = conditionData.status.get(position);
-        if (option.value == -999) {
+        if (option.value != null && option.value == -999) {
             tvCurStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-        } else if (option.value == 0) {
+        } else if (option.value != null && option.value == 0) {
             tvCurStatus.setCompoundDrawablesWithIntrinsicBounds(onlineIcon, null, null, null);
         } else {
             tvCurStatus.setCompoundDrawablesWithIntrinsicBounds(otherIcon, null, null, null);
