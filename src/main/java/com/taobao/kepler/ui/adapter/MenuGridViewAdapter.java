@@ -23,8 +23,8 @@ public class MenuGridViewAdapter extends ArrayAdapter<NavItem> {
     private int layoutResourceId;
 
     public MenuGridViewAdapter(Context context, int layoutResourceId, ArrayList<NavItem> data) {
-        // The same list goes to ArrayAdapter, which supplies getCount. setData changes only this
-        // field, not that list.
+        // The same list goes to ArrayAdapter. getCount is taken from this field, which setData
+        // replaces.
         super(context, layoutResourceId, data);
         this.layoutResourceId = layoutResourceId;
         this.context = context;
@@ -37,6 +37,11 @@ public class MenuGridViewAdapter extends ArrayAdapter<NavItem> {
 
     public void setData(ArrayList<NavItem> data) {
         this.data = data;
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
     }
 
     @Override
