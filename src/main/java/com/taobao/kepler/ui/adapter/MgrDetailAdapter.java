@@ -48,14 +48,24 @@ public class MgrDetailAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int blockId = mDataSet.get(position).blockId;
+        return blockId == 14 ? 1 : (blockId == 15 ? 2 : 0);
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CardItem cardItem = mDataSet.get(position);
 
         MgrDetailCell cell;
         if (convertView == null) {
-            // The layout is picked by blockId only when inflating. This adapter reports a single
-            // view type, so a recycled view keeps its original layout whatever the new row's
-            // blockId.
+            // The layout is picked by blockId only when inflating. This adapter reports one view
+            // type per layout, so a recycled view always matches the new row's blockId.
             if (cardItem.blockId == 14) {
                 cell = MgrDetailCell.create2(LayoutInflater.from(parent.getContext()), parent);
             } else if (cardItem.blockId == 15) {
@@ -85,10 +95,11 @@ public class MgrDetailAdapter extends BaseAdapter {
 
         cell.campaignName.setText(cardItem.campaignName);
 
-        // The cover loads only for a non-empty URL. Otherwise the image view keeps what it last
-        // showed.
+        // The cover loads only for a non-empty URL. Otherwise the image view is cleared.
         if (!TextUtils.isEmpty(cardItem.coverUrl)) {
             Glide.with(parent.getContext()).load(cardItem.coverUrl).into(cell.adgCover);
+        } else {
+            Glide.with(parent.getContext()).clear(cell.adgCover);
         }
         return convertView;
     }
