@@ -51,7 +51,7 @@ import mtopsdk.mtop.util.MtopConvert;
  */
 public class MineAdapter extends BaseAdapter implements AbsListView.OnScrollListener {
 
-    private static final String SHARE_URL = "http://download.example/wireless/android/latest/600000@app_android.apk?&file=600000@app_android.apk";
+    private static final String SHARE_URL = "https://download.example/wireless/android/latest/600000@app_android.apk?&file=600000@app_android.apk";
     private static final String TAG = MineAdapter.class.getSimpleName();
 
     /**

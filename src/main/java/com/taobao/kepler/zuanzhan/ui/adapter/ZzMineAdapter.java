@@ -213,7 +213,7 @@ public class ZzMineAdapter extends BaseAdapter{
      * annotated fields together.
      */
     private void loadQrBitmap(){
-        bmpQR = QrCodeUtils.generateQrCode(120,"http://download.appcdn.example/wireless/android/latest/600000@app_android.apk?&file=600000@app_android.apk");
+        bmpQR = QrCodeUtils.generateQrCode(120,"https://download.appcdn.example/wireless/android/latest/600000@app_android.apk?&file=600000@app_android.apk");
         StaticCacheUtil.save(this);
     }
 
@@ -233,7 +233,7 @@ public class ZzMineAdapter extends BaseAdapter{
     }
 
     static Bitmap createShareQr() throws Exception {
-        return QrCodeUtils.generateQrCode(200,"http://download.appcdn.example/wireless/android/latest/600000@app_android.apk?&file=600000@app_android.apk");
+        return QrCodeUtils.generateQrCode(200,"https://download.appcdn.example/wireless/android/latest/600000@app_android.apk?&file=600000@app_android.apk");
     }
 
     /**
