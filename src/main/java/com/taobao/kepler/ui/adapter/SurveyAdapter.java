@@ -75,6 +75,9 @@ public class SurveyAdapter extends AbsKRecyclerAdapter {
             // refreshed on every bind to write into the current row.
             questionItemHolder.setPos(position);
             questionItemHolder.question.setText(data.get(position).surveyQuestion);
+            String comments = data.get(position).comments;
+            questionItemHolder.editText.setText(comments);
+            data.get(position).comments = comments;
         } else if (getItemViewType(position) == SCORE) {
             ScoreItemHolder scoreItemHolder = (ScoreItemHolder)holder;
             scoreItemHolder.setPos(position);
