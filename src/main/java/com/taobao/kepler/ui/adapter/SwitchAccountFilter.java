@@ -252,6 +252,10 @@ public class SwitchAccountFilter implements Animation.AnimationListener {
 
                     Account account = accounts.get(position);
 
+                    // A reused view may still carry another row's open confirm and its listener.
+                    vh.deleteConfirm.setTranslationX(0);
+                    vh.deleteConfirm.setOnClickListener(null);
+
                     vh.tvTitle.setText(account.getNick());
 
                     // Matched by nick, not user id. The active account shows a check mark and

@@ -319,6 +319,9 @@ public class SwitchAccountFilter implements Animation.AnimationListener {
                     }
 
                     Account vo = (Account) accounts.get(position);
+                    // A reused view may still carry another row's open confirm and its listener.
+                    vh.deleteConfirm.setTranslationX(0);
+                    vh.deleteConfirm.setOnClickListener(null);
                     vh.tvTitle.setText(vo.getNick());
                     // The active account shows a check and can't be deleted. Its listener is
                     // cleared because a recycled view may still hold one from another row.
