@@ -161,8 +161,10 @@ public class CarClubPage extends FrameLayout{
                     public void handleResponse(QuerylistpageResponseData data){
                         Exist.b(Exist.a() ? 1 : 0);
                         kpContainer.getWrapper().finishLoad();
+                        // a response for a page other than the next expected one is outdated
+                        if(pageNum != mLoadedPages) return;
                         // the first page replaces the list, later pages are appended
-                        if(mLoadedPages == 1) {
+                        if(pageNum == 1) {
                             // An empty first page and an empty later page pass different flags to
                             // the footer.
                             if (data.result.isEmpty()) {
