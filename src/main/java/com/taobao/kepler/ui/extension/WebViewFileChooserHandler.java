@@ -76,6 +76,7 @@ public class WebViewFileChooserHandler implements OnActivityLifeCycleCallback{
         }
         if (mUploadMessage != null) {
             mUploadMessage.onReceiveValue(result);
+            mUploadMessage = null;
         }
         mHandled = true;
         mCaughtActivityNotFoundException = false;
@@ -177,6 +178,7 @@ public class WebViewFileChooserHandler implements OnActivityLifeCycleCallback{
 
     private Intent createChooserIntent(Intent... intents) {
         Intent chooser = new Intent(Intent.ACTION_CHOOSER);
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, intents);
         chooser.putExtra(Intent.EXTRA_TITLE, "选择文件");
         return chooser;
     }
