@@ -276,6 +276,7 @@ public class CampaignListFragment extends BaseFragment implements SelectableFrag
                 mDataBlocks.clear();
             else
                 mDataBlocks = new ArrayList<>(16);
+            if (mDataSrc.campaignList != null)
             for (CampaignSummary reportDTO : JSON.parseArray(JSON.toJSONString(mDataSrc.campaignList), CampaignSummary.class)) {
                 // Adds one blank metric to each row, pairing with the extra custom header column.
                 // This appends to the response's own list.
