@@ -45,6 +45,7 @@ import com.taobao.kepler.ui.view.toolbar.MineToolbar;
 import com.taobao.kepler.update.DownloadService;
 import com.taobao.kepler.update.UpdateCacheUtils;
 import com.taobao.kepler.update.UpdateActionHelper;
+import com.taobao.kepler.utils.AppProcessUtils;
 import com.taobao.kepler.utils.ShareWebUtils;
 import com.taobao.kepler.utils.DeviceInfoUtils;
 import com.taobao.kepler.utils.FileUtils2;
@@ -488,9 +489,9 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
     private void mtopUpdateInfo(boolean showAlert,final MtopClientMudpUpdateResponseData.MtopClientMudpUpdateResponseDataMain dataMain){
         if(dataMain != null) {
             if (!TextUtils.isEmpty(dataMain.version)) {
-                // A version newer than 1.1.2 is treated as an update when compareVersion returns
-                // negative. The flag is only ever set to true here, never cleared.
-                if (UpdateActionHelper.compareVersion("1.1.2",dataMain.version) < 0) {
+                // A version newer than the installed one is treated as an update when compareVersion
+                // returns negative. The flag is only ever set to true here, never cleared.
+                if (UpdateActionHelper.compareVersion(AppProcessUtils.trimAppVersion(),dataMain.version) < 0) {
                     mAdapter.model.hasNewVersion = true;
                     mAdapter.notifyDataSetChanged();
                     if (showAlert) {
@@ -542,7 +543,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
      */
     private void updateNewVersion(boolean showAlert, final GetVersionInfoResponseData data) {
         if (!TextUtils.isEmpty(data.version)) {
-            if (UpdateActionHelper.compareVersion("1.1.2",data.version) < 0) {
+            if (UpdateActionHelper.compareVersion(AppProcessUtils.trimAppVersion(),data.version) < 0) {
                 mAdapter.model.hasNewVersion = true;
                 mAdapter.notifyDataSetChanged();
                 if (showAlert) {
