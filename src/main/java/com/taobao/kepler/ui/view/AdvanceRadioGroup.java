@@ -48,6 +48,7 @@ public class AdvanceRadioGroup {
                 button.setChecked(false);
             }
         }
+        mSelectedButton = null;
         mBindedView = bindedView;
     }
 
@@ -83,10 +84,10 @@ public class AdvanceRadioGroup {
             mSelectedButton.setChecked(false);
         }
 
+        mSelectedButton = advanceRadioButton;
         if (advanceRadioButton != null && mAdvanceRadioButtons.indexOf(advanceRadioButton) != -1) {
             advanceRadioButton.setChecked(true);
         }
-        mSelectedButton = advanceRadioButton;
         fireCheckedChangedNotify();
     }
 
