@@ -3,6 +3,7 @@ package com.taobao.kepler.ui.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -168,6 +169,11 @@ public class ImagePopupHelper {
     // Glide.with(context) ties the request to the context's lifecycle. The bitmap goes to a
     // SimpleTarget rather than the view, so the attacher can be updated once it is set.
     Glide.with(context).asBitmap().load(url).placeholder(placeHolderId).into(new SimpleTarget<Bitmap>(){
+
+      @Override public void onLoadStarted(Drawable placeholder) {
+        imageView.setImageDrawable(placeholder);
+        attacher.update();
+      }
 
       @Override public void onResourceReady(Bitmap resource,
           Transition<? super Bitmap> glideAnimation) {
