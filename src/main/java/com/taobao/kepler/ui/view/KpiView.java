@@ -144,7 +144,8 @@ else {
       dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
       entitySet.add(dataSet);
       // The value text shows the last y value of the last data set.
-      if (mDataSrc.dataSets.indexOf(item) == mDataSrc.dataSets.size() - 1) {
+      if (mDataSrc.dataSets.indexOf(item) == mDataSrc.dataSets.size() - 1
+          && item.yVals != null && !item.yVals.isEmpty()) {
         List<Double> vals = item.yVals;
         tvVal.setText(formatValue(vals.get(vals.size() - 1)));
       }
