@@ -93,8 +93,12 @@ public class LearningRichTextView extends WebView {
         // decode to a bitmap drawable.
         URL url = new URL(str);
         InputStream stream = (InputStream) url.getContent();
-        Drawable d = Drawable.createFromStream(stream, "src");
-        return ((BitmapDrawable) d).getBitmap();
+        try {
+            Drawable d = Drawable.createFromStream(stream, "src");
+            return ((BitmapDrawable) d).getBitmap();
+        } finally {
+            stream.close();
+        }
     }
 
     public void onDestroy(){
