@@ -35,7 +35,7 @@ public class LimitLinearLayout extends LinearLayout{
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        int y = (int) ev.getY();
+        int y = (int) ev.getRawY();
         if(ev.getAction() == MotionEvent.ACTION_DOWN) {
             if(limitView != null && onLimitTouchListener != null) {
                 int[] location = new int[2];
