@@ -13,7 +13,7 @@ import android.widget.HorizontalScrollView;
  * a single ViewGroup child whose children are the snap targets.
  */
 public class MagneticHorizontalScrollView extends HorizontalScrollView{
-    private final VelocityTracker velocityTracker = VelocityTracker.obtain();
+    private VelocityTracker velocityTracker;
     private final int mMaxVelocity = 8000;
     private final int mMinForceScrollVelocity = 1500;
     private ViewGroup contentRoot;
@@ -41,12 +41,24 @@ public class MagneticHorizontalScrollView extends HorizontalScrollView{
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+    }
+
+    @Override
     public void fling(int velocityY) {
         // Default fling is suppressed; snapping is done in onTouchEvent
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(ev);
         if(ev.getAction() == MotionEvent.ACTION_UP) {
             // With zero or one snap target there is nothing to choose, so normal scrolling
