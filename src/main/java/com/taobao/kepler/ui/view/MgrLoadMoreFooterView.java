@@ -58,6 +58,7 @@ public class MgrLoadMoreFooterView extends RelativeLayout implements LoadMoreUIH
     public void onLoading(LoadMoreContainer loader) {
         setVisibility(VISIBLE);
         loadingFooter.setVisibility(VISIBLE);
+        loadingTv.setText("加载中...");
         // INVISIBLE rather than GONE keeps the row's space in the layout.
         loadedFooter.setVisibility(INVISIBLE);
         emptyTip.setVisibility(GONE);
@@ -67,7 +68,7 @@ public class MgrLoadMoreFooterView extends RelativeLayout implements LoadMoreUIH
     public void onWaitToLoadMore(LoadMoreContainer loader) {
         setVisibility(VISIBLE);
         loadingFooter.setVisibility(VISIBLE);
-        // Restores the text that onLoadError replaces; onLoading leaves the text as it is.
+        // Restores the text that onLoadError replaces; onLoading restores it too.
         loadingTv.setText("加载中...");
         loadedFooter.setVisibility(INVISIBLE);
         emptyTip.setVisibility(GONE);
