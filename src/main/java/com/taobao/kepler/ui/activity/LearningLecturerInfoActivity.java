@@ -339,7 +339,7 @@ public class LearningLecturerInfoActivity extends BaseActivity{
         loadHistoryCourseData(1);
     }
 
-    private void loadHistoryCourseData(int pageIndex){
+    private void loadHistoryCourseData(final int pageIndex){
         RxRequest.findhistorytrainingbylectoridRequest(mLectorId,pageIndex).subscribe(new rx.j() {
 
             @Override
@@ -360,6 +360,10 @@ public class LearningLecturerInfoActivity extends BaseActivity{
 
             @Override
             public void onNext(Object response) {
+                // A reply for a page other than the next expected one is out of date.
+                if (pageIndex != mLoadedPages + 1) {
+                    return;
+                }
                 handleResponse((MtopResponse)response);
             }
 

@@ -141,7 +141,7 @@ public class LearningMineFav extends BaseActivity{
         loadingView.startLoading();
     }
 
-    private void loadData(int pageNo) {
+    private void loadData(final int pageNo) {
 
         FindcollectlistRequest req = new FindcollectlistRequest();
         req.pageNo = pageNo;
@@ -162,6 +162,10 @@ public class LearningMineFav extends BaseActivity{
 
             @Override
             public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                // A reply for a page other than the next expected one is out of date.
+                if (pageNo != mLoadedPages + 1) {
+                    return;
+                }
                 ptr.refreshComplete();
                 loadingView.finishLoad();
                 BaseOutDo response

@@ -189,7 +189,7 @@ public class LearningTrainCourseListActivity extends BaseActivity {
         }
     }
 
-    public void loadData(int category, int page) {
+    public void loadData(int category, final int page) {
         if(category == -1) {
             return;
         }
@@ -216,6 +216,10 @@ public class LearningTrainCourseListActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                        // A reply for a page other than the next expected one is out of date.
+                        if (page != mLoadedPages + 1) {
+                            return;
+                        }
                         BaseOutDo response = MtopConvert.jsonToOutputDO(
                                 mtopResponse.getBytedata(),
                                 FindselfcoursepageResponse.class);

@@ -226,12 +226,16 @@ public class HotCategoryPage extends FrameLayout {
         loadHotCourseData(1);
     }
 
-    private void loadHotCourseData(int pageIndex) {
+    private void loadHotCourseData(final int pageIndex) {
         FindhotcourselistRequest request = new FindhotcourselistRequest();
         request.pageNo = pageIndex;
         KPRemoteBusiness.build(request).registeListener(new IRemoteBaseListener() {
             @Override
             public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                // A reply for a page other than the next expected one is out of date.
+                if (pageIndex != mLoadedPages + 1) {
+                    return;
+                }
                 mDrag.notifyRefreshCompleted();
                 // The loading state is cleared before the response is parsed, so the content shows
                 // even if the parsed result is empty.
