@@ -300,6 +300,9 @@ public class HotSection extends LinearLayout {
             mHotLiveAndAudioContainer.addView(itemView, params);
             showDividerWhenHotSectionNotEmpty();
         }
+        if (mLiveGroup != null){
+            mLiveGroup.destroy();
+        }
         mLiveGroup = itemView;
         return list;
     }
