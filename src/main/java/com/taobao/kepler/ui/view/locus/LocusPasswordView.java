@@ -137,7 +137,6 @@ public class LocusPasswordView extends View {
             }
 
             paint.setAlpha(alpha);
-            linkAlpha = paint.getAlpha();
         }
 	}
 
@@ -150,10 +149,10 @@ public class LocusPasswordView extends View {
         // The grid is a square centred on the longer side. Example: content of 1080x1200 gives a
         // side of 1080 and a top offset of 60.
         if (gridSize > gridHeight) {
-			paddingLeft = (gridSize - gridHeight) / 2f;
+			paddingLeft += (gridSize - gridHeight) / 2f;
 			gridSize = gridHeight;
 		} else {
-			paddingTop = (gridHeight - gridSize) / 2f;
+			paddingTop += (gridHeight - gridSize) / 2f;
 			gridHeight = gridSize;
 		}
 
@@ -332,6 +331,7 @@ public class LocusPasswordView extends View {
 			cell.state = LocusCell.STATE_NORMAL;
 		}
 		selectedCells.clear();
+		linkAlpha = 100;
 		
 		enableTouch();
 	}
