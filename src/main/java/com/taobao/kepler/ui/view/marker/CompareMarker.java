@@ -52,11 +52,12 @@ public class CompareMarker extends AdvanceMarkerView {
 
     public CompareMarker(Context context, int layoutResource) {
         super(context, layoutResource);
+        ButterKnife.bind(this);
     }
 
     public CompareMarker(Context context) {
         super(context, R.layout.compare_advance_marker_view_layout);
-        // The fields are bound only here, after super has been given the marker layout.
+        // The fields are bound after super has been given the marker layout.
         ButterKnife.bind(this);
     }
 
@@ -117,6 +118,7 @@ public class CompareMarker extends AdvanceMarkerView {
         if (e2 != null) {
             float value = e2.getVal();
             DecimalFormat df = new DecimalFormat(",###.##");
+            itemSecond.setVisibility(View.VISIBLE);
             textSecond.setText(convertFormat(XAxis.get(e2.getXIndex())) + e2.getData());
             textSecond.setTextColor(ColorUtils.KPcolors[1]);
             indicatorSecond.setColor(ColorUtils.KPcolors[1]);
@@ -126,6 +128,7 @@ public class CompareMarker extends AdvanceMarkerView {
         if (e3 != null) {
             float value = e3.getVal();
             DecimalFormat df = new DecimalFormat(",###.##");
+            itemThird.setVisibility(View.VISIBLE);
             textThird.setText(convertFormat(XAxis.get(e3.getXIndex())) + e3.getData());
             textThird.setTextColor(ColorUtils.KPcolors[2]);
             indicatorThird.setColor(ColorUtils.KPcolors[2]);
