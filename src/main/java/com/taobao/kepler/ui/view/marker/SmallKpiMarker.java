@@ -27,7 +27,6 @@ public class SmallKpiMarker extends AdvanceMarkerView {
             tv.setText("" + formatter.format(secondEntry.getVal()));
         }else{
             tv.setText("----");
-            tv.setText("999999999");
         }
     }
 
