@@ -583,6 +583,9 @@ public class MyFollowKeywordPage extends FrameLayout {
         if (getConcernKwTask != null && !getConcernKwTask.isTaskCanceled()) {
             getConcernKwTask.cancelRequest();
         }
+        if (loadmoreKwTask != null && !loadmoreKwTask.isTaskCanceled()) {
+            loadmoreKwTask.cancelRequest();
+        }
 
         FindPagedConcernedKeywordListRequest request = new FindPagedConcernedKeywordListRequest();
         // A fresh load always restarts at page 1. Later pages come from loadmoreKw.
@@ -736,6 +739,7 @@ public class MyFollowKeywordPage extends FrameLayout {
             // Every outcome stops the refresh indicator. Failures put the load-more footer into
             // its error state.
             ptr.refreshComplete();
+            mCurrentPage--;
             loadmore.loadMoreError(-1, "网络异常");
         }
 
@@ -764,6 +768,7 @@ public class MyFollowKeywordPage extends FrameLayout {
         @Override
         public void onError(int code, MtopResponse response, Object handler) {
             ptr.refreshComplete();
+            mCurrentPage--;
             loadmore.loadMoreError(-2, "系统开小差");
         }
     }
