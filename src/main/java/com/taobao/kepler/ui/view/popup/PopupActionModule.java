@@ -100,9 +100,11 @@ public class PopupActionModule {
                 vh = (PopupItemVH) convertView.getTag();
             }
             Menu menu = getItem(position);
-            // A negative resId leaves the image view as it is, with no icon set.
+            // A negative resId clears the image view, so no icon is shown.
             if (menu.resId >= 0) {
                 vh.img.setImageResource(menu.resId);
+            } else {
+                vh.img.setImageDrawable(null);
             }
             vh.title.setText(menu.title);
             return convertView;
