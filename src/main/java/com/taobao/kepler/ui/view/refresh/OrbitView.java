@@ -252,7 +252,7 @@ public class OrbitView extends View {
         super.onDraw(canvas);
 
         // start path animation.
-        if (dotPosition1 == null) {
+        if ((dotPosition1 == null || !pathAnimationRunning) && outerCurvePointsA[0] != null) {
             dotPosition1 = outerCurvePointsA[0];
             dotPosition2 = outerCurvePointsB[0];
             startPathAnimation();
@@ -261,8 +261,8 @@ public class OrbitView extends View {
         int w = getWidth();
         int h = getHeight();
 
-        // This check comes after the start block, so the animation starts even when nothing is
-        // drawn.
+        // This check comes after the start block, so once the curve points exist the animation
+        // starts even when nothing is drawn.
         if (w <= padding || h <= padding) {
             return;
         }
