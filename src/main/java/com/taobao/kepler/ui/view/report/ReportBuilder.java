@@ -88,9 +88,12 @@ public class ReportBuilder {
             if (reportType == TYPE_REPORT_GRID) {
                 mAdapter.addFooter(R.layout.report_form_add);
             } else if (reportType == TYPE_REPORT_GRID9_HOME) {
-                // This relies on the list already having layout params, as addFormHeader gives it.
+                // Without addFormHeader the list has no layout params yet, so plain ones are made.
                 // The height is three rows of 75dp, e.g. 225dp, which is 675px at density 3.
                 ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
+                if (layoutParams == null) {
+                    layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                }
                 layoutParams.height = (3 * DimenUtils.dp2px(75));
                 mRecyclerView.setLayoutParams(layoutParams);
             }
