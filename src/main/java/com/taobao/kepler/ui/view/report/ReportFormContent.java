@@ -274,6 +274,7 @@ public class ReportFormContent extends FrameLayout {
                     ContextHelper.getDialogHelper(getContext()).dismiss();
                     RxThrowable throwable = RxThrowable.fromThrowable(e);
                     throwable.printStackTrace();
+                    Toast.makeText(getContext(), throwable.mTips, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -366,11 +367,15 @@ public class ReportFormContent extends FrameLayout {
 
                 @Override
                 public void onError(Throwable e) {
-                    // Unlike the real report, this error path shows no toast, even when showDialog
-                    // is set.
+                    // Like the real report, this error path dismisses the dialog and shows a toast
+                    // when showDialog is set.
                     kpContainer.getWrapper().finishLoad();
                     if (showLoading){
                         kpContainer.getWrapper().showError(false, e.getMessage());
+                    }
+                    ContextHelper.getDialogHelper(getContext()).dismiss();
+                    if (showDialog){
+                        Toast.makeText(getContext(), RxThrowable.fromThrowable(e).mTips, Toast.LENGTH_SHORT).show();
                     }
 
                     RxThrowable.fromThrowable(e).printStackTrace();
