@@ -41,6 +41,8 @@ public class ReportFormPageAdapter extends PagerAdapter {
                 views.put(position, rfContent);
             }
 
+        } else {
+            rfContent = (ReportFormContent) views.get(position);
         }
         if (rfContent != null) {
             container.addView(rfContent);
