@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class ReportRecyclerAdapter extends AbsKRecyclerAdapter<KpiReportItem> {
     /**
-     * This must be TYPE_REPORT_GRID whenever the report type is GRID or GRID9. initSelectStatus
-     * then casts the holder to GridItemHolder, and a LinearItemHolder would throw
-     * ClassCastException.
+     * This should be TYPE_REPORT_GRID whenever the report type is GRID or GRID9, so that
+     * initSelectStatus can colour the GridItemHolder. A LinearItemHolder gets no selection
+     * colour.
      */
     private int mLayoutType = ReportBuilder.TYPE_REPORT_LIST_VERTICAL;
     private int mReportType = ReportBuilder.TYPE_REPORT_GRID;
@@ -111,7 +111,8 @@ public class ReportRecyclerAdapter extends AbsKRecyclerAdapter<KpiReportItem> {
 
         // Holders are recycled, so both colours must be set explicitly. Otherwise a reused view
         // could keep an earlier highlight.
-        if (mReportType == ReportBuilder.TYPE_REPORT_GRID9 || mReportType == ReportBuilder.TYPE_REPORT_GRID) {
+        if ((mReportType == ReportBuilder.TYPE_REPORT_GRID9 || mReportType == ReportBuilder.TYPE_REPORT_GRID)
+                && holder instanceof GridItemHolder) {
             GridItemHolder holder1 = (GridItemHolder) holder;
             if (mIndex != -1) {
                 if (position == mIndex) {
