@@ -279,6 +279,9 @@ public class AlertSettingPage extends FrameLayout {
                 }
 
 
+                if (settingData == null) {
+                    return;
+                }
                 // switchOn is an Integer compared with equals(1), so both null and 0 count as off.
                 // The detail list is shown in either state.
                 if (settingData.switchOn != null && settingData.switchOn.equals(1)) {
@@ -561,9 +564,11 @@ public class AlertSettingPage extends FrameLayout {
                 // Enabling restores the primary colour and shows the stored threshold. Disabling
                 // only greys the label and leaves its text unchanged.
                 if (isOpen) {
-                    pvSetting.isChecked = "1";
+                    if (pvSetting != null) {
+                        pvSetting.isChecked = "1";
+                    }
                     pvVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
-                    if (!TextUtils.isEmpty(pvSetting.value)) {
+                    if (pvSetting != null && !TextUtils.isEmpty(pvSetting.value)) {
                         pvVal.setText(pvSetting.value);
                     } else {
                         pvVal.setText("点击设置预警阈值");
@@ -572,7 +577,9 @@ public class AlertSettingPage extends FrameLayout {
                         showPvOptions();
                     }
                 } else {
-                    pvSetting.isChecked = "0";
+                    if (pvSetting != null) {
+                        pvSetting.isChecked = "0";
+                    }
                     pvVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                 }
 
@@ -620,16 +627,20 @@ public class AlertSettingPage extends FrameLayout {
             @Override
             public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                 if (isOpen) {
-                    ctrSetting.isChecked = "1";
+                    if (ctrSetting != null) {
+                        ctrSetting.isChecked = "1";
+                    }
                     ctrVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
-                    if (!TextUtils.isEmpty(ctrSetting.value)) {
+                    if (ctrSetting != null && !TextUtils.isEmpty(ctrSetting.value)) {
                         ctrVal.setText(ctrSetting.value);
                     } else {
                         ctrVal.setText("点击设置预警阈值");
                         showCtrOptions();
                     }
                 } else {
-                    ctrSetting.isChecked = "0";
+                    if (ctrSetting != null) {
+                        ctrSetting.isChecked = "0";
+                    }
                     ctrVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                 }
 
@@ -675,16 +686,20 @@ public class AlertSettingPage extends FrameLayout {
             @Override
             public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                 if (isOpen) {
-                    pcscoreSetting.isChecked = "1";
+                    if (pcscoreSetting != null) {
+                        pcscoreSetting.isChecked = "1";
+                    }
                     pcscoreVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
-                    if (!TextUtils.isEmpty(pcscoreSetting.value)) {
+                    if (pcscoreSetting != null && !TextUtils.isEmpty(pcscoreSetting.value)) {
                         pcscoreVal.setText(pcscoreSetting.value);
                     } else {
                         pcscoreVal.setText("点击设置预警阈值");
                         showPcscoreOptions();
                     }
                 } else {
-                    pcscoreSetting.isChecked = "0";
+                    if (pcscoreSetting != null) {
+                        pcscoreSetting.isChecked = "0";
+                    }
                     pcscoreVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                 }
 
@@ -730,16 +745,20 @@ public class AlertSettingPage extends FrameLayout {
             @Override
             public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                 if (isOpen) {
-                    mscoreSetting.isChecked = "1";
+                    if (mscoreSetting != null) {
+                        mscoreSetting.isChecked = "1";
+                    }
                     mscoreVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
-                    if (!TextUtils.isEmpty(mscoreSetting.value)) {
+                    if (mscoreSetting != null && !TextUtils.isEmpty(mscoreSetting.value)) {
                         mscoreVal.setText(mscoreSetting.value);
                     } else {
                         mscoreVal.setText("点击设置预警阈值");
                         showMscoreOptions();
                     }
                 } else {
-                    mscoreSetting.isChecked = "0";
+                    if (mscoreSetting != null) {
+                        mscoreSetting.isChecked = "0";
+                    }
                     mscoreVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                 }
 
@@ -785,7 +804,9 @@ public class AlertSettingPage extends FrameLayout {
             @Override
             public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
                 if (isOpen) {
-                    timeSetting.isChecked = "1";
+                    if (timeSetting != null) {
+                        timeSetting.isChecked = "1";
+                    }
                     timeVal.setTextColor(ResourceUtils2.getColor(R.color.text_primary));
                     if (timeSetting != null && !TextUtils.isEmpty(timeSetting.remindType)) {
                         // Only types "1" and "2" are shown directly. Any other or missing type
@@ -808,7 +829,9 @@ public class AlertSettingPage extends FrameLayout {
                         showTimeOptions();
                     }
                 } else {
-                    timeSetting.isChecked = "0";
+                    if (timeSetting != null) {
+                        timeSetting.isChecked = "0";
+                    }
                     timeVal.setTextColor(ResourceUtils2.getColor(R.color.color_8b));
                 }
 
@@ -909,7 +932,9 @@ public class AlertSettingPage extends FrameLayout {
                 // The local value stores the option's displayName, not the value sent to the
                 // server. showPvOptions matches the stored value against displayName, so the
                 // picker reopens on the chosen entry.
-                pvSetting.value = val;
+                if (pvSetting != null) {
+                    pvSetting.value = val;
+                }
                 pvVal.setText(val);
             }
 
@@ -981,7 +1006,9 @@ public class AlertSettingPage extends FrameLayout {
                 mDialogHepler.dismiss();
                 mDialogHepler.showTips("设置成功");
                 String val = ctrOptionDTO.optionList.get(optionPos).displayName;
-                ctrSetting.value = val;
+                if (ctrSetting != null) {
+                    ctrSetting.value = val;
+                }
                 ctrVal.setText(val);
             }
 
@@ -1053,7 +1080,9 @@ public class AlertSettingPage extends FrameLayout {
                 mDialogHepler.dismiss();
                 mDialogHepler.showTips("设置成功");
                 String val = pcscoreOptionDTO.optionList.get(optionPos).displayName;
-                pcscoreSetting.value = val;
+                if (pcscoreSetting != null) {
+                    pcscoreSetting.value = val;
+                }
                 pcscoreVal.setText(val);
             }
 
@@ -1125,7 +1154,9 @@ public class AlertSettingPage extends FrameLayout {
                 mDialogHepler.dismiss();
                 mDialogHepler.showTips("设置成功");
                 String val = mscoreOptionDTO.optionList.get(optionPos).displayName;
-                mscoreSetting.value = val;
+                if (mscoreSetting != null) {
+                    mscoreSetting.value = val;
+                }
                 mscoreVal.setText(val);
             }
 
@@ -1140,10 +1171,12 @@ public class AlertSettingPage extends FrameLayout {
     }
 
     /**
-     * Unlike the threshold pickers, this one does not check that timeOptions is loaded before it
-     * is shown.
+     * Like the threshold pickers, nothing happens until timeOptions has loaded.
      */
     private void showTimeOptions() {
+        if (timeOptions == null || timeOptions.size() == 0) {
+            return;
+        }
         int defaultPos = 0;
         if (timeSetting != null && !TextUtils.isEmpty(timeSetting.remindType)) {
             if (TextUtils.equals("1", timeSetting.remindType)) {
@@ -1217,9 +1250,9 @@ public class AlertSettingPage extends FrameLayout {
                 mDialogHepler.showTips("设置成功");
                 // Choosing slot 0 leaves remindValue as it was locally. Every display path checks
                 // remindType "1" before it reads remindValue, so the old value is not shown.
-                if (optionPos == 0) {
+                if (timeSetting != null && optionPos == 0) {
                     timeSetting.remindType = "1";
-                } else {
+                } else if (timeSetting != null) {
                     timeSetting.remindType = "2";
                     timeSetting.remindValue = timeOptionDTO.optionList.get(optionPos).value;
                 }
