@@ -1,6 +1,7 @@
 package com.taobao.kepler.ui.view.stickylistheaders;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -13,9 +14,22 @@ class AdapterWrapper extends BaseAdapter implements StickyListHeadersAdapter {
     final StickyListHeadersAdapter mDelegate;
     final Context mContext;
 
+    private final DataSetObserver mDataSetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            AdapterWrapper.this.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onInvalidated() {
+            AdapterWrapper.this.notifyDataSetInvalidated();
+        }
+    };
+
     AdapterWrapper(Context context, StickyListHeadersAdapter delegate) {
         this.mContext = context;
         this.mDelegate = delegate;
+        delegate.registerDataSetObserver(mDataSetObserver);
     }
 
     @Override
