@@ -76,6 +76,7 @@ public class UserProtocolDialog extends BaseDialogFragment {
         };
         // The new span covers the link's exact range with the link's original flags.
         builder.setSpan(myActivityLauncher, spanStart, spanEnd, spanFlags);
+        builder.removeSpan(span);
     }
 
     @Override
