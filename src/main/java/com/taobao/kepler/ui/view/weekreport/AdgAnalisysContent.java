@@ -254,7 +254,7 @@ public class AdgAnalisysContent extends BaseViewWrapper {
      * Does nothing when the type has no tab in the current data.
      */
     public void selectTab(int tabType){
-        int index = tabTypes.indexOf(tabType);
+        int index = tabTypes == null ? -1 : tabTypes.indexOf(tabType);
         if(index != -1){
             pager.setCurrentItem(index);
         }
