@@ -111,13 +111,13 @@ public class ReportWeekContent extends FrameLayout {
                 WeekReportItemHolder itemHolder = getItemHolder();
                 itemHolder.reportItemKey.setText(dto.name);
                 itemHolder.reportItemValue.setText(dto.getValue());
-                // rise "1" and "0" get the same background; any other value, null included, gets
-                // the other one. The rise text is set in every case.
+                // rise "1" gets one background; "0" and any other value, null included, get the
+                // other one. The rise text is set in every case.
                 if ("1".equals(dto.rise)) {
                     itemHolder.reportItemCompare.setBackgroundResource(R.drawable.shape_rect_corners_solid_f130);
                     itemHolder.reportItemCompare.setText(dto.riseValue);
                 } else if ("0".equals(dto.rise)) {
-                    itemHolder.reportItemCompare.setBackgroundResource(R.drawable.shape_rect_corners_solid_f130);
+                    itemHolder.reportItemCompare.setBackgroundResource(R.drawable.shape_rect_corners_solid_7ed3);
                     itemHolder.reportItemCompare.setText(dto.riseValue);
                 } else {
                     itemHolder.reportItemCompare.setText(dto.riseValue);
