@@ -251,15 +251,17 @@ public class WeekReportPage extends FrameLayout {
     }
 
     /**
-     * Requires mReqCache[0] to hold a GetweeklyreportResponseData, which is cast here.
-     * minSelectCount is 9 when show is called, then replaced by the server's minSelectField.
+     * Reads mReqCache[0] as a GetweeklyreportResponseData when it has arrived.
+     * minSelectCount is 9 when show is called, then replaced by the server's minSelectField if present.
      */
     private void showFilterPage() {
         UserFieldWrapper userFieldWrapper = UserFieldWrapper.create(LayoutInflater.from(getContext()));
         userFieldWrapper.minSelectCount = 9L;
         userFieldWrapper.setTitle("报表指标选择");
         userFieldWrapper.show(baseNavBar, 0, 0);
-        userFieldWrapper.minSelectCount = ((GetweeklyreportResponseData) mReqCache[0]).minSelectField;
+        if (mReqCache[0] != null) {
+            userFieldWrapper.minSelectCount = ((GetweeklyreportResponseData) mReqCache[0]).minSelectField;
+        }
         userFieldWrapper.startFetchData(14, "allField");
         userFieldWrapper.setOnListUpdatedListener(FilterListUpdateListener.create(this));
     }
@@ -318,6 +320,7 @@ public class WeekReportPage extends FrameLayout {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                kpContentContainer.getWrapper().showError(false);
             }
 
             @Override
