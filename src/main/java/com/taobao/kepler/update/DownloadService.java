@@ -71,7 +71,7 @@ public class DownloadService extends IntentService {
                 digest.update(buffer, 0, len);
             }
             BigInteger bigInt = new BigInteger(1, digest.digest());
-            return bigInt.toString(16);
+            return String.format("%032x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -174,7 +174,7 @@ public class DownloadService extends IntentService {
 
             conn.setRequestProperty("Connection", "Keep-Alive");// 维持长连接
             conn.setRequestProperty("Charset", "UTF-8");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
             long contentLength = conn.getContentLength();
             out = new FileOutputStream(downFile);
@@ -189,7 +189,7 @@ public class DownloadService extends IntentService {
                 downLoadFileSize += len;
                 out.write(b, 0, len);
 
-                int currentProgress = (int) (downLoadFileSize * 100 / contentLength);
+                int currentProgress = contentLength > 0 ? (int) (downLoadFileSize * 100 / contentLength) : 0;
                 if (currentProgress != lastProgress) {
                     if (!isSlient) {
                         updateProgress(currentProgress);
