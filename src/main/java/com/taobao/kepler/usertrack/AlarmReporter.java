@@ -26,8 +26,8 @@ public class AlarmReporter {
     public static void commitFail(String page, String action, String errorCode) {
         if (EnvironmentSwitcher.getCurrentEnvIndex() == 0) {
             // All alarms are reported under the fixed module name "kepler".
-            AppMonitor.Alarm.commitFail("kepler", page, errorCode,
-                    action, errorCode);
+            AppMonitor.Alarm.commitFail("kepler", page, action,
+                    errorCode, errorCode);
         }
     }
 
