@@ -24,7 +24,7 @@ public class KeplerAmt {
 
     public static void commitFail(String module, String monitorPoint, String errorCode) {
         if (EnvironmentSwitcherV2.getCurrentEnvIndex() == 0) {
-            AppMonitor.Alarm.commitFail(PAGE_NAME, module, errorCode, monitorPoint, errorCode);
+            AppMonitor.Alarm.commitFail(PAGE_NAME, module, monitorPoint, errorCode, errorCode);
         }
     }
 
