@@ -76,7 +76,7 @@ public class DeviceInfoUtils {
         String pageName = null;
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasksInfo = activityManager.getRunningTasks(1);
-        if (tasksInfo != null) {
+        if (tasksInfo != null && !tasksInfo.isEmpty()) {
             String runningActivity = tasksInfo.get(0).topActivity.getClassName();
             String[] arr = runningActivity.split("\\.");
             pageName = arr[arr.length - 1];

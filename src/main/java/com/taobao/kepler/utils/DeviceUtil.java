@@ -366,7 +366,7 @@ public class DeviceUtil {
         // At most one task is requested, the one in front.
         List<ActivityManager.RunningTaskInfo> rti = am.getRunningTasks(1);
         String currView = null;
-        if (rti != null) {
+        if (rti != null && !rti.isEmpty()) {
             currView = rti.get(0).topActivity.getClassName();
             String[] strArray = currView.split("\\.");
             int end = currView.lastIndexOf(".");
