@@ -151,14 +151,14 @@ public class DeviceUtil {
     }
 
     public static String getOriginalImsi(Context context) {
-        if (!TextUtils.isEmpty(phone_imei)) {
-            return phone_imei;
+        if (!TextUtils.isEmpty(phone_imsi)) {
+            return phone_imsi;
         }
-        phone_imei = com.alibaba.wireless.security.aopsdk.replace.android.telephony.TelephonyManager.getSubscriberId((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
-        if (phone_imei != null) {
-            phone_imei = phone_imei.trim();
+        phone_imsi = com.alibaba.wireless.security.aopsdk.replace.android.telephony.TelephonyManager.getSubscriberId((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+        if (phone_imsi != null) {
+            phone_imsi = phone_imsi.trim();
         }
-        return phone_imei;
+        return phone_imsi;
     }
 
     public static float getScreenDensity() {
@@ -274,13 +274,13 @@ public class DeviceUtil {
     public static String getIMSI(Context context) {
         String IMSI = null;
         try {
-            if (!TextUtils.isEmpty(phone_imei)) {
-                return phone_imei;
+            if (!TextUtils.isEmpty(phone_imsi)) {
+                return phone_imsi;
             }
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
-                phone_imei = com.alibaba.wireless.security.aopsdk.replace.android.telephony.TelephonyManager.getSubscriberId(telephonyManager);
-                return phone_imei;
+                phone_imsi = com.alibaba.wireless.security.aopsdk.replace.android.telephony.TelephonyManager.getSubscriberId(telephonyManager);
+                return phone_imsi;
             }
         } catch (Exception e) {
         }
