@@ -471,9 +471,10 @@ public class DialogHelper {
      * 结束显示
      */
     public void dismiss() {
-        // isShowing is read on the caller's thread, while the dismissal runs on the UI thread. A
-        // dialog that is built but not showing stays in the field.
-        if (dialog != null && dialog.isShowing()) {
+        // The dismissal is always queued on the UI thread, so it runs after any show queued
+        // before it; isShowing is read there. A dialog that is built but not showing stays in the
+        // field.
+        if (activity != null) {
             activity.runOnUiThread(() ->
                     dismissDialog());
         }
