@@ -232,9 +232,9 @@ public class SysUtils {
         if (activity != null && !activity.isFinishing()) {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
-            // The popup's top edge sits just under the anchor. An anchor whose top is at 200 px on
-            // screen and whose height is 48 px gives y = 248.
-            int y = location[1] + anchor.getHeight();
+            // The popup's top edge sits yOff px under the anchor. An anchor whose top is at 200 px on
+            // screen and whose height is 48 px gives y = 248 when yOff is 0.
+            int y = location[1] + anchor.getHeight() + yOff;
             // Only on API 25 is the height fixed to the space below the anchor. A 1920 px display
             // with y = 248 gives 1672 px; other API levels keep the popup's own height.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
@@ -242,9 +242,9 @@ public class SysUtils {
                         .getDefaultDisplay().getHeight();
                 popupWindow.setHeight(screenHeight - y);
             }
-            // The popup is placed at an absolute screen position with gravity 0 and x 0, so it
-            // starts at the left screen edge whatever the anchor's x is.
-            popupWindow.showAtLocation(anchor, 0, 0, y);
+            // The popup is placed at an absolute screen position with gravity 0 and x xOff, so it
+            // starts xOff px from the left screen edge whatever the anchor's x is.
+            popupWindow.showAtLocation(anchor, 0, xOff, y);
         }
     }
 
