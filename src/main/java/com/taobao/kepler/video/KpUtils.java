@@ -73,11 +73,16 @@ public class KpUtils {
     /** Unpacks the zip file at zipPath into outDir, creating the folders it names. */
     public static void unZipFolder(String zipPath, String outDir) throws IOException {
         File root = new File(outDir);
+        String rootPath = root.getCanonicalPath();
         try (ZipFile zip = new ZipFile(zipPath)) {
             java.util.Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(root, entry.getName());
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(rootPath) && !outPath.startsWith(rootPath + File.separator)) {
+                    throw new IOException("Zip entry outside target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
