@@ -301,6 +301,7 @@ public class VideoLiveAdapter extends RecyclerView.Adapter {
             AccountManager.getInstance().getActiveAccount();
 
             long trainingId = mCourse.mTrainingDTO.trainingId;
+            final TrainingState course = mCourse;
 
             if (apply) {
                 ApplytrainingRequest request = new ApplytrainingRequest();
@@ -310,6 +311,9 @@ public class VideoLiveAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
                         Toast.makeText(ApplicationHelper.getApplication(), "网络异常", Toast.LENGTH_SHORT).show();
+                        if (mCourse == course) {
+                            initApplyView(mViewHolder, course);
+                        }
                     }
 
                     @Override
@@ -318,8 +322,8 @@ public class VideoLiveAdapter extends RecyclerView.Adapter {
 
                         // The local copy is updated instead of reloading the list. The count grows
                         // by one so the row matches what the server now holds.
-                        mCourse.mTrainingDTO.status = COURSE_APPLY_SUC;
-                        mCourse.mTrainingDTO.applyCount = mCourse.mTrainingDTO.applyCount + 1;
+                        course.mTrainingDTO.status = COURSE_APPLY_SUC;
+                        course.mTrainingDTO.applyCount = course.mTrainingDTO.applyCount + 1;
 
                         View toastView = ViewInflater.inflate(ApplicationHelper.getApplication(), R.layout.video_apply_toast_content);
                         ImageView imgView = (ImageView) toastView.findViewById(R.id.video_toast_img);
@@ -330,7 +334,9 @@ public class VideoLiveAdapter extends RecyclerView.Adapter {
 
                         ToastUtils.showToast(toastView, Gravity.CENTER);
 
-                        initApplyView(mViewHolder, mCourse);
+                        if (mCourse == course) {
+                            initApplyView(mViewHolder, course);
+                        }
                     }
 
                     @Override
@@ -341,8 +347,8 @@ public class VideoLiveAdapter extends RecyclerView.Adapter {
                         // undoes the optimistic applied state.
                         if ("FAIL_BIZ_TRAIN_HAD_APPLY".equals(mtopResponse.getRetCode())) {
 
-                            mCourse.mTrainingDTO.status = COURSE_APPLY_SUC;
-                            mCourse.mTrainingDTO.statusDesc = sCourseDesc[mCourse.mTrainingDTO.status];
+                            course.mTrainingDTO.status = COURSE_APPLY_SUC;
+                            course.mTrainingDTO.statusDesc = sCourseDesc[course.mTrainingDTO.status];
 
                             Toast.makeText(ApplicationHelper.getApplication(), "已经成功报名", Toast.LENGTH_SHORT).show();
 
