@@ -16,9 +16,10 @@ public abstract class AbsVPlayer implements PlayerBackend {
     protected Context context;
     protected String currentUrl = "";
     private static int idCounter = 0;
+    private final int vId;
 
     public AbsVPlayer(Context context,VType t){
-        idCounter++;
+        vId = ++idCounter;
         this.mType = t;
         this.context = context;
     }
@@ -26,7 +27,7 @@ public abstract class AbsVPlayer implements PlayerBackend {
     protected PlayerBackend backend;
 
     public int getVId(){
-        return idCounter;
+        return vId;
     }
 
     /**
