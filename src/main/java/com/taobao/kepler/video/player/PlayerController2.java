@@ -83,6 +83,7 @@ public class PlayerController2 extends AbsVPlayer implements PlayerListener{
     public void onError(int what, int extra) {
         // An error also ends playback: the error code is passed as completeType and stops the
         // position updates.
+        status = VControl.PLAYER_STATUS.PLAYER_IDLE;
         VControl.onCompletion(what);
         VControl.getPlayerView().onError(what, extra);
     }
