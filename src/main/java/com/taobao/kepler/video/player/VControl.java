@@ -127,9 +127,13 @@ public class VControl {
                 // Detaches now, then after 100 ms requests landscape and attaches the root to the
                 // decor.
                 VideoScreenUtils.removeSelf(rootView);
+                final PlayerRootView root = rootView;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (root != rootView || playerView == null) {
+                            return;
+                        }
                         VideoScreenUtils.requestLandscape((Activity) rootView.getContext());
                         VideoScreenUtils.attachDecor((Activity) rootView.getContext(),VControl.getRootView(rootView.getContext()));
                         getPlayerView().changeOri(true);
