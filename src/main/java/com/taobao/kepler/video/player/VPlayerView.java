@@ -78,7 +78,7 @@ public class VPlayerView extends FrameLayout implements PlayerListener
                 mHalfWrap.getContent().setVisibility(INVISIBLE);
             }else{
                 mHalfWrap.getContent().setVisibility(VISIBLE);
-                mFullWrap.getContent().requestLayout();
+                mHalfWrap.getContent().requestLayout();
                 hideDelay(0);
             }
         }
