@@ -29,7 +29,7 @@ public class SystemVideoPlayer implements PlayerBackend {
 
     @Override
     public void resume() {
-        videoView.resume();
+        videoView.start();
     }
 
     @Override
