@@ -271,8 +271,9 @@ public class VideoLiveDetailContent extends LinearLayout {
                 @Override
                 public void onError(int i, MtopResponse mtopResponse, Object o) {
                     MtopUtils2.logResponse(mtopResponse);
-                    // A failed like is rolled back by flipping the flag again and redrawing.
+                    // A failed like is rolled back by flipping the flag, restoring the count and redrawing.
                     mData.hadZan = !mData.hadZan;
+                    mData.zanCount--;
                     updateZanStatus();
                 }
             }).startRequest();
@@ -295,6 +296,7 @@ public class VideoLiveDetailContent extends LinearLayout {
                 @Override
                 public void onError(int i, MtopResponse mtopResponse, Object o) {
                     mData.hadZan = !mData.hadZan;
+                    mData.zanCount++;
                     updateZanStatus();
                 }
             }).startRequest();
@@ -719,7 +721,7 @@ public class VideoLiveDetailContent extends LinearLayout {
             public void onError(int i, MtopResponse mtopResponse, Object o) {
 
             }
-        });
+        }).startRequest();
     }
 
 
