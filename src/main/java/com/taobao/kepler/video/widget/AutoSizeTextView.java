@@ -44,8 +44,8 @@ public class AutoSizeTextView extends AppCompatTextView {
      * two-argument overload, so every refit starts again from the stored size.
      */
     @Override public void setTextSize(float fontSize) {
-        mTextSize = fontSize;
         super.setTextSize(fontSize);
+        mTextSize = getTextSize();
     }
 
     // Shrinks the text one pixel at a time until it fits the available width or reaches the minimum size.
