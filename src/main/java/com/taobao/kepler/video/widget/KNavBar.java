@@ -68,6 +68,7 @@ public class KNavBar extends BaseToolbar {
         // visibilities as inflated and gives no left button.
         mStyle = typedArray.getInteger(1, KNavBar.Style_Back);
         mNavTitle = typedArray.getString(0);
+        typedArray.recycle();
         if (!TextUtils.isEmpty(mNavTitle)) {
             setTitle(mNavTitle);
         }
@@ -142,10 +143,10 @@ public class KNavBar extends BaseToolbar {
     private void init(){
         mBackTv.setOnClickListener(new OnClickListener() {
             @Override public void onClick(View v) {
-                // This listener finishes only when the context itself is an Activity. A later
+                // This listener finishes whatever activity ContextHelper finds, if any. A later
                 // setStyle(Style_Tv) swaps it back.
-                if (getContext() instanceof Activity) {
-                    ((Activity)getContext()).finish();
+                if (ContextHelper.getActivity(KNavBar.this.getContext()) != null) {
+                    ContextHelper.getActivity(KNavBar.this.getContext()).finish();
                 }
             }
         });

@@ -197,14 +197,14 @@ public class KNavBar extends BaseToolbar {
 
     /**
      * Runs after initAttr's setStyle, so for Style_Tv this listener replaces the one set there. It
-     * finishes only when the context is itself an Activity.
+     * finishes whatever activity ActivityUtils2 finds, if any.
      */
     private void init() {
         mBackTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getContext() instanceof Activity) {
-                    ((Activity) getContext()).finish();
+                if (ActivityUtils2.getActivity(getContext()) != null) {
+                    ActivityUtils2.getActivity(getContext()).finish();
                 }
             }
         });

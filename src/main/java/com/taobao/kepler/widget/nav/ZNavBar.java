@@ -99,7 +99,7 @@ public class ZNavBar extends BaseToolbar {
         if(!TextUtils.isEmpty(mRightTv)) {
             mConfirmTv.setText(mRightTv);
         }
-
+        array.recycle();
 
         setStyle(mStyle);
     }
@@ -189,15 +189,15 @@ public class ZNavBar extends BaseToolbar {
 
 
     /**
-     * Runs after initAttr's setStyle, so for Style_Tv this listener wins. It finishes only when
-     * the context is itself an Activity.
+     * Runs after initAttr's setStyle, so for Style_Tv this listener wins. It finishes whatever
+     * activity ActivityUtils2 finds, if any.
      */
     private void init() {
         mBackTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getContext() instanceof Activity) {
-                    ((Activity) getContext()).finish();
+                if (ActivityUtils2.getActivity(getContext()) != null) {
+                    ActivityUtils2.getActivity(getContext()).finish();
                 }
             }
         });
