@@ -95,7 +95,7 @@ public class PageLoadingView extends FrameLayout {
         setVisibility(VISIBLE);
         loadContainer.setVisibility(GONE);
         tipView.setVisibility(VISIBLE);
-        tipContent.setText("遇到了错误，请稍后重试");
+        tipContent.setText(android.text.TextUtils.isEmpty(message) ? "遇到了错误，请稍后重试" : message);
         tipView.requestLayout();
         tipImage.setImageResource( isNetWorkError ? DrawableIds.mtop_sys_err : DrawableIds.mtop_biz_err);
         tipAction.setVisibility(VISIBLE);

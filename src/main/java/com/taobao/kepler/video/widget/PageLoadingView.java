@@ -69,7 +69,7 @@ LayoutInflater.from(getContext()).inflate(R.layout.learning_page_loading_layout,
         setVisibility(View.VISIBLE);
         loadContainer.setVisibility(View.GONE);
         tipView.setVisibility(VISIBLE);
-        tipContent.setText("遇到了错误，请稍后重试");
+        tipContent.setText(android.text.TextUtils.isEmpty(tip) ? "遇到了错误，请稍后重试" : tip);
         tipView.requestLayout();
         tipImage.setImageResource(systemError ? R.drawable.mtop_sys_err: R.drawable.mtop_biz_err);
     }
