@@ -42,7 +42,8 @@ public class CustomMTOPListener implements IRemoteBaseListener {
         // Business errors keep the server's retCode and retMsg and still pass along whatever JSON
         // body came back.
         try {
-            JSONObject result = JSONObject.parseObject(new String(mtopResponse.getBytedata()));
+            byte[] body = mtopResponse.getBytedata();
+            JSONObject result = body == null ? null : JSONObject.parseObject(new String(body));
             ApiResult apiResult = new ApiResult();
             apiResult.setErrorCode(mtopResponse.getRetCode());
             apiResult.setErrorMsg(mtopResponse.getRetMsg());
