@@ -31,7 +31,7 @@ public class NavigationPlugin extends BaseApiPlugin {
         String url = jsonObject.getString("url");
 
         // Kept before resolution so the caller's URL can be passed on unchanged as qapOriginalUrl.
-        String oldUrl = new String(url);
+        String oldUrl = url;
         if (!TextUtils.isEmpty(url)) {
             String realUrl = resolveUrl(url);
             String title = jsonObject.getString("title");
@@ -91,7 +91,7 @@ public class NavigationPlugin extends BaseApiPlugin {
                     String realPath = url.replace("qap://", "");
                     String basePath = hostPath.split("build")[0];
                     hostPath = basePath + "build" + realPath;
-                    hostPath = hostPath.replace("js", "html");
+                    hostPath = hostPath.replaceFirst("\\.js(?=$|[?#])", ".html");
                     Uri hostUri = Uri.parse(hostPath).buildUpon().appendQueryParameter("wh_weex", "true").build();
                     return hostUri.toString();
                 } else if (hostPath.contains("com.taobao.kepler")) {
