@@ -92,7 +92,7 @@ class WvApiPlugin : BaseApiPlugin() {
         if (!TextUtils.isEmpty(account.product)) {
             extMap["productLine"] = "" + ProductLines.mapToProductLineId(account.product)
         }
-        for (key in paramObj.keys) {
+        for (key in paramObj?.keys ?: emptySet<String>()) {
             newParam[key] = paramObj[key].toString()
         }
         newParam["extMap"] = JSONObject.toJSONString(extMap)
@@ -177,7 +177,10 @@ class WvApiPlugin : BaseApiPlugin() {
 
     @QAPPluginAnno(runOnUIThread = true)
     fun caller(param: String, callback: CallbackContext) {
-        if (context !is WeexPageHost) callback.fail(ApiResult())
+        if (context !is WeexPageHost) {
+            callback.fail(ApiResult())
+            return
+        }
 
         val obj = JSON.parseObject(param)
         val bizObject = obj.getJSONObject("biz")
@@ -202,7 +205,10 @@ class WvApiPlugin : BaseApiPlugin() {
 
     @QAPPluginAnno(runOnUIThread = true)
     fun userinfo(param: String, callback: CallbackContext) {
-        if (context !is WeexPageHost) callback.fail(ApiResult())
+        if (context !is WeexPageHost) {
+            callback.fail(ApiResult())
+            return
+        }
         val account = AccountManager.getInstance().activeAccount
         val jsonObject = JSONObject()
         val user_id = account?.userId ?: -1L
