@@ -76,8 +76,8 @@ public class AutoSizeTextView extends AppCompatTextView {
 
     @Override
     public void setTextSize(float size) {
-        mTextSize = size;
         super.setTextSize(size);
+        mTextSize = getTextSize();
     }
 
     @Override
