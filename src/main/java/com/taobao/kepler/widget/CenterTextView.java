@@ -36,6 +36,7 @@ public class CenterTextView extends AppCompatTextView {
 
     @Override
     public void onDraw(Canvas canvas) {
+        initView();
         if (mStaticLayout != null) {
             mStaticLayout.draw(canvas);
         }
