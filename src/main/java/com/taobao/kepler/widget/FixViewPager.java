@@ -31,9 +31,8 @@ public class FixViewPager extends LockableViewPager {
                 continue;
             }
             child.measure(widthMeasureSpec, heightMeasureSpec);
-            // Compares heights from the previous layout. On the first pass they are all 0, so
-            // child 0 is kept.
-            if (child.getHeight() > maxView.getHeight()) {
+            // Compares the heights just measured in this pass.
+            if (child.getMeasuredHeight() > maxView.getMeasuredHeight()) {
                 maxView = child;
             }
         }
