@@ -97,7 +97,8 @@ public class FluidLayout extends ViewGroup {
             final int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             final int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             // Past the line limit: hide this and all following children
-            if (currentLine > this.maxLine) {
+            if (currentLine > this.maxLine || (currentLine == this.maxLine
+                    && currentWidth + childWidth > width - getPaddingLeft() - getPaddingRight())) {
                 for (int j = i; j < count; j++) {
                     View child2 = getChildAt(j);
                     child2.setVisibility(GONE);
@@ -147,6 +148,9 @@ public class FluidLayout extends ViewGroup {
         final int count = getChildCount();
         for (int i = 0; i < count; i++) {
             final View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             final FluidLayout.LayoutParams lp = (FluidLayout.LayoutParams) child.getLayoutParams();
 
             final int childWidth = child.getMeasuredWidth();
@@ -254,12 +258,10 @@ public class FluidLayout extends ViewGroup {
                 currentHeight = Math.max(currentHeight, childHeight);
             }
 
-            // Account for the last row
-            if (i == count - 1) {
-                viewWidth = Math.max(currentWidth, viewWidth);
-                viewHeight += currentHeight;
-            }
         }
+        // Account for the last row
+        viewWidth = Math.max(currentWidth, viewWidth);
+        viewHeight += currentHeight;
         viewWidth = viewWidth + getPaddingLeft() + getPaddingRight();
         // Report our final dimensions
 
