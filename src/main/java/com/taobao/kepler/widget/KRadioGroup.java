@@ -42,6 +42,11 @@ public class KRadioGroup extends LinearLayout {
         index=0;
         initGroup();
     }
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        initGroup();
+    }
     public void initGroup(){
         initGroup(this,true,2);
 
