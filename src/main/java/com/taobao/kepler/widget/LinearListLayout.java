@@ -47,6 +47,7 @@ public class LinearListLayout extends LinearLayout {
         mHeaderPadE=typedArray.getDimensionPixelOffset(AppResources.Styleable.LinearListLayout_divider_header_padding_right,mPaddingEnd);
         mDividerWidth=typedArray.getDimensionPixelOffset(AppResources.Styleable.LinearListLayout_divider_width,1);
         mDividerHideLast=typedArray.getBoolean(AppResources.Styleable.LinearListLayout_divider_hide_last,false);
+        typedArray.recycle();
         mPaint.setStrokeWidth(mDividerWidth);
         // Adds one pixel to the bottom padding on top of whatever the layout set.
         setPadding(getPaddingLeft(),getPaddingTop(),getPaddingRight(),getPaddingBottom()+1);
