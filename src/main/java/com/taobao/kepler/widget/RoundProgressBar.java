@@ -35,7 +35,7 @@ public class RoundProgressBar extends View {
     public final int startAngle = 120;
 
     public RoundProgressBar(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public RoundProgressBar(Context context, AttributeSet attrs) {
@@ -89,9 +89,9 @@ public class RoundProgressBar extends View {
             canvas.drawCircle(startX, startY, this.strokeWidth / 2, pPaint);
 
             pPaint.setColor(Color.parseColor("#fb6600"));
-            // Progress is used directly as degrees past the start angle, so the end cap sits at
-            // 100 + 120 - 1 = 219° for the default progress.
-            double endAngle = this.progress + startAngle - 1;
+            // The end cap sits where the arc sweep ends, so it sits at 97 + 120 - 1 = 216° for the
+            // default progress.
+            double endAngle = (int) (percent * 360.0f / 100.0f) + startAngle - 1;
             float endX = (float) (cx + cx * Math.cos(Math.toRadians(endAngle))) + this.strokeWidth / 2;
             float endY = (float) (cy + cy * Math.sin(Math.toRadians(endAngle))) + this.strokeWidth / 2;
             canvas.drawCircle(endX, endY, this.strokeWidth / 2, pPaint);
