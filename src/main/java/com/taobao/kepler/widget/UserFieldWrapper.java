@@ -218,11 +218,9 @@ public class UserFieldWrapper extends BaseViewWrapper {
             dragSortListView.setDragSortListener(new DragSortListView.e() {
                 @Override
                 public void drag(int from, int to) {
-                    // Each drag step swaps the two positions in items, so the backing list follows
-                    // the moving row. The adapter is refreshed only on drop.
-                    MgrFieldDTO tmp = items.get(to);
-                    items.set(to, items.get(from));
-                    items.set(from, tmp);
+                    // Each drag step moves the row from its old position to the new one in items, so
+                    // the backing list follows the moving row. The adapter is refreshed only on drop.
+                    items.add(to, items.remove(from));
                 }
 
                 @Override
