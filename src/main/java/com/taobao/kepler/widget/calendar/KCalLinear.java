@@ -155,7 +155,7 @@ public class KCalLinear extends LinearListLayout {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year,month,1);
         int dayOfFrist = calendar.get(Calendar.DAY_OF_WEEK);
-        return (dayOfFrist - 1 + getDaysByYearMonth(year,month) - 1)/7 + 1;
+        return (dayOfFrist - 1 + getDaysByYearMonth(year,month + 1) - 1)/7 + 1;
     }
     /**
      * mYear and mMonth must be set before setList, which stamps them onto every shown item.
@@ -272,7 +272,7 @@ public class KCalLinear extends LinearListLayout {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year,month,1);
         int dayOfFrist = calendar.get(Calendar.DAY_OF_WEEK);
-        int daysByYearMonth = getDaysByYearMonth(year, month);
+        int daysByYearMonth = getDaysByYearMonth(year, month + 1);
         int startIds = dayOfFrist - 1 ;//0~6
         for (int i = 0; i < getLineNum(year,month) * 7; i++) {
             final ItemDTO itemDTO = new ItemDTO();
