@@ -94,6 +94,8 @@ public class KCalView extends KRecyclerView {
         mSelectStatus = CalSelectStatus.NONE;
         mAdapter.mStart = null;
         mAdapter.mEnd = null;
+        mStartDate = null;
+        mEndDate = null;
         mAdapter.notifyDataSetChanged();
         // A null item tells listeners the selection was cleared.
         RxEventBus.getDefault().post(new AdEvents.ItemEvent(null));
@@ -155,7 +157,7 @@ public class KCalView extends KRecyclerView {
         if(mStartDate == null){
             return null;
         }else {
-            if(config.mStyle != 1){
+            if(config.mStyle != 1 || mEndDate == null){
                 return mStartDate;
             }
             // Style 1 lets the end precede the start, so the earlier date is reported as the start
@@ -167,7 +169,7 @@ public class KCalView extends KRecyclerView {
         if(mStartDate == null){
             return null;
         }else {
-            if(config.mStyle != 1){
+            if(config.mStyle != 1 || mEndDate == null){
                 return mEndDate;
             }
             return new Date(Math.max(mStartDate.getTime(),mEndDate.getTime()));
