@@ -80,11 +80,13 @@ public class ZzCalWidget extends FrameLayout {
             mBinding.calConfirm.setClickable(false);
             mBinding.calConfirm.setTextColor(0x4cffffff);
         } else if (mBinding.kcalView.mSelectStatus == KCalView.CalSelectStatus.START) {
-            // Unlike NONE, this branch leaves the right nav button's visibility unchanged.
+            // Unlike NONE, this branch shows the right nav button so the selection can be cleared.
+            mBinding.knavBar.getRightBtn().setVisibility(VISIBLE);
             mBinding.calDateSelect.setText(String.format(displayFormat, mDateFormat.format(nowDate), "－－"));
             mBinding.calConfirm.setClickable(false);
             mBinding.calConfirm.setTextColor(0x4cffffff);
         } else if (mBinding.kcalView.mSelectStatus == KCalView.CalSelectStatus.END) {
+            mBinding.knavBar.getRightBtn().setVisibility(VISIBLE);
             mBinding.calDateSelect.setText(String.format(displayFormat,
                     mDateFormat.format(mBinding.kcalView.mAdapter.mStart),
                     mDateFormat.format(mBinding.kcalView.mAdapter.mEnd)));
