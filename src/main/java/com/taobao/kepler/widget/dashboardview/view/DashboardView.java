@@ -343,7 +343,7 @@ public class DashboardView extends View {
     arcRect = new RectF(-viewWidth / 2 + padding + getPaddingLeft(),
         getPaddingTop() - viewHeight / 2 + padding,
         viewWidth / 2 - getPaddingRight() - padding,
-        viewWidth / 2 - getPaddingBottom() - padding);
+        viewHeight / 2 - getPaddingBottom() - padding);
   }
 
     @Override protected void onVisibilityChanged(View changedView, int visibility) {
