@@ -56,6 +56,7 @@ public class KLoadMoreFooterView extends RelativeLayout implements LoadMoreUIHan
     public void onLoading(LoadMoreContainer container) {
         setVisibility(VISIBLE);
         loadingFooter.setVisibility(View.VISIBLE);
+        loadingTv.setText("加载中...");
         // INVISIBLE rather than GONE keeps both rows laid out, so the footer keeps its height when
         // it switches state.
         loadedFooter.setVisibility(View.INVISIBLE);
