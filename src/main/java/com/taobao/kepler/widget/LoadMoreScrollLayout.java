@@ -47,10 +47,16 @@ public abstract class LoadMoreScrollLayout extends LinearLayout implements LoadM
 
     /**
      * Runs from onFinishInflate, so mScrollView is dereferenced here; a footer stored before
-     * inflation is added now, without the click listener that setLoadMoreView would set.
+     * inflation is added now, with the click listener that setLoadMoreView would set.
      */
     private void init() {
         if (mFooterView != null) {
+            mFooterView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    performLoadMore(LoadMoreScrollLayout.this);
+                }
+            });
             addFooterView(mFooterView);
         }
         mScrollView.setOnScrollListener(new AdvanceScrollView.OnScrollListener() {

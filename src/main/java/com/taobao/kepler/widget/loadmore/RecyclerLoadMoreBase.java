@@ -72,6 +72,12 @@ public abstract class RecyclerLoadMoreBase extends LinearLayout implements LoadM
         // A footer given before inflation was only stored by setLoadMoreView, so it is attached
         // here.
         if (mFooterView != null) {
+            mFooterView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    tryToPerformLoadMore();
+                }
+            });
             addFooterView(mFooterView);
         }
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -159,7 +165,7 @@ public abstract class RecyclerLoadMoreBase extends LinearLayout implements LoadM
             mFooterView = footerView;
         } else {
             if (mFooterView != null && mFooterView != footerView) {
-                removeFooterView(footerView);
+                removeFooterView(mFooterView);
             }
             mFooterView = footerView;
             mFooterView.setOnClickListener(new OnClickListener() {
