@@ -104,6 +104,7 @@ public class KNavBar extends BaseToolbar {
             mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimension(
                     AppResources.StyleableRes.KNavBar_knav_title_size, getResources().getDimension(AppResources.DimenRes.ts_16)));
         }
+        array.recycle();
 
         setStyle(mStyle);
     }
