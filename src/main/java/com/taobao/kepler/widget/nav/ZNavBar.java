@@ -91,7 +91,7 @@ public class ZNavBar extends BaseToolbar {
             mRightTv = "确定";
         }
 
-        mConfirmTv.setTextColor(array.getColor(AppResources.StyleableRes.KNavBar_knav_right_tv_color, 0x2A3350));
+        mConfirmTv.setTextColor(array.getColor(AppResources.StyleableRes.KNavBar_knav_right_tv_color, 0xFF2A3350));
         // getDimension returns pixels, so the size is set in px with the ts_12 fallback.
         mConfirmTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimension(
                 AppResources.StyleableRes.KNavBar_knav_right_tv_size, getResources().getDimension(AppResources.DimenRes.ts_12)));
