@@ -97,7 +97,7 @@ public abstract class AbsKRecyclerAdapter<T> extends RecyclerAdapter {
     }
 
     protected int toPosition(int pos) {
-        if (mHeader != null && pos == 0)
+        if (mHeader != null)
             return pos - 1;
         return pos;
     }
