@@ -27,7 +27,7 @@ public abstract class KRecyclerAdapter<T> extends AbsKRecyclerAdapter {
 
     @Override
     protected T getItemDTO(int pos) {
-        return getList().get(pos);
+        return getList().get(mHeader != null ? pos - 1 : pos);
     }
 
     @Override
