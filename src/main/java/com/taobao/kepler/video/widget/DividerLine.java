@@ -64,7 +64,7 @@ public class DividerLine extends RecyclerView.ItemDecoration {
 
     /**
      * Only left and right are read, and only by drawHorizontal. Left moves the line's start inward
-     * and right is added to its end; top and bottom are stored only.
+     * and right moves its end inward; top and bottom are stored only.
      */
     public void setPadding(int left, int top, int right, int bottom) {
         this.mLeft = left;
@@ -102,7 +102,7 @@ public class DividerLine extends RecyclerView.ItemDecoration {
 
     protected void drawHorizontal(Canvas c, RecyclerView parent) {
         final int left = parent.getPaddingLeft() + mLeft;
-        final int right = parent.getWidth() - parent.getPaddingRight() + mRight;
+        final int right = parent.getWidth() - parent.getPaddingRight() - mRight;
 
         final int childSize = parent.getChildCount();
         // One line follows every attached child, the last one included, starting below its bottom

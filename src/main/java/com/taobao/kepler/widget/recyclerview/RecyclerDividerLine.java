@@ -129,7 +129,7 @@ public class RecyclerDividerLine extends RecyclerView.ItemDecoration {
         // Example: width 400, padding 16 each side, mLeft 20 and mRight 0 gives l = 36 and r =
         // 384.
         final int l = left + mLeft;
-        final int r = right + mRight;
+        final int r = right - mRight;
         int childCount = parent.getChildCount();
         // Each flag stops the last attached child from getting a line; with both set, the last two
         // are skipped. These counts are attached child views, not adapter positions.
