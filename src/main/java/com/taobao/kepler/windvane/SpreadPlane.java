@@ -25,6 +25,7 @@ import java.util.Map;
 
 public class SpreadPlane extends WVApiPlugin {
     public static final String API_SERVER_NAME = "SpreadPlane";
+    private SoundPool mSoundPool;
     public static void register() {
         WVPluginManager.registerPlugin(API_SERVER_NAME, SpreadPlane.class);
     }
@@ -96,7 +97,11 @@ public class SpreadPlane extends WVApiPlugin {
             //传入音频数量
             builder.setMaxStreams(1);
 
+            if (mSoundPool != null) {
+                mSoundPool.release();
+            }
             SoundPool soundPool = builder.build();
+            mSoundPool = soundPool;
             int soundID = soundPool.load(mContext, R.raw.shake, 1);
 
             soundPool.setOnLoadCompleteListener(((soundPool1, sampleId, status) ->
@@ -132,6 +137,15 @@ public class SpreadPlane extends WVApiPlugin {
         }
 
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSoundPool != null) {
+            mSoundPool.release();
+            mSoundPool = null;
+        }
+        super.onDestroy();
     }
 
     public static void playSound(AudioPlayParamObject param, int soundID, SoundPool soundPool, SoundPool soundPool1, int sampleId, int status) {
