@@ -67,14 +67,16 @@ public class ZzBaseActivity extends BaseActivity {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             params.bottomMargin = (int) getResources().getDimension(ZzResources.DimenRes.dimen_30);
-            binding = (ZzTimeSelBinding) SysUtils.inflateBinding(ZzResources.LayoutIds.time_select_btn);
+            boolean isNewBtn = binding == null;
+            if (isNewBtn)
+                binding = (ZzTimeSelBinding) SysUtils.inflateBinding(ZzResources.LayoutIds.time_select_btn);
             binding.timeSelect.setOnClickListener(v -> {
                 KeplerZzUtWidget.utWidget(this, "Calender_Click");
                 launchDTO(getActivity(), ZzTimeSelectActivity.class, mTimeSelData);
             });
 
             // an index equal to the list size stands for a custom date range
-            if (mTimeSelData.mReportTimeList.size() != mTimeSelData.mTimeIndex) {
+            if (mTimeSelData.mTimeIndex == null || mTimeSelData.mReportTimeList.size() != mTimeSelData.mTimeIndex) {
                 // With 4 presets, an index of 0 to 3 picks a preset, so any stale custom range is
                 // cleared.
                 mTimeSelData.mStartTime = null;
@@ -90,7 +92,8 @@ public class ZzBaseActivity extends BaseActivity {
             } else if (mTimeSelData.mTimeIndex != null) {
                 binding.timeSelectDate.setText(mTimeSelData.mReportTimeList.get(mTimeSelData.mTimeIndex).name);
             }
-            addContentView(binding.getRoot(), params);
+            if (isNewBtn)
+                addContentView(binding.getRoot(), params);
         }
     }
 
