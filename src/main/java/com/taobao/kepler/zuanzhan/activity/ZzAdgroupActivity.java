@@ -421,7 +421,7 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             ToastUtils.showToast(e.getMessage(), Gravity.CENTER);
                         }
-                        // Reverts the switch to the last fetched status without firing
+                        // Reverts the switch to the last known status without firing
                         // onStatusChecked.
                         mHeaderBinding.detailTop.sbIos.setCheckedImmediatelyNoEvent(BindingConvert.isOn(mZzGetAdgroupByIdResponseData.status));
                     }
@@ -431,10 +431,11 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
                         handleResult(data);
                     }
 
-                    // Only statusDescr is taken from the result. status keeps its fetched value,
-                    // and that is the value an error restores.
+                    // Only statusDescr is taken from the result. status takes the value that was
+                    // sent, and that is the value an error restores.
                     public void handleResult(ZzUpdateAdgroupStatusResponseData data) {
                         onCompleted();
+                        mZzGetAdgroupByIdResponseData.status = mStatus;
                         mZzGetAdgroupByIdResponseData.statusDescr = data.result;
                         mHeaderBinding.setData(mZzGetAdgroupByIdResponseData);
                     }

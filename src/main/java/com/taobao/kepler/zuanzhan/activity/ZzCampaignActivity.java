@@ -534,9 +534,9 @@ public class ZzCampaignActivity extends ZzBaseActivity {
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             ToastUtils.showToast(e.getMessage(), Gravity.CENTER);
                         }
-                        // After a failure the switch reverts to the status from the last fetch,
+                        // After a failure the switch reverts to the last known status,
                         // not to the value the user tapped.
-                        mHeaderBinding.detailTop.sbIos.setCheckedImmediatelyNoEvent(BindingConvert.isOn(mZzGetCampaignByIdResponseData.status));
+                        mHeaderBinding.detailTop.sbIos.setCheckedImmediatelyNoEvent(mZzGetCampaignByIdResponseData != null ? BindingConvert.isOn(mZzGetCampaignByIdResponseData.status) : !BindingConvert.isOn(mStatus));
                     }
 
                     @Override
@@ -547,9 +547,12 @@ public class ZzCampaignActivity extends ZzBaseActivity {
                     public void applyStatusResult(ZzUpdateCampaignOnlineStatusResponseData result) {
                         onCompleted();
                         // Only statusDescr is taken from the update result. The cached status
-                        // field keeps its fetched value until the next fetchData.
-                        mZzGetCampaignByIdResponseData.statusDescr = result.result;
-                        mHeaderBinding.detailTop.setData(mZzGetCampaignByIdResponseData);
+                        // field takes the status that was sent.
+                        if (mZzGetCampaignByIdResponseData != null) {
+                            mZzGetCampaignByIdResponseData.status = mStatus;
+                            mZzGetCampaignByIdResponseData.statusDescr = result.result;
+                            mHeaderBinding.detailTop.setData(mZzGetCampaignByIdResponseData);
+                        }
                     }
                 });
     }
