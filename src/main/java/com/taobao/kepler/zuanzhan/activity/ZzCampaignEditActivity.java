@@ -257,6 +257,8 @@ public class ZzCampaignEditActivity extends BaseActivity {
                         // The checked id is recorded only after the server accepts it, so the next
                         // failure reverts to this choice.
                         mLastTimeCheckedId = mBinding.timeRadioGroup.getCheckedRadioButtonId();
+                        mLastStartTime = mStartTimeToModify;
+                        mLastEndTime = mEndTimeToModify;
 
                         AppEvents.NewTimeRangeEvent e = new AppEvents.NewTimeRangeEvent();
                         e.newStartTime = mStartTimeToModify;
