@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.CollectionUtils;
@@ -82,6 +83,7 @@ public class ZzAdgroupEffectActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 ActivityUtils2.getDialog(getContext()).dismiss();
+                                Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                             }
 
                             public void loadRealTimeTotal(ZzGetAdgroupRealTimeTotalResponseData data) {
@@ -115,6 +117,7 @@ public class ZzAdgroupEffectActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 ActivityUtils2.getDialog(getContext()).dismiss();
+                                Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                             }
 
                             public void loadHourlyReport(ZzGetAdgroupRptHourlyDataResponseData data) {
@@ -162,6 +165,7 @@ public class ZzAdgroupEffectActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 ActivityUtils2.getDialog(getContext()).dismiss();
+                                Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                             }
 
                             public void loadOfflineTotal(ZzGetAdgroupOfflineTotalResponseData data) {
@@ -204,6 +208,7 @@ public class ZzAdgroupEffectActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 ActivityUtils2.getDialog(getContext()).dismiss();
+                                Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                             }
 
                             public void loadDailyReport(ZzGetAdgroupRptDailyDataResponseData data) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.ui.activity.BaseActivity;
@@ -100,9 +101,10 @@ public class ZzAdzoneHmEffectActivity extends BaseActivity {
 
                                                             @Override
                                                             public void onError(Throwable e) {
-                                                                // A failure only dismisses the loading dialog, so
-                                                                // the form keeps whatever it showed before.
+                                                                // A failure dismisses the loading dialog and shows a
+                                                                // short message; the form keeps what it showed before.
                                                                 ActivityUtils2.getDialog(getContext()).dismiss();
+                                                                Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                                                             }
 
                                                             @Override
@@ -139,6 +141,7 @@ public class ZzAdzoneHmEffectActivity extends BaseActivity {
                                                             @Override
                                                             public void onError(Throwable e) {
                                                                 ActivityUtils2.getDialog(getContext()).dismiss();
+                                                                Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                                                             }
 
                                                             @Override
@@ -181,6 +184,7 @@ public class ZzAdzoneHmEffectActivity extends BaseActivity {
                                                     @Override
                                                     public void onError(Throwable e) {
                                                         ActivityUtils2.getDialog(getContext()).dismiss();
+                                                        Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                                                     }
 
                                                     @Override
@@ -228,6 +232,7 @@ public class ZzAdzoneHmEffectActivity extends BaseActivity {
                                                     @Override
                                                     public void onError(Throwable e) {
                                                         ActivityUtils2.getDialog(getContext()).dismiss();
+                                                        Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                                                     }
 
                                                     @Override

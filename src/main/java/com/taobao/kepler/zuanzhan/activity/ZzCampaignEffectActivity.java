@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.utils.CollectionUtils;
@@ -70,9 +71,10 @@ public class ZzCampaignEffectActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        // A failed request only closes the dialog. No message is
-                                        // shown and the form keeps its previous content.
+                                        // A failed request closes the dialog and shows a short
+                                        // message. The form keeps its previous content.
                                         ActivityUtils2.getDialog(getContext()).dismiss();
+                                        Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -113,6 +115,7 @@ public class ZzCampaignEffectActivity extends BaseActivity {
                                     @Override
                                     public void onError(Throwable e) {
                                         ActivityUtils2.getDialog(getContext()).dismiss();
+                                        Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -163,6 +166,7 @@ public class ZzCampaignEffectActivity extends BaseActivity {
                                     @Override
                                     public void onError(Throwable e) {
                                         ActivityUtils2.getDialog(getContext()).dismiss();
+                                        Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -214,6 +218,7 @@ public class ZzCampaignEffectActivity extends BaseActivity {
                                     @Override
                                     public void onError(Throwable e) {
                                         ActivityUtils2.getDialog(getContext()).dismiss();
+                                        Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.ui.activity.BaseActivity;
@@ -99,6 +100,7 @@ public class ZzCrowdHmEffectActivity extends BaseActivity {
 									@Override
 									public void onError(Throwable e) {
 										ActivityUtils2.getDialog(getContext()).dismiss();
+										Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
 									}
 
 									@Override
@@ -144,6 +146,7 @@ public class ZzCrowdHmEffectActivity extends BaseActivity {
 											@Override
 											public void onError(Throwable e) {
 												ActivityUtils2.getDialog(getContext()).dismiss();
+												Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
 											}
 
 											@Override
@@ -200,6 +203,7 @@ public class ZzCrowdHmEffectActivity extends BaseActivity {
 											@Override
 											public void onError(Throwable e) {
 												ActivityUtils2.getDialog(getContext()).dismiss();
+												Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
 											}
 
 											@Override
@@ -256,6 +260,7 @@ public class ZzCrowdHmEffectActivity extends BaseActivity {
 											@Override
 											public void onError(Throwable e) {
 												ActivityUtils2.getDialog(getContext()).dismiss();
+												Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
 											}
 
 											@Override

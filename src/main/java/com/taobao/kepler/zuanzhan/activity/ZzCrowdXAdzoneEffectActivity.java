@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.taobao.kepler.event3.RxEventBus;
 import com.taobao.kepler.utils.CollectionUtils;
@@ -177,6 +178,7 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 ActivityUtils2.getDialog(getContext()).dismiss();
+                                Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -213,6 +215,7 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 ActivityUtils2.getDialog(getContext()).dismiss();
+                                Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -257,6 +260,7 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 ActivityUtils2.getDialog(getContext()).dismiss();
+                                Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -299,6 +303,7 @@ public class ZzCrowdXAdzoneEffectActivity extends ZzBaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 ActivityUtils2.getDialog(getContext()).dismiss();
+                                Toast.makeText(getContext(), "数据加载失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
