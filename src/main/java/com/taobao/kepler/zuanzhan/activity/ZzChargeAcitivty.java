@@ -42,6 +42,7 @@ import mtopsdk.mtop.domain.MtopResponse;
 import mtopsdk.mtop.util.MtopConvert;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Recharge screen. The amount must be a whole number from MIN_VALUE to MAX_VALUE, both inclusive.
@@ -69,6 +70,7 @@ public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickList
     public final static int ACTION_CONFIRM = 1;
     public final static int ACTION_ITEM_SELECTED = 0;
     private KPRemoteBusiness chargeTask;
+    private Subscription remainSubscription;
 
     private final static long MIN_VALUE = 200;
     private final static long MAX_VALUE = 1000000;
@@ -118,6 +120,14 @@ public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickList
         // Runs on every resume, so the balance is refreshed after returning from the detail screen
         // or from payment.
         getRemain();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (remainSubscription != null) {
+            remainSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -232,7 +242,10 @@ public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickList
     }
 
     private void getRemain() {
-        ZzRxRequests.AccountInfoRequest().subscribe(new Subscriber<Object>() {
+        if (remainSubscription != null) {
+            remainSubscription.unsubscribe();
+        }
+        remainSubscription = ZzRxRequests.AccountInfoRequest().subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
 
@@ -288,9 +301,11 @@ public class ZzChargeAcitivty extends ZzBaseActivity implements View.OnClickList
      */
     private void callAlipay(Object attachData) {
         if (attachData == null) {
+            mDialogHelper.dismiss();
             return;
         }
         if (!(attachData instanceof ZzChargeMoneyResponseData)) {
+            mDialogHelper.dismiss();
             return;
         }
         ZzChargeMoneyResponseData alipayData = (ZzChargeMoneyResponseData) attachData;
