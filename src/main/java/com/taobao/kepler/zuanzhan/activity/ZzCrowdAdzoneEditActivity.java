@@ -153,6 +153,10 @@ public class ZzCrowdAdzoneEditActivity extends BaseActivity{
                 // Suggested mode sends sugPrice, which is set when the suggested-price request
                 // returns.
                 price = sugPrice;
+                if (TextUtils.isEmpty(price)) {
+                    Toast.makeText(getContext(), "出价不能为空", Toast.LENGTH_SHORT).show();
+                    return;
+                }
             } else {
                 price = mBinding.crowdEdit.getEditableText().toString();
                 // Only empty text is rejected here. Other limits come from the input filter.
