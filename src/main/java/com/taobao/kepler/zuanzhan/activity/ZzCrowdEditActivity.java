@@ -135,14 +135,18 @@ public class ZzCrowdEditActivity extends BaseActivity {
 	}
 
 	/**
-	 * The custom path stops on an empty field. The suggested path sends whatever the last
-	 * suggestion response stored in sugPrice.
+	 * The custom path stops on an empty field, the suggested path while no suggestion response
+	 * has stored a price in sugPrice.
 	 */
 	void onConfirmClick(View v) {
 		// index 0 uses the suggested price, otherwise the typed custom price
 		if (mBinding.radioGroup.index == 0) {
 			priceType = 0L;
 			price = sugPrice;
+			if(TextUtils.isEmpty(price)){
+				Toast.makeText(getContext(), "出价不能为空", Toast.LENGTH_SHORT).show();
+				return;
+			}
 		} else {
 			priceType = 1L;
 			price = mBinding.crowdEdit.getEditableText().toString();
