@@ -108,10 +108,13 @@ public class ZzEditActivity extends BaseActivity{
                 {
                     numberInputFilter=NumberInputFilter.createNumFilter(1, 10000000);
                 }
-                numberInputFilter.setInputCb(v -> {
-                    onBudgetInputError(campaignByIdResponseData,v);
-                });
-                mBinding.editText.setFilters(new InputFilter[] {numberInputFilter});
+                if(numberInputFilter != null)
+                {
+                    numberInputFilter.setInputCb(v -> {
+                        onBudgetInputError(campaignByIdResponseData,v);
+                    });
+                    mBinding.editText.setFilters(new InputFilter[] {numberInputFilter});
+                }
             }
             else if(((ZzGetCampaignByIdResponseData) object).editTo==1)
             {
@@ -282,6 +285,11 @@ public class ZzEditActivity extends BaseActivity{
             ZzGetCampaignByIdResponseData dataObject = (ZzGetCampaignByIdResponseData)this.object;
 
             this.campaignId = dataObject.campaignId;
+            if(TextUtils.isEmpty(mBinding.editText.getText()))
+            {
+                Toast.makeText(getContext(),"请输入日预算",Toast.LENGTH_SHORT).show();
+                return;
+            }
             campaignBudget = Long.parseLong(mBinding.editText.getText().toString());
 
             if(dataObject.campaignPayType==CPM)
