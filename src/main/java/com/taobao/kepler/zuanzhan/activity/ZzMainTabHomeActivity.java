@@ -203,8 +203,8 @@ public class ZzMainTabHomeActivity extends ZzTabActivity {
                 appExitProxy.exitBy2Click();
                 return true;
         }
-        // Every key code returns true, so no key event reaches the superclass.
-        return true;
+        // Keys other than back go to the superclass.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
