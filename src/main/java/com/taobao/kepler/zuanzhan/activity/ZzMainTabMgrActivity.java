@@ -1159,6 +1159,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
         if (null != mDataBlocks) {
             mDataBlocks.clear();
             mList.notifyListDataSetChanged();
+            mDataBlocks = null;
         } else {
             mList.setAdapter(new ZzEmptyListAdapter(getContext()));
         }
@@ -1405,6 +1406,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
         @Override
         public void onSystemError(int i, MtopResponse mtopResponse, Object o) {
             getDialog().dismiss();
+            mPenddingBusiness = null;
             if (mIgnoreError == false) {
                 showError(true);
             }
@@ -1427,6 +1429,7 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
         @Override
         public void onError(int i, MtopResponse mtopResponse, Object o) {
             getDialog().dismiss();
+            mPenddingBusiness = null;
             if (mIgnoreError == false) {
                 showError(false);
             }
