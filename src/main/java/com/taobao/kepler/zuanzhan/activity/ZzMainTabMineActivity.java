@@ -37,6 +37,7 @@ import com.taobao.kepler.zuanzhan.ui.view.guide.SettingsFinanceRecordsComponent;
 import com.taobao.kepler.zuanzhan.ui.view.guide.SettingsFinanceRecordsComponent;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * The "mine" tab holds the settings list, account switching and a two-step first-run guide.
@@ -47,6 +48,7 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
     ListView mList;
     private ZzMineAdapter mAdapter;
     private SwitchAccountFilter mSwitchAccountFilter;
+    private Subscription mAccountInfoSubscription;
 
     private Guide guide;
     /**
@@ -123,7 +125,10 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
     protected void onResume() {
         super.onResume();
         // Runs again on every resume. Errors are ignored, so the list keeps its last values.
-        ZzRxRequests.AccountInfoRequest()
+        if (mAccountInfoSubscription != null) {
+            mAccountInfoSubscription.unsubscribe();
+        }
+        mAccountInfoSubscription = ZzRxRequests.AccountInfoRequest()
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
@@ -152,6 +157,9 @@ public class ZzMainTabMineActivity extends ZzTabActivity {
 
     @Override
     public void onDestroy() {
+        if (mAccountInfoSubscription != null) {
+            mAccountInfoSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
