@@ -32,6 +32,7 @@ import java.util.List;
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Paged message list for one of three types, with pull to refresh, load more and a title popup for
@@ -63,6 +64,8 @@ public class ZzMsgListActivity extends BaseActivity {
     private ImageView        mIndic;
 
     private PopupWindow      mPopWin;
+
+    private Subscription     mListSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -235,6 +238,14 @@ public class ZzMsgListActivity extends BaseActivity {
         reqApi(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mListSubscription != null) {
+            mListSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void initTitle(long msgType) {
         if (msgType == MsgAnnounce) {
             mTitle.setText("\u65e5\u5e38\u516c\u544a");
@@ -246,7 +257,10 @@ public class ZzMsgListActivity extends BaseActivity {
     }
 
     private void reqApi(final boolean showLoading) {
-        ZzRxRequests.FindPagedMessageListByTypeRequest(mMsgType, mPageNo)
+        if (mListSubscription != null) {
+            mListSubscription.unsubscribe();
+        }
+        mListSubscription = ZzRxRequests.FindPagedMessageListByTypeRequest(mMsgType, mPageNo)
                      .subscribe(new Subscriber() {
                          @Override
                          public void onStart() {
@@ -288,6 +302,10 @@ public class ZzMsgListActivity extends BaseActivity {
                                      mBinding.kpContainer.getWrapper().showEmpty();
                                      return;
                                  }
+                             }
+                             if (data == null) {
+                                 mBinding.recyclerLoadmore.loadMoreError();
+                                 return;
                              }
                              // The footer is told whether this was the first page, along with the
                              // new items.

@@ -196,6 +196,10 @@ public class ZzRxRequests {
                     @Override
                     @SuppressWarnings("unchecked")
                     public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
+                        // An unsubscribed caller (a closed screen, a replaced request) hears nothing.
+                        if (subscriber.isUnsubscribed()) {
+                            return;
+                        }
                         BaseOutDo resp = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), responseClass);
                         if (resp == null) {
                             subscriber.onError(new Throwable(mtopResponse.getRetMsg()));
@@ -207,6 +211,9 @@ public class ZzRxRequests {
 
                     @Override
                     public void onError(int i, MtopResponse mtopResponse, Object o) {
+                        if (subscriber.isUnsubscribed()) {
+                            return;
+                        }
                         subscriber.onError(new Throwable(mtopResponse == null ? null : mtopResponse.getRetMsg()));
                     }
                 }).startRequest();
