@@ -126,6 +126,10 @@ public class WeekReportPassLookActivity extends ZtcBaseActivity {
                     }
                 }
 
+                if (responseData == null) {
+                    recyclerLoadmore.loadMoreError();
+                    return;
+                }
                 recyclerLoadmore.loadMoreHandler(responseData.result, mPageNo == 1);
 
                 if (!CollectionUtils.isEmpty(responseData.result)){

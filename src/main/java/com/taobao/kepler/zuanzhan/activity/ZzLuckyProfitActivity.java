@@ -195,6 +195,10 @@ public class ZzLuckyProfitActivity extends BaseActivity {
                         }
                         // The second argument tells the load-more footer whether this result is a
                         // first page or an appended one.
+                        if (rpt == null) {
+                            recyclerLoadmore.loadMoreError();
+                            return;
+                        }
                         recyclerLoadmore.loadMoreHandler(rpt.result, mPageNo == 1);
                         if (!CollectionUtils.isEmpty(rpt.result)) mData.addAll(rpt.result);
                         mAdapter.setList(mData);

@@ -205,6 +205,10 @@ public class ZzProfitActivity extends BaseActivity {
                     }
                 }
 
+                if (data == null) {
+                    recyclerLoadmore.loadMoreError();
+                    return;
+                }
                 recyclerLoadmore.loadMoreHandler(data.result,mPageNo==1);
                 if(!CollectionUtils.isEmpty(data.result)){
                     mData.addAll(data.result);
