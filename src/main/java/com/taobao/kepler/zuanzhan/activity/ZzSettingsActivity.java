@@ -164,11 +164,14 @@ public class ZzSettingsActivity extends BaseActivity {
     }
 
     private void handleResponse(MtopResponse response, boolean showDialog) {
-        MtopClientMudpUpdateResponse result = (MtopClientMudpUpdateResponse) MtopConvert.jsonToOutputDO(response.getBytedata(), MtopClientMudpUpdateResponse.class);
-        MtopClientMudpUpdateResponseData data = result.getData();
         if (response == null) {
             return;
         }
+        MtopClientMudpUpdateResponse result = (MtopClientMudpUpdateResponse) MtopConvert.jsonToOutputDO(response.getBytedata(), MtopClientMudpUpdateResponse.class);
+        if (result == null || result.getData() == null) {
+            return;
+        }
+        MtopClientMudpUpdateResponseData data = result.getData();
         // Runs before the version-format check, so the list flag and dialogs can reflect a version
         // that is then neither timestamped nor cached.
         mtopUpdateInfo(showDialog, data.main);
