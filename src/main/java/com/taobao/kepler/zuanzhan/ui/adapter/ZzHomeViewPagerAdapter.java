@@ -55,8 +55,8 @@ public class ZzHomeViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = null;
-        if (views.get(position) == null) {
+        View view = views.get(position);
+        if (view == null) {
             if (position == 0) {
                 // Page 0 differs from page 1 only in the third build argument, the header layout
                 // and the click handler.
@@ -83,6 +83,9 @@ public class ZzHomeViewPagerAdapter extends PagerAdapter {
             }
         }
         if (view != null) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
             container.addView(view);
         }
         return view;
