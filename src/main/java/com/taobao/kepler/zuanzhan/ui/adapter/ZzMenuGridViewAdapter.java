@@ -31,8 +31,8 @@ public class ZzMenuGridViewAdapter extends ArrayAdapter<NaviEntry> {
         super(context, layoutResourceId, data);
         this.layoutResourceId = layoutResourceId;
         this.context = context;
-        // ArrayAdapter's count comes from the list passed to super, so after setData that count
-        // and data can differ in size.
+        // ArrayAdapter's count comes from the list passed to super, so getCount reads data
+        // instead, which setData may replace.
         this.data = data;
     }
 
@@ -43,6 +43,11 @@ public class ZzMenuGridViewAdapter extends ArrayAdapter<NaviEntry> {
 
     public void setData(ArrayList<NaviEntry> data) {
         this.data = data;
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
     }
 
     @Override
@@ -77,6 +82,8 @@ public class ZzMenuGridViewAdapter extends ArrayAdapter<NaviEntry> {
             String url = item.imageUrl;
             if (!StringUtils.isEmpty(url)) {
                 Glide.with(context).load(url).into(holder.icon);
+            } else {
+                holder.icon.setImageDrawable(null);
             }
         }
 
