@@ -1,6 +1,7 @@
 package com.taobao.kepler.ui.activity;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import androidx.appcompat.widget.SwitchCompat;
 import com.taobao.kepler.R;
 import android.view.View;
@@ -90,5 +91,20 @@ public class AlertSettingActivityTest {
         assertTrue(alert.findViewById(R.id.toolbar_title).getTop() < back.getBottom());
         Finger.tap(back);
         assertTrue(alert.isFinishing());
+    }
+
+    @Test
+    public void turningTheReminderOnWithoutAStoredReminderAsksForOne() throws Exception {
+        // the settings carry no reminder and the option list no reminder times
+        Activity alert = Robolectric.buildActivity(AlertSettingActivity.class).setup().get();
+        TextView pv = alert.findViewById(R.id.alert_setting_pv_val);
+        waitUntil(() -> "500".contentEquals(pv.getText()));
+        View reminder = alert.findViewById(R.id.alert_setting_time_open);
+        reminder.requestRectangleOnScreen(new Rect(0, 0, reminder.getWidth(), reminder.getHeight()), true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(Finger.tap(reminder));
+        TextView time = alert.findViewById(R.id.alert_setting_time_val);
+        waitUntil(() -> "点击设置预警阈值".contentEquals(time.getText()));
+        assertEquals("点击设置预警阈值", time.getText().toString());
     }
 }
