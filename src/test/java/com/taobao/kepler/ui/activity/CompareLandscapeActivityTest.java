@@ -71,4 +71,13 @@ public class CompareLandscapeActivityTest {
         assertEquals(View.INVISIBLE, first.getView().findViewById(R.id.active_line).getVisibility());
         assertEquals(View.VISIBLE, second.getView().findViewById(R.id.active_line).getVisibility());
     }
+
+    @Test
+    public void opensAndPausesWithoutAFieldList() {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        CompareLandscapeActivity.launchActivity(launcher);
+        Intent started = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity();
+        CompareLandscapeActivity activity = Robolectric.buildActivity(CompareLandscapeActivity.class, started).setup().pause().get();
+        assertEquals(9, ((LinearLayout) activity.findViewById(R.id.content_kpi_container)).getChildCount());
+    }
 }
