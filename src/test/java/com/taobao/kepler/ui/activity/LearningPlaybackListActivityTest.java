@@ -1,6 +1,7 @@
 package com.taobao.kepler.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,6 +37,17 @@ public class LearningPlaybackListActivityTest {
             assertTrue(request, request.contains("\"productType\":\"1\"") && request.contains("\"pageNo\":\"1\""));
             assertEquals(7L, (long) activity.mCourseList.get(0).courseId);
             assertTrue(LocalMtop.shownTexts(activity).toString(), LocalMtop.shownTexts(activity).contains("Bid basics"));
+        }
+    }
+
+    @Test
+    public void opensWithoutAProductType() throws Exception {
+        TestAccounts.signInStored();
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{}"))) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearningPlaybackListActivity.class);
+            LearningPlaybackListActivity activity = Robolectric.buildActivity(LearningPlaybackListActivity.class, intent).setup().get();
+            mtop.await("findpagedtraininglistbyproducttype");
+            assertFalse(activity.isFinishing());
         }
     }
 }
