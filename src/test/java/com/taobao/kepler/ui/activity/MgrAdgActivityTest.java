@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -53,5 +54,26 @@ public class MgrAdgActivityTest {
         List<String> shown = LocalMtop.shownTexts(adg);
         assertTrue(shown.toString(), shown.containsAll(List.of("单元甲", "0.80", "女装", "计算机出价: 1.20", "连衣裙", "移动出价: 0.90")));
         assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.KeywordService.findPagedKeywordByConditionV2/") && r.contains("55")));
+    }
+
+    /** Opened again for another ad group whose details don't come, the header no longer shows the first ad group's price (which its cell would edit). */
+    @Test
+    public void anotherAdGroupDropsTheFirstOnesPrice() throws Exception {
+        mtop.close();
+        mtop = new LocalMtop((path, data) -> path.contains("getAdgroupById") && data.contains("56")
+                ? "{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"FAIL_BIZ::no\"],\"data\":{}}"
+                : LocalMtop.ok(path.contains("getAdgroupById") ? "{\"adgroupId\":55,\"adgroupName\":\"单元甲\",\"defaultPrice\":\"0.80\"}"
+                        : path.contains("getKeywordCountByAdgroupIdList") ? "{\"55\":\"2\",\"56\":\"3\"}"
+                        : path.contains("findPagedKeywordByConditionV2") ? "{\"maxConcernCount\":100,\"fieldList\":[{\"key\":\"cost\",\"name\":\"花费\"}],\"keywordList\":["
+                                + "{\"status\":1,\"isConcern\":0,\"pcLeftFlag\":0,\"mobileFlag\":0,\"reportDataList\":[],\"keywordId\":1,\"keyword\":\"女装\",\"bidPriceFormat\":\"1.20\",\"mobilePrice\":\"1.50\"}]}" : "{}"));
+        ActivityController<MgrAdgActivity> adg = Robolectric.buildActivity(MgrAdgActivity.class,
+                MgrAdgActivity.makeInvokeIntent(RuntimeEnvironment.getApplication(), 7, 55)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        LocalMtop.waitUntil(() -> LocalMtop.shownTexts(adg.get()).containsAll(List.of("0.80", "2")));
+        adg.newIntent(MgrAdgActivity.makeInvokeIntent(RuntimeEnvironment.getApplication(), 7, 56));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        LocalMtop.waitUntil(() -> LocalMtop.shownTexts(adg.get()).contains("3"));
+        List<String> shown = LocalMtop.shownTexts(adg.get());
+        assertTrue(shown.toString(), shown.contains("3") && !shown.contains("0.80"));
     }
 }

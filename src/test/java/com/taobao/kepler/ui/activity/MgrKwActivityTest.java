@@ -91,4 +91,17 @@ public class MgrKwActivityTest {
         Robolectric.buildActivity(MgrAdgActivity.class, MgrAdgActivity.makeInvokeIntent(kw, 1, 2)).create();
         assertTrue(kw.isFinishing());
     }
+
+    /** A keyword that has no quality scores yet still shows its page. */
+    @Test
+    public void aKeywordWithoutScoresStillShows() throws Exception {
+        try (LocalMtop noScores = new LocalMtop(path -> LocalMtop.ok(path.contains("getKeywordByIdV2")
+                ? "{\"keywordId\":3,\"keyword\":\"连衣裙\",\"bidPrice\":\"1.20\",\"mobilePrice\":\"0.80\",\"status\":0,\"statusDescr\":\"推广中\","
+                + "\"campaignName\":\"计划A\",\"adgroupName\":\"单元B\",\"matchScope\":1,\"isConcern\":0}" : "{}"))) {
+            Intent intent = MgrKwActivity.makeInvokeIntent(RuntimeEnvironment.getApplication(), 1, 2, 3);
+            Activity kw = Robolectric.buildActivity(MgrKwActivity.class, intent).setup().get();
+            waitUntil(() -> texts(kw.getWindow().getDecorView(), new ArrayList<>()).contains("计划A"));
+            assertTrue(texts(kw.getWindow().getDecorView(), new ArrayList<>()).contains("连衣裙"));
+        }
+    }
 }

@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 
@@ -23,6 +24,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
@@ -105,5 +107,51 @@ public class StarAdgActivityTest {
         assertTrue(unfollow, java.net.URLDecoder.decode(unfollow, "UTF-8").replace("\\", "").contains("\"delAdgroupIdList\":\"[\"101\"]\""));
         waitUntil(() -> activity.findViewById(R.id.star_bottom_bar).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.star_bottom_bar).getVisibility());
+    }
+
+    /** 筛选 tapped while the filter has no conditions (the server turned them down) opens the filter, on both star lists. */
+    @Test
+    public void theFilterOpensWithoutItsConditions() throws Exception {
+        mtop.close();
+        mtop = new LocalMtop(path -> path.contains("getListConditionData")
+                ? "{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"FAIL_BIZ::no\"],\"data\":{}}" : LocalMtop.ok("{}"));
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(StarAdgActivity.class, StarKwActivity.class)) {
+            PopupWindow filter = openFilter(screen);
+            assertTrue(screen.getName(), filter.isShowing() && filter.getContentView().findViewById(R.id.filter_confirm) != null);
+            filter.dismiss();
+        }
+    }
+
+    /** A status that comes without a value is picked in the filter and shows with the plain status icon, on both star lists. */
+    @Test
+    public void aStatusWithoutAValueCanBePicked() throws Exception {
+        mtop.close();
+        mtop = new LocalMtop(path -> {
+            String option = "[{\"name\":\"全部\",\"value\":null,\"isSelected\":1}]";
+            return LocalMtop.ok(path.contains("getListConditionData")
+                    ? "{\"status\":" + option + ",\"device\":" + option + ",\"reportTime\":" + option + "}" : "{}");
+        });
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(StarAdgActivity.class, StarKwActivity.class)) {
+            PopupWindow popup = openFilter(screen);
+            View filter = popup.getContentView();
+            android.view.ViewGroup statuses = filter.findViewById(R.id.filter_container_status);
+            LocalMtop.waitUntilFrames(() -> statuses.getChildCount() > 0 && statuses.getChildAt(0).getWidth() > 0);
+            Finger.tap(statuses.getChildAt(0));
+            TextView current = filter.findViewById(R.id.filter_cur_status);
+            assertEquals(screen.getName(), "全部", current.getText().toString());
+            assertNotNull(screen.getName(), current.getCompoundDrawables()[0]);
+            popup.dismiss();
+        }
+    }
+
+    private static PopupWindow openFilter(Class<? extends android.app.Activity> screen) throws Exception {
+        android.app.Activity activity = Robolectric.buildActivity(screen).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the first load is posted 100 ms after onCreate
+        waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); // its loading dialog has gone
+        Finger.tap(activity.findViewById(R.id.header_option));
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_menu_list);
+        Finger.tap(menu.getChildAt(0)); // 筛选
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration())); // the row's click comes after its pressed state
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }
