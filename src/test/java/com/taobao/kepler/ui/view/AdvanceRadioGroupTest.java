@@ -106,4 +106,19 @@ public class AdvanceRadioGroupTest {
         assertNull(group.getChechedButton());
         assertFalse(second.isChecked());
     }
+
+    @Test
+    public void checkNotifiesOnceAndAfterARescanTheSameButtonChecksAgain() {
+        AdvanceRadioGroup group = new AdvanceRadioGroup();
+        group.Bind(root);
+        group.setOnCheckedChangeListener((g, button) -> notified.add(button));
+
+        group.check(first);
+        assertEquals(1, notified.size());
+
+        group.updateView();
+        group.check(first);
+        assertTrue(first.isChecked());
+        assertEquals(2, notified.size());
+    }
 }
