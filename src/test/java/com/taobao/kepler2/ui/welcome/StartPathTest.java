@@ -12,8 +12,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -139,5 +143,15 @@ public class StartPathTest {
         Intent welcome = shadowOf(app).getNextStartedActivity();
         assertEquals(WelcomeActivityV2.class.getName(), welcome.getComponent().getClassName());
         assertEquals(url, welcome.getStringExtra(WelcomeActivityV2.INTENT_EXTRA_SCHEME_URL));
+    }
+
+    @Test
+    public void thePolicyLinkInTheProtocolDialogHasOnlyThePrivacyPolicyAction() {
+        AppConfig.setInitType(false);
+        UserProtocolDialog dialog = protocolDialog(launch());
+        Spanned text = (Spanned) ((TextView) dialog.getDialog().findViewById(R.id.protocol_text)).getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertFalse(links[0] instanceof URLSpan);
     }
 }
