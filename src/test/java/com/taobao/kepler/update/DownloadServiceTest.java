@@ -88,4 +88,39 @@ public class DownloadServiceTest {
             server.stop(0);
         }
     }
+
+    /** A server that compresses when asked: the package on disk is the package, not its compressed form. */
+    @Test
+    public void storesThePackageAsSentByAServerThatCompresses() throws Exception {
+        byte[] apk = {'P', 'K', 3, 4, 5, 6, 7};
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/app.apk", exchange -> {
+            String accepted = String.valueOf(exchange.getRequestHeaders().getFirst("Accept-Encoding"));
+            java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+            if (accepted.contains("gzip")) {
+                exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+                try (java.util.zip.GZIPOutputStream gz = new java.util.zip.GZIPOutputStream(body)) {
+                    gz.write(apk);
+                }
+            } else {
+                body.write(apk);
+            }
+            exchange.sendResponseHeaders(200, body.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                body.writeTo(out);
+            }
+        });
+        server.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            AppConfig.setApplication(app);
+            Robolectric.buildService(DownloadService.class).create().get().onHandleIntent(new Intent()
+                    .putExtra(DownloadService.APK_DOWNLOAD_URL, "http://localhost:" + server.getAddress().getPort() + "/app.apk")
+                    .putExtra(DownloadService.APK_DOWNLOAD_VERSION, "9.9.8")
+                    .putExtra(DownloadService.APK_DOWNLOAD_IS_SLIENT, true));
+            assertArrayEquals(apk, Files.readAllBytes(new File(UpdateCacheUtils.getCacheDirectory(app), DownloadService.APK_NAME).toPath()));
+        } finally {
+            server.stop(0);
+        }
+    }
 }
