@@ -21,6 +21,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 /** The message list loads the first page of the type it is opened with, and "mark read" marks every listed message read once the server agrees. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +69,54 @@ public class ZzMsgListActivityTest {
         waitUntil(() -> activity.mData.get(1).isReaded == 2);
         assertEquals(2, (int) activity.mData.get(0).isReaded);
         assertEquals(2, (int) activity.mData.get(1).isReaded);
+    }
+
+    @Test
+    public void aPageOfTheFormerTypeAnsweringAfterASwitchIsNotShown() throws Exception {
+        final List<String> seen = new CopyOnWriteArrayList<>();
+        final CountDownLatch stalePage = new CountDownLatch(1);
+        final CountDownLatch staleSent = new CountDownLatch(1);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r);
+            t.setDaemon(true);
+            return t;
+        }));
+        server.createContext("/", exchange -> {
+            String query = URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8");
+            seen.add(query);
+            // notice page 1 is message 1, notice page 2 message 3, system page 1 message 7
+            long id = query.contains("\"msgType\":\"3\"") ? 7 : query.contains("\"pageNo\":\"2\"") ? 3 : 1;
+            try {
+                // notice page 2 answers only once the list has switched type, system page 1 after it
+                if (id == 3) stalePage.await();
+                if (id == 7) staleSent.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            byte[] bytes = ("{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":[{\"messageId\":" + id + ",\"title\":\"m" + id + "\"}]}}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            if (id == 3) staleSent.countDown();
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        TestAccounts.signInRestored();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzMsgListActivity.class);
+        intent.putExtra("TYPE", ZzMsgListActivity.MsgNotice);
+        ZzMsgListActivity activity = Robolectric.buildActivity(ZzMsgListActivity.class, intent).setup().get();
+        waitUntil(() -> activity.mData.size() == 1);
+        activity.onLoadMore(null);
+        waitUntil(() -> seen.size() == 2);
+        activity.onSysTypeSelected(null);
+        waitUntil(() -> seen.size() == 3);
+        stalePage.countDown();
+
+        waitUntil(() -> !activity.mData.isEmpty() && activity.mData.get(activity.mData.size() - 1).messageId == 7);
+        assertEquals(1, activity.mData.size());
+        assertEquals(2, activity.mPageNo);
     }
 }
