@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.zuanzhan.network.model.CrowdHmDTO;
 import com.taobao.kepler.zuanzhan.network.response.ZzGetAdgroupByIdResponseData;
+import com.taobao.kepler.zuanzhan.network.response.ZzGetCampaignByIdResponseData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +70,21 @@ public class ZzEditorsTest {
         ZzCrowdEditActivity empty = Robolectric.buildActivity(ZzCrowdEditActivity.class,
                 intent(ZzCrowdEditActivity.class, null)).setup().get();
         assertEquals("", ((TextView) empty.findViewById(R.id.crowd_title)).getText().toString());
+    }
+
+    @Test
+    public void budgetEditorOpensForAnyPayTypeAndAsksForABudgetWhenCleared() {
+        ZzGetCampaignByIdResponseData campaign = new ZzGetCampaignByIdResponseData();
+        campaign.editTo = 0;
+        campaign.budgetFormat = "300";
+        campaign.campaignPayType = 4;
+        ZzEditActivity activity = Robolectric.buildActivity(ZzEditActivity.class,
+                intent(ZzEditActivity.class, campaign)).setup().get();
+        EditText edit = activity.findViewById(R.id.edit_text);
+        assertEquals("300", edit.getText().toString());
+
+        Finger.tap(activity.findViewById(R.id.search_delete));
+        Finger.tap(activity.mBinding.toolbar.getRightBtn());
+        assertEquals("请输入日预算", ShadowToast.getTextOfLatestToast());
     }
 }
