@@ -83,4 +83,15 @@ public class KCalWidgetActivityTest {
         assertEquals(1, resets.getOnNextEvents().size());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aMonthGridShowsEveryDayOfItsMonth() {
+        KCalWidgetActivity activity = Robolectric.buildActivity(KCalWidgetActivity.class,
+                new Intent().putExtra(KCalWidgetActivity.DATE, JSON.toJSONString(CalUtils.toDate(2024, 2, 20)))).setup().get();
+        KCalLinear grid = new KCalLinear(activity, null);
+        // March 2025 (month 2) starts on a Saturday, so its 31st falls in a sixth row
+        grid.setYearMonth(2025, 2);
+        assertEquals(View.VISIBLE, grid.getRow(5).getVisibility());
+        assertEquals("31", ((TextView) grid.getItem(36).findViewById(R.id.kcal_day)).getText().toString());
+    }
 }
