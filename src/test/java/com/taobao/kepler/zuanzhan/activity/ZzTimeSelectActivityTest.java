@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.taobao.kepler.R;
 import com.taobao.kepler.event3.RxEventBus;
+import com.taobao.kepler.host.LocalMtop;
+import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler.network.model.MKeyValueDTO;
 import com.taobao.kepler.ui.activity.BaseActivity;
 import com.taobao.kepler.zuanzhan.c.TimedEvent;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,5 +66,28 @@ public class ZzTimeSelectActivityTest {
         assertEquals("2", posted.get(0).dto.value);
         assertEquals(42, posted.get(0).mHashCode);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aScreenShowsOneTimeButtonHoweverOftenItComesBack() throws Exception {
+        TimeRangeParams params = new TimeRangeParams();
+        params.mReportTimeList = new ArrayList<>();
+        params.mReportTimeList.add(preset("today", "1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzChargeAcitivty.class);
+        intent.putExtra("JSON0", JSON.toJSONString(params));
+        intent.putExtra("CLASS0", TimeRangeParams.class.getName());
+        try (LocalMtop mtop = new LocalMtop(path -> LocalMtop.ok("{}"))) {
+            TestAccounts.signInRestored();
+            ActivityController<ZzChargeAcitivty> screen = Robolectric.buildActivity(ZzChargeAcitivty.class, intent).setup();
+            // back from the time picker
+            screen.pause().resume();
+            ViewGroup content = screen.get().findViewById(android.R.id.content);
+            int buttons = 0;
+            for (int i = 0; i < content.getChildCount(); i++) {
+                if (content.getChildAt(i).findViewById(R.id.time_select) != null) buttons++;
+            }
+            assertEquals(1, buttons);
+            TestAccounts.signOut();
+        }
     }
 }
