@@ -172,6 +172,8 @@ public class MgrCampaignActivity extends MgrBaseActivity {
         mAdgList = null;
         mDataBlocks = null;
         mCurrentRequest = null;
+        mHeaderContents = new String[]{ "-", "-", "-" };
+        mHeaderCallbacks = new View.OnClickListener[3];
 
         setContentView(R.layout.activity_mgr_base);
         ButterKnife.bind(this);
@@ -382,6 +384,7 @@ public class MgrCampaignActivity extends MgrBaseActivity {
                             toolbar.hideCancelButton();
                             for (AdgroupItem item : mStarDiffSet.keySet()) {
                                 item.stared = !item.stared;
+                                mConcernedCount += item.stared ? 1 : -1;
                             }
                             mStarDiffSet.clear();
                         }

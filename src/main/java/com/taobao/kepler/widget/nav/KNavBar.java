@@ -104,6 +104,7 @@ public class KNavBar extends BaseToolbar {
             mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimension(
                     AppResources.StyleableRes.KNavBar_knav_title_size, getResources().getDimension(AppResources.DimenRes.ts_16)));
         }
+        array.recycle();
 
         setStyle(mStyle);
     }
@@ -197,14 +198,14 @@ public class KNavBar extends BaseToolbar {
 
     /**
      * Runs after initAttr's setStyle, so for Style_Tv this listener replaces the one set there. It
-     * finishes only when the context is itself an Activity.
+     * finishes whatever activity ActivityUtils2 finds, if any.
      */
     private void init() {
         mBackTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getContext() instanceof Activity) {
-                    ((Activity) getContext()).finish();
+                if (ActivityUtils2.getActivity(getContext()) != null) {
+                    ActivityUtils2.getActivity(getContext()).finish();
                 }
             }
         });
