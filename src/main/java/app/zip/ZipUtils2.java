@@ -38,7 +38,7 @@ public class ZipUtils2 {
      * Compares canonical paths, so "." and ".." are resolved first. The trailing separator keeps a
      * sibling such as "/data/out2" from matching base "/data/out".
      */
-    private static boolean isInsideDir(File baseDir, File file) throws IOException {
+    public static boolean isInsideDir(File baseDir, File file) throws IOException {
         String basePath = baseDir.getCanonicalPath();
         String filePath = file.getCanonicalPath();
         String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;

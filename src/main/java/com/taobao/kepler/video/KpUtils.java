@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import app.zip.ZipUtils2;
+
 import com.taobao.kepler.ValueParser;
 import com.taobao.kepler.utils.AssetUtils;
 import com.taobao.kepler.utils.FileUtils2;
@@ -73,14 +75,12 @@ public class KpUtils {
     /** Unpacks the zip file at zipPath into outDir, creating the folders it names. */
     public static void unZipFolder(String zipPath, String outDir) throws IOException {
         File root = new File(outDir);
-        String rootPath = root.getCanonicalPath();
         try (ZipFile zip = new ZipFile(zipPath)) {
             java.util.Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(root, entry.getName());
-                String outPath = out.getCanonicalPath();
-                if (!outPath.equals(rootPath) && !outPath.startsWith(rootPath + File.separator)) {
+                if (!ZipUtils2.isInsideDir(root, out)) {
                     throw new IOException("Zip entry outside target directory: " + entry.getName());
                 }
                 if (entry.isDirectory()) {
