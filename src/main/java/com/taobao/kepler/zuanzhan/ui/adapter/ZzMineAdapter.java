@@ -238,11 +238,13 @@ public class ZzMineAdapter extends BaseAdapter{
 
     /**
      * Binds a plain row. Content, divider and icon visibility are set on both branches because
-     * views are recycled. An empty title, though, leaves the text the reused view already had.
+     * views are recycled. An empty title clears the text the reused view already had.
      */
     private void commonConfig(SettingBlock item, NormalVH normalVH){
         if (!TextUtils.isEmpty(item.title)) {
             normalVH.title.setText(item.title);
+        } else {
+            normalVH.title.setText("");
         }
         if (!TextUtils.isEmpty(item.content)) {
             normalVH.content.setVisibility(View.VISIBLE);
