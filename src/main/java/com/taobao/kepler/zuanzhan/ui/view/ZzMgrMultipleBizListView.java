@@ -645,7 +645,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
                             private void onCompleted() {
                                 // Sends whatever mCurrentRequest holds when the lookup completes.
                                 mPenddingBusiness = KPRemoteBusiness.build(mCurrentRequest);
-                                mPenddingBusiness.registeListener(new ListListener(refreshQuietly, ignoreError, resCls))
+                                mPenddingBusiness.registeListener(new ListListener(refreshQuietly, ignoreError, RESPONSE_TYPES[mCurrentListType.ordinal()]))
                                         .startRequest();
                             }
                         })
@@ -1221,16 +1221,16 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
     void onRenameAdgroupEvent(AppEvents.AdgroupNameChangedEvent e) {
                     // Only the adgroup list holds names to patch; rows match on both adgroupId and
                     // campaignId, and their ids must be non-null because equals is called on them.
-                    if (mDataSrc instanceof ZzFindPagedAdgroupByConditionResponseData) {
+                    if (mDataSrc instanceof ZzFindPagedAdgroupByConditionResponseData && mDataBlocks != null) {
                         boolean needUpdate = false;
-                        for (AdgroupDTO dto : ((ZzFindPagedAdgroupByConditionResponseData) mDataSrc).adgroupList) {
+                        for (AdgroupDTO dto : (List<AdgroupDTO>) (List) mDataBlocks) {
                             if (dto.adgroupId.equals(e.adgroupId) && dto.campaignId.equals(e.campaignId)) {
                                 dto.adgroupName = e.newName;
                                 needUpdate = true;
                             }
                         }
                         if (needUpdate) {
-                            refreshViews(true);
+                            mListImpl.notifyListDataSetChanged();
                         }
                     }
     }
@@ -1242,9 +1242,8 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
                     // 2 adzone list, 3 adzones under one crowd, 4 crowds under one adzone. A type
                     // that does not match the current data changes nothing.
                     if (e.mEventType == 2) {
-                        if (mDataSrc instanceof FindPagedAdzoneHmByConditionResponseData) {
-                            FindPagedAdzoneHmByConditionResponseData data = (FindPagedAdzoneHmByConditionResponseData) mDataSrc;
-                            for (AdzoneHmDTO dto : data.mAdzoneHmDTOList) {
+                        if (mDataSrc instanceof FindPagedAdzoneHmByConditionResponseData && mDataBlocks != null) {
+                            for (AdzoneHmDTO dto : (List<AdzoneHmDTO>) (List) mDataBlocks) {
                                 if (dto.campaignId.equals(e.campId) && dto.adgroupId.equals(e.adgroupId) && dto.adzoneHmId.equals(e.adzoneId)) {
                                     dto.matrixPrice = e.matrixPrice;
                                     needUpdate = true;
@@ -1252,9 +1251,8 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
                             }
                         }
                     } else if (e.mEventType == 1) {
-                        if (mDataSrc instanceof FindPagedCrowdHmByConditionResponseData) {
-                            FindPagedCrowdHmByConditionResponseData data = (FindPagedCrowdHmByConditionResponseData) mDataSrc;
-                            for (CrowdHmDTO dto : data.mCrowdHmDTOList) {
+                        if (mDataSrc instanceof FindPagedCrowdHmByConditionResponseData && mDataBlocks != null) {
+                            for (CrowdHmDTO dto : (List<CrowdHmDTO>) (List) mDataBlocks) {
                                 if (dto.campaignId.equals(e.campId) && dto.adgroupId.equals(e.adgroupId) && dto.crowHmId.equals(e.crowdId)) {
                                     dto.matrixPrice = e.matrixPrice;
                                     needUpdate = true;
@@ -1284,7 +1282,7 @@ public class ZzMgrMultipleBizListView extends FrameLayout {
                     }
                     // A quiet redraw keeps the adapter and scroll position.
                     if (needUpdate) {
-                        refreshViews(true);
+                        mListImpl.notifyListDataSetChanged();
                     }
     }
 
