@@ -469,6 +469,9 @@ public abstract class ZzReportFormContent extends FrameLayout{
                     // later responses leave the user's lists and current timeType alone.
                     if (CollectionUtils.isEmpty(timeTypeList) || CollectionUtils.isEmpty(effectList)) {
                         timeTypeList = data.conditionMap.get("timeType");
+                        if (timeTypeList == null) {
+                            timeTypeList = new ArrayList<>();
+                        }
                         effectList = data.conditionMap.get("effect");
                         if (!CollectionUtils.isEmpty(timeTypeList)) {
                             for (MKeyValueDTO mKeyValueDTO : timeTypeList) {
@@ -490,8 +493,10 @@ public abstract class ZzReportFormContent extends FrameLayout{
                         userMake.value = TimeType_UserDefine+"";
                         timeTypeList.add(userMake);
                     }
-                    mFieldList = data.fieldList;
-                    loadDataForm(data.fieldList, true);
+                    if (!CollectionUtils.isEmpty(data.fieldList)) {
+                        mFieldList = data.fieldList;
+                        loadDataForm(data.fieldList, true);
+                    }
                     onCompleted();
                 }
             });
