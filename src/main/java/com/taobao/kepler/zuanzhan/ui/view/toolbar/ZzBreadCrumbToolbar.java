@@ -260,13 +260,16 @@ public class ZzBreadCrumbToolbar extends BreadCrumbToolbar {
             creativeDTO.campaignId = mCampId;
             creativeDTO.adgroupId = mAdgroupId;
             creativeDTO.creativeId = mCreativeId;
+            return creativeDTO;
         } else if (breadType == BreadType.Campaign) {
             CampaignDTO dtoCampaign = new CampaignDTO();
             dtoCampaign.campaignId = mCampId;
+            return dtoCampaign;
         } else if (breadType == BreadType.Adgroup) {
             AdgroupDTO dtoAdgroup = new AdgroupDTO();
             dtoAdgroup.campaignId = mCampId;
             dtoAdgroup.adgroupId = mAdgroupId;
+            return dtoAdgroup;
         }
         return dto;
     }
