@@ -127,8 +127,8 @@ class AvatarController(val context: Context) : OnMessageListener {
     }
 
     fun initAvatarAudioBSPlayer(): Boolean {
-        // The flag is set before the attempt, so only the first call creates anything. Later calls
-        // return true at once, whatever that first call returned.
+        // The flag is set before the attempt, so only one call creates anything. Later calls
+        // return true at once, unless that attempt failed and cleared the flag.
         if (avatarInitialized.getAndSet(true)) {
             return true
         }
@@ -139,6 +139,7 @@ class AvatarController(val context: Context) : OnMessageListener {
             initTTSWebSocket()
             true
         } catch (t: Throwable) {
+            avatarInitialized.set(false)
             false
         }
     }
