@@ -393,6 +393,7 @@ class AvatarMainActivity : AppCompatActivity(), View.OnClickListener {
         // On failure the view setup, soft-input mode and event listener below are all skipped.
         if (!initAvatarAudioBSPlayer()) {
             toastNetErrMsg()
+            finish()
             return;
         }
 
