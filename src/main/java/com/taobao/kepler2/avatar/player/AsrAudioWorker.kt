@@ -174,7 +174,9 @@ class AsrAudioWorker(
             val dataFrame: AudioFrame? = consumeQueue.poll() ?: run {
                 try {
                     lock.lock()
-                    consumeQueueCondition.await()
+                    if (consumeQueue.isEmpty() && !asrProcessStopped.get()) {
+                        consumeQueueCondition.await()
+                    }
                 }finally {
                     lock.unlock()
                 }
@@ -200,6 +202,7 @@ class AsrAudioWorker(
                             break
                         }
                     } else {
+                        startResult = true
                         break
                     }
                 }
