@@ -163,7 +163,7 @@ object CardResCacheManager {
         
         try {
             val cacheDir = AppConfig.getApplication().cacheDir
-            val traceIdDir = File(cacheDir, traceId)
+            val traceIdDir = File(cacheDir, "CardResCache/$traceId")
             
             if (traceIdDir.exists()) {
                 val deleteResult = traceIdDir.deleteRecursively()
