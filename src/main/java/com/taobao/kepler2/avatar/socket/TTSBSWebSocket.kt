@@ -27,7 +27,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.collectLatest
 
@@ -327,9 +327,12 @@ class TTSBSWebSocket : WebSocketClient {
                 )
             )
             connectionCallback?.connectionState(STATE_RECONNECT)
-            // This blocks the calling thread until startReconnect returns, which can take about 4
-            // seconds if it times out.
-            runBlocking { 
+            // The reconnect runs in a coroutine, so the calling thread is not held while
+            // startReconnect runs, which can take about 4 seconds if it times out.
+            if (scope == null) {
+                scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+            }
+            scope?.launch(Dispatchers.Main) {
                 val success = startReconnect()
                 Log.i(TAG, "[AVATAR_PLAY][ASR] sendASRMsg: startReconnect result: $success")
                 if (success) {
@@ -397,7 +400,7 @@ class TTSBSWebSocket : WebSocketClient {
         // on failure and never see an exception.
         val success = withTimeoutOrNull(4000L) {
             try {
-                reconnectBlocking()
+                runInterruptible(Dispatchers.IO) { reconnectBlocking() }
             } catch (e: Throwable) {
                 false
             }
