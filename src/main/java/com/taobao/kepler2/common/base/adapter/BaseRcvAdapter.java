@@ -273,7 +273,7 @@ public abstract class BaseRcvAdapter<T> extends RecyclerView.Adapter<BaseViewHol
             margin.setMargins(averageCount, 0, 0, 0);
         }
         // 设置宽度，使得总间距和view宽度之和为容器宽度
-        int margins = (int) (averageRatio - 1) * averageCount;
+        int margins = (int) ((averageRatio - 1) * averageCount);
         // With averageWidth <= 0 the parent's current width is used, which is 0 before the parent
         // has been laid out.
         int containerWidth = averageWidth <= 0 ? viewGroup.getWidth() : averageWidth;
