@@ -201,6 +201,9 @@ public class OrangeManager {
      * the next push replaces the whole object.
      */
     public WangtangConfig getWantangMenuConfig() {
+        if (appConfig == null) {
+            return JSON.parseObject(WANGTANG_DEFAULT_CONFIG, WangtangConfig.class);
+        }
         if (appConfig == null || appConfig.wantangConfig == null) {
             try {
                 appConfig.wantangConfig = JSON.parseObject(WANGTANG_DEFAULT_CONFIG, WangtangConfig.class);
@@ -302,6 +305,7 @@ public class OrangeManager {
             appConfig.fastLive = JSON.parseObject(ACCONT_OVERVIE_MINILAUNHCER_fASTLIVE, MiniLauncherAccountOverview.class);
             appConfig.subway = JSON.parseObject(ACCONT_OVERVIE_MINILAUNHCER_SUBWAY, MiniLauncherAccountOverview.class);
             appConfig.dkx = JSON.parseObject(ACCONT_OVERVIE_MINILAUNHCER_DKX, MiniLauncherAccountOverview.class);
+            mObject = getValueFromConfig(flowName);
         }
 
         if (mObject == null) {
