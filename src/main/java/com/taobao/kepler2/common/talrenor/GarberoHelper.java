@@ -29,9 +29,9 @@ public class GarberoHelper {
             String nowAppId = uri.getQueryParameter("_talrenor_appid");
             // The previous app is finished before a different one opens, so only one instance of
             // this flow stays alive. If the url lacks _talrenor_appid while an id is remembered,
-            // equals throws and the catch skips the open.
+            // the remembered app is finished as well before the open.
             if (!TextUtils.isEmpty(lastAppId)) {
-                if (!nowAppId.equals(lastAppId)) {
+                if (!lastAppId.equals(nowAppId)) {
                     clearApp(lastAppId);
                 }
             }
