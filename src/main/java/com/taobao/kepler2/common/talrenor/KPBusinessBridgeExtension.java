@@ -1,6 +1,7 @@
 package com.taobao.kepler2.common.talrenor;
 
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback;
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingParam;
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter;
@@ -18,6 +19,9 @@ public class KPBusinessBridgeExtension implements BridgeExtension {
     public void callChangePrdActionEvent(@BindingParam(name = "eventId") String eventId,
                                          @BindingCallback BridgeCallback callback) {
         TalrenorMoreMenuClickManager.showSwitchProduct();
+        if (callback != null) {
+            callback.sendBridgeResponse(BridgeResponse.SUCCESS);
+        }
     }
 
     @Override
