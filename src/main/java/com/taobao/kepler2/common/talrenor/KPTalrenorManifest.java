@@ -106,8 +106,11 @@ public class KPTalrenorManifest extends TriverManifest{
 
         @Override
         public TitleBar attachPage(TitleBar titleBar, Page2 page) {
-            myTitleBar.attachPage(page);
-            return myTitleBar;
+            if (titleBar instanceof KPTitleBar) {
+                ((KPTitleBar) titleBar).attachPage(page);
+                return titleBar;
+            }
+            return super.attachPage(titleBar, page);
         }
     }
 }
