@@ -50,7 +50,7 @@ public class MiniAppUtils {
             String appId = Uri.parse(appLink).getQueryParameter("_talrenor_appid");
             // A different app that is already open is finished before the new one opens. Reopening
             // the same appId skips the clear.
-            if(!TextUtils.isEmpty(lastAppId) && !appId.equals(lastAppId)){
+            if(!TextUtils.isEmpty(lastAppId) && !lastAppId.equals(appId)){
                 clearApp(lastAppId);
             }
 
