@@ -34,7 +34,7 @@ public class AppUpdateChecker {
      * 对比当前版本和最新版本的大小
      */
     public static boolean hasNewVersion(String currentVersion, AppUpgradeConfig appVersionInfo) {
-        return currentVersion.compareTo(appVersionInfo.appVersion) < 0;
+        return UpdateActionHelper.compareVersion(currentVersion, appVersionInfo.appVersion) < 0;
     }
 
     public static void setAppVersionHasChecked(AppUpgradeConfig appVersionInfo) {
