@@ -27,7 +27,7 @@ public class AppUpdateUtil {
      * 版本比较
      */
     public static boolean hasNewVersion(String serverVersions,AppUpgradeConfig updateBean) {
-        return serverVersions.compareTo(updateBean.appVersion) < 0;
+        return UpdateActionHelper.compareVersion(serverVersions, updateBean.appVersion) < 0;
     }
 
     public static void setAppVersionHasChecked(AppUpgradeConfig updateBean) {
