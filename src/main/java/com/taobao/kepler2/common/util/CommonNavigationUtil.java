@@ -238,12 +238,14 @@ public class CommonNavigationUtil {
 
         } else if (isMiniAppUri(uri)) {//跳转到小程序页面
                 if (TextUtils.isEmpty(realLinkUrl)) {
+                    clearCacheData();
                     return;
                 }
                 GarberoHelper.openMiniAppByUrl(realLinkUrl);
 
         } else if (isH5Uri(uri)) {//跳转到H5页面
             if (TextUtils.isEmpty(realLinkUrl)) {
+                clearCacheData();
                 return;
             }
             //受信
