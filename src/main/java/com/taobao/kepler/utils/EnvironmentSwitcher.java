@@ -80,6 +80,6 @@ public class EnvironmentSwitcher {
 	}
 
 	public static boolean isSpdyDisable() {
-		return PreferenceManager.getDefaultSharedPreferences(ApplicationHelper.getApplication()).getBoolean(SPKEY_SPDY,false);
+		return !PreferenceManager.getDefaultSharedPreferences(ApplicationHelper.getApplication()).getBoolean(SPKEY_SPDY,true);
 	}
 }

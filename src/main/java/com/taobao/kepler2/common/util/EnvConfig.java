@@ -41,7 +41,7 @@ public class EnvConfig {
     }
 
     public static boolean isSpdyDisable() {
-        return PreferenceManager.getDefaultSharedPreferences(AppConfig.getApplication()).getBoolean(SPKEY_SPDY, false);
+        return !PreferenceManager.getDefaultSharedPreferences(AppConfig.getApplication()).getBoolean(SPKEY_SPDY, true);
     }
 
     public static void setSpdyEnable(boolean enable) {

@@ -65,9 +65,9 @@ public class EnvironmentSwitcherV2 {
     }
 
     /**
-     * Returns the stored flag unchanged, and false if setSpdyEnable was never called.
+     * Returns the opposite of the stored flag, and false if setSpdyEnable was never called.
      */
     public static boolean isSpdyDisable(){
-        return PreferenceManager.getDefaultSharedPreferences(Globals.getApplication()).getBoolean(SPKEY_SPDY, false);
+        return !PreferenceManager.getDefaultSharedPreferences(Globals.getApplication()).getBoolean(SPKEY_SPDY, true);
     }
 }
