@@ -74,7 +74,7 @@ public class EnvManager {
     public static boolean isSpdyDisable() {
         // Reads false when the key was never written.
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppConfig.getApplication());
-        return sharedPreferences.getBoolean(SPKEY_SPDY, false);
+        return !sharedPreferences.getBoolean(SPKEY_SPDY, true);
     }
 
     public static void setSpdyEnable(boolean enable) {
