@@ -21,7 +21,7 @@ public class LogUtil {
 
 
     /**
-     * Shared buffers that are cleared at the start of each use instead of allocated per call.
+     * Not used for building; getPosition and getMsgBuffer allocate a local buffer per call.
      */
     private static final StringBuffer msgBuilder = new StringBuffer();
     private static final StringBuffer positionBuilder = new StringBuffer();
@@ -126,10 +126,10 @@ public class LogUtil {
     }
 
     /**
-     * Produces text like "(Foo.java:42)". A null element returns null after the buffer is cleared.
+     * Produces text like "(Foo.java:42)". A null element returns null.
      */
     private static String getPosition(StackTraceElement element) {
-        positionBuilder.setLength(0);
+        StringBuffer positionBuilder = new StringBuffer();
         if (element == null) {
             return null;
         }
@@ -145,7 +145,7 @@ public class LogUtil {
      * Builds msg + "          < (Foo.java:42) -> bar() >" and then two fixed labels.
      */
     private static String getMsgBuffer(String msg, StackTraceElement element) {
-        msgBuilder.setLength(0);
+        StringBuffer msgBuilder = new StringBuffer();
         msgBuilder.append(msg).append(PARENTHESES);
         msgBuilder.append(getPosition(element));
         msgBuilder.append(" -> ");
