@@ -20,7 +20,7 @@ public class Logger {
      * formatLocation runs inside this append chain and resets only locationBuffer, so the two
      * buffers must stay separate. The version and date fields are appended empty.
      */
-    public static String formatMessage(String message, StackTraceElement element) {
+    public static synchronized String formatMessage(String message, StackTraceElement element) {
         messageBuffer.setLength(0);
         return messageBuffer.append(message)
                 .append("          < ")
@@ -35,7 +35,7 @@ public class Logger {
                 .toString();
     }
 
-    public static String formatLocation(StackTraceElement element) {
+    public static synchronized String formatLocation(StackTraceElement element) {
         locationBuffer.setLength(0);
         // A null element returns null, which the caller's append writes as "null".
         if (element == null) {
@@ -128,14 +128,18 @@ public class Logger {
                 case "i":
                     while (msg.length() > max_str_length) {
                         sub = msg.substring(0, max_str_length);
+                        Log.i(tag, sub);
                         msg = msg.substring(max_str_length);
                     }
+                    Log.i(tag, msg);
                     break;
                 case "d":
                     while (msg.length() > max_str_length) {
                         sub = msg.substring(0, max_str_length);
+                        Log.d(tag, sub);
                         msg = msg.substring(max_str_length);
                     }
+                    Log.d(tag, msg);
                     break;
                 // Each piece is logged as its own error line, with the final remainder last.
                 case "e":
