@@ -85,9 +85,12 @@ public class MoneyUtil {
      * @param money 金额，单位元
      */
     public static String formatMoney(String money) {
-        // The constructor throws on non-numeric text before the try below, so "--" is not returned
-        // for that input.
-        return formatMoney(new BigDecimal(money), false);
+        // The constructor throws on non-numeric text, and "--" is returned for that input.
+        try {
+            return formatMoney(new BigDecimal(money), false);
+        } catch (NumberFormatException e) {
+            return DEFAULT_NULL_VAL_TEXT;
+        }
     }
 
     public static SpannableString formatMoneySymbol(View tvMoney, String moneyText) {
