@@ -73,7 +73,15 @@ public class OSUtil {
 
         public SystemProperties2() throws IOException {
             pros = new Properties();
-            pros.load(Runtime.getRuntime().exec("getprop").getInputStream());
+            Process process = Runtime.getRuntime().exec("getprop");
+            try {
+                pros.load(process.getInputStream());
+            } finally {
+                process.destroy();
+                process.getInputStream().close();
+                process.getOutputStream().close();
+                process.getErrorStream().close();
+            }
         }
 
         /**
