@@ -227,7 +227,9 @@ public class CommonNavigationUtil {
                 if (builder != null && queryParameterKeys != null && queryParameterKeys.size() > 0) {
                     for (String keyName : queryParameterKeys) {
                         if (!keyName.equalsIgnoreCase("url")) {
-                            builder.appendQueryParameter(keyName, uri.getQueryParameter(keyName));
+                            if (!TextUtils.isEmpty(realLinkUrl)) {
+                                builder.appendQueryParameter(keyName, uri.getQueryParameter(keyName));
+                            }
                             params.put(keyName, uri.getQueryParameter(keyName));
                         }
                     }

@@ -211,7 +211,9 @@ public class PageNavigator {
                 if (uriBuilder != null && queryParams != null && queryParams.size() > 0) {
                     for (String key : queryParams) {
                         if (!key.equalsIgnoreCase("url")) {
-                            uriBuilder.appendQueryParameter(key, data.getQueryParameter(key));
+                            if (!TextUtils.isEmpty(targetUrl)) {
+                                uriBuilder.appendQueryParameter(key, data.getQueryParameter(key));
+                            }
                             publicParams.put(key, data.getQueryParameter(key));
                         }
                     }
