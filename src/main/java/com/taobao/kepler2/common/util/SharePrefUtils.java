@@ -62,10 +62,12 @@ public class SharePrefUtils {
     public static void updateOrangeAppVersion(String version) {
         SharedPreferences share = Globals.getApplication().getApplicationContext().getSharedPreferences(MAMA_DATA_V2, Context.MODE_PRIVATE);
         Set<String> strSet = share.getStringSet(APP_UPDATE_RECORDS, null);
-        // A new set is created only when no records exist yet; adding a version twice keeps one
-        // entry.
+        // A new set is created when no records exist yet, otherwise the stored set is copied since it
+        // must not be modified; adding a version twice keeps one entry.
         if (strSet == null) {
             strSet = new ArraySet<>();
+        } else {
+            strSet = new HashSet<>(strSet);
         }
         strSet.add(version);
 
