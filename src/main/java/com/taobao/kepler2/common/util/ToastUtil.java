@@ -55,7 +55,7 @@ public class ToastUtil {
         mToast.setView(layout);
         // Shown one third of the screen height above the bottom, e.g. 640px on a 1920px screen.
         mToast.setGravity(Gravity.BOTTOM, 0, SysUtils.getScreenHeight(context) / 3);
-        mToast.setDuration(time);
+        mToast.setDuration(time == Toast.LENGTH_LONG || time >= LONG_TIME ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 
         TextView tv = (TextView) layout.findViewById(R.id.tv_toast);
         tv.setText(msg);
@@ -84,7 +84,7 @@ public class ToastUtil {
         mToast.setView(layout);
         // This variant sits at half the screen height, e.g. 960px on a 1920px screen.
         mToast.setGravity(Gravity.BOTTOM, 0, SysUtils.getScreenHeight(context) / 2);
-        mToast.setDuration(time);
+        mToast.setDuration(time == Toast.LENGTH_LONG || time >= LONG_TIME ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 
         TextView tv = (TextView) layout.findViewById(R.id.tv_toast);
         ImageView iv = (ImageView) layout.findViewById(R.id.iv_img);

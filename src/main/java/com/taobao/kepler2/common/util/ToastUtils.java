@@ -59,7 +59,7 @@ public class ToastUtils {
         // screen.
         currentToast.setGravity(Gravity.BOTTOM, 0, SysUtils.getScreenHeight(context) / 3);
         
-        currentToast.setDuration(duration);
+        currentToast.setDuration(duration == Toast.LENGTH_LONG || duration >= LONG_TIME ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         TextView tvToast = view.findViewById(R.id.tv_toast);
         tvToast.setText(content);
         currentToast.show();
@@ -87,7 +87,7 @@ public class ToastUtils {
         // than the plain one.
         currentToast.setGravity(Gravity.BOTTOM, 0, SysUtils.getScreenHeight(context) / 2);
 
-        currentToast.setDuration(duration);
+        currentToast.setDuration(duration == Toast.LENGTH_LONG || duration >= LONG_TIME ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         TextView tvToast = view.findViewById(R.id.tv_toast);
         ImageView ivResult = view.findViewById(R.id.iv_img);
         ivResult.setImageResource(isSuccess ? R.drawable.icon_succ : R.drawable.icon_error);
