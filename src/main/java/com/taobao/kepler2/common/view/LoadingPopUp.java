@@ -2,6 +2,7 @@ package com.taobao.kepler2.common.view;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,10 +27,12 @@ public class LoadingPopUp {
      */
     private static boolean isShowing;
     private AnimationDrawable animationDrawable;//加载动画
+    private final Drawable defaultBackground;
 
     public LoadingPopUp(Context context) {
         mViewBinding = DataBindingUtil.bind(LayoutInflater.from(context).inflate(R.layout.dialog_loading, null));
         popupWindow = new PopupWindow(context, null, R.style.Transparent_Dialog);
+        defaultBackground = popupWindow.getBackground();
         popupWindow.setFocusable(false);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setContentView(mViewBinding.getRoot());
@@ -62,6 +65,8 @@ public class LoadingPopUp {
             if (isShowing) {
                 return;
             }
+            popupWindow.setHeight(-1);
+            popupWindow.setBackgroundDrawable(defaultBackground);
             popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
             LogUtil.d("showAsDropDown", "showAsDropDown" + rootView.getContext().getClass().getSimpleName());
             // Runs after showAtLocation, so the animation starts only once the window is up.
