@@ -362,6 +362,9 @@ public class SlidingTabStrip extends HorizontalScrollView implements ValueAnimat
         // A start tab beyond the right edge of the screen makes the indicator start at screenWidth
         // instead.
         int startX = mStartViewRect.left > screenWidth ? screenWidth : startCenterX;
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(startX, endCenterX);
         animator.setDuration(mAnimDuration);
         animator.addUpdateListener(this);
@@ -435,9 +438,9 @@ public class SlidingTabStrip extends HorizontalScrollView implements ValueAnimat
         mIndicatorLineRect.top = mIndicatorLineRect.bottom - indicatorHeight;
         invalidate();
 
-        // On the last frame the listeners are detached from the most recently started animator.
-        if (animator.getAnimatedFraction() == 1.0f && this.animator != null) {
-            this.animator.removeAllUpdateListeners();
+        // On the last frame the listeners are detached from the animator that produced it.
+        if (animator.getAnimatedFraction() == 1.0f) {
+            animator.removeAllUpdateListeners();
         }
     }
 
