@@ -32,6 +32,7 @@ public class SwitchingAccountsPopUp {
     private List<UserDataBean> list;
     private SwitchingAccountsCallBack switchingAccountsItemClick;
     private boolean loginActivityShow;
+    private RecyclerView.OnScrollListener scrollListener;
 
 
 
@@ -67,7 +68,10 @@ public class SwitchingAccountsPopUp {
     }
 
     private void initScrollListenner() {
-         mViewBinding.rvUser.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            mViewBinding.rvUser.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -79,7 +83,8 @@ public class SwitchingAccountsPopUp {
                     mViewBinding.tvAddUser.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        mViewBinding.rvUser.addOnScrollListener(scrollListener);
 
     }
 
