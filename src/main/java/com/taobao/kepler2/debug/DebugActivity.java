@@ -172,6 +172,9 @@ public class DebugActivity extends BaseActivity<ActivityDebugLayoutV2Binding> {
             public void onClick(View v) {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("com.taobao.kepler.activity.scan.action");
+                if (broadcastReceiver != null) {
+                    unregisterReceiver(broadcastReceiver);
+                }
                 broadcastReceiver = new ScanBroadcastReceiver();
                 // RECEIVER_NOT_EXPORTED exists from API 33 and keeps the receiver closed to other
                 // apps. Older versions use the two-argument overload.
