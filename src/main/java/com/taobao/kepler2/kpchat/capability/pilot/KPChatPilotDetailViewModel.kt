@@ -7,6 +7,7 @@ import fx.LogHub
 import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -47,6 +48,7 @@ class KPChatPilotDetailViewModel(private val pilotService: PilotService) {
     private var endTaskInProgress = false
     private var budgetSubmitInProgress = false
     private var lastDetailKey: String? = null
+    private var loadJob: Job? = null
 
     fun load(taskId: String, prefetchedTask: PilotTask? = null) {
         this.taskId = taskId
@@ -225,7 +227,8 @@ class KPChatPilotDetailViewModel(private val pilotService: PilotService) {
     }
 
     private fun loadAll() {
-        scope.launch {
+        loadJob?.cancel()
+        loadJob = scope.launch {
             lastDetailKey = null
             var dashboard: KPChatPilotDetail? = null
             var latestDashboardError: KPChatUserFacingError? = null
