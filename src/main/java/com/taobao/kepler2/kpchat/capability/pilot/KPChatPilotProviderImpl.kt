@@ -17,6 +17,7 @@ import fx.Router
 import ix.KPChatCardAction
 import ix.KPChatCardPayload
 import jx.KPChatTracker
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -50,6 +51,10 @@ class KPChatPilotProviderImpl(
     // ========== ViewModel cache ==========
 
     private val viewModels = mutableMapOf<String, KPChatPilotTaskCreateViewModel>()
+
+    // Latest sheet-append collector per cardId; the previous one is cancelled when a sheet reopens.
+    private val itemSheetJobs = mutableMapOf<String, Job>()
+    private val campaignSheetJobs = mutableMapOf<String, Job>()
 
     private fun getOrCreateViewModel(cardId: String): KPChatPilotTaskCreateViewModel {
         // The hit check has to come before getOrPut, because the key is always present once
@@ -276,7 +281,8 @@ class KPChatPilotProviderImpl(
                 // This streams later pages into the open sheet. If prevSize is 20 and 35 items
                 // arrive, items 20 to 34 are appended and prevSize becomes 35. A list that shrinks
                 // or stays the same size appends nothing.
-                viewModel.scope.launch {
+                itemSheetJobs.remove(viewModel.cardId)?.cancel()
+                itemSheetJobs[viewModel.cardId] = viewModel.scope.launch {
                     var prevSize = viewModel.items.value.size
                     viewModel.items.collect { newItems ->
                         if (newItems.size > prevSize) {
@@ -301,7 +307,8 @@ class KPChatPilotProviderImpl(
                 )
                 // This uses the same tail-append scheme as the item sheet, keyed on campaign list
                 // growth.
-                viewModel.scope.launch {
+                campaignSheetJobs.remove(viewModel.cardId)?.cancel()
+                campaignSheetJobs[viewModel.cardId] = viewModel.scope.launch {
                     var prevSize = viewModel.campaigns.value.size
                     viewModel.campaigns.collect { newCampaigns ->
                         if (newCampaigns.size > prevSize) {
