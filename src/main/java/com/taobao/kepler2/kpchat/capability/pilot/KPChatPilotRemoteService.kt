@@ -500,7 +500,7 @@ internal class KPChatPilotRemoteService(
             val fmt = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             val s = fmt.parse(start) ?: return 0
             val e = fmt.parse(end) ?: return 0
-            ((e.time - s.time) / 86400000L).toInt() + 1
+            Math.round((e.time - s.time) / 86400000.0).toInt() + 1
         } catch (_: Exception) {
             0
         }
