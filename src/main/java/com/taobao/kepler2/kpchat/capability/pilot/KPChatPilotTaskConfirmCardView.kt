@@ -65,7 +65,10 @@ class KPChatPilotTaskConfirmCardView(context: Context, attrs: AttributeSet?) : L
                         showLaunchedState(state.pilotId)
                     }
                     is KPChatPilotTaskState.Failed -> showFailedState()
-                    else -> launchButton.isEnabled = plan != null && state is KPChatPilotTaskState.Generated
+                    else -> {
+                        launchButton.text = "启动领航"
+                        launchButton.isEnabled = plan != null && state is KPChatPilotTaskState.Generated
+                    }
                 }
             }
         }
