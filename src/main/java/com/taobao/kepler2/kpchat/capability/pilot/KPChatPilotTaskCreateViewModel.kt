@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -810,6 +811,12 @@ class KPChatPilotTaskCreateViewModel(
                     planGeneratedNotified = true
                 }
                 onGenerated?.invoke()
+            } catch (timeout: TimeoutCancellationException) {
+                reportFailure("generate_plan_failed", timeout)
+                LogHub.pilot.w("[KPChat/Pilot] generatePlan timed out", timeout)
+                streamCompleted = false
+                recoveredPlan = false
+                _state.value = KPChatPilotTaskState.Failed(timeout)
             } catch (cancelled: CancellationException) {
                 throw cancelled
             } catch (exception: Exception) {
