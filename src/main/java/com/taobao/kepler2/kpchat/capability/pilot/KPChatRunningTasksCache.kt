@@ -32,6 +32,8 @@ object KPChatRunningTasksCache {
     private var cachedTasks: List<PilotTask>? = null
     @Volatile
     private var cachedTotalCount: Int = 0
+    @Volatile
+    private var generation: Int = 0
 
     /**
      * 在 App 启动时（SdkInitFinished）调用，未登录时跳过。
@@ -109,6 +111,7 @@ object KPChatRunningTasksCache {
         // All three fields change together under the lock, so get never pairs one fetch's key with
         // another fetch's tasks or count.
         synchronized(this) {
+            generation++
             cachedKey = null
             cachedTasks = null
             cachedTotalCount = 0
@@ -123,6 +126,7 @@ object KPChatRunningTasksCache {
         val today = todayKey()
         // Page 1 with size 5 matches get's defaults, so a default get hits after this prefetch.
         val key = buildKey(memberId, today, today, 1, 5)
+        val startGeneration = generation
         try {
             val client = KPChatMtopClient()
             val params = mapOf<String, Any?>(
@@ -146,6 +150,10 @@ object KPChatRunningTasksCache {
             } ?: emptyList()
             val totalCount = toInt(result["totalCount"])
             synchronized(this) {
+                if (generation != startGeneration) {
+                    LogHub.general.i("[KPChat/RunningTasksCache] prefetch discarded: cache cleared while fetching, key=$key")
+                    return
+                }
                 cachedKey = key
                 cachedTasks = list
                 cachedTotalCount = totalCount
