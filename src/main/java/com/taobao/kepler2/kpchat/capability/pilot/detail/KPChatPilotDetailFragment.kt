@@ -284,7 +284,9 @@ class KPChatPilotDetailFragment : Fragment() {
     }
 
     private fun onRetryClick() {
-        viewModel.retry()
+        if (::viewModel.isInitialized) {
+            viewModel.retry()
+        }
     }
 
     private fun onEditBudgetClick() {
