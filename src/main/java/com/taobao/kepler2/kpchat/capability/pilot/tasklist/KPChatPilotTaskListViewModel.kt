@@ -10,6 +10,7 @@ import com.taobao.kepler2.kpchat.common.KPChatPilotTaskFilter
 import fx.LogHub
 import reporting.ErrorReporter
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -126,6 +127,7 @@ class KPChatPilotTaskListViewModel(
                     publishState()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 reportLoadFailure("load", e)
                 LogHub.pilot.e("$logTag load failed", e)
                 // Keeps whatever is already on screen; the error replaces it only when nothing was
@@ -149,22 +151,25 @@ class KPChatPilotTaskListViewModel(
                 val nextPage = current.currentPage + 1
                 val result = loadFilter(filter, nextPage)
                 val newTasks = result?.list ?: emptyList()
-                // Appends to the snapshot taken before the request.
-                val mergedTasks = current.tasks + newTasks
-                filterStates[filter] = current.copy(
+                // A reload or refresh during the request replaced the entry with one not loading
+                // more; a budget patch keeps the flag, so the page is appended to the patched list.
+                val latest = filterStates[filter]?.takeIf { it.isLoadingMore } ?: return@launch
+                val mergedTasks = latest.tasks + newTasks
+                filterStates[filter] = latest.copy(
                     tasks = mergedTasks,
-                    currentPage = if (result != null) nextPage else current.currentPage,
-                    hasMore = result?.let { mergedTasks.size < it.totalCount } ?: current.hasMore,
+                    currentPage = if (result != null) nextPage else latest.currentPage,
+                    hasMore = result?.let { mergedTasks.size < it.totalCount } ?: latest.hasMore,
                     isLoadingMore = false,
                     loaded = true,
                 )
                 publishState()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 reportLoadFailure("load_more_${filter.name}", e)
                 LogHub.pilot.e("$logTag loadMoreCurrentFilter failed filter=$filter", e)
             } finally {
-                // The entry may be gone if load() cleared the map during the request.
-                val latest = filterStates[filter] ?: return@launch
+                // The entry may be gone or replaced if load() or a refresh ran during the request.
+                val latest = filterStates[filter]?.takeIf { it.isLoadingMore } ?: return@launch
                 filterStates[filter] = latest.copy(isLoadingMore = false)
                 publishState()
             }
@@ -184,6 +189,7 @@ class KPChatPilotTaskListViewModel(
                 dashboardDeferred.await()
                 publishState()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 reportLoadFailure("refresh_current", e)
                 LogHub.pilot.e("$logTag refreshCurrentFilter failed", e)
             } finally {
@@ -226,6 +232,7 @@ class KPChatPilotTaskListViewModel(
             dashboardLoaded = true
             publishState()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             reportLoadFailure(stage, e)
             LogHub.pilot.e("$logTag loadDashboardCounts failed stage=$stage", e)
             // Marked loaded even on failure so the UI stops waiting; counts then come from the
@@ -247,6 +254,7 @@ class KPChatPilotTaskListViewModel(
             // Failures are reported and turned into null, so callers treat null as a failed page.
             pilotService.loadTaskList(status = status, pageNo = page, sessionId = traceId)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             reportLoadFailure("load_filter_${filter.name}_page_$page", e)
             LogHub.pilot.e("$logTag loadFilter failed filter=$filter page=$page", e)
             null
