@@ -210,7 +210,10 @@ class KPChatMainView @JvmOverloads constructor(
 
   // The drawer is rendered into KPChatOverlayHost; an already open drawer is
   // just reconfigured with the new snapshot.
+  private var drawerSnapshot: DrawerSessionsSnapshot? = null
+
   fun showDrawerSessions(snapshot: DrawerSessionsSnapshot) {
+    drawerSnapshot = snapshot
     val current = overlay.currentOverlayView()
     // A drawer that is already showing keeps its existing callbacks and only receives the new
     // data.
@@ -231,7 +234,7 @@ class KPChatMainView @JvmOverloads constructor(
     drawer.setOnSelectSession { contextId ->
       overlay.dismiss {
         // Tapping the already open session = "scroll to latest", not a reload.
-        if (contextId == snapshot.activeContextId) messageList.scrollToBottom()
+        if (contextId == (drawerSnapshot ?: snapshot).activeContextId) messageList.scrollToBottom()
         else listener?.onSelectSession(contextId)
       }
     }
