@@ -49,6 +49,7 @@ import com.taobao.kepler2.kpchat.data.MessageRetentionPolicy
 import com.taobao.kepler2.kpchat.message.KPChatUserFacingError
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 
 class KPChatMainViewModel(
     internal val services: ChatServices,
@@ -657,6 +658,7 @@ class KPChatMainViewModel(
         val memberId = memberId ?: return
         val traceId = services.idGenerator.traceId()
         session = createConversation(memberId)
+        sessionPersisted = false
         historyLoaded = false
         _messages.value = emptyList()
         _busyState.value = false
@@ -714,7 +716,17 @@ class KPChatMainViewModel(
         }
 
         // Registered before the job is launched so its first events pass the staleness check; any
-        // earlier request for this context is replaced.
+        // earlier request for this context is cancelled and replaced.
+        activeContexts[contextId]?.let { previous ->
+            previous.job?.cancel()
+            scope.launch { runCatching { services.chatService.cancel(previous.executionId) } }
+            previous.message?.let { current ->
+                val cancelled = current.withStatus(KPChatMessageStatus.cancelled)
+                previous.message = cancelled
+                replaceMessage(cancelled, previous.contextId)
+                scope.launch { runCatching { services.messageRepository.update(cancelled) } }
+            }
+        }
         activeContexts[contextId] = request
         updateGeneratingState()
         val chatRequest = KPChatChatRequest(
@@ -811,7 +823,7 @@ class KPChatMainViewModel(
 
     suspend fun ensureSessionPersisted(currentSession: ChatSession, memberId: String, firstMessage: String) {
         // Once the flag is set, later calls are no-ops, so the repository session is created only
-        // once per view model.
+        // once per session.
         if (sessionPersisted) {
             return
         }
@@ -1957,6 +1969,7 @@ class KPChatMainViewModel(
         runCatching {
             val loadedMemberId = services.memberIdProvider.awaitMemberId()
             memberId = loadedMemberId
+            currentMemberId = loadedMemberId
             // This has its own runCatching, so a failure here is reported but does not abort the
             // bootstrap.
             runCatching { services.messageRepository.markUnfinishedMessagesOnLaunch(loadedMemberId) }
@@ -1976,6 +1989,7 @@ class KPChatMainViewModel(
                 runCatching { services.messageRepository.deleteOldMessagesIfNeeded(loadedMemberId, MessageRetentionPolicy()) }
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             services.eventReporter.reportException("chat_session_restore_fail", traceId, it)
             mutableUiState.value = ChatViewState.Error(KPChatUserFacingError.from(it))
             services.eventReporter.finishTrace("chat_page_first_visible_duration", traceId, mapOf("success" to "false"))
