@@ -260,11 +260,13 @@ class KPChatMessageListView @JvmOverloads constructor(
     private fun showPendingBanner() {
         pendingBanner.text = context.getString(R.string.kpchat_pending_new_banner_template, unseenCount)
         // The text is refreshed even when already visible so the count stays current; the entrance
-        // animation runs only on the first show.
-        if (pendingBanner.visibility == android.view.View.VISIBLE) return
-        pendingBanner.visibility = android.view.View.VISIBLE
-        pendingBanner.alpha = 0f
-        pendingBanner.translationY = -BANNER_TRANSLATE_PX
+        // starts from hidden only on the first show, and a running fade-out is reversed.
+        pendingBanner.animate().cancel()
+        if (pendingBanner.visibility != android.view.View.VISIBLE) {
+            pendingBanner.visibility = android.view.View.VISIBLE
+            pendingBanner.alpha = 0f
+            pendingBanner.translationY = -BANNER_TRANSLATE_PX
+        }
         pendingBanner.animate()
             .alpha(1f)
             .translationY(0f)
