@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
@@ -145,7 +146,7 @@ class KPChatOverlayHost @JvmOverloads constructor(
         // With nothing shown, still reset the host and invoke onDismissed so callers always get
         // their callback.
         val view = currentOverlay ?: run {
-            visibility = View.GONE
+            if (childCount == 0) visibility = View.GONE
             setBackgroundColor(Color.TRANSPARENT)
             onDismissed?.invoke()
             return
@@ -200,6 +201,11 @@ class KPChatOverlayHost @JvmOverloads constructor(
 
     private fun finishDismiss(view: View, onDismissed: (() -> Unit)?) {
         removeView(view)
+        // A newer overlay has replaced this one; leave its state and dim untouched.
+        if (currentOverlay !== view) {
+            onDismissed?.invoke()
+            return
+        }
         currentOverlay = null
         // Reset to defaults so a later dismiss() doesn't reuse the drawer's width or exit
         // animation.
@@ -210,6 +216,9 @@ class KPChatOverlayHost @JvmOverloads constructor(
         if (childCount == 0) visibility = View.GONE else visibility = View.VISIBLE
         onDismissed?.invoke()
     }
+
+    // With only a toast shown, taps go through to the views below while it fades.
+    override fun onTouchEvent(event: MotionEvent): Boolean = currentOverlay != null && super.onTouchEvent(event)
 
     /** 当前覆盖层（或 null）。 */
     fun currentOverlayView(): View? = currentOverlay
