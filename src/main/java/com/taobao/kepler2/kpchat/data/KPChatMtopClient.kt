@@ -169,7 +169,7 @@ internal class KPChatMtopClient {
                 // user-facing error.
                 throw KPChatUserFacingError("ADG_ACCESS_REPAIR_FAILED", "ADG 网关访问态补偿失败: ${e.message ?: "未知错误"}")
             }
-            responseJson = executeAdgRawRequest(apiName, dataJson)
+            responseJson = executeAdgRawRequest(apiName, dataJson, needEcode)
             // Only one retry is made. A second denial with empty data goes to the user as an error
             // instead of starting another repair.
             if (AdgResponses.isAccessDeniedWithEmptyData(responseJson)) {
