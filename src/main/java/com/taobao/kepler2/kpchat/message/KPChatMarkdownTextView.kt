@@ -348,6 +348,8 @@ class KPChatMarkdownTextView : PrinterMarkDownTextView {
         if (!inStreamingMode) {
             inStreamingMode = true
             lastSnapshot = snapshot
+            pendingBatchMarkdown = null
+            pendingBatchStage = null
             startPrinting(snapshot)
             logMeasureLater("stream_start_printing", snapshot.length)
             return
