@@ -1,6 +1,7 @@
 package com.taobao.kepler2.tms.task
 
 import android.content.Context
+import android.util.Log
 import androidx.annotation.Keep
 import appinfo.AppConfig
 import com.alibaba.ability.MegaUtils
@@ -35,7 +36,7 @@ object MegaTask {
             j_2.init()
             StartupInitializer.init()
         } catch (t: Throwable) {
-            "run: meet exception $t"
+            Log.e(TAG, "run: meet exception $t", t)
         }
     }
 }
