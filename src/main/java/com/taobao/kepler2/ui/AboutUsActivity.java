@@ -62,8 +62,8 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
     private TBMaterialDialog tbMaterialDialog ;
     private AppUpgradeConfig appUpdateBean;
     /**
-     * Result code for the unknown-sources settings screen. Only a RESULT_OK return with this code
-     * goes on to downAndInstall.
+     * Result code for the unknown-sources settings screen. A RESULT_OK return with this code, or
+     * one after which installs are allowed, goes on to downAndInstall.
      */
     public static final int INSTALL_PERMISS_CODE = 456;
 
@@ -96,7 +96,8 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
             }
         }
         // Checked separately from the block above, so both may run on one result.
-        if (resultCode == RESULT_OK && requestCode == INSTALL_PERMISS_CODE) {
+        if (requestCode == INSTALL_PERMISS_CODE && (resultCode == RESULT_OK
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getPackageManager().canRequestPackageInstalls()))) {
             downAndInstall();
         }
     }
@@ -206,13 +207,12 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
     }
 
     /**
-     * Returns false only when the array length equals PERMISSIONS_KEPLER and at least one entry is
-     * denied. A null array, or one of any other length (an empty one included), leaves the result
-     * true.
+     * Returns true only when the array length equals PERMISSIONS_KEPLER and every entry is
+     * granted. A null array, or one of any other length (an empty one included), gives false.
      */
     private boolean checkRequestPermissionsResult(int[] grantResults) {
 
-        boolean result = true;
+        boolean result = grantResults != null && PERMISSIONS_KEPLER != null && grantResults.length == PERMISSIONS_KEPLER.length;
 
         if(grantResults != null && PERMISSIONS_KEPLER != null && grantResults.length == PERMISSIONS_KEPLER.length){
             for (int grantResult : grantResults) {
