@@ -99,9 +99,11 @@ public class AccountCancellationActivity extends BaseActivity<ActivityAccountCan
                                                 // The boolean selects the toast style. The failure
                                                 // path below always passes false.
                                                 ToastUtils.showToastImg(response.logoutMsg, response.logoutSuc);
-                                                // The local account is deleted on every onSuccess
-                                                // callback, whatever value logoutSuc has.
-                                                AccountManager.deleteAccount(AccountManager.getLoginUserId());
+                                                // The local account is deleted only when logoutSuc
+                                                // reports that the cancellation succeeded.
+                                                if (response.logoutSuc) {
+                                                    AccountManager.deleteAccount(AccountManager.getLoginUserId());
+                                                }
 
                                             }
 
