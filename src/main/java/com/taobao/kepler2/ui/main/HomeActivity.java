@@ -290,8 +290,8 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 if (homeIndex < 0) {
                     homeIndex = 0;
                 }
-                if (homeIndex > 3) {
-                    homeIndex = 3;
+                if (homeIndex > getTabs().size() - 1) {
+                    homeIndex = getTabs().size() - 1;
                 }
 
                 TabItem targetTabItem = getTabs().get(homeIndex);
@@ -341,9 +341,13 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     }
 
     public void switchToCreativeExpertAndLoadUrl(String url) {
-        TabItem targetTabItem = getTabs().get(1); //直投索引为1
-        replaceFragment(targetTabItem.targetFragment);
-        mViewBinding.tabBar.selectTab(1);
+        //直投页签仅在配置开启时存在，按已建页签查找其位置
+        replaceFragment(creativeExpertFragment);
+        for (int i = 0; i < getTabs().size(); i++) {
+            if (getTabs().get(i).targetFragment == creativeExpertFragment) {
+                mViewBinding.tabBar.selectTab(i);
+            }
+        }
         //跳转到直投的里面的单独页加载H5
         if (null != creativeExpertFragment) {
             creativeExpertFragment.loadUrl(url);
