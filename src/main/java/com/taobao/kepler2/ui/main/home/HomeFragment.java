@@ -330,7 +330,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
                             renderer.viewDrawing(entry.getValue());
                             break;
                         default:
-                            break;
+                            continue;
                     }
                 }
 
@@ -606,9 +606,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
                     // A logout refreshes only while the fragment is visible and no account has
                     // been picked in the switcher; clickItem sets switchingLogin to true.
                     if (!hidden && !switchingLogin) {
-                        switchingLogin = false;
                         refreshHome(false, false);
                     }
+                    switchingLogin = false;
                     LogUtils2.d("当前登录状态改变" + action);
 
                     break;
