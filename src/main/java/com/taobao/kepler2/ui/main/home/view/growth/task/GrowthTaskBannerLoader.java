@@ -66,6 +66,7 @@ public class GrowthTaskBannerLoader implements ViewLoaderInterface<List<GrowthTa
         if (bannerBeans == null || bannerBeans.size() <= 0) {
             rootBinding.getRoot().setVisibility(View.GONE);
         } else {
+            rootBinding.getRoot().setVisibility(View.VISIBLE);
             bannerView.setIndicatorRes(R.drawable.dot_unselect_image, R.drawable.dot_select_image)
                     .setmIsOpenMZEffectType(false)
                     .setCanLoop(true)
