@@ -45,7 +45,7 @@ public class MarketingExampleAdapter extends BaseRcvAdapter<MarketingExampleBean
         }
         // Only indexes 0 to 2 fill a slot; later entries are ignored. An entry with a null or
         // empty name or value leaves its own slot hidden. Later entries do not move up to fill it.
-        for (int index = 0; index < dataList.size(); index++) {
+        for (int index = 0; dataList != null && index < dataList.size(); index++) {
             if (dataList.get(index) != null && !TextUtils.isEmpty(dataList.get(index).name) && !TextUtils.isEmpty(dataList.get(index).value)) {
                 switch (index) {
                     case 0:
