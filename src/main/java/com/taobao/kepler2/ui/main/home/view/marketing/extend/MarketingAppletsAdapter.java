@@ -34,9 +34,13 @@ public class MarketingAppletsAdapter extends BaseRcvAdapter<MarketingAppletsAndT
         binding.tvMessage.setText(data.desc);
         binding.tvType.setText(data.statusDesc);
         //加载大图
+        binding.ivBack.setTag(data);
         Glide.with(binding.ivBack.getContext()).asBitmap().load(data.img).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                if (binding.ivBack.getTag() != data) {
+                    return;
+                }
                 int width = resource.getWidth();
                 int height = resource.getHeight();
 
