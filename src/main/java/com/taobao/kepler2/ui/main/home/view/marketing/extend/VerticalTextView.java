@@ -100,7 +100,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
 
     public VerticalTextView build(List<MarketingNoticeBean> textList){
         // Defaults: 14 sp text, no padding, 3000 ms per message, 300 ms slide.
-        return build(textList,14,0, R.color.font_color_333,3000,300);
+        return build(textList,14,0, getResources().getColor(R.color.font_color_333),3000,300);
     }
 
     public MarketingNoticeBean getNowItem(){
@@ -200,6 +200,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
         mScrollState = STATE_SCROLL;
         // Sent without delay, so the first message appears at once and later ones follow every
         // delay ms.
+        handler.removeMessages(FLAG_START_AUTO_SCROLL);
         handler.sendEmptyMessage(FLAG_START_AUTO_SCROLL);
     }
 
@@ -211,7 +212,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
         mScrollState = STATE_PAUSE;
         // Stop goes through the queue, so a start message already queued ahead of it still runs
         // first.
-        handler.sendEmptyMessage(FLAG_STOP_AUTO_SCROLL);
+        if (handler != null) handler.sendEmptyMessage(FLAG_STOP_AUTO_SCROLL);
     }
 
     public boolean isBuild() {
