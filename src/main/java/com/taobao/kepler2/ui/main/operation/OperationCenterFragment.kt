@@ -59,7 +59,7 @@ class OperationCenterFragment : BaseFragment<FragmentOperationCenterBinding>() {
         val jsonString = readAsset("testData2.json")
         val list = mutableListOf<BaseItemData>()
         // Only JSONObject elements are parsed. Other array elements are skipped.
-        JSONArray.parseArray(jsonString).forEach { item ->
+        runCatching { JSONArray.parseArray(jsonString) }.getOrNull()?.forEach { item ->
             if (item is JSONObject)
                 parseData(item, list)
         }
