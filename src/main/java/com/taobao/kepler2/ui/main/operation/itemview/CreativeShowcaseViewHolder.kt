@@ -138,8 +138,15 @@ class CreativeShowcaseViewHolder(private val mItemView: View) :
 
             // 内容 - 使用 Markdown 解析
             if (!analysis.content.isNullOrEmpty()) {
+                analysisContentView?.isVisible = true
                 analysisContentView?.setMarkdownText(analysis.content)
+            } else {
+                analysisContentView?.isVisible = false
             }
+        }
+        if (data.analysis == null) {
+            analysisTitleView?.isVisible = false
+            analysisContentView?.isVisible = false
         }
     }
 
