@@ -72,8 +72,8 @@ class CreativeShowcaseViewHolder(private val mItemView: View) :
         lastKey = currentKey
 
         // 图片
+        imageView?.setImageDrawable(null)
         if (!data.imageUrl.isNullOrEmpty()) {
-            // With no URL the image view is left as it is.
             ImageLoader2.with(mItemView.context)
                 .url(data.imageUrl)
                 .into(imageView)

@@ -69,6 +69,7 @@ class HintViewHolder(val mItemView: View) : CustomViewHolder<HintModel>(mItemVie
         contentView?.setMarkdownText(data.content)
 
         imageView?.let {
+            it.setImageDrawable(null)
             if (!data.imageUrl.isNullOrEmpty()) {
                 ImageLoader2.with(mItemView.context)
                     .url(data.imageUrl)

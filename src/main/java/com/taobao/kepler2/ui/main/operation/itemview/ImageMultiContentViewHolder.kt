@@ -81,6 +81,7 @@ class ImageMultiContentViewHolder(val mItemView: View) : CustomViewHolder<ImageM
                 }
             }
 
+            iv.setImageDrawable(null)
             if (!data.imageUrl.isNullOrEmpty()) {
                 ImageLoader2.with(mItemView.context)
                     .url(data.imageUrl)

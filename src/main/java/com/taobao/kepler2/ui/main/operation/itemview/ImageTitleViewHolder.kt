@@ -83,6 +83,7 @@ class ImageTitleViewHolder(val mItemView: View) :
         
         // imageSize 格式：宽x高，图片高度 = (父视图可用宽度 / 2 - marginEnd) * 高/宽
 
+        imageIcon?.setImageDrawable(null)
         val imageUrl = data.imageUrl
         if (imageUrl != null && imageUrl.isNotEmpty()) {
             val imageView = imageIcon ?: return
