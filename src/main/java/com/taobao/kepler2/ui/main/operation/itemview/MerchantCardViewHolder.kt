@@ -41,12 +41,12 @@ class MerchantCardViewHolder(private val mItemView: View) : CustomViewHolder<Mer
     var chartLoaded: Boolean = false
 
     /**
-     * Only series names enter the key, so series with the same names but different points produce
-     * the same key.
+     * Each whole series, points included, enters the key, so series with the same names but
+     * different points produce different keys.
      */
     private fun buildCacheKey(data: MerchantCardModel): String {
         val metricsKey = data.metrics.orEmpty().joinToString("_") { it.label + "_" + it.value }
-        val chartKey = data.chartSeries.joinToString("_") { it.name ?: "" }
+        val chartKey = data.chartSeries.joinToString("_") { it.toJSONObject().toString() }
         return (data.title + "_" + data.subTitle + "_" + data.tag + "_" + metricsKey + "_" + chartKey)
     }
 
