@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.taobao.windvane.extra.uc.WVUCWebView
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.GridLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -82,6 +83,19 @@ class ModuleContainerViewHolder(mItemView: View) : CustomViewHolder<ModuleContai
             // the same label, so a change the hashCode does not reflect will not trigger a rebind.
             return c.javaClass.getSimpleName() + "_" + c.hashCode()
         }
+
+        internal fun destroyWebViews(view: View) {
+            if (view is WVUCWebView) {
+                (view.parent as? ViewGroup)?.removeView(view)
+                view.destroy()
+                return
+            }
+            if (view is ViewGroup) {
+                for (i in view.childCount - 1 downTo 0) {
+                    destroyWebViews(view.getChildAt(i))
+                }
+            }
+        }
     }
 
     override fun onBind(data: ModuleContainerModel) {
@@ -101,6 +115,7 @@ class ModuleContainerViewHolder(mItemView: View) : CustomViewHolder<ModuleContai
 
         // Children are always inflated fresh. Each chart's web view container is therefore empty
         // on its first bind, and a new web view is created.
+        childrenContainer?.let { destroyWebViews(it) }
         childrenContainer?.removeAllViews()
 
         val children = data.children

@@ -94,6 +94,7 @@ class ScrollCardsViewHolder : CustomViewHolder<ScrollCardsModel> {
             titleView?.visibility = View.GONE
         }
 
+        cardsContainer?.let { ModuleContainerViewHolder.destroyWebViews(it) }
         cardsContainer?.removeAllViews()
         val inflater = LayoutInflater.from(rootView.context)
         if (data.items != null) {
