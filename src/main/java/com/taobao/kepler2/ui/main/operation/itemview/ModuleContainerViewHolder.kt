@@ -359,15 +359,9 @@ class ModuleContainerViewHolder(mItemView: View) : CustomViewHolder<ModuleContai
         val rightTitleView: TextView = itemView.findViewById(R.id.op_order_right_title)
         val itemsContainer: LinearLayout = itemView.findViewById(R.id.op_order_items_container)
 
-        if (!model.mainColor.isNullOrEmpty()) {
-            // Color.parseColor throws IllegalArgumentException on an unrecognized string, which
-            // aborts this bind.
-            mCardOrder.setCardBackgroundColor(android.graphics.Color.parseColor(model.mainColor))
-        }
-
-        if (!model.subColor.isNullOrEmpty()) {
-            mCardSub.setCardBackgroundColor(android.graphics.Color.parseColor(model.subColor))
-        }
+        // An unparseable color leaves the layout's card color.
+        OrderListViewHolder.parseColorOrNull(model.mainColor)?.let { mCardOrder.setCardBackgroundColor(it) }
+        OrderListViewHolder.parseColorOrNull(model.subColor)?.let { mCardSub.setCardBackgroundColor(it) }
 
         titleView.text = model.title
         rightTitleView.text = model.rightTitle

@@ -1,6 +1,7 @@
 package com.taobao.kepler2.ui.main.operation.itemview
 
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -48,6 +49,18 @@ class OrderListViewHolder : CustomViewHolder<OrderListModel> {
         private fun metricSummary(metric: MetricsGridModel.MetricsGridItem): CharSequence {
             return "${metric.label}_${metric.value}"
         }
+
+        /**
+         * A short "#RGB" color is read as "#RRGGBB"; a null, empty or unparseable color gives null.
+         */
+        internal fun parseColorOrNull(color: String?): Int? {
+            if (color.isNullOrEmpty()) return null
+            return try {
+                Color.parseColor(if (color.length == 4 && color[0] == '#') color.replace(Regex("([0-9a-fA-F])"), "$1$1") else color)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        }
     }
 
     private val rootView: View
@@ -56,6 +69,8 @@ class OrderListViewHolder : CustomViewHolder<OrderListModel> {
     private var rightTitleView: TextView? = null
     private var itemsContainer: LinearLayout? = null
     private var lastKey: String? = null
+    private var defaultCardBackground: Drawable? = null
+    private var defaultRootBackground: Drawable? = null
 
     constructor(mItemView: View) : super(mItemView) {
         rootView = mItemView
@@ -66,6 +81,8 @@ class OrderListViewHolder : CustomViewHolder<OrderListModel> {
         titleView = rootView.findViewById(R.id.op_order_title)
         rightTitleView = rootView.findViewById(R.id.op_order_right_title)
         itemsContainer = rootView.findViewById(R.id.op_order_items_container)
+        defaultCardBackground = cardView?.background
+        defaultRootBackground = rootView.background
     }
 
     /**
@@ -78,13 +95,17 @@ class OrderListViewHolder : CustomViewHolder<OrderListModel> {
             return
         }
         lastKey = key
-        val mainColor = data.mainColor
-        if (!mainColor.isNullOrEmpty()) {
-            cardView?.setBackgroundColor(Color.parseColor(mainColor))
+        // The layout's backgrounds come back first, so a card without colors shows none of the
+        // last card's.
+        cardView?.background = defaultCardBackground
+        rootView.background = defaultRootBackground
+        val mainColor = parseColorOrNull(data.mainColor)
+        if (mainColor != null) {
+            cardView?.setBackgroundColor(mainColor)
         }
-        val subColor = data.subColor
-        if (!subColor.isNullOrEmpty()) {
-            rootView.setBackgroundColor(Color.parseColor(subColor))
+        val subColor = parseColorOrNull(data.subColor)
+        if (subColor != null) {
+            rootView.setBackgroundColor(subColor)
         }
 
         titleView?.text = data.title
