@@ -151,6 +151,7 @@ class ScrollCardsViewHolder : CustomViewHolder<ScrollCardsModel> {
         // A card without series gets no web view at all.
         if (card.chartSeries.isNotEmpty()) {
             val chartSeries = JSONArray()
+            card.chartSeries.forEach { chartSeries.add(it.toJSONObject()) }
             var webView: WVUCWebView? = null
             // Reuse the chart web view already attached to this card, if any
             if (webContainer.childCount > 0) {
@@ -173,8 +174,8 @@ class ScrollCardsViewHolder : CustomViewHolder<ScrollCardsModel> {
                         this.itemView.context,
                         card.title,
                         null,
-                        chartSeries,
-                        null
+                        null,
+                        chartSeries.toJSONString()
                     )
                 )
                 webView.loadUrl("file:///android_asset/homepage/line_chart_draw.html")
