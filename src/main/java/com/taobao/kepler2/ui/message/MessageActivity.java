@@ -257,6 +257,10 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
      */
     private void lastPageSet() {
         if(nowPage == 1){
+            if (messageAdapter.getList() != null) {
+                messageAdapter.getList().clear();
+                messageAdapter.notifyDataSetChanged();
+            }
             showEmptyView(0);
         }else {
             messageAdapter.addLastPage();
@@ -295,6 +299,9 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
                     @Override
                     public void onFailed(String errorCode, String errorMsg) {
                         dismissLoading();
+                        if (isRefalsesh) {
+                            nowPage--;
+                        }
 
                         mViewBinding.refreshLayout.finishRefresh();
                         mViewBinding.refreshLayout.finishLoadMore();
@@ -382,6 +389,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
      */
     private void resetMessageList() {
         nowPage = 1;
+        isLastPage = false;
         if (messageAdapter != null && messageAdapter.getList() != null && messageAdapter.getList().size() > 0) {
             messageAdapter.getList().clear();
             messageAdapter.notifyDataSetChanged();
