@@ -132,6 +132,11 @@ public class MessageAdapter extends BaseRcvAdapter<MessageItemBean> {
                 break;
 
             default :
+                MessageRvItemOneBinding defaultBinding = (MessageRvItemOneBinding)holder.mViewBinding;
+                bindCommonViews(item, defaultBinding.viewOvalPrompt, defaultBinding.tvName, defaultBinding.ivLogo, defaultBinding.tvClick, defaultBinding.tvTime, defaultBinding.rlBottom);
+
+                defaultBinding.tvTitle.setText(item.msgTitle);
+                defaultBinding.tvMessage.setText(item.msgDesc);
                 break;
         }
     }
@@ -139,12 +144,15 @@ public class MessageAdapter extends BaseRcvAdapter<MessageItemBean> {
     /**
      * Width of the sub-row title column. It takes the longest name in characters, capped at 6,
      * times 12 sp, plus 25 px. For example, a longest name of 4 gives 48 sp, which is 96 px at
-     * scale 2, so 121 px. Every entry and its name must be non-null.
+     * scale 2, so 121 px. A null entry and every later entry are left out; names must be non-null.
      */
     public final int calcTitleWidth(Context context, MessageItemBean item) {
         int result = 0;
 
         for (int i=0; i<item.msgMapList.size(); i++) {
+            if (item.msgMapList.get(i) == null) {
+                break;
+            }
             int length = item.msgMapList.get(i).name.length();
 
             if (length > result) {
@@ -162,13 +170,13 @@ public class MessageAdapter extends BaseRcvAdapter<MessageItemBean> {
     }
 
     public final void addMsgMapViews(Context context, LinearLayout llContent, MessageItemBean item, int position) {
-        if (item.msgMapList == null) {
-            return;
-        }
-
         // Recycled views still hold the sub-rows of the item they showed before, so they are
         // cleared first.
         llContent.removeAllViews();
+
+        if (item.msgMapList == null) {
+            return;
+        }
 
         int titleWidth = calcTitleWidth(context, item);
 
