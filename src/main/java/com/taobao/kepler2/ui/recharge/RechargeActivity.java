@@ -87,7 +87,9 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
         gridLayoutManager.setSmoothScrollbarEnabled(true);
         gridLayoutManager.setAutoMeasureEnabled(true);
         mViewBinding.rvMoney.setLayoutManager(gridLayoutManager);
-        mViewBinding.rvMoney.addItemDecoration(new ItemDecoration(DensityUtils.dp2px(this, 11), DensityUtils.dp2px(this, 11), 3));
+        if (mViewBinding.rvMoney.getItemDecorationCount() == 0) {
+            mViewBinding.rvMoney.addItemDecoration(new ItemDecoration(DensityUtils.dp2px(this, 11), DensityUtils.dp2px(this, 11), 3));
+        }
         mViewBinding.rvMoney.setAdapter(rechargMoneyAdapter);
         rechargMoneyAdapter.setItemClickListener(new BaseRcvAdapter.ItemClickListener() {
             @Override
@@ -255,6 +257,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                 // only modes 1 and 3 reload the page
                 if (currentMode == 1 || currentMode == 3) {
                     // Rebuilds adapters and listeners and reloads the data.
+                    mViewBinding.rlRoot.removeView(emptyView);
                     initViewFinish();
                 }
             }
