@@ -59,7 +59,7 @@ public class AccountOverviewActivity extends BaseActivity<ActivityAccountOvervie
             }
         });
 
-        mViewBinding.layoutAccountAuthority.tvAccountTotalBalance.setOnClickListener(new View.OnClickListener() {
+        mViewBinding.layoutAccountAuthority.tvAccountBalance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Index 0 is the cash page added first in initTabStrip.
@@ -167,6 +167,7 @@ public class AccountOverviewActivity extends BaseActivity<ActivityAccountOvervie
         }
         BottomViewLoader bottomPanelView = new BottomViewLoader();
         bottomPanelView.create(this);
+        mViewBinding.flBottomContainer.removeAllViews();
         mViewBinding.flBottomContainer.addView(bottomPanelView.getView());
     }
 
