@@ -240,8 +240,10 @@ public class HistoryChartLoader extends RealtimeChartLoader {
             if(lineChart.isOnlyOnePoint ()){
                 ((LineChartTimetEntry) entry).setX1Vals(xVals1);
                 if (rptBean != null && rptBean.compare != null) {
-                    xVals2();
-                    if(xVals2.size () == 1){
+                    if (xVals2() == null) {
+                        xVals2 = null;
+                    }
+                    if(xVals2 != null && xVals2.size () == 1){
                         String conent = xVals2.get(0);
                         xVals2.clear();
                         xVals2.add("");
