@@ -41,11 +41,11 @@ public class HistoryLineChart extends LineChartController {
                 ((LineChartTimetEntry) entry).setX1Vals(baseXLabels);
 
                 if (null != chartBean && null != chartBean.compare) {
-                    getCompareXLabels();
+                    compareXLabels = (ArrayList<String>) getCompareXLabels();
                     // Pads the compare labels the same way, so X2 values line up index-for-index
-                    // with the padded base labels. getCompareXLabels is called for its side effect
-                    // of refreshing compareXLabels.
-                    if (compareXLabels.size() == 1) {
+                    // with the padded base labels. The result of getCompareXLabels replaces
+                    // compareXLabels.
+                    if (null != compareXLabels && compareXLabels.size() == 1) {
                         String cur = compareXLabels.get(0);
                         compareXLabels.clear();
                         compareXLabels.add("");
