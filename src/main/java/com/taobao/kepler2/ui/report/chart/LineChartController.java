@@ -123,13 +123,13 @@ public class LineChartController implements ViewRenderer<Map<String, Object>, Li
             }
         }
         float newMax = 1.0f;
-        if (value <= 0.2) {
+        if (value <= 0.2f) {
             newMax = 0.2f;
-        } else if (value <= 0.4) {
+        } else if (value <= 0.4f) {
             newMax = 0.4f;
         } else if (value <= 0.6f) {
             newMax = 0.6f;
-        } else if (value <= 0.8) {
+        } else if (value <= 0.8f) {
             newMax = 0.8f;
         }
         // Example: 3456 is divided by ten four times to 0.3456, giving 0.4 × 10000 = 4000. A
@@ -256,6 +256,7 @@ public class LineChartController implements ViewRenderer<Map<String, Object>, Li
                         setParentCanScroll(false);
                         break;
                     case MotionEvent.ACTION_UP://松开去除
+                    case MotionEvent.ACTION_CANCEL:
                         setParentCanScroll(true);
                         break;
                 }
@@ -283,7 +284,7 @@ public class LineChartController implements ViewRenderer<Map<String, Object>, Li
     public final void setParentCanScroll(boolean isScroll) {
         //找到唯一父类的滚动事件
         View view = chart;
-        while (view.getParent() != null) {
+        while (view.getParent() instanceof View) {
             if (view.getParent() instanceof NoScrollViewPager) {
                 ((NoScrollViewPager) view.getParent()).setCanScroll(isScroll);
                 break;

@@ -366,13 +366,13 @@ public class RealtimeChartLoader implements ViewLoaderInterface<Map<String, Obje
             }
         }
         // 向上取整到 0.2 / 0.4 / 0.6 / 0.8 / 1 档位
-        if(value <= 0.2){
+        if(value <= 0.2f){
             value = 0.2f;
-        }else if(value <= 0.4){
+        }else if(value <= 0.4f){
             value = 0.4f;
         }else if(value <= 0.6f){
             value = 0.6f;
-        }else if(value <= 0.8){
+        }else if(value <= 0.8f){
             value = 0.8f;
         }else{
             value = 1f;
