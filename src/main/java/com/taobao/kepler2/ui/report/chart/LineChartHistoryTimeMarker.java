@@ -55,7 +55,7 @@ public class LineChartHistoryTimeMarker extends LineChartMarker {
         if(e2 instanceof LineChartTimetEntry){
 
             LineChartTimetEntry mapEntry2 = (LineChartTimetEntry)e2;
-            ReportRptBean baseRptBean = ((LineChartTimetEntry) e1).getBaseRptBean();
+            ReportRptBean baseRptBean = mapEntry2.getBaseRptBean();
             List<String> xAxis2 = mapEntry2.getX2Vals();
             if(xAxis2 !=null&&xAxis2.size()>e2.getXIndex()){
                 cell2.setLegendColor(((LineChartEntry)e2).getBindColor());
