@@ -68,11 +68,12 @@ public class LineChartMarker extends AdvanceMarkerView {
         // If the layout has no tv_title, the marker is measured once as given.
         if (tvTitle != null) {
 
-            // The first pass measures the children so that cell1's width is known before the
+            // The first pass measures the children so that the cells' widths are known before the
             // marker width is fixed.
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);// 调用父类的该方法可以重画出整个View的大小
-            // The wider of cell1 and the title, plus 4dp, is forced EXACTLY for the second pass.
-            int width = Math.max(cell1.getMeasuredWidth(), getTitleWidth()) + DensityUtils.dp2px(getContext(), 4);
+            // The widest of cell1, a visible cell2 and the title, plus 4dp, is forced EXACTLY for the second pass.
+            int cell2Width = cell2.getVisibility() == VISIBLE ? cell2.getMeasuredWidth() : 0;
+            int width = Math.max(Math.max(cell1.getMeasuredWidth(), cell2Width), getTitleWidth()) + DensityUtils.dp2px(getContext(), 4);
             widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
