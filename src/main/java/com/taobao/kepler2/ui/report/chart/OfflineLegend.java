@@ -174,8 +174,10 @@ public class OfflineLegend  extends BaseViewLoader<ViewReportChartTopOfflineBind
                     curCompareTargetIndex = -1;
                 }
                 setFilterStatus();
-                // rptTargets must already be set through setTargetData, because this indexes it
-                // with curTargetIndex.
+                if (rptTargets == null) {
+                    return;
+                }
+                // rptTargets, set through setTargetData, is indexed with curTargetIndex.
                 setBaseLegendTitle(rptTargets.get(curTargetIndex));
                 if (isChecked) {
                     UtClickBean.commitReportOfflineSingleTargetSameCycle(rptTargets.get(curTargetIndex).target, rptTargets.get(curCompareTargetIndex).target, String.valueOf(ReportOfflineTopPickerConfiguration.getInstance().getRangeDay()));
@@ -201,6 +203,9 @@ public class OfflineLegend  extends BaseViewLoader<ViewReportChartTopOfflineBind
                     ReportOfflineTopPickerConfiguration.getInstance().resetCompareDate();
                 }
                 setFilterStatus();
+                if (rptTargets == null) {
+                    return;
+                }
                 setBaseLegendTitle(rptTargets.get(curTargetIndex));
 
                 if (isChecked) {
@@ -314,8 +319,7 @@ public class OfflineLegend  extends BaseViewLoader<ViewReportChartTopOfflineBind
         if(rptTargets==null){
             return;
         }
-        // The picker is made once and reused, so its checked position carries over between
-        // openings.
+        // The picker is made once and reused; each opening checks the current comparison target.
         if (targetPickerLoader == null) {
             targetPickerLoader = NormalTargetPickerLoader.create(getContext());
         }
@@ -323,12 +327,16 @@ public class OfflineLegend  extends BaseViewLoader<ViewReportChartTopOfflineBind
         // The picker list leaves out the current target, so picker positions do not match
         // rptTargets indexes.
         final List<ReportRptBean> mockTargets = new ArrayList<>();
+        int checkIndex = 0;
         for (int i = 0; i < rptTargets.size(); i++) {
             if (i != curTargetIndex) {
+                if (i == curCompareTargetIndex) {
+                    checkIndex = mockTargets.size();
+                }
                 mockTargets.add(rptTargets.get(i));
             }
         }
-        targetPickerLoader.show(mockTargets, targetPickerLoader.getCheckIndex());
+        targetPickerLoader.show(mockTargets, checkIndex);
         targetPickerLoader.setEnsureListener(new ViewClickListener() {
             @Override
             public void viewClick(View v) {
