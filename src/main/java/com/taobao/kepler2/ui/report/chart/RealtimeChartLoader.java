@@ -161,14 +161,15 @@ public class RealtimeChartLoader implements ViewLoaderInterface<Map<String, Obje
         lineChart.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // The pager is locked while a finger is on the chart and unlocked on ACTION_UP.
+                // The pager is locked while a finger is on the chart and unlocked on ACTION_UP or CANCEL.
                 // Returning false lets the chart still handle the drag.
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN :{
                         interceptVpScroll(false);
                         break;
                     }
-                    case MotionEvent.ACTION_UP :{
+                    case MotionEvent.ACTION_UP :
+                    case MotionEvent.ACTION_CANCEL :{
                         interceptVpScroll(true);
                         break;
                     }
@@ -248,6 +249,9 @@ public class RealtimeChartLoader implements ViewLoaderInterface<Map<String, Obje
             ViewParent parent = tempView.getParent();
             if( parent instanceof NoScrollViewPager){
                 ((NoScrollViewPager) parent).setCanScroll(canScroll);
+                return;
+            }
+            if(!(parent instanceof View)){
                 return;
             }
             tempView = (View) parent;
