@@ -166,7 +166,7 @@ public class ReportChartContainer extends BaseBindingDialog<ViewReportChartBindi
                     ((OfflineTopChartHolder) legendHolder).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                            refreshChartData(rptTargets, targetIndex, chartBean, true);
+                            refreshChartData(rptTargets, targetIndex, chartBean, true, isBussinessReport);
                         }
                     });
                 }
