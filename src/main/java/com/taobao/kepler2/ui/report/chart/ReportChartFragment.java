@@ -24,6 +24,7 @@ public class ReportChartFragment extends Fragment implements RefreshListener {
      */
     public static final String LINECHART_MODE = "lineChartMode";
     public LineChartMode chartMode = LineChartMode.REALTIME;
+    private Map<String, Object> pendingData;
 
     public ReportChartFragment() {
     }
@@ -70,6 +71,10 @@ public class ReportChartFragment extends Fragment implements RefreshListener {
                  }
                 chartView.create(getContext());
                 chartView.setChartMode(chartMode);
+                if (pendingData != null) {
+                    chartView.viewDrawing(pendingData);
+                    pendingData = null;
+                }
             }
             return chartView.getView();
     }
@@ -107,8 +112,10 @@ public class ReportChartFragment extends Fragment implements RefreshListener {
      * @param object
      */
     public final void drawChart(Map<String, Object> object) {
-        // chartView must already exist, which means onCreateView has run.
-        if (object != null) {
+        // Data that comes before onCreateView has built chartView is drawn there.
+        if (object != null && chartView == null) {
+            pendingData = object;
+        } else if (object != null) {
             chartView.viewDrawing(object);
         }
     }
