@@ -113,7 +113,9 @@ public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealC
             refreshSelectedTarget(selectedTarget);
         } else if (data instanceof UserFieldCustomBean.UserFieldBean) {
             userField = ((UserFieldCustomBean.UserFieldBean) data);
-            targetView.setBottomImageUrl(userField.bottomLogo);
+            if (targetView != null) {
+                targetView.setBottomImageUrl(userField.bottomLogo);
+            }
         }
     }
 
@@ -125,6 +127,9 @@ public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealC
     public final void initTargetView() {
         targetView = new HomeReportFormView();
         targetView.create(getContext());
+        if (userField != null) {
+            targetView.setBottomImageUrl(userField.bottomLogo);
+        }
         targetView.setOnFooterClickListener(new ViewClickListener() {
             @Override
             public void viewClick(View view) {
@@ -139,7 +144,7 @@ public class ReportOfflineChildFragment extends BaseFragment<FragmentReportRealC
                 // true.
                 drawChart(pos, false);
                 targetView.selectTargetIndex(pos);
-                if (warningHolder != null) {
+                if (warningHolder != null && rptList != null && pos >= 0 && rptList.size() > pos) {
                     warningHolder.updateView(rptList.get(pos).changeDTO);
                 }
                 if (rptList != null && rptList.size() > pos && product != null) {
