@@ -183,7 +183,7 @@ public class ReportOfflineTopPicker extends BaseBindingDialog<ViewReportOfflineT
                 int defaultIndex = 0;
                 if ("compareDateRange".equals(filterGroup.filterCode)) {
                     pickerTitle = "数据周期切换";
-                    if (filterGroupList.size() > 1) {
+                    if (filterGroupList.size() > 1 && filterGroup.filterList != null && filterGroup.filterList.size() > 1) {
                         defaultIndex = 1;
                     }
                 }
