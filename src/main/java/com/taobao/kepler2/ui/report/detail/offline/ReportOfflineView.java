@@ -256,7 +256,7 @@ public class ReportOfflineView extends BaseSlideVpView<ReprotProductResponse> {
     }
 
     private void mergeCompareData(Map<String, ReportRptChartBean.ChartCompareData> data) {
-        if (data == null) {
+        if (data == null || rptChartData == null) {
             return;
         }
         // Only keys already in rptChartData get a compare value; keys found only in data are
@@ -339,9 +339,10 @@ public class ReportOfflineView extends BaseSlideVpView<ReprotProductResponse> {
             public void onFailure(Exception e) {
                 ToastUtils.showShortToast(getContext(), e.getMessage());
                 isLoadingRptChart = false;
-                // On failure this runs whether or not the other request is still loading, so a
-                // refresh listener can be told more than once.
-                dismissLoading();
+                // As on success, the popup closes only once the report request has finished as well.
+                if (!isLoadingRpt) {
+                    dismissLoading();
+                }
 
             }
         }, bean);
@@ -396,8 +397,10 @@ public class ReportOfflineView extends BaseSlideVpView<ReprotProductResponse> {
             @Override
             public void onFailure(Exception e) {
                 ToastUtils.showShortToast(getContext(), e.getMessage());
-                dismissLoading();
                 isLoadingRpt = false;
+                if (!isLoadingRptChart) {
+                    dismissLoading();
+                }
             }
         }, rptRequest);
     }
