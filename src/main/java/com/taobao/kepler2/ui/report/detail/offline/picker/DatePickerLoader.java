@@ -72,7 +72,7 @@ public class DatePickerLoader extends BaseViewLoader<ViewDatePickerBinding> {
             e.printStackTrace();
         }
         wheelTime.setCyclic(false);
-        // mDismissListener is never attached to this dialog.
+        // mDismissListener, if set, is attached once the dialog is created.
         timerPickerDialog = Dialoghelper.showBottomPickerDialog(getContext(), "选择对比日期", "最早开始时间90天内",
                 mViewBinding.getRoot(), null, new ViewClickListener() {
             @Override
@@ -83,6 +83,7 @@ public class DatePickerLoader extends BaseViewLoader<ViewDatePickerBinding> {
                 calendar1.set(wheelTime.getYear(), wheelTime.getMonth() - 1, wheelTime.getDayOfMonth());
 
                 Calendar calendar2 = Calendar.getInstance();
+                calendar2.setTimeInMillis(calendar1.getTimeInMillis());
                 calendar2.set(startYear, startMonth, startDay);
                 // An out-of-range choice snaps the wheel to the nearest bound and keeps the dialog
                 // open without calling the ensure listener.
@@ -106,6 +107,9 @@ public class DatePickerLoader extends BaseViewLoader<ViewDatePickerBinding> {
                 }
             }
         });
+        if (timerPickerDialog != null && mDismissListener != null) {
+            timerPickerDialog.setOnDismissListener(mDismissListener);
+        }
     }
 
 
@@ -134,6 +138,9 @@ public class DatePickerLoader extends BaseViewLoader<ViewDatePickerBinding> {
                         timerPickerDialog.dismiss();
                     }
                 });
+        if (timerPickerDialog != null && mDismissListener != null) {
+            timerPickerDialog.setOnDismissListener(mDismissListener);
+        }
 
     }
 
