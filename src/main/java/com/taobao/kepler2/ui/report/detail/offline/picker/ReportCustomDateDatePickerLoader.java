@@ -150,6 +150,7 @@ public class ReportCustomDateDatePickerLoader extends BaseViewLoader<ViewReportC
                 }
             }
         });
+        timerPickerDialog.setOnDismissListener(mDismissListener);
     }
 
     private boolean checkPicker() {
