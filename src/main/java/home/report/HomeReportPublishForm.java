@@ -80,11 +80,11 @@ public class HomeReportPublishForm extends ReportFormView {
     }
 
     public int getPublishViewHeight() {
-        if (publishView == null) {
+        if (publishView == null || publishView.getVisibility() == View.GONE) {
             return 0;
         }
         // The 8dp is added to the measured height to cover the gap around the tip. Before the stub
-        // is inflated the height is 0.
+        // is inflated, or while the tip is gone, the height is 0.
         return publishView.getMeasuredHeight() + DensityUtils.dp2px(publishView.getContext(), 8.0F);
     }
 
@@ -95,6 +95,7 @@ public class HomeReportPublishForm extends ReportFormView {
             ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.view_stub_home_report_form_publish);
             publishView = viewStub.inflate();
         }
+        publishView.setVisibility(View.VISIBLE);
         // The tip and close views are looked up again on every call. They exist only after the
         // stub has been inflated.
         publishTipView = (TextView) rootView.findViewById(R.id.tv_form_publish);

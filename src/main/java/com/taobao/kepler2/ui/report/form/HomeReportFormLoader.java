@@ -79,6 +79,7 @@ public class HomeReportFormLoader extends ReportFormLoader {
             ViewStub stub = rootView.findViewById(R.id.view_stub_home_report_form_publish);
             publishView = stub.inflate();
         }
+        publishView.setVisibility(View.VISIBLE);
         tvPushblish = rootView.findViewById(R.id.tv_form_publish);
         ivClose = rootView.findViewById(R.id.iv_close_publish);
         tvPushblish.setText(homeReportData.tips);
@@ -104,10 +105,10 @@ public class HomeReportFormLoader extends ReportFormLoader {
 
 
     /**
-     * 0 until the tip has been inflated; otherwise the measured height plus an 8dp gap.
+     * 0 until the tip has been inflated or while it is gone; otherwise the measured height plus an 8dp gap.
      */
     public int getPublishViewHeight() {
-        if (publishView == null) {
+        if (publishView == null || publishView.getVisibility() == View.GONE) {
             return 0;
         } else {
             return publishView.getMeasuredHeight() + DimenUtil.dp2px(publishView.getContext(), 8);
