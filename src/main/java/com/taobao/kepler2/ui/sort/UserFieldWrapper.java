@@ -234,11 +234,10 @@ public class UserFieldWrapper extends BaseViewLoader<LayoutViewUserFieldEditBind
             fieldList.setDragSortListener(new DragSortListView.DragSortListener() {
                 @Override
                 public void drag(int from, int to) {
-                    // The adapter reads mFields directly. Swapping the two entries here is enough
+                    // The adapter reads mFields directly. Moving the entry here is enough
                     // for drop to just call notifyDataSetChanged.
-                    UserFieldCustomBean.UserFieldBean tmp = mFields.get(to);
-                    mFields.set(to, mFields.get(from));
-                    mFields.set(from, tmp);
+                    UserFieldCustomBean.UserFieldBean moved = mFields.remove(from);
+                    mFields.add(to, moved);
                 }
 
                 @Override
