@@ -135,7 +135,7 @@ public class WelcomeActivityV2 extends ZtcBaseActivity implements Handler.Callba
                 //向阿里云推送服务器发送点击信息
                 TaobaoRegister.clickMessage(WelcomeActivityV2.this, id, extData);
             } catch (Exception e) {
-
+                Log.e(TAG, "push click handling failed", e);
             } finally {
                 // The activity finishes whether routing, parsing or the click report succeeded or
                 // threw.
