@@ -370,7 +370,7 @@ public class RechargeDialogs {
                         s.clear();
                     }
                 }
-                if(posDot>0){
+                if(s.length()>0){
                     dialog.mViewBinding.ivClear.setVisibility(View.VISIBLE);
                 }else{
                     dialog.mViewBinding.ivClear.setVisibility(View.GONE);

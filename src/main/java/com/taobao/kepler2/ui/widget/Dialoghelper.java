@@ -501,7 +501,7 @@ public class Dialoghelper {
                 if (length == 1 && inputStr.equals("0")) {
                     editable.clear();
                 }
-                if (length > 0) {
+                if (editable.length() > 0) {
                     dialog.mViewBinding.ivClear.setVisibility(View.VISIBLE);
                 } else {
                     dialog.mViewBinding.ivClear.setVisibility(View.GONE);
