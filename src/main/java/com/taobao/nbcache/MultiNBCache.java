@@ -259,7 +259,7 @@ public class MultiNBCache {
 	 * @param blockName 缓存片标识
 	 * @return 对应的实例
 	 */
-	private static CacheImp getCacheImp(String blockName) {
+	private static synchronized CacheImp getCacheImp(String blockName) {
 
 		// 如果cacheImp内部已经降级，判断是否是因为降级操作，那么不再去做创建新的对象
 		if (CacheImp.isDownGraded()) {
@@ -422,10 +422,10 @@ public class MultiNBCache {
 				}
 			}
 		} catch (UnsupportedEncodingException e) {
-			remove(blockName,key);
+			removeWithNoEncrypt(blockName + "Index", key);
 			Log.e(TAG, "[MultiNBCache][getCatalog] UnsupportedEncodingException, has been removed !");
 		} catch (NumberFormatException e) {
-			remove(blockName,key);
+			removeWithNoEncrypt(blockName + "Index", key);
 			Log.e(TAG, "[MultiNBCache][getCatalog] NumberFormatException, has been removed !");
 		}
 
@@ -928,7 +928,7 @@ public class MultiNBCache {
 	
 	public static boolean removeCatalog(String blockName, String key, int catalog) {
 		
-		return remove(blockName, key+catalog);
+		return removeWithNoEncrypt(blockName, key+catalog);
 		
 	}
 	
