@@ -307,7 +307,7 @@ public class OrangeConfig {
             OLog.i(TAG, "getRemoteService");
             asyncBindService();
             //同步等待建立连接，绑定20s超时
-            if (mServiceBindLock == null) {
+            if (mServiceBindLock == null || mServiceBindLock.getCount() == 0) {
                 mServiceBindLock = new CountDownLatch(1);
             }
             try {
