@@ -397,6 +397,7 @@ public class TaskManager {
         } else {
             proxy.put("value",true);
         }
+        deviceObject.put("proxy",proxy);
         return deviceObject;
     }
 
