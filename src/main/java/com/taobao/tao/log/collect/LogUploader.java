@@ -72,27 +72,33 @@ public class LogUploader {
                 outfile = new File(dir.getAbsolutePath() + File.separator + inFile.getName() + ".log");
                 FileInputStream in = new FileInputStream(inFile);
                 BufferedInputStream bin = new BufferedInputStream(in);
-                int bufSize = 1024;
-                byte[] buffer = new byte[bufSize];
-                int slen = 0;
-                FileOutputStream out = new FileOutputStream(outfile);
-                BufferedOutputStream bout = new BufferedOutputStream(out);
-                ZipOutputStream zout = new ZipOutputStream(bout);
-                zout.putNextEntry(new ZipEntry(inFile.getName()));
-                // Copies in 1024-byte chunks until read returns -1.
-                while (true) {
-                    slen = bin.read(buffer);
-                    if (slen != -1) {
-                        zout.write(buffer, 0, slen);
-                        zout.flush();
-                    } else {
-                        break;
+                try {
+                    int bufSize = 1024;
+                    byte[] buffer = new byte[bufSize];
+                    int slen = 0;
+                    FileOutputStream out = new FileOutputStream(outfile);
+                    BufferedOutputStream bout = new BufferedOutputStream(out);
+                    ZipOutputStream zout = new ZipOutputStream(bout);
+                    try {
+                        zout.putNextEntry(new ZipEntry(inFile.getName()));
+                        // Copies in 1024-byte chunks until read returns -1.
+                        while (true) {
+                            slen = bin.read(buffer);
+                            if (slen != -1) {
+                                zout.write(buffer, 0, slen);
+                                zout.flush();
+                            } else {
+                                break;
+                            }
+                        }
+                    } finally {
+                        // Closing the zip stream writes the archive's closing data and closes the
+                        // underlying file streams. This must happen before the path is returned.
+                        zout.close();
                     }
+                } finally {
+                    bin.close();
                 }
-                bin.close();
-                // Closing the zip stream writes the archive's closing data and closes the
-                // underlying file streams. This must happen before the path is returned.
-                zout.close();
                 return outfile.getAbsolutePath();
             }
         } catch (IOException e) {
