@@ -136,7 +136,7 @@ public class LogBufferWriter {
 				// 循环队列已满，或者当前已缓存字节数+记录长度超出移动窗口，则执行移动操作
 				while (bufferFull || bufferedBytes + content.length > maxBufferBytes) {
 					// 移动窗口长度超出，则移除最早位置上的记录，并增大移动的读指针
-					LogRecord remove = buffer.remove(readIndex);
+					LogRecord remove = buffer.remove(0);
 					readIndex = (readIndex + 1) % capacity;
 					// 减少移除记录的字节数
 					bufferedBytes -= remove.length;
@@ -146,7 +146,7 @@ public class LogBufferWriter {
 				// 当前已缓存字节数增加记录长度
 				bufferedBytes += content.length;
 				// 增加该记录
-				buffer.add(writeIndex, content);
+				buffer.add(content);
 				// 增大移动的写指针
 				writeIndex = (writeIndex + 1) % capacity;
 				// 当读写指针重叠时，设置移动标志为true；否则为false
@@ -297,21 +297,25 @@ public class LogBufferWriter {
 				if (newFile.createNewFile()) {
 					FileOutputStream fileOutputStream = new FileOutputStream(newFile);
 					BufferedOutputStream bfos = new BufferedOutputStream(fileOutputStream);
-					// 写入文件头
-					bfos.write(LogFileUtils.createFileHeader());
-					// 写入record
-					byte[] bs = formatLine(logRecord).getBytes();
-					int len = bs.length;
-					byte[] encrypted = TLogInitializer.getTLogControler().ecrypted(bs);
-					if (encrypted != null) {
-						bfos.write(LogFileUtils.intToByteArray(len));
-						bfos.write(encrypted);
-						bfos.flush();
+					try {
+						// 写入文件头
+						bfos.write(LogFileUtils.createFileHeader());
+						// 写入record
+						byte[] bs = formatLine(logRecord).getBytes();
+						int len = bs.length;
+						byte[] encrypted = TLogInitializer.getTLogControler().ecrypted(bs);
+						if (encrypted != null) {
+							bfos.write(LogFileUtils.intToByteArray(len));
+							bfos.write(encrypted);
+							bfos.flush();
+						}
+					} finally {
+						bfos.close();
+						fileOutputStream.close();
 					}
-					bfos.close();
-					fileOutputStream.close();
 				}
 			} catch (Exception exception) {
+				exception.printStackTrace();
 			}
 		}
 	}
