@@ -3,6 +3,7 @@ package com.taobao.tao.log.query;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Locale;
 import java.util.Map;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -65,7 +66,7 @@ public class TaskStatusInfo implements IMTOPDataObject {
 	/**
 	 * taskId and session are read from the top level, traceMode and strategy from the nested data
 	 * object. traceMode is upper-cased before matching the enum names. Returns null for null input
-	 * or a JSONException.
+	 * or a reply it cannot parse: a JSONException, a missing data object or traceMode, or an unknown mode.
 	 */
 	public static TaskStatusInfo makeInfo(JSONObject object) {
 		TaskStatusInfo info = null;
@@ -73,13 +74,13 @@ public class TaskStatusInfo implements IMTOPDataObject {
 			if (object != null) {
 				JSONObject innerObj = object.getJSONObject("data");
 				TaskStatusInfo newInfo = new TaskStatusInfo();
-				newInfo.traceMode = TraceMode.valueOf(innerObj.getString("traceMode").toUpperCase());
+				newInfo.traceMode = TraceMode.valueOf(innerObj.getString("traceMode").toUpperCase(Locale.ENGLISH));
 				newInfo.taskId = object.getString("taskId");
 				newInfo.session = object.getString("session");
 				newInfo.strategy = Strategy.makeStrategy(innerObj.getJSONObject("strategy"));
 				info = newInfo;
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NullPointerException | IllegalArgumentException e) {
 			e.printStackTrace();
 		}
 		return info;
