@@ -95,7 +95,7 @@ public class ChatRoomSession extends BaseChatSession implements EnterRoomListene
 		if (!TextUtils.isEmpty(message.topic)
 				&& message.topic.equals(topic) && !ignoreMessages) {
 			super.onPowerMessage(message);
-		} else if(!message.topic.equals(topic)){
+		} else if(!TextUtils.equals(message.topic, topic)){
 			com.taobao.tao.powermsg.a.f.report(1, message, 502);
 		}
 	}
@@ -240,6 +240,9 @@ public class ChatRoomSession extends BaseChatSession implements EnterRoomListene
 		// At most 3 retries, then the counter resets without notifying the listener.
 		if (leaveRetryCount < 3) {
 			leaveRetryCount++;
+			if (!activeRooms.containsKey(topic)) {
+				activeRooms.put(topic, this.toString());
+			}
 			exitChatRoom();
 		} else {
 			leaveRetryCount = 0;
