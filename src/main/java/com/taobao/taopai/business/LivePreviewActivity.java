@@ -87,6 +87,7 @@ public class LivePreviewActivity extends BaseActivity {
         compositingPlayer.setShardMask(-131073);
         if (session.isBroken()) {
             finish();
+            return;
         }
 
         Project project = session.getProject();
