@@ -607,7 +607,7 @@ public class ShareVideoCoverActivity extends ShareBaseActivity implements Handle
     private void onSaveCoverFinish(File coverPath, Throwable err) {
         if (err != null) {
             Logger.e(TAG, "failed to create video cover", err);
-
+            hideLoading();
         } else {
             confirmCoverFileAndExit(coverPath);
         }
@@ -634,6 +634,7 @@ public class ShareVideoCoverActivity extends ShareBaseActivity implements Handle
 
     @Override
     public void onDestroy() {
+        mHandler.removeMessages(MSG_SEEK_AND_PLAY_VIDEO);
         // The session is closed before the superclass teardown.
         session.close();
         super.onDestroy();
