@@ -115,7 +115,7 @@ public class SocialVideoPreviewActivityRefactor extends BaseActivity implements
         ret.putInt("duration", (int)ProjectCompat.getContentDuration(track));
         // 处理裁剪的数据
         if (mContainer != null && mContainer.isVideoCut()
-            && track.getOutPoint() != 0 || track.getStartTime() != 0) {
+            && (track.getOutPoint() != 0 || track.getStartTime() != 0)) {
             // Start and out point are scaled by 1000000 and made non-negative. A start of 1.5 and
             // out point of 3.0 give 1500000 and 3000000.
             long startTime = (long)Math.abs(track.getStartTime() * 1000000F);
