@@ -250,8 +250,9 @@ public class ShareVideoCoverActivity extends ShareBaseActivity implements Handle
         // video track in the session project, and the project duration is set to that track's out
         // point.
         if (!TextUtils.isEmpty(mDrabelorParams.elements)) {
-            element = JSON.parseArray(mDrabelorParams.elements, Elements.class).get(0);
-            final VideoInfo videoInfo = VideoInfoHelper.CompletionVideoInfo(element.getFileUrl());
+            List<Elements> elementsList = JSON.parseArray(mDrabelorParams.elements, Elements.class);
+            element = elementsList == null || elementsList.isEmpty() ? null : elementsList.get(0);
+            final VideoInfo videoInfo = element == null ? null : VideoInfoHelper.CompletionVideoInfo(element.getFileUrl());
             if (videoInfo != null) {
                 Project project = session.getProject();
                 ProjectCompat.clearVideoTrackList(project);

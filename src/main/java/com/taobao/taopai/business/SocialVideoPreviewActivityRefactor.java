@@ -268,7 +268,7 @@ public class SocialVideoPreviewActivityRefactor extends BaseActivity implements
                 List<Elements> elementses = JSON.parseArray(mDrabelorParams.elements,
                         Elements.class);
                 // 根据url 补全 视频相关信息
-                VideoInfo videoInfo = VideoInfoHelper
+                VideoInfo videoInfo = elementses == null || elementses.isEmpty() ? null : VideoInfoHelper
                         .CompletionVideoInfo(elementses.get(0).getFileUrl());
                 if (videoInfo != null) {
                     Project project = session.getProject();

@@ -393,6 +393,9 @@ public class TPEditVideoActivity extends BaseActivity
 		}
 
 		List<Elements> elementsList = JSON.parseArray(mDrabelorParams.elements, Elements.class);
+		if (elementsList == null || elementsList.isEmpty()) {
+			return false;
+		}
 		String vPath = elementsList.get(0).getFileUrl();
 		VideoInfo info = VideoInfoHelper.CompletionVideoInfo(vPath);
 		if (null != info) {

@@ -209,9 +209,11 @@ public class ClipLocalVideoActivity extends BaseActivity implements TextureView.
         String mediaId = "";
         if (mDrabelorParams.elements != null && !mDrabelorParams.elements.equals("")) {
             // Only the first element is used, and it overrides videoPath.
-            Elements elements = JSON.parseArray(mDrabelorParams.elements, Elements.class).get(0);
-            url = elements.getFileUrl();
-            mediaId = elements.getMediaId();
+            List<Elements> elementsList = JSON.parseArray(mDrabelorParams.elements, Elements.class);
+            if (elementsList != null && !elementsList.isEmpty()) {
+                url = elementsList.get(0).getFileUrl();
+                mediaId = elementsList.get(0).getMediaId();
+            }
         }
         if (TextUtils.isEmpty(url)) {
             return;
