@@ -233,7 +233,7 @@ public class TPMergeVideoActivity extends BaseActivity implements VideoMergeCall
             ImageLoader2.setImagePath(mVideoCoverImg, new File(mDrabelorParams.coverImagePath));
             return;
         }
-        bootstrap.getPosterImage(session)
+        mPosterImageJob = bootstrap.getPosterImage(session)
                 .subscribe(this::onPosterImageResult);
     }
     /**
@@ -327,7 +327,7 @@ public class TPMergeVideoActivity extends BaseActivity implements VideoMergeCall
             UploaderTaskException uploaderTaskException = (UploaderTaskException) throwable;
             if(uploaderTaskException.error != null) {
                 if(UPLOADER_ERROR_CONNECTION.equals(uploaderTaskException.error.info)
-                        && UPLAODER_ERROR_CONNECTION_NO_NETWORK.equals(uploaderTaskException.error.info)) {
+                        || UPLAODER_ERROR_CONNECTION_NO_NETWORK.equals(uploaderTaskException.error.info)) {
                     return true;
                 }
             }
