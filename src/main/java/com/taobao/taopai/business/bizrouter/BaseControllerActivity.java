@@ -100,4 +100,10 @@ public class BaseControllerActivity extends AppCompatActivity {
         super.onStart();
         killByMemory = false;
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        killByMemory = true;
+    }
 }
