@@ -68,7 +68,7 @@ public class DegradeImageEditFragment extends Fragment implements ViewPager.OnPa
                 if (imageItem.data.getContentUri() != null) {
                     // One item with a content URI hands the whole list to CopyImagesTask and
                     // leaves this loop, so the partly built result is dropped. The task then
-                    // builds entries for every item from its content URI.
+                    // builds entries for every item, copying those with a content URI.
                     new CopyImagesTask(DegradeImageEditFragment.this).execute();
                     return;
                 }
@@ -289,14 +289,18 @@ public class DegradeImageEditFragment extends Fragment implements ViewPager.OnPa
             for (ImageItem imageItem : fragment.items) {
                 // Named from the data's hashCode, so the same item maps to the same cache file on
                 // each confirm.
-                File dest = new File(cacheDir, "image" + imageItem.data.hashCode() + ".jpg");
                 Image image = new Image();
-                image.setPath(dest.getAbsolutePath());
+                if (imageItem.data.getContentUri() != null) {
+                    File dest = new File(cacheDir, "image" + imageItem.data.hashCode() + ".jpg");
+                    FileHelper.copyFile(fragment.getContext(), imageItem.data.getContentUri(), dest);
+                    image.setPath(dest.getAbsolutePath());
+                } else {
+                    image.setPath(imageItem.data.getPath());
+                }
                 Size size = BitmapLoader.findImageSize(image.getPath());
                 image.setWidth(size.getWidth());
                 image.setHeight(size.getHeight());
                 result.add(image);
-                FileHelper.copyFile(fragment.getContext(), imageItem.data.getContentUri(), dest);
             }
             return result;
         }
