@@ -73,6 +73,7 @@ public class DegradeVideoEditFragment extends Fragment implements MediaPlayer.On
         if (getActivity() == null) return;
         initToolbar(view);
         initVideoView(view);
+        if (videoInfos == null || videoInfos.isEmpty()) return;
         // Starts right after setup. Confirm does nothing until this task has set coverPath.
         generatePoster();
     }
