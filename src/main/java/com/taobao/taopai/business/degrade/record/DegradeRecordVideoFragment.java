@@ -596,7 +596,15 @@ public class DegradeRecordVideoFragment extends Fragment implements RecordModeSe
 			rotateButton.setVisibility(View.GONE);
 			modeSelector.setVisibility(View.GONE);
 		} catch (Exception aE) {
+			if (recorder != null) {
+				recorder.release();
+				recorder = null;
+			}
+			try {
+				cameraView.getRealCamera().lock();
+			} catch (Exception aLockE) {
 
+			}
 		}
 	}
 
@@ -614,10 +622,13 @@ public class DegradeRecordVideoFragment extends Fragment implements RecordModeSe
 			rotateButton.setVisibility(View.VISIBLE);
 			modeSelector.setVisibility(View.VISIBLE);
 
-			recorder.stop();
-			recorder.release();
-			recorder = null;
-			cameraView.getRealCamera().lock();
+			try {
+				recorder.stop();
+			} finally {
+				recorder.release();
+				recorder = null;
+				cameraView.getRealCamera().lock();
+			}
 		} catch (Exception aE) {
 
 		}
@@ -691,6 +702,9 @@ public class DegradeRecordVideoFragment extends Fragment implements RecordModeSe
 		}
 		if (cap_state_start.equals(aCaptureEvent)) {
 			startRecord();
+			if (recorder == null) {
+				return;
+			}
 		} else if (cap_state_complete.equals(aCaptureEvent)) {
 
 			stopRecord();
