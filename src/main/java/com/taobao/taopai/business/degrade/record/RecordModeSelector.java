@@ -106,7 +106,7 @@ public class RecordModeSelector extends RecyclerView implements RecordModeSelect
         // current mode to the centre. For example, index 1 with a 200 px item width scrolls by
         // -200. An unknown id yields recordModeIds.length, which is greater than 0, so it scrolls
         // too.
-        int modeIndex = getModeIndex(curModeId);
+        int modeIndex = singleMode ? 0 : getModeIndex(curModeId);
         if (modeIndex > 0) {
             int offset = getContext().getResources().getDimensionPixelSize(DimenRes2.drabelor_record_mode_width) * modeIndex;
             layoutManager.scrollToPositionWithOffset(0, -offset);
