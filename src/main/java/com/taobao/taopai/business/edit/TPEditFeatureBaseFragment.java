@@ -66,6 +66,7 @@ public abstract class TPEditFeatureBaseFragment extends Fragment implements Edit
         // editorModel is null if the fragment is destroyed before onActivityCreated.
         if (null != editorModel) {
             editorModel.removeModule(this);
+            editorModel.removeOnPropertyChangedCallback(audioPropertyCallback);
         }
         super.onDestroy();
     }
