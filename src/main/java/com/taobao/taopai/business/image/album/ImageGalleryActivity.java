@@ -294,7 +294,7 @@ public class ImageGalleryActivity extends BaseControllerActivity implements Para
         String sdk33Above = MediaTypeUtils.isTargetSdkAbove33() ? "1" : "0";
         args.put("is_media_read", partlyGranted);
         args.put("target_sdk_33", sdk33Above);
-        UtStatHelper.statExpo("TP_Gallery", "album_deny_dialog",mDrabelorParams);
+        UtStatHelper.statExpo("TP_Gallery", "album_deny_dialog", args, mDrabelorParams);
         TLog.loge("Drabelor", "TpLog", "no read media permission");
     }
 
