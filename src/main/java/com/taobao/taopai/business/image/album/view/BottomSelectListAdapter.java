@@ -138,14 +138,18 @@ public class BottomSelectListAdapter extends RecyclerView.Adapter<BottomSelectLi
             if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
-            MediaBean data = items.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION || position >= items.size()) {
+                return;
+            }
+            MediaBean data = items.get(position);
             if (v == removeButton) {
                 // The item is dropped before the callback, so rest already excludes it. The
                 // adapter is not notified here; the listener must refresh it.
                 items.remove(data);
                 itemClickListener.onItemRemoveClick(items, data);
             } else {
-                itemClickListener.onItemClick(items, getAdapterPosition());
+                itemClickListener.onItemClick(items, position);
             }
         }
     }
