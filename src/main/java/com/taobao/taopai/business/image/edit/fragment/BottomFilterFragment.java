@@ -187,7 +187,7 @@ public class BottomFilterFragment extends BaseFragment {
         if (filterBeautyAdapter == null) {
             return;
         }
-        if (filterBeautyAdapter.getItemCount() < index) {
+        if (filterBeautyAdapter.getItemCount() <= index) {
             return;
         }
         // A null filter at index 0 is replaced by the manager's first entry, so the adapter always
