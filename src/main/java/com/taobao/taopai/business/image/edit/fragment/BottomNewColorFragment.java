@@ -23,6 +23,7 @@ public class BottomNewColorFragment extends BaseFragment implements ColorSelecto
 
     // -1 until a color has been checked
     public int selectedColor = -1;
+    private boolean colorChecked;
 
     public View undoView;
 
@@ -55,6 +56,7 @@ public class BottomNewColorFragment extends BaseFragment implements ColorSelecto
     @Override
     public void onColorChecked(int color) {
         selectedColor = color ;
+        colorChecked = true;
         if (colorCallback != null) {
             colorCallback.onColorSelected(color);
         }
@@ -65,7 +67,7 @@ public class BottomNewColorFragment extends BaseFragment implements ColorSelecto
         super.onHiddenChanged(hidden);
         // Re-sends the last checked color when the panel is shown again, so the drawing side gets
         // the current color back. Skipped while no color has been checked.
-        if (!hidden && selectedColor != -1){
+        if (!hidden && colorChecked){
             onColorChecked(selectedColor);
         }
     }
