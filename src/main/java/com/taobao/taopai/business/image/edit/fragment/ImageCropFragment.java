@@ -45,6 +45,7 @@ public class ImageCropFragment extends BaseFragment implements View.OnClickListe
     public CropCallback callback;
     public Bitmap sourceBitmap;
     public View bottomImageView;
+    private boolean completing;
 
     /**
      * Sets no arguments. Callers must supply them, because onViewCreated and setupAspectRatios
@@ -91,8 +92,8 @@ public class ImageCropFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * commitAllowingStateLoss lets removal proceed even after state is saved. callback must be
-     * non-null here. If there is no activity, nothing is removed and no callback fires.
+     * commitAllowingStateLoss lets removal proceed even after state is saved. A null callback is
+     * skipped. If there is no activity, nothing is removed and no callback fires.
      */
     public final void close() {
         FragmentActivity activity = getActivity();
@@ -108,9 +109,10 @@ public class ImageCropFragment extends BaseFragment implements View.OnClickListe
         ft.remove(this).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
 
         ft.commitAllowingStateLoss();
-        // Fires on confirm too, because confirm closes first. The callback sees onCropCancel
-        // before onCropComplete.
-        callback.onCropCancel();
+        // Skipped on confirm, which reports onCropComplete instead.
+        if (callback != null && !completing) {
+            callback.onCropCancel();
+        }
     }
 
     public final void resetCrop() {
@@ -202,7 +204,9 @@ public class ImageCropFragment extends BaseFragment implements View.OnClickListe
                 Logger.e(ImageCropFragment.class.getName(), "null bitmap");
                 return;
             }
+            completing = true;
             close();
+            completing = false;
 
             if (callback != null) {
                 callback.onCropComplete(croppedImageBitmap, rect);
