@@ -155,6 +155,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
             // Only attached to each item's GPU view, so the cast holds. Tapping the image outside
             // a sticker ends sticker editing and shows the menu again.
             setStickersEditable((FeatureGPUImageView) v, false);
+            // The stickers themselves live in the matching item's label group.
             showBottomFragment(null);
         }
     };
@@ -174,6 +175,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
                     setBottomVisible(false);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     setBottomVisible(true);
                     break;
                 default:
@@ -199,10 +201,13 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
             if (bottomMenuFragment.isAdded()) {
                 bottomMenuFragment.onMenuHide();
             }
-            // The URL is registered before the bitmap loads and is removed only by the sticker's
-            // delete listener. A failed load therefore leaves the URL registered.
+            // The URL is registered before the bitmap loads and is removed by the sticker's
+            // delete listener, or right away when the load fails.
             ExportContext.addStickerUrl(paster.getImgUrl());
-            ImageLoader2.getImageBitmap(paster.getImgUrl(), BitmapLoader.getBitmapLoadOptions(getContext())).subscribe(drawable -> addSticker(paster, drawable), e -> onLoadError(e));
+            ImageLoader2.getImageBitmap(paster.getImgUrl(), BitmapLoader.getBitmapLoadOptions(getContext())).subscribe(drawable -> addSticker(paster, drawable), e -> {
+                ExportContext.removeStickerUrl(paster.getImgUrl());
+                onLoadError(e);
+            });
         }
 
         private void addSticker(Paster paster, BitmapDrawable drawable) throws Exception {
@@ -235,8 +240,9 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
             }
         }
 
-        // load errors are ignored
+        // load errors are logged
         private void onLoadError(Throwable throwable) throws Exception {
+            TLog.loge("Drabelor", TAG, "Sticker load fail, error = " + throwable);
         }
     };
 
@@ -409,8 +415,11 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
     }
 
     public final void applyEffects() {
-        // progressDialog is null before onViewCreated or after hideProgress has run. In that case
-        // the original media is returned unmerged.
+        // After hideProgress has run, a new dialog is created once the view exists. progressDialog
+        // stays null only before onViewCreated, and then the original media is returned unmerged.
+        if (progressDialog == null && imageMerger != null && getContext() != null) {
+            progressDialog = new ProgressDialog(getContext());
+        }
         if (progressDialog == null) {
             Logger.e(TAG, " mProgressDialog is null");
             finishWithImages(ImageConverter.toImages(mediaBeans));
@@ -607,9 +616,18 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
     }
 
     public final void setStickersEditable(FeatureGPUImageView gpuImageView, boolean editable) {
-        int childCount = gpuImageView.getChildCount();
+        ViewGroup group = labelGroup;
+        for (ImageItem item : items) {
+            if (item.gpuImageView == gpuImageView) {
+                group = item.labelGroup;
+            }
+        }
+        if (group == null) {
+            return;
+        }
+        int childCount = group.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View child = gpuImageView.getChildAt(i);
+            View child = group.getChildAt(i);
             if (child instanceof SinglePointTouchView) {
                 SinglePointTouchView pointTouchView = (SinglePointTouchView) child;
                 if (editable != pointTouchView.getEditable()) {
@@ -684,8 +702,8 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
                     progressDialog.dismiss();
                 }
             }
-            // The reference is dropped even when dismiss was skipped. applyEffects treats a null
-            // dialog as the signal to return the unedited images without merging.
+            // The reference is dropped even when dismiss was skipped. applyEffects creates a new
+            // dialog when it finds none after the view was created.
             progressDialog = null;
         }
     }
@@ -937,6 +955,14 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
         super.onResume();
         for (int i = 0; i < items.size(); i++) {
             items.get(i).getGPUImageView().onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).getGPUImageView().onPause();
         }
     }
 
