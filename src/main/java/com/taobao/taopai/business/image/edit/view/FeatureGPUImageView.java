@@ -64,13 +64,13 @@ public class FeatureGPUImageView extends GpuImageView {
     }
 
     private Bitmap getResizeBitmap(Bitmap bitmap) {
-        // Estimated bytes at 4 per pixel. The divisor doubles until the estimate drops below the
-        // limit, while the matrix scales each axis by 1/i, so memory shrinks by about i². Example:
-        // 4000x3000 gives 48,000,000; with a 20,000,000 limit i ends at 4 and the result is
-        // 1000x750.
+        // Estimated bytes at 4 per pixel. The divisor doubles until the estimate divided by i² drops
+        // below the limit, since the matrix scales each axis by 1/i, so memory shrinks by about i².
+        // Example: 4000x3000 gives 48,000,000; with a 20,000,000 limit i ends at 2 and the result
+        // is 2000x1500.
         int allSize = bitmap.getWidth() * bitmap.getHeight() * 4;
         int i = 1;
-        while (allSize / i >= DrabelorConfig.getMaxEditBitmapSize()) {
+        while (allSize / (i * i) >= DrabelorConfig.getMaxEditBitmapSize()) {
             i *= 2;
         }
         if (i > 1) {
