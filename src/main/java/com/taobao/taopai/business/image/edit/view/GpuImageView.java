@@ -241,9 +241,14 @@ public class GpuImageView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         onPause();
+        // The compositor is released here; the page gets a new one before it is added again.
+        if (imageCompositor != null) {
+            imageCompositor.close();
+        }
         // The bitmap passed to setImage belongs to this view from then on and is recycled here.
         // After reattach, nothing is pushed until setImage is called again.
         if (mBitmap != null) {
+            mDegradeImageView.setImageBitmap(null);
             mBitmap.recycle();
             mBitmap = null;
         }
@@ -309,8 +314,7 @@ public class GpuImageView extends FrameLayout {
     public void onPause() {
         if (imageCompositor != null) {
             imageCompositor.onPause();
-            // The compositor is closed on every pause, not just paused.
-            imageCompositor.close();
+            // The compositor is only paused here, so onResume can resume it.
         }
     }
 
