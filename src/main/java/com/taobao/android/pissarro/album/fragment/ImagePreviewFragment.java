@@ -118,11 +118,11 @@ public class ImagePreviewFragment extends ActionBarFragment
 		setHasOptionsMenu(true);
 		setupToolbar();
 
-		// Added to the activity's fragment manager, not a child manager; commitAllowingStateLoss
-		// lets the transaction run even after state is saved, at the cost of it being dropped on
-		// restore.
+		// Put in the activity's fragment manager, not a child manager, replacing a strip restored
+		// with the activity; commitAllowingStateLoss lets the transaction run even after state is
+		// saved.
 		getActivity().getSupportFragmentManager().beginTransaction()
-				.add(IdRes2.preview_bar_container, mBottomFragment).commitAllowingStateLoss();
+				.replace(IdRes2.preview_bar_container, mBottomFragment).commitAllowingStateLoss();
 
 		mBottomFragment.setOnCheckedChangeListener(new CheckedBottomFragment.CheckedChangeListener() {
 			@Override
@@ -431,7 +431,9 @@ public class ImagePreviewFragment extends ActionBarFragment
 		super.onDestroy();
 		mViewPager.clearOnPageChangeListeners();
 		// The static list must be set again by the opener before each preview.
-		mShareMemoryList = null;
+		if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+			mShareMemoryList = null;
+		}
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public class ImagePreviewFragment extends ActionBarFragment
         // commitAllowingStateLoss lets the add go through even after the state has been saved.
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
-                .add(IdRes2.preview_bar_container, mBottomFragment)
+                .replace(IdRes2.preview_bar_container, mBottomFragment)
                 .commitAllowingStateLoss();
         mBottomFragment.setOnCheckedChangeListener(new CheckedBottomFragment.OnCheckedChangeListener() {
             @Override
@@ -251,7 +251,9 @@ public class ImagePreviewFragment extends ActionBarFragment
         mViewPager.clearOnPageChangeListeners();
 
         // The static list is cleared so a later preview does not pick up a stale list.
-        mShareMemoryList = null;
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            mShareMemoryList = null;
+        }
     }
 
     @Override

@@ -725,7 +725,9 @@ public class MediaPreviewFragment extends ActionBarFragment implements ViewPager
         super.onDestroy();
         mViewPager.clearOnPageChangeListeners();
         // Releases the shared list once this page is gone.
-        mShareMemoryList = null;
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            mShareMemoryList = null;
+        }
         hideLoadingView();
         if (mPreviewAdapter != null) {
             mPreviewAdapter.destroy();
