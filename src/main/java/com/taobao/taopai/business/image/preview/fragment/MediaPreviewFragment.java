@@ -139,7 +139,7 @@ public class MediaPreviewFragment extends ActionBarFragment implements ViewPager
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         // Allowing state loss keeps the commit from throwing if the state is already saved.
-        fragmentManager.beginTransaction().add(R.id.preview_bar_container, mCheckedBottomFragment)
+        fragmentManager.beginTransaction().replace(R.id.preview_bar_container, mCheckedBottomFragment)
             .commitAllowingStateLoss();
         mCheckedBottomFragment.setOnCheckedChangeListener(new CheckedBottomFragment.OnCheckedChangeListener() {
             @Override
@@ -160,6 +160,7 @@ public class MediaPreviewFragment extends ActionBarFragment implements ViewPager
         mSureButton.setOnClickListener(this);
 
         mOriginButton = (CheckBox) view.findViewById(R.id.original);
+        mOriginButton.setChecked(getArguments().getBoolean("IS_ORIGIN"));
         mOriginButton.setOnCheckedChangeListener(this);
         mOriginButton.setCompoundDrawablePadding(DimenUtils.dip2px(getContext(), 5));//圆圈和文案间距
         mIsOrigin = getArguments().getBoolean("IS_ORIGIN");
@@ -408,7 +409,7 @@ public class MediaPreviewFragment extends ActionBarFragment implements ViewPager
         mCurrentPosition = position;
         MediaBean bean = mAllMediaBeans.get(position);
         // media type 1 is an image; only images can be edited
-        mEditButton.setVisibility(bean.getMediaType() == 1 ? View.VISIBLE : View.GONE);
+        mEditButton.setVisibility(mParams.enableImageEdit && bean.getMediaType() == 1 ? View.VISIBLE : View.GONE);
         if (mCheckedMediaBeans.contains(bean)) {
             mCheckableView.setNumber(mCheckedMediaBeans.indexOf(bean) + 1);
         } else {
