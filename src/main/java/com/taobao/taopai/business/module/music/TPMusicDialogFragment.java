@@ -345,6 +345,7 @@ public class TPMusicDialogFragment extends DialogFragment implements View.OnClic
     public void onPause() {
         super.onPause();
         if (audioPlayer != null) {
+            wasPlayingOnPause = false;
             if (audioPlayer.isPlaying()) {
                 // Remembers whether playback was active so that onResume restarts it.
                 wasPlayingOnPause = true;
