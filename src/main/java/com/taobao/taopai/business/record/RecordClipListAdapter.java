@@ -89,7 +89,10 @@ public class RecordClipListAdapter extends RecyclerView.Adapter<RecordClipListAd
 
             // A second bitmap for the same path replaces the first without recycling it.
             thumbnailCache.put(path, bitmap);
-            ((ImageView) itemView).setImageBitmap(thumbnailCache.get(path));
+            int pos = getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION && path.equals(clips.get(pos).videoFile)) {
+                ((ImageView) itemView).setImageBitmap(thumbnailCache.get(path));
+            }
         }
 
         private void generateThumbnail(final String path) {
@@ -106,6 +109,11 @@ public class RecordClipListAdapter extends RecyclerView.Adapter<RecordClipListAd
             } catch (Exception e) {
                 // Any failure is only logged, and the item keeps whatever image it already had.
                 TLog.loge("TpLog", "Record", "gen clip thumb fail:" + path);
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
         }
 
@@ -116,6 +124,7 @@ public class RecordClipListAdapter extends RecyclerView.Adapter<RecordClipListAd
             if (thumbnailCache.containsKey(path)) {
                 ((ImageView) itemView).setImageBitmap(thumbnailCache.get(path));
             } else {
+                ((ImageView) itemView).setImageDrawable(null);
                 // Delayed by 200 ms and run on the main thread. Nothing is cached until extraction
                 // succeeds, so each bind of an uncached path posts another attempt.
                 ThreadUtil.postInMainThread(() -> generateThumbnail(path), 200);
