@@ -126,6 +126,7 @@ import app.log.Logger;
 import join.JoinTask;
 import join.JoinTaskFactory;
 import io.reactivex.schedulers.Schedulers;
+import schedulers.MainThreadSchedulers;
 import device.DeviceScore;
 import cache.CachePathUtil;
 import compress.CompressLoader;
@@ -311,7 +312,7 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
         height = modelRecorder.getPreviewDisplayHeight();
         int contentViewfinderWidth = modelRecorder.getViewfinderWidth();
         int contentViewfinderHeight = modelRecorder.getViewfinderHeight();
-        if (ScreenUtils2.getScreenWidth(getActivity().getApplicationContext())
+        if ((float) ScreenUtils2.getScreenWidth(getActivity().getApplicationContext())
                 / ScreenUtils2.getScreenHeight(getActivity().getApplicationContext()) == 0.88709676f) {
             int padding = 0;
             switch (modelRecorder.getVideoAspectRatioMode()) {
@@ -757,8 +758,8 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
             width = bitmap.getWidth();
             bitmap = BitmapUtils.transformBitmap(bitmap, OptimizeDegreeUtils.getOptimizeDegreeMx(frame.getOrientation(), frame.getWidth(), frame.getHeight()));
         } else {
-            height = bitmap.getHeight();
-            width = bitmap.getWidth();
+            height = bitmap.getWidth();
+            width = bitmap.getHeight();
         }
         if (SocialRecordVideoHelper.isRatioMismatch(frame, modelRecorder.getVideoAspectRatioMode())) {
             sendTakePhotoResultToEdit(SocialRecordVideoHelper.cropBitmap(height, width, modelRecorder.getVideoAspectRatioMode(), bitmap));
@@ -945,6 +946,7 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
         ProjectCompat.clearVideoTrackList(project);
         joinTask.toSingle()
                 .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(path -> {
                             mMergeVideoing = false;
                             dismissProgress();
@@ -1014,6 +1016,7 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
     public void onResume() {
         super.onResume();
         if (mIsGoSetting) {
+            mIsGoSetting = false;
             if (!CameraPermissionHelper.isHadCameraPermission(getContext())) {
                 getActivity().finish();
                 return;
@@ -1355,7 +1358,7 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
         }
         Map<String, String> args = new HashMap<>();
         args.put("duration", String.valueOf(mClipManager.getDuration()));
-        UtStatHelper.statClick("TP_Camera", "btn_end_record", mDrabelorParams);
+        UtStatHelper.statClick("TP_Camera", "btn_end_record", args, mDrabelorParams);
     }
 
     private void deleteLastClip() {
@@ -1667,7 +1670,7 @@ public class SocialRecordVideoFragment extends Fragment implements ObjectLocator
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bootstrap = SessionFactory.bootstrap(getActivity(), savedInstanceState);
-        bootstrap.setTrackerFactory(new TrackerFactoryImpl(mDrabelorParams));
+        bootstrap.setTrackerFactory(new TrackerFactoryImpl((DrabelorParams) getArguments().getSerializable("pissaro_drabelor_param")));
         //session对象实例化
         session = bootstrap.createSessionClient();
     }
