@@ -44,7 +44,7 @@ public class SocialRecordVideoHelper {
     /**
      * rect.right (topHeight) is the crop width, and the height follows ratioType. With a width of
      * 1080: type 4 gives 607, type 8 gives 1440, type 2 gives 1080, and type 1 uses bottomHeight.
-     * The origin bitmap is recycled, so callers must not use it afterwards.
+     * The origin bitmap is recycled unless it is itself returned, so callers must only use the result.
      */
     public static Bitmap cropBitmap(int topHeight, int bottomHeight, int ratioType, Bitmap origin) {
         Rect rect = new Rect();
@@ -73,7 +73,9 @@ public class SocialRecordVideoHelper {
         Bitmap target = Bitmap.createBitmap(origin, 0, 0,
                 rect.right, rect.bottom, null, false);
 
-        origin.recycle();
+        if (target != origin) {
+            origin.recycle();
+        }
         return target;
     }
 
