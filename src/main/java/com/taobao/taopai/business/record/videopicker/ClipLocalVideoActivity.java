@@ -229,12 +229,14 @@ public class ClipLocalVideoActivity extends BaseActivity implements TextureView.
                 MainThread.post(new Runnable() {
                     @Override
                     public void run() {
-                        // When creation fails the list stays empty. No view is filled, no message
-                        // is shown and the player never starts.
+                        // When creation fails the list stays empty, fillView shows the message
+                        // and the player never starts.
                         mVideoInfos = new ArrayList<>();
                         if (info != null) {
                             mVideoInfos.add(info);
-                            fillView();
+                        }
+                        fillView();
+                        if (info != null) {
                             // Whichever of surface arrival and info loading finishes last starts
                             // the player.
                             if (mSurfaceTexture != null) {
