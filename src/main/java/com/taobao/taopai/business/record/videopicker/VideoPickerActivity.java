@@ -627,6 +627,7 @@ public class VideoPickerActivity extends BaseActivity implements VideoPickerList
                         StringBuilder sb = new StringBuilder();
                         sb.append("onExportFail ").append(errorCode).append("|").append(source);
                         dismissProgress();
+                        hideUploadLoading();
                         ToastUtil.toastShow(mContext, getString(StringIds.drabelor_video_upload_fail));
                     }
 
