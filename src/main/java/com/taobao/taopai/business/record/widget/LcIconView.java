@@ -55,7 +55,7 @@ public class LcIconView extends FrameLayout {
      * Insertion order sets the vertical order: glyph, image, title.
      */
     private void addView(Context context, AttributeSet attrs) {
-        mContainer = new LinearLayout(context, attrs);
+        mContainer = new LinearLayout(context);
         mContainer.setOrientation(LinearLayout.VERTICAL);
         addView(mContainer, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
