@@ -131,7 +131,7 @@ public class VideoMergeHelper {
                     final Uri videoSourceUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon()
                             .appendPath(String.valueOf(mVideoId))
                             .build();
-                    FileUtil.copy(context.getContentResolver().openFileDescriptor(videoSourceUri, "rw"), outputFile);
+                    FileUtil.copy(context.getContentResolver().openFileDescriptor(videoSourceUri, "r"), outputFile);
                     MainThread.post(() -> onCopySuccess(callback, outputFile));
                 } catch (final Exception e) {
                     Logger.e(TAG, "", e);
