@@ -95,8 +95,9 @@ public class VideoMergeService2 implements VideoMergeCallback {
 
     @Override
     public void onProgress(float progress) {
-        // State 2 is broadcast but never stored, so getVideoMergeState stays 1 while merging.
-        Intent intent = buildStateIntent(2);
+        // State 2 is stored and broadcast, so getVideoMergeState reports 2 while merging.
+        videoMergeState = 2;
+        Intent intent = buildStateIntent(videoMergeState);
         intent.putExtra("merge_progress", progress);
         broadcastIntent(intent);
     }
