@@ -119,6 +119,12 @@ public class MediaEditorSession extends BaseObservable{
      * 合成管理对象
      */
     private PlayerCallbackHub compositor;
+    /**
+     * 注册到播放器的回调实例，注销时使用同一实例
+     */
+    private final AbstractPlayer.StateChangedListener playerStateCallback = this::onPlayerStateChanged;
+    private final AbstractPlayer.CompletionListener playerCompletionCallback = this::onPlayerPrepared;
+    private final AbstractPlayer.ProgressListener playerProgressCallback = this::onPlayerProgress;
 
 
     /**
@@ -205,9 +211,9 @@ public class MediaEditorSession extends BaseObservable{
         }
         // 播放器只在视频模式下创建
         if (compositor != null) {
-            compositor.removeOnCompletionCallback(this::onPlayerPrepared);
-            compositor.removeOnProgressCallback(this::onPlayerProgress);
-            compositor.removeOnStateChangedCallback(this::onPlayerStateChanged);
+            compositor.removeOnCompletionCallback(playerCompletionCallback);
+            compositor.removeOnProgressCallback(playerProgressCallback);
+            compositor.removeOnStateChangedCallback(playerStateCallback);
         }
     }
 
@@ -318,9 +324,9 @@ public class MediaEditorSession extends BaseObservable{
         compositor = (PlayerCallbackHub) provider.getComposotor();
         VideoPlayer p = compositor.getPlayer();
         playController = new PlayerController(p);
-        compositor.addOnStateChangedCallback(this::onPlayerStateChanged);
-        compositor.addOnCompletionCallback(this::onPlayerPrepared);
-        compositor.addOnProgressCallback(this::onPlayerProgress);
+        compositor.addOnStateChangedCallback(playerStateCallback);
+        compositor.addOnCompletionCallback(playerCompletionCallback);
+        compositor.addOnProgressCallback(playerProgressCallback);
     }
 
     public static void dispatchPlayerProgress(MediaEditorSession session, AbstractPlayer player, int msec) {
