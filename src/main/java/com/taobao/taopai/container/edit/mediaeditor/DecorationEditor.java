@@ -111,8 +111,10 @@ public class DecorationEditor extends BaseObservable implements Feature {
             case DecorationItem.TYPE_PASTER:
                 if (info.data != null && info.data instanceof StickerTrack) {
                     // Removes the sticker only if its path equals the current sticker track's
-                    // path. A sticker track must be present, or getPath is called on null.
-                    if (ProjectCompat.getStickerTrack(project).getPath().equals(((StickerTrack) info.data).getPath())) {
+                    // path. Nothing is removed when there is no sticker track or it has no path.
+                    StickerTrack currentTrack = ProjectCompat.getStickerTrack(project);
+                    if (currentTrack != null && currentTrack.getPath() != null
+                            && currentTrack.getPath().equals(((StickerTrack) info.data).getPath())) {
                         ProjectCompat.setNodeChildByType(project.getDocument().getDocumentElement(), StickerTrack.class, null);
                         provider.stickerTrackChange();
                     }
