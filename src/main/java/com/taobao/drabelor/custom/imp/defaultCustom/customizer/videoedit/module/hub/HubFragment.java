@@ -70,6 +70,7 @@ public class HubFragment extends CustomFragment<CustomizerHubModule> {
      * Posts to the looper of the thread that constructs the fragment.
      */
     public final Handler handler = new Handler();
+    private final Handler focusHandler = new Handler();
     public HashMap<String, ShowConfig> groupsByName;
     public String currentModuleName;
     public DrabelorParams drabelorParams;
@@ -232,6 +233,7 @@ public class HubFragment extends CustomFragment<CustomizerHubModule> {
     @Override
     public void onPause() {
         super.onPause();
+        focusHandler.removeCallbacksAndMessages(null);
         if (rootView != null) {
             rootView.setFocusableInTouchMode(false);
             rootView.clearFocus();
@@ -244,7 +246,7 @@ public class HubFragment extends CustomFragment<CustomizerHubModule> {
         if (rootView != null) {
             // The root view must hold focus for its OnKeyListener to receive the back key. Focus
             // is requested after 200ms and released again in onPause.
-            new Handler().postDelayed(new Runnable() {
+            focusHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     rootView.setFocusableInTouchMode(true);

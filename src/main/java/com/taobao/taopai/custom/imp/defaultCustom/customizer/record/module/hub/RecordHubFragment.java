@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +46,7 @@ public class RecordHubFragment extends MediaCaptureToolFragment<HubModule> {
     public View rootView;
     public DrabelorParams drabelorParams;
     public RecordCameraPresenter presenter;
+    private final Handler focusHandler = new Handler(Looper.getMainLooper());
 
     @Nullable
     @Override
@@ -54,6 +56,14 @@ public class RecordHubFragment extends MediaCaptureToolFragment<HubModule> {
         } else {
             return inflater.inflate(LayoutRes2.lay_default_hub, container, false);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            WindowInsetsHelper.setOnApplyWindowInsetsListener(getActivity().getWindow().getDecorView(), null);
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -67,6 +77,7 @@ public class RecordHubFragment extends MediaCaptureToolFragment<HubModule> {
     @Override
     public void onPause() {
         super.onPause();
+        focusHandler.removeCallbacksAndMessages(null);
         // Focus is dropped while paused so the root view's key listener gets no back presses.
         // onResume restores it.
         if (rootView != null) {
@@ -84,7 +95,7 @@ public class RecordHubFragment extends MediaCaptureToolFragment<HubModule> {
         if (rootView != null) {
             // The root view must hold focus for the OnKeyListener from setBackKeyListener to
             // receive keys. Focus is taken 200 ms after resume.
-            new Handler().postDelayed(new Runnable() {
+            focusHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     rootView.setFocusableInTouchMode(true);
