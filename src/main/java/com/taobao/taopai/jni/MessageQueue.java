@@ -93,9 +93,9 @@ public class MessageQueue
 			return;
 		}
 
-		// On the handler's own thread the native free is deferred to a later loop turn instead of
-		// running inline.
-		if (null != handler && handler.getLooper() == Looper.myLooper()) {
+		// With a handler the native free is deferred to a later loop turn of its thread instead of
+		// running inline, so it never runs under an execute that is still using the queue.
+		if (null != handler) {
 			// The field is zeroed below before the posted task runs, so the task must free this
 			// copy.
 			final long saved = nativeHandle;
