@@ -176,7 +176,7 @@ public class ByteBufferSampleExchange extends HandlerMediaNode implements Sample
             outSample.pts = inSample.pts + samplesToMicros();
             outSample.dts = inSample.dts + samplesToMicros();
         }
-        outSample.flags = inSample.flags;
+        outSample.flags = inSample.buffer.remaining() > outSample.buffer.remaining() ? inSample.flags & ~MediaCodec.BUFFER_FLAG_END_OF_STREAM : inSample.flags;
         int inSize = inSample.buffer.remaining();
         int outSize = outSample.buffer.remaining();
         // The input fits completely. The output stays queued to take more bytes unless it carries
@@ -186,6 +186,9 @@ public class ByteBufferSampleExchange extends HandlerMediaNode implements Sample
             Logger.fv("ByteBufferSampleXCHG", "Node(%d, %s): partial packet size=%d flags=%d pts=%d ", host.getID(), host.getName(), inSize, outSample.flags, outSample.pts);
             if (0 == (outSample.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM)) {
                 outSample = null;
+            } else {
+                ((Buffer) outSample.buffer).flip();
+                outputQueue.removeFirst();
             }
             inputQueue.removeFirst();
             // The input is used up, so the next input starts at offset 0.
@@ -205,6 +208,7 @@ public class ByteBufferSampleExchange extends HandlerMediaNode implements Sample
                 inSample = null;
             } else {
                 inputQueue.removeFirst();
+                samplesConsumed = 0;
             }
         }
         if (null != inSample) {
