@@ -84,6 +84,9 @@ public class FilterGraphRunner extends HandlerMediaNode {
 
             if (count > 0) {
                 final int inRes = port.producer.produceSample(port);
+                if (-541478725 == inRes) {
+                    port.flags |= FilterGraphInputPort.EOS;
+                }
                 if (inRes < 0 && !checkInputEos(i, port)) {
                     Logger.fv("FilterGraphRunner", "Node(%d, %s): sink port %d no input: rv=%d", node.getID(), node.getName(), i, inRes);
                     res = false;
@@ -229,7 +232,7 @@ public class FilterGraphRunner extends HandlerMediaNode {
     private class FilterGraphInputPort implements SampleOutput<Sample<ByteBuffer>>, SampleAvailableListener {
         public static final int RUNNING = 1;
         public static final int PENDING_EOS = 2;
-        public static final int EOS = 1;
+        public static final int EOS = 4;
 
         private final int index;
         private SampleProducer<Sample<ByteBuffer>> producer;
