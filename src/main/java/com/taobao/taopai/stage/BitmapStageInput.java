@@ -129,6 +129,9 @@ class BitmapStageInput extends BaseStage implements PreviewStage {
             // The buffer size has to be set before the Surface is drawn, because the canvas takes
             // this size.
             surfaceTexture.setDefaultBufferSize(bufferWidth, bufferHeight);
+            if (null != this.surface) {
+                this.surface.release();
+            }
             final Surface surface = new Surface(surfaceTexture);
             drawBitmapToSurface(surface);
             this.surface = surface;
