@@ -126,6 +126,7 @@ public class CanvasElement
 
     @Override
     public final void onFrameAvailable(SurfaceTexture surfaceTexture) {
+        frameAvailable = true;
         updateTexture();
     }
 
