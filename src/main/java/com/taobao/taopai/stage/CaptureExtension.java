@@ -157,6 +157,7 @@ public final class CaptureExtension
         }, requestThreadHandler);
 
         final RenderDevice device = commandQueue.getDevice();
+        final RenderOutput previousOutput = this.renderOutput;
         RenderOutput renderOutput = null;
         try {
             renderOutput = device.createWindowSurfaceRenderOutput(imageReader.getSurface());
@@ -169,6 +170,9 @@ public final class CaptureExtension
         }
 
         this.host.setRenderOutput(renderOutput, width, height);
+        if (null != previousOutput) {
+            previousOutput.close();
+        }
 
         if(!firstFrameOnly) {
             if(DrabelorConfig.isOpenFixRaceFirstFrameBlack()) {
