@@ -200,7 +200,7 @@ public final class DuetRecordStage
             // Nodes are matched by handle. The three duet nodes always take the opposite
             // visibility from every other child.
             if(child.getHandle() == leftNode.getHandle() || child.getHandle() == rightNode.getHandle()
-                    || child.getHandle() == stickerNode.getHandle()) {
+                    || (stickerNode != null && child.getHandle() == stickerNode.getHandle())) {
                 child.setVisiable(!visible);
                 child.setActive(!visible);
             } else {
