@@ -87,16 +87,18 @@ public abstract class Element {
         ensureAlive();
         element.ensureAlive();
 
-        // The native link is made before the Java links change; on failure the Java tree is
-        // untouched and null is returned.
-        if(!nAppendChild(handle, element.handle)) {
-            return fail();
+        // An element that already has a parent is unlinked from that parent first, both natively
+        // and in its sibling list, before being linked at the end here.
+        if (null != element.parent) {
+            if (null == element.parent.removeChild(element)) {
+                return fail();
+            }
         }
 
-        // An element that already has a parent is unlinked from that parent's sibling list before
-        // being linked at the end here.
-        if (null != element.parent) {
-            element.parent.removeChild(element);
+        // The native link is made before the Java links change; on failure the element stays
+        // detached and null is returned.
+        if(!nAppendChild(handle, element.handle)) {
+            return fail();
         }
         if (null == firstChild) {
             firstChild = lastChild = element;
