@@ -8,6 +8,7 @@ import android.media.ImageReader;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import androidx.annotation.NonNull;
@@ -208,7 +209,7 @@ class ImageCaptureRenderer extends BaseStage {
 
                 BitmapNative.copyPixelsFromBufferByLine(bitmap,pixelBuffer,imageWidth,imageHeight,bitmapWidth);
 
-                handler.post(() -> deliverBitmap(bitmap));
+                new Handler(Looper.getMainLooper()).post(() -> deliverBitmap(bitmap));
 
                 // The image is closed right after copying. The bitmap no longer depends on its
                 // buffer, and the reader can reuse it.
@@ -276,7 +277,13 @@ class ImageCaptureRenderer extends BaseStage {
         }
 
         // Detached on the handler thread, the same thread where configureRenderOutput attaches it.
-        commandQueue.getHandler().post(() -> host.setCaptureOutput(null));
+        commandQueue.getHandler().post(() -> {
+            host.setCaptureOutput(null);
+            if (renderPass != null) {
+                renderPass.output.close();
+                renderPass = null;
+            }
+        });
     }
 
     public void setDesiredVideoSize(int width,int height){
@@ -325,6 +332,9 @@ class ImageCaptureRenderer extends BaseStage {
         pass.setViewport(0, 0, videoWidth, videoHeight);
         pass.framebuffer = 0;
 
+        if (renderPass != null) {
+            renderPass.output.close();
+        }
         renderPass = pass;
 
         final FrameSchedule frame = new FrameSchedule();
