@@ -46,7 +46,7 @@ public class PreviewSurfaceStage
         // The holder is detached before the texture is released.
         surfaceHolder.setSurfaceTexture(null);
 
-        host.setSourceImage(null);
+        host.setSecondSourceImage(null, null);
 
         if (null != previewTexture) {
             previewTexture.release();
