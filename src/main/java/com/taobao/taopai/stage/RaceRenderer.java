@@ -118,8 +118,8 @@ public class RaceRenderer
             Logger.fe(TAG, "doScheduleLayoutChecked: unexpected state %d", this.state);
             return;
         }
-        this.enqueueTask(this::doLayoutCheck);
         this.state = STATE_LAYOUT_PENDING;
+        this.enqueueTask(this::doLayoutCheck);
     }
 
     /**
@@ -653,6 +653,7 @@ public class RaceRenderer
         try {
             nativeLibLoaded = CompressLoader.initialize();
         } catch (Throwable e) {
+            nativeLibLoaded = false;
             e.printStackTrace();
             TLog.loge(TAG, "drabelor so load fail " + e.toString());
             if (this.renderListener != null) {
@@ -763,7 +764,7 @@ public class RaceRenderer
         commandQueue.setCurrentSurface(renderOutputs[0]);
 
         PoolFrame<Texture> outTexture = null;
-        long st =0;
+        long st = System.currentTimeMillis();
         // The first camera frame can skip beauty, filter, shaper, sticker and capture. The dirty
         // flags stay set, so the next frame applies them.
         if (firstFrame && firstFrameNoBeauty && renderFrom == RenderFromType.TYPE_CAMERA) {
@@ -1136,7 +1137,7 @@ public class RaceRenderer
                 this.bindEngineCallbacks();
                 this.onEngineReady();
                 TLog.logi(TAG, "init RACE success cost = " + (System.currentTimeMillis() - time));
-                renderCostInfos.put("race_init_cost", String.valueOf(time));
+                renderCostInfos.put("race_init_cost", String.valueOf(System.currentTimeMillis() - time));
             }
         } else if (this.sourceImage != null && this.sourceImage.acquireImage().get().id != this.inputTextureId) {
             this.bindInputTexture();
@@ -1488,7 +1489,9 @@ public class RaceRenderer
     public BeautyAdjuster stickerRenderer;
     @Override
     public void setMaterialWeight(int type,String path,int weight) {
-        stickerRenderer.applyBeautyLevel(weight);
+        if (stickerRenderer != null) {
+            stickerRenderer.applyBeautyLevel(weight);
+        }
     }
 
     public SkinBeautifierTrack skinBeautifierTrack;
@@ -1632,6 +1635,7 @@ public class RaceRenderer
                 if (!TextUtils.isEmpty(stickerPath)) {
                     engine.addMaterial(this.stickerPath);
                     stickerMaterialPath = stickerPath;
+                    pendingMaterialPath = stickerPath;
                 }
 
                 this.stickerDirty = false;
