@@ -34,6 +34,9 @@ public class SmartSceneDetector
         // A config stored before the engine existed is applied here; the threshold is a percent,
         // so 90 becomes 0.9.
         if(this.detectConfig != null) {
+            if(scene != null) {
+                scene.release();
+            }
             scene = new AlgRecognizeScene(this.engine.getEngineHandler(), this);
             scene.setParams(detectConfig.frequency, detectConfig.threshold / 100f, detectConfig.frames);
 
@@ -70,6 +73,7 @@ public class SmartSceneDetector
         }
 
         this.detectListener = null;
+        this.detectConfig = null;
     }
 
     public void startSmartCalreTo(CalreToListener listener) {
