@@ -34,6 +34,7 @@ class SurfaceTextureImage extends ImageHost implements SurfaceTexture.OnFrameAva
     public int displayRotation;
 
     public SurfaceTextureImage(String name, RenderQueue commandQueue, PreviewStage listener) {
+        this.name = name;
         this.commandQueue = commandQueue;
 
         this.listener = listener;
