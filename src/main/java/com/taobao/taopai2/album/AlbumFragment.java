@@ -110,9 +110,10 @@ public class AlbumFragment extends BasicGalleryFragment implements MediaSelectLi
                                 TLog.loge("Drabelor", "position is error, preview fail");
                             }
                         } else {
-                            // The old UI uses the bottom-list position directly as the index into
-                            // the full list.
-                            toPreviewActivity(all, position);
+                            // The old UI looks up the tapped item in the full list; if it is not
+                            // found, the selected list is previewed instead.
+                            int index = all.indexOf(checkedMediaList.get(position));
+                            toPreviewActivity(index >= 0 ? all : checkedMediaList, index >= 0 ? index : position);
                         }
                     }
 
