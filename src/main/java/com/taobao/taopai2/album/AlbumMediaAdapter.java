@@ -155,6 +155,7 @@ public class AlbumMediaAdapter extends RecyclerView.Adapter<AlbumMediaAdapter.Me
             return;
         }
 
+        boolean wasChecked = mCheckableView.isChecked();
         if (!mCheckableView.isChecked()) {
             checkedList.add(mediaBean);
             // The badge shows the selection order, so the third pick shows 3.
@@ -174,7 +175,7 @@ public class AlbumMediaAdapter extends RecyclerView.Adapter<AlbumMediaAdapter.Me
 
         HashMap<String, String> param = new HashMap<>();
         param.put("type", mediaBean.isVideo() ? "video" : "photo");
-        UtStatHelper.statClick("TP_Gallery", mCheckableView.isChecked() ? "btn_unselect" : "btn_select", param, params);
+        UtStatHelper.statClick("TP_Gallery", wasChecked ? "btn_unselect" : "btn_select", param, params);
 
         notifyItemChanged(position);
     }
