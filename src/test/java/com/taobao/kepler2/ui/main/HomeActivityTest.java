@@ -42,6 +42,14 @@ public class HomeActivityTest {
         assertEquals(MeFragment.class, shownTab("/native/me"));
     }
 
+    /** Without the creative tab there are three tabs: asking for the last one (index 3) opens the Me tab. */
+    @Test
+    public void homeIndexOfTheMeTabOpensItWithoutTheCreativeTab() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.onNewIntent(new Intent().putExtra("home_index", 3));
+        assertTrue(activity.meFragment.isAdded() && !activity.meFragment.isHidden());
+    }
+
     /** The tab bar's labels stand centred under their centred icons. */
     @Test
     public void tabLabelsAreCentred() {
