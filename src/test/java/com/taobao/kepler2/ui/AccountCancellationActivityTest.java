@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.login4android.Login;
 import com.taobao.login4android.constants.LoginEnvType;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -26,8 +29,11 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import account.AccountManager;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
@@ -84,5 +90,26 @@ public class AccountCancellationActivityTest {
         assertEquals(1, requests.size());
         assertTrue(requests.get(0), requests.get(0).contains("submitAccountStatusChange"));
         assertTrue(requests.get(0), requests.get(0).contains("logout"));
+    }
+
+    /** A cancellation that the server answers as not done (logoutSuc false) keeps the user signed in on this page. */
+    @Test
+    public void refusedCancellationKeepsTheAccount() throws Exception {
+        TestAccounts.signInStored();
+        Login.init(RuntimeEnvironment.getApplication(), "ttid", "1.0", LoginEnvType.ONLINE, null);
+        SessionManager session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
+        session.createSession("tester", "1", "sid-1", null);
+        Login.session = session;
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"logoutSuc\":false,\"logoutMsg\":\"账户有未结清款项\"}"))) {
+            AccountCancellationActivity activity = Robolectric.setupActivity(AccountCancellationActivity.class);
+            shadowOf(Looper.getMainLooper()).idle();
+            Finger.tap(activity.findViewById(R.id.tv_cancellation));
+            Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_no_no));
+            waitUntil(() -> ShadowToast.shownToastCount() > 0);
+            assertTrue(mtop.asked("submitAccountStatusChange"));
+            assertTrue(AccountManager.isLogin());
+            assertEquals("1", AccountManager.getLoginUserId());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
     }
 }
