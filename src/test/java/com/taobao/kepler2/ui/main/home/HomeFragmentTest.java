@@ -70,6 +70,22 @@ public class HomeFragmentTest {
         }
     }
 
+    /** A marketing case that comes without its data list still shows, with its title. */
+    @Test
+    public void marketingCaseWithoutDataListIsShown() throws Exception {
+        TestAccounts.signInStored();
+        SessionManager session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
+        session.createSession("tester", "1", "sid-1", null);
+        Login.session = session;
+        try (LocalMtop mtop = new LocalMtop((path, data) -> LocalMtop.ok(data.contains("getAppIndexHomeMoudle")
+                ? "{\"homeModuleList\":[{\"type\":\"productCase\",\"value\":\"[{\\\"title\\\":\\\"案例A\\\"}]\"}]}" : "{}"))) {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+            LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("案例A"));
+            assertTrue(LocalMtop.shownTexts(activity).toString(), LocalMtop.shownTexts(activity).contains("案例A"));
+        }
+    }
+
     /** A finger on the account row opens the switcher: both stored accounts on its panel above the dim area, which closes it. */
     @Test
     public void accountSwitcherShowsTheAccountList() throws Exception {
