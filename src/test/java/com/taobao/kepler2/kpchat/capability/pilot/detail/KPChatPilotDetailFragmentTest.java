@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler2.kpchat.capability.pilot.KPChatPilotRemoteService;
 import com.taobao.kepler2.kpchat.data.KPChatMtopClient;
@@ -113,6 +114,21 @@ public class KPChatPilotDetailFragmentTest {
             LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("小万领航详情加载失败，请重试"));
             assertTrue(LocalMtop.shownTexts(activity).contains("点击重试"));
             assertTrue(mtop.asked("detail.json"));
+        }
+    }
+
+    /** A page rebuilt with the activity (e.g. on rotation) that shows the error page: a tap on its retry keeps the app up. */
+    @Test
+    public void retryOnARebuiltPageKeepsTheErrorPage() throws Exception {
+        try (LocalMtop mtop = new LocalMtop(path -> LocalMtop.ok(DATA))) {
+            KPChatContainerRegistry.INSTANCE.putPendingContainer(new DetailContainer(null));
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kpchat://pilot/taskDetail?taskId=42"));
+            KPChatMainActivity activity = Robolectric.buildActivity(KPChatMainActivity.class, link).setup().recreate().get();
+            LocalMtop.waitUntil(() -> LocalMtop.shownTexts(activity).contains("点击重试"));
+            java.util.ArrayList<android.view.View> retry = new java.util.ArrayList<>();
+            activity.getWindow().getDecorView().findViewsWithText(retry, "点击重试", android.view.View.FIND_VIEWS_WITH_TEXT);
+            Finger.tap(retry.get(0));
+            assertTrue(LocalMtop.shownTexts(activity).contains("小万领航详情加载失败，请重试"));
         }
     }
 
