@@ -36,10 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageActivityTest {
     private HttpServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private com.taobao.kepler.host.LocalMtop mtop;
 
     @After
     public void tearDown() throws Exception {
         if (server != null) server.stop(0);
+        if (mtop != null) mtop.close();
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
         SessionManager.getInstance(RuntimeEnvironment.getApplication()).clearSessionInfo();
@@ -99,5 +101,31 @@ public class MessageActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_no_yes).performClick();
         waitUntil(() -> requests.size() == 4);
         assertTrue(requests.get(2), requests.get(2).contains("allRead"));
+    }
+
+    private MessageActivity openWith(String message) throws Exception {
+        TestAccounts.signInStored();
+        SessionManager session = SessionManager.getInstance(RuntimeEnvironment.getApplication());
+        session.createSession("tester", "1", "sid-1", null);
+        Login.session = session;
+        mtop = new com.taobao.kepler.host.LocalMtop(com.taobao.kepler.host.LocalMtop.ok("{\"requestTime\":5,\"msgDetailList\":[" + message + "]}"));
+        return Robolectric.setupActivity(MessageActivity.class);
+    }
+
+    /** A message of a type the list does not know is shown as a plain message, with its own title. */
+    @Test
+    public void aMessageOfAnUnknownTypeShowsItsTitle() throws Exception {
+        MessageActivity activity = openWith("{\"msgId\":\"m1\",\"msgType\":\"9\",\"msgTitle\":\"新品通知\",\"readStatus\":\"2\"}");
+        waitUntil(() -> com.taobao.kepler.host.LocalMtop.shownTexts(activity).contains("新品通知"));
+        assertTrue(com.taobao.kepler.host.LocalMtop.onScreen(activity, "新品通知"));
+    }
+
+    /** A table message whose row list holds an empty entry lists its rows up to it. */
+    @Test
+    public void aTableMessageWithAnEmptyRowIsListed() throws Exception {
+        MessageActivity activity = openWith("{\"msgId\":\"m1\",\"msgType\":\"2\",\"msgTitle\":\"账户报表\",\"readStatus\":\"2\","
+                + "\"msgMapList\":[{\"name\":\"花费\",\"desc\":\"12元\"},null]}");
+        waitUntil(() -> com.taobao.kepler.host.LocalMtop.shownTexts(activity).contains("花费"));
+        assertTrue(com.taobao.kepler.host.LocalMtop.onScreen(activity, "账户报表"));
     }
 }
