@@ -87,6 +87,21 @@ public class AccountOverviewActivityTest {
         }
     }
 
+    /** A finger on the cash balance figure brings the cash tab back. */
+    @Test
+    public void tapOnTheCashBalanceShowsTheCashTab() throws Exception {
+        TestAccounts.signInStored();
+        try (LocalMtop mtop = new LocalMtop(LocalMtop.ok("{\"totalBalance\":\"9.00\",\"accountBalance\":\"7.00\",\"totalCoupon\":\"2.00\",\"subAccount\":false}"))) {
+            AccountOverviewActivity activity = Robolectric.setupActivity(AccountOverviewActivity.class);
+            TextView cash = activity.mViewBinding.layoutAccountAuthority.tvAccountBalance;
+            LocalMtop.waitUntilFrames(() -> "7.00".contentEquals(cash.getText()) && !cash.isLayoutRequested());
+            Finger.tap(activity.mViewBinding.layoutAccountAuthority.tvAccountCoupon);
+            assertEquals(1, activity.mViewBinding.vp.getCurrentItem());
+            Finger.tap(cash);
+            assertEquals(0, activity.mViewBinding.vp.getCurrentItem());
+        }
+    }
+
     private static View shownText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof android.view.ViewGroup) {
