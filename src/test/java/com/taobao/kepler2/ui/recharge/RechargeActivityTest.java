@@ -127,4 +127,22 @@ public class RechargeActivityTest {
             assertTrue(mtop.await("charge4AppBiz").contains("1500"));
         }
     }
+
+    /** After a failed load, 点击刷新 that brings the amounts takes the error page away. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void retryAfterAFailedLoadShowsThePage() throws Exception {
+        TestAccounts.signInStored();
+        String selection = "{\"accountInfoList\":[{\"productName\":\"p\",\"bizcode\":\"subway\",\"status\":\"0\",\"balance\":\"1\"}],\"chargeItemList\":{\"subway\":[\"100\"]}}";
+        java.util.concurrent.atomic.AtomicBoolean up = new java.util.concurrent.atomic.AtomicBoolean();
+        try (LocalMtop mtop = new LocalMtop(path -> LocalMtop.ok(up.get() ? selection : "{}"))) {
+            RechargeActivity activity = Robolectric.setupActivity(RechargeActivity.class);
+            waitUntil(() -> LocalMtop.onScreen(activity, "点击刷新"));
+            up.set(true);
+            com.taobao.kepler.host.Finger.tap(activity.findViewById(R.id.tv_action));
+            RecyclerView money = activity.findViewById(R.id.rv_money);
+            waitUntil(() -> money.getAdapter().getItemCount() > 0);
+            assertFalse(LocalMtop.shownTexts(activity).contains("服务器异常"));
+        }
+    }
 }
