@@ -1,6 +1,7 @@
 package com.taobao.taopai.business.degrade.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,5 +82,19 @@ public class DegradeRecordVideoActivityTest {
         assertTrue(shown instanceof DegradeVideoEditFragment);
         assertEquals(next.intent.getStringExtra("VIDEO_PATH"), shown.getArguments().getString("VIDEO_PATH"));
         assertTrue(edit.findViewById(R.id.ensure).hasOnClickListeners());
+    }
+
+    @Test
+    public void aRecordingThatCouldNotStartOpensNoEditPage() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DrabelorUrls.DEGRADE_RECORD_VIDEO_URL))
+                .setClassName("com.taobao.kepler", DegradeRecordVideoActivity.class.getName());
+        DegradeRecordVideoActivity activity = Robolectric.buildActivity(DegradeRecordVideoActivity.class, intent).setup().get();
+        assertTrue(Finger.tap(activity.findViewById(R.id.btn_record))); // no camera here, so the recorder cannot start
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(Finger.tap(activity.findViewById(R.id.btn_record)));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertNotEquals(DrabelorUrls.DEGRADE_VIDEO_EDIT_URL, next.getDataString());
+        }
     }
 }
