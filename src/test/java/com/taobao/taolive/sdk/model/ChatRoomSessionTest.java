@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.taobao.tao.powermsg.a.e;
+import com.taobao.tao.powermsg.a.f;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -25,5 +28,17 @@ public class ChatRoomSessionTest {
         session.enterChatRoom();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(1006), received);
+    }
+
+    @Test
+    public void aPushMessageWithoutTopicIsNotDelivered() {
+        List<Integer> received = new ArrayList<>();
+        ChatRoomSession session = new ChatRoomSession("room-1", null, false, (type, obj) -> received.add(type));
+        session.start();
+        e message = new e();
+        message.type = 101;
+        f.getDispatcher(1, null).onDispatch(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), received);
     }
 }
