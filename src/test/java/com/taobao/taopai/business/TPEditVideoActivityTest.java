@@ -116,4 +116,12 @@ public class TPEditVideoActivityTest {
             assertEquals("f2", ProjectCompat.getEditorFilterName(tab.getComponent().getSessionClient().getProject()));
         }
     }
+
+    @Test
+    public void anEmptyElementsListIsRejected() {
+        Uri uri = Uri.parse(DrabelorUrls.EDIT_PAGE_URL + "?elements=" + Uri.encode("[]"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setClassName("com.taobao.kepler", TPEditVideoActivity.class.getName());
+        TPEditVideoActivity page = Robolectric.buildActivity(TPEditVideoActivity.class, intent).create().get();
+        assertTrue(page.isFinishing());
+    }
 }
