@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -92,6 +95,21 @@ public class ImagePreviewActivityTest {
         assertTrue(((CheckableView) grid.getChildAt(0).findViewById(R.id.media_check)).isChecked());
         assertFalse(((CheckableView) grid.getChildAt(2).findViewById(R.id.media_check)).isChecked());
         assertEquals("继续(1)", ((TextView) album.findViewById(R.id.ensure_t)).getText().toString());
+    }
+
+    @Test
+    public void turningThePhoneKeepsAllPicturesAndOneStrip() throws Exception {
+        ImageGalleryActivity album = openGallery();
+        RecyclerView grid = album.findViewById(R.id.grid);
+        grid.getChildAt(1).findViewById(R.id.media_image).performClick();
+        Intent started = shadowOf(album).getNextStartedActivityForResult().intent;
+        ActivityController<ImagePreviewActivity> preview = Robolectric.buildActivity(ImagePreviewActivity.class, started).setup();
+        Configuration landscape = new Configuration(preview.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        preview.configurationChange(landscape);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewPager) preview.get().findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(1, ((ViewGroup) preview.get().findViewById(R.id.preview_bar_container)).getChildCount());
     }
 
     /** The multi-pick gallery over the test media store, its grid laid out. */
