@@ -1,5 +1,6 @@
 package com.taobao.taopai.custom.imp.defaultCustom.customizer.record.module.hub;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,5 +49,19 @@ public class RecordHubFragmentTest {
         Dialog quit = ShadowDialog.getLatestDialog();
         assertTrue(quit != null && quit != before && quit.isShowing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void hubPausedRightAfterResumingDoesNotTakeFocusLater() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DrabelorUrls.VIDEO_TP_RECORD_PAGE_URL))
+                .setClassName("com.taobao.kepler", TPRecordActivity.class.getName());
+        ActivityController<TPRecordActivity> controller = Robolectric.buildActivity(TPRecordActivity.class, intent).setup();
+        Fragment record = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Fragment hub = record.getChildFragmentManager().findFragmentById(R.id.drabelor_hub_container);
+
+        controller.pause().resume().pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(hub.getView().isFocusableInTouchMode());
+        controller.stop().destroy();
     }
 }
