@@ -116,6 +116,18 @@ public class ZzMainTabMineActivityTest {
         }
     }
 
+    /** A recycled plain row bound to an item with no title shows no title. */
+    @Test
+    public void recycledRowBoundToAnItemWithNoTitleShowsNoTitle() {
+        androidx.appcompat.app.AppCompatActivity activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        ZzMineAdapter adapter = new ZzMineAdapter(activity, true);
+        adapter.model.mItems = java.util.Arrays.asList(new SettingBlock("法律条款", "", 8, false), new SettingBlock("", "", 9, false));
+        android.widget.ListView list = new android.widget.ListView(activity);
+        android.view.View row = adapter.getView(0, null, list);
+        assertTrue(row == adapter.getView(1, row, list));
+        assertEquals("", ((android.widget.TextView) row.findViewById(com.taobao.kepler.R.id.cell_setting_common_title)).getText().toString());
+    }
+
     private static String title(android.view.View row) {
         return ((android.widget.TextView) row.findViewById(com.taobao.kepler.R.id.cell_switch_account_title)).getText().toString();
     }
