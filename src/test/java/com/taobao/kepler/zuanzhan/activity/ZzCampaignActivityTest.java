@@ -91,4 +91,40 @@ public class ZzCampaignActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZzEditActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
+
+    /** An ad group renamed elsewhere while the campaign has no ad groups leaves the campaign screen up. */
+    @Test
+    public void renameWhileTheCampaignHasNoAdgroupsKeepsTheScreen() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = (exchange.getRequestURI().getPath().contains("findPagedAdgroupByCondition")
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"fieldList\":[]}}"
+                    : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"campaignId\":6,\"campaignName\":\"spring\",\"status\":1}}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        TestAccounts.signInRestored();
+        CampaignDTO campaign = new CampaignDTO();
+        campaign.campaignId = 6L;
+        campaign.status = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzCampaignActivity.class);
+        intent.putExtra("JSON0", JSON.toJSONString(campaign));
+        intent.putExtra("CLASS0", CampaignDTO.class.getName());
+        ZzCampaignActivity activity = Robolectric.buildActivity(ZzCampaignActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.camp_list);
+        waitUntil(() -> list.getCount() > list.getHeaderViewsCount() && list.getItemAtPosition(list.getHeaderViewsCount()) == null);
+        int rows = list.getCount();
+
+        com.taobao.kepler.event.AppEvents.AdgroupNameChangedEvent renamed = new com.taobao.kepler.event.AppEvents.AdgroupNameChangedEvent();
+        renamed.campaignId = 6L;
+        renamed.adgroupId = 9L;
+        renamed.newName = "unit two";
+        com.taobao.kepler.event3.RxEventBus.getDefault().post(renamed);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(rows, list.getCount());
+    }
 }
