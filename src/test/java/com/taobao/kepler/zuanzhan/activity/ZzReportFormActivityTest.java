@@ -91,4 +91,20 @@ public class ZzReportFormActivityTest {
             assertTrue(rows.getChildAt(1).getTop() > rows.getChildAt(0).getTop());
         }
     }
+
+    /** A history reply that brings no time choices still shows the form's figures. */
+    @Test
+    public void aHistoryReplyWithoutTimeChoicesStillShowsTheFigures() throws Exception {
+        try (LocalMtop mtop = new LocalMtop(path -> LocalMtop.ok(path.contains("getAccountOfflineTotal")
+                ? "{\"conditionMap\":{\"effect\":[{\"name\":\"3天转化\",\"value\":\"3\"}]},"
+                + "\"fieldList\":[{\"key\":\"charge\",\"name\":\"cost\",\"value\":\"12.5\"}]}"
+                : "{}"))) {
+            TestAccounts.signInRestored();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzReportFormActivity.class).putExtra("report_type", 2);
+            ZzReportFormActivity activity = Robolectric.buildActivity(ZzReportFormActivity.class, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            waitUntil(() -> ZzCrowdHmEffectActivityTest.shows(root, "12.5"));
+            assertTrue(ZzCrowdHmEffectActivityTest.shows(root, "12.5"));
+        }
+    }
 }
