@@ -250,8 +250,9 @@ public class ShareVideoCoverActivity extends ShareBaseActivity implements Handle
         // video track in the session project, and the project duration is set to that track's out
         // point.
         if (!TextUtils.isEmpty(mDrabelorParams.elements)) {
-            element = JSON.parseArray(mDrabelorParams.elements, Elements.class).get(0);
-            final VideoInfo videoInfo = VideoInfoHelper.CompletionVideoInfo(element.getFileUrl());
+            List<Elements> elementsList = JSON.parseArray(mDrabelorParams.elements, Elements.class);
+            element = elementsList == null || elementsList.isEmpty() ? null : elementsList.get(0);
+            final VideoInfo videoInfo = element == null ? null : VideoInfoHelper.CompletionVideoInfo(element.getFileUrl());
             if (videoInfo != null) {
                 Project project = session.getProject();
                 ProjectCompat.clearVideoTrackList(project);
@@ -607,7 +608,7 @@ public class ShareVideoCoverActivity extends ShareBaseActivity implements Handle
     private void onSaveCoverFinish(File coverPath, Throwable err) {
         if (err != null) {
             Logger.e(TAG, "failed to create video cover", err);
-
+            hideLoading();
         } else {
             confirmCoverFileAndExit(coverPath);
         }
@@ -634,6 +635,7 @@ public class ShareVideoCoverActivity extends ShareBaseActivity implements Handle
 
     @Override
     public void onDestroy() {
+        mHandler.removeMessages(MSG_SEEK_AND_PLAY_VIDEO);
         // The session is closed before the superclass teardown.
         session.close();
         super.onDestroy();

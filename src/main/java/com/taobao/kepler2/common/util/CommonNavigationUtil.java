@@ -227,7 +227,9 @@ public class CommonNavigationUtil {
                 if (builder != null && queryParameterKeys != null && queryParameterKeys.size() > 0) {
                     for (String keyName : queryParameterKeys) {
                         if (!keyName.equalsIgnoreCase("url")) {
-                            builder.appendQueryParameter(keyName, uri.getQueryParameter(keyName));
+                            if (!TextUtils.isEmpty(realLinkUrl)) {
+                                builder.appendQueryParameter(keyName, uri.getQueryParameter(keyName));
+                            }
                             params.put(keyName, uri.getQueryParameter(keyName));
                         }
                     }
@@ -238,12 +240,14 @@ public class CommonNavigationUtil {
 
         } else if (isMiniAppUri(uri)) {//跳转到小程序页面
                 if (TextUtils.isEmpty(realLinkUrl)) {
+                    clearCacheData();
                     return;
                 }
                 GarberoHelper.openMiniAppByUrl(realLinkUrl);
 
         } else if (isH5Uri(uri)) {//跳转到H5页面
             if (TextUtils.isEmpty(realLinkUrl)) {
+                clearCacheData();
                 return;
             }
             //受信

@@ -209,9 +209,11 @@ public class ClipLocalVideoActivity extends BaseActivity implements TextureView.
         String mediaId = "";
         if (mDrabelorParams.elements != null && !mDrabelorParams.elements.equals("")) {
             // Only the first element is used, and it overrides videoPath.
-            Elements elements = JSON.parseArray(mDrabelorParams.elements, Elements.class).get(0);
-            url = elements.getFileUrl();
-            mediaId = elements.getMediaId();
+            List<Elements> elementsList = JSON.parseArray(mDrabelorParams.elements, Elements.class);
+            if (elementsList != null && !elementsList.isEmpty()) {
+                url = elementsList.get(0).getFileUrl();
+                mediaId = elementsList.get(0).getMediaId();
+            }
         }
         if (TextUtils.isEmpty(url)) {
             return;
@@ -227,12 +229,14 @@ public class ClipLocalVideoActivity extends BaseActivity implements TextureView.
                 MainThread.post(new Runnable() {
                     @Override
                     public void run() {
-                        // When creation fails the list stays empty. No view is filled, no message
-                        // is shown and the player never starts.
+                        // When creation fails the list stays empty, fillView shows the message
+                        // and the player never starts.
                         mVideoInfos = new ArrayList<>();
                         if (info != null) {
                             mVideoInfos.add(info);
-                            fillView();
+                        }
+                        fillView();
+                        if (info != null) {
                             // Whichever of surface arrival and info loading finishes last starts
                             // the player.
                             if (mSurfaceTexture != null) {

@@ -1,17 +1,21 @@
 package com.taobao.taopai.business.degrade.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
 import android.net.Uri;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.Finger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.DrabelorUrls;
@@ -50,6 +56,10 @@ public class DegradeRecordVideoActivityTest {
 
     @Test
     public void finishedRecordingOpensTheVideoEditPage() {
+        Camera.CameraInfo back = new Camera.CameraInfo(); // a device with a back camera the recorder can use
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH,
+                ShadowCamcorderProfile.createProfile(0, CamcorderProfile.QUALITY_HIGH, 2, 2, 4_000_000, 30, 1280, 720, 3, 96_000, 44_100, 1));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DrabelorUrls.DEGRADE_RECORD_VIDEO_URL))
                 .setClassName("com.taobao.kepler", DegradeRecordVideoActivity.class.getName());
         DegradeRecordVideoActivity activity = Robolectric.buildActivity(DegradeRecordVideoActivity.class, intent).setup().get();
@@ -72,5 +82,19 @@ public class DegradeRecordVideoActivityTest {
         assertTrue(shown instanceof DegradeVideoEditFragment);
         assertEquals(next.intent.getStringExtra("VIDEO_PATH"), shown.getArguments().getString("VIDEO_PATH"));
         assertTrue(edit.findViewById(R.id.ensure).hasOnClickListeners());
+    }
+
+    @Test
+    public void aRecordingThatCouldNotStartOpensNoEditPage() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DrabelorUrls.DEGRADE_RECORD_VIDEO_URL))
+                .setClassName("com.taobao.kepler", DegradeRecordVideoActivity.class.getName());
+        DegradeRecordVideoActivity activity = Robolectric.buildActivity(DegradeRecordVideoActivity.class, intent).setup().get();
+        assertTrue(Finger.tap(activity.findViewById(R.id.btn_record))); // no camera here, so the recorder cannot start
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(Finger.tap(activity.findViewById(R.id.btn_record)));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertNotEquals(DrabelorUrls.DEGRADE_VIDEO_EDIT_URL, next.getDataString());
+        }
     }
 }

@@ -72,8 +72,8 @@ class CreativeShowcaseViewHolder(private val mItemView: View) :
         lastKey = currentKey
 
         // 图片
+        imageView?.setImageDrawable(null)
         if (!data.imageUrl.isNullOrEmpty()) {
-            // With no URL the image view is left as it is.
             ImageLoader2.with(mItemView.context)
                 .url(data.imageUrl)
                 .into(imageView)
@@ -138,8 +138,15 @@ class CreativeShowcaseViewHolder(private val mItemView: View) :
 
             // 内容 - 使用 Markdown 解析
             if (!analysis.content.isNullOrEmpty()) {
+                analysisContentView?.isVisible = true
                 analysisContentView?.setMarkdownText(analysis.content)
+            } else {
+                analysisContentView?.isVisible = false
             }
+        }
+        if (data.analysis == null) {
+            analysisTitleView?.isVisible = false
+            analysisContentView?.isVisible = false
         }
     }
 

@@ -94,6 +94,7 @@ class ScrollCardsViewHolder : CustomViewHolder<ScrollCardsModel> {
             titleView?.visibility = View.GONE
         }
 
+        cardsContainer?.let { ModuleContainerViewHolder.destroyWebViews(it) }
         cardsContainer?.removeAllViews()
         val inflater = LayoutInflater.from(rootView.context)
         if (data.items != null) {
@@ -150,6 +151,7 @@ class ScrollCardsViewHolder : CustomViewHolder<ScrollCardsModel> {
         // A card without series gets no web view at all.
         if (card.chartSeries.isNotEmpty()) {
             val chartSeries = JSONArray()
+            card.chartSeries.forEach { chartSeries.add(it.toJSONObject()) }
             var webView: WVUCWebView? = null
             // Reuse the chart web view already attached to this card, if any
             if (webContainer.childCount > 0) {
@@ -172,8 +174,8 @@ class ScrollCardsViewHolder : CustomViewHolder<ScrollCardsModel> {
                         this.itemView.context,
                         card.title,
                         null,
-                        chartSeries,
-                        null
+                        null,
+                        chartSeries.toJSONString()
                     )
                 )
                 webView.loadUrl("file:///android_asset/homepage/line_chart_draw.html")
