@@ -8,7 +8,6 @@ import android.media.ImageReader;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.Surface;
 
 import androidx.annotation.NonNull;
@@ -33,6 +32,7 @@ import render.gl.ShaderLoader;
 import render.gl.Texture;
 import render.gl.TextureSampler;
 import pool.PoolFrame;
+import threads.MainThread;
 
 import java.nio.ByteBuffer;
 
@@ -209,7 +209,7 @@ class ImageCaptureRenderer extends BaseStage {
 
                 BitmapNative.copyPixelsFromBufferByLine(bitmap,pixelBuffer,imageWidth,imageHeight,bitmapWidth);
 
-                new Handler(Looper.getMainLooper()).post(() -> deliverBitmap(bitmap));
+                MainThread.post(() -> deliverBitmap(bitmap));
 
                 // The image is closed right after copying. The bitmap no longer depends on its
                 // buffer, and the reader can reuse it.

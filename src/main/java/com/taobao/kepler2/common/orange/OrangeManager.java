@@ -204,7 +204,7 @@ public class OrangeManager {
         if (appConfig == null) {
             return JSON.parseObject(WANGTANG_DEFAULT_CONFIG, WangtangConfig.class);
         }
-        if (appConfig == null || appConfig.wantangConfig == null) {
+        if (appConfig.wantangConfig == null) {
             try {
                 appConfig.wantangConfig = JSON.parseObject(WANGTANG_DEFAULT_CONFIG, WangtangConfig.class);
             } catch (Exception e) {

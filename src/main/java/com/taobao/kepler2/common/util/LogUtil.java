@@ -19,13 +19,6 @@ public class LogUtil {
      */
     public static boolean debugSwitch = true;
 
-
-    /**
-     * Not used for building; getPosition and getMsgBuffer allocate a local buffer per call.
-     */
-    private static final StringBuffer msgBuilder = new StringBuffer();
-    private static final StringBuffer positionBuilder = new StringBuffer();
-
     public static void d(String msg) {
         d("", msg);
     }

@@ -134,10 +134,7 @@ public class BottomSelectListAdapter extends RecyclerView.Adapter<BottomSelectLi
             }
 
             // The position is read at click time, so it reflects rows that moved since the last
-            // bind. An unbound position (a data change pending) is ignored.
-            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
-                return;
-            }
+            // bind. An unbound position (a data change pending) or one past the list is ignored.
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION || position >= items.size()) {
                 return;
