@@ -96,8 +96,8 @@ public class TalroLiaGridFragment extends BaseGalleryGridFragment implements Med
             List<Media> datas = multiView.getTalroLiaClient().getDataSource().getData();
             List<MediaBean> list = new ArrayList<>();
             if (datas != null) {
-                for (Media data : datas) {
-                    MediaBean mediaBean = getMediaBean((LocalMedia) data, pos);
+                for (int i = 0; i < datas.size(); i++) {
+                    MediaBean mediaBean = getMediaBean((LocalMedia) datas.get(i), i);
                     list.add(mediaBean);
                 }
             }
