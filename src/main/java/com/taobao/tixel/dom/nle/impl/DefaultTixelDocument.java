@@ -155,6 +155,18 @@ public class DefaultTixelDocument implements TixelDocument, Serializable
         this.viewBox[3] = height;
     }
 
+    /**
+     * Copies up to four values (x, y, width, height) from the array. Null changes nothing.
+     */
+    @JSONField(name = "viewBox")
+    public void setViewBox(int[] viewBox) {
+        if (null != viewBox) {
+            for (int i = 0; (i < viewBox.length) && (i < this.viewBox.length); i++) {
+                this.viewBox[i] = viewBox[i];
+            }
+        }
+    }
+
     @Override
     @JSONField(name = "root")
     public DefaultTrackGroup getDocumentElement() {
