@@ -83,6 +83,10 @@ public class CDNHotPatchInfoDownloader extends AsyncTask<String, Void, PatchInfo
 			}
 		}catch (Exception exp){
 			exp.printStackTrace();
+		}finally{
+			if (mClient != null){
+				mClient.getConnectionManager().shutdown();
+			}
 		}
 		return patchInfo;
 	}
