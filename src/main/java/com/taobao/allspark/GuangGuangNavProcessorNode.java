@@ -50,7 +50,7 @@ public class GuangGuangNavProcessorNode extends ProcessorNode {
             public boolean pathFilter(String path) {
                 // Both the .htm and .html spellings are accepted; a trailing slash or an extra
                 // segment is not.
-                return path == null || path.equals("/tnode/index.htm") || path.equals("/tnode/index.html");
+                return path != null && (path.equals("/tnode/index.htm") || path.equals("/tnode/index.html"));
             }
 
             @Override
@@ -95,7 +95,7 @@ public class GuangGuangNavProcessorNode extends ProcessorNode {
 
             @Override
             public boolean pathFilter(String path) {
-                return path == null || path.equals("/app/tb-source-app/video-fullpage/pages/index2");
+                return path != null && path.equals("/app/tb-source-app/video-fullpage/pages/index2");
             }
 
             @Override
@@ -135,7 +135,7 @@ public class GuangGuangNavProcessorNode extends ProcessorNode {
 
             @Override
             public boolean pathFilter(String path) {
-                return path == null || path.equals("/app/mtb/personal-homepage/pages/index/index.html");
+                return path != null && path.equals("/app/mtb/personal-homepage/pages/index/index.html");
             }
 
             @Override
@@ -174,7 +174,7 @@ public class GuangGuangNavProcessorNode extends ProcessorNode {
 
             @Override
             public boolean pathFilter(String path) {
-                return path == null || path.equals("/app/mtb/daren-page-esr/pages/index/index.html");
+                return path != null && path.equals("/app/mtb/daren-page-esr/pages/index/index.html");
             }
 
             @Override
@@ -214,7 +214,7 @@ public class GuangGuangNavProcessorNode extends ProcessorNode {
 
             @Override
             public boolean pathFilter(String path) {
-                return path == null || path.equals("/app/mtb-guang/showcase/transfer");
+                return path != null && path.equals("/app/mtb-guang/showcase/transfer");
             }
 
             @Override
@@ -255,7 +255,7 @@ public class GuangGuangNavProcessorNode extends ProcessorNode {
 
             @Override
             public boolean pathFilter(String path) {
-                return path == null || path.equals("/guangguang/index.htm");
+                return path != null && path.equals("/guangguang/index.htm");
             }
 
             @Override
@@ -295,7 +295,7 @@ public class GuangGuangNavProcessorNode extends ProcessorNode {
 
             @Override
             public boolean pathFilter(String path) {
-                return path == null || path.equals("/app/tnode/web/index");
+                return path != null && path.equals("/app/tnode/web/index");
             }
 
             @Override
@@ -334,7 +334,7 @@ public class GuangGuangNavProcessorNode extends ProcessorNode {
 
             @Override
             public boolean pathFilter(String path) {
-                return path == null || path.equals("/app/tnode/web/index");
+                return path != null && path.equals("/app/tnode/web/index");
             }
 
             @Override

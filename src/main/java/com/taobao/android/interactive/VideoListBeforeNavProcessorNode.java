@@ -46,7 +46,7 @@ public class VideoListBeforeNavProcessorNode extends ProcessorNode {
             @Override
             public boolean pathFilter(String path) {
                 if (path == null) {
-                    return true;
+                    return false;
                 }
                 // Both paths must match exactly. For example, ".../pages/index" and
                 // ".../pages/index2" pass, while ".../pages/index/" and ".../pages/index3" fail.

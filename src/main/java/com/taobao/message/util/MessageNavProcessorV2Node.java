@@ -61,8 +61,8 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
     }
 
     /**
-     * In every filter below, a null scheme, host or path passes its check. A URI missing a part is
-     * judged only by the parts it has.
+     * In every filter below, a null scheme or host passes its check. A URI missing a part is
+     * judged only by the parts it has; an opaque URI such as mailto:x has no path and fails.
      */
     public final List<UriFilter> urlFilters = new ArrayList<UriFilter>() {{
         add(new UriFilter() {
@@ -71,8 +71,7 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
 
             @Override
             public boolean hostFilter(String host) {
-                // An opaque URI such as mailto:x has null host and path, so it passes this filter
-                // whatever its scheme.
+                // An opaque URI such as mailto:x has null host and path; the path check rejects it.
                 if (host == null) {
                     return true;
                 } else {
@@ -83,7 +82,7 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
             @Override
             public boolean pathFilter(String path) {
                 if (path == null) {
-                    return true;
+                    return false;
                 } else {
                     // These are substring tests anywhere in the path. /n/im/chat also matches
                     // /n/im/chatlayer and /x/n/im/chat/1.
@@ -143,7 +142,7 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
             @Override
             public boolean pathFilter(String path) {
                 if (path == null) {
-                    return true;
+                    return false;
                 } else {
                     // Substring match, so /a/message_list_v2 is accepted as well.
                     return path.contains("/message_list");
@@ -189,7 +188,7 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
             @Override
             public boolean pathFilter(String path) {
                 if (path == null) {
-                    return true;
+                    return false;
                 } else {
                     // Because contains is used, /ww/index.html also matches /ww/index.htm.
                     return path.contains("/wx/h5chat.html")  || path.contains("/ww/index.htm");
@@ -235,7 +234,7 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
             @Override
             public boolean pathFilter(String path) {
                 if (path == null) {
-                    return true;
+                    return false;
                 } else {
                     // contains lets .../pages/index2 or .../pages/index/sub match as well.
                     return path.contains("/app/tb-chatting/tbms-chat/pages/index") || path.contains("/app/tb-chatting/chat-universal-page/pages/index");
@@ -368,7 +367,7 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
             @Override
             public boolean pathFilter(String path) {
                 if (path == null) {
-                    return true;
+                    return false;
                 } else {
                     // Substring match, so a path ending in /ww/wap_ww_my.html also passes.
                     return path.contains("/ww/wap_ww_my.htm");
@@ -414,7 +413,7 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
             @Override
             public boolean pathFilter(String path) {
                 if (path == null) {
-                    return true;
+                    return false;
                 } else {
                     return path.contains("/categorylist");
                 }
@@ -459,7 +458,7 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
             @Override
             public boolean pathFilter(String path) {
                 if (path == null) {
-                    return true;
+                    return false;
                 } else {
                     // /n/im/dynamic/ paths do not contain /n/im/chat, so the first filter does not
                     // catch them.
@@ -506,7 +505,7 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
             @Override
             public boolean pathFilter(String path) {
                 if (path == null) {
-                    return true;
+                    return false;
                 } else {
                     return path.contains("/im/fragment/auraFragment");
                 }
@@ -551,7 +550,7 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
             @Override
             public boolean pathFilter(String path) {
                 if (path == null) {
-                    return true;
+                    return false;
                 } else {
                     return path.contains("/n/im/dynamic/chat.html");
                 }
@@ -596,7 +595,7 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
             @Override
             public boolean pathFilter(String path) {
                 if (path == null) {
-                    return true;
+                    return false;
                 } else {
                     return path.contains("/n/im/chatlayer");
                 }
@@ -641,7 +640,7 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
             @Override
             public boolean pathFilter(String path) {
                 if (path == null) {
-                    return true;
+                    return false;
                 } else {
                     return path.contains("/n/im/dynamic/quickchat.html");
                 }
@@ -686,7 +685,7 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
             @Override
             public boolean pathFilter(String path) {
                 if (path == null) {
-                    return true;
+                    return false;
                 } else {
                     // Substring match, so /messagelayer2 also passes.
                     return path.contains("/messagelayer");
@@ -731,8 +730,8 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
 
             @Override
             public boolean pathFilter(String path) {
-                // Every path on this host is claimed.
-                return true;
+                // Every path on this host is claimed; an opaque URI such as mailto:x has none.
+                return path != null;
             }
 
             @Override
@@ -775,7 +774,7 @@ public class MessageNavProcessorV2Node extends ProcessorNode {
             @Override
             public boolean pathFilter(String path) {
                 if (path == null) {
-                    return true;
+                    return false;
                 } else {
                     // Substring match, so /vgbot/index.html also passes.
                     return path.contains("/vgbot/index.htm");

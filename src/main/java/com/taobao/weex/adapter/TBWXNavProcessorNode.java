@@ -78,9 +78,9 @@ public class TBWXNavProcessorNode extends ProcessorNode {
 
                 @Override
                 public boolean pathFilter(String path) {
-                    // A URI without a path passes this check, so the other checks decide.
+                    // A URI without a path is rejected by this check.
                     if (path == null) {
-                        return true;
+                        return false;
                     }
                     // This is a substring test, so any path containing this text anywhere is
                     // accepted.
