@@ -90,7 +90,12 @@ public class RegisterActivity extends Activity {
             @Override
             public JSONObject doInBackground(Void... params) {
                 String mRegDeviceInfo = register();
-                return "[]".equals(mRegDeviceInfo) ? null : JSON.parseObject(mRegDeviceInfo);
+                try {
+                    return "[]".equals(mRegDeviceInfo) ? null : JSON.parseObject(mRegDeviceInfo);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    return null;
+                }
             }
 
             @Override
@@ -133,9 +138,11 @@ public class RegisterActivity extends Activity {
     //注册
     private String register() {
         String mRes = "[]";
+        HttpURLConnection connection = null;
+        BufferedReader reader = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(String.format(REQUEST_URL, MockClient.baseUrl(), userId, URLEncoder.encode(CaseIdStore.getDeviceId()))).openConnection();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            connection = (HttpURLConnection) new URL(String.format(REQUEST_URL, MockClient.baseUrl(), URLEncoder.encode(String.valueOf(userId)), URLEncoder.encode(CaseIdStore.getDeviceId()))).openConnection();
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             StringBuilder sb = new StringBuilder();
             String temp;
             while ((temp = reader.readLine()) != null) {
@@ -144,6 +151,17 @@ public class RegisterActivity extends Activity {
             mRes = sb.toString();
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return mRes;
     }
