@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.taobao.android.nav.Nav;
 
@@ -85,7 +86,7 @@ public class TransferActivity extends Activity {
         //先同步请求预加载地址
         if (StringUtils.isNotBlank(preUrl)) {
             anetwork.channel.aidl.adapter.b networks = new NetworkClient(getApplicationContext());
-            String url = preUrl + "&userid=" + CaseIdStore.getUserId();
+            String url = preUrl + (preUrl.contains("?") ? "&" : "?") + "userid=" + CaseIdStore.getUserId();
             networks.syncSend(new anetwork.channel.entity.e_2(url), null);
         }
 
@@ -96,7 +97,12 @@ public class TransferActivity extends Activity {
 
         if (StringUtils.isNotBlank(remoteUrl) && StringUtils.isNotBlank(remoteParams)) {
             Map<String, JSONObject> remoteApiMap = new HashMap<>();
-            JSONArray array = JSON.parseArray(remoteParams);
+            JSONArray array;
+            try {
+                array = JSON.parseArray(remoteParams);
+            } catch (JSONException e) {
+                array = new JSONArray();
+            }
             for (int i = 0; i < array.size(); i++) {
                 JSONObject json = new JSONObject();
                 json.put("mockApi", array.getJSONObject(i).getString("mockApi"));
