@@ -31,15 +31,15 @@ public class MemberShopNavProcessorNode extends ProcessorNode {
                 @Override
                 public boolean pathFilter(String path) {
                    // Host and path are checked separately, so either host paired with either path
-                   // matches. Paths must match exactly, including case and any trailing slash.
-                   if (path == null) return true;
+                   // matches. Paths must match exactly, including case and any trailing slash. An
+                   // opaque URI such as "mailto:a" has no path and is not accepted.
+                   if (path == null) return false;
                    return (path.equals("/wow/tmclub/act/home") || path.equals("/wow/z/tmclub/channel/home") );
                 }
 
                 @Override
                 public boolean hostFilter(String host) {
-                    // A missing host passes. An opaque URI such as "mailto:a" has neither host nor
-                    // path, and with no query parameters listed it is accepted.
+                    // A missing host passes, so a link without scheme or host is judged by its path.
                     if (host == null) return true;
                     return (host.equals("pages.shop.example") || host.equals("club.shop.example"));
                 }
