@@ -105,7 +105,7 @@ public final class ResourceStore
 		{
 			Rect localRect = new Rect();
 			BitmapFactory.Options localOptions = new BitmapFactory.Options();
-			Bitmap localBitmap = decodeBitmap(bytes);
+			Bitmap localBitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes), localRect, localOptions);
 			// A bitmap carrying nine-patch data is stretched by that chunk. A plain bitmap is
 			// wrapped as is.
 			if (localBitmap.getNinePatchChunk() != null)
