@@ -142,10 +142,11 @@ public final class ConnectionAllocator extends CarClubReqListenerOwnerOne {
         // allocator's handler.
         if (setting.isPrepared()) {
             ChildProcessConnection allocated = connection;
+            ConnectionCallback callback = this.pendingCallback;
             this.handler.post(() -> {
                 ProcessLog.logDebugMsg(this.tag,
                         "allocate: fallback states, call onChildProcessDied directly");
-                this.pendingCallback.onConnected(allocated);
+                callback.onConnected(allocated);
             });
 
         } else {
