@@ -21,7 +21,7 @@ public class ServiceConfig {
     public static volatile ProcessGroup sandboxedSettings;
     public static volatile ProcessGroup gpuSettings;
     public static ServiceSetting gpuSetting;
-    public static ServiceSetting[] settings;
+    public static volatile ServiceSetting[] settings;
     public static int spareMode;
     public static int maxSpareCount;
     public static String dexPath;
@@ -36,12 +36,11 @@ public class ServiceConfig {
     }
 
     /**
-     * Double-checked init on the volatile groups. Only the thread that runs loadSettings goes on
-     * to log and update pre-start; the others return early.
+     * Double-checked init on the volatile settings and groups. Only the thread that runs
+     * loadSettings goes on to log and update pre-start; the others return early.
      */
     public static void ensureInitialized() {
-        if (primarySettings != null) return;
-        if (sandboxedSettings != null) return;
+        if (settings != null) return;
         synchronized (ServiceConfig.class) {
             if (primarySettings != null) return;
             if (sandboxedSettings != null) return;
