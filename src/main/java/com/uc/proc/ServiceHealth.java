@@ -208,12 +208,13 @@ final class ServiceHealth {
                 // therefore needs five lives in a row of at most 10 s each.
                 if (lifeTime > 10000) {
                     sgcCount = 0;
+                    saveInt("sgc", 0);
                 } else {
                     sgcCount++;
                 }
 
-                // The count is written out only at or above the threshold; below it the new value
-                // stays in memory.
+                // A cleared count is written out at once; otherwise the count is written out only
+                // at or above the threshold, and below it the new value stays in memory.
                 if (meetShortLifeCondition()) {
                     String key = buildKey("sgc");
                     org.chromium.base.q_2.b(key, sgcCount);
