@@ -323,17 +323,22 @@ public abstract class ServiceUtils {
                         String command = b.a("ls -Z ", applicationInfo.nativeLibraryDir + "/liblibloaderuc.so");
                         Runtime rt = Runtime.getRuntime();
 
+                        Process proc = null;
                         try {
-                            BufferedReader stream = new BufferedReader(new InputStreamReader(rt.exec(command).getInputStream()));
-                            String line = stream.readLine();
-                            if (line != null && line.contains("apk_tmp_file")) {
-                                ProcessLog.logErrorMsg(tag, "u4 lib in tmp install dir: " + line);
-                                appLibDirIsTmpDir = true;
+                            proc = rt.exec(command);
+                            try (BufferedReader stream = new BufferedReader(new InputStreamReader(proc.getInputStream()))) {
+                                String line = stream.readLine();
+                                if (line != null && line.contains("apk_tmp_file")) {
+                                    ProcessLog.logErrorMsg(tag, "u4 lib in tmp install dir: " + line);
+                                    appLibDirIsTmpDir = true;
+                                }
                             }
-
-                            stream.close();
                         } catch (Throwable error) {
                             ProcessLog.logErrorThrowable(tag, "test appLibDirIsTmpDir failure", error);
+                        } finally {
+                            if (proc != null) {
+                                proc.destroy();
+                            }
                         }
 
                         org.chromium.base.q_2.b("cfg_test_ALITID", appLibDirIsTmpDir ? 1 : 0);
