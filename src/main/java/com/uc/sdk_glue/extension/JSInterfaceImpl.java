@@ -38,6 +38,7 @@ public class JSInterfaceImpl {
       impl.urlIndex = urlIndex;
       impl.frameIndex = frameIndex;
       impl.sequence = sequence;
+      impl.cachedRoute = null;
       // The first caller's thread is recorded once and never replaced.
       if (impl.jsCallbackThread == null) {
          impl.jsCallbackThread = Thread.currentThread();
@@ -54,8 +55,8 @@ public class JSInterfaceImpl {
       } else if (!this.inJsCallback) {
          throw new IllegalStateException(com.uc.core.rename.androidx.core.graphics.b.a("JSInterface.getJSRoute", " must be called in js callback!"));
       } else {
-         // The cached route is reused while the url and frame indexes match. A change in routeId
-         // or sequence alone does not build a new one.
+         // The cached route is reused while the url and frame indexes match. Each new call clears
+         // the cache in setInvokeInfo.
          if (this.cachedRoute == null || JsRoute.getUrlIndex(this.cachedRoute) != this.urlIndex || JsRoute.getFrameIndex(this.cachedRoute) != this.frameIndex) {
             this.cachedRoute = new JsRoute(this.routeId, this.urlIndex, this.frameIndex, this.sequence);
          }
