@@ -2,6 +2,7 @@ package com.uc.sdk_glue.webkit;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.uc.webview.export.PermissionRequest;
 
@@ -131,7 +132,13 @@ final class PermissionPrompter {
                 // The message is chosen by combination: video and audio, video only, or audio
                 // only. The buttons lead to grantRequest or denyRequest, which store the answer
                 // for this origin.
-                new AlertDialog.Builder(this.context, 3).setTitle(negativeLabel + "/" + positiveLabel + "?").setCancelable(true).setIcon(android.R.drawable.ic_menu_camera).setMessage(wantsVideo ? wantsAudio ? hostPrefix + UCStringResources.getString(39664) : hostPrefix + UCStringResources.getString(39662) : hostPrefix + UCStringResources.getString(39663)).setPositiveButton(positiveLabel, new GrantButtonListener(this, permissionRequest)).setNegativeButton(negativeLabel, new DenyButtonListener(this, permissionRequest)).create().show();
+                final PermissionRequest cancelledRequest = permissionRequest;
+                new AlertDialog.Builder(this.context, 3).setTitle(negativeLabel + "/" + positiveLabel + "?").setCancelable(true).setIcon(android.R.drawable.ic_menu_camera).setMessage(wantsVideo ? wantsAudio ? hostPrefix + UCStringResources.getString(39664) : hostPrefix + UCStringResources.getString(39662) : hostPrefix + UCStringResources.getString(39663)).setPositiveButton(positiveLabel, new GrantButtonListener(this, permissionRequest)).setNegativeButton(negativeLabel, new DenyButtonListener(this, permissionRequest)).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        cancelledRequest.deny();
+                    }
+                }).create().show();
                 return;
             }
             // Reached only when every resource already had a stored true.
