@@ -20,7 +20,11 @@ public final class ServiceWorkerClientAdapter extends CoreServiceWorkerClient {
     @Override
     public final WebResourceResponse shouldInterceptRequest(ResourceRequestInfo resourceRequestInfo) {
         // Unlike WebViewClientAdapter, the request is built without the redirect flag.
-        com.uc.webview.export.WebResourceResponse shouldInterceptRequest = this.serviceWorkerClient.shouldInterceptRequest(new WebResourceRequest(resourceRequestInfo.getMethod(), resourceRequestInfo.getRequestHeaders(), resourceRequestInfo.getUrl().toString(), resourceRequestInfo.hasGesture(), resourceRequestInfo.isForMainFrame()));
+        ServiceWorkerClient client = this.serviceWorkerClient;
+        if (client == null) {
+            return null;
+        }
+        com.uc.webview.export.WebResourceResponse shouldInterceptRequest = client.shouldInterceptRequest(new WebResourceRequest(resourceRequestInfo.getMethod(), resourceRequestInfo.getRequestHeaders(), resourceRequestInfo.getUrl().toString(), resourceRequestInfo.hasGesture(), resourceRequestInfo.isForMainFrame()));
         // A null client result is passed back as null.
         if (shouldInterceptRequest == null) {
             return null;
