@@ -210,14 +210,19 @@ public final class WebViewClientAdapter extends CoreWebViewClient {
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(ResourceRequestInfo resourceRequestInfo) {
-        // Marks the call for checkSlowInterceptRequest. Both the time and the count are undone
-        // once the client returns.
-        requestStartTime = SystemClock.uptimeMillis();
-        pendingRequestCount.getAndIncrement();
+        // Marks the call for checkSlowInterceptRequest. The count is undone once the client
+        // returns, and the time once no other call is still running.
+        synchronized (WebViewClientAdapter.class) {
+            requestStartTime = SystemClock.uptimeMillis();
+            pendingRequestCount.getAndIncrement();
+        }
         WebResourceRequest webResourceRequest = new WebResourceRequest(resourceRequestInfo.getMethod(), resourceRequestInfo.getRequestHeaders(), resourceRequestInfo.getUrl().toString(), resourceRequestInfo.hasGesture(), resourceRequestInfo.isForMainFrame(), resourceRequestInfo.isRedirect());
         com.uc.webview.export.WebResourceResponse shouldInterceptRequest = this.webViewClient.shouldInterceptRequest(this.webView, webResourceRequest);
-        requestStartTime = 0;
-        pendingRequestCount.getAndDecrement();
+        synchronized (WebViewClientAdapter.class) {
+            if (pendingRequestCount.decrementAndGet() == 0) {
+                requestStartTime = 0;
+            }
+        }
         // A null client result is passed back as null.
         if (shouldInterceptRequest == null) {
             return null;
