@@ -689,7 +689,7 @@ public final class AwContentsClientWrapper extends org.chromium.android_webview.
                         url = "";
                     }
 
-                    if (!url.startsWith("http")) {
+                    if (url.startsWith("http")) {
                         // Reports only if none of the codes 8, 7, 17 or 11 has been seen since the
                         // navigation started.
                         if (!this.reportedEvents.contains(String.valueOf(8)) && !this.reportedEvents.contains(String.valueOf(7)) && !this.reportedEvents.contains(String.valueOf(17)) && !this.reportedEvents.contains(String.valueOf(11))) {
