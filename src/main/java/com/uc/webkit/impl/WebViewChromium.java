@@ -184,6 +184,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
         if (this.backgroundColorSet && this.contents != null) {
             if (this.dispatcher.checkNeedsPost()) {
                 this.factory.addTask(() -> applyBackgroundColor(awContents));
+                return;
             }
             awContents.g(this.backgroundColor);
         }
@@ -1594,6 +1595,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
         this.factory.awInit.ensureStarted(false);
         if (this.dispatcher.checkNeedsPost()) {
             this.factory.runVoidTaskOnUiThreadBlocking(() -> this.contents.a(sparseArray));
+            return;
         }
         this.contents.a(sparseArray);
     }
