@@ -46,6 +46,8 @@ public class WebViewContentsClientAdapter extends ContentsClientAdapter {
     public void reset() {
         this.webViewClient = null;
         this.webChromeClient = null;
+        this.findListener = null;
+        this.downloadListener = null;
         this.extensionDispatcher = null;
     }
 }
