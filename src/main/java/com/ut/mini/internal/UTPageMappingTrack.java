@@ -31,12 +31,14 @@ public class UTPageMappingTrack{
 		}
 		
 		public void sendPageMapping(){
+			synchronized (mUTPageMap) {
 			if (mUTPageMap.size()>0) {
 			    UTAnalytics
 			         .getInstance()
 			         .getDefaultTracker()
 			         .send(new UTOriginalCustomHitBuilder(PAGEMAPPING_NAME, PAGEMAPPING_EVENTID, null, null, null, mUTPageMap).build());	
 			    mUTPageMap.clear();
+			}
 			}
 		}
 		
