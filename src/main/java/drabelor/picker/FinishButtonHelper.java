@@ -27,7 +27,7 @@ public class FinishButtonHelper {
             return input;
         }
 
-        // The text and the suffix together form the format pattern that receives selectCount.
-        return String.format(input + context.getResources().getString(StringIds.drabelor_gallery_send_with_number), selectCount);
+        // The suffix alone is the format pattern that receives selectCount; the text is prepended as is.
+        return input + String.format(context.getResources().getString(StringIds.drabelor_gallery_send_with_number), selectCount);
     }
 }
