@@ -197,6 +197,10 @@ public class CompositingPlayer extends VideoPlayer
     @Override
     public void close()
     {
+        if (null != trackSubscription) {
+            trackSubscription.dispose();
+            trackSubscription = null;
+        }
         videoPlayer.close();
         audioPlayer.close();
         stage.close();
