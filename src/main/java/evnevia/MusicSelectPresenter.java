@@ -296,6 +296,7 @@ public abstract class MusicSelectPresenter extends ContextViewComponent
             download2();
             return;
         }
+        final MusicInfo requested = selectedMusic;
         MusicItemCallback callback = new MusicItemCallback() {
             @Override
             public void onSuccess(MusicItemBean result) {
@@ -305,6 +306,9 @@ public abstract class MusicSelectPresenter extends ContextViewComponent
             @Override
             public void onFail(String code, String msg) {
                 showLoadError();
+                if (requested == selectedMusic) {
+                    clearSelection();
+                }
             }
         };
         requester.loadMusicUrl(selectedMusic, callback);
@@ -403,7 +407,9 @@ public abstract class MusicSelectPresenter extends ContextViewComponent
     @Override
     public void onSuccess(int pageIndex, int pageCount, List<MusicInfo> dataList) {
         if (dataList == null || dataList.isEmpty()) {
-            musicListView.showEmpty();
+            if (pageIndex == 1) {
+                musicListView.showEmpty();
+            }
             return;
         }
         musicListView.showContent();
@@ -423,6 +429,9 @@ public abstract class MusicSelectPresenter extends ContextViewComponent
         if (adapter.getItemCount() == 0) {
             musicListView.showEmpty();
         } else {
+            if (pageIndex > 1) {
+                --pageIndex;
+            }
             ToastUtil.toastShow(context, context.getResources().getString(StringIds.drabelor_music_error_retry));
         }
     }
@@ -450,6 +459,7 @@ public abstract class MusicSelectPresenter extends ContextViewComponent
         // Failures for items that are no longer selected show nothing.
         if (music == selectedMusic) {
             showLoadError();
+            clearSelection();
         }
     }
 
