@@ -106,6 +106,7 @@ public class DisplayOptions {
     public final boolean autoScale;
     public final boolean thumbnail;
     public final boolean cropCircle;
+    public final boolean networkImage;
 
     /**
      * Copies every builder field once. A field added to Builder must also be copied here, or it is
@@ -117,6 +118,7 @@ public class DisplayOptions {
         borderRadius = builder.borderRadius;
         autoScale = builder.autoScale;
         cropCircle = builder.cropCircle;
+        networkImage = builder.networkImage;
         maxWidth=builder.maxWidth;
         maxHeight=builder.maxHeight;
     }
