@@ -1000,15 +1000,19 @@ public class FlutterView extends FrameLayout {
       return;
     }
 
+    final FlutterImageView revertedImageView = flutterImageView;
     renderSurface.attachToRenderer(renderer);
     renderer.addIsDisplayingFlutterUiListener(new FlutterUiDisplayListener() {
       @Override
       public void onFlutterUiDisplayed() {
         renderer.removeIsDisplayingFlutterUiListener(this);
         // The callback runs after the first frame on the restored surface, and the image view then
-        // detaches. The listener removes itself, so this runs at most once.
+        // detaches unless it is in use again or was released. The listener removes itself, so this
+        // runs at most once.
         onReverted.run();
-        flutterImageView.detachFromRenderer();
+        if (flutterImageView == revertedImageView && renderSurface != revertedImageView) {
+          revertedImageView.detachFromRenderer();
+        }
       }
 
       @Override
