@@ -1,6 +1,5 @@
 package io.unicorn.embedding.android;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -357,9 +356,9 @@ public class UnicornComponent
 
   @Override
   public FragmentActivity getActivity() {
-    // This returns null whenever the context is not an Activity, so each Activity-delegating hook
-    // below does nothing in that case.
-    return (context instanceof Activity) ? (FragmentActivity) context : null;
+    // This returns null whenever the context is not a FragmentActivity, so each Activity-delegating
+    // hook below does nothing in that case.
+    return (context instanceof FragmentActivity) ? (FragmentActivity) context : null;
   }
 
   @Override
