@@ -7,7 +7,7 @@ import com.alibaba.fastjson2.util.TypeUtils;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.util.Collections;
+import java.util.Collection;
 import java.util.List;
 
 import app.function.ValueConverter;
@@ -60,7 +60,7 @@ public final class StringToTypeConverter implements ValueConverter {
             return new BigDecimal(value);
         } else if (valueType == BigInteger.class) {
             return new BigInteger(value);
-        } else if (valueType == Collections.class || valueType == List.class || valueType == JSONArray.class) {
+        } else if (valueType == Collection.class || valueType == List.class || valueType == JSONArray.class) {
             // Only the literal "[]" converts. Any other list text falls through to the exception.
             if ("[]".equals(value)) {
                 return new JSONArray();
