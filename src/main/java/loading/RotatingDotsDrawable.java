@@ -57,7 +57,7 @@ public class RotatingDotsDrawable extends BasePaintDrawable
         // There are 12 spokes at 30-degree steps, one full circle. Alpha rises with i (i=0 gives
         // 85), so the spokes fade toward the start.
         for (int i = 0; i < 12; i++) {
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha(Math.min(255, (i + 5) * 17));
             canvas.rotate(30, bWidth / 2.0f, bHeight / 2.0f);
             canvas.drawPath(path, paint);
         }
