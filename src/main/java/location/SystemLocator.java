@@ -14,8 +14,10 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -95,12 +97,12 @@ public class SystemLocator {
         }
         // Shared by all provider listeners and the timer, so onLocation is delivered at most once.
         final AtomicBoolean done = new AtomicBoolean(false);
+        final List<LocationListener> listeners = new CopyOnWriteArrayList<>();
         for (final String provider : PROVIDERS) {
             if (done.get()) {
                 break;
             }
-            // A null looper means the update is delivered on the calling thread's looper.
-            locationManager.requestSingleUpdate(provider, new LocationListener() {
+            LocationListener listener = new LocationListener() {
                 @SuppressLint("MissingPermission")
                 @Override
                 public void onLocationChanged(Location location) { // 如果location为空，只打日志，等下一个provider
@@ -110,6 +112,7 @@ public class SystemLocator {
                     // provider or the timeout can answer.
                     if (location != null) {
                         if (done.compareAndSet(false, true)) {
+                            removeAll(locationManager, listeners);
                             callback.onLocation(location, false);
                             RVLogger.e(getTag(), "location use system location provider :" + provider);
                         }
@@ -133,7 +136,10 @@ public class SystemLocator {
                 public void onProviderDisabled(String provider) {
 
                 }
-            },null);
+            };
+            listeners.add(listener);
+            // A null looper means the update is delivered on the calling thread's looper.
+            locationManager.requestSingleUpdate(provider, listener, null);
         }
         // 5s的定时器，超时则用最后一次已知位置回调
         new Timer().schedule(new TimerTask() {
@@ -142,6 +148,7 @@ public class SystemLocator {
                 // Runs on the Timer's own thread, so onLocation can arrive off the main thread.
                 // The cached location passed here may be null.
                 if (done.compareAndSet(false, true)) {
+                    removeAll(locationManager, listeners);
                     Location lastLocation = getLastLocation(locationManager);
                     callback.onLocation(lastLocation, true);
                     RVLogger.e(getTag(), "location use last can use location to callback");
@@ -184,5 +191,11 @@ public class SystemLocator {
 
     private static Location getLastLocation(LocationManager locationManager) {
         return SystemLocator.findLastKnownLocation(locationManager);
+    }
+
+    private static void removeAll(LocationManager locationManager, List<LocationListener> listeners) {
+        for (LocationListener l : listeners) {
+            locationManager.removeUpdates(l);
+        }
     }
 }
