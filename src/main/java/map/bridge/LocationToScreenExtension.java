@@ -29,12 +29,11 @@ public class LocationToScreenExtension extends MapBridgeExtension {
             return;
         }
 
-        double latitude = ColorUtils.getDoubleValue(object, "latitude", -1.0D);
-        double longitude = ColorUtils.getDoubleValue(object, "longitude", -1.0D);
+        double latitude = ColorUtils.getDoubleValue(object, "latitude", Double.NaN);
+        double longitude = ColorUtils.getDoubleValue(object, "longitude", Double.NaN);
 
-        // -1 marks a missing value, so a real latitude or longitude of exactly -1.0 is also
-        // rejected as an invalid parameter.
-        if (latitude == -1.0D || longitude == -1.0D) {
+        // NaN marks a missing value, so any real latitude or longitude passes.
+        if (Double.isNaN(latitude) || Double.isNaN(longitude)) {
             callback.sendBridgeResponse(BridgeResponse.INVALID_PARAM);
             return;
         }

@@ -188,10 +188,10 @@ public class MoveToLocationHandler extends MapBridgeExtension {
     public void call(final H5MapContainer container, final JSONObject param, final BridgeCallback2 callback) {
         // Both keys must be present; otherwise fall back to the current location, with auth.
         if (JSONUtils.contains(param, "latitude") && JSONUtils.contains(param, "longitude")) {
-            double latitude = ColorUtils.getDoubleValue(param, "latitude", -1);
-            double longitude = ColorUtils.getDoubleValue(param, "longitude", -1);
-            // Any negative value is rejected, including the -1 default for an unparsable field.
-            if (latitude < 0 || longitude < 0) {
+            double latitude = ColorUtils.getDoubleValue(param, "latitude", Double.NaN);
+            double longitude = ColorUtils.getDoubleValue(param, "longitude", Double.NaN);
+            // An unparsable field yields the NaN default and is rejected.
+            if (Double.isNaN(latitude) || Double.isNaN(longitude)) {
                 callback.sendBridgeResponse(BridgeResponse.INVALID_PARAM);
                 return;
             }
