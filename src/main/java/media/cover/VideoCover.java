@@ -61,9 +61,9 @@ public class VideoCover {
             mediaBean.setWidth(MiscUtils.getInt(videoInfo.get("videoWidth"), 0));
             mediaBean.setHeight(MiscUtils.getInt(videoInfo.get("videoHeight"), 0));
             // Marvel may report pre-rotation size, so a rotated clip stored landscape is swapped
-            // to portrait. For example, rotation 90 with 1920x1080 becomes 1080x1920. Integer
-            // division makes 90, 180 and 270 all count as rotated.
-            if (mediaBean.getRotation() / 90 != 0 && mediaBean.getHeight() < mediaBean.getWidth()) {
+            // to portrait. For example, rotation 90 with 1920x1080 becomes 1080x1920. Only 90 and
+            // 270 count as rotated.
+            if (mediaBean.getRotation() % 180 != 0 && mediaBean.getHeight() < mediaBean.getWidth()) {
                 long temp = mediaBean.getHeight();
                 mediaBean.setHeight(mediaBean.getWidth());
                 mediaBean.setWidth(temp);
@@ -73,7 +73,7 @@ public class VideoCover {
             if (mediaBean.getDuration() <= 0) {
                 // Marvel reports the duration in microseconds and the bean stores milliseconds.
                 // For example, 5000000 becomes 5000.
-                mediaBean.setDuration(MiscUtils.getInt(videoInfo.get("videoDurationUs"), 0) / 1000);
+                mediaBean.setDuration(MiscUtils.getLong(videoInfo.get("videoDurationUs"), 0) / 1000);
             }
             Logger.i("Drabelor", "getVideoRotationByMarvel = " + videoInfo.toString());
         }
@@ -86,9 +86,9 @@ public class VideoCover {
         try {
             mediaMetadataRetriever.setDataSource(mediaBean.getPathOrUri());
             mediaBean.setRotation(MiscUtils.getInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION), 0));
-            // Unlike the Marvel path, this swaps whenever the rotation is 90 or more, whatever the
+            // Unlike the Marvel path, this swaps whenever the rotation is 90 or 270, whatever the
             // current aspect. Width and height must already be set, or zeros are swapped.
-            if (mediaBean.getRotation() / 90 != 0) {
+            if (mediaBean.getRotation() % 180 != 0) {
                 long temp = mediaBean.getHeight();
                 mediaBean.setHeight(mediaBean.getWidth());
                 mediaBean.setWidth(temp);
@@ -143,10 +143,11 @@ public class VideoCover {
             // use system to generate video cover
             Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), mediaBean.getId(), MediaStore.Video.Thumbnails.MINI_KIND, null);
             if (bitmap != null) {
-                BitmapUtils.saveBitmapToFile(bitmap, videoThumbPath, true);
-                coverCallback.onCoverFinish(videoThumbPath);
-                TLog.loge("TpLog", "generateVideoPathAsync from System mediaStore");
-                return;
+                if (BitmapUtils.saveBitmapToFile(bitmap, videoThumbPath, true)) {
+                    coverCallback.onCoverFinish(videoThumbPath);
+                    TLog.loge("TpLog", "generateVideoPathAsync from System mediaStore");
+                    return;
+                }
             }
         }
 
@@ -193,10 +194,11 @@ public class VideoCover {
                 @Override
                 public void onSuccess(String jpgPath) {
                     // On success the bean's path is replaced by the frame image path, so callers
-                    // read the jpg rather than the video. The size is then forced to portrait.
+                    // read the jpg rather than the video. The size of a rotated clip is then
+                    // swapped to portrait.
                     mediaBean.setPath(jpgPath);
                     // recheck rotation for exception callback jpgPath
-                    if (mediaBean.getHeight() < mediaBean.getWidth()) {
+                    if (mediaBean.getRotation() % 180 != 0 && mediaBean.getHeight() < mediaBean.getWidth()) {
                         long temp = mediaBean.getHeight();
                         mediaBean.setHeight(mediaBean.getWidth());
                         mediaBean.setWidth(temp);
