@@ -160,6 +160,16 @@ public class MosaicFeature extends ViewPlugin<FeatureGPUImageView> implements To
                 renderComposite(true);
                 getHost().postInvalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // The kept mask still holds the partial stroke, so it is dropped before rendering.
+                currentPath.reset();
+                if (maskBitmap != null) {
+                    maskBitmap.recycle();
+                    maskBitmap = null;
+                }
+                renderComposite(true);
+                getHost().postInvalidate();
+                break;
             default:
                 break;
         }
