@@ -8,7 +8,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import mtopsdk.common.util.HeaderHandlerUtil;
 import mtopsdk.common.util.StringUtils;
@@ -110,7 +109,7 @@ public class NetworkListenerAdapter implements d.a_2, d.b, d.d_2 {
                         TBSdkLog.d(TAG, seqNo, "[onInputStreamGet]start to read input stream");
                     }
                     // The stream's own length is preferred. Otherwise the header length is used,
-                    // which stays 0 unless a header listener made onHeaderTask parse it. A size of
+                    // which stays 0 until onHeaderTask parses it. A size of
                     // 0 still works because the buffer grows as it is written.
                     if (inputStream.length() > 0) {
                         inLength = inputStream.length();
@@ -179,9 +178,8 @@ public class NetworkListenerAdapter implements d.a_2, d.b, d.d_2 {
                 Exist.b(Exist.a() ? 1 : 0);
                 if (latch != null) {
                     try {
-                        // Waits at most 2 seconds. The timeout result is not checked, so it then
-                        // goes on with whatever the buffer holds.
-                        latch.await(2, TimeUnit.SECONDS);
+                        // Waits until the read task has finished with the buffer.
+                        latch.await();
                     } catch (InterruptedException e) {
                         // An interrupt is handled like a failed read, so the response is parsed
                         // with no body.
@@ -247,8 +245,8 @@ public class NetworkListenerAdapter implements d.a_2, d.b, d.d_2 {
         // Stored even without a header listener, because the length parser and the finish task
         // read this field.
         this.header = header;
+        resLength = parseResLength();
         if (headerListener != null) {
-            resLength = parseResLength();
             headerListener.onHeader(new MtopHeaderEvent(code, header), context);
         }
     }
