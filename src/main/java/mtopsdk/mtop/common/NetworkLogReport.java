@@ -23,8 +23,8 @@ public class NetworkLogReport {
 
     private static final String TAG                = NetworkLogReport.class.getSimpleName();
     /**
-     * Incremented only inside the network-info callback, just before the upload call. No more
-     * calls get past the check once it reaches 3.
+     * Incremented under the class lock when an upload is scheduled. No more calls get past the
+     * check once it reaches 3.
      */
     private static       int    mCallNumber        = 0;
     private static final int    mMaxCallNumber     = 3;
@@ -42,6 +42,12 @@ public class NetworkLogReport {
             // none, and 100 or more samples all.
             int mRandomvalue = (int) (Math.random() * 100);
             if (isTlogUploadSwitchOpen && mTlogUploadThreshold > mRandomvalue) {
+                synchronized (NetworkLogReport.class) {
+                    if (mCallNumber >= mMaxCallNumber) {
+                        return;
+                    }
+                    ++mCallNumber;
+                }
                 MtopSDKThreadPoolExecutorFactory.submit(new Runnable() {//异步方式执行网络请求
 
                     @Override
@@ -72,9 +78,8 @@ public class NetworkLogReport {
                     filedMap.put("exceptionType", exceptiontype);
                     filedMap.put("exceptionMsg", exceptionmsg);
                     TBSdkLog.e(TAG, networkInfo);
-                    // Counted before the upload, so an upload that throws still uses up one of the
-                    // three.
-                    ++mCallNumber;
+                    // Counted when the upload is scheduled, so an upload that throws still uses up
+                    // one of the three.
                     b.uploadLogFile(SDKConfig.getInstance().getGlobalContext(), filedMap);
                 } catch (Exception e) {
                     // On failure only the switch and threshold values are logged, not the
