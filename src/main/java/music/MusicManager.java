@@ -94,7 +94,9 @@ public class MusicManager {
         }
         try {
             if (player == null || !track.getPath().equals(playerPath)) {
-                release();
+                if (player != null) {
+                    player.release();
+                }
                 player = new MediaPlayer();
                 player.setDataSource(track.getPath());
                 player.setLooping(true);
