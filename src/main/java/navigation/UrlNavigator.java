@@ -110,7 +110,9 @@ public class UrlNavigator {
                 .withString("page_title", title);
 
         Set<String> queryNames = uri.getQueryParameterNames();
-        queryNames.contains("page_title");
+        if (queryNames.contains("page_title")) {
+            card.withString("page_title", uri.getQueryParameter("page_title"));
+        }
         card.navigation();
         return true;
     }

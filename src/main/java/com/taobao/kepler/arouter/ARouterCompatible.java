@@ -195,7 +195,7 @@ public class ARouterCompatible {
     }
 
     /**
-     * Always returns true. The title comes only from the argument, never from the URL.
+     * Always returns true. A page_title query value replaces the title argument.
      */
     public static  boolean WeexNavigation(String url, String pageTitle) {
         Uri uri = Uri.parse(url);
@@ -206,7 +206,9 @@ public class ARouterCompatible {
                 .withString("page_title", pageTitle);
 
         Set<String> argSets = uri.getQueryParameterNames();
-        argSets.contains("page_title");
+        if (argSets.contains("page_title")) {
+            postcard.withString("page_title", uri.getQueryParameter("page_title"));
+        }
         postcard.navigation();
 
         return true;

@@ -102,7 +102,9 @@ public class RouteNavigator {
         Uri uri = Uri.parse(weexUrl);
         Postcard postcard = ARouter.getInstance().build("/common/aliweex")
                 .withString("weexUrl", weexUrl).withString("page_title", title);
-        boolean isRename = uri.getQueryParameterNames().contains("page_title");
+        if (uri.getQueryParameterNames().contains("page_title")) {
+            postcard.withString("page_title", uri.getQueryParameter("page_title"));
+        }
 
         postcard.navigation();
         return true;
