@@ -132,7 +132,7 @@ public final class CrashSDK {
     }
 
     /**
-     * Runs the lookup once per process. sInited is set before any lookup, so a failed or partial
+     * Runs the lookup once per process. sInited is set once the lookup ends, so a failed or partial
      * load is never retried. Lookups that succeeded before a failure keep their values.
      */
     private static void ensureReflection() {
@@ -144,7 +144,7 @@ public final class CrashSDK {
                 if (sInited) {
                     return;
                 }
-                sInited = true;
+                try {
                 String clz = "com.uc.crashsdk.export.CrashApi";
                 sCrashApiInstance = loadInstance(clz);
                 if (sCrashApiInstance == null) {
@@ -204,6 +204,9 @@ public final class CrashSDK {
                 CrashApi.getDeclaredMethod("addDumpFile", new Class[]{String.class,String.class,int.class,Bundle.class});
 
                 UcLog.logInfoLevel("CrashSDK", "CrashSDK.ensureReflection success.");
+                } finally {
+                    sInited = true;
+                }
             }
         } catch (Throwable tr) {
             UcLog.logError("CrashSDK", "CrashSDK.ensureReflection failed.Load Crash SDK module first if required.Check if com.uc.crashsdk.export.CrashApi is not proguard.Check UC_BUILD_CRASHSDK_COMBINE_TO_* if use UC Shells.", new Object[]{tr});
