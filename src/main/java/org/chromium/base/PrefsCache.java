@@ -49,8 +49,11 @@ public abstract class PrefsCache {
             }
 
             synchronized (PrefsCache.class) {
-                perPrefsCache.values.put(key, defaultValue);
-                cachedValue = defaultValue;
+                cachedValue = (String) perPrefsCache.values.get(key);
+                if (cachedValue == null) {
+                    perPrefsCache.values.put(key, defaultValue);
+                    cachedValue = defaultValue;
+                }
             }
         }
 
