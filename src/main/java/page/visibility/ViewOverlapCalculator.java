@@ -34,7 +34,7 @@ public class ViewOverlapCalculator {
         for (ViewRect rect : subList) {
             int subTop = Math.max(newTop, rect.top - paddingPx);
             int subBottom = Math.min(newBottom, rect.bottom + paddingPx);
-            if (subTop <= subBottom) {
+            if (subTop <= subBottom && rect.left - paddingPx <= right && rect.right + paddingPx >= left) {
                 // 子view左边界
                 int stubStart = rect.left - paddingPx >= left ? rect.left - paddingPx : left;
                 Edge startEdge = Edge.obtainEdge(stubStart, subTop, subBottom);
