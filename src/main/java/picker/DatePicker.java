@@ -99,12 +99,14 @@ public class DatePicker extends BaseBindingDialog<ViewDatePickerBinding> {
             public void viewClick(View view) {
 
                 Calendar tempCalendar = Calendar.getInstance();
+                tempCalendar.clear();
                 // getMonth is treated as one-based here, so 1 is subtracted to match Calendar's
                 // zero-based months.
                 tempCalendar.set(timePicker.getYear(), timePicker.getMonth() - 1, timePicker.getDayOfMonth());
 
 
                 Calendar nowCalendar = Calendar.getInstance();
+                nowCalendar.clear();
                 nowCalendar.set(startYear, startMonth, startDay);
                 if (tempCalendar.compareTo(nowCalendar) < 0) {
                     //超出范围的话
@@ -135,6 +137,9 @@ public class DatePicker extends BaseBindingDialog<ViewDatePickerBinding> {
 
             }
         });
+        if (dismissListener != null) {
+            dialog.setOnDismissListener(dismissListener);
+        }
 
     }
 
@@ -165,6 +170,9 @@ public class DatePicker extends BaseBindingDialog<ViewDatePickerBinding> {
                 }
             }
         });
+        if (dismissListener != null) {
+            dialog.setOnDismissListener(dismissListener);
+        }
     }
 
     public void setEnsureListener(ViewClickListener ensureListener) {
@@ -173,6 +181,9 @@ public class DatePicker extends BaseBindingDialog<ViewDatePickerBinding> {
 
     public void setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
         this.dismissListener = dismissListener;
+        if (dialog != null && dismissListener != null) {
+            dialog.setOnDismissListener(dismissListener);
+        }
     }
 
 }
