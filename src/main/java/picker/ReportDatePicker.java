@@ -167,6 +167,9 @@ public class ReportDatePicker extends BaseBindingDialog<ViewReportCustomDatePick
 
             }
         });
+        if (dialog != null) {
+            dialog.setOnDismissListener(dismissListener);
+        }
     }
 
     /**
