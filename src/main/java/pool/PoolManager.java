@@ -2,6 +2,8 @@ package pool;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 public class PoolManager {
 
@@ -39,7 +41,8 @@ public class PoolManager {
                 // Any construction failure leaves t null, so poll returns null.
                 t = (T) clazz.newInstance();
             } catch (Exception e) {
-
+                Logger.getLogger(PoolManager.class.getName()).log(Level.WARNING,
+                        "Could not create instance of " + clazz.getName(), e);
             }
         }
         if (t != null) {
