@@ -57,12 +57,14 @@ public class RecyclePool<T extends Poolable> {
             return null;
         }
 
-        T t = localQueue.poll();
-        if (t != null) {
-            // Forgetting the hash lets this object be offered back after use.
-            localIdentityHashes.remove(System.identityHashCode(t));
+        synchronized (this) {
+            T t = localQueue.poll();
+            if (t != null) {
+                // Forgetting the hash lets this object be offered back after use.
+                localIdentityHashes.remove(System.identityHashCode(t));
+            }
+            return t;
         }
-        return t;
     }
 
     @Deprecated
