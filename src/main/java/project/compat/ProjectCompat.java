@@ -1440,7 +1440,9 @@ public class ProjectCompat {
         if (null != effectTrackNode) {
             historyNode.appendChild(effectTrackNode);
         }
-        newEffectTrackNode.setShardMask(SHARD_MASK_EFFECT);
+        if (null != newEffectTrackNode) {
+            newEffectTrackNode.setShardMask(SHARD_MASK_EFFECT);
+        }
         setNamedChildTrack(docNode, EFFECT_TRACK_GROUP_NAME, newEffectTrackNode);
     }
 
@@ -1576,6 +1578,7 @@ public class ProjectCompat {
 
         setAudioType(audioNode, SIMPLE_MUSIC);
         setPath(audioNode, audioPath);
+        setContentDurationMillis(audioNode, VideoMetadata.getDurationMillis(audioPath, 0L));
         setTrackTid(audioNode, tid);
         audioNode.setVolume(originAudio.getVolume());
 
