@@ -38,6 +38,12 @@ public class AudioCaptureManager implements RaceAudioChannel {
     public SessionClient bootstrap;
     public RacePcmInput raceInput;
     public AudioInput activeInput;
+    private AudioInput receivingInput;
+    private boolean configured;
+    private int configuredEncoding;
+    private MediaFormat configuredFormat;
+    private ConfigureFailedCallback<RacePlayer, MediaFormat, Throwable> configureFailedCallback;
+    private ConfiguredCallback<RacePlayer, MediaFormat> configuredCallback;
 
     public AudioCaptureManager(SessionClient client, Handler handler) {
         this.bootstrap = client;
@@ -57,7 +63,10 @@ public class AudioCaptureManager implements RaceAudioChannel {
     @Override
     public void configure(int encoding, @NonNull MediaFormat sampleRate) {
         defaultInput.configure(encoding, sampleRate);
-        // A raceInput created after this call stays unconfigured until configure runs again.
+        configured = true;
+        configuredEncoding = encoding;
+        configuredFormat = sampleRate;
+        // A raceInput created after this call is configured with these values when it is created.
         if (raceInput != null) {
             raceInput.configure(encoding, sampleRate);
         }
@@ -66,6 +75,7 @@ public class AudioCaptureManager implements RaceAudioChannel {
     @Override
     public void setOnConfigureFailed(@Nullable ConfigureFailedCallback<RacePlayer, MediaFormat, Throwable> player) {
         defaultInput.setOnConfigureFailed(player);
+        configureFailedCallback = player;
         if (raceInput != null) {
             raceInput.setOnConfigureFailed(player);
         }
@@ -74,6 +84,7 @@ public class AudioCaptureManager implements RaceAudioChannel {
     @Override
     public void setOnConfigured(@Nullable ConfiguredCallback<RacePlayer, MediaFormat> muxer) {
         defaultInput.setOnConfigured(muxer);
+        configuredCallback = muxer;
         if (raceInput != null) {
             raceInput.setOnConfigured(muxer);
         }
@@ -91,6 +102,11 @@ public class AudioCaptureManager implements RaceAudioChannel {
             // Reuse the existing instance so only one handler thread is ever started.
             if (raceInput == null) {
                 raceInput = new RacePcmInput();
+                raceInput.setOnConfigureFailed(configureFailedCallback);
+                raceInput.setOnConfigured(configuredCallback);
+                if (configured) {
+                    raceInput.configure(configuredEncoding, configuredFormat);
+                }
             }
             activeInput = raceInput;
             bootstrap.getBootstrap().setVoiceListener(raceInput);
@@ -140,16 +156,18 @@ public class AudioCaptureManager implements RaceAudioChannel {
 
     @Override
     public void startReceiving(@NonNull SampleConsumer<ByteBuffer> allocator) {
+        receivingInput = activeInput;
         activeInput.startReceiving(allocator);
     }
 
     /**
-     * Forwarded to the input active now, so it reaches the one that started only if no switch
-     * happened in between.
+     * Forwarded to the input that started receiving, even if a switch happened in between.
      */
     @Override
     public Future<Void> stopReceiving(@NonNull SampleConsumer<ByteBuffer> allocator) {
-        return activeInput.stopReceiving(allocator);
+        AudioInput input = receivingInput != null ? receivingInput : activeInput;
+        receivingInput = null;
+        return input.stopReceiving(allocator);
     }
 
     @Override
