@@ -82,8 +82,8 @@ public class RacePcmInput implements AudioInput, Handler.Callback, IVoiceListene
 
     private void enqueueVoice(byte[] token) {
         byte[] chunk = freeChunks.poll();
-        if (chunk == null) {
-            // Allocate only when the pool is empty.
+        if (chunk == null || chunk.length != token.length) {
+            // Allocate only when the pool is empty or the pooled array has a different length.
             chunk = new byte[token.length];
         }
         System.arraycopy(token, 0, chunk, 0, token.length);
@@ -152,10 +152,12 @@ public class RacePcmInput implements AudioInput, Handler.Callback, IVoiceListene
 
     @Override
     public Future<Void> stopReceiving(@NonNull SampleConsumer<ByteBuffer> receiver) {
-        // Cancel pending drains and drop queued frames before the sink is detached.
+        // Cancel pending drains and drop queued frames on the handler thread.
         handler.removeMessages(MSG_TRY_READ);
-        pendingChunks.clear();
-        freeChunks.clear();
+        handler.post(() -> {
+            pendingChunks.clear();
+            freeChunks.clear();
+        });
         return postReceiver(null);
     }
 
