@@ -506,6 +506,6 @@ public abstract class BitmapFuture<T> {
      * A completable that runs the one the mapper makes of this value, or fails with this error.
      */
     public final io.reactivex.Completable flatMapCompletable(final Function<? super T, ? extends io.reactivex.CompletableSource> mapper) {
-        return io.reactivex.Single.<T>create(emitter -> subscribe(emitter::onSuccess, emitter::onError)).flatMapCompletable(mapper);
+        return io.reactivex.Single.<T>create(emitter -> emitter.setDisposable(subscribe(emitter::onSuccess, emitter::onError))).flatMapCompletable(mapper);
     }
 }
