@@ -224,7 +224,7 @@ public class RecordPresenter {
         }
 
         {
-            Object data = recorderModel.newAudioTrack();
+            Object data = null;
             responseChangeMusic(data);
         }
         {
