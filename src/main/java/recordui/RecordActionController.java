@@ -290,10 +290,10 @@ public class RecordActionController extends BaseView implements View.OnClickList
 
     public void updateRecordTime(long recordDuration) {
         final float max = mParams.getMaxDurationS();
-        // Progress is the elapsed seconds modulo the maximum, divided by the maximum. For example,
-        // with a 15 s maximum, 20000 ms gives (20 % 15) / 15 ≈ 0.33. At exactly 15000 ms the
-        // remainder is 0.
-        final float progress = ((recordDuration * 1f / 1000) % max) / max;
+        // Progress is the elapsed seconds, capped at the maximum, divided by the maximum. For
+        // example, with a 15 s maximum, 20000 ms gives 15 / 15 = 1. At exactly 15000 ms the
+        // bar is full.
+        final float progress = Math.min(recordDuration * 1f / 1000, max) / max;
         if (recordButton instanceof RecordButton) {
             ((RecordButton) recordButton).updateProgress(progress);
         }
@@ -390,6 +390,7 @@ public class RecordActionController extends BaseView implements View.OnClickList
         if (clipAdapter != null) {
             clipAdapter.destroy();
         }
+        handler.removeCallbacks(recordModeRunnable);
     }
 
     // 录制某一段成功，则清除
