@@ -333,6 +333,9 @@ public class RecordCameraPresenter extends BaseView implements View.OnClickListe
         if (filterRes != null) {
             filterName = filterRes.name;
         }
+        if (filterNameView == null) {
+            return;
+        }
         findViewById(IdRes2.drabelor_filter_name_layout).setVisibility(View.VISIBLE);
         if (filterName == null) {
             filterNameView.setText(StringIds.drabelor_null_filter_name);
