@@ -100,7 +100,7 @@ public class RecordPanel extends BaseView implements View.OnClickListener {
     videoEditor.setVideoRatio(point);
     HashMap<String, String> stat = new HashMap<>();
     stat.put("value", String.valueOf(point));
-    UtStatHelper.statClick("TP_Camera", "btn_ratio", params);
+    UtStatHelper.statClick("TP_Camera", "btn_ratio", stat, params);
   }
 
   public final void animateRotateIcon() {
@@ -245,7 +245,7 @@ public class RecordPanel extends BaseView implements View.OnClickListener {
       cameraEditor.setFlashOn(!cameraEditor.isFlashOn());
       HashMap<String, String> stat = new HashMap<>();
       stat.put("on", cameraEditor.isFlashOn() ? "1" : "0");
-      UtStatHelper.statClick("TP_Camera", "btn_flash", params);
+      UtStatHelper.statClick("TP_Camera", "btn_flash", stat, params);
     } else if (id == IdRes2.drabelor_record_ratio) {
       switchVideoRatio();
     } else if (id == IdRes2.drabelor_record_video_camera_rotate_img) {
@@ -427,7 +427,7 @@ public class RecordPanel extends BaseView implements View.OnClickListener {
     cameraEditor.switchCameraFacing();
     HashMap<String, String> stat = new HashMap<>();
     stat.put("value", isFront ? "back" : "front");
-    UtStatHelper.statClick("TP_Camera", "btn_camera_direction", params);
+    UtStatHelper.statClick("TP_Camera", "btn_camera_direction", stat, params);
   }
 
   public final void setViewVisible(View view, boolean visible) {
