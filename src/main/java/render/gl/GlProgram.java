@@ -65,7 +65,7 @@ public class GlProgram implements Closeable {
     }
 
     public int getUniformLocation(int index) {
-        return this.uniformLocations[index];
+        return this.uniformDescriptorList[index * 5 + 0];
     }
 
     public void setUniformLocation(int index, int location) {
