@@ -80,7 +80,7 @@ public class MatrixUtils {
     }
 
     public static void multiplyMV(@NonNull float[] resultVec, int resultVecOff, @NonNull float[] lhsMat, int lhsMatOff) {
-        multiplyMV(resultVec, resultVecOff, lhsMat, lhsMatOff, resultVec, resultVecOff);
+        multiplyMV(resultVec, resultVecOff, lhsMat, lhsMatOff, java.util.Arrays.copyOfRange(resultVec, resultVecOff, resultVecOff + 4), 0);
     }
 
     public static void preRotateZFast(@NonNull float[] rm, int offset, float x, float y, int rotation) {
