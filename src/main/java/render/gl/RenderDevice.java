@@ -114,7 +114,7 @@ public class RenderDevice implements Closeable {
             this.initCallback = null;
         }
 
-        return null;
+        return deviceConfig;
     }
 
     public synchronized GlCapabilities getDescription() {
