@@ -14,7 +14,7 @@ public class Matrix3x3 {
      */
     public static void postRotateZ(float[] src, float px, float py, float theta, float[] tar) {
         double area = Math.cos(theta);
-        double axis = Math.sqrt(1 - area * area);
+        double axis = Math.sin(theta);
         double bxis = -axis;
         double cx2 = px - area * px + axis * py;
         double bx2 = py - axis * px - area * py;
