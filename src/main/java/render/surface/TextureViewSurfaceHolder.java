@@ -43,6 +43,7 @@ public class TextureViewSurfaceHolder extends BaseSurfaceHolder implements Textu
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         // Returning true tells TextureView to release the SurfaceTexture itself.
+        this.surfaceTexture = null;
         Surface curSurface = getSurface();
         updateSurface(null, 0, 0, 0);
         if (curSurface != null) {
@@ -58,7 +59,7 @@ public class TextureViewSurfaceHolder extends BaseSurfaceHolder implements Textu
         if (hasFixedSize()) {
             surface.setDefaultBufferSize(viewWidth, viewHeight);
         } else if (width != lastWidth || height != lastHeight) {
-            applySurfaceTexture(surfaceTexture, width, height);
+            applySurfaceTexture(surface, width, height);
         }
     }
 
