@@ -108,9 +108,8 @@ public final class FileUtils2 {
             return null;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        try {
-            FileInputStream fis = new FileInputStream(new File(context.getFilesDir()
-                    + File.separator + rootPath, fileName));
+        try (FileInputStream fis = new FileInputStream(new File(context.getFilesDir()
+                    + File.separator + rootPath, fileName))) {
 
             int length;
 
@@ -157,9 +156,8 @@ public final class FileUtils2 {
             return false;
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(
-                    outputDir, fileName));
+        try (FileOutputStream fos = new FileOutputStream(new File(
+                    outputDir, fileName))) {
 
             fos.write(bytes);
             fos.flush();
