@@ -24,7 +24,7 @@ public class NlsEncoder {
             return 0;
         }
 
-        byte []data = new byte[out.length];
+        byte []data = new byte[out.length - 1];
 
         int ret = codec.encode(encoderHandle, pcmData, 0, data);
 
