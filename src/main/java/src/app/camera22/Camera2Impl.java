@@ -82,6 +82,8 @@ public class Camera2Impl
     public int displayRotation;
     public SurfaceHolder previewHolder;
     public SurfaceHolder accHolder;
+    private SurfaceHolder.Callback accCallback;
+    private Surface texturePreviewSurface;
 
     public ImageReaderResource previewReader;
     public ImageReaderResource pictureReader;
@@ -681,10 +683,10 @@ public class Camera2Impl
     @Override
     public void addAccOutputTarget(SurfaceHolder surfaceHolder) {
         if (accHolder != null) {
-            accHolder.removeCallback(this);
+            accHolder.removeCallback(accCallback);
         }
         accHolder = surfaceHolder;
-        surfaceHolder.addCallback(new SurfaceHolder.Callback() {
+        accCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 accSurfaceReady = true;
@@ -702,7 +704,8 @@ public class Camera2Impl
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
 
             }
-        });
+        };
+        surfaceHolder.addCallback(accCallback);
     }
 
     @Override
@@ -711,7 +714,7 @@ public class Camera2Impl
             if (requestBuilder != null) {
                 requestBuilder.removeTarget(accHolder.getSurface());
             }
-            accHolder.removeCallback(this);
+            accHolder.removeCallback(accCallback);
             accHolder = null;
             updateRepeatingRequest();
         }
@@ -962,6 +965,10 @@ public class Camera2Impl
             cameraDevice.close();
             cameraDevice = null;
         }
+        if (texturePreviewSurface != null) {
+            texturePreviewSurface.release();
+            texturePreviewSurface = null;
+        }
         if (previewReader != null) {
             previewReader.release();
             previewReader = null;
@@ -1061,7 +1068,11 @@ public class Camera2Impl
                 return null;
             }
             texture.setDefaultBufferSize(previewImageDescription.width, previewImageDescription.height);
+            if (texturePreviewSurface != null) {
+                texturePreviewSurface.release();
+            }
             previewSurface = new Surface(texture);
+            texturePreviewSurface = previewSurface;
         }
         else {
             previewSurface = previewHolder.getSurface();
@@ -1445,7 +1456,7 @@ public class Camera2Impl
     public void applyFlashAndAeMode() {
         // While closed, the values stay in the fields and are applied when the next session
         // starts.
-        if (!isCameraOpened()) {
+        if (!isCameraOpened() || requestBuilder == null) {
             return;
         }
         requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, aeMode);
@@ -1636,20 +1647,22 @@ public class Camera2Impl
     }
 
     public final void onCameraDisconnected(CameraDevice device) {
-        if (cameraDevice != device) {
+        if (cameraDevice != null && cameraDevice != device) {
             /*ignore other device callbacks*/
             return;
         }
+        device.close();
         closeCamera();
     }
 
     public final void onCameraError(CameraDevice device, int error) {
         TLog.loge(TAG, "device error " + error);
-        if (cameraDevice != device) {
+        if (cameraDevice != null && cameraDevice != device) {
             TLog.loge(TAG, "device error ignored");
             /*ignore other device callbacks*/
             return;
         }
+        device.close();
         postError(error, new Exception("doDeviceError"));
     }
 
