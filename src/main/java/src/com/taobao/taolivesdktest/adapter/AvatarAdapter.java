@@ -84,11 +84,11 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarHold
                 mAvatarList = new ArrayList<>();
             }
 
-            // Each item is checked only against the current list, not against earlier items in the
-            // same batch. An id repeated inside insert is added twice.
+            // Each item is checked against the current list and against earlier items in the
+            // same batch. An id repeated inside insert is added once.
             ArrayList<UserInfo> tempList = new ArrayList<>();
             for (UserInfo item : insert) {
-                if (!checkExists(item)) {
+                if (!checkExists(item) && !containsId(tempList, item)) {
                     tempList.add(item);
                 }
             }
@@ -105,9 +105,21 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarHold
         }
     }
 
+    private static boolean containsId(List<UserInfo> list, UserInfo info) {
+        for (UserInfo item : list) {
+            if (info.id == item.id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void addAvatar(UserInfo info) {
         if (info != null) {
             if (!checkExists(info)) {
+                if (mAvatarList == null) {
+                    mAvatarList = new ArrayList<>();
+                }
                 //insert at the beginning
                 mAvatarList.add(0, info);
                 // A single insert exceeds the cap by at most one, so one removal is enough.
