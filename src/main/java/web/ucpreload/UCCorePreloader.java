@@ -37,14 +37,14 @@ public class UCCorePreloader {
             return true;
         }
         final CountDownLatch latch = new CountDownLatch(1);
-        WVEventService.getInstance().addEventListener(
-                new WVCoreEventFilter() {
+        final WVCoreEventFilter listener = new WVCoreEventFilter() {
                     @Override
                     public void onUCCorePrepared() {
                         super.onUCCorePrepared();
                         latch.countDown();
                     }
-                });
+                };
+        WVEventService.getInstance().addEventListener(listener);
         // Checked again after the listener is added, because the core may become ready in between.
         // Without this the wait would run the full timeout.
         if (checkU4Status()){
@@ -56,6 +56,8 @@ public class UCCorePreloader {
             latch.await(8000, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            WVEventService.getInstance().removeEventListener(listener);
         }
         return checkU4Status();
     }
