@@ -40,6 +40,9 @@ public abstract class ProgressTracker implements WebProgressSource {
             AppExecutor.instance().mainHandler().post(new Runnable() {
                 @Override
                 public void run() {
+                    if (webView.hashCode() != lastUrlHash) {
+                        return;
+                    }
                     try {
                         progress = getProgress(webView);
                         if (progress == 100) {
@@ -62,7 +65,7 @@ public abstract class ProgressTracker implements WebProgressSource {
                 && (now - lastProgressTime) > realPercent * (lastProgressTime - startTime)) {
             return progress;
         }
-        return progress - 1;
+        return Math.max(0, progress - 1);
     }
 
     private float getRealPercent() {
