@@ -13,6 +13,8 @@ import com.alibaba.ariver.engine.api.bridge.model.CreateParams;
 import com.alibaba.ariver.engine.api.bridge.model.LoadParams;
 import com.alibaba.ariver.kernel.api.node.DataNode;
 import com.alibaba.triver.kernel.b;
+import com.taobao.weex.IWXRenderListener;
+import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
 
 import miniapp.EventBridge;
@@ -40,6 +42,26 @@ public class MixWeexPageRender extends b {
         rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         weexInstance = new AliWXSDKInstance(getActivity());
         WeexRenderBridge.putRenderToWeexInstance(weexInstance, this);
+        weexInstance.registerRenderListener(new IWXRenderListener() {
+            @Override
+            public void onViewCreated(WXSDKInstance instance, View view) {
+                if (view != null && view.getParent() == null) {
+                    rootView.addView(view);
+                }
+            }
+
+            @Override
+            public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
+            }
+
+            @Override
+            public void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
+            }
+
+            @Override
+            public void onException(WXSDKInstance instance, String errCode, String msg) {
+            }
+        });
     }
 
     @Override
@@ -53,6 +75,7 @@ public class MixWeexPageRender extends b {
         super.onDestroy();
         if (weexInstance != null) {
             WeexRenderBridge.removeRenderFromWeexInstance(weexInstance);
+            weexInstance.destroy();
         }
     }
 

@@ -41,6 +41,10 @@ public class WXSDKInstance {
         void onCreateNestInstance(WXSDKInstance instance, NestedContainer container);
     }
 
+    /** Nothing renders here, so no listener is kept to be told. */
+    public void registerRenderListener(IWXRenderListener listener) {
+    }
+
     /** No JS engine runs here, so the page at url is not rendered. */
     public void renderByUrl(String pageName, String url, Map<String, Object> options, String jsonInitData,
                             WXRenderStrategy flag) {
