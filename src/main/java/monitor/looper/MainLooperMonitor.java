@@ -162,6 +162,7 @@ public class MainLooperMonitor extends Thread {
                 break;
             }
         }
+        Looper.getMainLooper().setMessageLogging(null);
     }
     /**
      * 未关闭抽样时，仅在测试版本中开启监控

@@ -157,6 +157,7 @@ public class MainLooperMonitor
                 break;
             }
         }
+        Looper.getMainLooper().setMessageLogging(null);
     }
 
     public void samplingCal() {
