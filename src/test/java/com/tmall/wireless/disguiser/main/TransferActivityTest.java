@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,5 +38,19 @@ public class TransferActivityTest {
         assertEquals("跳转中。。。", ((TextView) activity.findViewById(R.id.registerrMessage)).getText().toString());
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.parse(mockUrl), opened.getData());
+    }
+
+    @Test
+    public void preloadGetsItsOwnQueryAndUnreadableRemoteParamsStillOpenMockUrl() throws Exception {
+        try (LocalMtop server = new LocalMtop(path -> "{}")) {
+            String preUrl = System.getProperty("kepler.mock.base") + "/preload";
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("kepler://disguiser/doMock?mockUrl=" + Uri.encode("kepler://page/home")
+                    + "&preUrl=" + Uri.encode(preUrl) + "&remoteUrl=" + Uri.encode("https://remote.example/r") + "&remoteParams=mockApi"));
+            TransferActivity activity = Robolectric.buildActivity(TransferActivity.class, intent).setup().get();
+
+            String preload = server.await("preload");
+            assertTrue(preload, preload.startsWith("/preload?userid="));
+            assertEquals(Uri.parse("kepler://page/home"), shadowOf(activity).getNextStartedActivity().getData());
+        }
     }
 }
