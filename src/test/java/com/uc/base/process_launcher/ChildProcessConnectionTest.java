@@ -69,4 +69,30 @@ public class ChildProcessConnectionTest {
         assertTrue(shadowOf(app).getUnboundServiceConnections().contains(bound));
         ServiceConfig.setProvider(null);
     }
+
+    @Test
+    public void eachPreparedAllocationReportsToItsOwnListener() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceConfig.setProvider((type, mode) -> new Handler(Looper.getMainLooper()));
+        ServiceConfig.ensureInitialized();
+        ProcessGroup group = new ProcessGroup(0, 1, 0, "com.example.TestChildService", 2, 0);
+        java.lang.reflect.Field prepared = ServiceSetting.class.getDeclaredField("prepared");
+        prepared.setAccessible(true);
+        ConnectionAllocator allocator = ConnectionAllocator.create(group);
+        ChildProcessConnection[] allocated = new ChildProcessConnection[2];
+        ChildProcessConnection[] connected = new ChildProcessConnection[2];
+        for (int i = 0; i < 2; i++) {
+            int caller = i;
+            prepared.setBoolean(group.processes[i], true);
+            allocated[i] = allocator.allocate(app, new Bundle(), new ConnectionListener() {
+                @Override public void onConnectionStarted() { }
+                @Override public void onConnected(ChildProcessConnection c) { connected[caller] = c; }
+            }, group.processes[i]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(allocated[0], connected[0]);
+        assertSame(allocated[1], connected[1]);
+        ServiceConfig.setProvider(null);
+    }
 }
