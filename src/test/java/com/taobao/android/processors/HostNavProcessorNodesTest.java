@@ -79,7 +79,7 @@ public class HostNavProcessorNodesTest {
         takesOnly(new TBWXNavProcessorNode(CONTEXT),
                 urls("https://a.example/p?_wx_tpl=https%3A%2F%2Fb.example%2Fx.js", "https://a.example/p?wh_weex=true",
                         "https://x.example/h5.m.market.example/weex/viewpage.htm"),
-                urls("https://a.example/p?weex=1"));
+                urls("https://a.example/p?weex=1", "tel:123"));
         // the search door needs its host, its path and the launchMode key together
         takesOnly(new MultipleSearchDoorNavProcessorNode(CONTEXT),
                 urls("https://s.m.shop.example/h5entry?launchMode=multi"),
@@ -106,8 +106,9 @@ public class HostNavProcessorNodesTest {
         takesOnly(new HomePageNavProcessorNode(CONTEXT),
                 urls("/index.htm"), urls("https://other.example/index.htm", "/home.htm"));
         takesOnly(new MemberShopNavProcessorNode(CONTEXT),
-                urls("https://pages.shop.example/wow/tmclub/act/home", "https://club.shop.example/wow/z/tmclub/channel/home"),
-                urls("https://pages.shop.example/wow/tmclub/act/home/", "https://other.example/wow/tmclub/act/home"));
+                urls("https://pages.shop.example/wow/tmclub/act/home", "https://club.shop.example/wow/z/tmclub/channel/home",
+                        "/wow/tmclub/act/home"),
+                urls("https://pages.shop.example/wow/tmclub/act/home/", "https://other.example/wow/tmclub/act/home", "mailto:a"));
         // the family bubble takes everything except the short-link host
         takesOnly(new NavFamilyBubbleProcessorNode(CONTEXT),
                 urls("https://a.example/x", "mailto:x"), urls("https://link.short.example/abc", "https://a.link.short.example.cn/abc"));
