@@ -13,11 +13,11 @@ import org.junit.Test;
 
 /**
  * The engine hands each JavaScript call's route to the core's JSInterfaceImpl by reflection; the route
- * is readable only inside the call, and is built anew only when the url or frame index changes.
+ * is readable only inside the call, and each call gets a route of its own, kept while the call lasts.
  */
 public class JSInterfaceImplTest {
     @Test
-    public void routeIsCachedPerUrlAndFrameAndClosedAfterTheCall() throws Exception {
+    public void routeIsCachedPerCallAndClosedAfterTheCall() throws Exception {
         JSInterfaceImpl impl = new JSInterfaceImpl();
         JSInterface jsInterface = new JSInterface() {
             @Override
@@ -34,7 +34,9 @@ public class JSInterfaceImplTest {
         assertEquals(3, JsRoute.getFrameIndex(first));
 
         setInvokeInfo.invoke(null, jsInterface, 8, 2, 3, 5);
-        assertSame(first, impl.getJsRoute());
+        JsRoute second = impl.getJsRoute();
+        assertEquals(8, second.getRoute());
+        assertSame(second, impl.getJsRoute());
 
         setInvokeInfo.invoke(null, jsInterface, 8, 4, 3, 5);
         JsRoute other = impl.getJsRoute();
