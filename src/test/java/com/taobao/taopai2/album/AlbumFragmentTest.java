@@ -36,6 +36,8 @@ import java.util.List;
 import app.common.DrabelorUrls;
 import com.taobao.drabelor.business.image.album.fragment.UnityGalleryFragmentTest;
 import app.controller.ControllerHolder;
+import com.taobao.drabelor.business.common.model.DrabelorParams;
+import drabelor.picker.FinishButtonHelper;
 
 /**
  * The album page lists the media store's pictures (newest first); checking two counts them on the
@@ -88,5 +90,13 @@ public class AlbumFragmentTest {
         assertEquals(2, sent.size());
         assertEquals(3, sent.get(0).getId());
         assertEquals(1, sent.get(1).getId());
+    }
+
+    /** A caller's own send text with a percent sign in it is shown as given, with the count after it. */
+    @Test
+    public void customSendTextWithAPercentSignCountsAsGiven() {
+        DrabelorParams params = new DrabelorParams();
+        params.finishButtonText = "满100%送";
+        assertEquals("满100%送(2)", FinishButtonHelper.getFinishButtonText(RuntimeEnvironment.getApplication(), params, 2));
     }
 }
