@@ -54,11 +54,19 @@ public class MoveToLocationHandlerTest {
         assertEquals(120.125, center.getDoubleValue("longitude"), 1e-9);
         assertEquals(scale, center.getFloatValue("scale"), 0f);
 
-        // A negative coordinate is refused and the camera stays.
+        // A southern and western point is a valid one.
+        call(new MoveToLocationHandler(), container, at(-33.875, -70.5));
+        center = call(new GetCenterLocationExtension(), container, new JSONObject());
+        assertEquals(-33.875, center.getDoubleValue("latitude"), 1e-9);
+        assertEquals(-70.5, center.getDoubleValue("longitude"), 1e-9);
+
+        // An unparsable coordinate is refused and the camera stays.
+        JSONObject unparsable = at(0, 120);
+        unparsable.put("latitude", "north");
         Answers answers = new Answers();
-        new MoveToLocationHandler().call(container, at(-1, 120), answers);
+        new MoveToLocationHandler().call(container, unparsable, answers);
         assertSame(BridgeResponse.INVALID_PARAM, answers.got.get(0));
-        assertEquals(30.25, call(new GetCenterLocationExtension(), container, new JSONObject()).getDoubleValue("latitude"), 1e-9);
+        assertEquals(-33.875, call(new GetCenterLocationExtension(), container, new JSONObject()).getDoubleValue("latitude"), 1e-9);
     }
 
     @Test
