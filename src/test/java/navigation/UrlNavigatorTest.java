@@ -41,6 +41,7 @@ public class UrlNavigatorTest {
         // The real targets are screens of other parts; built stand-in screens take their paths here.
         ARouter.getInstance().addRoute("/test/known", Known.class.getName());
         ARouter.getInstance().addRoute("/common/h5", H5.class.getName());
+        ARouter.getInstance().addRoute("/common/aliweex", Weex.class.getName());
     }
 
     @After
@@ -95,9 +96,21 @@ public class UrlNavigatorTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    @Test
+    public void containerPageTakesTheTitleOfItsUrl() {
+        String url = "https://example.com/page.js?page_title=Report";
+        assertTrue(UrlNavigator.WeexNavigation(url, "Passed"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Weex.class.getName(), started.getComponent().getClassName());
+        assertEquals("Report", started.getStringExtra("page_title"));
+    }
+
     public static class Known extends Activity {
     }
 
     public static class H5 extends Activity {
+    }
+
+    public static class Weex extends Activity {
     }
 }
