@@ -48,6 +48,18 @@ public class BitmapFutureTest {
         assertEquals(Arrays.asList(video, cover), cancelled);
     }
 
+    @Test
+    public void disposingTheCompletableCancelsTheWorkStillRunning() {
+        final boolean[] cancelled = new boolean[1];
+        io.reactivex.disposables.Disposable completable = BitmapFuture
+                .<String>create(emitter -> emitter.setCancellable(() -> cancelled[0] = true))
+                .flatMapCompletable(value -> io.reactivex.Completable.complete())
+                .subscribe();
+
+        completable.dispose();
+        assertTrue(cancelled[0]);
+    }
+
     private static UploadTask task(final String path) {
         return new UploadTask() {
             public String getBizType() { return "video"; }
