@@ -13,7 +13,9 @@ import android.view.KeyEvent;
 import androidx.fragment.app.Fragment;
 
 import com.taobao.kepler.R;
+import com.taobao.taopai.business.beautysticker.json.FilterRes1;
 import com.taobao.taopai.business.record.fragment.TPRecordActivity;
+import com.taobao.taopai.container.edit.mediaeditor.EffectEditor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ import app.common.DrabelorUrls;
 
 /**
  * tp-15: the record page's customizer puts the record hub into its hub container; the back key
- * on the hub asks before leaving the recording.
+ * on the hub asks before leaving the recording; the new record page takes a filter change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordHubFragmentTest {
@@ -63,5 +65,22 @@ public class RecordHubFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertFalse(hub.getView().isFocusableInTouchMode());
         controller.stop().destroy();
+    }
+
+    @Test
+    public void newRecordPageTakesAFilterChange() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DrabelorUrls.VIDEO_TP_RECORD_PAGE_URL + "?use_message_ui=true"))
+                .setClassName("com.taobao.kepler", TPRecordActivity.class.getName());
+        ActivityController<TPRecordActivity> controller = Robolectric.buildActivity(TPRecordActivity.class, intent).setup();
+        Fragment record = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        RecordHubFragment hub = (RecordHubFragment) record.getChildFragmentManager().findFragmentById(R.id.drabelor_hub_container);
+
+        EffectEditor.EffectItem filter = new EffectEditor.EffectItem();
+        filter.type = EffectEditor.EffectItem.TYPE_FILTER;
+        filter.data = new FilterRes1();
+        hub.module.editorSession.getEffectEditor().addEffect(filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 }
