@@ -39,7 +39,6 @@ public class AudioCaptureManager implements RaceAudioChannel {
     public RacePcmInput raceInput;
     public AudioInput activeInput;
     private AudioInput receivingInput;
-    private boolean configured;
     private int configuredEncoding;
     private MediaFormat configuredFormat;
     private ConfigureFailedCallback<RacePlayer, MediaFormat, Throwable> configureFailedCallback;
@@ -63,7 +62,6 @@ public class AudioCaptureManager implements RaceAudioChannel {
     @Override
     public void configure(int encoding, @NonNull MediaFormat sampleRate) {
         defaultInput.configure(encoding, sampleRate);
-        configured = true;
         configuredEncoding = encoding;
         configuredFormat = sampleRate;
         // A raceInput created after this call is configured with these values when it is created.
@@ -104,7 +102,7 @@ public class AudioCaptureManager implements RaceAudioChannel {
                 raceInput = new RacePcmInput();
                 raceInput.setOnConfigureFailed(configureFailedCallback);
                 raceInput.setOnConfigured(configuredCallback);
-                if (configured) {
+                if (configuredFormat != null) {
                     raceInput.configure(configuredEncoding, configuredFormat);
                 }
             }

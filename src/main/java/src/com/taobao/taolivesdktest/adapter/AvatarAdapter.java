@@ -58,15 +58,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarHold
      * Compares users by id only. info must not be null.
      */
     public boolean checkExists(UserInfo info) {
-        if (mAvatarList != null && mAvatarList.size() > 0) {
-            for (UserInfo item : mAvatarList) {
-                if (info.id == item.id) {
-                    return true;
-                }
-            }
-        }
-
-        return false;
+        return mAvatarList != null && containsId(mAvatarList, info);
     }
 
     /**
