@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** issue 18: the provider makes its contents on the UI thread, and a url load reaches the page with its timing header. */
+/** The provider makes its contents on the UI thread, and a url load reaches the page with its timing header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebViewChromiumTest {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** issue 19: on a device without the fingerprint SDK, init takes the not-supported path and answers an error. */
+/** On a device without the fingerprint SDK, init takes the not-supported path and answers an error. */
 @RunWith(RobolectricTestRunner.class)
 public class SamsungNNLFIDOFingerPrintTest {
 
