@@ -58,22 +58,22 @@ public class AppInfoCenter implements IAppUpdater {
      * updatePlugin passes pluginId, requiredVersion, hostAppId. Success or miss is always
      * reported, and null means both sources missed.
      */
-    public static PluginModel requestPluginModel(String str, String str2, String str3) {
-        PluginModel pluginInfo = PluginInfoCenter.getPluginInfo(str, str2);
-        String str4;
+    public static PluginModel requestPluginModel(String pluginId, String requiredVersion, String hostAppId) {
+        PluginModel pluginInfo = PluginInfoCenter.getPluginInfo(pluginId, requiredVersion);
+        String source;
         if (pluginInfo == null) {
             // fall back to the locally configured backup
-            pluginInfo = AppConfigHelper.getPluginInfo(str, str2);
-            str4 = "orange";
+            pluginInfo = AppConfigHelper.getPluginInfo(pluginId, requiredVersion);
+            source = "orange";
         } else {
-            str4 = "cache";
+            source = "cache";
         }
         if (pluginInfo != null) {
-            RVLogger.d("AppInfoCenter", "request pluginModel from " + str4);
-            AppInfoMonitor.monitorPluginModelBackUp(true, str, str2, str3, null, null);
+            RVLogger.d("AppInfoCenter", "request pluginModel from " + source);
+            AppInfoMonitor.monitorPluginModelBackUp(true, pluginId, requiredVersion, hostAppId, null, null);
         } else {
             RVLogger.d("AppInfoCenter", "request pluginModel from local failed");
-            AppInfoMonitor.monitorPluginModelBackUp(false, str, str2, str3, "BACKUP_FAILED", "can't match local backup");
+            AppInfoMonitor.monitorPluginModelBackUp(false, pluginId, requiredVersion, hostAppId, "BACKUP_FAILED", "can't match local backup");
         }
         return pluginInfo;
     }
@@ -144,19 +144,19 @@ public class AppInfoCenter implements IAppUpdater {
             }
             return;
         }
-        final long currentTimeMillis = System.currentTimeMillis();
+        final long startTime = System.currentTimeMillis();
         final AppRequestParams appRequestParams = new AppRequestParams();
         Pair<String,String> pair;
-        final String str2;
-        final String str;
+        final String appId;
+        final String version;
         if (updateAppParam.getRequestMainPackage() != null) {
             pair = new Pair<>(updateAppParam.getRequestMainPackage().first, updateAppParam.getRequestMainPackage().second);
             appRequestParams.mainRequest = pair;
-            str2 = pair.first;
-            str = pair.second;
+            appId = pair.first;
+            version = pair.second;
         } else {
-            str = null;
-            str2 = null;
+            version = null;
+            appId = null;
         }
         String extra = updateAppParam.getExtra("templateId");
         if (!TextUtils.isEmpty(extra)) {
@@ -169,24 +169,24 @@ public class AppInfoCenter implements IAppUpdater {
         appRequestParams.extRequest = updateAppParam.getRequestApps();
         // For these two appIds, oriUrl and params are never filled. A null appId does not match
         // either, so params are built.
-        if (!TextUtils.equals("66666692", str2) && !TextUtils.equals("68687209", str2) && updateAppParam.getExtras() != null) {
+        if (!TextUtils.equals("66666692", appId) && !TextUtils.equals("68687209", appId) && updateAppParam.getExtras() != null) {
             appRequestParams.oriUrl = updateAppParam.getExtras().getString("ori_url");
-            JSONObject jSONObject = new JSONObject();
+            JSONObject requestParams = new JSONObject();
             List<String> requestParamsList = getRequestParamsList();
             // A non-empty ori_url wins: only its query parameters are used, and the extras are
             // read only when it is empty. All values are stored as strings.
             if (!TextUtils.isEmpty(appRequestParams.oriUrl)) {
-                Uri parse = Uri.parse(appRequestParams.oriUrl);
-                Iterator<String> it = parse.getQueryParameterNames().iterator();
+                Uri oriUri = Uri.parse(appRequestParams.oriUrl);
+                Iterator<String> it = oriUri.getQueryParameterNames().iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
-                    String next = it.next();
-                    if (!TextUtils.isEmpty(next)) {
-                        String queryParameter = parse.getQueryParameter(next);
-                        if (queryParameter != null && (requestParamsList == null || requestParamsList.contains(next))) {
-                            jSONObject.put(next, (Object) queryParameter);
+                    String paramName = it.next();
+                    if (!TextUtils.isEmpty(paramName)) {
+                        String queryParameter = oriUri.getQueryParameter(paramName);
+                        if (queryParameter != null && (requestParamsList == null || requestParamsList.contains(paramName))) {
+                            requestParams.put(paramName, queryParameter);
                         }
                     }
                 }
@@ -194,22 +194,22 @@ public class AppInfoCenter implements IAppUpdater {
                 // still carry it when the whitelist allows. The "url" entry written below gets the
                 // stripped URL.
                 if (!"nothing".equals(AppMonitorBasics.removeShareUrl())) {
-                    Uri removeUrlParameter = AppMonitorBasics.removeUrlParameter(parse, "s_share_url");
+                    Uri removeUrlParameter = AppMonitorBasics.removeUrlParameter(oriUri, "s_share_url");
                     if (removeUrlParameter != null) {
                         appRequestParams.oriUrl = removeUrlParameter.toString();
                     }
                 }
             } else {
-                for (String str3 : updateAppParam.getExtras().keySet()) {
-                    Object obj = updateAppParam.getExtras().get(str3);
-                    if (obj != null && (requestParamsList == null || requestParamsList.contains(str3))) {
-                        jSONObject.put(str3, (Object) obj.toString());
+                for (String key : updateAppParam.getExtras().keySet()) {
+                    Object value = updateAppParam.getExtras().get(key);
+                    if (value != null && (requestParamsList == null || requestParamsList.contains(key))) {
+                        requestParams.put(key, value.toString());
                     }
                 }
             }
             // Put last so it overrides any query parameter named "url".
-            jSONObject.put("url", (Object) appRequestParams.oriUrl);
-            appRequestParams.params = jSONObject;
+            requestParams.put("url", appRequestParams.oriUrl);
+            appRequestParams.params = requestParams;
         }
         appRequestParams.startParams = updateAppParam.getExtras();
         if (updateAppParam.getQueryScene() != null) {
@@ -223,13 +223,13 @@ public class AppInfoCenter implements IAppUpdater {
             appRequestParams.notOnline = true;
             appRequestParams.needCache = updateAppParam.getQueryScene() == AppInfoScene.TRIAL;
         }
-        final String str4 = "get appInfo from net. request appId:" + str2 + " version:" + str;
+        final String logMessage = "get appInfo from net. request appId:" + appId + " version:" + version;
         a_2.updateAppInfo(appRequestParams, new AppInfoCallback() {
             @Override
-            public void onSuccess(String str5, List<AppModel> appModels) {
-                RVProxy.get(RVMonitor.class).flowLog("APP_INFO_SUCCESS", str4, "AppInfo", str2, null, null);
+            public void onSuccess(String channelName, List<AppModel> appModels) {
+                RVProxy.get(RVMonitor.class).flowLog("APP_INFO_SUCCESS", logMessage, "AppInfo", appId, null, null);
                 // Taken before saving, so the committed duration excludes saving and the callback.
-                long currentTimeMillis2 = System.currentTimeMillis();
+                long endTime = System.currentTimeMillis();
                 try {
                     // A save failure is only logged so the caller still receives the models.
                     if (appRequestParams.needCache) {
@@ -248,87 +248,86 @@ public class AppInfoCenter implements IAppUpdater {
                     }
                     updateAppCallback.onSuccess(appModels);
                 }
-                AppInfoMonitor.commitAppInfoSuccess(str2, str, str5, currentTimeMillis, currentTimeMillis2, updateAppParam.getExtras());
+                AppInfoMonitor.commitAppInfoSuccess(appId, version, channelName, startTime, endTime, updateAppParam.getExtras());
             }
 
             @Override
-            public void onError(String str5, String str6, String str7, JSONObject jSONObject2) {
-                String str8;
+            public void onError(String channelName, String errorCode, String errorMsg, JSONObject data) {
+                String templateId;
                 AppModel appModel;
-                long currentTimeMillis2 = System.currentTimeMillis();
-                HashMap hashMap = new HashMap();
-                hashMap.put("errorCode", str6);
-                hashMap.put("errorMsg", str7);
-                RVProxy.get(RVMonitor.class).errorLog("APP_INFO_FAIL", str4, "AppInfo", str2, null, hashMap);
-                AppInfoMonitor.commitAppInfoError(str2, str, str5, currentTimeMillis, currentTimeMillis2, str6, str7, updateAppParam.getExtras());
+                long endTime = System.currentTimeMillis();
+                HashMap errorInfo = new HashMap();
+                errorInfo.put("errorCode", errorCode);
+                errorInfo.put("errorMsg", errorMsg);
+                RVProxy.get(RVMonitor.class).errorLog("APP_INFO_FAIL", logMessage, "AppInfo", appId, null, errorInfo);
+                AppInfoMonitor.commitAppInfoError(appId, version, channelName, startTime, endTime, errorCode, errorMsg, updateAppParam.getExtras());
                 // Fallbacks run in order: cached model for offline codes, then a simple-request
                 // retry, then the original error. With no callback only monitoring happens.
                 if (updateAppCallback != null) {
                     // offline errors: fall back to the cached app model
-                    if (!AppConfigHelper.closeOfflineOpen() && AppInfoCenter.getOfflineErrorCodes().contains(str6) && !TextUtils.isEmpty(str2) && (appModel = RVProxy.get(RVAppInfoManager.class).getAppModel(new AppInfoQuery(str2))) != null) {
+                    if (!AppConfigHelper.closeOfflineOpen() && AppInfoCenter.getOfflineErrorCodes().contains(errorCode) && !TextUtils.isEmpty(appId) && (appModel = RVProxy.get(RVAppInfoManager.class).getAppModel(new AppInfoQuery(appId))) != null) {
                         updateAppCallback.onSuccess(Collections.singletonList(appModel));
                         return;
                     }
                     // matching errors: retry with a simple request
-                    if (!AppConfigHelper.closeAssembleAppInfo() && AppConfigHelper.isErrorCodeMatch(str6) && !TextUtils.isEmpty(str2)) {
+                    if (!AppConfigHelper.closeAssembleAppInfo() && AppConfigHelper.isErrorCodeMatch(errorCode) && !TextUtils.isEmpty(appId)) {
                         d_2 channel = new c_2();
-                        String str9 = appRequestParams.oriUrl;
-                        if (!TextUtils.isEmpty(str9)) {
+                        String oriUrl = appRequestParams.oriUrl;
+                        if (!TextUtils.isEmpty(oriUrl)) {
                             // This templateId is read from oriUrl for monitoring only, separate
                             // from the templateId extra.
-                            str8 = Uri.parse(str9).getQueryParameter("templateId");
+                            templateId = Uri.parse(oriUrl).getQueryParameter("templateId");
                         } else {
-                            str8 = "";
+                            templateId = "";
                         }
                         Bundle bundle = appRequestParams.startParams;
                         if (bundle == null) {
                             bundle = new Bundle();
                         }
                         bundle.putBoolean("forceSimpleRequest", true);
-                        AppRequestParams appRequestParams2 = appRequestParams;
-                        appRequestParams2.startParams = bundle;
+                        appRequestParams.startParams = bundle;
                         // The retry reuses the same params object with forceSimpleRequest added to
                         // startParams, and its result is used directly, so this call blocks the
                         // error callback until it returns.
-                        RequestResult requestAppInfo = channel.requestAppInfo(appRequestParams2);
+                        RequestResult requestAppInfo = channel.requestAppInfo(appRequestParams);
                         if (requestAppInfo != null && requestAppInfo.success) {
                             // An empty retry list counts as failure. Retry models are neither
                             // saved nor passed through changeAppInfoVHost and refreshUpdateTime.
                             List successData = (List) requestAppInfo.successData;
                             if (successData != null && !successData.isEmpty()) {
-                                List<AppModel> arrayList = new ArrayList<>();
+                                List<AppModel> appModelList = new ArrayList<>();
                                 for (TriverAppModel garberoAppModel : (List<TriverAppModel>) successData) {
-                                    arrayList.add(garberoAppModel);
+                                    appModelList.add(garberoAppModel);
                                 }
-                                updateAppCallback.onSuccess(arrayList);
-                                AppInfoMonitor.monitorSimpleAppInfo(Boolean.TRUE, str2, str9, str8, null, null);
+                                updateAppCallback.onSuccess(appModelList);
+                                AppInfoMonitor.monitorSimpleAppInfo(Boolean.TRUE, appId, oriUrl, templateId, null, null);
                                 return;
                             }
                         }
                         // A failed retry is only monitored; the caller still gets the original
                         // code and message, not the retry's.
                         if (requestAppInfo != null) {
-                            AppInfoMonitor.monitorSimpleAppInfo(Boolean.FALSE, str2, str9, str8, TextUtils.isEmpty(requestAppInfo.errorCode) ? "UNKNOWN_ERROR" : requestAppInfo.errorCode, TextUtils.isEmpty(requestAppInfo.errorMsg) ? "unknown error" : requestAppInfo.errorMsg);
+                            AppInfoMonitor.monitorSimpleAppInfo(Boolean.FALSE, appId, oriUrl, templateId, TextUtils.isEmpty(requestAppInfo.errorCode) ? "UNKNOWN_ERROR" : requestAppInfo.errorCode, TextUtils.isEmpty(requestAppInfo.errorMsg) ? "unknown error" : requestAppInfo.errorMsg);
                         } else {
-                            AppInfoMonitor.monitorSimpleAppInfo(Boolean.FALSE, str2, str9, str8, "UNKNOWN_ERROR", "unknown error");
+                            AppInfoMonitor.monitorSimpleAppInfo(Boolean.FALSE, appId, oriUrl, templateId, "UNKNOWN_ERROR", "unknown error");
                         }
                     }
                     // Only non-empty string values are kept, and the map stays null without extra
                     // data.
-                    HashMap hashMap2 = null;
-                    if (jSONObject2 != null) {
-                        hashMap2 = new HashMap();
-                        for (String str10 : jSONObject2.keySet()) {
-                            String string = jSONObject2.getString(str10);
-                            if (!TextUtils.isEmpty(string)) {
-                                hashMap2.put(str10, string);
+                    HashMap errorExtras = null;
+                    if (data != null) {
+                        errorExtras = new HashMap();
+                        for (String dataKey : data.keySet()) {
+                            String value = data.getString(dataKey);
+                            if (!TextUtils.isEmpty(value)) {
+                                errorExtras.put(dataKey, value);
                             }
                         }
                     }
-                    if (TextUtils.isEmpty(str6)) {
-                        str6 = "ERR_UNKNOWN_ERROR";
+                    if (TextUtils.isEmpty(errorCode)) {
+                        errorCode = "ERR_UNKNOWN_ERROR";
                     }
-                    updateAppCallback.onError(new UpdateAppException(str6, str7, hashMap2));
+                    updateAppCallback.onError(new UpdateAppException(errorCode, errorMsg, errorExtras));
                 }
             }
         });
@@ -347,28 +346,28 @@ public class AppInfoCenter implements IAppUpdater {
         String pluginId = updatePluginParam.getPluginId();
         String requiredVersion = updatePluginParam.getRequiredVersion();
         App app = updatePluginParam.getApp();
-        String str = null;
-        HashMap<String, String> hashMap = new HashMap<>();
+        String errorCode = null;
+        HashMap<String, String> errorInfo = new HashMap<>();
         // On failure the error code and message are read back from this map.
-        PluginModel updatePluginInfo = PluginInfoCenter.updatePluginInfo(hostAppId, pluginId, requiredVersion, app, updatePluginParam.getApiContext(), hashMap);
+        PluginModel updatePluginInfo = PluginInfoCenter.updatePluginInfo(hostAppId, pluginId, requiredVersion, app, updatePluginParam.getApiContext(), errorInfo);
         if (updatePluginInfo == null) {
             if (updatePluginCallback != null) {
-                String str2 = "";
-                if (!hashMap.isEmpty()) {
-                    str = hashMap.get("errorCode");
-                    str2 = hashMap.get("errorMsg");
+                String errorMsg = "";
+                if (!errorInfo.isEmpty()) {
+                    errorCode = errorInfo.get("errorCode");
+                    errorMsg = errorInfo.get("errorMsg");
                 }
                 // Missing code or message each default to ERR_UNKNOWN_ERROR.
-                if (TextUtils.isEmpty(str)) {
-                    str = "ERR_UNKNOWN_ERROR";
+                if (TextUtils.isEmpty(errorCode)) {
+                    errorCode = "ERR_UNKNOWN_ERROR";
                 }
-                if (TextUtils.isEmpty(str2)) {
-                    str2 = "ERR_UNKNOWN_ERROR";
+                if (TextUtils.isEmpty(errorMsg)) {
+                    errorMsg = "ERR_UNKNOWN_ERROR";
                 }
-                UpdateAppException updateAppException = new UpdateAppException(str, str2);
+                UpdateAppException updateAppException = new UpdateAppException(errorCode, errorMsg);
                 // The backup is tried only when enabled and the code is whitelisted. On a backup
                 // miss the original error is returned.
-                if (!AppConfigHelper.closePluginInfoBackUp() && AppConfigHelper.isPluginInfoErrorCode(str)) {
+                if (!AppConfigHelper.closePluginInfoBackUp() && AppConfigHelper.isPluginInfoErrorCode(errorCode)) {
                     PluginModel requestPluginModel = requestPluginModel(pluginId, requiredVersion, hostAppId);
                     if (requestPluginModel != null) {
                         updatePluginCallback.onSuccess(requestPluginModel);
