@@ -31,24 +31,24 @@ fun MessageItem.getItemInfoString(): String {
  */
 fun convertDataToItemInfo(itemInfoString: String): MessageItem? {
     try {
-        val obj = JSON.parseObject(itemInfoString)
-        val type = obj.getIntValue("type")
-        val content = obj.getString("content")
-        val traceId = obj.getString("traceId")
+        val itemJson = JSON.parseObject(itemInfoString)
+        val type = itemJson.getIntValue("type")
+        val content = itemJson.getString("content")
+        val traceId = itemJson.getString("traceId")
         // Missing paths become empty strings, while traceId and content must be present.
-        val htmlCacheDirPath: String = obj.getString("htmlCacheDirPath").orEmpty()
-        val dataCachedPath: String = obj.getString("dataCachedPath").orEmpty()
-        val components: JSONArray? = obj.getJSONArray("components")
-        val miniTaskUuid = obj.getString("miniTaskUuid")
-        val toolTipsString = obj.getString("toolTips")
-        val isErrorMessage = obj.getBooleanValue("isErrorMessage")
+        val htmlCacheDirPath: String = itemJson.getString("htmlCacheDirPath").orEmpty()
+        val dataCachedPath: String = itemJson.getString("dataCachedPath").orEmpty()
+        val components: JSONArray? = itemJson.getJSONArray("components")
+        val miniTaskUuid = itemJson.getString("miniTaskUuid")
+        val toolTipsString = itemJson.getString("toolTips")
+        val isErrorMessage = itemJson.getBooleanValue("isErrorMessage")
         // Any tooltip string that does not split into exactly two parts yields null tooltips.
         val toolTips = toolTipsString?.split(";")?.takeIf { it.size == 2 }?.let {
             ToolTipsDataModel(it[0], it[1])
         }
         // Text items leave out toolTips, miniTaskUuid and isErrorMessage even when they are
         // stored.
-        return if (type == 0) {
+        return if (type == MessageConverter.VIEW_HOLDER_TYPE_ME) {
             TextMessageItem(
                 MsgContent(
                     traceId = traceId!!,
