@@ -510,8 +510,8 @@ public class AppFrameInfo implements App2 {
     }
 
     @Override
-    public void putStringValue(String s, String s1) {
-        app.putStringValue(s,s1);
+    public void putStringValue(String name, String value) {
+        app.putStringValue(name,value);
     }
 
     @Override
@@ -535,8 +535,8 @@ public class AppFrameInfo implements App2 {
         }
     }
 
-    public static App appFrom(AppFrameInfo app2) {
-        return app2.app;
+    public static App appFrom(AppFrameInfo frameInfo) {
+        return frameInfo.app;
     }
 
     @Override
