@@ -119,8 +119,7 @@ public class ExportHelper {
     }
 
     public static Bitmap getKeyFrameBitmap(String videoPath, int timestamp) throws Exception {
-        Bitmap bitmap = VideoMetadata.getKeyFrame(videoPath, timestamp, -1);
-        return bitmap;
+        return VideoMetadata.getKeyFrame(videoPath, timestamp, -1);
     }
 
     /**
