@@ -219,19 +219,19 @@ public class StageBootstrapFactory implements MediaFactory {
      */
     public final boolean isRaceRenderEnabled(SessionClientImpl impl,RenderFromType fromType){
         if (null != impl.getBizInfo()){
-            if (DrabelorConfig.isImageEditWithRace((String) impl.getBizInfo().get("biz_scene")) && fromType==RenderFromType.TYPE_IMAGE){
+            if (DrabelorConfig.isImageEditWithRace(impl.getBizInfo().get("biz_scene")) && fromType==RenderFromType.TYPE_IMAGE){
                 return true;
             }
 
-            return DrabelorConfig.isRaceOpen((String) impl.getBizInfo().get("biz_scene"));
+            return DrabelorConfig.isRaceOpen(impl.getBizInfo().get("biz_scene"));
         }
 
         final Map<String, Object> unified = new HashMap<>();
         unified.putAll(defaultParams);
-        final Map<String, String> source2 = impl.getBizInfo();
-        if (null != source2) {
-            unified.putAll(source2);
-            DeviceDescriptions.fillScenario(unified, source2);
+        final Map<String, String> bizInfo = impl.getBizInfo();
+        if (null != bizInfo) {
+            unified.putAll(bizInfo);
+            DeviceDescriptions.fillScenario(unified, bizInfo);
         }
         return configResolver.apply(unified).getBoolean(ExportOptionKeys.USE_RACE_RENDER);
     }
@@ -444,12 +444,12 @@ public class StageBootstrapFactory implements MediaFactory {
     }
 
     @Override
-    public void setVoiceListener(Object obj) {
+    public void setVoiceListener(Object listener) {
         // This is ignored unless the current stage is a RaceRenderer and the object is an
         // IVoiceListener.
-        if (compositor instanceof RaceRenderer && obj instanceof IVoiceListener) {
+        if (compositor instanceof RaceRenderer && listener instanceof IVoiceListener) {
             RaceRenderer raceRenderer = (RaceRenderer) compositor;
-            raceRenderer.setVoiceListener((IVoiceListener) obj);
+            raceRenderer.setVoiceListener((IVoiceListener) listener);
         }
     }
 
