@@ -57,11 +57,11 @@ public class TopAppletMenuAction extends PriCloseMoreAction {
     public BaseDialog<DialogTopAppletMenuBinding> menuDialog = null;
 
     @Override
-    public void addCustomItem(String s, int i, IMenuAction.OnItemClickListener listener) {
+    public void addCustomItem(String name, int iconRes, IMenuAction.OnItemClickListener listener) {
     }
 
     @Override
-    public void addCustomItem(String s, String s1, IMenuAction.OnItemClickListener listener) {
+    public void addCustomItem(String name, String iconUrl, IMenuAction.OnItemClickListener listener) {
 
     }
 
@@ -263,7 +263,7 @@ public class TopAppletMenuAction extends PriCloseMoreAction {
     }
 
     //菜单点击
-    public static void dispatchMenuClick(TopAppletMenuAction obj, MoreMenuItemBean item) {
-        obj.handleMenuItem(item);
+    public static void dispatchMenuClick(TopAppletMenuAction menuAction, MoreMenuItemBean item) {
+        menuAction.handleMenuItem(item);
     }
 }
