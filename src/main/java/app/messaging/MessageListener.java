@@ -4,5 +4,5 @@ package app.messaging;
  * Callback for messages delivered through a MessageChannel.
  */
 public interface MessageListener {
-    void onMessage(Object obj);
+    void onMessage(Object message);
 }
