@@ -111,7 +111,7 @@ public class ResourcePatcher {
                     // Raw files, assets and resources.arsc are written uncompressed. A STORED entry
                     // needs its CRC and size set before putNextEntry, or ZipOutputStream rejects it.
                     if (name.contains("raw/") || name.contains("assets/") || name.equals("resources.arsc")) {
-                        newZipEntry.setMethod(0);
+                        newZipEntry.setMethod(ZipEntry.STORED);
                         newZipEntry.setCrc(entry.getCrc());
                         newZipEntry.setSize(entry.getSize());
                     }
@@ -122,15 +122,15 @@ public class ResourcePatcher {
             }
             for (Enumeration<? extends ZipEntry> oldEntries = old.entries(); oldEntries.hasMoreElements(); ) {
                 ZipEntry zipEntry = oldEntries.nextElement();
-                String name2 = zipEntry.getName();
-                if (!name2.contains("../") && !name2.endsWith(".dex") && !newNames.contains(zipEntry.getName())) {
-                    ZipEntry newZipEntry2 = new ZipEntry(name2);
-                    if (name2.contains("raw/") || name2.contains("assets/") || name2.equals("resources.arsc")) {
-                        newZipEntry2.setMethod(0);
-                        newZipEntry2.setCrc(zipEntry.getCrc());
-                        newZipEntry2.setSize(zipEntry.getSize());
+                String name = zipEntry.getName();
+                if (!name.contains("../") && !name.endsWith(".dex") && !newNames.contains(zipEntry.getName())) {
+                    ZipEntry newZipEntry = new ZipEntry(name);
+                    if (name.contains("raw/") || name.contains("assets/") || name.equals("resources.arsc")) {
+                        newZipEntry.setMethod(ZipEntry.STORED);
+                        newZipEntry.setCrc(zipEntry.getCrc());
+                        newZipEntry.setSize(zipEntry.getSize());
                     }
-                    zop.putNextEntry(newZipEntry2);
+                    zop.putNextEntry(newZipEntry);
                     copyStream(old.getInputStream(zipEntry), zop, buffer);
                     bos.flush();
                 }
@@ -207,8 +207,8 @@ public class ResourcePatcher {
                 Method mStringBlocks = AssetManager.class.getDeclaredMethod("ensureStringBlocks", new Class[0]);
                 mStringBlocks.setAccessible(true);
                 mStringBlocks.invoke(assets, new Object[0]);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             Class<?> resourcesManagerClass = Class.forName("android.app.ResourcesManager");
             Method mGetInstance = resourcesManagerClass.getDeclaredMethod("getInstance", new Class[0]);
@@ -222,7 +222,7 @@ public class ResourcePatcher {
                 fMActiveResources.setAccessible(true);
                 ArrayMap<?, WeakReference<Resources>> activeResources19 = (ArrayMap) fMActiveResources.get(resourcesManager);
                 references = activeResources19.values();
-            } catch (NoSuchFieldException e3) {
+            } catch (NoSuchFieldException e) {
                 Field fMResourceReferences = resourcesManagerClass.getDeclaredField("mResourceReferences");
                 fMResourceReferences.setAccessible(true);
                 Collection<WeakReference<Resources>> activeResources24 = (Collection) fMResourceReferences.get(resourcesManager);
@@ -237,7 +237,7 @@ public class ResourcePatcher {
                         Field mAssets = Resources.class.getDeclaredField("mAssets");
                         mAssets.setAccessible(true);
                         mAssets.set(resources, assets);
-                    } catch (Throwable th2) {
+                    } catch (Throwable th) {
                         Field mResourcesImpl = Resources.class.getDeclaredField("mResourcesImpl");
                         mResourcesImpl.setAccessible(true);
                         Object resourceImpl = mResourcesImpl.get(resources);
@@ -260,7 +260,7 @@ public class ResourcePatcher {
             try {
                 ApplicationInfo appInfo = context.getApplicationInfo();
                 publicSourceDirFields.set(appInfo, externalResourceFile);
-            } catch (Throwable th4) {
+            } catch (Throwable th) {
             }
         }
     }
