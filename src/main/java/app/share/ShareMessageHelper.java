@@ -97,23 +97,23 @@ public class ShareMessageHelper {
      */
     public static boolean send(Context context, String sourcePackage, String messageStr, Bundle body, int version) {
         if (context != null && !TextUtils.isEmpty(messageStr)) {
-            Intent i = new Intent();
-            i.setClassName("com.alibaba.mobileim", "com.alibaba.mobileim.ui.sharereceive.ThridAppShareReceiveActivity");
+            Intent intent = new Intent();
+            intent.setClassName("com.alibaba.mobileim", "com.alibaba.mobileim.ui.sharereceive.ThridAppShareReceiveActivity");
             if (null != body) {
-                i.putExtras(body);
+                intent.putExtras(body);
             }
-            i.putExtra("message_from", messageStr);
-            i.putExtra("message_packagename", sourcePackage);
-            i.putExtra("message_sdk_version", version);
+            intent.putExtra("message_from", messageStr);
+            intent.putExtra("message_packagename", sourcePackage);
+            intent.putExtra("message_sdk_version", version);
             String msgCheckSum = checksum(sourcePackage, messageStr);
-            i.putExtra("message_check_sum", msgCheckSum);
-            i.addFlags(67108864);
+            intent.putExtra("message_check_sum", msgCheckSum);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (!(context instanceof Activity)) {
-                i.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             try {
-                context.startActivity(i);
+                context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 return false;
             }
