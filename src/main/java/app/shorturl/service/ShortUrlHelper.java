@@ -337,8 +337,8 @@ public class ShortUrlHelper {
             Log.e("http-action:", "request to ori server url timeout!");
             result = applyMatchEncode(result, sourceUrl);
             Log.e("match-action:", result.toString());
-        } catch (Exception e2) {
-            Log.e("http-action:", "request to ori server url exception:" + e2.getMessage());
+        } catch (Exception e) {
+            Log.e("http-action:", "request to ori server url exception:" + e.getMessage());
             result = applyMatchEncode(result, sourceUrl);
         }
         return result;
