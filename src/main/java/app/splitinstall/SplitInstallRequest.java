@@ -210,8 +210,8 @@ public class SplitInstallRequest {
         Iterator<String> it = moduleNames.iterator();
         // Removal goes through the iterator for the same reason.
         while (it.hasNext()){
-            String x = it.next();
-            if(ServiceLocator.getInstance(CameraInfoBase.class).provide(x) == null){
+            String moduleName = it.next();
+            if(ServiceLocator.getInstance(CameraInfoBase.class).provide(moduleName) == null){
                 it.remove();
             }
         }
