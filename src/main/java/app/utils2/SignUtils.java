@@ -35,18 +35,18 @@ public class SignUtils {
   public static String generateSignStr(List<String> list) {
     try {
       StringBuilder builder = new StringBuilder();
-      Iterator str = list.iterator();
+      Iterator iterator = list.iterator();
 
-      while (str.hasNext()) {
-        String md5Str = (String) str.next();
+      while (iterator.hasNext()) {
+        String md5Str = (String) iterator.next();
         // Every entry, including the last, ends with "\n", so list order changes the signature.
         builder.append(md5Str).append("\n");
       }
 
-      // Flag 2 is Base64.NO_WRAP, so no line breaks enter the MD5 input.
-      String str1 = stringToMD5(Base64.encodeToString((builder.toString()).getBytes("utf-8"), 2));
+      // NO_WRAP keeps line breaks out of the MD5 input.
+      String md5 = stringToMD5(Base64.encodeToString((builder.toString()).getBytes("utf-8"), Base64.NO_WRAP));
       // Returns null on any failure, including a null digest from stringToMD5.
-      return RVProxy.get(ISecurityProxy.class).encryptString(str1);
+      return RVProxy.get(ISecurityProxy.class).encryptString(md5);
     } catch (Exception e) {
       RVLogger.e("SignUtils", "generateSignStr error", e);
       return null;
@@ -62,11 +62,11 @@ public class SignUtils {
     Iterator iterator = set.iterator();
 
     while (iterator.hasNext()) {
-      String la = (String) iterator.next();
+      String item = (String) iterator.next();
       if (sortList.isEmpty()) {
-        sortList.add(la);
-      } else if (la.compareToIgnoreCase((String) sortList.get(0)) < 0) {
-        sortList.add(0, la);
+        sortList.add(item);
+      } else if (item.compareToIgnoreCase(sortList.get(0)) < 0) {
+        sortList.add(0, item);
       } else {
         int index = sortList.size();
         boolean hasSwap = false;
@@ -74,7 +74,7 @@ public class SignUtils {
         int i;
         int diff;
         for(i = 1; i < index; ++i) {
-          diff = la.compareToIgnoreCase((String) sortList.get(i));
+          diff = item.compareToIgnoreCase(sortList.get(i));
           if (diff < 0) {
             hasSwap = true;
             break;
@@ -82,9 +82,9 @@ public class SignUtils {
         }
 
         if (hasSwap) {
-          sortList.add(i, la);
+          sortList.add(i, item);
         } else {
-          sortList.add(la);
+          sortList.add(item);
         }
       }
     }
