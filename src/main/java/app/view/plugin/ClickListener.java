@@ -4,5 +4,5 @@ package app.view.plugin;
  * Click callback taking two int values from the dispatching view.
  */
 public interface ClickListener {
-    void onClick(int i, int i2);
+    void onClick(int x, int y);
 }
