@@ -4,7 +4,7 @@ package app.view.plugin;
  * Called before and after onLayout with the same five arguments.
  */
 public interface LayoutListener {
-    void afterOnLayout(boolean z, int i, int i2, int i3, int i4);
+    void afterOnLayout(boolean changed, int left, int top, int right, int bottom);
 
-    void beforeOnLayout(boolean z, int i, int i2, int i3, int i4);
+    void beforeOnLayout(boolean changed, int left, int top, int right, int bottom);
 }
