@@ -151,12 +151,12 @@ public class FCanvasPlatformView extends WXBasePlatformView {
         if (isCanvasBlocked(app == null ? null : app.getAppId())) {
             manager.registerPlatformView(unicornInstanceId, "canvas", new PlatformViewFactory() {
                 @Override
-                public PlatformView create(Context context, int i, String s, HashMap<String, String> hashMap, HashMap<String, Object> hashMap1, HashSet<String> hashSet) {
-                    return new FCanvasPlatformView(i, context, hashMap, hashMap1, hashSet);
+                public PlatformView create(Context context, int id, String instanceId, HashMap<String, String> defParams, HashMap<String, Object> params, HashSet<String> events) {
+                    return new FCanvasPlatformView(id, context, defParams, params, events);
                 }
     
                 @Override
-                public PlatformView create(Context context, int i, String s) {
+                public PlatformView create(Context context, int id, String instanceId) {
                     return null;
                 }
             });
