@@ -55,18 +55,18 @@ class HistoryMessagesStrategy : MessageStrategy {
         // before it an HTML card, and so on. For example, with size 4, index 3 is text, 2 is a
         // card, 1 is text and 0 is a card.
         for (i in (jsonArray.size - 1) downTo 0){
-            val obj = jsonArray.getJSONObject(i)
-            val itemTraceId = obj.getString("traceId")
+            val messageJson = jsonArray.getJSONObject(i)
+            val itemTraceId = messageJson.getString("traceId")
             if (isTxt){
                 // 渲染文本消息
-                val content = obj.getString("content")
+                val content = messageJson.getString("content")
                 val msgContent = MsgContent(itemTraceId, content)
                 val item = TextMessageItem(msgContent)
                 player.audioTrackPlayer.avatarMessageAdapter?.addMsgItemWithScroll(item)
             }else {
                 try {
-                    val attribute = JSON.parseArray(obj.getString("attribute"))
-                    val content = obj.getString("content")
+                    val attribute = JSON.parseArray(messageJson.getString("attribute"))
+                    val content = messageJson.getString("content")
                     // Passes itemTraceId, so each card in one batch is
                     // cached and shown under its own id.
                     renderHtmlMessage(itemTraceId,content,attribute,player)
