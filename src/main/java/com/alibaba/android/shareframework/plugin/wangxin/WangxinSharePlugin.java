@@ -85,28 +85,28 @@ public abstract class WangxinSharePlugin implements ISharePlugin {
 	 * Expects mAPI to be set, which share does before calling this.
 	 */
 	public void shareMediaMessage(final ShareInfo shareInfo) {
-		final ImageMessage obj = new ImageMessage();
+		final ImageMessage imageMessage = new ImageMessage();
 		final Bitmap bitmap = shareInfo.mImageBitmap;
 		// A bitmap in the share info wins over the image path; a file on disk is decoded to fit
 		// 600x600, otherwise the path is passed on as it stands.
 		if (bitmap != null) {
-			obj.setImageBitmap(bitmap);
+			imageMessage.setImageBitmap(bitmap);
 		} else if (!TextUtils.isEmpty(shareInfo.mImageUrl)) {
 			final File file = new File(shareInfo.mImageUrl);
 			if (file.exists()) {
 				final Bitmap realBitmap = ImageScaleUtil.decodeFile(shareInfo.mImageUrl, THUMB_SIZE_LIMIT, THUMB_SIZE_LIMIT, ImageScaleUtil.ScalingLogic.FIT);
 				if (realBitmap != null) {
-					obj.setImageBitmap(realBitmap);
+					imageMessage.setImageBitmap(realBitmap);
 				} else {
-					obj.setImagePath(shareInfo.mImageUrl);
+					imageMessage.setImagePath(shareInfo.mImageUrl);
 				}
 			} else {
-				obj.setImagePath(shareInfo.mImageUrl);
+				imageMessage.setImagePath(shareInfo.mImageUrl);
 			}
 		}
-		obj.setLink(shareInfo.mUrl);
-		obj.setText(shareInfo.mContent);
-		final BaseRequest2 req = new MediaMessage(obj);
+		imageMessage.setLink(shareInfo.mUrl);
+		imageMessage.setText(shareInfo.mContent);
+		final BaseRequest2 req = new MediaMessage(imageMessage);
 		// Two requests in the same millisecond get the same id.
 		req.setId(String.valueOf(System.currentTimeMillis()));
 		mAPI.sendReq(req);
@@ -116,14 +116,14 @@ public abstract class WangxinSharePlugin implements ISharePlugin {
 		final BaseRequest2 req;
 		// A URL of only whitespace counts as none and gives a plain text message.
 		if (url != null && url.trim().length() > 0) {
-			final LinkMessage obj = new LinkMessage();
-			obj.setText(text);
-			obj.setLink(url);
-			req = new MediaMessage(obj);
+			final LinkMessage linkMessage = new LinkMessage();
+			linkMessage.setText(text);
+			linkMessage.setLink(url);
+			req = new MediaMessage(linkMessage);
 		} else {
-			final TextMessage obj = new TextMessage();
-			obj.setText(text);
-			req = new MediaMessage(obj);
+			final TextMessage textMessage = new TextMessage();
+			textMessage.setText(text);
+			req = new MediaMessage(textMessage);
 		}
 		req.setId(String.valueOf(System.currentTimeMillis()));
 		mAPI.sendReq(req);
