@@ -107,8 +107,8 @@ public class MapsInitializer3 {
                     // to ExceptionLogger and are never forwarded to the listener.
                     mapsInitializer.setExceptionLogger(new MapsInitializerApi.ExceptionLogger() {
                         @Override
-                        public void onDownloaderException(int i, int i2) {
-                            listener.onDownloaderException(i, i2);
+                        public void onDownloaderException(int httpCode, int coordinateMode) {
+                            listener.onDownloaderException(httpCode, coordinateMode);
                         }
 
                         @Override
