@@ -24,32 +24,32 @@ public class DefaultCalendarProxyImpl implements ICalendarManagerProxy {
     public static final String TAG = "DefaultCalendarProxyImpl";
 
     /**
-     * Parses str and str2 into Calendar instances in the default time zone and passes str3, str4
-     * and i through unchanged. A parse failure or any other exception yields false, so callers
+     * Parses startDate and endDate into Calendar instances in the default time zone and passes title, description
+     * and remindMinutes through unchanged. A parse failure or any other exception yields false, so callers
      * cannot tell a bad date from a failed insert.
      */
-    public final boolean insertCalendarEvent(Context context, String str, String str2, String str3, String str4, int i) {
+    public final boolean insertCalendarEvent(Context context, String startDate, String endDate, String title, String description, int remindMinutes) {
         try {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(DateUtils.parseDate(str));
+            calendar.setTime(DateUtils.parseDate(startDate));
             Calendar calendar2 = Calendar.getInstance();
-            calendar2.setTime(DateUtils.parseDate(str2));
-            return CalendarEventUtils.addCalendarEvent(context, str3, str4, calendar, calendar2, i);
+            calendar2.setTime(DateUtils.parseDate(endDate));
+            return CalendarEventUtils.addCalendarEvent(context, title, description, calendar, calendar2, remindMinutes);
         } catch (Exception e) {
             RVLogger.e(TAG, "add plan error", e);
             return false;
         }
     }
 
-    public final boolean hasCalendarEvent(Context context, String str, String str2, String str3) {
+    public final boolean hasCalendarEvent(Context context, String startDate, String endDate, String title) {
         try {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(DateUtils.parseDate(str));
+            calendar.setTime(DateUtils.parseDate(startDate));
             Calendar calendar2 = Calendar.getInstance();
-            calendar2.setTime(DateUtils.parseDate(str2));
-            // The second argument is always an empty string here, so the check is driven by str3
+            calendar2.setTime(DateUtils.parseDate(endDate));
+            // The second argument is always an empty string here, so the check is driven by title
             // and the two dates only.
-            return CalendarEventUtils.checkCalendarEvent(context, str3, "", calendar, calendar2);
+            return CalendarEventUtils.checkCalendarEvent(context, title, "", calendar, calendar2);
         } catch (Exception e) {
             RVLogger.e(TAG, "check plan error", e);
             return false;
@@ -57,13 +57,13 @@ public class DefaultCalendarProxyImpl implements ICalendarManagerProxy {
     }
 
     // Returns 1 when removed, 0 when no matching event exists, -1 on error.
-    public final int removeCalendarEvent(Context context, String str, String str2, String str3) {
+    public final int removeCalendarEvent(Context context, String startDate, String endDate, String title) {
         try {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(DateUtils.parseDate(str));
+            calendar.setTime(DateUtils.parseDate(startDate));
             Calendar calendar2 = Calendar.getInstance();
-            calendar2.setTime(DateUtils.parseDate(str2));
-            return CalendarEventUtils.deleteCalendarEvent(context, str3, calendar, calendar2);
+            calendar2.setTime(DateUtils.parseDate(endDate));
+            return CalendarEventUtils.deleteCalendarEvent(context, title, calendar, calendar2);
         } catch (Exception e) {
             RVLogger.e(TAG, "remove plan error", e);
             return -1;
@@ -71,13 +71,13 @@ public class DefaultCalendarProxyImpl implements ICalendarManagerProxy {
     }
 
     @Override
-    public void addCalendarPlan(final Activity activity, final String str, final String str2, final String str3, final String str4, final int i, final BridgeCallback bridgeCallback) {
+    public void addCalendarPlan(final Activity activity, final String startDate, final String endDate, final String title, final String description, final int remindMinutes, final BridgeCallback bridgeCallback) {
         // Both read and write are requested because inserting needs write access. The event is
         // only added after the callback reports a grant.
         RVProxy.get(IPermissionRequestProxy.class).requestPermission(activity, new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}, new IPermissionRequestProxy.PermissionCallback() {
             @Override
             public void onPermissionsGranted() {
-                if (DefaultCalendarProxyImpl.this.insertCalendarEvent(activity, str, str2, str3, str4, i)) {
+                if (DefaultCalendarProxyImpl.this.insertCalendarEvent(activity, startDate, endDate, title, description, remindMinutes)) {
                     bridgeCallback.sendBridgeResponse(BridgeResponse.SUCCESS);
                 } else {
                     bridgeCallback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
@@ -85,8 +85,8 @@ public class DefaultCalendarProxyImpl implements ICalendarManagerProxy {
             }
 
             @Override
-            public void onPermissionsDenied(String str5) {
-                // The denial reason in str5 is not forwarded; every denial reports code 108 with
+            public void onPermissionsDenied(String reason) {
+                // The denial reason is not forwarded; every denial reports code 108 with
                 // the same message.
                 bridgeCallback.sendBridgeResponse(new BridgeResponse.Error(108, "\u7528\u6237\u62d2\u7edd\u4f7f\u7528\u65e5\u5386\u6743\u9650"));
             }
@@ -94,43 +94,43 @@ public class DefaultCalendarProxyImpl implements ICalendarManagerProxy {
     }
 
     @Override
-    public void cancelCalendarPlan(final Activity activity, final String str, final String str2, final String str3, final BridgeCallback bridgeCallback) {
+    public void cancelCalendarPlan(final Activity activity, final String startDate, final String endDate, final String title, final BridgeCallback bridgeCallback) {
         RVProxy.get(IPermissionRequestProxy.class).requestPermission(activity, new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}, new IPermissionRequestProxy.PermissionCallback() {
             @Override
             public void onPermissionsGranted() {
-                int iRemoveCalendarEvent = DefaultCalendarProxyImpl.this.removeCalendarEvent(activity, str, str2, str3);
-                if (iRemoveCalendarEvent == 1) {
+                int removeResult = DefaultCalendarProxyImpl.this.removeCalendarEvent(activity, startDate, endDate, title);
+                if (removeResult == 1) {
                     bridgeCallback.sendBridgeResponse(BridgeResponse.SUCCESS);
-                } else if (iRemoveCalendarEvent == 0) {
+                } else if (removeResult == 0) {
                     bridgeCallback.sendBridgeResponse(new BridgeResponse.Error(110, "\u672a\u67e5\u5230\u5bf9\u5e94\u7684\u65e5\u5386\u4e8b\u4ef6"));
-                } else if (iRemoveCalendarEvent == -1) {
+                } else if (removeResult == -1) {
                     bridgeCallback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
                 }
             }
 
             @Override
-            public void onPermissionsDenied(String str4) {
+            public void onPermissionsDenied(String reason) {
                 bridgeCallback.sendBridgeResponse(new BridgeResponse.Error(108, "\u7528\u6237\u62d2\u7edd\u4f7f\u7528\u65e5\u5386\u6743\u9650"));
             }
         });
     }
 
     @Override
-    public void checkCalendarPlanIsExist(final Activity activity, final String str, final String str2, final String str3, final BridgeCallback bridgeCallback) {
+    public void checkCalendarPlanIsExist(final Activity activity, final String startDate, final String endDate, final String title, final BridgeCallback bridgeCallback) {
         // Only read access is requested, since this path never writes to the calendar.
         RVProxy.get(IPermissionRequestProxy.class).requestPermission(activity, new String[]{"android.permission.READ_CALENDAR"}, new IPermissionRequestProxy.PermissionCallback() {
             @Override
             public void onPermissionsGranted() {
                 // hasCalendarEvent returns false both for an absent event and for an error, so
                 // isExist false does not prove the event is missing.
-                boolean zHasCalendarEvent = DefaultCalendarProxyImpl.this.hasCalendarEvent(activity, str, str2, str3);
+                boolean hasEvent = DefaultCalendarProxyImpl.this.hasCalendarEvent(activity, startDate, endDate, title);
                 JSONObject jSONObject = new JSONObject();
-                jSONObject.put("isExist", Boolean.valueOf(zHasCalendarEvent));
+                jSONObject.put("isExist", Boolean.valueOf(hasEvent));
                 bridgeCallback.sendBridgeResponse(new BridgeResponse(jSONObject));
             }
 
             @Override
-            public void onPermissionsDenied(String str4) {
+            public void onPermissionsDenied(String reason) {
                 bridgeCallback.sendBridgeResponse(new BridgeResponse.Error(108, "\u7528\u6237\u62d2\u7edd\u4f7f\u7528\u65e5\u5386\u6743\u9650"));
             }
         });
