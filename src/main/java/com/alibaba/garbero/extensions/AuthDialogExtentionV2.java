@@ -90,14 +90,14 @@ public class AuthDialogExtentionV2 implements AuthDialogProxy {
             public void onClick(View view) {
                 // Only a String tag is loaded, and it is treated as a URL.
                 if (view != null && view.getTag() != null && (view.getTag() instanceof String)) {
-                    webView.setVisibility(0);
+                    webView.setVisibility(View.VISIBLE);
                     webView.loadUrl((String) view.getTag());
                 }
             }
         };
         LinearLayout protocolListLayout = (LinearLayout) contentView.findViewById(IdRes2.protocol_list_layout);
         if (list == null || list.size() == 0) {
-            webView.setVisibility(0);
+            webView.setVisibility(View.VISIBLE);
             webView.loadUrl(ScopeResources.getString(StringRes2.garbero_extension_default_link));
         } else {
             for (AuthProtocol protocol : list) {
@@ -105,27 +105,27 @@ public class AuthDialogExtentionV2 implements AuthDialogProxy {
                 protocolView.setText(protocol.getName());
                 protocolView.setTag(protocol.getLink());
                 protocolView.setOnClickListener(protocolClickListener);
-                protocolListLayout.addView(protocolView, new LinearLayout.LayoutParams(-1, -2));
+                protocolListLayout.addView(protocolView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            webView.setVisibility(0);
+            webView.setVisibility(View.VISIBLE);
             webView.loadUrl(list.get(0).getLink());
         }
             dialog = new AlertDialog.Builder(context, StyleRes.garbero_wopc_dialog).create();
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-                    // 4 is KEYCODE_BACK. Other keys are not consumed.
-                    if (keyCode != 4) {
+                    // Other keys are not consumed.
+                    if (keyCode != KeyEvent.KEYCODE_BACK) {
                         return false;
                     }
                     // Back first hides the web view when more than one protocol is listed. Once it
                     // is hidden, or when there is at most one protocol, back dismisses the dialog.
-                    if (webView.getVisibility() != 0 || list == null || list.size() <= 1) {
+                    if (webView.getVisibility() != View.VISIBLE || list == null || list.size() <= 1) {
                         if (dialogInterface != null) {
                             dialogInterface.dismiss();
                         }
                     } else {
-                        webView.setVisibility(8);
+                        webView.setVisibility(View.GONE);
                     }
                     return true;
                 }
@@ -137,19 +137,18 @@ public class AuthDialogExtentionV2 implements AuthDialogProxy {
             // AlertDialog installs its own layout while show() runs, so the custom content view is
             // set only after show(); set earlier, it would be replaced.
             dialog.getWindow().setContentView(contentView);
-            // -1 is MATCH_PARENT for both width and height.
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (view.getId() == IdRes2.open_auth_desc_cancel_btn && dialog.isShowing()) {
-                        if (webView.getVisibility() != 0 || list == null || list.size() <= 1) {
+                        if (webView.getVisibility() != View.VISIBLE || list == null || list.size() <= 1) {
                             DialogInterface dialogInterface = dialog;
                             if (dialogInterface != null) {
                                 dialogInterface.dismiss();
                             }
                         } else {
-                            webView.setVisibility(8);
+                            webView.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -290,7 +289,7 @@ public class AuthDialogExtentionV2 implements AuthDialogProxy {
                 HashMap cntParams = new HashMap();
                 cntParams.put("miniapp_id", app.getAppId());
                 params.put("utparam-cnt", JSON.toJSONString(cntParams));
-                ((IGarberoMonitorProxy) RVProxy.get(IGarberoMonitorProxy.class)).customAdvance("2101", "TRVTbApiPage", eventName, "", "", params, (Map<String, String>) null);
+                RVProxy.get(IGarberoMonitorProxy.class).customAdvance("2101", "TRVTbApiPage", eventName, "", "", params, null);
             } catch (Exception e) {
                 RVLogger.e("TalrenorGarbero", "trackClick\u57cb\u70b9\u5f02\u5e38", e);
             }
@@ -305,7 +304,7 @@ public class AuthDialogExtentionV2 implements AuthDialogProxy {
                 HashMap cntParams = new HashMap();
                 cntParams.put("miniapp_id", app.getAppId());
                 params.put("utparam-cnt", JSON.toJSONString(cntParams));
-                ((IGarberoMonitorProxy) RVProxy.get(IGarberoMonitorProxy.class)).customAdvance("2201", "TRVTbApiPage", "/miniapp_auth_exp", "", "", params, (Map<String, String>) null);
+                RVProxy.get(IGarberoMonitorProxy.class).customAdvance("2201", "TRVTbApiPage", "/miniapp_auth_exp", "", "", params, null);
             } catch (Exception e) {
                 RVLogger.e("TalrenorGarbero", "trackExposure\u57cb\u70b9\u5f02\u5e38", e);
             }
@@ -516,7 +515,7 @@ public class AuthDialogExtentionV2 implements AuthDialogProxy {
                         dialog = new AlertDialog.Builder(context, StyleRes.garbero_wopc_dialog_new).create();
                         selectCheck.setBackgroundResource(DrawableIds.garbero_auth_oval_select_un);
                         if (RVProxy.get(IDarkModeProxy.class) != null && RVProxy.get(IDarkModeProxy.class).isDarkModeEnable(context)) {
-                            ((IDarkModeProxy) RVProxy.get(IDarkModeProxy.class)).enableAutoDark(dialog);
+                            RVProxy.get(IDarkModeProxy.class).enableAutoDark(dialog);
                         }
                         IAuthUIProxy authUIProxy = RVProxy.get(IAuthUIProxy.class);
                         if (authUIProxy != null) {
@@ -578,7 +577,7 @@ public class AuthDialogExtentionV2 implements AuthDialogProxy {
                                         }
                                     });
                                     checkView.setImageResource(DrawableIds.garbero_subscribe_auth_uncheck);
-                                    authListLayout.addView(itemView, new ViewGroup.LayoutParams(-1, -2));
+                                    authListLayout.addView(itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 }
                             }
                         }
@@ -612,7 +611,7 @@ public class AuthDialogExtentionV2 implements AuthDialogProxy {
                                 scrollView.setLayoutParams(layoutParams);
                             }
                         } catch (Exception e) {
-                            RVLogger.e("AuthDialogExtention", (Throwable) e);
+                            RVLogger.e("AuthDialogExtention", e);
                         }
                         dialog.setCancelable(false);
                         dialog.show();
@@ -623,9 +622,8 @@ public class AuthDialogExtentionV2 implements AuthDialogProxy {
                             dialog.getWindow().setContentView(v);
                             dialog.getWindow().setGravity(Gravity.BOTTOM);
                             dialog.getWindow().setWindowAnimations(StyleRes.garbero_wopc_dialog_anim);
-                            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, giving a
-                            // full-width bottom sheet.
-                            dialog.getWindow().setLayout(-1, -2);
+                            // Gives a full-width bottom sheet.
+                            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
                     }
                 });
