@@ -325,11 +325,11 @@ public class IDEPanelUtils {
                 return;
               }
               try {
-                JSONObject obj = JSON.parseObject(message);
-                if (obj == null) {
+                JSONObject messageJson = JSON.parseObject(message);
+                if (messageJson == null) {
                   return;
                 }
-                JSONObject data = obj.getJSONObject("data");
+                JSONObject data = messageJson.getJSONObject("data");
                 if (data == null) {
                   return;
                 }
