@@ -197,8 +197,8 @@ public class ZCacheProxy implements IZCacheProxy {
             }
         }, new PackUpdateProgressCallback() {
             @Override
-            public void progress(long l, long l1) {
-                DownloadProgressRegistry.onMainPkgDownloadProgressCallback(app.getAppId(), l1, l);
+            public void progress(long percent, long downloaded) {
+                DownloadProgressRegistry.onMainPkgDownloadProgressCallback(app.getAppId(), downloaded, percent);
             }
         });
         try {
@@ -255,8 +255,8 @@ public class ZCacheProxy implements IZCacheProxy {
             }
         }, new PackUpdateProgressCallback() {
             @Override
-            public void progress(long l, long l1) {
-                DownloadProgressRegistry.onPluginPkgDownloadProgressCallback(app.getAppId(), plugin.getAppId(), l1, l);
+            public void progress(long percent, long downloaded) {
+                DownloadProgressRegistry.onPluginPkgDownloadProgressCallback(app.getAppId(), plugin.getAppId(), downloaded, percent);
             }
         });
         try {
