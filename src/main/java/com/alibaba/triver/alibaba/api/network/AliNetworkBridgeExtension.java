@@ -398,17 +398,15 @@ public class AliNetworkBridgeExtension extends NetworkBridgeExtension {
                 // strings and byte[] pass through unchanged, any other non-null value becomes its
                 // toString(), and null stays null.
                 if (tempObj instanceof JSONObject) {
-                    String tempObjString = ((JSONObject) tempObj).toJSONString();
-                    formatData = tempObjString;
+                    formatData = ((JSONObject) tempObj).toJSONString();
                 } else if (tempObj instanceof JSONArray) {
-                    String tempObjString = ((JSONArray) tempObj).toJSONString();
-                    formatData = tempObjString;
+                    formatData = ((JSONArray) tempObj).toJSONString();
                 } else if (tempObj instanceof String) {
                     formatData = tempObj;
                 } else if (tempObj instanceof byte[]) {
                     formatData = tempObj;
                 } else if (tempObj instanceof Object) {
-                    formatData = ((Object) tempObj).toString();
+                    formatData = tempObj.toString();
                 }
 
                 jsb.put("data", formatData);
