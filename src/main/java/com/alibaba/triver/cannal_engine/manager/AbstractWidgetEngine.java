@@ -733,17 +733,17 @@ public abstract class AbstractWidgetEngine implements WidgetEngine {
 
             instanceGroup.setEngineListener(instanceId, new WeexInstanceGroup.EngineListener() {
                 @Override
-                public void onDebugURLNotFound(String s) {
+                public void onDebugURLNotFound(String url) {
 
                 }
 
                 @Override
-                public void onException(String s, String s1, int i) {
+                public void onException(String type, String message, int instanceId) {
 
                 }
 
                 @Override
-                public void onInstanceCreated(int i) {
+                public void onInstanceCreated(int instanceId) {
 
                 }
             });
