@@ -762,7 +762,7 @@ public class UnicornEngineManager {
             final Bundle startupParams = mApp.getStartParams();
             mEngineListener = new a_2.c_2() {
                 @Override
-                public void onRenderFinish(String s) {
+                public void onRenderFinish(String instanceId) {
                     RVTraceUtils.traceBeginSection("TRWidget_UnicornEngine_onRenderFinish");
                     // Only the first render finish sends onAppShow, even if the engine reports
                     // more than once.
@@ -784,12 +784,12 @@ public class UnicornEngineManager {
                 }
 
                 @Override
-                public void onRenderFailed(String s, String s1) {
+                public void onRenderFailed(String instanceId, String message) {
                     RVLogger.e("renderFailed");
                 }
 
                 @Override
-                public void onViewCreated(String s, View view) {
+                public void onViewCreated(String instanceId, View view) {
                     //do nothing
                 }
             };
