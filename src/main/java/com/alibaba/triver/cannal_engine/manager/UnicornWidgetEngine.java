@@ -425,12 +425,12 @@ public class UnicornWidgetEngine implements WidgetEngine {
             renderListener = new io.unicorn.embedding.engine.a_2.c_2() {
 
                 @Override
-                public void onViewCreated(String s, View view) {
+                public void onViewCreated(String instanceId, View view) {
 
                 }
 
                 @Override
-                public void onRenderFinish(String s) {
+                public void onRenderFinish(String instanceId) {
                     RVTraceUtils.traceBeginSection("TRWidget_UnicornEngine_onRenderFinish");
                     // Only the first render-finish of an instance is handled. It records the
                     // point, fires onAppShow and logs the event.
@@ -448,7 +448,7 @@ public class UnicornWidgetEngine implements WidgetEngine {
                 }
 
                 @Override
-                public void onRenderFailed(String s, String s1) {
+                public void onRenderFailed(String instanceId, String message) {
                     RVLogger.e("renderFailed");
                 }
             };
@@ -518,25 +518,25 @@ public class UnicornWidgetEngine implements WidgetEngine {
             if (wxInstance != null) {
                 Map<String, String> firstScreenInfo = unicornEngine.getFirstScreenInfo(wxInstance.getInstanceId());
                 if (galroVanData != null) {
-                    String str = firstScreenInfo.get("end_time_stamp");
+                    String endTimeStamp = firstScreenInfo.get("end_time_stamp");
                     String areaCoverage = firstScreenInfo.get("area_coverage");
                     String endTimeStampOpt = firstScreenInfo.get("end_time_stamp_opt");
                     String rasterEndTimeStampOpt = firstScreenInfo.get("raster_end_time_stamp_opt");
 
                     // Missing first-screen values are stored as empty strings rather than dropped.
-                    galroVanData.addExtra("widgetInteraction", str != null ? str : "");
-                    galroVanData.addExtra("widgetFirstScreen", str != null ? str : "");
+                    galroVanData.addExtra("widgetInteraction", endTimeStamp != null ? endTimeStamp : "");
+                    galroVanData.addExtra("widgetFirstScreen", endTimeStamp != null ? endTimeStamp : "");
                     galroVanData.addExtra("widgetFirstScreenOpt", endTimeStampOpt != null ? endTimeStampOpt : "");
                     galroVanData.addExtra("widgetFirstScreenRasterOpt", rasterEndTimeStampOpt != null ? rasterEndTimeStampOpt : "");
                     galroVanData.addExtra("widgetFirstScreenCoverage", areaCoverage != null ? areaCoverage : "");
                     galroVanData.addPoint("widgetOnDestroy");
                     if (galroVanData.get("appStart") != null) {
                         long appStart = Long.parseLong(galroVanData.get("appStart"));
-                        if (!TextUtils.isEmpty(str)) {
+                        if (!TextUtils.isEmpty(endTimeStamp)) {
                             // The duration runs from appStart to the engine timestamp. For
                             // example, appStart 1000 and end_time_stamp 1850 give 850. Non-numeric
                             // values make parseLong throw.
-                            galroVanData.addPoint("widgetActualInteraction", Long.valueOf(Long.parseLong(str) - appStart));
+                            galroVanData.addPoint("widgetActualInteraction", Long.valueOf(Long.parseLong(endTimeStamp) - appStart));
                         }
                         if (!TextUtils.isEmpty(endTimeStampOpt)) {
                             galroVanData.addPoint("widgetActualInteractionOpt", Long.valueOf(Long.parseLong(endTimeStampOpt) - appStart));
@@ -554,7 +554,7 @@ public class UnicornWidgetEngine implements WidgetEngine {
 
         public final void reportApmStages(Map<String, String> firstScreenInfo) {
             if (wxInstance != null) {
-                String str = firstScreenInfo.get("end_time_stamp");
+                String endTimeStamp = firstScreenInfo.get("end_time_stamp");
                 String endTimeStampStr = firstScreenInfo.get("end_time_interval");
                 String areaCoverage = firstScreenInfo.get("area_coverage");
                 // end_time_interval is converted with getFixUnixTime, while end_time_stamp is
@@ -562,8 +562,8 @@ public class UnicornWidgetEngine implements WidgetEngine {
                 if (!TextUtils.isEmpty(endTimeStampStr)) {
                     wxInstance.getApmForInstance().onStageWithTime("wxInteraction", WXUtils.getFixUnixTime(Long.parseLong(endTimeStampStr)));
                 }
-                if (!TextUtils.isEmpty(str)) {
-                    wxInstance.getApmForInstance().onStageWithTime("wxInteractionTimeStamp", Long.parseLong(str));
+                if (!TextUtils.isEmpty(endTimeStamp)) {
+                    wxInstance.getApmForInstance().onStageWithTime("wxInteractionTimeStamp", Long.parseLong(endTimeStamp));
                 }
                 wxInstance.getApmForInstance().addProperty("wxUnicornAreaCoverage", areaCoverage);
 
@@ -571,12 +571,12 @@ public class UnicornWidgetEngine implements WidgetEngine {
                 String timeline = firstScreenInfo.get("timeline");
                 if (!TextUtils.isEmpty(timeline)) {
                     try {
-                        JSONObject obj = JSON.parseObject(timeline);
-                        if (obj != null) {
+                        JSONObject timelineJson = JSON.parseObject(timeline);
+                        if (timelineJson != null) {
                             // Only string timeline values are recorded, each under "wxUni" plus
                             // its key, e.g. "layout" becomes "wxUnilayout". Parse failures are
                             // printed and otherwise ignored.
-                            Iterator<Map.Entry<String, Object>> iterator = obj.entrySet().iterator();
+                            Iterator<Map.Entry<String, Object>> iterator = timelineJson.entrySet().iterator();
                             while (iterator.hasNext()) {
                                 Map.Entry<String, Object> entry = iterator.next();
                                 if (entry.getValue() instanceof String) {
@@ -645,14 +645,14 @@ public class UnicornWidgetEngine implements WidgetEngine {
                 }
 
                 @Override
-                public void invokeCallback(final String s, final Object... objects) {
+                public void invokeCallback(final String callbackId, final Object... args) {
                     runWhenInited(new Runnable() {
                         @Override
                         public void run() {
                             if (unicornEngine == null) {
                                 return;
                             }
-                            unicornEngine.invokeCallback(s, objects);
+                            unicornEngine.invokeCallback(callbackId, args);
                         }
                     });
                 }
