@@ -687,7 +687,7 @@ public class AuthDialogExtentionV3 implements AuthDialogProxy {
                 protocolView.setText(protocol.getName());
                 protocolView.setTag(protocol.getLink());
                 protocolView.setOnClickListener(listener);
-                protocolListLayout.addView(protocolView, new LinearLayout.LayoutParams(-1, -2));
+                protocolListLayout.addView(protocolView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             webView.setVisibility(View.VISIBLE);
             webView.loadUrl(authProtocols.get(0).getLink());
@@ -722,8 +722,8 @@ public class AuthDialogExtentionV3 implements AuthDialogProxy {
         dialog.setCancelable(false);
         dialog.show();
         dialog.getWindow().setContentView(view);
-        // −1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-        dialog.getWindow().setLayout(-1, -1);
+        // The dialog fills the screen in both directions.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         closeBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
