@@ -190,9 +190,9 @@ public class ResourcePackages {
         }
 
         if (plugin != null) {
-            for (Object obj : plugin) {
-                if (obj instanceof JSONObject) {
-                    String pluginName = ((JSONObject)obj).getString("name");
+            for (Object pluginItem : plugin) {
+                if (pluginItem instanceof JSONObject) {
+                    String pluginName = ((JSONObject)pluginItem).getString("name");
                     RVProxy.get(IZCacheProxy.class).removeAZCacheRemote(pluginName);
                 }
             }
@@ -509,9 +509,9 @@ public class ResourcePackages {
 
         // plugin
         if (plugin != null) {
-            for (Object obj : plugin) {
-                if (obj instanceof JSONObject) {
-                    String pluginName = ((JSONObject)obj).getString("name");
+            for (Object pluginItem : plugin) {
+                if (pluginItem instanceof JSONObject) {
+                    String pluginName = ((JSONObject)pluginItem).getString("name");
                     // update
                     RVProxy.get(IZCacheProxy.class).updatePackRemote(pluginName, null, 6);
                     String subpackagePath = RVProxy.get(IZCacheProxy.class).getMiniAppFilePathRemote(pluginName, null);
