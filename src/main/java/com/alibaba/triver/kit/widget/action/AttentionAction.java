@@ -204,7 +204,7 @@ public class AttentionAction extends Action implements FavorView {
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         showToast( KitUtils.getPriSubscribeString() +"成功，您可以在【手淘首页】-【"+ KitUtils.getPriSubscribeString() +"】查看");
                     }
                 });
