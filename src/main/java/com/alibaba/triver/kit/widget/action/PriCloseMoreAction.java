@@ -376,8 +376,8 @@ public class PriCloseMoreAction extends PageTypeAction implements CloseAction, I
                     // before it stay, and the error is only logged.
                     menuBuilder.resetAppItems();
                     for (int i = 0; i < menuJson.size(); i++) {
-                        JSONObject obj = menuJson.getJSONObject(i);
-                        String url = obj.getString("openUrl");
+                        JSONObject menuItem = menuJson.getJSONObject(i);
+                        String url = menuItem.getString("openUrl");
                         if (!TextUtils.isEmpty(url)) {
                             // A non-empty URL is kept when it starts with "http" (which also
                             // covers https) or "#". Anything else gets a "#" prefix, so
@@ -387,8 +387,8 @@ public class PriCloseMoreAction extends PageTypeAction implements CloseAction, I
                                 url = "#" + url;
                             }
                         }
-                        menuBuilder.addAppItems(obj.getString("name"), obj.getString("logo"),
-                                url, obj.getString("eventName"),
+                        menuBuilder.addAppItems(menuItem.getString("name"), menuItem.getString("logo"),
+                                url, menuItem.getString("eventName"),
                                 false);
                     }
                 }
