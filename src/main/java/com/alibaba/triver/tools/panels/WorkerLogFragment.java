@@ -146,30 +146,30 @@ public class WorkerLogFragment extends Fragment implements View.OnClickListener 
         }
 
         @Override
-        public int getChildrenCount(int i) {
-            return logGroups.get(i).getRemoteLogInfoItemList().size();
+        public int getChildrenCount(int groupPosition) {
+            return logGroups.get(groupPosition).getRemoteLogInfoItemList().size();
         }
 
         @Override
-        public Object getGroup(int i) {
-            return logGroups.get(i);
+        public Object getGroup(int groupPosition) {
+            return logGroups.get(groupPosition);
         }
 
         @Override
-        public Object getChild(int i, int i1) {
-            return logGroups.get(i).getRemoteLogInfoItemList().get(i1);
+        public Object getChild(int groupPosition, int childPosition) {
+            return logGroups.get(groupPosition).getRemoteLogInfoItemList().get(childPosition);
         }
 
         @Override
-        public long getGroupId(int i) {
-            return i;
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
         }
 
         @Override
-        public long getChildId(int i, int i1) {
-            // Every group built by loadData has one child, so ids come out as i*100. For example,
+        public long getChildId(int groupPosition, int childPosition) {
+            // Every group built by loadData has one child, so ids come out as groupPosition*100. For example,
             // group 2, child 0 gives 200.
-            return i * 100 + i1;
+            return groupPosition * 100 + childPosition;
         }
 
         @Override
@@ -178,7 +178,7 @@ public class WorkerLogFragment extends Fragment implements View.OnClickListener 
         }
 
         @Override
-        public View getGroupView(int i, boolean groupExpanded, View convertView, ViewGroup viewGroup) {
+        public View getGroupView(int groupPosition, boolean groupExpanded, View convertView, ViewGroup viewGroup) {
             LogViewHolder holder = null;
             if (convertView == null) {
                 View itemView = LayoutInflater.from(getContext()).inflate(LayoutRes2.garbero_api_analyzer_group_item, viewGroup, false);
@@ -187,7 +187,7 @@ public class WorkerLogFragment extends Fragment implements View.OnClickListener 
             } else {
                 holder = (LogViewHolder) convertView.getTag();
             }
-            RemoteLogInfo remoteLogGroup = logGroups.get(i);
+            RemoteLogInfo remoteLogGroup = logGroups.get(groupPosition);
             holder.contentView.setText(remoteLogGroup.getItemDesc());
             holder.contentView.setTextColor(0xFFFFFFFF);
             holder.contentView.setLineSpacing(0, 1.2f);
@@ -215,7 +215,7 @@ public class WorkerLogFragment extends Fragment implements View.OnClickListener 
         }
 
         @Override
-        public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
             LogViewHolder holder = null;
             if (convertView == null) {
                 View itemView = LayoutInflater.from(getContext()).inflate(LayoutRes2.garbero_api_analyzer_item, viewGroup, false);
@@ -224,7 +224,7 @@ public class WorkerLogFragment extends Fragment implements View.OnClickListener 
             } else {
                 holder = (LogViewHolder) convertView.getTag();
             }
-            RemoteLogInfoItem remoteLogInfoItem = logGroups.get(i).getRemoteLogInfoItemList().get(i1);
+            RemoteLogInfoItem remoteLogInfoItem = logGroups.get(groupPosition).getRemoteLogInfoItemList().get(childPosition);
             holder.contentView.setText(remoteLogInfoItem.desc);
             holder.contentView.setTextColor(0xFFFFFFFF);
             holder.subContentView.setText(remoteLogInfoItem.extraInfo);
@@ -251,7 +251,7 @@ public class WorkerLogFragment extends Fragment implements View.OnClickListener 
         }
 
         @Override
-        public boolean isChildSelectable(int i, int i1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             // Child rows are for display only.
             return false;
         }
