@@ -195,13 +195,13 @@ public class MiniProgressDialog extends Dialog {
             long curTime = System.currentTimeMillis();
             // Until show sets mStartLoadingTime, a check does not reschedule itself.
             if (mStartLoadingTime != -1 && (curTime - mStartLoadingTime) > DELTA_TIMER) {
-                Message2 msg2 = new Message2();
-                msg2.mBizId = bizId;
-                msg2.mType = 10;
-                msg2.mWhat = 2008;
-                msg2.mObj = new RuntimeException("请求处理超时");
+                Message2 timeoutMessage = new Message2();
+                timeoutMessage.mBizId = bizId;
+                timeoutMessage.mType = 10;
+                timeoutMessage.mWhat = 2008;
+                timeoutMessage.mObj = new RuntimeException("请求处理超时");
 
-                MessageCenter.getInstance().distributeMessage(msg2);
+                MessageCenter.getInstance().distributeMessage(timeoutMessage);
                 // The timeout is sent once: all pending checks are dropped, including any second
                 // chain, and the start time is reset.
                 removeMessages(CHECK_TIME);
