@@ -26,7 +26,7 @@ public class EnvInfoCollector {
 				}
 			}
 			return false;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return false;
 	}
@@ -37,7 +37,7 @@ public class EnvInfoCollector {
 	 */
 	public static boolean isEmulator(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
-				.getSystemService("phone");
+				.getSystemService(Context.TELEPHONY_SERVICE);
 
 		if ((tm != null)
 				&& CommonUtils.isZero(com.alibaba.wireless.security.aopsdk.replace.android.telephony.TelephonyManager
@@ -46,7 +46,7 @@ public class EnvInfoCollector {
 		}
 
 		if (CommonUtils.isBlank(Settings.Secure.getString(
-				context.getContentResolver(), "android_id"))) {
+				context.getContentResolver(), Settings.Secure.ANDROID_ID))) {
 			return true;
 		}
 
