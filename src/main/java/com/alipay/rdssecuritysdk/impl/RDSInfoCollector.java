@@ -51,34 +51,34 @@ public class RDSInfoCollector {
 		Map<String, String> usr = new HashMap<String, String>();
 
 		if (params != null) {
-			if (CommonUtils.isNotBlank((String) params.get("user"))) {
-				usr.put("user", (String) params.get("user"));
+			if (CommonUtils.isNotBlank(params.get("user"))) {
+				usr.put("user", params.get("user"));
 			}
 
-			if (CommonUtils.isNotBlank((String) params.get("pagesrc"))) {
-				usr.put("pagesrc", (String) params.get("pagesrc"));
+			if (CommonUtils.isNotBlank(params.get("pagesrc"))) {
+				usr.put("pagesrc", params.get("pagesrc"));
 			}
 
-			if (CommonUtils.isNotBlank((String) params.get("page"))) {
-				usr.put("page", (String) params.get("page"));
+			if (CommonUtils.isNotBlank(params.get("page"))) {
+				usr.put("page", params.get("page"));
 			}
 
 			usr.put("pagetime", String.valueOf(System.currentTimeMillis()));
 
-			if (CommonUtils.isNotBlank((String) params.get("appname"))) {
-				usr.put("appname", (String) params.get("appname"));
+			if (CommonUtils.isNotBlank(params.get("appname"))) {
+				usr.put("appname", params.get("appname"));
 			}
 
-			if (CommonUtils.isNotBlank((String) params.get("appver"))) {
-				usr.put("appver", (String) params.get("appver"));
+			if (CommonUtils.isNotBlank(params.get("appver"))) {
+				usr.put("appver", params.get("appver"));
 			}
 
-			if (CommonUtils.isNotBlank((String) params.get("sdkname"))) {
-				usr.put("sdkname", (String) params.get("sdkname"));
+			if (CommonUtils.isNotBlank(params.get("sdkname"))) {
+				usr.put("sdkname", params.get("sdkname"));
 			}
 
-			if (CommonUtils.isNotBlank((String) params.get("sdkver"))) {
-				usr.put("sdkver", (String) params.get("sdkver"));
+			if (CommonUtils.isNotBlank(params.get("sdkver"))) {
+				usr.put("sdkver", params.get("sdkver"));
 			}
 		}
 
