@@ -113,7 +113,7 @@ public class TROrangeController {
     }
 
     @NonNull
-    public static JSONArray getConfigJSONArray2(String key) {
+    public static JSONArray getConfigJSONArray(String key) {
         JSONArray jsonArray = null;
         try {
             jsonArray = RVProxy.get(RVConfigService.class).getConfigJSONArray(key);
@@ -245,8 +245,8 @@ public class TROrangeController {
         String templateId = GarberoAppUtils.getAppTemplateId(app);
         String appId = app.getAppId();
 
-        JSONArray appIdList = getConfigJSONArray2("enableMtopCacheAppIdList");
-        JSONArray templateIdList = getConfigJSONArray2("enableMtopCacheTemplateList");
+        JSONArray appIdList = getConfigJSONArray("enableMtopCacheAppIdList");
+        JSONArray templateIdList = getConfigJSONArray("enableMtopCacheTemplateList");
 
         // Checked in order: app id, then template id, then the prefetch switch. That switch may
         // itself come from the native switch.
@@ -283,8 +283,8 @@ public class TROrangeController {
     }
 
     public static boolean isTemplateCanAddToAppInfoRequest(String templateId) {
-        JSONArray array = getConfigJSONArray2("isTemplateCanAddToAppInfoRequest");
-        JSONArray whiteArray = getConfigJSONArray2("isTemplateCanAddToAppInfoRequestBlackList");
+        JSONArray array = getConfigJSONArray("isTemplateCanAddToAppInfoRequest");
+        JSONArray whiteArray = getConfigJSONArray("isTemplateCanAddToAppInfoRequestBlackList");
         // The list under the BlackList key is checked first and overrides both the allow list and
         // the hard-coded template id.
         if (whiteArray.contains(templateId)) {
@@ -314,9 +314,9 @@ public class TROrangeController {
             return false;
         }
         String appId = app.getAppId();
-        JSONArray appIdList = getConfigJSONArray2("secondaryPagePreloadAppIDList");
+        JSONArray appIdList = getConfigJSONArray("secondaryPagePreloadAppIDList");
         // A missing or empty remote list falls back to a one-entry default list.
-        // getConfigJSONArray2 never returns null.
+        // getConfigJSONArray never returns null.
         if (appIdList == null || appIdList.size() <= 0) {
             appIdList = new JSONArray();
             appIdList.add("11509317");
@@ -442,10 +442,10 @@ public class TROrangeController {
         if (app == null) {
             return false;
         }
-        JSONArray appIdList = getConfigJSONArray2("prefetchJsAppIdBlackList");
+        JSONArray appIdList = getConfigJSONArray("prefetchJsAppIdBlackList");
         // Entries in prefetchJsTemplateIdList block prefetch in the same way as the app id block
         // list.
-        JSONArray templateIdList = getConfigJSONArray2("prefetchJsTemplateIdList");
+        JSONArray templateIdList = getConfigJSONArray("prefetchJsTemplateIdList");
         String appId = app.getAppId();
         String templateId = GarberoAppUtils.getAppTemplateId(app);
         if (appIdList != null && appIdList.contains(appId)) {
@@ -673,7 +673,7 @@ public class TROrangeController {
      * 判断是否忽略该插件的域名校验
      */
     public static boolean domainNameCheckIgnoreByPluginId(String appId) {
-        JSONArray config_list = getConfigJSONArray2("domainNameCheckIgnoreByPluginId");
+        JSONArray config_list = getConfigJSONArray("domainNameCheckIgnoreByPluginId");
         // The argument is matched as given against the plugin list.
         if (config_list.contains(appId)) {
             return true;
@@ -683,14 +683,14 @@ public class TROrangeController {
     }
 
     public static boolean useSystemDatePickerByAppid(String appId) {
-        return getConfigJSONArray2("useOldStyleDatePicker").contains(appId);
+        return getConfigJSONArray("useOldStyleDatePicker").contains(appId);
     }
 
     /**
      * 预加载的白名单和模板名单列表。
      */
     public static JSONArray pkgPreloadList() {
-        return getConfigJSONArray2("pkgPreloadList");
+        return getConfigJSONArray("pkgPreloadList");
     }
 
     public static boolean enableUCPreload() {
@@ -1482,7 +1482,7 @@ public class TROrangeController {
     }
 
     public static JSONArray getWebViewUrlBlackList() {
-        return getConfigJSONArray2("webViewUrlBlackList");
+        return getConfigJSONArray("webViewUrlBlackList");
     }
 
     /**
