@@ -48,8 +48,8 @@ public class MapLocationController extends BaseMapController implements MapLocat
      */
     public static final int ERROR_CODE_SILENT_DENY = 2002;
 
-    public MapLocationController(H5MapContainer n) {
-        super(n);
+    public MapLocationController(H5MapContainer container) {
+        super(container);
     }
 
     public SensorTracker sensorTracker;
