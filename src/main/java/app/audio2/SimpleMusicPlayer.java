@@ -98,7 +98,7 @@ public class SimpleMusicPlayer implements Handler.Callback, MediaPlayer.OnPrepar
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning false makes MediaPlayer call onCompletion, which does nothing here.
         return false;
     }
