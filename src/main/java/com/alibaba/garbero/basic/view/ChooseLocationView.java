@@ -793,7 +793,7 @@ public class ChooseLocationView extends FrameLayout
      * as the nearby search, so they replace the list contents.
      */
     @Override
-    public void onGetInputtips(List<Tip> list, int i) {
+    public void onGetInputtips(List<Tip> list, int code) {
         if(list == null )
             return;
         PoiSearchHelper.searchPoiByTipList(getContext(), list, poiSearchResultItemListener);
