@@ -424,7 +424,7 @@ public class AuthDialogExtentionV2 implements AuthDialogProxy {
                                 trackClick("/miniapp_auth_cancel");
                                 if (activePage.getApp().getData(AppModel.class) != null && activePage.getApp().getData(AppModel.class).getAppInfoModel() != null) {
                                     String appKey = activePage.getApp().getData(AppModel.class).getAppInfoModel().getAppKey();
-                                    String userId = ((RVAccountService) RVProxy.get(RVAccountService.class)).getUserId(app);
+                                    String userId = RVProxy.get(RVAccountService.class).getUserId(app);
                                     if (scopeNames != null) {
                                         Iterator iterator = scopeNames.iterator();
                                         while (iterator.hasNext()) {
@@ -706,7 +706,7 @@ public class AuthDialogExtentionV2 implements AuthDialogProxy {
             if (currentBuilder != null) {
                 currentBuilder.setPositiveButton(StringRes2.garbero_core_grant, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         PermissionListener listener = permissionListener;
                         if (listener != null) {
                             listener.onSuccess();
@@ -715,7 +715,7 @@ public class AuthDialogExtentionV2 implements AuthDialogProxy {
                 });
                 this.builder.setNegativeButton(StringRes2.garbero_core_cancel, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         PermissionListener listener = permissionListener;
                         if (listener != null) {
                             // Cancel reports failure with code 0 and a null message.
