@@ -113,7 +113,7 @@ public class PriCloseMoreAction extends PageTypeAction implements CloseAction, I
      */
     public PriCloseMoreAction(ActionContext provider) {
         if (RVProxy.get(IGarberoTitleBarProxy.class) != null) {
-            menuBuilder = ((IGarberoTitleBarProxy) RVProxy.get(IGarberoTitleBarProxy.class)).getPriMenuBuilder();
+            menuBuilder = RVProxy.get(IGarberoTitleBarProxy.class).getPriMenuBuilder();
         }
         if (menuBuilder == null) {
             menuBuilder = new PriMenu.MenuBuilder();
@@ -519,7 +519,7 @@ public class PriCloseMoreAction extends PageTypeAction implements CloseAction, I
 
     public void handleMenuItem(PriMenu.MenuItem2 menuItem2) {
         if (menuItem2.menuType == IMenuAction.MENU_TYPE.COMPLAINTS) {
-            ((IFeedbackProxy) RVProxy.get(IFeedbackProxy.class)).openFeedback(context, page);
+            RVProxy.get(IFeedbackProxy.class).openFeedback(context, page);
         } else if (menuItem2.menuType == IMenuAction.MENU_TYPE.SHARE) {
             AppMonitorBasics.commitViewHit(page, "Share", new Pair<>("miniapp_object_type", "more"));
             openShareOption();
@@ -538,7 +538,7 @@ public class PriCloseMoreAction extends PageTypeAction implements CloseAction, I
             page.getApp().openPage(builder.build().toString(), null);
             Map<String, String> params = new HashMap<String, String>();
             params.put("miniapp_id", page.getApp().getAppId());
-            ((IGarberoMonitorProxy) RVProxy.get(IGarberoMonitorProxy.class)).customAdvance(
+            RVProxy.get(IGarberoMonitorProxy.class).customAdvance(
                     "2101",
                     "TRVTbApiPage",
                     "TRVGlobalAuthManager",
@@ -553,7 +553,7 @@ public class PriCloseMoreAction extends PageTypeAction implements CloseAction, I
             // router, and others open inside the app.
             if (menuItem2.openUrl != null && menuItem2.openUrl.length() > 0) {
                 if (menuItem2.outer) {
-                    ((IRouterProxy) RVProxy.get(IRouterProxy.class)).openURL(context, page, menuItem2.openUrl, null, null);
+                    RVProxy.get(IRouterProxy.class).openURL(context, page, menuItem2.openUrl, null, null);
                 } else {
                     page.getApp().openPage(menuItem2.openUrl, null);
                 }
@@ -614,7 +614,7 @@ public class PriCloseMoreAction extends PageTypeAction implements CloseAction, I
             // their eventName as a global event with an empty payload.
             if (menuItem2.openUrl != null && menuItem2.openUrl.length() > 0) {
                 if (menuItem2.outer) {
-                    ((IRouterProxy) RVProxy.get(IRouterProxy.class)).openURL(context, page, menuItem2.openUrl, null, null);
+                    RVProxy.get(IRouterProxy.class).openURL(context, page, menuItem2.openUrl, null, null);
                 } else {
                     page.getApp().openPage(menuItem2.openUrl, null);
                 }
