@@ -39,7 +39,7 @@ public class ExportHelper {
 
         // encodeType 1 reads the EXPORTER_* keys and the audio bitrate, and 0 reads only the
         // IMPORTER x264 options. Any other value gets just the flags.
-        if (encodeType == 1) {
+        if (encodeType == MediaCodecFactory.MODE_EXPORT) {
 
             final String videoX264Options = exportSettings.getString(ExportOptionKeys.EXPORTER_VIDEO_X264_OPTIONS);
             if (null != videoX264Options) {
@@ -54,7 +54,7 @@ public class ExportHelper {
             }
 
             config.setExportAudioBitrate(exportSettings.getInteger(ExportOptionKeys.EXPORTER_AUDIO_BITRATE));
-        } else if (encodeType == 0) {
+        } else if (encodeType == MediaCodecFactory.MODE_IMPORT) {
             final String videoX264Options = exportSettings.getString(ExportOptionKeys.IMPORTER_VIDEO_X264_OPTIONS);
             if (null != videoX264Options) {
                 config.setX264EncoderOptions(adjustX264Preset(videoX264Options, forceHardwareX264));
