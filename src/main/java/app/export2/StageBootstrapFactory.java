@@ -304,7 +304,7 @@ public class StageBootstrapFactory implements MediaFactory {
     public ClipEditor createMediaTranscoder(SessionClient session) {
         final SessionClientImpl sessionImpl = (SessionClientImpl) session;
 
-        final MediaCodecFactory encoderFactory = ExportHelper.createExportConfig(settings,0, ExportOptionKeys.KEY_O_IMPORTER_DEFAULT_ENCODER_FACTORY_FLAGS);
+        final MediaCodecFactory encoderFactory = ExportHelper.createExportConfig(settings,MediaCodecFactory.MODE_IMPORT, ExportOptionKeys.KEY_O_IMPORTER_DEFAULT_ENCODER_FACTORY_FLAGS);
         final int policies = settings.getBitSet32(ExportOptionKeys.KEY_IMPORTER_MEDIA_POLICIES);
 
         final MediaImporter exporter = new MediaImporter(encoderFactory, policies);
@@ -493,12 +493,12 @@ public class StageBootstrapFactory implements MediaFactory {
 
         // Bit 1 is always set and bit 2 is added for the real frame rate option, so the flags are
         // either 1 or 3.
-        int encoderFactoryFlags=1;
+        int encoderFactoryFlags=MediaCodecFactory.FLAG_USE_MEDIA_CODEC;
         if (settings.getBoolean(ExportOptionKeys.RECORDER_VIDEO_ENCODER_USE_REAL_FRAME_RATE)) {
-            encoderFactoryFlags |=2;
+            encoderFactoryFlags |=MediaCodecFactory.FLAG_USE_REAL_FRAME_RATE;
         }
 
-        final MediaCodecFactory encoderFactory = new MediaCodecFactory(2, encoderFactoryFlags);
+        final MediaCodecFactory encoderFactory = new MediaCodecFactory(MediaCodecFactory.MODE_RECORD, encoderFactoryFlags);
 
         final String videoMediaCodecOptions = settings.getString(ExportOptionKeys.RECORDER_VIDEO_MEDIA_CODEC_OPTIONS);
         if (null != videoMediaCodecOptions) {
@@ -648,7 +648,7 @@ public class StageBootstrapFactory implements MediaFactory {
 
         final MediaCodecFactory encoderFactory = ExportHelper.buildExportConfig(
                 settings,
-                1,
+                MediaCodecFactory.MODE_EXPORT,
                 ExportOptionKeys.KEY_O_EXPORTER_DEFAULT_ENCODER_FACTORY_FLAGS,
                 isCustomExportTheme,
                 customExportTheme);
@@ -693,7 +693,7 @@ public class StageBootstrapFactory implements MediaFactory {
 
         final MediaCodecFactory encoderFactory = ExportHelper.buildExportConfig(
                 settings,
-                1,
+                MediaCodecFactory.MODE_EXPORT,
                 ExportOptionKeys.KEY_O_EXPORTER_DEFAULT_ENCODER_FACTORY_FLAGS,
                 isCustomExportTheme,
                 customExportTheme);
