@@ -1,5 +1,6 @@
 package com.taobao.android.miniimage;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -82,7 +84,7 @@ public class TalrenorImageExtension implements BridgeExtension {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                boolean z = false;
+                boolean allGranted = false;
                 if (intent.getIntExtra("requestCode", 0) == 32) {
                     int[] intArrayExtra = intent.getIntArrayExtra("grantResults");
                     String[] stringArrayExtra = intent.getStringArrayExtra("permissions");
@@ -90,16 +92,16 @@ public class TalrenorImageExtension implements BridgeExtension {
                     // Stops at the first denied permission; all granted means success
                     while (true) {
                         if (intArrayExtra == null || i >= intArrayExtra.length) {
-                            z = true;
+                            allGranted = true;
                             break;
-                        } else if (intArrayExtra[i] != 0) {
+                        } else if (intArrayExtra[i] != PackageManager.PERMISSION_GRANTED) {
                             this.callback.onPermissionsDenied(stringArrayExtra[i]);
                             break;
                         } else {
                             i++;
                         }
                     }
-                    if (z) {
+                    if (allGranted) {
                         this.callback.onPermissionsGranted();
                     }
                 }
@@ -111,54 +113,54 @@ public class TalrenorImageExtension implements BridgeExtension {
     }
 
     public static boolean isExternalStorageMounted() {
-        return "mounted".equals(Environment.getExternalStorageState());
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     @ActionFilter
     @Remote
-    public void chooseImage(@BindingApiContext ApiContext apiContext, @BindingParam("sourceType") final String[] strArr, @BindingParam("sizeType") String[] strArr2, @BindingParam("count") int i, @BindingParam(booleanDefault = true, value = "isClipped") boolean z, @BindingRequest JSONObject jSONObject, @BindingCallback BridgeCallback bridgeCallback) {
-        boolean z2;
+    public void chooseImage(@BindingApiContext ApiContext apiContext, @BindingParam("sourceType") final String[] sourceTypes, @BindingParam("sizeType") String[] sizeTypes, @BindingParam("count") int count, @BindingParam(booleanDefault = true, value = "isClipped") boolean isClipped, @BindingRequest JSONObject jSONObject, @BindingCallback BridgeCallback bridgeCallback) {
+        boolean cameraFilter;
         Log.e("ImageBridge", "chooseImage in");
-        if (i == 0) {
-            i = 1;
+        if (count == 0) {
+            count = 1;
         }
-        if (i < 1) {
+        if (count < 1) {
             bridgeCallback.sendBridgeResponse(BridgeResponse.newError(1, "the value of count is smaller than one"));
             return;
         }
-        Pair<Boolean, Boolean> parseSourceTypes = parseSourceTypes(strArr);
+        Pair<Boolean, Boolean> parseSourceTypes = parseSourceTypes(sourceTypes);
         if (jSONObject != null) {
             try {
                 if (jSONObject.has("cameraFilter") && TextUtils.equals(jSONObject.getString("cameraFilter"), Boolean.TRUE.toString())) {
-                    z2 = true;
+                    cameraFilter = true;
                     Pair<Integer, Integer> parseCropRatio = parseCropRatio(jSONObject);
-                    ImageUtils.openImageChooser(new ImageCallback(bridgeCallback, apiContext.getActivity(), apiContext.getAppContext()), ((Boolean) parseSourceTypes.first).booleanValue(), ((Boolean) parseSourceTypes.second).booleanValue(), z2, z, ((Integer) parseCropRatio.first).intValue(), ((Integer) parseCropRatio.second).intValue(), i);
+                    ImageUtils.openImageChooser(new ImageCallback(bridgeCallback, apiContext.getActivity(), apiContext.getAppContext()), parseSourceTypes.first.booleanValue(), parseSourceTypes.second.booleanValue(), cameraFilter, isClipped, parseCropRatio.first.intValue(), parseCropRatio.second.intValue(), count);
                     return;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        z2 = false;
+        cameraFilter = false;
         Pair<Integer, Integer> parseCropRatio2 = parseCropRatio(jSONObject);
-        ImageUtils.openImageChooser(new ImageCallback(bridgeCallback, apiContext.getActivity(), apiContext.getAppContext()), ((Boolean) parseSourceTypes.first).booleanValue(), ((Boolean) parseSourceTypes.second).booleanValue(), z2, z, ((Integer) parseCropRatio2.first).intValue(), ((Integer) parseCropRatio2.second).intValue(), i);
+        ImageUtils.openImageChooser(new ImageCallback(bridgeCallback, apiContext.getActivity(), apiContext.getAppContext()), parseSourceTypes.first.booleanValue(), parseSourceTypes.second.booleanValue(), cameraFilter, isClipped, parseCropRatio2.first.intValue(), parseCropRatio2.second.intValue(), count);
     }
 
     @ActionFilter
-    public void compressImage(@BindingApiContext ApiContext apiContext, @BindingParam("apFilePaths") String[] strArr, @BindingParam("compressLevel") int i, @BindingRequest JSONObject jSONObject, @BindingCallback BridgeCallback bridgeCallback) {
+    public void compressImage(@BindingApiContext ApiContext apiContext, @BindingParam("apFilePaths") String[] apFilePaths, @BindingParam("compressLevel") int compressLevel, @BindingRequest JSONObject jSONObject, @BindingCallback BridgeCallback bridgeCallback) {
         Log.e("ImageBridge", "compressImage");
         ImageCallback imageCallback = new ImageCallback(bridgeCallback, apiContext.getActivity(), apiContext.getAppContext());
         HashMap hashMap = new HashMap();
-        if (i < 0 || i > 4) {
+        if (compressLevel < 0 || compressLevel > 4) {
             hashMap.put("msg", "compress level is smaller than 0 or bigger than 4");
             imageCallback.failed(Status.PARAM_ERR, hashMap);
             return;
         }
-        int qualityByLevel = ImageUtils.getQualityByLevel(i, imageCallback.getContext());
+        int qualityByLevel = ImageUtils.getQualityByLevel(compressLevel, imageCallback.getContext());
         JSONArray jSONArray = new JSONArray();
         File filesDir = imageCallback.getContext().getFilesDir();
-        for (int i2 = 0; i2 < strArr.length; i2++) {
-            String decodeToPath = LocalIdManager.get().decodeToPath(strArr[i2]);
+        for (int i = 0; i < apFilePaths.length; i++) {
+            String decodeToPath = LocalIdManager.get().decodeToPath(apFilePaths[i]);
             Bitmap.CompressFormat compressFormat = ImageUtils.getCompressFormat(decodeToPath, imageCallback);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -177,31 +179,31 @@ public class TalrenorImageExtension implements BridgeExtension {
     }
 
     @ActionFilter
-    public void getImageInfo(@BindingApiContext ApiContext apiContext, @BindingParam String str, @BindingRequest JSONObject jSONObject, @BindingCallback BridgeCallback bridgeCallback) {
+    public void getImageInfo(@BindingApiContext ApiContext apiContext, @BindingParam String src, @BindingRequest JSONObject jSONObject, @BindingCallback BridgeCallback bridgeCallback) {
         Log.e("ImageBridge", "getImageInfo");
         final ImageCallback imageCallback = new ImageCallback(bridgeCallback, apiContext.getActivity());
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(src)) {
             HashMap hashMap = new HashMap();
             hashMap.put("msg", "src is empty");
             imageCallback.failed(Status.PARAM_ERR, hashMap);
         } else {
-            if (!str.startsWith("https://") && !str.startsWith("http://")) {
-                str = LocalIdManager.get().decodeToPath(str);
+            if (!src.startsWith("https://") && !src.startsWith("http://")) {
+                src = LocalIdManager.get().decodeToPath(src);
             }
             IWMLImageService iWMLImageService = (IWMLImageService) WMLServiceManager.getService(IWMLImageService.class);
             if (iWMLImageService == null) {
                 Log.e("ImageBridge", "Image service shouldn't be null");
                 return;
             }
-            final String imagePath = str;
-            iWMLImageService.loadImage(str, null, new IWMLImageService.ImageListener() {
+            final String imagePath = src;
+            iWMLImageService.loadImage(src, null, new IWMLImageService.ImageListener() {
                 @Override
-                public void onImageFail(String str) {
+                public void onImageFail(String url) {
                     TalrenorImageExtension.this.reportLoadFailure(imageCallback);
                 }
 
                 @Override
-                public void onImageReady(String str, Drawable drawable) {
+                public void onImageReady(String url, Drawable drawable) {
                     TalrenorImageExtension.this.outputImageInfo(drawable, imagePath, imageCallback);
                 }
             });
@@ -216,22 +218,22 @@ public class TalrenorImageExtension implements BridgeExtension {
     }
 
     @ActionFilter
-    public void imageViewer(@BindingApiContext ApiContext apiContext, @BindingParam("images") String[] strArr, @BindingParam("init") int i, @BindingRequest JSONObject jSONObject, @BindingCallback BridgeCallback bridgeCallback) {
+    public void imageViewer(@BindingApiContext ApiContext apiContext, @BindingParam("images") String[] images, @BindingParam("init") int init, @BindingRequest JSONObject jSONObject, @BindingCallback BridgeCallback bridgeCallback) {
         Log.e("ImageBridge", "previewImage");
         ImageCallback imageCallback = new ImageCallback(bridgeCallback, apiContext.getActivity(), apiContext.getAppContext());
-        if (i < 0) {
+        if (init < 0) {
             HashMap hashMap = new HashMap();
             hashMap.put("msg", "the value of current is smaller than 0");
             imageCallback.failed(Status.PARAM_ERR, hashMap);
             return;
         }
         ArrayList arrayList = new ArrayList();
-        for (String str : strArr) {
+        for (String image : images) {
             MediaImage mediaImage = new MediaImage();
-            mediaImage.setPath(str);
+            mediaImage.setPath(image);
             arrayList.add(mediaImage);
         }
-        ImageUtils.previewImages(imageCallback, JSON.parseArray(JSON.toJSONString(strArr)), i);
+        ImageUtils.previewImages(imageCallback, JSON.parseArray(JSON.toJSONString(images)), init);
     }
 
     @Override
@@ -248,26 +250,26 @@ public class TalrenorImageExtension implements BridgeExtension {
     }
 
     @ActionFilter
-    public void saveImage(@BindingApiContext ApiContext apiContext, @BindingParam("src") String str, @BindingRequest JSONObject jSONObject, @BindingCallback BridgeCallback bridgeCallback) {
-        saveImageToPhotosAlbum(apiContext, str, jSONObject, bridgeCallback);
+    public void saveImage(@BindingApiContext ApiContext apiContext, @BindingParam("src") String src, @BindingRequest JSONObject jSONObject, @BindingCallback BridgeCallback bridgeCallback) {
+        saveImageToPhotosAlbum(apiContext, src, jSONObject, bridgeCallback);
     }
 
     @ActionFilter
-    public void saveImageToPhotosAlbum(@BindingApiContext ApiContext apiContext, @BindingParam("filePath") final String str, @BindingRequest JSONObject jSONObject, @BindingCallback BridgeCallback bridgeCallback) {
+    public void saveImageToPhotosAlbum(@BindingApiContext ApiContext apiContext, @BindingParam("filePath") final String filePath, @BindingRequest JSONObject jSONObject, @BindingCallback BridgeCallback bridgeCallback) {
         Log.e("ImageBridge", "saveImage");
         final Activity activity = apiContext.getActivity();
         final ImageCallback imageCallback = new ImageCallback(bridgeCallback, activity, apiContext.getAppContext());
         requestStoragePermission(activity, new PermissionCallback() {
             @Override
             public void onPermissionsGranted() {
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(filePath)) {
                     try {
-                        RVHttpRequest request = RVHttpRequest.newBuilder().url(str).build();
-                        new RVDownloadRequest().setDownloadUrl(str);
+                        RVHttpRequest request = RVHttpRequest.newBuilder().url(filePath).build();
+                        new RVDownloadRequest().setDownloadUrl(filePath);
                         InputStream resStream = ((RVTransportService) RVProxy.get(RVTransportService.class)).httpRequest(request).getResStream();
-                        byte[] bArr = IOUtils.readToByte(resStream);
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            TalrenorImageExtension.saveBitmapToAlbum(activity, BitmapFactory.decodeStream(new ByteArrayInputStream(bArr)), imageCallback);
+                        byte[] imageBytes = IOUtils.readToByte(resStream);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            TalrenorImageExtension.saveBitmapToAlbum(activity, BitmapFactory.decodeStream(new ByteArrayInputStream(imageBytes)), imageCallback);
                             return;
                         } else if (TalrenorImageExtension.isExternalStorageMounted()) {
                             if (imageCallback.getContext() != null) {
@@ -275,48 +277,48 @@ public class TalrenorImageExtension implements BridgeExtension {
                                 if (!file.exists() && !file.mkdir()) {
                                     MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
                                     com.alibaba.fastjson.JSONObject jSONObject = new com.alibaba.fastjson.JSONObject();
-                                    jSONObject.put("error", (Object) 15);
-                                    jSONObject.put("msg", (Object) "No permission to write during image.saveImage");
+                                    jSONObject.put("error", ERROR_CODE_NO_PERMISSION_OPEN_ALBUM);
+                                    jSONObject.put("msg", "No permission to write during image.saveImage");
                                     imageCallback.failed(Status.NO_PERMISSION, jSONObject);
                                 } else {
-                                    TalrenorImageExtension.this.writeImageFile(bArr, file, imageCallback);
+                                    TalrenorImageExtension.this.writeImageFile(imageBytes, file, imageCallback);
                                 }
                             } else {
                                 com.alibaba.fastjson.JSONObject jSONObject2 = new com.alibaba.fastjson.JSONObject();
-                                jSONObject2.put("error", (Object) 17);
-                                jSONObject2.put("msg", (Object) "Http response is null or Android Context is null");
+                                jSONObject2.put("error", ERROR_CODE_FAIL_SAVE_PICTURE);
+                                jSONObject2.put("msg", "Http response is null or Android Context is null");
                                 imageCallback.failed(Status.EXCEPTION, jSONObject2);
                             }
                         } else {
                             com.alibaba.fastjson.JSONObject jSONObject3 = new com.alibaba.fastjson.JSONObject();
-                            jSONObject3.put("error", (Object) 15);
-                            jSONObject3.put("msg", (Object) "No permission to write during image.saveImage");
+                            jSONObject3.put("error", ERROR_CODE_NO_PERMISSION_OPEN_ALBUM);
+                            jSONObject3.put("msg", "No permission to write during image.saveImage");
                             imageCallback.failed(Status.NO_PERMISSION, jSONObject3);
                         }
                     } catch (Throwable th) {
                         th.toString();
                         com.alibaba.fastjson.JSONObject jSONObject5 = new com.alibaba.fastjson.JSONObject();
-                        jSONObject5.put("error", (Object) 17);
-                        jSONObject5.put("msg", (Object) Log.getStackTraceString(th));
+                        jSONObject5.put("error", ERROR_CODE_FAIL_SAVE_PICTURE);
+                        jSONObject5.put("msg", Log.getStackTraceString(th));
                         imageCallback.failed(Status.EXCEPTION, jSONObject5);
                     }
                 } else {
                     com.alibaba.fastjson.JSONObject jSONObject4 = new com.alibaba.fastjson.JSONObject();
-                    jSONObject4.put("error", (Object) 2);
-                    jSONObject4.put("msg", (Object) "url is empty");
+                    jSONObject4.put("error", ERROR_CODE_INVAILD_URL);
+                    jSONObject4.put("msg", "url is empty");
                     imageCallback.failed(Status.PARAM_ERR, jSONObject4);
                 }
             }
 
             @Override
-            public void onPermissionsDenied(String str) {
+            public void onPermissionsDenied(String permission) {
                 Log.e("ImageBridge", "Permission denied");
                 HashMap hashMap = new HashMap();
-                hashMap.put("error", 13);
+                hashMap.put("error", ERROR_CODE_NO_PERMISSION);
                 hashMap.put("errorMessage", "Permission denied");
                 imageCallback.failed(hashMap);
             }
-        }, "android.permission.WRITE_EXTERNAL_STORAGE");
+        }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public static final int ERROR_CODE_FAIL_SAVE_PICTURE = 17;
@@ -332,17 +334,17 @@ public class TalrenorImageExtension implements BridgeExtension {
     @SuppressLint("NewApi")
     public static boolean saveBitmapToAlbum(Context context, Bitmap bitmap, ImageCallback imageCallback) {
         ContentResolver contentResolver = context.getContentResolver();
-        String str = Environment.DIRECTORY_PICTURES + File.separator + "miniApp";
+        String relativePath = Environment.DIRECTORY_PICTURES + File.separator + "miniApp";
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_display_name", String.valueOf(System.currentTimeMillis()));
-        contentValues.put("mime_type", "image/jpeg");
-        contentValues.put("is_pending", 1);
-        contentValues.put("relative_path", str);
-        Uri insert = contentResolver.insert(MediaStore.Images.Media.getContentUri("external_primary"), contentValues);
+        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, String.valueOf(System.currentTimeMillis()));
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1);
+        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
+        Uri insert = contentResolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues);
         if (insert == null) {
             com.alibaba.fastjson.JSONObject jSONObject = new com.alibaba.fastjson.JSONObject();
-            jSONObject.put("error", (Object) 17);
-            jSONObject.put("msg", (Object) "android Q: save image error for uri is null");
+            jSONObject.put("error", ERROR_CODE_FAIL_SAVE_PICTURE);
+            jSONObject.put("msg", "android Q: save image error for uri is null");
             imageCallback.failed(Status.FAILED, jSONObject);
             new AndroidRuntimeException("android Q: save image error for uri is null").printStackTrace();
             return false;
@@ -354,15 +356,15 @@ public class TalrenorImageExtension implements BridgeExtension {
             fileOutputStream = new FileOutputStream(openFileDescriptor.getFileDescriptor());
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
                 com.alibaba.fastjson.JSONObject jSONObject2 = new com.alibaba.fastjson.JSONObject();
-                jSONObject2.put("error", (Object) 17);
-                jSONObject2.put("msg", (Object) "android Q: save image failed");
+                jSONObject2.put("error", ERROR_CODE_FAIL_SAVE_PICTURE);
+                jSONObject2.put("msg", "android Q: save image failed");
                 imageCallback.failed(Status.FAILED, jSONObject2);
                 new AndroidRuntimeException("android Q: save image failed").printStackTrace();
                 contentResolver.delete(insert, null, null);
                 return false;
             }
             contentValues.clear();
-            contentValues.put("is_pending", 0);
+            contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
             contentResolver.update(insert, contentValues, null, null);
             imageCallback.success(new HashMap());
             return true;
@@ -385,31 +387,31 @@ public class TalrenorImageExtension implements BridgeExtension {
         }
     }
 
-    public final void writeImageFile(byte[] bArr, File file, ImageCallback imageCallback) {
-        File file2 = new File(file, System.currentTimeMillis() + getImageSuffix(bArr));
+    public final void writeImageFile(byte[] imageBytes, File dir, ImageCallback imageCallback) {
+        File imageFile = new File(dir, System.currentTimeMillis() + getImageSuffix(imageBytes));
         try {
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file2));
+            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(imageFile));
             try {
-                bufferedOutputStream.write(bArr);
+                bufferedOutputStream.write(imageBytes);
                 bufferedOutputStream.flush();
-                insertPicToAlbum(imageCallback, file2);
+                insertPicToAlbum(imageCallback, imageFile);
                 imageCallback.success(new HashMap());
             } finally {
                 bufferedOutputStream.close();
             }
         } catch (IOException e) {
             com.alibaba.fastjson.JSONObject jSONObject = new com.alibaba.fastjson.JSONObject();
-            jSONObject.put("error", (Object) 17);
-            jSONObject.put("msg", (Object) Log.getStackTraceString(e));
+            jSONObject.put("error", ERROR_CODE_FAIL_SAVE_PICTURE);
+            jSONObject.put("msg", Log.getStackTraceString(e));
             imageCallback.failed(Status.EXCEPTION, jSONObject);
         }
     }
 
-    public final void requestStoragePermission(Activity activity, PermissionCallback permissionCallback, String... strArr) {
+    public final void requestStoragePermission(Activity activity, PermissionCallback permissionCallback, String... permissions) {
         ArrayList arrayList = new ArrayList();
-        for (String str : strArr) {
-            if (ContextCompat.checkSelfPermission(activity, str) != 0) {
-                arrayList.add(str);
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                arrayList.add(permission);
             }
         }
         if (arrayList.size() == 0) {
@@ -426,43 +428,43 @@ public class TalrenorImageExtension implements BridgeExtension {
         }
     }
 
-    public final int calculateInSampleSize(BitmapFactory.Options options, int i, int i2) {
-        int i3 = options.outHeight;
-        int i4 = options.outWidth;
-        if (i3 <= i2 && i4 <= i2) {
+    public final int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int height = options.outHeight;
+        int width = options.outWidth;
+        if (height <= reqHeight && width <= reqHeight) {
             return 1;
         }
-        int round = Math.round(((float) i3) / ((float) i2));
-        int round2 = Math.round(((float) i4) / ((float) i));
-        return round < round2 ? round : round2;
+        int heightRatio = Math.round(((float) height) / ((float) reqHeight));
+        int widthRatio = Math.round(((float) width) / ((float) reqWidth));
+        return heightRatio < widthRatio ? heightRatio : widthRatio;
     }
 
-    public static Pair<Boolean, Boolean> parseSourceTypes(String[] strArr) {
-        boolean z2 = true;
-        boolean z3;
-        if (strArr != null && strArr.length != 0) {
-            z2 = false;
-            z3 = false;
-            for (int i = 0; i < strArr.length; i++) {
-                String str = strArr[i];
-                if (!TextUtils.isEmpty(str)) {
-                    if (str.equals("camera")) {
-                        z2 = true;
-                    } else if (str.equals("album")) {
-                        z3 = true;
+    public static Pair<Boolean, Boolean> parseSourceTypes(String[] sourceTypes) {
+        boolean useCamera = true;
+        boolean useAlbum;
+        if (sourceTypes != null && sourceTypes.length != 0) {
+            useCamera = false;
+            useAlbum = false;
+            for (int i = 0; i < sourceTypes.length; i++) {
+                String sourceType = sourceTypes[i];
+                if (!TextUtils.isEmpty(sourceType)) {
+                    if (sourceType.equals("camera")) {
+                        useCamera = true;
+                    } else if (sourceType.equals("album")) {
+                        useAlbum = true;
                     }
                 }
             }
         } else {
-            z3 = true;
+            useAlbum = true;
         }
-        return new Pair<>(Boolean.valueOf(z2), Boolean.valueOf(z3));
+        return new Pair<>(Boolean.valueOf(useCamera), Boolean.valueOf(useAlbum));
     }
 
     @Nullable
     public static Pair<Integer, Integer> parseCropRatio(JSONObject jSONObject) {
-        int i2 = 1;
-        int i3 = 1;
+        int ratioWidth = 1;
+        int ratioHeight = 1;
         if (jSONObject != null) {
             try {
                 JSONObject jSONObject2 = jSONObject.getJSONObject("oneSelectionCrop");
@@ -473,8 +475,8 @@ public class TalrenorImageExtension implements BridgeExtension {
                     try {
                         int first = Integer.parseInt(string.substring(0, indexOf));
                         int second = Integer.parseInt(string.substring(indexOf + 1, string.length()));
-                        i2 = first;
-                        i3 = second;
+                        ratioWidth = first;
+                        ratioHeight = second;
                     } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
                         IWMLLogService iWMLLogService = (IWMLLogService) WMLServiceManager.getService(IWMLLogService.class);
                         if (iWMLLogService != null) {
@@ -486,7 +488,7 @@ public class TalrenorImageExtension implements BridgeExtension {
                 e2.printStackTrace();
             }
         }
-        return new Pair<>(Integer.valueOf(i2), Integer.valueOf(i3));
+        return new Pair<>(Integer.valueOf(ratioWidth), Integer.valueOf(ratioHeight));
     }
 
     public final void reportLoadFailure(ImageCallback imageCallback) {
@@ -495,10 +497,10 @@ public class TalrenorImageExtension implements BridgeExtension {
         imageCallback.failed(Status.EXCEPTION, hashMap);
     }
 
-    public final void outputImageInfo(Drawable drawable, String str, ImageCallback imageCallback) {
+    public final void outputImageInfo(Drawable drawable, String imagePath, ImageCallback imageCallback) {
         HashMap hashMap = new HashMap();
         if (drawable != null) {
-            Bitmap.CompressFormat compressFormat = ImageUtils.getCompressFormat(str, imageCallback);
+            Bitmap.CompressFormat compressFormat = ImageUtils.getCompressFormat(imagePath, imageCallback);
             if (compressFormat != null) {
                 Bitmap drawableToBitmap = ImageUtils.drawableToBitmap(drawable);
                 if (drawableToBitmap != null) {
@@ -527,16 +529,16 @@ public class TalrenorImageExtension implements BridgeExtension {
         imageCallback.failed(Status.EXCEPTION, hashMap);
     }
 
-    public final String getImageSuffix(byte[] bArr) {
+    public final String getImageSuffix(byte[] imageBytes) {
         try {
-            if (!(bArr == null || bArr.length == 0)) {
+            if (!(imageBytes == null || imageBytes.length == 0)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeByteArray(bArr, 0, bArr.length, options);
-                String str = options.outMimeType;
-                if (!TextUtils.isEmpty(str)) {
+                BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
+                String mimeType = options.outMimeType;
+                if (!TextUtils.isEmpty(mimeType)) {
                     // strip the "image/" prefix of the mime type
-                    String substring = str.substring(6);
+                    String substring = mimeType.substring(6);
                     if (substring.equals("jpeg")) {
                         return ".jpg";
                     }
@@ -551,8 +553,8 @@ public class TalrenorImageExtension implements BridgeExtension {
     public final void insertPicToAlbum(ImageCallback imageCallback, File file) {
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_data", file.getAbsolutePath());
-            contentValues.put("mime_type", "image/jpeg");
+            contentValues.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             imageCallback.getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             imageCallback.getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
         } catch (Exception e) {
@@ -561,7 +563,7 @@ public class TalrenorImageExtension implements BridgeExtension {
     }
 
     public static interface PermissionCallback {
-        void onPermissionsDenied(String str);
+        void onPermissionsDenied(String permission);
 
         void onPermissionsGranted();
     }
