@@ -31,23 +31,23 @@ public abstract class HandlerMediaNode
         handler.sendEmptyMessage(id);
     }
 
-    public final void sendOrRunFirst(int a1, int a2, Object a3)
+    public final void sendOrRunFirst(int arg1, int arg2, Object obj)
     {
         // On the handler thread the call runs inline and can overtake messages queued earlier.
-        // From any other thread it is queued as what 6.
+        // From any other thread it is queued as MSG_INPUT.
         if (ThreadUtils.isCurrentThread(handler)) {
-            handleInput(a1,a2,a3);
+            handleInput(arg1,arg2,obj);
         } else {
-            handler.obtainMessage(6,a1,a2,a3).sendToTarget();
+            handler.obtainMessage(MSG_INPUT,arg1,arg2,obj).sendToTarget();
         }
     }
 
-    public final void sendOrRunSecond(int a1, int a2, Object a3)
+    public final void sendOrRunSecond(int arg1, int arg2, Object obj)
     {
         if (ThreadUtils.isCurrentThread(handler)) {
-            handleOutput(a1,a2,a3);
+            handleOutput(arg1,arg2,obj);
         } else {
-            handler.obtainMessage(7,a1,a2,a3).sendToTarget();
+            handler.obtainMessage(MSG_OUTPUT,arg1,arg2,obj).sendToTarget();
         }
     }
 
