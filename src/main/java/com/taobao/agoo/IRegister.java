@@ -12,10 +12,10 @@ public abstract class IRegister extends com.taobao.agoo.ICallback {
 	
 	/**
 	 * 失败
-	 * @param s 错误编码
-	 * @param s1 错误描述
+	 * @param errorCode 错误编码
+	 * @param errorMessage 错误描述
 	 */
-	public abstract void onFailure(String s, String s1);
+	public abstract void onFailure(String errorCode, String errorMessage);
 	
 
 	/**

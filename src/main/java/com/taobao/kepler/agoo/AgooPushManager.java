@@ -23,7 +23,7 @@ public class AgooPushManager {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errorCode, String errorMessage) {
 
             }
         });
