@@ -264,12 +264,12 @@ public class MediaPreviewAdapter extends PagerAdapter {
                 }
 
                 @Override
-                public void onVideoPositionChanged(int i, int i1) {
+                public void onVideoPositionChanged(int position, int duration) {
 
                 }
 
                 @Override
-                public void onVideoSizeChanged(int i, int i1) {
+                public void onVideoSizeChanged(int width, int height) {
 
                 }
             });
