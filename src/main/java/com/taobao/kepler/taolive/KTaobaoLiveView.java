@@ -502,13 +502,13 @@ public class KTaobaoLiveView extends FrameLayout {
             }
 
             @Override
-            public boolean onError(IMediaPlayer mediaPlayer, int i, int i2) {
+            public boolean onError(IMediaPlayer mediaPlayer, int what, int extra) {
                 Log.e(TAG, "onError");
                 return false;
             }
 
             @Override
-            public boolean onInfo(IMediaPlayer mediaPlayer, int i, int code2, Object obj) {
+            public boolean onInfo(IMediaPlayer mediaPlayer, int what, int extra, Object obj) {
                 return false;
             }
 
