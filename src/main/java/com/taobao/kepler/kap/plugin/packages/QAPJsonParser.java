@@ -142,9 +142,9 @@ public class QAPJsonParser {
         List<String> iconfontList = new ArrayList<String>();
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < iconfonts.length(); i++) {
-            JSONObject obj = iconfonts.optJSONObject(i);
-            String url = obj.optString("url");
-            String path = obj.optString("localpath");
+            JSONObject iconfont = iconfonts.optJSONObject(i);
+            String url = iconfont.optString("url");
+            String path = iconfont.optString("localpath");
             if(url==null||url.length()==0){
                 continue;
             }
