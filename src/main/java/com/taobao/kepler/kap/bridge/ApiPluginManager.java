@@ -475,9 +475,9 @@ public class ApiPluginManager implements Handler.Callback {
 
 
                     @Override
-                    public void fireEvent(String s, String s1) {
+                    public void fireEvent(String eventName, String data) {
                         if (ApiPluginManager.this.webView != null) {
-                            ApiPluginManager.this.webView.fireEvent(s, s1);
+                            ApiPluginManager.this.webView.fireEvent(eventName, data);
                         }
                     }
                 })) {
