@@ -114,7 +114,7 @@ public class MultipleEditAdapter extends PagerAdapter {
 
         // From API 33 with the switch on, the media is first copied on a pool thread and then
         // decoded from item.data.getPath(). Otherwise it is decoded directly from getRegularPath.
-        if (Build.VERSION.SDK_INT >= 33 && DrabelorConfig.isEnableTarget33EditBugfix()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && DrabelorConfig.isEnableTarget33EditBugfix()) {
             TLog.loge("Drabelor", "TpLog", "edit getImageBitmap, path = " + path + ", canRead " + MediaCopyHelper.isCanRead(path));
             AsyncTask.THREAD_POOL_EXECUTOR.execute(
                     new CopyMediaTask(this, item, position, imageView, rlInfoContainer, bitmapLoadOptions));
