@@ -23,8 +23,8 @@ class Version20Ext$1 extends RxRemoteListener {
 
     @Override // com.taobao.kepler.rx.RxRemoteListener
     public void onSuccess(int type, MtopResponse mtopResponse, BaseOutDo obj, Object object) {
-        GetRoleAndInterestDataResponse r = (GetRoleAndInterestDataResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),GetRoleAndInterestDataResponse.class);
+        GetRoleAndInterestDataResponse response = (GetRoleAndInterestDataResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),GetRoleAndInterestDataResponse.class);
         // Only onNext is sent from this method; completion is not signalled here.
-        this.subscriber.onNext(r.getData());
+        this.subscriber.onNext(response.getData());
     }
 }

@@ -23,8 +23,8 @@ class Version20Ext$2 extends RxRemoteListener {
 
     @Override // com.taobao.kepler.rx.RxRemoteListener
     public void onSuccess(int type, MtopResponse mtopResponse, BaseOutDo obj, Object object) {
-        UpdateRoleAndInterestConfigResponse r = (UpdateRoleAndInterestConfigResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),UpdateRoleAndInterestConfigResponse.class);
+        UpdateRoleAndInterestConfigResponse response = (UpdateRoleAndInterestConfigResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),UpdateRoleAndInterestConfigResponse.class);
         // Only onNext is sent from this method; completion is not signalled here.
-        this.subscriber.onNext(r.getData());
+        this.subscriber.onNext(response.getData());
     }
 }

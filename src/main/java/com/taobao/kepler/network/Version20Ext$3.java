@@ -23,8 +23,8 @@ class Version20Ext$3 extends RxRemoteListener {
 
     @Override // com.taobao.kepler.rx.RxRemoteListener
     public void onSuccess(int type, MtopResponse mtopResponse, BaseOutDo obj, Object object) {
-        CheckRoleConfigResponse r = (CheckRoleConfigResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),CheckRoleConfigResponse.class);
+        CheckRoleConfigResponse response = (CheckRoleConfigResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(),CheckRoleConfigResponse.class);
         // Only onNext is sent from this method; completion is not signalled here.
-        this.subscriber.onNext(r.getData());
+        this.subscriber.onNext(response.getData());
     }
 }
