@@ -483,18 +483,18 @@ public class CompareLandscapeActivity extends ZtcBaseActivity {
                 continue;
             }
             for (int j = 0; j < verticalData.size(); j++) {
-                float r;
+                float value;
                 try {
                     // "-" is plotted as 0. Other text is parsed with the default-locale
                     // DecimalFormat, so "1,234.5" gives 1234.5 where the comma is the grouping
                     // mark. Text that cannot be parsed also plots as 0.
-                    r = "-".equals(verticalData.get(j)) ? 0f
+                    value = "-".equals(verticalData.get(j)) ? 0f
                             : new DecimalFormat().parse(verticalData.get(j)).floatValue();
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    r = 0;
+                    value = 0;
                 }
-                Entry yVal = new Entry(r, j);
+                Entry yVal = new Entry(value, j);
                 // The entry keeps the value's own text, with "-" shown as "0". The x position is
                 // the index j.
                 yVal.setData("-".equals(verticalData.get(j)) ? "0" : verticalData.get(j));
