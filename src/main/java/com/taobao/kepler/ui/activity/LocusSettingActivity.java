@@ -108,7 +108,7 @@ public class LocusSettingActivity extends BaseActivity implements View.OnClickLi
      * 根据手势密码开关状态刷新界面
      */
     private void update() {
-        // setChecked reaches onCheckedChanged only when the state actually changes, and then b
+        // setChecked reaches onCheckedChanged only when the state actually changes, and then its isChecked
         // already equals the store value. So no gesture screen opens, and only the analytics hit
         // is sent.
         if (LocusSecurityManager.getInstance().isNeedLocusPwd()) {
@@ -125,23 +125,23 @@ public class LocusSettingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        Object obj = view.getTag();
+        Object tag = view.getTag();
         // Only views tagged in init carry an ACTION. The switch has no click listener, so case 0
         // never does anything here.
-        if (obj != null && obj instanceof ACTION) {
-            switch (((ACTION) obj).getValue()) {
+        if (tag != null && tag instanceof ACTION) {
+            switch (((ACTION) tag).getValue()) {
                 case 1:
                     //重置密码
-                    UTHitBuilders.UTControlHitBuilder builder2 = new UTHitBuilders.UTControlHitBuilder(getPageName(), "reset");
-                    UTAnalytics.getInstance().getDefaultTracker().send(builder2.build());
+                    UTHitBuilders.UTControlHitBuilder builder = new UTHitBuilders.UTControlHitBuilder(getPageName(), "reset");
+                    UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
                     // Reset needs an existing gesture password. It is verified first, and
                     // LocusAuthActivity then moves on to setting a new one.
                     if (LocusSecurityManager.getInstance().isNeedLocusPwd()) {
-                        Intent intent2 = new Intent(this, LocusAuthActivity.class);
-                        intent2.putExtra(LocusAuthActivity.AUTH_STEP, SignatureType.IDENTIFY.getIndex());
-                        intent2.putExtra(LocusAuthActivity.IS_FROM_APP, true);
-                        intent2.putExtra(LocusAuthActivity.IS_CHANGE_PASSWORD, true);
-                        startActivity(intent2);
+                        Intent intent = new Intent(this, LocusAuthActivity.class);
+                        intent.putExtra(LocusAuthActivity.AUTH_STEP, SignatureType.IDENTIFY.getIndex());
+                        intent.putExtra(LocusAuthActivity.IS_FROM_APP, true);
+                        intent.putExtra(LocusAuthActivity.IS_CHANGE_PASSWORD, true);
+                        startActivity(intent);
                         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     } else {
                         mDialogHepler.showTips("亲，要先设置手势密码额");
@@ -155,16 +155,16 @@ public class LocusSettingActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         //更改手势密码的开关状态
         UTHitBuilders.UTControlHitBuilder builder = new UTHitBuilders.UTControlHitBuilder(getPageName(), "open");
-        // Inside this callback isChecked() already equals b.
+        // Inside this callback swOpen.isChecked() already equals isChecked.
         builder.setProperty("is_check", swOpen.isChecked() + "");
         UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
         // Both checks compare the new state with the store, so at most one of them launches. The
         // store is not written here; onResume syncs the switch again after LocusAuthActivity
         // returns.
-        if (LocusSecurityManager.getInstance().isNeedLocusPwd() && !b) {
+        if (LocusSecurityManager.getInstance().isNeedLocusPwd() && !isChecked) {
             //如果打开状态打开，关闭enabled，用户需要验证手势密码
             Bundle bundle = new Bundle();
             bundle.putInt(LocusAuthActivity.AUTH_STEP, SignatureType.IDENTIFY.getIndex());
@@ -176,7 +176,7 @@ public class LocusSettingActivity extends BaseActivity implements View.OnClickLi
             startActivity(intent);
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         }
-        if (!LocusSecurityManager.getInstance().isNeedLocusPwd() && b) {
+        if (!LocusSecurityManager.getInstance().isNeedLocusPwd() && isChecked) {
             //如果打开状态关闭，打开enabled，用户需要设置手势密码
             Bundle bundle = new Bundle();
             bundle.putInt(LocusAuthActivity.AUTH_STEP, SignatureType.SAMPLE.getIndex());
