@@ -144,11 +144,11 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
     void handleColumnHeaderClick(BaseListCellHeader cell, int pos, BaseListCellHeader.HeaderItem column) {
         KeplerUtWidget.utWidget(MainTabMgrActivity.class, "Columns", "value", column.key);
         if ("user".equals(column.key)) {
-            final UserFieldWrapper obj = UserFieldWrapper.create(LayoutInflater.from(this));
-            obj.setTitle("计划列表管理");
-            obj.show(toolbar, 0, 0);
-            obj.startFetchData(11, "allField");
-            obj.setOnListUpdatedListener(this::refreshAfterUserFieldUpdate);
+            final UserFieldWrapper userFieldWrapper = UserFieldWrapper.create(LayoutInflater.from(this));
+            userFieldWrapper.setTitle("计划列表管理");
+            userFieldWrapper.show(toolbar, 0, 0);
+            userFieldWrapper.startFetchData(11, "allField");
+            userFieldWrapper.setOnListUpdatedListener(this::refreshAfterUserFieldUpdate);
         } else {
             // Sort clicks are ignored while a request is in flight. The pending reference is
             // cleared on success or on any error.
@@ -187,7 +187,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
         }
 
         // generate header list
-        int indexedList = -1;
+        int highlightCol = -1;
         List<BaseListCellHeader.HeaderItem> header = new ArrayList<>(8);
 
         for (KeyNameLabel each : JSON.parseArray(JSON.toJSONString(mDataSrc.fieldList), KeyNameLabel.class)) {
@@ -202,7 +202,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
                 column.order = mCurrentRequest.orderBy;
                 // The header is built in fieldList order, so this index also locates the column in
                 // the header. For example, a match on the second of three fields gives 1.
-                indexedList = mDataSrc.fieldList.indexOf(each);
+                highlightCol = mDataSrc.fieldList.indexOf(each);
             }
 
             header.add(column);
@@ -214,7 +214,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
             BaseListCellHeader.HeaderItem column = header.get(0);
             column.highlight = true;
             column.order = "desc";
-            indexedList = 0;
+            highlightCol = 0;
         }
 
         // The "user" column is always appended last. A click on it opens the field editor instead
@@ -238,7 +238,7 @@ public class MainTabMgrActivity extends MainTabBaseActivity {
         for(CampaignSummary cp : JSON.parseArray(JSON.toJSONString(mDataSrc.campaignList), CampaignSummary.class)) {
             cp.reportDataList.add(new CampaignReportMetric()); // extra empty report entry
             final CampaignItem cpi = CampaignItem.from(cp);
-            cpi.highlightCol = indexedList;
+            cpi.highlightCol = highlightCol;
             mDataBlocks.add(cpi);
         }
 
