@@ -146,10 +146,10 @@ public class MainTabMineActivity extends MainTabBaseActivity {
                 View view = mList.getChildAt(i);
                 if (view == null)
                     continue;
-                Object obj = view.getTag();
-                if (obj == null || !(obj instanceof MineAdapter.ChargeVH))
+                Object tag = view.getTag();
+                if (tag == null || !(tag instanceof MineAdapter.ChargeVH))
                     continue;
-                ((MineAdapter.ChargeVH) obj).remain.setText(remainPrice);
+                ((MineAdapter.ChargeVH) tag).remain.setText(remainPrice);
                 break;
             }
         }
@@ -165,17 +165,17 @@ public class MainTabMineActivity extends MainTabBaseActivity {
     private MineToolbar.MineActionListener onToolbarActionListener = this::onToolbarSwitchAccount;
 
     /**
-     * Runs at most once, because flag b blocks repeats. It is posted in onCreate with a 1000 ms
+     * Runs at most once, because flag done blocks repeats. It is posted in onCreate with a 1000 ms
      * delay and does a silent check that only sets the badge.
      */
     private Runnable delay10000AfterHomeLoaded = new Runnable() {
-        private boolean b = false;
+        private boolean done = false;
 
         @Override
         public void run() {
-            if (!b) {
+            if (!done) {
                 getNewVersion(false);
-                b = true;
+                done = true;
             }
         }
     };
@@ -183,9 +183,9 @@ public class MainTabMineActivity extends MainTabBaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Rows whose item is not a SettingItem are ignored here.
-            Object obj = mList.getAdapter().getItem(position);
-            if (obj instanceof SettingItem) {
-                gotoPage((SettingItem) obj);
+            Object item = mList.getAdapter().getItem(position);
+            if (item instanceof SettingItem) {
+                gotoPage((SettingItem) item);
             }
         }
     };
@@ -605,8 +605,8 @@ public class MainTabMineActivity extends MainTabBaseActivity {
             if (!TextUtils.isEmpty(main.version)) {
                 // A negative result is taken to mean the server version is newer than the built-in
                 // "1.5.0". The same string is sent as appVersion in the owner/agent request.
-                int c = UpdateActionHelper.compareVersion("1.5.0", main.version);
-                if (c < 0) {
+                int comparison = UpdateActionHelper.compareVersion("1.5.0", main.version);
+                if (comparison < 0) {
                     mAdapter.model.hasNewVersion = true;
                     mAdapter.notifyDataSetChanged();
                     // The badge is set even for a silent check. The dialog appears only when the
@@ -701,8 +701,8 @@ public class MainTabMineActivity extends MainTabBaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Object obj) {
-            handleOwnerAgentInfo((MtopResponse) obj);
+        protected void onPostExecute(Object result) {
+            handleOwnerAgentInfo((MtopResponse) result);
         }
 
         /**
