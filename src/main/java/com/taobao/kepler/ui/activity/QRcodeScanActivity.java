@@ -207,14 +207,14 @@ public class QRcodeScanActivity extends BaseActivity implements Camera.PreviewCa
         //设置为顶点靠右
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        Point p = new Point(getResources().getDisplayMetrics().widthPixels,
+        Point screenSize = new Point(getResources().getDisplayMetrics().widthPixels,
                 getResources().getDisplayMetrics().heightPixels);
         //得到取景框大小。
-        int aWidth = mViewfinderView.VIEWFINDER_WIDTH;
-        int aHeight = mViewfinderView.VIEWFINDER_HEIGHT;
+        int finderWidth = mViewfinderView.VIEWFINDER_WIDTH;
+        int finderHeight = mViewfinderView.VIEWFINDER_HEIGHT;
         //做一下动态偏移，使得灯光图标在取景框上方、与取景框右边对齐
-        layoutParams.setMargins(0, (p.y - aHeight) / 2 - IMAGE_SIZE - PADDING,
-                (p.x - aWidth) / 2 - 5, 0);
+        layoutParams.setMargins(0, (screenSize.y - finderHeight) / 2 - IMAGE_SIZE - PADDING,
+                (screenSize.x - finderWidth) / 2 - 5, 0);
 
         imageView.setLayoutParams(layoutParams);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -225,13 +225,13 @@ public class QRcodeScanActivity extends BaseActivity implements Camera.PreviewCa
                 // A tap while the camera is not open does nothing.
                 if (mCameraManager.getCamera() != null) {
                     // 闪光灯
-                    Camera.Parameters p = mCameraManager.getCamera().getParameters();
+                    Camera.Parameters params = mCameraManager.getCamera().getParameters();
                     // Torch turns off. Any other current mode, auto included, turns to torch.
                     // Without flash support the mode is null and nothing changes.
-                    if (p.getFlashMode() != null) {
-                        p.setFlashMode(p.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH) ? Camera.Parameters.FLASH_MODE_OFF
+                    if (params.getFlashMode() != null) {
+                        params.setFlashMode(params.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH) ? Camera.Parameters.FLASH_MODE_OFF
                                 : Camera.Parameters.FLASH_MODE_TORCH);
-                        mCameraManager.getCamera().setParameters(p);
+                        mCameraManager.getCamera().setParameters(params);
                     }
                 }
             }
