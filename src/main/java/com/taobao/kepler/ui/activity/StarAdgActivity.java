@@ -648,10 +648,10 @@ public class StarAdgActivity extends CustBaseActivity {
             // Every outcome dismisses the dialog and completes the refresh first, so neither
             // spinner is left running. If the payload is not of the expected type, the screen is
             // left unchanged.
-            Object r = MtopConvert.jsonToOutputDO(response.getBytedata(),
+            Object responseData = MtopConvert.jsonToOutputDO(response.getBytedata(),
                     FindConcernedAdgroupListResponse.class).getData();
-            if (r instanceof FindConcernedAdgroupListResponseData) {
-                StarAdgActivity.this.data = (FindConcernedAdgroupListResponseData) r;
+            if (responseData instanceof FindConcernedAdgroupListResponseData) {
+                StarAdgActivity.this.data = (FindConcernedAdgroupListResponseData) responseData;
                 updateUI();
             }
         }
@@ -671,12 +671,12 @@ public class StarAdgActivity extends CustBaseActivity {
 
         @Override
         public void onSuccess(int id, MtopResponse response, BaseOutDo data, Object handler) {
-            Object obj = MtopConvert.jsonToOutputDO(response.getBytedata(),
+            Object responseData = MtopConvert.jsonToOutputDO(response.getBytedata(),
                     GetKeywordCountByAdgroupIdListResponse.class).getData();
             // The payload is used as a raw Map. An empty map leaves the rows untouched, and errors
             // are silently dropped.
-            if (obj != null) {
-                Map kwCountMap = (Map) obj;
+            if (responseData != null) {
+                Map kwCountMap = (Map) responseData;
                 if (kwCountMap.size() > 0) {
                     starAdgListAdapter.updateKwCount(kwCountMap);
                     starAdgListAdapter.notifyDataSetChanged();
