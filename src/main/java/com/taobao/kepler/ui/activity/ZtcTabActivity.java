@@ -95,8 +95,8 @@ public class ZtcTabActivity extends TabActivity {
     private void selectTab() {
         Class<? extends Activity> target = getClass();
         int index = 0;
-        for (TabItem ii : tabs) {
-            if (ii.target.equals(target))
+        for (TabItem tabItem : tabs) {
+            if (tabItem.target.equals(target))
                 break;
             ++index;
         }
@@ -105,8 +105,7 @@ public class ZtcTabActivity extends TabActivity {
 
     @Override
     public View onCreateBaseFrame() {
-        View root = getLayoutInflater().inflate(R.layout.activity_main_tab_base, null);
-        return root;
+        return getLayoutInflater().inflate(R.layout.activity_main_tab_base, null);
     }
 
     /* default tabs */
