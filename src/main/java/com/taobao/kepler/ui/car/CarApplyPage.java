@@ -315,11 +315,11 @@ public class CarApplyPage extends FrameLayout {
 
                     // The height is scaled to the screen width while keeping aspect ratio. For
                     // example, an 800x600 bitmap on a 1080 px wide screen becomes 1080 x 810.
-                    double s = ResourceUtils2.getScreenWidth() * ((double) bitmap.getHeight() / bitmap.getWidth());
+                    double scaledHeight = ResourceUtils2.getScreenWidth() * ((double) bitmap.getHeight() / bitmap.getWidth());
 
                     carPic.setImageBitmap(bitmap);
                     // These params are LinearLayout.LayoutParams and are set on carPic.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResourceUtils2.getScreenWidth(), (int) s);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResourceUtils2.getScreenWidth(), (int) scaledHeight);
                     carPic.setLayoutParams(params);
                 }
             });
@@ -336,15 +336,15 @@ public class CarApplyPage extends FrameLayout {
         // A campaign that starts and ends on the same day of the year shows one date with a time
         // range. Otherwise both full timestamps are shown on two lines.
         if (cstart.get(Calendar.DAY_OF_YEAR) == cend.get(Calendar.DAY_OF_YEAR)) {
-            SimpleDateFormat f1 = new SimpleDateFormat("yyyy年MM月dd日");
-            String ds = f1.format(this.dto.campStartTime);
-            SimpleDateFormat f2 = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
+            String date = dateFormat.format(this.dto.campStartTime);
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
             // Html.fromHtml is used so the <br> in these strings renders as a line break.
-            Spanned text = Html.fromHtml(ds + " " + f2.format(this.dto.campStartTime) + "-" + f2.format(this.dto.campEndTime));
+            Spanned text = Html.fromHtml(date + " " + timeFormat.format(this.dto.campStartTime) + "-" + timeFormat.format(this.dto.campEndTime));
             campTime.setText(text);
         } else {
-            SimpleDateFormat f2 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-            Spanned text = Html.fromHtml(f2.format(this.dto.campStartTime) + " - <br>" + f2.format(this.dto.campEndTime));
+            SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+            Spanned text = Html.fromHtml(dateTimeFormat.format(this.dto.campStartTime) + " - <br>" + dateTimeFormat.format(this.dto.campEndTime));
             campTime.setText(text);
             // The tag gets a trailing line break only in the two-line case, to line up with the
             // two-line time text.
