@@ -434,13 +434,13 @@ public class DialogHelper {
                     list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            Object o = adapter.getItem(position);
+                            Object item = adapter.getItem(position);
                             // getItem returns null only for the last (add) row. That null value is
                             // what starts the add-user flow.
-                            if (o == null) {
+                            if (item == null) {
                                 LoginHelper.addUser(activity);
                             } else {
-                                Account account = (Account) o;
+                                Account account = (Account) item;
                                 // The numeric user id is passed as a string.
                                 startAuthActivity(""+account.getUserId());
                             }
