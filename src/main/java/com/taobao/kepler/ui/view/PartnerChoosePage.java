@@ -135,17 +135,17 @@ public class PartnerChoosePage extends FrameLayout {
             }
             if (!CollectionUtils.isEmpty(data.interestList)) {
                 for (MKeyValueDTO interest : data.interestList) {
-                    TextView roleBtn = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.partner_choose_btn, mBinding.gridLayout1, false);
-                    roleBtn.setText(interest.name);
-                    roleBtn.setOnClickListener(v -> {
-                        toggleInterest(roleBtn, interest, v);
+                    TextView interestBtn = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.partner_choose_btn, mBinding.gridLayout1, false);
+                    interestBtn.setText(interest.name);
+                    interestBtn.setOnClickListener(v -> {
+                        toggleInterest(interestBtn, interest, v);
                     });
                     if (interest.isSelected == 1) {
-                        roleBtn.setSelected(true);
-                        roleBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
+                        interestBtn.setSelected(true);
+                        interestBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
                         mInterestList.add(interest.value);
                     }
-                    mBinding.gridLayout2.addView(roleBtn);
+                    mBinding.gridLayout2.addView(interestBtn);
                 }
             }
             // The confirm listener is set only once data has arrived.
