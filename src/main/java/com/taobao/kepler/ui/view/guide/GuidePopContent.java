@@ -41,12 +41,12 @@ public class GuidePopContent extends FrameLayout {
             // The current step is removed before the next one is added, so child 0 is always the
             // newest step.
             removeView(view);
-            LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             // Steps run Plan_Op, Plan_Unit, Plan_Effect, Plan_Edit. The listener gets 1 when
             // Plan_Effect appears and 2 when Plan_Edit appears. Edit and the two Fav types save
             // their shown flag and leave the container empty.
             if (type == GuidePopView.GuidePopViewType.Plan_Unit) {
-                addView(new GuidePopView(getContext(), GuidePopView.GuidePopViewType.Plan_Effect), p);
+                addView(new GuidePopView(getContext(), GuidePopView.GuidePopViewType.Plan_Effect), params);
                 if (mListener != null) {
                     mListener.onSelect(1);
                 }
@@ -85,10 +85,10 @@ public class GuidePopContent extends FrameLayout {
         int result = 0;
         try {
             // read the system status bar height resource id via reflection
-            Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
-            Field field = c.getField("status_bar_height");
-            int resId = Integer.parseInt(field.get(obj).toString());
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimenInstance = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
+            int resId = Integer.parseInt(field.get(dimenInstance).toString());
             result = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
