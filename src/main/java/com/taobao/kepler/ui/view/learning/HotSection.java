@@ -207,11 +207,11 @@ public class HotSection extends LinearLayout {
         //2.过滤不合法的数据
         if (data.audioCourseDTOList != null) {
             List<MAudioCourseDTO> illegalData = new ArrayList<>();
-            for (MAudioCourseDTO s : data.audioCourseDTOList) {
-                if (!TextUtils.isEmpty(s.videoUrl) && s.id != null) {
+            for (MAudioCourseDTO course : data.audioCourseDTOList) {
+                if (!TextUtils.isEmpty(course.videoUrl) && course.id != null) {
                     continue;
                 }
-                illegalData.add(s);
+                illegalData.add(course);
             }
             if (!illegalData.isEmpty()) {
                 data.audioCourseDTOList.removeAll(illegalData);
