@@ -747,9 +747,9 @@ public class MyFollowKeywordPage extends FrameLayout {
         public void onSuccess(int code, MtopResponse response, BaseOutDo baseOutDo, Object handler) {
             ptr.refreshComplete();
             FindPagedConcernedKeywordListResponse loadmoreKwListResponse = (FindPagedConcernedKeywordListResponse) MtopConvert.jsonToOutputDO(response.getBytedata(), FindPagedConcernedKeywordListResponse.class);
-            Object obj = loadmoreKwListResponse.getData();
-            if (obj instanceof FindPagedConcernedKeywordListResponseData) {
-                FindPagedConcernedKeywordListResponseData responseData = (FindPagedConcernedKeywordListResponseData) obj;
+            Object payload = loadmoreKwListResponse.getData();
+            if (payload instanceof FindPagedConcernedKeywordListResponseData) {
+                FindPagedConcernedKeywordListResponseData responseData = (FindPagedConcernedKeywordListResponseData) payload;
                 if (responseData != null && responseData.keywordList != null && responseData.keywordList.size() > 0) {
                     // The new page is appended to the adapter. mMap is rebuilt before the price
                     // request starts, because updateData matches prices through mMap.
@@ -793,11 +793,11 @@ public class MyFollowKeywordPage extends FrameLayout {
             mDialogHepler.dismiss();
             ptr.refreshComplete();
             FindPagedConcernedKeywordListResponse getConcernKwListResponse = (FindPagedConcernedKeywordListResponse) MtopConvert.jsonToOutputDO(response.getBytedata(), FindPagedConcernedKeywordListResponse.class);
-            Object obj = getConcernKwListResponse.getData();
-            if (obj instanceof FindPagedConcernedKeywordListResponseData) {
+            Object payload = getConcernKwListResponse.getData();
+            if (payload instanceof FindPagedConcernedKeywordListResponseData) {
                 // data is replaced only when the payload has the expected type. Otherwise the
                 // previous list stays on screen.
-                data = (FindPagedConcernedKeywordListResponseData) obj;
+                data = (FindPagedConcernedKeywordListResponseData) payload;
                 data.toMap(data.keywordList);
                 updateUI();
             }
