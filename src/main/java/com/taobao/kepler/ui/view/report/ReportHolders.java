@@ -153,21 +153,21 @@ public class ReportHolders {
                     if (v != null) {
                         v.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public void onClick(View v1) {
+                            public void onClick(View clickedView) {
                                 Exist.mark(Exist.check() ? 1 : 0);
                                 //取消tick 旧的 tick
-                                if (selectIndex != mList.indexOf(v1)) {
+                                if (selectIndex != mList.indexOf(clickedView)) {
                                     // The old tick is hidden before selectIndex moves, or it would
                                     // stay visible next to the new one.
                                     if (getTick(selectIndex) != null) {
                                         getTick(selectIndex).setVisibility(View.INVISIBLE);
                                     }
                                     //get tick 新的tick
-                                    selectIndex = mList.indexOf(v1);
+                                    selectIndex = mList.indexOf(clickedView);
                                     if (getTick(selectIndex) != null) {
                                         getTick(selectIndex).setVisibility(View.VISIBLE);
                                     }
-                                    listener.onClick(v1);
+                                    listener.onClick(clickedView);
                                 }
                             }
                         });
