@@ -179,11 +179,11 @@ public final class KeplerUtWidget implements Serializable{
      * two-argument overload, not this one. A null pair throws before anything is sent.
      */
     public static void utWidget(String pageName,String eventName,Pair<String,String>... values){
-        EventTracker2 tracker2 = new EventTracker2().build(pageName,eventName);
-        for(Pair<String,String> p:values){
-            tracker2.addProperty(p.first,p.second);
+        EventTracker2 tracker = new EventTracker2().build(pageName,eventName);
+        for(Pair<String,String> pair:values){
+            tracker.addProperty(pair.first,pair.second);
         }
-        tracker2.send();
+        tracker.send();
     }
 
     /**
@@ -265,8 +265,8 @@ public final class KeplerUtWidget implements Serializable{
     /**
      * Maps true to VALUE_OPEN and false to VALUE_CLOSE.
      */
-    public static final String toStatus(boolean is){
-        return is ? VALUE_OPEN : VALUE_CLOSE;
+    public static final String toStatus(boolean isOpen){
+        return isOpen ? VALUE_OPEN : VALUE_CLOSE;
     }
 
 

@@ -174,11 +174,11 @@ public final class KeplerZzUtWidget implements Serializable{
      * two-argument overload instead. A null element throws before send is reached.
      */
     public static void utWidget(String pageName,String eventName,Pair<String,String>... values){
-        EventTracker2 tracker2 = new EventTracker2().build(pageName,eventName);
-        for(Pair<String,String> p:values){
-            tracker2.addProperty(p.first,p.second);
+        EventTracker2 tracker = new EventTracker2().build(pageName,eventName);
+        for(Pair<String,String> pair:values){
+            tracker.addProperty(pair.first,pair.second);
         }
-        tracker2.send();
+        tracker.send();
     }
 
     /**
@@ -257,8 +257,8 @@ public final class KeplerZzUtWidget implements Serializable{
     /**
      * Returns VALUE_OPEN for true and VALUE_CLOSE for false.
      */
-    public static final String toStatus(boolean is){
-        return is ? VALUE_OPEN : VALUE_CLOSE;
+    public static final String toStatus(boolean isOpen){
+        return isOpen ? VALUE_OPEN : VALUE_CLOSE;
     }
 
 
