@@ -30,7 +30,7 @@ import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.List;
 
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class DeviceInfoUtils {
     public static int dp2px(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,AppConfig.getApplication().getResources().getDisplayMetrics());
@@ -41,24 +41,24 @@ public class DeviceInfoUtils {
 	 * "a : b c" gives "b c ". Element 1 is token 2 of the second line. Parts not reached stay "".
 	 */
 	public static String[] getCpuInfo() {
-        String str1 = "/proc/cpuinfo";
+        String cpuInfoPath = "/proc/cpuinfo";
         String[] cpuInfo = {"", ""};
-        BufferedReader localBufferedReader = null;
+        BufferedReader reader = null;
         try {
-            localBufferedReader = new BufferedReader(new FileReader(str1), 8192);
-            String[] arrayOfString = localBufferedReader.readLine().split("\\s+");
-            for (int i = 2; i < arrayOfString.length; i++) {
-                cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";
+            reader = new BufferedReader(new FileReader(cpuInfoPath), 8192);
+            String[] firstLineFields = reader.readLine().split("\\s+");
+            for (int i = 2; i < firstLineFields.length; i++) {
+                cpuInfo[0] = cpuInfo[0] + firstLineFields[i] + " ";
             }
-            String[] arrayOfString3 = localBufferedReader.readLine().split("\\s+");
-            cpuInfo[1] = cpuInfo[1] + arrayOfString3[2];
+            String[] secondLineFields = reader.readLine().split("\\s+");
+            cpuInfo[1] = cpuInfo[1] + secondLineFields[2];
         } catch (IOException e) {
             // whatever was read so far is returned
         }
         finally {
-            if (localBufferedReader != null) {
+            if (reader != null) {
                 try {
-                    localBufferedReader.close();
+                    reader.close();
                 } catch (IOException e1) {
                     e1.printStackTrace();
 
