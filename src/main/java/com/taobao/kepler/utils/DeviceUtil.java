@@ -96,7 +96,7 @@ public class DeviceUtil {
             editor.putString(IMEI, imei);
             // apply() is used from API 9, where it first exists, and writes asynchronously. Older
             // releases fall back to the blocking commit().
-            if (android.os.Build.VERSION.SDK_INT >= 9) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
                 editor.apply();
             } else {
                 editor.commit();
@@ -131,7 +131,7 @@ public class DeviceUtil {
             }
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(IMSI, imsi);
-            if (android.os.Build.VERSION.SDK_INT >= 9) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
                 editor.apply();
             } else {
                 editor.commit();
@@ -179,18 +179,18 @@ public class DeviceUtil {
         Resources res = Globals.getApplication().getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration cf = res.getConfiguration();
-        int s = 0;
+        int heightOffset = 0;
         // On this device name a fixed 96 px is subtracted.
         if (android.os.Build.DEVICE.equalsIgnoreCase("mx2")) {
-            s = 96;
+            heightOffset = 96;
         }
         // In landscape widthPixels is returned, so both orientations yield the same screen axis.
         if (cf.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //直接点
-            return com.alibaba.wireless.security.aopsdk.replace.android.util.DisplayMetrics.getwidthPixels(dm) - s;
+            return com.alibaba.wireless.security.aopsdk.replace.android.util.DisplayMetrics.getwidthPixels(dm) - heightOffset;
         } else {
             //默认
-            return com.alibaba.wireless.security.aopsdk.replace.android.util.DisplayMetrics.getheightPixels(dm) - s;
+            return com.alibaba.wireless.security.aopsdk.replace.android.util.DisplayMetrics.getheightPixels(dm) - heightOffset;
         }
     }
 
@@ -267,8 +267,7 @@ public class DeviceUtil {
     }
 
     public static String getUTDID(Context context) {
-        String utdid = UTDevice.getUtdid(context);
-        return utdid;
+        return UTDevice.getUtdid(context);
     }
 
     public static String getIMSI(Context context) {
@@ -432,7 +431,7 @@ public class DeviceUtil {
         String abi = "";
         // Only the primary ABI is checked, using SUPPORTED_ABIS from API 21 and CPU_ABI on older
         // releases.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             String[] sup = android.os.Build.SUPPORTED_ABIS;
             if (sup != null && sup.length >= 1) {
                 abi = sup[0];
@@ -455,7 +454,7 @@ public class DeviceUtil {
                 Point realDisplaySize = new Point();
                 com.alibaba.wireless.security.aopsdk.replace.android.view.Display.getSize(d, realDisplaySize);
                 int displayHeight = com.alibaba.wireless.security.aopsdk.replace.android.graphics.Point.getx(realDisplaySize);
-                if (android.os.Build.VERSION.SDK_INT >= 17) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     com.alibaba.wireless.security.aopsdk.replace.android.view.Display.getRealSize(d, realDisplaySize);
                 } else {
                     // Before API 17 the raw size is read by reflection. If that fails, the point
@@ -480,7 +479,7 @@ public class DeviceUtil {
                 Point realDisplaySize = new Point();
                 com.alibaba.wireless.security.aopsdk.replace.android.view.Display.getSize(d, realDisplaySize);
                 int displayHeight = com.alibaba.wireless.security.aopsdk.replace.android.graphics.Point.gety(realDisplaySize);
-                if (android.os.Build.VERSION.SDK_INT >= 17) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     com.alibaba.wireless.security.aopsdk.replace.android.view.Display.getRealSize(d, realDisplaySize);
                 } else {
                     try {
