@@ -112,9 +112,9 @@ class WvApiPlugin : BaseApiPlugin() {
         var text = ""
         var smooth = false
         if (!TextUtils.isEmpty(params)) {
-            val e = JSONObject.parseObject(params) as JSONObject
-            text = e.getString("text") ?: ""
-            smooth = e.getBooleanValue("smooth")
+            val options = JSONObject.parseObject(params) as JSONObject
+            text = options.getString("text") ?: ""
+            smooth = options.getBooleanValue("smooth")
         }
 
         loadingRunnable = Runnable {
