@@ -308,32 +308,32 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
     void showTypeSelectPop(View view) {
         SysUtils.dismissPop(mPopWin);
         mIndic.setImageResource(ZzResources.DrawableIds.indic_up_black);
-        View v = LayoutInflater.from(this).inflate(ZzResources.LayoutIds.zz_main_mgr_sel_pop, null, true);
-        v.findViewById(ZzResources.IdResources.mask_view).setOnTouchListener(this::onMaskTouch);
-        v.findViewById(ZzResources.IdResources.item_camp).setOnClickListener(this::selectCampType);
-        v.findViewById(ZzResources.IdResources.item_adg).setOnClickListener(this::selectAdgType);
-        v.findViewById(ZzResources.IdResources.item_crowd).setOnClickListener(this::selectCrowdType);
-        v.findViewById(ZzResources.IdResources.item_adzone).setOnClickListener(this::selectAdzoneType);
-        v.findViewById(ZzResources.IdResources.item_creative).setOnClickListener(this::selectCreativeType);
+        View popView = LayoutInflater.from(this).inflate(ZzResources.LayoutIds.zz_main_mgr_sel_pop, null, true);
+        popView.findViewById(ZzResources.IdResources.mask_view).setOnTouchListener(this::onMaskTouch);
+        popView.findViewById(ZzResources.IdResources.item_camp).setOnClickListener(this::selectCampType);
+        popView.findViewById(ZzResources.IdResources.item_adg).setOnClickListener(this::selectAdgType);
+        popView.findViewById(ZzResources.IdResources.item_crowd).setOnClickListener(this::selectCrowdType);
+        popView.findViewById(ZzResources.IdResources.item_adzone).setOnClickListener(this::selectAdzoneType);
+        popView.findViewById(ZzResources.IdResources.item_creative).setOnClickListener(this::selectCreativeType);
         // Ticks the row of the type that is currently shown.
         switch (mCurrentListType) {
             case CAMP:
-                v.findViewById(ZzResources.IdResources.mgr_list_tick1).setVisibility(View.VISIBLE);
+                popView.findViewById(ZzResources.IdResources.mgr_list_tick1).setVisibility(View.VISIBLE);
                 break;
             case ADG:
-                v.findViewById(ZzResources.IdResources.mgr_list_tick2).setVisibility(View.VISIBLE);
+                popView.findViewById(ZzResources.IdResources.mgr_list_tick2).setVisibility(View.VISIBLE);
                 break;
             case CROWD:
-                v.findViewById(ZzResources.IdResources.mgr_list_tick3).setVisibility(View.VISIBLE);
+                popView.findViewById(ZzResources.IdResources.mgr_list_tick3).setVisibility(View.VISIBLE);
                 break;
             case ADZONE:
-                v.findViewById(ZzResources.IdResources.mgr_list_tick4).setVisibility(View.VISIBLE);
+                popView.findViewById(ZzResources.IdResources.mgr_list_tick4).setVisibility(View.VISIBLE);
                 break;
             case CREATIVE:
-                v.findViewById(ZzResources.IdResources.mgr_list_tick5).setVisibility(View.VISIBLE);
+                popView.findViewById(ZzResources.IdResources.mgr_list_tick5).setVisibility(View.VISIBLE);
                 break;
         }
-        mPopWin = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mPopWin = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopWin.setFocusable(true);
         mPopWin.setOutsideTouchable(true);
         mPopWin.setBackgroundDrawable(ContextCompat.getDrawable(this, ZzResources.ColorRes.transparent));
@@ -1461,18 +1461,18 @@ public class ZzMainTabMgrActivity extends ZzTabActivity {
         @Override
         public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
             BaseOutDo response = MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), mResponseClass);
-            Object obj = response.getData();
+            Object payload = response.getData();
             List itemList = null;
-            if (obj instanceof ZzFindPagedCampaignByConditionResponseData) {
-                itemList = ((ZzFindPagedCampaignByConditionResponseData) obj).campaignList;
-            } else if (obj instanceof ZzFindPagedAdgroupByConditionResponseData) {
-                itemList = ((ZzFindPagedAdgroupByConditionResponseData) obj).adgroupList;
-            } else if (obj instanceof FindPagedCrowdHmByConditionResponseData) {
-                itemList = ((FindPagedCrowdHmByConditionResponseData) obj).mCrowdHmDTOList;
-            } else if (obj instanceof FindPagedAdzoneHmByConditionResponseData) {
-                itemList = ((FindPagedAdzoneHmByConditionResponseData) obj).mAdzoneHmDTOList;
-            } else if (obj instanceof ZzFindPagedCreativeByConditionResponseData) {
-                itemList = ((ZzFindPagedCreativeByConditionResponseData) obj).creativeList;
+            if (payload instanceof ZzFindPagedCampaignByConditionResponseData) {
+                itemList = ((ZzFindPagedCampaignByConditionResponseData) payload).campaignList;
+            } else if (payload instanceof ZzFindPagedAdgroupByConditionResponseData) {
+                itemList = ((ZzFindPagedAdgroupByConditionResponseData) payload).adgroupList;
+            } else if (payload instanceof FindPagedCrowdHmByConditionResponseData) {
+                itemList = ((FindPagedCrowdHmByConditionResponseData) payload).mCrowdHmDTOList;
+            } else if (payload instanceof FindPagedAdzoneHmByConditionResponseData) {
+                itemList = ((FindPagedAdzoneHmByConditionResponseData) payload).mAdzoneHmDTOList;
+            } else if (payload instanceof ZzFindPagedCreativeByConditionResponseData) {
+                itemList = ((ZzFindPagedCreativeByConditionResponseData) payload).creativeList;
             }
             if (itemList != null && itemList.size() > 0) {
                 mDataBlocks.addAll(itemList);
