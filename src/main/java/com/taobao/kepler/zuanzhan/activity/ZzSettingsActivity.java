@@ -89,9 +89,9 @@ public class ZzSettingsActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Only SettingBlock rows react; other row types are ignored.
-            Object obj = mList.getAdapter().getItem(position);
-            if (obj instanceof SettingBlock) {
-                gotoPage((SettingBlock) obj);
+            Object item = mList.getAdapter().getItem(position);
+            if (item instanceof SettingBlock) {
+                gotoPage((SettingBlock) item);
             }
         }
     };
@@ -206,8 +206,8 @@ public class ZzSettingsActivity extends BaseActivity {
             return;
         }
         // A result of 0 or more is treated as already up to date.
-        int i = UpdateActionHelper.compareVersion(AppUtil.trimAppVersion(), main.version);
-        if (i >= 0) {
+        int comparison = UpdateActionHelper.compareVersion(AppUtil.trimAppVersion(), main.version);
+        if (comparison >= 0) {
             if (showDialog) {
                 mDialogHelper.showHelpInfo("提示", "已经是最新版本了");
             }
@@ -252,13 +252,13 @@ public class ZzSettingsActivity extends BaseActivity {
     }
 
     private void startDownloadService(String url, String version) {
-        Intent i = new Intent(this, DownloadService.class);
-        i.putExtra("url", url);
-        i.putExtra("version", version);
+        Intent intent = new Intent(this, DownloadService.class);
+        intent.putExtra("url", url);
+        intent.putExtra("version", version);
         // The key name is spelled as isSlient and has to match the name the download service
         // reads.
-        i.putExtra("isSlient", false);
-        startService(i);
+        intent.putExtra("isSlient", false);
+        startService(intent);
     }
 
     private void notWifiNetwork2ndConfirm(View.OnClickListener okListener) {
