@@ -291,10 +291,10 @@ public class OrangeManager {
 
     /**
      * flowName must equal a public field name of KeplerOrangeConfig, such as feedFlow, fastLive,
-     * subway, dkx or displayDefault. When b is true the coupons URL is returned, otherwise the
+     * subway, dkx or displayDefault. When wantCoupons is true the coupons URL is returned, otherwise the
      * finance URL.
      */
-    public String getAccountOverViewMiniLauncherUrls(String flowName,boolean b) {
+    public String getAccountOverViewMiniLauncherUrls(String flowName,boolean wantCoupons) {
         if (appConfig == null) {
             return null;
         }
@@ -311,7 +311,7 @@ public class OrangeManager {
         if (mObject == null) {
             return null;
         }
-        if (b) {
+        if (wantCoupons) {
             return mObject.coupons;
         } else {
             return mObject.finance;
@@ -327,11 +327,11 @@ public class OrangeManager {
             return null;
         }
 
-        Class c = null;
+        Class configClass = null;
         Field field = null;
         try {
-            c = appConfig.getClass();
-            field=c.getField(flowName);
+            configClass = appConfig.getClass();
+            field=configClass.getField(flowName);
             if(field==null) return null;
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
