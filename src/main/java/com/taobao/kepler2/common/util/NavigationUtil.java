@@ -235,29 +235,29 @@ public class NavigationUtil {
             if (url.equalsIgnoreCase("/native/home") ||
                     url.equalsIgnoreCase("/native/me") ||
                     url.equalsIgnoreCase("/native/shuyuan")) {
-                Uri.Builder b = Uri.parse("/native/homeactiviy").buildUpon();
+                Uri.Builder builder = Uri.parse("/native/homeactiviy").buildUpon();
                 Set<String> queries = uri.getQueryParameterNames();
-                if (b != null && queries != null && queries.size() > 0) {
-                    for (String k : queries) {
-                        if (!k.equalsIgnoreCase("url")) {
-                            b.appendQueryParameter(k, uri.getQueryParameter(k));
-                            values.put(k, uri.getQueryParameter(k));
+                if (builder != null && queries != null && queries.size() > 0) {
+                    for (String key : queries) {
+                        if (!key.equalsIgnoreCase("url")) {
+                            builder.appendQueryParameter(key, uri.getQueryParameter(key));
+                            values.put(key, uri.getQueryParameter(key));
                         }
                     }
                 }
-                UrlNavigator.UnifiedNavigation(KPApplication.getAppContext(), b.toString(), values, url);
+                UrlNavigator.UnifiedNavigation(KPApplication.getAppContext(), builder.toString(), values, url);
             } else {
-                Uri.Builder b = Uri.parse(url).buildUpon();
+                Uri.Builder builder = Uri.parse(url).buildUpon();
                 Set<String> queries = uri.getQueryParameterNames();
-                if (b != null && queries != null && queries.size() > 0) {
-                    for (String k : queries) {
-                        if (!k.equalsIgnoreCase("url")) {
-                            b.appendQueryParameter(k, uri.getQueryParameter(k));
-                            values.put(k, uri.getQueryParameter(k));
+                if (builder != null && queries != null && queries.size() > 0) {
+                    for (String key : queries) {
+                        if (!key.equalsIgnoreCase("url")) {
+                            builder.appendQueryParameter(key, uri.getQueryParameter(key));
+                            values.put(key, uri.getQueryParameter(key));
                         }
                     }
                 }
-                UrlNavigator.UnifiedNavigation(KPApplication.getAppContext(), b.toString(), values, null);
+                UrlNavigator.UnifiedNavigation(KPApplication.getAppContext(), builder.toString(), values, null);
             }
 
         } else if (isMiniAppUri(uri)) {
