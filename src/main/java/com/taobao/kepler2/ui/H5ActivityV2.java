@@ -97,18 +97,18 @@ public class H5ActivityV2 extends H5Activity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.arg1) {
-                case 1:
+                case WantangMVPlugin.UPDATE_TITLE:
                     // The flag is set before setTitle so the custom title is marked as in use.
                     mUseCustomTitle = true;
                     mPageTitle = (String) msg.obj;
                     setTitle(mPageTitle);
                     break;
-                case 2:
+                case WantangMVPlugin.ADD_EVENT:
                     String string = (String) msg.obj;
                     WanTangEvent wanTangEvent = JSON.parseObject(string, WanTangEvent.class);
                     forwardRightAction(H5ActivityV2.this, wanTangEvent);
                     break;
-                case 3:
+                case WantangMVPlugin.REMOVE_EVENT:
                     mToolbar.removeAllRightIconAction();
                     break;
             }

@@ -57,25 +57,25 @@ public class WanTangAcademyFragment extends BaseFragment<FragmentH5Binding> {
             // The message code travels in arg1, not in what, and obj carries a String for cases 1,
             // 2, 4 and 5.
             switch (msg.arg1) {
-                case 1:
+                case WantangMVPlugin.UPDATE_TITLE:
                     setTitle((String) msg.obj);
                     break;
-                case 2:
+                case WantangMVPlugin.ADD_EVENT:
                     // The parsed event may lack actions; showRightActions then returns without
                     // touching the toolbar.
                     WanTangEvent wantNEvent = JSON.parseObject((String) msg.obj, WanTangEvent.class);
                     showRightActions(wantNEvent);//处理右上角点击事件
                     break;
-                case 3:
+                case WantangMVPlugin.REMOVE_EVENT:
                     mViewBinding.toolbar.removeAllRightIconAction();//移除所有右上角事件
                     break;
-                case 4:
+                case WantangMVPlugin.IS_HOME:
                     // parseBoolean gives false for null or any text other than "true", so an
                     // unexpected value shows the toolbar and tabbar.
                     boolean tabbarShowState = Boolean.parseBoolean((String) msg.obj);
                     setTabbarHidden(tabbarShowState);//设置tabbar状态
                     break;
-                case 5:
+                case WantangMVPlugin.IS_SHOW_CLOSE:
                     mViewBinding.toolbar.showClose();
                     // showClose runs first, so the button then ends up shown or hidden by the flag
                     // alone; parseBoolean gives false for null or any text other than "true".
