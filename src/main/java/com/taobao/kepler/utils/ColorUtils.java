@@ -53,9 +53,9 @@ public class ColorUtils {
      */
     public static app.map3.LatLngWrapper getPointOnLine(app.map3.LatLngWrapper start, app.map3.LatLngWrapper end, double distanceFromEnd) {
         double length = com.alibaba.ariver.commonability.map.sdk.api.MapUtils2.calculateLineDistance(start, end);
-        double f = length > 0 ? distanceFromEnd / length : 0;
-        return new app.map3.LatLngWrapper(end, end.getLatitude() + (start.getLatitude() - end.getLatitude()) * f,
-                end.getLongitude() + (start.getLongitude() - end.getLongitude()) * f);
+        double fraction = length > 0 ? distanceFromEnd / length : 0;
+        return new app.map3.LatLngWrapper(end, end.getLatitude() + (start.getLatitude() - end.getLatitude()) * fraction,
+                end.getLongitude() + (start.getLongitude() - end.getLongitude()) * fraction);
     }
 
     /**
