@@ -334,19 +334,19 @@ public class VideoDetailContent extends LinearLayout {
             // playVideo then passes, and the player is handed this placeholder URL.
             mData.videoUrl = "video://error";
         }
-        View v = ViewInflater.inflate(getContext(), R.layout.cell_live_detail_content);
+        View playerView = ViewInflater.inflate(getContext(), R.layout.cell_live_detail_content);
         int width = getContext().getResources().getDisplayMetrics().widthPixels;
         // Integer division runs before the multiply, so the remainder is dropped. A 1080 px wide
         // screen gives 1080 / 16 = 67, then 67 * 9 = 603 px, not 607.5.
         int height = width / 16 * 9;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
-        mHeaderContainer.addView(v, lp);
-        mPlayerHolder = new HolderSets.VideoPlayerHolder(v);
+        mHeaderContainer.addView(playerView, lp);
+        mPlayerHolder = new HolderSets.VideoPlayerHolder(playerView);
         if(!TextUtils.isEmpty(mData.imgUrl)){
             Glide.with(getContext()).load(mData.imgUrl).into(mPlayerHolder.mCover);
         }
         mPlayerHolder.mVideoUrl = mData.videoUrl;
-        mPlayerHolder.setOnClickListener(v1 -> onPlayerHolderClick(v1));
+        mPlayerHolder.setOnClickListener(clickedView -> onPlayerHolderClick(clickedView));
         // Auto-play is scheduled on every load, using the URL after the placeholder substitution.
         playVideoDelay(mData.videoUrl);
     }
