@@ -498,9 +498,9 @@ internal class KPChatPilotRemoteService(
             // A new SimpleDateFormat is made on every call because instances are not thread-safe
             // and must not be shared.
             val fmt = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-            val s = fmt.parse(start) ?: return 0
-            val e = fmt.parse(end) ?: return 0
-            Math.round((e.time - s.time) / 86400000.0).toInt() + 1
+            val startDate = fmt.parse(start) ?: return 0
+            val endDate = fmt.parse(end) ?: return 0
+            Math.round((endDate.time - startDate.time) / 86400000.0).toInt() + 1
         } catch (_: Exception) {
             0
         }
