@@ -177,7 +177,7 @@ internal class KPChatPilotTaskCreateRemoteService : KPChatPilotService {
 
         val dataMap = buildMtopBody(SPI_GENERATE_PLAN, params)
 
-        val request2 = MtopRequest().apply {
+        val mtopRequest = MtopRequest().apply {
             setApiName(ADG_API_STREAM)
             setVersion(VERSION)
             // The stream call is signed with ecode but sent without a login session.
@@ -187,7 +187,7 @@ internal class KPChatPilotTaskCreateRemoteService : KPChatPilotService {
         }
         return suspendCancellableCoroutine { continuation ->
             val builder: MtopBuilder = Mtop.instance("INNER", KPApplication.getApplication(), AppInfo.getTTID())
-                .build(request2, "")
+                .build(mtopRequest, "")
             builder.reqMethod(MethodEnum.POST)
             builder.headers(buildHeaders())
             // Stream mode makes the listener receive onReceiveData per chunk before onFinish.
