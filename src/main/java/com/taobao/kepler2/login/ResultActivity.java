@@ -114,9 +114,9 @@ public class ResultActivity extends Activity implements ILoginListener, AlipayAu
             long start = System.currentTimeMillis();
             Method method = null;
             Method[] methods = ResultActivity.class.getMethods();
-            for (Method method1 : methods) {
-                if (method1.getName().equals("getActivityToken")) {
-                    method = method1;
+            for (Method candidate : methods) {
+                if (candidate.getName().equals("getActivityToken")) {
+                    method = candidate;
                     break;
                 }
             }
@@ -125,10 +125,10 @@ public class ResultActivity extends Activity implements ILoginListener, AlipayAu
                 Class threadClass = Class.forName("android.app.ActivityManagerNative");
                 Method getDefaultMethod = threadClass.getDeclaredMethod("getDefault");
                 Object iActivityManager = getDefaultMethod.invoke(null);
-                Method[] methods_1 = iActivityManager.getClass().getMethods();
-                for (Method method2 : methods_1) {
-                    if (method2.getName().equals("getLaunchedFromPackage")) {
-                        Object result = method2.invoke(iActivityManager, iBinder);
+                Method[] managerMethods = iActivityManager.getClass().getMethods();
+                for (Method managerMethod : managerMethods) {
+                    if (managerMethod.getName().equals("getLaunchedFromPackage")) {
+                        Object result = managerMethod.invoke(iActivityManager, iBinder);
                         Log.e("oob", "oob=" + result);
                         Log.e("timecost", "timecost = " + (System.currentTimeMillis() - start));
                         break;
