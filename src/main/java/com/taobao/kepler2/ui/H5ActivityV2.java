@@ -104,8 +104,8 @@ public class H5ActivityV2 extends H5Activity {
                     setTitle(mPageTitle);
                     break;
                 case WantangMVPlugin.ADD_EVENT:
-                    String string = (String) msg.obj;
-                    WanTangEvent wanTangEvent = JSON.parseObject(string, WanTangEvent.class);
+                    String eventJson = (String) msg.obj;
+                    WanTangEvent wanTangEvent = JSON.parseObject(eventJson, WanTangEvent.class);
                     forwardRightAction(H5ActivityV2.this, wanTangEvent);
                     break;
                 case WantangMVPlugin.REMOVE_EVENT:
@@ -145,11 +145,11 @@ public class H5ActivityV2 extends H5Activity {
      */
     private final WVWebViewClient interceptLoginWebViewClient = new WVWebViewClient(this) {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
             List<String> urls = OrangeManager.getInstance().getH5InterceptorConfig();
             for (int i = 0; i < urls.size(); i++) {
-                if (!TextUtils.isEmpty(s) && s.contains(urls.get(i))) {
+                if (!TextUtils.isEmpty(url) && url.contains(urls.get(i))) {
                     if (!AccountManager.isLogin()) {
                         AccountManager.login();
                     }
@@ -157,17 +157,17 @@ public class H5ActivityV2 extends H5Activity {
                 }
             }
 
-            return super.shouldOverrideUrlLoading(webView, s);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
 
         // Left empty on purpose, so this intercept client adds nothing on page start or finish.
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
 
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
 
         }
     };
