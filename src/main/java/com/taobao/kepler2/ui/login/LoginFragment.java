@@ -248,11 +248,11 @@ public class LoginFragment extends AliUserLoginFragment {
      * popup的实际偏移处，账号输入框底部到底部view的高度
      */
     public final int measurePopupYOffset() {
-        int[] loc = new int[2];
-        accountEdit.getLocationOnScreen(loc);
-        int[] loc2 = new int[2];
-        bottomView.getLocationOnScreen(loc2);
-        return loc2[1] - (loc[1] + accountEdit.getHeight());
+        int[] accountLoc = new int[2];
+        accountEdit.getLocationOnScreen(accountLoc);
+        int[] bottomLoc = new int[2];
+        bottomView.getLocationOnScreen(bottomLoc);
+        return bottomLoc[1] - (accountLoc[1] + accountEdit.getHeight());
     }
 
     /**
@@ -296,11 +296,11 @@ public class LoginFragment extends AliUserLoginFragment {
         if (historyAccountList != null && historyAccountList.size() > 0) {
             for (int i = 0; i < historyAccountList.size(); i++) {
                 if (historyAccountList.get(i).userId.equals(AccountManager.getLoginUserId())) {
-                    AccountItem item1 = new AccountItem(historyAccountList.get(i), false, 1);
-                    accountList.add(item1);
+                    AccountItem item = new AccountItem(historyAccountList.get(i), false, 1);
+                    accountList.add(item);
                 } else {
-                    AccountItem item2 = new AccountItem(historyAccountList.get(i), false, 0);
-                    accountList.add(item2);
+                    AccountItem item = new AccountItem(historyAccountList.get(i), false, 0);
+                    accountList.add(item);
                 }
             }
         }
