@@ -31,8 +31,8 @@ public class LineChartHistoryTargetMarker extends LineChartMarker {
         // The title is the x-axis label at e1's index, or e2's index when e1 is null. When both
         // are null, the previous title stays.
         if((e1!=null||e2!=null)){
-            int posision = (e1==null?e2.getXIndex():e1.getXIndex());
-            tvTitle.setText(XAxis.get(posision));
+            int position = (e1==null?e2.getXIndex():e1.getXIndex());
+            tvTitle.setText(XAxis.get(position));
         }
         boolean cell1v = false;
         // A cell is shown only when its entry is a LineChartTargetEntry whose matching bean is

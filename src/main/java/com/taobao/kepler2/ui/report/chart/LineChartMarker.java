@@ -83,8 +83,8 @@ public class LineChartMarker extends AdvanceMarkerView {
     public void refreshContent(Entry e1, Entry e2) {
         // The title uses the x label at e1's index, or e2's when e1 is null.
         if ((e1 != null || e2 != null)) {
-            int posi = e1 == null ? e2.getXIndex() : e1.getXIndex();
-            String xAxis = (String) XAxis.get(posi);
+            int position = e1 == null ? e2.getXIndex() : e1.getXIndex();
+            String xAxis = (String) XAxis.get(position);
             tvTitle.setText("分时时间 " + xAxis);
         }
 
