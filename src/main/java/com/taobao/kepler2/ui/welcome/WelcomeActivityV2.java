@@ -637,7 +637,7 @@ public class WelcomeActivityV2 extends ZtcBaseActivity implements Handler.Callba
             return PROCESS_NAME;
         }
         //1)通过Application的API获取当前进程名
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         } else {
             //2)读取 /proc/self/cmdline 获取当前进程名
