@@ -213,11 +213,11 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      * Returns false when the bridge is off or absent, so the queued path in loadData falls back to
      * contents. The base64 flag is set only for the exact, case-sensitive string "base64".
      */
-    public static boolean loadDataImpl(WebViewChromium chromium, String str, String str2, String str3) {
+    public static boolean loadDataImpl(WebViewChromium chromium, String data, String mimeType, String encoding) {
         boolean loaded;
         boolean result = false;
         if (NavigationControllerBridge.isEnabled()) {
-            org.chromium.content_public.browser.o_2 params = org.chromium.content_public.browser.o_2.a(TextUtils.isEmpty(str) ? "" : str, TextUtils.isEmpty(str2) ? "text/html" : str2, "base64".equals(str3), null);
+            org.chromium.content_public.browser.o_2 params = org.chromium.content_public.browser.o_2.a(TextUtils.isEmpty(data) ? "" : data, TextUtils.isEmpty(mimeType) ? "text/html" : mimeType, "base64".equals(encoding), null);
             NavigationControllerBridge bridge = NavigationControllerBridge.get(chromium.containerView);
             if (bridge != null) {
                 loaded = bridge.load(params);
@@ -231,23 +231,23 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
         return result;
     }
 
-    public static boolean loadDataWithBaseUrlImpl(WebViewChromium chromium, String str, String str2, String str3, String str4, String str5) {
-        return chromium.loadDataWithBaseUrlWithNavigation(str, str2, str3, str4, str5);
+    public static boolean loadDataWithBaseUrlImpl(WebViewChromium chromium, String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        return chromium.loadDataWithBaseUrlWithNavigation(baseUrl, data, mimeType, encoding, historyUrl);
     }
 
-    public static boolean loadUrlImpl(WebViewChromium chromium, String str, Map map) {
-        return chromium.loadUrlWithNavigation(str, map);
+    public static boolean loadUrlImpl(WebViewChromium chromium, String url, Map map) {
+        return chromium.loadUrlWithNavigation(url, map);
     }
 
     /**
      * The bridge request always carries Content-Type application/x-www-form-urlencoded. Any other
      * type the body needs is not set here.
      */
-    public static boolean postUrlImpl(WebViewChromium chromium, String str, byte[] postData) {
+    public static boolean postUrlImpl(WebViewChromium chromium, String url, byte[] postData) {
         boolean loaded;
         boolean result = false;
         if (NavigationControllerBridge.isEnabled()) {
-            org.chromium.content_public.browser.o_2 params = org.chromium.content_public.browser.o_2.a(str, postData);
+            org.chromium.content_public.browser.o_2 params = org.chromium.content_public.browser.o_2.a(url, postData);
             HashMap hashMap = new HashMap();
             hashMap.put("Content-Type", "application/x-www-form-urlencoded");
             params.a(hashMap);
@@ -278,28 +278,28 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      * The height is cached so that setContents can reapply it to replacement contents.
      */
     @Override
-    public final void setTopControlsHeight(int i) {
-        this.topControlsHeight = i;
-        this.contents.i(i);
+    public final void setTopControlsHeight(int height) {
+        this.topControlsHeight = height;
+        this.contents.i(height);
         if (NavigationControllerBridge.isEnabled()) {
-            NavigationControllerBridge.get(this.containerView).setTopControlsHeight(i);
+            NavigationControllerBridge.get(this.containerView).setTopControlsHeight(height);
         }
     }
 
     @Override
-    public final boolean canGoBackOrForward(int i) {
+    public final boolean canGoBackOrForward(int steps) {
         this.factory.awInit.ensureStarted(true);
         if (this.dispatcher.checkNeedsPost()) {
-            return ((Boolean) this.factory.runOnUiThreadBlocking(() -> canGoBackOrForward(i))).booleanValue();
+            return ((Boolean) this.factory.runOnUiThreadBlocking(() -> canGoBackOrForward(steps))).booleanValue();
         }
         if (NavigationControllerBridge.isEnabled()) {
             NavigationControllerBridge bridge = NavigationControllerBridge.get(this.containerView);
             if (bridge != null) {
-                return bridge.canGoBackOrForward(i);
+                return bridge.canGoBackOrForward(steps);
             }
             return false;
         }
-        return this.contents.a(i);
+        return this.contents.a(steps);
     }
 
     /**
@@ -307,22 +307,22 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      * changed.
      */
     @Override
-    public final void loadUrl(String str) {
+    public final void loadUrl(String url) {
         this.factory.awInit.ensureStarted(true);
         HashMap hashMap = new HashMap();
-        if (!str.startsWith("javascript:")) {
+        if (!url.startsWith("javascript:")) {
             long currentTimeMillis = System.currentTimeMillis();
             hashMap.put(PageLoadTimingKeys.Helper.key(27440108), Long.toString(currentTimeMillis));
         }
         if (this.dispatcher.checkNeedsPost()) {
             assert this.targetSdkVersion < 18;
             this.factory.addTask(() -> {
-                if (!loadUrlImpl(this, str, hashMap)) {
-                    this.contents.a(str, hashMap);
+                if (!loadUrlImpl(this, url, hashMap)) {
+                    this.contents.a(url, hashMap);
                 }
             });
-        } else if (!loadUrlWithNavigation(str, hashMap)) {
-            this.contents.a(str, hashMap);
+        } else if (!loadUrlWithNavigation(url, hashMap)) {
+            this.contents.a(url, hashMap);
         }
     }
 
@@ -343,17 +343,17 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void loadDataWithBaseURL(String str, String str2, String str3, String str4, String str5) {
+    public final void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
         this.factory.awInit.ensureStarted(true);
         if (this.dispatcher.checkNeedsPost()) {
             assert this.targetSdkVersion < 18;
             this.factory.addTask(() -> {
-                if (!loadDataWithBaseUrlImpl(this, str, str2, str3, str4, str5)) {
-                    this.contents.a(str, str2, str3, str4, str5);
+                if (!loadDataWithBaseUrlImpl(this, baseUrl, data, mimeType, encoding, historyUrl)) {
+                    this.contents.a(baseUrl, data, mimeType, encoding, historyUrl);
                 }
             });
-        } else if (!loadDataWithBaseUrlWithNavigation(str, str2, str3, str4, str5)) {
-            this.contents.a(str, str2, str3, str4, str5);
+        } else if (!loadDataWithBaseUrlWithNavigation(baseUrl, data, mimeType, encoding, historyUrl)) {
+            this.contents.a(baseUrl, data, mimeType, encoding, historyUrl);
         }
     }
 
@@ -362,14 +362,14 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      * replaced by an empty HashMap, so later steps never see null headers.
      */
     @Override
-    public final void loadUrl(String str, Map map) {
+    public final void loadUrl(String url, Map map) {
         this.factory.awInit.ensureStarted(true);
         if (map == null) {
             map = new HashMap();
         }
         // The timing value is wall-clock milliseconds as a decimal string, for example
         // "1700000000000". javascript: URLs never get it.
-        if (!str.startsWith("javascript:")) {
+        if (!url.startsWith("javascript:")) {
             long currentTimeMillis = System.currentTimeMillis();
             map.put(PageLoadTimingKeys.Helper.key(27440108), Long.toString(currentTimeMillis));
         }
@@ -380,12 +380,12 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
             // Copied into a local that the lambda can capture, because map was reassigned above.
             Map headers = map;
             this.factory.addTask(() -> {
-                if (!loadUrlImpl(this, str, headers)) {
-                    this.contents.a(str, headers);
+                if (!loadUrlImpl(this, url, headers)) {
+                    this.contents.a(url, headers);
                 }
             });
-        } else if (!loadUrlWithNavigation(str, map)) {
-            this.contents.a(str, map);
+        } else if (!loadUrlWithNavigation(url, map)) {
+            this.contents.a(url, map);
         }
     }
 
@@ -394,16 +394,16 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      * map "ignoreWebviewCache" to "1", compared case-insensitively. That header stays in the map
      * passed to contents.
      */
-    private boolean loadUrlWithNavigation(String str, Map map) {
+    private boolean loadUrlWithNavigation(String url, Map map) {
         boolean loaded = false;
-        if (str.startsWith("javascript:")) {
+        if (url.startsWith("javascript:")) {
             return false;
         }
         if (map != null && "1".equalsIgnoreCase((String) map.get("ignoreWebviewCache"))) {
             return false;
         }
         if (NavigationControllerBridge.isEnabled()) {
-            org.chromium.content_public.browser.o_2 params = new org.chromium.content_public.browser.o_2(str, 0);
+            org.chromium.content_public.browser.o_2 params = new org.chromium.content_public.browser.o_2(url, 0);
             if (map != null) {
                 params.a(map);
             }
@@ -419,13 +419,13 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void loadData(String str, String str2, String str3) {
+    public final void loadData(String data, String mimeType, String encoding) {
         this.factory.awInit.ensureStarted(true);
         if (this.dispatcher.checkNeedsPost()) {
             assert this.targetSdkVersion < 18;
             this.factory.addTask(() -> {
-                if (!loadDataImpl(this, str, str2, str3)) {
-                    this.contents.a(str, str2, str3);
+                if (!loadDataImpl(this, data, mimeType, encoding)) {
+                    this.contents.a(data, mimeType, encoding);
                 }
             });
             return;
@@ -434,7 +434,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
         // Same rules as loadDataImpl: "" for empty data, "text/html" for an empty MIME type,
         // base64 only for exactly "base64". Any refusal from the bridge falls through to contents.
         if (NavigationControllerBridge.isEnabled()) {
-            org.chromium.content_public.browser.o_2 params = org.chromium.content_public.browser.o_2.a(TextUtils.isEmpty(str) ? "" : str, TextUtils.isEmpty(str2) ? "text/html" : str2, "base64".equals(str3), null);
+            org.chromium.content_public.browser.o_2 params = org.chromium.content_public.browser.o_2.a(TextUtils.isEmpty(data) ? "" : data, TextUtils.isEmpty(mimeType) ? "text/html" : mimeType, "base64".equals(encoding), null);
             NavigationControllerBridge bridge = NavigationControllerBridge.get(this.containerView);
             if (bridge != null) {
                 loaded = bridge.load(params);
@@ -445,7 +445,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
             loaded = false;
         }
         if (!loaded) {
-            this.contents.a(str, str2, str3);
+            this.contents.a(data, mimeType, encoding);
         }
     }
 
@@ -454,31 +454,31 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      * load through contents. Empty data becomes "", an empty MIME type becomes "text/html", and an
      * empty base or history URL becomes "about:blank".
      */
-    private boolean loadDataWithBaseUrlWithNavigation(String str, String str2, String str3, String str4, String str5) {
+    private boolean loadDataWithBaseUrlWithNavigation(String requestedBaseUrl, String data, String mimeType, String encoding, String requestedHistoryUrl) {
         org.chromium.content_public.browser.o_2 params;
         boolean loaded;
         boolean result = false;
         if (NavigationControllerBridge.isEnabled()) {
-            if (TextUtils.isEmpty(str2)) {
-                str2 = "";
+            if (TextUtils.isEmpty(data)) {
+                data = "";
             }
-            if (TextUtils.isEmpty(str3)) {
-                str3 = "text/html";
+            if (TextUtils.isEmpty(mimeType)) {
+                mimeType = "text/html";
             }
-            String baseUrl = TextUtils.isEmpty(str) ? "about:blank" : str;
-            String historyUrl = TextUtils.isEmpty(str5) ? "about:blank" : str5;
+            String baseUrl = TextUtils.isEmpty(requestedBaseUrl) ? "about:blank" : requestedBaseUrl;
+            String historyUrl = TextUtils.isEmpty(requestedHistoryUrl) ? "about:blank" : requestedHistoryUrl;
             // A data: base URL keeps the data as given; it is base64 only when the encoding is
             // exactly "base64", and then no charset is passed. Any other base URL has its data
             // re-encoded as base64 of the UTF-8 bytes with charset "utf-8". For example, "hi"
             // becomes "aGk=".
             if (baseUrl.startsWith("data:")) {
-                boolean equals = "base64".equals(str4);
-                params = org.chromium.content_public.browser.o_2.a(str2, str3, equals, baseUrl, historyUrl, equals ? null : str4);
+                boolean isBase64 = "base64".equals(encoding);
+                params = org.chromium.content_public.browser.o_2.a(data, mimeType, isBase64, baseUrl, historyUrl, isBase64 ? null : encoding);
             } else {
                 try {
-                    params = org.chromium.content_public.browser.o_2.a(Base64.encodeToString(str2.getBytes("utf-8"), 0), str3, true, baseUrl, historyUrl, "utf-8");
+                    params = org.chromium.content_public.browser.o_2.a(Base64.encodeToString(data.getBytes("utf-8"), Base64.DEFAULT), mimeType, true, baseUrl, historyUrl, "utf-8");
                 } catch (UnsupportedEncodingException e) {
-                    org.chromium.base.n0_2.a(TAG, new Object[]{str2, e});
+                    org.chromium.base.n0_2.a(TAG, new Object[]{data, e});
                     params = null;
                 }
             }
@@ -593,11 +593,11 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void removeJavascriptInterface(String str) {
+    public final void removeJavascriptInterface(String name) {
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> removeJavascriptInterface(str));
+            this.factory.addTask(() -> removeJavascriptInterface(name));
         } else {
-            this.contents.e(str);
+            this.contents.e(name);
         }
     }
 
@@ -630,9 +630,9 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void setScrollBarStyle(int i) {
+    public final void setScrollBarStyle(int style) {
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> setScrollBarStyle(i));
+            this.factory.addTask(() -> setScrollBarStyle(style));
         }
     }
 
@@ -688,9 +688,9 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void addJavascriptInterface(Object obj, String str) {
+    public final void addJavascriptInterface(Object object, String name) {
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> addJavascriptInterface(obj, str));
+            this.factory.addTask(() -> addJavascriptInterface(object, name));
         } else {
             // Double-checked lazy initialisation. The field is volatile, so a thread that sees it
             // non-null also sees the assigned class. If it stays null, the interface is not added.
@@ -706,17 +706,17 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
             }
             Class cls = javascriptInterfaceClass;
             if (cls != null) {
-                this.contents.a(obj, str, cls);
+                this.contents.a(object, name, cls);
             }
         }
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
+    public final void onWindowFocusChanged(boolean hasWindowFocus) {
         if (!this.dispatcher.checkNeedsPost()) {
-            this.contents.d(z);
+            this.contents.d(hasWindowFocus);
         } else {
-            this.factory.addTask(() -> onWindowFocusChanged(z));
+            this.factory.addTask(() -> onWindowFocusChanged(hasWindowFocus));
         }
     }
 
@@ -726,12 +726,12 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final String[] getHttpAuthUsernamePassword(String str, String str2) {
+    public final String[] getHttpAuthUsernamePassword(String host, String realm) {
         this.factory.awInit.ensureStarted(true);
         if (!this.dispatcher.checkNeedsPost()) {
-            return ((HttpAuthDatabase) this.factory.awInit.getHttpAuthDatabase(this.context)).getHttpAuthUsernamePassword(str, str2);
+            return ((HttpAuthDatabase) this.factory.awInit.getHttpAuthDatabase(this.context)).getHttpAuthUsernamePassword(host, realm);
         }
-        return (String[]) this.factory.runOnUiThreadBlocking(() -> getHttpAuthUsernamePassword(str, str2));
+        return (String[]) this.factory.runOnUiThreadBlocking(() -> getHttpAuthUsernamePassword(host, realm));
     }
 
     @Override
@@ -747,13 +747,13 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      * The focus flag is cached only when applied on the UI thread, for replay in setContents.
      */
     @Override
-    public final void a(boolean z, int i, Rect rect) {
+    public final void a(boolean focused, int direction, Rect rect) {
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> a(z, i, rect));
+            this.factory.addTask(() -> a(focused, direction, rect));
             return;
         }
-        this.focused = z;
-        this.contents.a(z, i, rect);
+        this.focused = focused;
+        this.contents.a(focused, direction, rect);
     }
 
     @Override
@@ -875,19 +875,19 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      * On the UI thread the key is reported as not handled.
      */
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         this.factory.awInit.ensureStarted(false);
         if (this.dispatcher.checkNeedsPost()) {
-            return ((Boolean) this.factory.runOnUiThreadBlocking(() -> onKeyDown(i, keyEvent))).booleanValue();
+            return ((Boolean) this.factory.runOnUiThreadBlocking(() -> onKeyDown(keyCode, keyEvent))).booleanValue();
         }
         return false;
     }
 
     @Override
-    public final boolean onKeyMultiple(int i, int i2, KeyEvent keyEvent) {
+    public final boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent keyEvent) {
         this.factory.awInit.ensureStarted(false);
         if (this.dispatcher.checkNeedsPost()) {
-            return ((Boolean) this.factory.runOnUiThreadBlocking(() -> onKeyMultiple(i, i2, keyEvent))).booleanValue();
+            return ((Boolean) this.factory.runOnUiThreadBlocking(() -> onKeyMultiple(keyCode, repeatCount, keyEvent))).booleanValue();
         }
         return false;
     }
@@ -903,12 +903,12 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final boolean onKeyUp(int i, KeyEvent keyEvent) {
+    public final boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         this.factory.awInit.ensureStarted(false);
         if (this.dispatcher.checkNeedsPost()) {
-            return ((Boolean) this.factory.runOnUiThreadBlocking(() -> onKeyUp(i, keyEvent))).booleanValue();
+            return ((Boolean) this.factory.runOnUiThreadBlocking(() -> onKeyUp(keyCode, keyEvent))).booleanValue();
         }
-        return this.contents.b(i, keyEvent);
+        return this.contents.b(keyCode, keyEvent);
     }
 
     /**
@@ -941,11 +941,11 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void saveWebArchive(String str, boolean z, ValueCallback valueCallback) {
+    public final void saveWebArchive(String basename, boolean autoname, ValueCallback valueCallback) {
         if (!this.dispatcher.checkNeedsPost()) {
-            this.contents.a(str, z, ValueCallbackConverter.fromValueCallback(valueCallback));
+            this.contents.a(basename, autoname, ValueCallbackConverter.fromValueCallback(valueCallback));
         } else {
-            this.factory.addTask(() -> saveWebArchive(str, z, valueCallback));
+            this.factory.addTask(() -> saveWebArchive(basename, autoname, valueCallback));
         }
     }
 
@@ -967,27 +967,27 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void setInitialScale(int i) {
-        this.settingsAdapter.getAwSettings().a((float) i);
+    public final void setInitialScale(int scaleInPercent) {
+        this.settingsAdapter.getAwSettings().a((float) scaleInPercent);
     }
 
     @Override
-    public final void setInputEnhanceControllerHeight(int i) {
-        this.contents.h(i);
+    public final void setInputEnhanceControllerHeight(int height) {
+        this.contents.h(height);
     }
 
     /**
      * Ignored until contents exists, so a layer type set before then is not replayed later.
      */
     @Override
-    public final void setLayerType(int i, Paint paint) {
+    public final void setLayerType(int layerType, Paint paint) {
         if (this.contents == null) {
             return;
         }
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> setLayerType(i, paint));
+            this.factory.addTask(() -> setLayerType(layerType, paint));
         } else {
-            this.contents.a(i, paint);
+            this.contents.a(layerType, paint);
         }
     }
 
@@ -1012,12 +1012,12 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final boolean requestChildRectangleOnScreen(View view, Rect rect, boolean z) {
+    public final boolean requestChildRectangleOnScreen(View view, Rect rect, boolean immediate) {
         this.factory.awInit.ensureStarted(false);
         if (this.dispatcher.checkNeedsPost()) {
-            return ((Boolean) this.factory.runOnUiThreadBlocking(() -> requestChildRectangleOnScreen(view, rect, z))).booleanValue();
+            return ((Boolean) this.factory.runOnUiThreadBlocking(() -> requestChildRectangleOnScreen(view, rect, immediate))).booleanValue();
         }
-        return this.contents.a(view, rect, z);
+        return this.contents.a(view, rect, immediate);
     }
 
     @Override
@@ -1029,20 +1029,20 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      * The value passed to contents.j is 1 when pre-rendering and 0 otherwise.
      */
     @Override
-    public final void setIsPreRender(boolean z) {
+    public final void setIsPreRender(boolean isPreRender) {
         int i;
-        this.isPreRender = z;
-        if (z) {
+        this.isPreRender = isPreRender;
+        if (isPreRender) {
             i = 1;
-            if (z) {
+            if (isPreRender) {
                 i = 1;
             }
         } else {
-            i = z ? 1 : 0;
+            i = isPreRender ? 1 : 0;
         }
         if (this.contents != null) {
             this.contents.j(i);
-            this.contents.i(z);
+            this.contents.i(isPreRender);
         }
     }
 
@@ -1073,27 +1073,27 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void setHttpAuthUsernamePassword(String str, String str2, String str3, String str4) {
+    public final void setHttpAuthUsernamePassword(String host, String realm, String username, String password) {
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> setHttpAuthUsernamePassword(str, str2, str3, str4));
+            this.factory.addTask(() -> setHttpAuthUsernamePassword(host, realm, username, password));
             return;
         }
-        ((HttpAuthDatabase) this.factory.awInit.getHttpAuthDatabase(this.context)).setHttpAuthUsernamePassword(str, str2, str3, str4);
+        ((HttpAuthDatabase) this.factory.awInit.getHttpAuthDatabase(this.context)).setHttpAuthUsernamePassword(host, realm, username, password);
     }
 
     @Override
-    public final void setOverScrollMode(int i) {
+    public final void setOverScrollMode(int mode) {
         if (this.contents == null) {
             return;
         }
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> setOverScrollMode(i));
+            this.factory.addTask(() -> setOverScrollMode(mode));
         }
     }
 
     @Override
-    public final void a(long j, k0_2 callback) {
-        this.dispatcher.insertVisualStateCallback(j, new VisualStateCallbackAdapter(callback));
+    public final void a(long requestId, k0_2 callback) {
+        this.dispatcher.insertVisualStateCallback(requestId, new VisualStateCallbackAdapter(callback));
     }
 
     @Override
@@ -1107,27 +1107,27 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void zoomBy(float f) {
+    public final void zoomBy(float zoomFactor) {
         this.factory.awInit.ensureStarted(true);
         checkUiThread();
-        this.contents.a(f);
+        this.contents.a(zoomFactor);
     }
 
     @Override
-    public final void clearCache(boolean z) {
+    public final void clearCache(boolean includeDiskFiles) {
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> clearCache(z));
+            this.factory.addTask(() -> clearCache(includeDiskFiles));
         } else {
-            this.contents.a(z);
+            this.contents.a(includeDiskFiles);
         }
     }
 
     @Override
-    public final void findNext(boolean z) {
+    public final void findNext(boolean forward) {
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> findNext(z));
+            this.factory.addTask(() -> findNext(forward));
         } else {
-            this.contents.b(z);
+            this.contents.b(forward);
         }
     }
 
@@ -1146,21 +1146,21 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final boolean pageDown(boolean z) {
+    public final boolean pageDown(boolean bottom) {
         this.factory.awInit.ensureStarted(true);
         if (this.dispatcher.checkNeedsPost()) {
-            return ((Boolean) this.factory.runOnUiThreadBlocking(() -> pageDown(z))).booleanValue();
+            return ((Boolean) this.factory.runOnUiThreadBlocking(() -> pageDown(bottom))).booleanValue();
         }
-        return this.contents.e(z);
+        return this.contents.e(bottom);
     }
 
     @Override
-    public final boolean pageUp(boolean z) {
+    public final boolean pageUp(boolean top) {
         this.factory.awInit.ensureStarted(true);
         if (this.dispatcher.checkNeedsPost()) {
-            return ((Boolean) this.factory.runOnUiThreadBlocking(() -> pageUp(z))).booleanValue();
+            return ((Boolean) this.factory.runOnUiThreadBlocking(() -> pageUp(top))).booleanValue();
         }
-        return this.contents.f(z);
+        return this.contents.f(top);
     }
 
     @Override
@@ -1196,15 +1196,15 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      * Background color is cached only after contents has applied it on the UI thread.
      */
     @Override
-    public final void setBackgroundColor(int i) {
+    public final void setBackgroundColor(int color) {
         this.factory.awInit.ensureStarted(false);
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> setBackgroundColor(i));
+            this.factory.addTask(() -> setBackgroundColor(color));
             return;
         }
-        this.contents.g(i);
+        this.contents.g(color);
         this.backgroundColorSet = true;
-        this.backgroundColor = i;
+        this.backgroundColor = color;
     }
 
     @Override
@@ -1230,7 +1230,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
                 this.containerView.removeView(this.topControlsView);
             }
             if (view != null) {
-                this.containerView.addView(view, new AbsoluteLayout.LayoutParams(-1, -2, 0, 0));
+                this.containerView.addView(view, new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, 0, 0));
             }
             this.topControlsView = view;
             this.contents.b(view);
@@ -1258,11 +1258,11 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void flingScroll(int i, int i2) {
+    public final void flingScroll(int velocityX, int velocityY) {
         if (!this.dispatcher.checkNeedsPost()) {
-            this.contents.a(i, i2);
+            this.contents.a(velocityX, velocityY);
         } else {
-            this.factory.addTask(() -> flingScroll(i, i2));
+            this.factory.addTask(() -> flingScroll(velocityX, velocityY));
         }
     }
 
@@ -1404,11 +1404,11 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void setNetworkAvailable(boolean z) {
+    public final void setNetworkAvailable(boolean networkUp) {
         if (!this.dispatcher.checkNeedsPost()) {
-            this.contents.j(z);
+            this.contents.j(networkUp);
         } else {
-            this.factory.addTask(() -> setNetworkAvailable(z));
+            this.factory.addTask(() -> setNetworkAvailable(networkUp));
         }
     }
 
@@ -1444,14 +1444,14 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      * is false; otherwise the post is dropped.
      */
     @Override
-    public final void postUrl(String str, byte[] postData) {
+    public final void postUrl(String url, byte[] postData) {
         this.factory.awInit.ensureStarted(true);
         if (this.dispatcher.checkNeedsPost()) {
             assert this.targetSdkVersion < 18;
-            this.factory.addTask(() -> postUrl(str, postData));
-        } else if (!postUrlImpl(this, str, postData)) {
+            this.factory.addTask(() -> postUrl(url, postData));
+        } else if (!postUrlImpl(this, url, postData)) {
             if (!this.contents.c(1)) {
-                org.chromium.content_public.browser.o_2 params = org.chromium.content_public.browser.o_2.a(str, postData);
+                org.chromium.content_public.browser.o_2 params = org.chromium.content_public.browser.o_2.a(url, postData);
                 HashMap hashMap = new HashMap();
                 hashMap.put("Content-Type", "application/x-www-form-urlencoded");
                 params.a(hashMap);
@@ -1461,14 +1461,14 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void saveWebArchive(String str) {
-        saveWebArchive(str, false, null);
+    public final void saveWebArchive(String filename) {
+        saveWebArchive(filename, false, null);
     }
 
     @Override
-    public final void extractSmartClipData(int i, int i2, int i3, int i4) {
+    public final void extractSmartClipData(int x, int y, int width, int height) {
         checkUiThread();
-        this.contents.extractSmartClipData(i, i2, i3, i4);
+        this.contents.extractSmartClipData(x, y, width, height);
     }
 
     @Override
@@ -1658,9 +1658,9 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final org.chromium.android_webview.q4_2 createPrintDocumentAdapter(String str) {
+    public final org.chromium.android_webview.q4_2 createPrintDocumentAdapter(String documentName) {
         checkUiThread();
-        return new org.chromium.android_webview.q4_2(this.contents.U(), str);
+        return new org.chromium.android_webview.q4_2(this.contents.U(), documentName);
     }
 
     @Override
@@ -1799,12 +1799,12 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void findAllAsync(String str) {
+    public final void findAllAsync(String find) {
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> findAllAsync(str));
+            this.factory.addTask(() -> findAllAsync(find));
             return;
         }
-        this.contents.b(str);
+        this.contents.b(find);
     }
 
     @Override
@@ -1840,18 +1840,18 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void goBackOrForward(int i) {
+    public final void goBackOrForward(int steps) {
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> goBackOrForward(i));
+            this.factory.addTask(() -> goBackOrForward(steps));
             return;
         }
         if (NavigationControllerBridge.isEnabled()) {
             NavigationControllerBridge bridge = NavigationControllerBridge.get(this.containerView);
             if (bridge != null) {
-                bridge.goBackOrForward(i);
+                bridge.goBackOrForward(steps);
             }
         } else {
-            this.contents.b(i);
+            this.contents.b(steps);
         }
     }
 
@@ -1916,13 +1916,13 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     }
 
     @Override
-    public final void paste(String str) {
+    public final void paste(String text) {
         this.factory.awInit.ensureStarted(true);
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> paste(str));
+            this.factory.addTask(() -> paste(text));
             return;
         }
-        this.contents.d(str);
+        this.contents.d(text);
     }
 
     @Override
@@ -2027,18 +2027,18 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      * Window visibility goes to both the bridge and contents.
      */
     @Override
-    public final void a(int i) {
+    public final void a(int visibility) {
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> a(i));
+            this.factory.addTask(() -> a(visibility));
             return;
         }
         if (NavigationControllerBridge.isEnabled()) {
             NavigationControllerBridge bridge = NavigationControllerBridge.get(this.containerView);
             if (bridge != null) {
-                bridge.onWindowVisibilityChanged(i);
+                bridge.onWindowVisibilityChanged(visibility);
             }
         }
-        this.contents.e(i);
+        this.contents.e(visibility);
     }
 
     /**
@@ -2046,18 +2046,18 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      * both.
      */
     @Override
-    public final void a(int i, int i2, int i3, int i4) {
+    public final void a(int width, int height, int oldWidth, int oldHeight) {
         if (this.dispatcher.checkNeedsPost()) {
-            this.factory.addTask(() -> a(i, i2, i3, i4));
+            this.factory.addTask(() -> a(width, height, oldWidth, oldHeight));
             return;
         }
         if (NavigationControllerBridge.isEnabled()) {
             NavigationControllerBridge bridge = NavigationControllerBridge.get(this.containerView);
             if (bridge != null) {
-                bridge.onSizeChanged(i, i2, i3, i4);
+                bridge.onSizeChanged(width, height, oldWidth, oldHeight);
             }
         } else {
-            this.contents.b(i, i2, i3, i4);
+            this.contents.b(width, height, oldWidth, oldHeight);
         }
     }
 
