@@ -249,9 +249,9 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void setIsPreRender(boolean z) {
-        org.chromium.base.l0_2.a("WebViewAdapter.setIsPreRender, this:" + this + ", isPreRender:" + z);
-        this.webViewImpl.setIsPreRender(z);
+    public final void setIsPreRender(boolean isPreRender) {
+        org.chromium.base.l0_2.a("WebViewAdapter.setIsPreRender, this:" + this + ", isPreRender:" + isPreRender);
+        this.webViewImpl.setIsPreRender(isPreRender);
     }
 
     @Override
@@ -335,29 +335,29 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final boolean canGoBackOrForward(int i) {
-        return this.webViewImpl.canGoBackOrForward(i);
+    public final boolean canGoBackOrForward(int steps) {
+        return this.webViewImpl.canGoBackOrForward(steps);
     }
 
     @Override
-    public final void goBackOrForward(int i) {
-        org.chromium.base.l0_2.a("WebViewAdapter.goBackOrForward, this:" + this + ", steps:" + i);
-        this.webViewImpl.goBackOrForward(i);
+    public final void goBackOrForward(int steps) {
+        org.chromium.base.l0_2.a("WebViewAdapter.goBackOrForward, this:" + this + ", steps:" + steps);
+        this.webViewImpl.goBackOrForward(steps);
     }
 
     @Override
-    public final void setVerticalScrollbarOverlay(boolean z) {
+    public final void setVerticalScrollbarOverlay(boolean overlay) {
         this.webViewImpl.getClass();
     }
 
     @Override
-    public final void setHorizontalScrollBarEnabled(boolean z) {
-        this.webViewImpl.setHorizontalScrollBarEnabled(z);
+    public final void setHorizontalScrollBarEnabled(boolean enabled) {
+        this.webViewImpl.setHorizontalScrollBarEnabled(enabled);
     }
 
     @Override
-    public final void setVerticalScrollBarEnabled(boolean z) {
-        this.webViewImpl.setVerticalScrollBarEnabled(z);
+    public final void setVerticalScrollBarEnabled(boolean enabled) {
+        this.webViewImpl.setVerticalScrollBarEnabled(enabled);
     }
 
     @Override
@@ -366,8 +366,8 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void setNetworkAvailable(boolean z) {
-        this.webViewImpl.setNetworkAvailable(z);
+    public final void setNetworkAvailable(boolean networkUp) {
+        this.webViewImpl.setNetworkAvailable(networkUp);
     }
 
     @Override
@@ -376,13 +376,13 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void setHttpAuthUsernamePassword(String str, String str2, String str3, String str4) {
-        this.webViewImpl.setHttpAuthUsernamePassword(str, str2, str3, str4);
+    public final void setHttpAuthUsernamePassword(String host, String realm, String username, String password) {
+        this.webViewImpl.setHttpAuthUsernamePassword(host, realm, username, password);
     }
 
     @Override
-    public final String[] getHttpAuthUsernamePassword(String str, String str2) {
-        return this.webViewImpl.getHttpAuthUsernamePassword(str, str2);
+    public final String[] getHttpAuthUsernamePassword(String host, String realm) {
+        return this.webViewImpl.getHttpAuthUsernamePassword(host, realm);
     }
 
     @Override
@@ -406,46 +406,46 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final boolean performAccessibilityAction(int i, Bundle bundle) {
-        return this.webViewImpl.performAccessibilityAction(i, bundle);
+    public final boolean performAccessibilityAction(int action, Bundle bundle) {
+        return this.webViewImpl.performAccessibilityAction(action, bundle);
     }
 
     @Override
-    public final void saveWebArchive(String str) {
-        this.webViewImpl.saveWebArchive(str);
+    public final void saveWebArchive(String filename) {
+        this.webViewImpl.saveWebArchive(filename);
     }
 
     @Override
-    public final void saveWebArchive(String str, boolean z, ValueCallback<String> valueCallback) {
-        this.webViewImpl.saveWebArchive(str, z, valueCallback);
+    public final void saveWebArchive(String basename, boolean autoname, ValueCallback<String> valueCallback) {
+        this.webViewImpl.saveWebArchive(basename, autoname, valueCallback);
     }
 
     @Override
-    public final void loadUrl(String str) {
-        String prepareUrl = prepareUrl("loadUrl", str, null);
+    public final void loadUrl(String url) {
+        String prepareUrl = prepareUrl("loadUrl", url, null);
         this.webViewImpl.loadUrl(prepareUrl);
     }
 
     @Override
-    public final void loadUrl(String str, Map<String, Object> map) {
-        String prepareUrl = prepareUrl("loadUrlWihtHeaders", str, null);
+    public final void loadUrl(String url, Map<String, Object> map) {
+        String prepareUrl = prepareUrl("loadUrlWihtHeaders", url, null);
         this.webViewImpl.loadUrl(prepareUrl, map);
     }
 
     @Override
-    public final void loadRequest(String str, String str2, Map<String, String> map, Map<String, String> map2, Map<String, Object> map3, byte[] bArr) {
+    public final void loadRequest(String url, String str2, Map<String, String> headers, Map<String, String> map2, Map<String, Object> map3, byte[] bArr) {
         // This check only runs when assertions are enabled. Otherwise a null or javascript: URL
         // continues into prepareUrl.
-        assert str != null && !str.startsWith("javascript:");
-        // A null header map is replaced with a new one. A non-null map belongs to the caller and
+        assert url != null && !url.startsWith("javascript:");
+        // A null header headers is replaced with a new one. A non-null headers belongs to the caller and
         // is modified in place by the put below.
-        if (map == null) {
-            map = new HashMap<>();
+        if (headers == null) {
+            headers = new HashMap<>();
         }
-        String str3 = null;
-        // Each entry becomes key^^value^^, joined in the map's iteration order: {a=1, b=2}
-        // iterated in that order gives "a^^1^^b^^2^^". An empty map yields "" and still adds the
-        // entry, while a null map adds nothing.
+        String joinedEntries = null;
+        // Each entry becomes key^^value^^, joined in the headers's iteration order: {a=1, b=2}
+        // iterated in that order gives "a^^1^^b^^2^^". An empty headers yields "" and still adds the
+        // entry, while a null headers adds nothing.
         if (map2 != null) {
             StringBuilder sb = new StringBuilder();
             for (Map.Entry<String, String> entry : map2.entrySet()) {
@@ -454,13 +454,13 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
                 sb.append(entry.getValue());
                 sb.append("^^");
             }
-            str3 = sb.toString();
+            joinedEntries = sb.toString();
         }
-        if (str3 != null) {
-            map.put(PageLoadTimingKeys.Helper.key(42502312), str3);
+        if (joinedEntries != null) {
+            headers.put(PageLoadTimingKeys.Helper.key(42502312), joinedEntries);
         }
-        String prepareUrl = prepareUrl("loadRequest", str, null);
-        this.webViewImpl.loadUrl(prepareUrl, map);
+        String prepareUrl = prepareUrl("loadRequest", url, null);
+        this.webViewImpl.loadUrl(prepareUrl, headers);
     }
 
     /**
@@ -468,46 +468,46 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
      * logged, and the startup calls are not made.
      */
     @Override
-    public final void postUrl(String str, byte[] bArr) {
-        this.webViewImpl.postUrl(str, bArr);
+    public final void postUrl(String url, byte[] postData) {
+        this.webViewImpl.postUrl(url, postData);
     }
 
     @Override
-    public final void loadData(String str, String str2, String str3) {
+    public final void loadData(String data, String mimeType, String encoding) {
         // Passing null as the URL means nothing is rewritten and nothing is logged, not even the
         // data. Only the calls at the end of prepareUrl take effect, and the return value is
         // ignored.
-        prepareUrl("loadData", null, str);
-        this.webViewImpl.loadData(str, str2, str3);
+        prepareUrl("loadData", null, data);
+        this.webViewImpl.loadData(data, mimeType, encoding);
     }
 
     @Override
-    public final void loadDataWithBaseURL(String str, String str2, String str3, String str4, String str5) {
-        prepareUrl("loadDataWithBaseURL", str, str2);
-        this.webViewImpl.loadDataWithBaseURL(str, str2, str3, str4, str5);
+    public final void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        prepareUrl("loadDataWithBaseURL", baseUrl, data);
+        this.webViewImpl.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }
 
     /**
-     * Normalizes a URL for loading and logs the request. str names the calling API in the logs,
-     * str2 is the URL and str3 is optional data logged in place of the URL. A null or empty URL
+     * Normalizes a URL for loading and logs the request. apiName names the calling API in the logs,
+     * and logData is optional data logged in place of the URL. A null or empty URL
      * comes back unchanged with no log lines, but the two startup calls at the end still run.
      */
-    private String prepareUrl(String str, String str2, String str3) {
+    private String prepareUrl(String apiName, String url, String logData) {
         // Only the first 20 characters are checked for a known scheme; anything else is loaded as http.
         boolean hasScheme = true;
         // hasScheme stays true for null or empty input, so nothing is prepended to it.
-        if (!TextUtils.isEmpty(str2)) {
-            String str4;
-            if (str2.length() > 20) {
-                str4 = str2.substring(0, 20);
+        if (!TextUtils.isEmpty(url)) {
+            String head;
+            if (url.length() > 20) {
+                head = url.substring(0, 20);
             } else {
-                str4 = str2;
+                head = url;
             }
-            if (!str4.contains("://")) {
+            if (!head.contains("://")) {
                 // Trimming and lowercasing apply only to this comparison. The returned URL keeps
                 // its original case and whitespace, so " About:blank" matches "about:" and is
                 // returned still carrying the leading space.
-                String lowerHead = str4.trim().toLowerCase(Locale.ENGLISH);
+                String lowerHead = head.trim().toLowerCase(Locale.ENGLISH);
                 hasScheme = false;
                 for (String scheme : SCHEME_PREFIXES) {
                     if (lowerHead.startsWith(scheme)) {
@@ -518,45 +518,45 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
             }
         }
         if (!hasScheme) {
-            str2 = "http://" + str2;
+            url = "http://" + url;
         }
         // javascript: URLs are never written to this log. When data is supplied it is logged
         // instead of the URL, but only if the URL itself is non-null.
-        if (str2 != null && !str2.startsWith("javascript:")) {
-            String str5 = str3;
-            if (str5 == null) {
-                str5 = str2;
+        if (url != null && !url.startsWith("javascript:")) {
+            String logText = logData;
+            if (logText == null) {
+                logText = url;
             }
             // Long values are cut to 256 characters and tagged with their full length. A
             // 1000-character string logs as its first 256 characters followed by "(1000B)...".
-            String str6 = str5.length() > 256 ? str5.substring(0, 256) + "(" + str5.length() + "B)..." : str5;
-            org.chromium.base.e0_2.b(str + ": WebView: " + this.webViewImpl.hashCode() + ", url: " + str6);
+            String clippedLogText = logText.length() > 256 ? logText.substring(0, 256) + "(" + logText.length() + "B)..." : logText;
+            org.chromium.base.e0_2.b(apiName + ": WebView: " + this.webViewImpl.hashCode() + ", url: " + clippedLogText);
         }
         // This check depends on SCHEME_PREFIXES[0] being "javascript:", so that entry must stay
         // first.
-        if (!TextUtils.isEmpty(str2) && !str2.startsWith(SCHEME_PREFIXES[0])) {
-            org.chromium.base.l0_2.a("WebViewAdapter." + str + " this:" + this + ", ExportWebViewHashCode:" + this.webViewImpl.getSettingsImpl().getExportWebViewHashCode() + ", url:" + str2);
+        if (!TextUtils.isEmpty(url) && !url.startsWith(SCHEME_PREFIXES[0])) {
+            org.chromium.base.l0_2.a("WebViewAdapter." + apiName + " this:" + this + ", ExportWebViewHashCode:" + this.webViewImpl.getSettingsImpl().getExportWebViewHashCode() + ", url:" + url);
         }
         // These two calls run for every load entry point that goes through here, including
         // loadData and calls with an empty URL.
         WebViewClientAdapter.checkSlowInterceptRequest();
         StartupController.getInstance().scheduleCoolDown();
-        return str2;
+        return url;
     }
 
     @Override
-    public final void evaluateJavascript(String str, ValueCallback<String> valueCallback) {
-        this.webViewImpl.evaluateJavascript(str, valueCallback);
+    public final void evaluateJavascript(String script, ValueCallback<String> valueCallback) {
+        this.webViewImpl.evaluateJavascript(script, valueCallback);
     }
 
     @Override
-    public final void evaluateJavascriptInAllFrame(String str, ValueCallback<String[]> valueCallback) {
-        this.webViewImpl.evaluateJavascriptInAllFrame(str, valueCallback);
+    public final void evaluateJavascriptInAllFrame(String script, ValueCallback<String[]> valueCallback) {
+        this.webViewImpl.evaluateJavascriptInAllFrame(script, valueCallback);
     }
 
     @Override
-    public final void evaluateJavascriptInIsolateContext(String str, ValueCallback<String> valueCallback) {
-        this.webViewImpl.evaluateJavascriptInIsolateContext(str, valueCallback);
+    public final void evaluateJavascriptInIsolateContext(String script, ValueCallback<String> valueCallback) {
+        this.webViewImpl.evaluateJavascriptInIsolateContext(script, valueCallback);
     }
 
     /**
@@ -640,15 +640,15 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void addJavascriptInterface(Object obj, String str) {
-        org.chromium.base.l0_2.a("WebViewAdapter.addJavascriptInterface, this:" + this + " ExportWebViewHashCode:" + this.webViewImpl.getSettingsImpl().getExportWebViewHashCode() + ", interfaceName:" + str + ", obj: " + obj);
-        this.webViewImpl.addJavascriptInterface(obj, str);
+    public final void addJavascriptInterface(Object object, String name) {
+        org.chromium.base.l0_2.a("WebViewAdapter.addJavascriptInterface, this:" + this + " ExportWebViewHashCode:" + this.webViewImpl.getSettingsImpl().getExportWebViewHashCode() + ", interfaceName:" + name + ", obj: " + object);
+        this.webViewImpl.addJavascriptInterface(object, name);
     }
 
     @Override
-    public final void removeJavascriptInterface(String str) {
-        org.chromium.base.l0_2.a("WebViewAdapter.removeJavascriptInterface, this:" + this + ", interfaceName:" + str);
-        this.webViewImpl.removeJavascriptInterface(str);
+    public final void removeJavascriptInterface(String name) {
+        org.chromium.base.l0_2.a("WebViewAdapter.removeJavascriptInterface, this:" + this + ", interfaceName:" + name);
+        this.webViewImpl.removeJavascriptInterface(name);
     }
 
     /**
@@ -695,17 +695,17 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void addPrerender(String str, String str2, Map<String, Object> map, int i, int i2) {
+    public final void addPrerender(String url, String str2, Map<String, Object> map, int i, int i2) {
         // URLs rejected by PrerenderPolicy are dropped without reaching the impl.
-        if (!PrerenderPolicy.accepts(str)) {
+        if (!PrerenderPolicy.accepts(url)) {
             return;
         }
         this.webViewImpl.addPrerenderWithHeaders();
     }
 
     @Override
-    public final void addPrerender(String str, String str2, int i, int i2) {
-        if (!PrerenderPolicy.accepts(str)) {
+    public final void addPrerender(String url, String str2, int i, int i2) {
+        if (!PrerenderPolicy.accepts(url)) {
             return;
         }
         this.webViewImpl.addPrerender();
@@ -733,8 +733,8 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void setTopControlsHeight(int i) {
-        this.webViewImpl.setTopControlsHeight(i);
+    public final void setTopControlsHeight(int height) {
+        this.webViewImpl.setTopControlsHeight(height);
     }
 
     /**
@@ -757,8 +757,8 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void flingScroll(int i, int i2) {
-        this.webViewImpl.flingScroll(i, i2);
+    public final void flingScroll(int velocityX, int velocityY) {
+        this.webViewImpl.flingScroll(velocityX, velocityY);
     }
 
     @Override
@@ -826,13 +826,13 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void postVisualStateCallback(long j, WebView.VisualStateCallback visualStateCallback) {
-        this.webViewImpl.postVisualStateCallback(j, new VisualStateCallbackAdapter(visualStateCallback));
+    public final void postVisualStateCallback(long requestId, WebView.VisualStateCallback visualStateCallback) {
+        this.webViewImpl.postVisualStateCallback(requestId, new VisualStateCallbackAdapter(visualStateCallback));
     }
 
     @Override
-    public final PrintDocumentAdapter createPrintDocumentAdapter(String str) {
-        return this.webViewImpl.createPrintDocumentAdapter(str);
+    public final PrintDocumentAdapter createPrintDocumentAdapter(String documentName) {
+        return this.webViewImpl.createPrintDocumentAdapter(documentName);
     }
 
     @Override
@@ -853,13 +853,13 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void findAllAsync(String str) {
-        this.webViewImpl.findAllAsync(str);
+    public final void findAllAsync(String find) {
+        this.webViewImpl.findAllAsync(find);
     }
 
     @Override
-    public final void findNext(boolean z) {
-        this.webViewImpl.findNext(z);
+    public final void findNext(boolean forward) {
+        this.webViewImpl.findNext(forward);
     }
 
     @Override
@@ -868,8 +868,8 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void setScrollBarStyle(int i) {
-        this.webViewImpl.setScrollBarStyle(i);
+    public final void setScrollBarStyle(int style) {
+        this.webViewImpl.setScrollBarStyle(style);
     }
 
     @Override
@@ -888,8 +888,8 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void zoomBy(float f) {
-        this.webViewImpl.zoomBy(f);
+    public final void zoomBy(float zoomFactor) {
+        this.webViewImpl.zoomBy(zoomFactor);
     }
 
     @Override
@@ -917,18 +917,18 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final boolean pageUp(boolean z) {
-        return this.webViewImpl.pageUp(z);
+    public final boolean pageUp(boolean top) {
+        return this.webViewImpl.pageUp(top);
     }
 
     @Override
-    public final boolean pageDown(boolean z) {
-        return this.webViewImpl.pageDown(z);
+    public final boolean pageDown(boolean bottom) {
+        return this.webViewImpl.pageDown(bottom);
     }
 
     @Override
-    public final void paste(String str) {
-        this.webViewImpl.paste(str);
+    public final void paste(String text) {
+        this.webViewImpl.paste(text);
     }
 
     @Override
@@ -947,8 +947,8 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void setOverScrollMode(int i) {
-        this.webViewImpl.setOverScrollMode(i);
+    public final void setOverScrollMode(int mode) {
+        this.webViewImpl.setOverScrollMode(mode);
     }
 
     @Override
@@ -957,8 +957,8 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void setInitialScale(int i) {
-        this.webViewImpl.setInitialScale(i);
+    public final void setInitialScale(int scaleInPercent) {
+        this.webViewImpl.setInitialScale(scaleInPercent);
     }
 
     /**
@@ -976,15 +976,15 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void clearCache(boolean z) {
+    public final void clearCache(boolean includeDiskFiles) {
         org.chromium.base.l0_2.a("WebViewAdapter.clearCache, this:" + this);
-        this.webViewImpl.clearCache(z);
+        this.webViewImpl.clearCache(includeDiskFiles);
     }
 
     @Override
-    public final void setLayerType(int i, Paint paint) {
-        org.chromium.base.l0_2.a("WebViewAdapter.setLayerType, this:" + this + ", layerType:" + i);
-        this.webViewImpl.setLayerType(i, paint);
+    public final void setLayerType(int layerType, Paint paint) {
+        org.chromium.base.l0_2.a("WebViewAdapter.setLayerType, this:" + this + ", layerType:" + layerType);
+        this.webViewImpl.setLayerType(layerType, paint);
     }
 
     @Override
@@ -1013,9 +1013,9 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void setBackgroundColor(int i) {
-        org.chromium.base.l0_2.a("WebViewAdapter.setBackgroundColor, this:" + this + ", color:" + i);
-        this.webViewImpl.setBackgroundColor(i);
+    public final void setBackgroundColor(int color) {
+        org.chromium.base.l0_2.a("WebViewAdapter.setBackgroundColor, this:" + this + ", color:" + color);
+        this.webViewImpl.setBackgroundColor(color);
     }
 
     @Override
@@ -1076,13 +1076,13 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void setInputEnhanceControllerHeight(int i) {
-        this.webViewImpl.setInputEnhanceControllerHeight(i);
+    public final void setInputEnhanceControllerHeight(int height) {
+        this.webViewImpl.setInputEnhanceControllerHeight(height);
     }
 
     @Override
-    public final void superOnVisibilityChanged(View view, int i) {
-        this.webViewImpl.superOnVisibilityChanged(view, i);
+    public final void superOnVisibilityChanged(View view, int visibility) {
+        this.webViewImpl.superOnVisibilityChanged(view, visibility);
     }
 
     @Override
@@ -1106,8 +1106,8 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void superSetVisibility(int i) {
-        this.webViewImpl.superSetVisibility(i);
+    public final void superSetVisibility(int visibility) {
+        this.webViewImpl.superSetVisibility(visibility);
     }
 
     @Override
@@ -1116,13 +1116,13 @@ public final class WebViewAdapter2 implements IWebView, IWebViewExtension {
     }
 
     @Override
-    public final void superOnScrollChanged(int i, int i2, int i3, int i4) {
-        this.webViewImpl.superOnScrollChanged(i, i2, i3, i4);
+    public final void superOnScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        this.webViewImpl.superOnScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
     }
 
     @Override
-    public final boolean superOverScrollBy(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, boolean z) {
-        return this.webViewImpl.superOverScrollBy(i, i2, i3, i4, i5, i6, i7, i8, z);
+    public final boolean superOverScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
+        return this.webViewImpl.superOverScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
     }
 
     @Override
