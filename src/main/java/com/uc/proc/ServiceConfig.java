@@ -88,8 +88,8 @@ public class ServiceConfig {
                     }
                 }
             }
-            for (int i2 = count; i2 < 3; i2++) {
-                ids[i2] = -1;
+            for (int i = count; i < 3; i++) {
+                ids[i] = -1;
             }
             if (count > 0) {
                 preStartupArgs = new PreStartupArgs(count, ids, classNames);
@@ -365,14 +365,14 @@ public class ServiceConfig {
             gpuServices = null;
         }
         if (reason != 44 && multiProcessHint == 2) {
-            ServiceHealth tracker2 = new ServiceSetting(null, 0, 0, 1, multiProcessHint, 0, "").shortLifeTracker;
-            if (tracker2.resolveState() != 0) {
-                tracker2.checkCoreStamp();
-                if (tracker2.resolveState() == 0) {
+            ServiceHealth gpuTracker = new ServiceSetting(null, 0, 0, 1, multiProcessHint, 0, "").shortLifeTracker;
+            if (gpuTracker.resolveState() != 0) {
+                gpuTracker.checkCoreStamp();
+                if (gpuTracker.resolveState() == 0) {
                     reason = 10;
                 } else {
                     multiProcessHint = getInRendererGpuMode();
-                    reason = tracker2.resolveState();
+                    reason = gpuTracker.resolveState();
                 }
             }
         }
@@ -428,21 +428,21 @@ public class ServiceConfig {
         if (settings == null) {
             ProcessGroup[] allSettings = new ProcessGroup[]{primarySettings, sandboxedSettings, gpuSettings};
             int settingsLength = 0;
-            for (int i3 = 0; i3 < allSettings.length; i3++) {
-                if (allSettings[i3] != null) {
-                    assert allSettings[i3].processes != null && allSettings[i3].processes.length > 0;
-                    settingsLength += allSettings[i3].processes.length;
+            for (int i = 0; i < allSettings.length; i++) {
+                if (allSettings[i] != null) {
+                    assert allSettings[i].processes != null && allSettings[i].processes.length > 0;
+                    settingsLength += allSettings[i].processes.length;
                 }
             }
             settings = new ServiceSetting[settingsLength];
-            for (int i4 = 0; i4 < allSettings.length; i4++) {
-                if (allSettings[i4] != null) {
-                    for (ServiceSetting set2 : allSettings[i4].processes) {
+            for (int i = 0; i < allSettings.length; i++) {
+                if (allSettings[i] != null) {
+                    for (ServiceSetting setting : allSettings[i].processes) {
                         // Each group's procId is used directly as the array index, so procIds
                         // across all groups must run densely from 0 to the total minus one. For
                         // example, 3 primary and 1 GPU process give length 4 and ids 0 to 3; a gap
                         // leaves a null slot, and a larger id throws.
-                        settings[set2.procId] = set2;
+                        settings[setting.procId] = setting;
                     }
                 }
             }

@@ -418,9 +418,9 @@ public abstract class ServiceUtils {
             // Kernel versions with fewer than three dot parts, such as "5.4", pass. "4.14.116"
             // gives 4 and 14 and is rejected, while "4.9.0" is accepted.
             if (token.length >= 3) {
-                int v1 = Integer.parseInt(token[0]);
-                int v2 = Integer.parseInt(token[1]);
-                if (v1 > 4 || v1 == 4 && v2 >= 13) {
+                int major = Integer.parseInt(token[0]);
+                int minor = Integer.parseInt(token[1]);
+                if (major > 4 || major == 4 && minor >= 13) {
                     supported = false;
                 }
             }
