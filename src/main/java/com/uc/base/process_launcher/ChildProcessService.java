@@ -151,7 +151,7 @@ public final class ChildProcessService {
             while (keys.hasNext()) {
                 Object key = keys.next();
                 GlobalSettingsImpl.setValue(
-                        ((Integer) key).intValue(), (String) ((HashMap) startupSettings).get(((Integer) key)));
+                        ((Integer) key).intValue(), (String) ((HashMap) startupSettings).get(key));
             }
         }
 

@@ -36,7 +36,7 @@ abstract class ServiceConnectionBase implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName className, IBinder service) {
         // The owner must be a LearnReqListenerOwnerThree, or this cast throws ClassCastException.
-        LearnReqListenerOwnerThree connection = (LearnReqListenerOwnerThree) (Object) this.owner;
+        LearnReqListenerOwnerThree connection = (LearnReqListenerOwnerThree) this.owner;
 
         try {
             TraceEvent.a("ChildProcessConnection.onServiceConnectedA", null);
@@ -60,7 +60,7 @@ abstract class ServiceConnectionBase implements ServiceConnection {
     // Implements android.content.ServiceConnection.
     @Override
     public final void onServiceDisconnected(ComponentName className) {
-        LearnReqListenerOwnerThree connection = (LearnReqListenerOwnerThree) (Object) this.owner;
+        LearnReqListenerOwnerThree connection = (LearnReqListenerOwnerThree) this.owner;
         ServiceMonitor monitor = ChildProcessConnection.getServiceSetting(connection.connection).monitor;
         monitor.log(21, ChildProcessConnection.getTag(connection.connection), "onServiceDisconnected", null);
         // Same threading rule as onServiceConnected, so onDisconnected always runs on the
