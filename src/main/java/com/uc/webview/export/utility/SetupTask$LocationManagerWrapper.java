@@ -19,9 +19,9 @@ implements ILocationManager {
 
     public SetupTask$LocationManagerWrapper(SetupTask task, Context context) {
         this.setupTask = task;
-        // "location" is the Context.LOCATION_SERVICE name, and the lookup may return null. This is
-        // the only assignment, so the null checks below cover that case.
-        this.locationManager = (LocationManager) context.getSystemService("location");
+        // The lookup may return null. This is the only assignment, so the null checks below cover
+        // that case.
+        this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     @Override
