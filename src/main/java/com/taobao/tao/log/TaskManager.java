@@ -163,12 +163,11 @@ public class TaskManager {
         if (TextUtils.isEmpty(traceStatus)) {
 
         }
-        JSONObject obj = JSON.parseObject(traceStatus);
-        if (obj == null) {
+        JSONObject statusJson = JSON.parseObject(traceStatus);
+        if (statusJson == null) {
             return null;
         }
-        TaskStatusInfo info = createTaskStatus(obj);
-        return info;
+        return createTaskStatus(statusJson);
     }
 
     private TaskStatusInfo createTaskStatus(JSONObject data) {
@@ -222,9 +221,9 @@ public class TaskManager {
         }
 
         @Override
-        protected void onPostExecute(Object o) {
+        protected void onPostExecute(Object result) {
             Exist.b(Exist.a() ? 1 : 0);
-            applyTraceStatus((String) o);
+            applyTraceStatus((String) result);
         }
 
         protected String queryTraceInfo() {
@@ -301,9 +300,9 @@ public class TaskManager {
         }
 
         @Override
-        protected void onPostExecute(Object o) {
+        protected void onPostExecute(Object result) {
             Exist.b(Exist.a() ? 1 : 0);
-            uploadTaskInfo((String) o);
+            uploadTaskInfo((String) result);
         }
 
         protected String queryTaskInfo(String... strings) {
