@@ -793,12 +793,12 @@ public final class LegacyCompositor extends StageComposition implements Stage.St
 		}
 
 		@Override
-		public void setOutputRect(int i, int i1, int i2, int i3) {
+		public void setOutputRect(int x, int y, int width, int height) {
 
 		}
 
 		@Override
-		public void setScreenViewPort(int i, int i1, int i2, int i3) {
+		public void setScreenViewPort(int x, int y, int width, int height) {
 
 		}
 
@@ -1350,7 +1350,7 @@ public final class LegacyCompositor extends StageComposition implements Stage.St
 	}
 
 	@Override
-	public void setMaterialWeight(int i, String s, int i1) {
+	public void setMaterialWeight(int type, String path, int weight) {
 
 	}
 }

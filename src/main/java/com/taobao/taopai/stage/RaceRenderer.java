@@ -1114,9 +1114,9 @@ public class RaceRenderer
             if (renderFrom == RenderFromType.TYPE_IMAGE && DrabelorConfig.isOpenFixRaceFirstFrameBlack()){
                 engine.setEngineParam(1,"true");
             }
-        } catch (Throwable e2){
-            TLog.loge(TAG, "race init fail " + e2.getMessage());
-            this.reportInitError(e2);
+        } catch (Throwable e){
+            TLog.loge(TAG, "race init fail " + e.getMessage());
+            this.reportInitError(e);
         }
     }
 
@@ -1421,10 +1421,10 @@ public class RaceRenderer
         if(this.nativeLibLoaded) {
             try {
                 this.messageQueue = new MessageQueue();
-            } catch (Throwable exp1){
-                exp1.printStackTrace();
-                TLog.loge(TAG, "init so fail " + exp1.getMessage());
-                this.reportInitError(exp1);
+            } catch (Throwable e){
+                e.printStackTrace();
+                TLog.loge(TAG, "init so fail " + e.getMessage());
+                this.reportInitError(e);
                 return true;
             }
         }
