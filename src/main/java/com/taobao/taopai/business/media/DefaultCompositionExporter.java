@@ -2,6 +2,7 @@ package com.taobao.taopai.business.media;
 
 import android.content.Context;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Build;
@@ -269,7 +270,7 @@ public class DefaultCompositionExporter
             }
 
             MediaFormat format = demuxer.getOutputFormat(i);
-            String mime = format.getString("mime");
+            String mime = format.getString(MediaFormat.KEY_MIME);
             if (MediaFormatUtils.isVideo(mime)) {
                 if (null == videoFormat) {
                     videoFormat = format;
@@ -372,14 +373,14 @@ public class DefaultCompositionExporter
         }
 
         if (decoder == null) {
-            MediaCodec decoderCodec = MediaCodec.createDecoderByType(videoFormat.getString("mime"));
+            MediaCodec decoderCodec = MediaCodec.createDecoderByType(videoFormat.getString(MediaFormat.KEY_MIME));
             decoderCodec.configure(videoFormat, decoderOutputSurface, null, 0);
             // The document size is kept unless either side is zero, in which case the stream size
             // is used. This must run before createVideoEncoderNode and the compositor read width
             // and height.
             if (height == 0 || width == 0) {
-                width = videoFormat.getInteger("width");
-                height = videoFormat.getInteger("height");
+                width = videoFormat.getInteger(MediaFormat.KEY_WIDTH);
+                height = videoFormat.getInteger(MediaFormat.KEY_HEIGHT);
             }
             CodecSession decoderSession = new CodecSession(decoderCodec, videoFormat);
             decoder = graph.addNode(NODE_VIDEO_DECODER, "VideoD",
@@ -411,15 +412,15 @@ public class DefaultCompositionExporter
         // (CropFilterNode) offers its own input surface. The FFVideoEncoder path needs a
         // SurfaceToImage node in front, and the compositor draws into that node's surface instead.
         if (encoder.get() instanceof CropFilterNode) {
-            MediaCodecNode encoder2 = (CropFilterNode) encoder.get();
-            encoderSurface = encoder2.getInputSurface();
-            encoderFormat = encoder2.getOutputFormat();
-            encodingFormat = encoder2.getInputFormat();
+            MediaCodecNode mediaCodecEncoder = (CropFilterNode) encoder.get();
+            encoderSurface = mediaCodecEncoder.getInputSurface();
+            encoderFormat = mediaCodecEncoder.getOutputFormat();
+            encodingFormat = mediaCodecEncoder.getInputFormat();
             surfaceNode = null;
         } else {
-            FFVideoEncoder encoder1 = (FFVideoEncoder) encoder.get();
-            encoderFormat = encoder1.getOutputFormat();
-            encodingFormat = encoder1.getInputFormat();
+            FFVideoEncoder ffVideoEncoder = (FFVideoEncoder) encoder.get();
+            encoderFormat = ffVideoEncoder.getOutputFormat();
+            encodingFormat = ffVideoEncoder.getInputFormat();
             surfaceNode = graph.findNode(PREDEFINED_NODE_VIDEO_ENCODER_INPUT);
             if (null == surfaceNode) {
                 surfaceNode = graph.addNode(PREDEFINED_NODE_VIDEO_ENCODER_INPUT,
@@ -475,8 +476,8 @@ public class DefaultCompositionExporter
     public final NodeHolder<? extends MediaNode> createVideoEncoderNode(PipelineGraph graph, Looper looper) throws Throwable {
         MediaFormat format = MediaFormat.createVideoFormat("video/raw", width, height);
         // surface input color format
-        format.setInteger("color-format", 2130708361);
-        format.setInteger("color-range", 2);
+        format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+        format.setInteger(MediaFormat.KEY_COLOR_RANGE, MediaFormat.COLOR_RANGE_LIMITED);
         format.setString("ff-colorspace", "bt470bg");
         // The factory result decides the node type. A CodecSession gets a MediaCodec-backed
         // CropFilterNode; anything else is cast to CodecContext for FFVideoEncoder.
@@ -532,7 +533,7 @@ public class DefaultCompositionExporter
                 graph.connect(audioDemuxer0, sourceIndex, audioIn0, 0);
             }
             if (audioD0 == null) {
-                MediaCodec codec = MediaCodec.createDecoderByType(audioFormat.getString("mime"));
+                MediaCodec codec = MediaCodec.createDecoderByType(audioFormat.getString(MediaFormat.KEY_MIME));
                 codec.configure(audioFormat, null, null, 0);
                 CodecSession codecSession = new CodecSession(codec, audioFormat);
                 audioD0 = graph.addNode(NODE_AUDIO_DECODER_MAIN, "AudioD0",
@@ -593,7 +594,7 @@ public class DefaultCompositionExporter
                     break;
                 }
                 MediaFormat format = audioDemuxer1.getOutputFormat(i);
-                String mime = format.getString("mime");
+                String mime = format.getString(MediaFormat.KEY_MIME);
                 if (MediaFormatUtils.isAudio(mime)) {
                     if (null == format1) {
                         format1 = format;
@@ -611,7 +612,7 @@ public class DefaultCompositionExporter
                 graph.connect(demuxer1, index1, audioIn1, 0);
             }
             if (audioD1 == null) {
-                MediaCodec codec = MediaCodec.createDecoderByType(format1.getString("mime"));
+                MediaCodec codec = MediaCodec.createDecoderByType(format1.getString(MediaFormat.KEY_MIME));
                 codec.configure(format1, null, null, 0);
                 CodecSession codecSession = new CodecSession(codec, format1);
                 audioD1 = graph.addNode(NODE_AUDIO_DECODER_TAPE, "AudioD1",
