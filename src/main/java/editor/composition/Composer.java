@@ -114,17 +114,10 @@ public class Composer implements ContentListener,Composition0 {
                     this.document.getDocumentElement(),
                     StickerTrack.class);
         }
-        final Composer this0 = this;
-        final  int left0 =left;
-        final  int top0 =top;
-        final  int right0 =right;
-        final  int bottom0 =bottom;
-        final  boolean fetchDrawing0 = fetchDrawing;
-        final  boolean fetchSticker0 = fetchSticker;
-        final  TrackGroup drawing0 = drawing;
-        final   StickerTrack sticker0 = sticker;
+        final  TrackGroup fetchedDrawing = drawing;
+        final   StickerTrack fetchedSticker = sticker;
         host.getHandler().post(() -> {
-            this0.applyContent(left0,top0,right0,bottom0,fetchDrawing0,drawing0,fetchSticker0,sticker0,host,changeFlags);
+            this.applyContent(left,top,right,bottom,fetchDrawing,fetchedDrawing,fetchSticker,fetchedSticker,host,changeFlags);
 
         });
 
