@@ -67,17 +67,17 @@ public class TrackUtils
                 continue;
             }
 
-            Track track0 = (Track)node;
-            int sm = track0.getShardMask();
+            Track childTrack = (Track)node;
+            int sm = childTrack.getShardMask();
             if ((sm & shardMask) == 0) {
                 continue;
             }
 
-            if (trackType.isInstance(track0)) {
-                return (T)track0;
+            if (trackType.isInstance(childTrack)) {
+                return (T)childTrack;
             }
 
-            Track t = findActiveTrackByType(track0, trackType, shardMask);
+            Track t = findActiveTrackByType(childTrack, trackType, shardMask);
             if (t != null) {
                 return (T)t;
             }
@@ -257,12 +257,12 @@ public class TrackUtils
                 continue;
             }
 
-            Track track0 = (Track)node;
+            Track childTrack = (Track)node;
             // name must be non-null. Only descendants are compared, never the starting track.
-            if (name.equals(track0.getName())) {
-                return track0;
+            if (name.equals(childTrack.getName())) {
+                return childTrack;
             }
-            Track t = findTrackByName(track0, name);
+            Track t = findTrackByName(childTrack, name);
             if (t != null) {
                 return t;
             }
