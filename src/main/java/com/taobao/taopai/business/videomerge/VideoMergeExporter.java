@@ -183,7 +183,7 @@ public class VideoMergeExporter {
                 if (TimeUnit.MILLISECONDS.toSeconds(durationMillis) >= forceUltraFastDuration) {
                     isUltraFast = true;
                 }
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 // ignore
             }
         }

@@ -149,14 +149,14 @@ public class RegisterActivity extends Activity {
                 sb.append(temp);
             }
             mRes = sb.toString();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             if (reader != null) {
                 try {
                     reader.close();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             if (connection != null) {
