@@ -10,9 +10,9 @@ public final class InvokeProxy implements InvokeObject {
     Object target;
     int slot;
 
-    public InvokeProxy(int i, Object obj) {
-        this.target = obj;
-        this.slot = i;
+    public InvokeProxy(int slot, Object target) {
+        this.target = target;
+        this.slot = slot;
     }
 
     public final int getSlot() {
