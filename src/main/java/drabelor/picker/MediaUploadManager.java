@@ -205,8 +205,8 @@ public class MediaUploadManager implements ExportListener {
                         try {
                             // If bizResult does not parse, fileId stays unset but the task still
                             // counts as a success.
-                            JSONObject o = JSON.parseObject(exportResult.getBizResult());
-                            image.setFileId(o.getString("mediaCloudFileId"));
+                            JSONObject bizResult = JSON.parseObject(exportResult.getBizResult());
+                            image.setFileId(bizResult.getString("mediaCloudFileId"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
