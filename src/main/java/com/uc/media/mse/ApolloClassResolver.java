@@ -60,7 +60,7 @@ abstract class ApolloClassResolver {
                     }
                 }
                 Context context = ContextProvider.getApplicationContext();
-                PluginInfo plugin2 = PluginInfo.create(context, plugin);
+                PluginInfo pluginInfo = PluginInfo.create(context, plugin);
 
                 boolean successful = true;
                 // First pass uses classes already visible to this loader and stops at the first
@@ -82,23 +82,23 @@ abstract class ApolloClassResolver {
                 // apollo_sdk_fullrelease.jar is used only if dexPath is still empty afterwards.
                 if (!successful) {
                     String dexFilePath;
-                    String dexFile = plugin2.soDir + "ucmedia_plugins_apollo.jar";
+                    String dexFile = pluginInfo.soDir + "ucmedia_plugins_apollo.jar";
                     if (new File(dexFile).exists()) {
-                        plugin2.dexPath = dexFile;
+                        pluginInfo.dexPath = dexFile;
                     } else {
                         MediaLog.println(Log.ERROR, "ucmedia", "ucmedia_plugins_apollo.jar not found!");
                     }
                     // From here on, successful reflects only the plugin class loader pass.
                     successful = true;
 
-                    if (plugin2.dexPath.isEmpty()) {
-                        dexFile = plugin2.soDir + "apollo_sdk_fullrelease.jar";
+                    if (pluginInfo.dexPath.isEmpty()) {
+                        dexFile = pluginInfo.soDir + "apollo_sdk_fullrelease.jar";
                         if (!new File(dexFile).exists()) {
                             MediaLog.println(Log.ERROR, "ucmedia", "apollo_sdk_fullrelease.jar not found!");
                             break;
                         }
 
-                        plugin2.dexPath = dexFile;
+                        pluginInfo.dexPath = dexFile;
                     }
 
                     // odex 缓存目录位于应用数据目录下
@@ -111,12 +111,12 @@ abstract class ApolloClassResolver {
                         MediaLog.println(Log.ERROR, "ucmedia", "exception: " + e);
                     }
 
-                    MediaLog.log("ucmedia", "Load dex, dexPath: " + plugin2.dexPath +
-                            ", odexDir: " + odexDir + ", soDir: " + plugin2.soDir);
-                    dexFilePath = plugin2.dexPath;
+                    MediaLog.log("ucmedia", "Load dex, dexPath: " + pluginInfo.dexPath +
+                            ", odexDir: " + odexDir + ", soDir: " + pluginInfo.soDir);
+                    dexFilePath = pluginInfo.dexPath;
                     // soDir is passed to the loader here and is also stored in
                     // Global.gApolloSoPath below.
-                    ClassLoader cl = DexLoader.createClassLoader(dexFilePath, odexDir, plugin2.soDir);
+                    ClassLoader cl = DexLoader.createClassLoader(dexFilePath, odexDir, pluginInfo.soDir);
                     if (cl != null) {
                         // Entries cached by the first pass are overwritten name by name.
                         for (Object obj : classNames) {
@@ -133,7 +133,7 @@ abstract class ApolloClassResolver {
                         }
                     } else {
                         MediaLog.println(Log.ERROR, "ucmedia",
-                                "load dex failed - " + plugin2.dexPath);
+                                "load dex failed - " + pluginInfo.dexPath);
                         successful = false;
                     }
                 }
@@ -159,7 +159,7 @@ abstract class ApolloClassResolver {
                     // If the so path cannot be set, setup is abandoned and
                     // MediaPlayer.globalInitialization is never called.
                     try {
-                        globalSoPath.set(null, plugin2.soDir);
+                        globalSoPath.set(null, pluginInfo.soDir);
                     } catch (Exception e) {
                         break;
                     }
