@@ -111,8 +111,8 @@ public class ShareVideoCoverActivity extends ShareBaseActivity implements Handle
             // The incoming message is recycled once this method returns, so a copy carrying the
             // same arg1 is queued instead. Each pass restarts playback from arg1 and schedules the
             // next pass in DELAY_TIME (3000 ms), so the clip keeps looping from the chosen frame.
-            Message msg1 = Message.obtain(msg);
-            mHandler.sendMessageDelayed(msg1, DELAY_TIME);
+            Message copy = Message.obtain(msg);
+            mHandler.sendMessageDelayed(copy, DELAY_TIME);
         }
         return false;
     }
