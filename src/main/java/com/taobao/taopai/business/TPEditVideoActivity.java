@@ -369,7 +369,7 @@ public class TPEditVideoActivity extends BaseActivity
 		constraintLayout.addOnLayoutChangeListener((v, l, t, r, b, oL, oT, oR, oB) ->
 				constraintLayout.post(() -> surfaceView.setVisibility(View.VISIBLE)));
 		this.compositingPlayer = bootstrap.createPlayer(this.session, surfaceView.getHolder());
-		this.compositingPlayer.setShardMask(-196609);
+		this.compositingPlayer.setShardMask(ProjectCompat.PLAYER_MODE_EDIT);
 
 		this.compositingPlayer.setProject(project);
 		this.model.setPlayer(compositingPlayer);
