@@ -84,7 +84,7 @@ public class LivePreviewActivity extends BaseActivity {
         thumbList.addItemDecoration(new SpanDividerItemDecoration(DPUtil.dip2px(3.0F), 0, DPUtil.dip2px(3.0F), 0));
 
         compositingPlayer = bootstrap.createPlayer(session, svPreview.getHolder());
-        compositingPlayer.setShardMask(-131073);
+        compositingPlayer.setShardMask(ProjectCompat.PLAYER_MODE_PREVIEW);
         if (session.isBroken()) {
             finish();
             return;
@@ -122,10 +122,10 @@ public class LivePreviewActivity extends BaseActivity {
 
         // media_index must be a non-empty string of digits, otherwise the last clip is selected.
         // For example, "2" selects the clip at index 2.
-        String m = getIntent().getStringExtra("media_index");
+        String mediaIndex = getIntent().getStringExtra("media_index");
 
-        if (!TextUtils.isEmpty(m) && TextUtils.isDigitsOnly(m)) {
-            int select = Integer.valueOf(m);
+        if (!TextUtils.isEmpty(mediaIndex) && TextUtils.isDigitsOnly(mediaIndex)) {
+            int select = Integer.valueOf(mediaIndex);
             videoListModel.selectItemByIndex(select);
         }else {
             videoListModel.selectLast();
