@@ -79,7 +79,7 @@ public class DecorationEditor extends BaseObservable implements Feature {
             case DecorationItem.TYPE_PASTER:
                 if (info.data != null && info.data instanceof StickerTrack) {
                     if (provider.getCondition() == ProviderCondition.Condition.RECORD) {
-                        info.data.setShardMask(131072);
+                        info.data.setShardMask(ProjectCompat.SHARD_MASK_RECORDER_STICKER);
                     } else {
                         info.data.setShardMask(info.show ? 1 : 0);
                     }
