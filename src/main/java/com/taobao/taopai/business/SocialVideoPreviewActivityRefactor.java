@@ -379,7 +379,7 @@ public class SocialVideoPreviewActivityRefactor extends BaseActivity implements
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     }
 
 }
