@@ -934,17 +934,17 @@ public class DefaultCompositionExporter
     @Override
     public void onNodeProgress(MediaPipeline p, NodeHolder<?> node, float progress) {
         // arg2 of the progress message: 0 for the muxer, 1 for the compositor
-        int i;
+        int source;
         if (node == muxerNode) {
-            i = 0;
+            source = 0;
         } else if (PREDEFINED_NODE_VIDEO_COMPOSITOR == p.getNodeID(node)) {
-            i = 1;
+            source = 1;
         } else {
             return;
         }
 
         // The progress float is packed as raw bits into arg1, the same way as the duration.
-        handler.obtainMessage(MSG_PROGRESS, Float.floatToIntBits(progress), i).sendToTarget();
+        handler.obtainMessage(MSG_PROGRESS, Float.floatToIntBits(progress), source).sendToTarget();
     }
 
     @Override
