@@ -253,19 +253,19 @@ public class MediaUploadManager implements ExportListener {
                 ToastUtil.toastShow(context, context.getString(StringIds.drabelor_net_error));
                 TLog.loge("Drabelor", "TpLog", "media upload net error");
             } else {
-                Intent i = new Intent();
+                Intent resultIntent = new Intent();
                 // One success returns the whole images list, failed items included without upload
                 // fields. The same JSON goes under two keys.
                 if (success || successCount > 0) {
                     String json = JSON.toJSONString(images);
-                    i.putExtra("IMAGE_PATH", json);
-                    i.putExtra("elements", json);
-                    i.putExtra("type", mediaType);
+                    resultIntent.putExtra("IMAGE_PATH", json);
+                    resultIntent.putExtra("elements", json);
+                    resultIntent.putExtra("type", mediaType);
                     TLog.loge("Drabelor", "TpLog", "media upload success,  " + json);
                 } else {
                     // 全部失败
-                    i.putExtra("errorMsg", errorMsg);
-                    i.putExtra("errorCode", errorCode);
+                    resultIntent.putExtra("errorMsg", errorMsg);
+                    resultIntent.putExtra("errorCode", errorCode);
                     TLog.loge("Drabelor", "TpLog", "media upload fail, code = " + errorCode + ", msg = " + errorMsg);
                 }
 
@@ -273,7 +273,7 @@ public class MediaUploadManager implements ExportListener {
                 // either way.
                 Controller controller = ControllerHolder.getInstance((Activity) context);
                 if (controller != null) {
-                    controller.popAll(i);
+                    controller.popAll(resultIntent);
                 }
                 ((Activity) context).finish();
             }
