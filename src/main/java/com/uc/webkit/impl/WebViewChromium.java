@@ -9,6 +9,7 @@ import android.graphics.Picture;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.net.http.SslCertificate;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -136,16 +137,16 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
                     chromium.dispatcher.setAwContents(chromium.contents);
                 }
             } else {
-                AwContentsStatics.a(chromium.targetSdkVersion < 21);
+                AwContentsStatics.a(chromium.targetSdkVersion < Build.VERSION_CODES.LOLLIPOP);
                 chromium.contents = new AwContents(chromium.factory.awInit.getBrowserContext(), chromium.containerView, chromium.context, new InternalAccessAdapter(chromium, 0), new NativeDrawFunctorFactory(chromium, 0), chromium.provider, chromium.settingsAdapter.getAwSettings(), new ContentsDependencyFactory(chromium), false);
-                if (chromium.targetSdkVersion >= 19) {
+                if (chromium.targetSdkVersion >= Build.VERSION_CODES.KITKAT) {
                     try {
                         N.Mbm7UXr0();
                     } catch (UnsatisfiedLinkError unused) {
                         N.Mbm7UXr0();
                     }
                 }
-                if (chromium.targetSdkVersion < 21) {
+                if (chromium.targetSdkVersion < Build.VERSION_CODES.LOLLIPOP) {
                     chromium.contents.x();
                 }
                 chromium.contents.a(chromium.containerView.getLayerType(), (Paint) null);
@@ -315,7 +316,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
             hashMap.put(PageLoadTimingKeys.Helper.key(27440108), Long.toString(currentTimeMillis));
         }
         if (this.dispatcher.checkNeedsPost()) {
-            assert this.targetSdkVersion < 18;
+            assert this.targetSdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR2;
             this.factory.addTask(() -> {
                 if (!loadUrlImpl(this, url, hashMap)) {
                     this.contents.a(url, hashMap);
@@ -346,7 +347,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     public final void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
         this.factory.awInit.ensureStarted(true);
         if (this.dispatcher.checkNeedsPost()) {
-            assert this.targetSdkVersion < 18;
+            assert this.targetSdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR2;
             this.factory.addTask(() -> {
                 if (!loadDataWithBaseUrlImpl(this, baseUrl, data, mimeType, encoding, historyUrl)) {
                     this.contents.a(baseUrl, data, mimeType, encoding, historyUrl);
@@ -376,7 +377,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
         if (this.dispatcher.checkNeedsPost()) {
             // Queuing a load from another thread is only expected for apps targeting below API 18;
             // newer targets reach here only on the UI thread.
-            assert this.targetSdkVersion < 18;
+            assert this.targetSdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR2;
             // Copied into a local that the lambda can capture, because map was reassigned above.
             Map headers = map;
             this.factory.addTask(() -> {
@@ -422,7 +423,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     public final void loadData(String data, String mimeType, String encoding) {
         this.factory.awInit.ensureStarted(true);
         if (this.dispatcher.checkNeedsPost()) {
-            assert this.targetSdkVersion < 18;
+            assert this.targetSdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR2;
             this.factory.addTask(() -> {
                 if (!loadDataImpl(this, data, mimeType, encoding)) {
                     this.contents.a(data, mimeType, encoding);
@@ -505,7 +506,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
      */
     public final AwContents createContents(AwContentsClientWrapper awContentsClientWrapper, boolean z) {
         org.chromium.android_webview.z1_2 contentsClient;
-        AwContentsStatics.a(this.targetSdkVersion < 21);
+        AwContentsStatics.a(this.targetSdkVersion < Build.VERSION_CODES.LOLLIPOP);
         if (NavigationControllerBridge.isEnabled()) {
             contentsClient = awContentsClientWrapper == null ? new AwContentsClientWrapper(this.provider, this.containerView) : awContentsClientWrapper;
         } else {
@@ -520,14 +521,14 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
             // later no longer reach the previous contents.
             this.settingsAdapter.setAwSettings(awContents.Y());
         }
-        if (this.targetSdkVersion >= 19) {
+        if (this.targetSdkVersion >= Build.VERSION_CODES.KITKAT) {
             try {
                 N.Mbm7UXr0();
             } catch (UnsatisfiedLinkError unused) {
                 N.Mbm7UXr0();
             }
         }
-        if (this.targetSdkVersion < 21) {
+        if (this.targetSdkVersion < Build.VERSION_CODES.LOLLIPOP) {
             awContents.x();
         }
         awContents.a(this.containerView.getLayerType(), (Paint) null);
@@ -1447,7 +1448,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
     public final void postUrl(String url, byte[] postData) {
         this.factory.awInit.ensureStarted(true);
         if (this.dispatcher.checkNeedsPost()) {
-            assert this.targetSdkVersion < 18;
+            assert this.targetSdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR2;
             this.factory.addTask(() -> postUrl(url, postData));
         } else if (!postUrlImpl(this, url, postData)) {
             if (!this.contents.c(1)) {
@@ -1967,7 +1968,7 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
         try (a_2 scope = a_2.b("WebViewChromium.init")) {
             // Apps targeting API 18 and up must call this on the UI thread. Older targets call
             // ensureStarted(true) and skip the check.
-            if (this.targetSdkVersion >= 18) {
+            if (this.targetSdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 this.factory.awInit.ensureStarted(false);
                 checkUiThread();
             } else {
@@ -1989,12 +1990,12 @@ final class WebViewChromium implements y0_2, w0_2, x0_2, SmartClipProvider {
             this.settingsAdapter.setInitialized(true);
             // Apps targeting below API 21 get mixed-content mode 0 and third-party cookies
             // accepted.
-            if (this.targetSdkVersion < 21) {
+            if (this.targetSdkVersion < Build.VERSION_CODES.LOLLIPOP) {
                 this.settingsAdapter.setMixedContentMode(0);
                 this.settingsAdapter.setAcceptThirdPartyCookies(true);
                 this.settingsAdapter.getAwSettings().b0();
             }
-            if (this.targetSdkVersion >= 28) {
+            if (this.targetSdkVersion >= Build.VERSION_CODES.P) {
                 this.settingsAdapter.getAwSettings().Z();
                 this.settingsAdapter.getAwSettings().a0();
             }
