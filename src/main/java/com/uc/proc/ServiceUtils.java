@@ -269,12 +269,12 @@ public abstract class ServiceUtils {
                 // runtime libraries under the APEX directories are looked for instead of
                 // libart.so.
                 if (!org.chromium.base.utils.d_2.f()) {
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         daemonPath = new String[] {"/system/lib/libart.so", "/apex/com.android.runtime/lib/libart.so"};
                     } else {
                         daemonPath = new String[] {"/apex/com.android.runtime/lib/libartbase.so", "/apex/com.android.runtime/lib/libdexfile.so", "/apex/com.android.art/lib/libartbase.so", "/apex/com.android.art/lib/libdexfile.so"};
                     }
-                } else if (Build.VERSION.SDK_INT < 29) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     daemonPath = new String[] {"/system/lib64/libart.so", "/apex/com.android.runtime/lib64/libart.so"};
                 } else {
                     daemonPath = new String[] {"/apex/com.android.runtime/lib64/libartbase.so", "/apex/com.android.runtime/lib64/libdexfile.so", "/apex/com.android.art/lib64/libartbase.so", "/apex/com.android.art/lib64/libdexfile.so"};
@@ -408,7 +408,7 @@ public abstract class ServiceUtils {
 
     // On API 28, Linux kernels from 4.13 on are reported as not supporting isolate mode.
     private static boolean isLinuxVersionSupported() {
-        if (Build.VERSION.SDK_INT != 28) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
             return true;
         } else {
             boolean supported = true;
@@ -493,7 +493,7 @@ public abstract class ServiceUtils {
     // On API 30 to 32, prefers "<name>jar" over "<name>.jar" when that file exists.
     public static String getAlternateJarPath(String inPath) {
         String outPath = inPath;
-        if (Build.VERSION.SDK_INT >= 30 && Build.VERSION.SDK_INT <= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             if (inPath != null && inPath.endsWith(".jar")) {
                 // For example, "/d/core.jar" becomes "/d/corejar". The input is kept unless that
                 // file exists.

@@ -191,7 +191,7 @@ public final class ChildProcessService {
 
         // Stack size for the main thread, e.g. below API 28 it is 2097152 bytes (2 MiB), or 4 MiB
         // when d_2.f() is true; from API 28 it is 4 MiB, or 8 MiB when d_2.f() is true.
-        long stackSize = Build.VERSION.SDK_INT < 28
+        long stackSize = Build.VERSION.SDK_INT < Build.VERSION_CODES.P
                 ? (!org.chromium.base.utils.d_2.f() ? 2097152L : 4194304L)
                 : (org.chromium.base.utils.d_2.f() ? 8388608L : 4194304L);
         // The main thread starts before the command line exists; receiveArgs supplies it later and
