@@ -484,7 +484,7 @@ public class TPEditVideoActivity extends BaseActivity
 	public void onResume() {
 		super.onResume();
 
-		UtStatHelper.statPage("TP_VideoEdit","a2141.9076461",mDrabelorParams);
+		UtStatHelper.statPage("TP_VideoEdit",TPUTUtil.EDIT_SPM_CNT,mDrabelorParams);
 
 		if (compositingPlayer != null) {
 			compositingPlayer.onPageResume();
