@@ -58,13 +58,13 @@ public class V8ConsoleBinder {
     public static String concat(V8Array params) {
         StringBuilder buffer = new StringBuilder();
         for (int i = 0; i < params.length(); i++) {
-            Object o = params.get(i);
+            Object arg = params.get(i);
             if (i > 0) {
                 buffer.append(" ");
             }
-            buffer.append(o);
-            if (o instanceof Releasable) {
-                ((Releasable) o).release();
+            buffer.append(arg);
+            if (arg instanceof Releasable) {
+                ((Releasable) arg).release();
             }
         }
         return buffer.toString();
