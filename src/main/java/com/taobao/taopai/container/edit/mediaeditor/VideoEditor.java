@@ -160,7 +160,7 @@ public class VideoEditor extends BaseObservable implements Feature {
         TimelineThumbnailer thumbnailer = host.getBootstrap().createTimelineThumbnailer(host);
         thumbnailer.setTimeRange(start, end, key);
         thumbnailer.setImageSize(size);
-        thumbnailer.setOnProgressCallback((th, index, bitmap) -> notifyFrame(callback, th, index, bitmap));
+        thumbnailer.setOnProgressCallback((sender, index, bitmap) -> notifyFrame(callback, sender, index, bitmap));
         thumbnailer.start();
     }
 
