@@ -9,7 +9,6 @@ import com.taobao.tixel.dom.impl.graphics.AbstractDrawing2D;
 import com.taobao.tixel.dom.impl.nle.AbstractVisualTrack;
 import com.taobao.tixel.dom.v1.DrawingTrack;
 
-import dom.DomNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,7 +40,7 @@ public class DefaultDrawingTrack extends AbstractVisualTrack implements DrawingT
         ArrayList<AbstractDrawing2D> arrayList = new ArrayList<>();
         Iterator<DefaultNode> iterator = iterator();
         while (iterator.hasNext()) {
-            arrayList.add((AbstractDrawing2D) (DomNode) iterator.next());
+            arrayList.add((AbstractDrawing2D) iterator.next());
         }
         return arrayList;
     }

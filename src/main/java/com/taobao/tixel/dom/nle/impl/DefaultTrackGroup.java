@@ -6,7 +6,6 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.taobao.tixel.dom.impl.DefaultNode;
 import com.taobao.tixel.dom.v1.TrackGroup;
 
-import dom.DomNode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +36,7 @@ public class DefaultTrackGroup extends AbstractTrack implements TrackGroup
         ArrayList<AbstractTrack> arrayList = new ArrayList<>();
         Iterator<DefaultNode> iterator = iterator();
         while (iterator.hasNext()) {
-            arrayList.add((AbstractTrack) (DomNode) iterator.next());
+            arrayList.add((AbstractTrack) iterator.next());
         }
         return arrayList;
     }
