@@ -117,14 +117,14 @@ public class TPUTUtil {
 		 * scene is sent under "channel" here, while the button events use "bizScene".
 		 */
 		public static void onResume(Activity activity,DrabelorParams drabelorParams) {
-			updatePageName2(activity, "Page_VideoPreview");
+			updatePageName(activity, "Page_VideoPreview");
 			Map<String, String> args = new CommonMap<>();
 			args.put("biztype", drabelorParams.bizType);
 			args.put("spm-cnt", EDIT_SPM_CNT);
 			args.put("channel", drabelorParams.bizScene);
 			args.put("umiPubSession", drabelorParams.umiMissionId);
 			args.put("missionID", drabelorParams.missionId);
-			updatePageProperties2(activity, args);
+			updatePageProperties(activity, args);
 		}
 
 		/**
@@ -321,7 +321,7 @@ public class TPUTUtil {
 			param.put("videonumber", duration + "");
 			// A null list is reported as 0.
 			param.put("is_ok_number", "" + (videoInfoList == null ? 0 : videoInfoList.size()));
-			updatePageProperties2(activity, param);
+			updatePageProperties(activity, param);
 		}
 
 		public static void onNavToVideoManager() {
@@ -537,11 +537,11 @@ public class TPUTUtil {
 		UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
 	}
 
-	public static void updatePageName2(Object page, String pageName) {
+	public static void updatePageName(Object page, String pageName) {
 		UTAnalytics.getInstance().getDefaultTracker().updatePageName(page, pageName);
 	}
 
-	public static void updatePageProperties2(Object page, Map<String, String> map) {
+	public static void updatePageProperties(Object page, Map<String, String> map) {
 		UTAnalytics.getInstance().getDefaultTracker().updatePageProperties(page, map);
 	}
 
