@@ -8,18 +8,18 @@ import android.taobao.windvane.export.adapter.IABFeatureAdapter;
  */
 public class DefaultABFeatureAdapter implements IABFeatureAdapter {
     @Override
-    public boolean isFeatureOpened(Context context, String s) {
+    public boolean isFeatureOpened(Context context, String feature) {
         return true;
     }
 
     @Override
-    public boolean isBizOpen(Context context, String s) {
+    public boolean isBizOpen(Context context, String biz) {
         return true;
     }
 
     @Override
-    public String getVariantString(Context context, String s, String s1, String s2, String s3) {
+    public String getVariantString(Context context, String component, String module, String key, String defaultValue) {
         // Passes the last argument back unchanged.
-        return s3;
+        return defaultValue;
     }
 }
