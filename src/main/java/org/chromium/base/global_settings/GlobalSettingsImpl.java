@@ -29,8 +29,8 @@ public class GlobalSettingsImpl {
         impl = new AtomicReference(backend);
     }
 
-    public static boolean checkAccessible(int index, String java) {
-        return ((SettingsBackend) impl.get()).isAccessible(index, java);
+    public static boolean checkAccessible(int index, String caller) {
+        return ((SettingsBackend) impl.get()).isAccessible(index, caller);
     }
 
     public static boolean setValue(int index, String value) {
@@ -47,11 +47,10 @@ public class GlobalSettingsImpl {
     
     @CalledByNativeUnchecked
     private static void enableNativeProxy() {
-        AtomicReference atomicReference = impl;
-        SettingsBackend javaSettings = (SettingsBackend) atomicReference.get();
+        SettingsBackend javaSettings = (SettingsBackend) impl.get();
         // compareAndSet lets exactly one caller perform the switch. Once the native backend is in
         // place, later calls do nothing.
-        if (!(javaSettings instanceof NativeGlobalSettings) && atomicReference.compareAndSet(javaSettings, new NativeGlobalSettings())) {
+        if (!(javaSettings instanceof NativeGlobalSettings) && impl.compareAndSet(javaSettings, new NativeGlobalSettings())) {
             // Hand the values changed so far over to the native side.
             Map modified = javaSettings.getModified();
             Log.d("GlobalSettingsImpl", "switch to native");
@@ -89,10 +88,10 @@ public class GlobalSettingsImpl {
         return backend.set(10, Boolean.toString(false));
     }
 
-    public static boolean setIntSetting113(int index) {
+    public static boolean setIntSetting113(int value) {
         SettingsBackend backend = (SettingsBackend) impl.get();
         // The argument is stored as decimal text at index 113, e.g. 5 becomes "5".
-        return backend.set(113, Integer.toString(index));
+        return backend.set(113, Integer.toString(value));
     }
 
     public static float getFloat(int index) {

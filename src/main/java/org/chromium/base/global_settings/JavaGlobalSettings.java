@@ -28,19 +28,19 @@ final class JavaGlobalSettings implements SettingsBackend {
     }
 
     private boolean storeValue(int i, String value) {
-        String[] strArr = SettingValueCache.values;
+        String[] values = SettingValueCache.values;
         // TextUtils.equals treats two nulls as equal, so writing null over null is no change:
         // nothing is marked or notified.
-        boolean z = !TextUtils.equals(value, strArr[i]);
-        if (z) {
-            strArr[i] = value;
+        boolean changed = !TextUtils.equals(value, values[i]);
+        if (changed) {
+            values[i] = value;
             this.dirtyKeys.set(i);
         }
-        if (z) {
+        if (changed) {
             // When called from set(), listeners run while the write lock is still held.
             SettingsNotifier.instance.notifyChanged(i, value);
         }
-        return z;
+        return changed;
     }
 
     private void syncFromSdk() {
@@ -51,16 +51,16 @@ final class JavaGlobalSettings implements SettingsBackend {
             // are logged and skipped.
             if (snapshot.modified != null && !snapshot.modified.isEmpty()) {
                 for (Map.Entry entry : (Set<Map.Entry>) snapshot.modified.entrySet()) {
-                    int intValue = ((Integer) entry.getKey()).intValue();
-                    String str = snapshot.keys[intValue];
-                    int indexOf = SettingKeys.indexOf(str);
-                    if (indexOf != -1) {
-                        String str2 = (String) entry.getValue();
-                        String name = SettingKeys.names[indexOf];
+                    int sdkIndex = ((Integer) entry.getKey()).intValue();
+                    String key = snapshot.keys[sdkIndex];
+                    int index = SettingKeys.indexOf(key);
+                    if (index != -1) {
+                        String value = (String) entry.getValue();
+                        String name = SettingKeys.names[index];
                         int level = UcLog.logLevel;
-                        storeValue(indexOf, str2);
+                        storeValue(index, value);
                     } else {
-                        UcLog.logVerbose("GlobalSettingsJI", "syncSdkToCore: unsupported sdk key %s/%d", str, Integer.valueOf(intValue));
+                        UcLog.logVerbose("GlobalSettingsJI", "syncSdkToCore: unsupported sdk key %s/%d", key, Integer.valueOf(sdkIndex));
                     }
                 }
             }
@@ -70,11 +70,10 @@ final class JavaGlobalSettings implements SettingsBackend {
     }
 
     @Override
-    public boolean isAccessible(int i, String str) {
+    public boolean isAccessible(int i, String caller) {
         this.lock.readLock().lock();
         try {
-            boolean isAccessible = SdkGlobalSettings.isAccessible(str, SettingValueCache.values[i]);
-            return isAccessible;
+            return SdkGlobalSettings.isAccessible(caller, SettingValueCache.values[i]);
         } finally {
             this.lock.readLock().unlock();
         }
@@ -97,15 +96,15 @@ final class JavaGlobalSettings implements SettingsBackend {
             if (this.dirtyKeys.isEmpty()) {
                 return null;
             }
-            HashMap hashMap = new HashMap();
+            HashMap modified = new HashMap();
             // size() is the BitSet's bit capacity, at least values.length, so every bit that can
             // be set is scanned.
             for (int i = 0; i < this.dirtyKeys.size(); i++) {
                 if (this.dirtyKeys.get(i)) {
-                    hashMap.put(Integer.valueOf(i), SettingValueCache.values[i]);
+                    modified.put(Integer.valueOf(i), SettingValueCache.values[i]);
                 }
             }
-            return hashMap;
+            return modified;
         } finally {
             this.lock.readLock().unlock();
         }
@@ -115,10 +114,10 @@ final class JavaGlobalSettings implements SettingsBackend {
     public boolean set(int i, String value) {
         this.lock.writeLock().lock();
         try {
-            boolean storeValue = storeValue(i, value);
+            boolean changed = storeValue(i, value);
             String name = SettingKeys.names[i];
             int level = UcLog.logLevel;
-            return storeValue;
+            return changed;
         } finally {
             this.lock.writeLock().unlock();
         }
