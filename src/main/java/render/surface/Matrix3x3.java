@@ -13,11 +13,11 @@ public class Matrix3x3 {
      * before tar is written, so tar may be the same array as src.
      */
     public static void postRotateZ(float[] src, float px, float py, float theta, float[] tar) {
-        double area = Math.cos(theta);
-        double axis = Math.sin(theta);
-        double bxis = -axis;
-        double cx2 = px - area * px + axis * py;
-        double bx2 = py - axis * px - area * py;
+        double cos = Math.cos(theta);
+        double sin = Math.sin(theta);
+        double negSin = -sin;
+        double tx = px - cos * px + sin * py;
+        double ty = py - sin * px - cos * py;
 
         float a0 = src[0];
         float a1 = src[1];
@@ -29,12 +29,12 @@ public class Matrix3x3 {
         float a7 = src[7];
         float a8 = src[8];
 
-        tar[0] = (float) filedEq(area, bxis, cx2, a0, a3, a6);
-        tar[1] = (float) filedEq(area, bxis, cx2, a1, a4, a7);
-        tar[2] = (float) filedEq(area, bxis, cx2, a2, a5, a8);
-        tar[3] = (float) filedEq(axis, area, bx2, a0, a3, a6);
-        tar[4] = (float) filedEq(axis, area, bx2, a1, a4, a7);
-        tar[5] = (float) filedEq(axis, area, bx2, a2, a5, a8);
+        tar[0] = (float) filedEq(cos, negSin, tx, a0, a3, a6);
+        tar[1] = (float) filedEq(cos, negSin, tx, a1, a4, a7);
+        tar[2] = (float) filedEq(cos, negSin, tx, a2, a5, a8);
+        tar[3] = (float) filedEq(sin, cos, ty, a0, a3, a6);
+        tar[4] = (float) filedEq(sin, cos, ty, a1, a4, a7);
+        tar[5] = (float) filedEq(sin, cos, ty, a2, a5, a8);
         // The bottom row passes through unchanged.
         tar[6] = src[6];
         tar[7] = src[7];
