@@ -223,14 +223,8 @@ public class RecordPresenter {
             responseSwitchCamera();
         }
 
-        {
-            Object data = null;
-            responseChangeMusic(data);
-        }
-        {
-            Object data = recorderModel.getFilterManager().filterNone;
-            responseChangeFilter(data);
-        }
+        responseChangeMusic(null);
+        responseChangeFilter(recorderModel.getFilterManager().filterNone);
 
     }
 
