@@ -101,10 +101,10 @@ public class PhaRender extends b implements e_2, PhaEventHost, EventTarget.IEven
      * missing createUrl leaves jumpUrl null.
      */
     public PhaRender(RVEngine engine, Activity activity, DataNode node, CreateParams bundle,
-            JSONObject pharamParams, String manifestContent) {
+            JSONObject extraData, String manifestContent) {
         super(engine, activity, node, bundle);
         this.renderBridge = new EventBridge(node);
-        this.extraData = pharamParams;
+        this.extraData = extraData;
         this.manifestContent = manifestContent;
 
         if (node != null) {
@@ -481,7 +481,7 @@ public class PhaRender extends b implements e_2, PhaEventHost, EventTarget.IEven
     }
 
     @Override
-    public JSONObject getShareInfo(String s) {
+    public JSONObject getShareInfo(String from) {
         JSONObject shareMessage = appController == null ? null : appController.getShareMessage();
         if(shareMessage != null){
             return shareMessage;
