@@ -388,9 +388,9 @@ public class ProjectCompat {
                 return type.cast(child);
             }
 
-            Track track = findByType(child, type);
+            T track = findByType(child, type);
             if (null != track) {
-                return (T) track;
+                return track;
             }
         }
         return null;
@@ -447,8 +447,7 @@ public class ProjectCompat {
 
     @Nullable
     public static TrackGroup getEffectTrack(Project that) {
-        TrackGroup effectTrackGroup = getEffectTrackGroup(that.getDocument());
-        return effectTrackGroup;
+        return getEffectTrackGroup(that.getDocument());
     }
 
     /**
@@ -471,15 +470,15 @@ public class ProjectCompat {
         FilterTrack filterTrack = getEditorFilterTrack(that);
         TrackMetadata1 metadata = getMetadata(filterTrack);
 
-        FilterRes1 o = new FilterRes1();
-        o.filterIndex = metadata.index;
-        o.tid = getTrackTid(filterTrack);
-        o.name = metadata.name;
-        o.logo = metadata.coverURL;
-        o.dir = metadata.dir;
-        o.dirPath = metadata.dirPath;
-        o.position = metadata.position;
-        return o;
+        FilterRes1 res = new FilterRes1();
+        res.filterIndex = metadata.index;
+        res.tid = getTrackTid(filterTrack);
+        res.name = metadata.name;
+        res.logo = metadata.coverURL;
+        res.dir = metadata.dir;
+        res.dirPath = metadata.dirPath;
+        res.position = metadata.position;
+        return res;
     }
 
     @NonNull
@@ -532,22 +531,22 @@ public class ProjectCompat {
     }
 
     public static float getPrimaryTrackAudioVolume(Project that) {
-        TrackGroup videoTrack = getVideoTrackGroup(that);
-        return videoTrack.getVolume();
+        TrackGroup videoTrackGroup = getVideoTrackGroup(that);
+        return videoTrackGroup.getVolume();
     }
 
     public static FilterRes1 getRecordFilter(Project that) {
         FilterTrack filterTrack = getRecorderFilter(that);
         TrackMetadata1 metadata = getMetadata(filterTrack);
 
-        FilterRes1 o = new FilterRes1();
-        o.filterIndex = metadata.index;
-        o.tid = getTrackTid(filterTrack);
-        o.name = metadata.name;
-        o.logo = metadata.coverURL;
-        o.dir = metadata.dir;
-        o.dirPath = metadata.dirPath;
-        return o;
+        FilterRes1 res = new FilterRes1();
+        res.filterIndex = metadata.index;
+        res.tid = getTrackTid(filterTrack);
+        res.name = metadata.name;
+        res.logo = metadata.coverURL;
+        res.dir = metadata.dir;
+        res.dirPath = metadata.dirPath;
+        return res;
     }
 
     @NonNull
@@ -608,13 +607,13 @@ public class ProjectCompat {
     }
 
     public static VideoTrack getVideoTrackByIndex(Project that, int index) {
-        TrackGroup document = getVideoTrackGroup(that);
-        return (VideoTrack) document.getChildNodes().item(index);
+        TrackGroup videoTrackGroup = getVideoTrackGroup(that);
+        return (VideoTrack) videoTrackGroup.getChildNodes().item(index);
     }
 
     public static int getVideoTrackCount(Project that) {
-        TrackGroup document = getVideoTrackGroup(that.getDocument());
-        return document.getChildNodes().getLength();
+        TrackGroup videoTrackGroup = getVideoTrackGroup(that.getDocument());
+        return videoTrackGroup.getChildNodes().getLength();
     }
 
     public static TrackGroup getVideoTrackGroup(Project that) {
@@ -758,8 +757,7 @@ public class ProjectCompat {
             return false;
         }
 
-        boolean filterTrackEmpty = isFilterTrackEmpty(getEditorFilterTrack(doc));
-        return filterTrackEmpty;
+        return isFilterTrackEmpty(getEditorFilterTrack(doc));
     }
 
     /**
@@ -1195,7 +1193,7 @@ public class ProjectCompat {
      * layoutVideoClips.
      */
     public static void setVideoTimeRangeUs(TixelDocument doc, TrackGroup groupNode, int index, long startTime, long endTime) {
-        setVideoTimeRange(doc, groupNode, index, (float) (startTime / 1e6f), (float) (endTime / 1e6f));
+        setVideoTimeRange(doc, groupNode, index, startTime / 1e6f, endTime / 1e6f);
     }
 
     /**
@@ -1241,11 +1239,11 @@ public class ProjectCompat {
      * slot. The element type is not checked.
      */
     public static <T> T[] toArrayCloned(TrackGroup trackGroup, T[] out) {
-        NodeList2<? extends DomNode> child = trackGroup.getChildNodes();
-        out = Arrays.copyOf(out, child.getLength());
+        NodeList2<? extends DomNode> children = trackGroup.getChildNodes();
+        out = Arrays.copyOf(out, children.getLength());
 
         int index = 0;
-        for (DomNode node : child) {
+        for (DomNode node : children) {
             out[index++] = (T) node.cloneNode(true);
         }
         return out;
@@ -1754,11 +1752,11 @@ public class ProjectCompat {
     }
 
     public static void setVideoTimeRangeUs(TixelDocument doc, TrackGroup videoGroup, long startTime, long endTime) {
-        layoutVideoClips(doc, videoGroup, (float) (startTime / 1e6f), (float) ((endTime - startTime) / 1e6f));
+        layoutVideoClips(doc, videoGroup, startTime / 1e6f, (endTime - startTime) / 1e6f);
     }
 
     public static void splitUs(Project that, TrackGroup videoGroupTrack, int index, long splitPointUs) {
-        split(that, videoGroupTrack, index, (float) (splitPointUs / 1e6f));
+        split(that, videoGroupTrack, index, splitPointUs / 1e6f);
     }
 
     public static void updateVideoDuration(TixelDocument doc, @NonNull TrackGroup documentElement) {
@@ -1777,7 +1775,7 @@ public class ProjectCompat {
     public static void addImageTrack(Project that, ImageTrack imageTrack) {
         TixelDocument doc = that.getDocument();
         TrackGroup trackGroup = getImageTrackGroup(doc);
-        trackGroup.appendChild((ImageTrack) doc.adoptNode(imageTrack));
+        trackGroup.appendChild(doc.adoptNode(imageTrack));
     }
 
     public static void addTextTrack(Project that, TextTrack textTrack) {
