@@ -11,13 +11,13 @@ import com.alibaba.fastjson.JSONObject;
 public class CommandParser2 {
     public static boolean parseCommond(String command, String targetId, String channel) {
         try {
-            JSONObject obj = JSON.parseObject(command);
-            CommandParser parser = TLogInitializer.getCommandParser(obj.getString("type"));
+            JSONObject commandJson = JSON.parseObject(command);
+            CommandParser parser = TLogInitializer.getCommandParser(commandJson.getString("type"));
             if (parser == null) {
-                Log.d("CommandParser2", "no parser for " + obj.getString("type") + " from " + channel);
+                Log.d("CommandParser2", "no parser for " + commandJson.getString("type") + " from " + channel);
                 return false;
             }
-            return parser.parserCommand(obj.getString("session"), obj.getIntValue("code"), obj.getJSONObject("data"));
+            return parser.parserCommand(commandJson.getString("session"), commandJson.getIntValue("code"), commandJson.getJSONObject("data"));
         } catch (Exception e) {
             return false;
         }

@@ -57,9 +57,9 @@ public class LiveRoomManager {
         mUserId = null;
     }
 
-    private void notifyStatus(int status, Object obj) {
+    private void notifyStatus(int status, Object data) {
         for (StatusChangeListener listener : new ArrayList<>(mStatusListeners)) {
-            listener.onStatusChange(status, obj);
+            listener.onStatusChange(status, data);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.taobao.taolive.sdk.util.WeakMessageHandler;
 
 public class BaseChatSession implements WeakMessageHandler.IHandler {
     public interface ChatSessionListener {
-        void onMessageReceived(int msgType, Object obj);
+        void onMessageReceived(int msgType, Object message);
     }
 
     protected ChatSessionListener listener;

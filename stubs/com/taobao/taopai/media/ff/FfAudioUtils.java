@@ -51,8 +51,8 @@ public class FfAudioUtils {
     public static String[] toSampleFormatName(int[] formats) {
         final String[] names = new String[formats.length];
         for (int i = 0; i < formats.length; i++) {
-            final int f = formats[i];
-            names[i] = f >= 0 && f < SAMPLE_FORMAT_NAMES.length ? SAMPLE_FORMAT_NAMES[f] : "none";
+            final int format = formats[i];
+            names[i] = format >= 0 && format < SAMPLE_FORMAT_NAMES.length ? SAMPLE_FORMAT_NAMES[format] : "none";
         }
         return names;
     }
@@ -61,8 +61,8 @@ public class FfAudioUtils {
     public static String[] toChannelLayoutName(long[] layouts) {
         final String[] names = new String[layouts.length];
         for (int i = 0; i < layouts.length; i++) {
-            final long l = layouts[i];
-            names[i] = l == 0x4L ? "mono" : l == 0x3L ? "stereo" : "0x" + Long.toHexString(l);
+            final long layout = layouts[i];
+            names[i] = layout == 0x4L ? "mono" : layout == 0x3L ? "stereo" : "0x" + Long.toHexString(layout);
         }
         return names;
     }
