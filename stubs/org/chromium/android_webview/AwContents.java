@@ -77,7 +77,7 @@ public class AwContents {
             DependencyFactory dependencyFactory, boolean isPopup) {
         this.settings = settings;
         this.webView = new WebView(context);
-        containerView.addView(this.webView, new ViewGroup.LayoutParams(-1, -1));
+        containerView.addView(this.webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public Navigation P() {
