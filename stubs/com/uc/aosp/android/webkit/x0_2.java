@@ -14,17 +14,17 @@ import android.view.inputmethod.InputConnection;
 public interface x0_2 {
     boolean dispatchKeyEvent(KeyEvent keyEvent);
     void onConfigurationChanged(Configuration configuration);
-    void setScrollBarStyle(int i);
-    void onWindowFocusChanged(boolean z);
+    void setScrollBarStyle(int style);
+    void onWindowFocusChanged(boolean hasWindowFocus);
     void onDetachedFromWindow();
-    boolean onKeyDown(int i, KeyEvent keyEvent);
-    boolean onKeyMultiple(int i, int i2, KeyEvent keyEvent);
-    boolean onKeyUp(int i, KeyEvent keyEvent);
-    void setLayerType(int i, Paint paint);
+    boolean onKeyDown(int keyCode, KeyEvent keyEvent);
+    boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent keyEvent);
+    boolean onKeyUp(int keyCode, KeyEvent keyEvent);
+    void setLayerType(int layerType, Paint paint);
     void setLayoutParams(ViewGroup.LayoutParams layoutParams);
-    boolean requestChildRectangleOnScreen(View view, Rect rect, boolean z);
+    boolean requestChildRectangleOnScreen(View view, Rect rect, boolean immediate);
     InputConnection onCreateInputConnection(EditorInfo editorInfo);
-    void setOverScrollMode(int i);
-    void setBackgroundColor(int i);
+    void setOverScrollMode(int mode);
+    void setBackgroundColor(int color);
     void onAttachedToWindow();
 }

@@ -10,6 +10,6 @@ public interface IPrerenderHandler {
     boolean commitPrerender(String str);
     void cancelPrerender(String str);
     void notifyPreRenderLoadStart();
-    void setPrerenderType(int i);
+    void setPrerenderType(int type);
     void setPrerenderClient(PrerenderHandler.PrerenderClient prerenderClient);
 }

@@ -22,22 +22,22 @@ import java.util.Map;
 
 public interface IWebViewExtension extends IPrerenderHandler {
     IWebSettingsExtension getSettingsExtension();
-    Object invoke(int method, Object[] objArr);
+    Object invoke(int method, Object[] args);
     void setSoftKeyboardListener(ISoftKeyboardListener iSoftKeyboardListener);
     void setBackForwardListListener(IBackForwardListListener iBackForwardListListener);
     void setInjectJSProvider(UCExtension.InjectJSProvider injectJSProvider, int i);
-    void setIsPreRender(boolean z);
+    void setIsPreRender(boolean preRender);
     void markTnStart(long j, int i);
     boolean saveWebPage(int i, boolean z, int i2, int i3, ValueCallback<byte[]> valueCallback);
     void selectionDone();
     void requestImageByUrl(String str, int i, ValueCallback<byte[]> valueCallback);
     void loadRequest(String str, String str2, Map<String, String> map, Map<String, String> map2, Map<String, Object> map3, byte[] bArr);
-    void evaluateJavascriptInAllFrame(String str, ValueCallback<String[]> valueCallback);
-    void evaluateJavascriptInIsolateContext(String str, ValueCallback<String> valueCallback);
+    void evaluateJavascriptInAllFrame(String script, ValueCallback<String[]> valueCallback);
+    void evaluateJavascriptInIsolateContext(String script, ValueCallback<String> valueCallback);
     void setClient(UCClient uCClient);
     IPrerenderHandler getPrerenderHandler();
     void setTopControlsListener(ITopControlsListener iTopControlsListener);
-    void setTopControlsHeight(int i);
+    void setTopControlsHeight(int height);
     void setTopControls(View view);
     void setEmbeddedTitleBar(View view);
     void forceUpdateTopControlsOffset(boolean z);
@@ -49,7 +49,7 @@ public interface IWebViewExtension extends IPrerenderHandler {
     boolean getDomSnapshot(String str, Bitmap.Config config, ValueCallback valueCallback);
     void setTextSelectionClient(TextSelectionExtension.TextSelectionClient textSelectionClient);
     void expandSelection();
-    void paste(String str);
+    void paste(String text);
     void placeRenderView(ViewGroup viewGroup);
     void setImageInfoListener(IImageInfoListener iImageInfoListener, int i, int i2, int i3, int i4);
     void removeImageInfoListener(IImageInfoListener iImageInfoListener);
@@ -61,6 +61,6 @@ public interface IWebViewExtension extends IPrerenderHandler {
     boolean selectText();
     boolean isLoadFromCachedPage();
     boolean isMobileType();
-    void setInputEnhanceControllerHeight(int i);
+    void setInputEnhanceControllerHeight(int height);
     void serializeFirstScreenTimings(ValueCallback<Map<String, Double>> valueCallback);
 }
