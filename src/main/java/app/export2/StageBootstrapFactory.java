@@ -219,19 +219,19 @@ public class StageBootstrapFactory implements MediaFactory {
      */
     public final boolean isRaceRenderEnabled(SessionClientImpl impl,RenderFromType fromType){
         if (null != impl.getBizInfo()){
-            if (DrabelorConfig.isImageEditWithRace((String) impl.getBizInfo().get("biz_scene")) && fromType==RenderFromType.TYPE_IMAGE){
+            if (DrabelorConfig.isImageEditWithRace(impl.getBizInfo().get("biz_scene")) && fromType==RenderFromType.TYPE_IMAGE){
                 return true;
             }
 
-            return DrabelorConfig.isRaceOpen((String) impl.getBizInfo().get("biz_scene"));
+            return DrabelorConfig.isRaceOpen(impl.getBizInfo().get("biz_scene"));
         }
 
         final Map<String, Object> unified = new HashMap<>();
         unified.putAll(defaultParams);
-        final Map<String, String> source2 = impl.getBizInfo();
-        if (null != source2) {
-            unified.putAll(source2);
-            DeviceDescriptions.fillScenario(unified, source2);
+        final Map<String, String> bizInfo = impl.getBizInfo();
+        if (null != bizInfo) {
+            unified.putAll(bizInfo);
+            DeviceDescriptions.fillScenario(unified, bizInfo);
         }
         return configResolver.apply(unified).getBoolean(ExportOptionKeys.USE_RACE_RENDER);
     }
@@ -304,7 +304,7 @@ public class StageBootstrapFactory implements MediaFactory {
     public ClipEditor createMediaTranscoder(SessionClient session) {
         final SessionClientImpl sessionImpl = (SessionClientImpl) session;
 
-        final MediaCodecFactory encoderFactory = ExportHelper.createExportConfig(settings,0, ExportOptionKeys.KEY_O_IMPORTER_DEFAULT_ENCODER_FACTORY_FLAGS);
+        final MediaCodecFactory encoderFactory = ExportHelper.createExportConfig(settings,MediaCodecFactory.MODE_IMPORT, ExportOptionKeys.KEY_O_IMPORTER_DEFAULT_ENCODER_FACTORY_FLAGS);
         final int policies = settings.getBitSet32(ExportOptionKeys.KEY_IMPORTER_MEDIA_POLICIES);
 
         final MediaImporter exporter = new MediaImporter(encoderFactory, policies);
@@ -444,12 +444,12 @@ public class StageBootstrapFactory implements MediaFactory {
     }
 
     @Override
-    public void setVoiceListener(Object obj) {
+    public void setVoiceListener(Object listener) {
         // This is ignored unless the current stage is a RaceRenderer and the object is an
         // IVoiceListener.
-        if (compositor instanceof RaceRenderer && obj instanceof IVoiceListener) {
+        if (compositor instanceof RaceRenderer && listener instanceof IVoiceListener) {
             RaceRenderer raceRenderer = (RaceRenderer) compositor;
-            raceRenderer.setVoiceListener((IVoiceListener) obj);
+            raceRenderer.setVoiceListener((IVoiceListener) listener);
         }
     }
 
@@ -493,12 +493,12 @@ public class StageBootstrapFactory implements MediaFactory {
 
         // Bit 1 is always set and bit 2 is added for the real frame rate option, so the flags are
         // either 1 or 3.
-        int encoderFactoryFlags=1;
+        int encoderFactoryFlags=MediaCodecFactory.FLAG_USE_MEDIA_CODEC;
         if (settings.getBoolean(ExportOptionKeys.RECORDER_VIDEO_ENCODER_USE_REAL_FRAME_RATE)) {
-            encoderFactoryFlags |=2;
+            encoderFactoryFlags |=MediaCodecFactory.FLAG_USE_REAL_FRAME_RATE;
         }
 
-        final MediaCodecFactory encoderFactory = new MediaCodecFactory(2, encoderFactoryFlags);
+        final MediaCodecFactory encoderFactory = new MediaCodecFactory(MediaCodecFactory.MODE_RECORD, encoderFactoryFlags);
 
         final String videoMediaCodecOptions = settings.getString(ExportOptionKeys.RECORDER_VIDEO_MEDIA_CODEC_OPTIONS);
         if (null != videoMediaCodecOptions) {
@@ -648,7 +648,7 @@ public class StageBootstrapFactory implements MediaFactory {
 
         final MediaCodecFactory encoderFactory = ExportHelper.buildExportConfig(
                 settings,
-                1,
+                MediaCodecFactory.MODE_EXPORT,
                 ExportOptionKeys.KEY_O_EXPORTER_DEFAULT_ENCODER_FACTORY_FLAGS,
                 isCustomExportTheme,
                 customExportTheme);
@@ -693,7 +693,7 @@ public class StageBootstrapFactory implements MediaFactory {
 
         final MediaCodecFactory encoderFactory = ExportHelper.buildExportConfig(
                 settings,
-                1,
+                MediaCodecFactory.MODE_EXPORT,
                 ExportOptionKeys.KEY_O_EXPORTER_DEFAULT_ENCODER_FACTORY_FLAGS,
                 isCustomExportTheme,
                 customExportTheme);

@@ -369,7 +369,7 @@ public class TPEditVideoActivity extends BaseActivity
 		constraintLayout.addOnLayoutChangeListener((v, l, t, r, b, oL, oT, oR, oB) ->
 				constraintLayout.post(() -> surfaceView.setVisibility(View.VISIBLE)));
 		this.compositingPlayer = bootstrap.createPlayer(this.session, surfaceView.getHolder());
-		this.compositingPlayer.setShardMask(-196609);
+		this.compositingPlayer.setShardMask(ProjectCompat.PLAYER_MODE_EDIT);
 
 		this.compositingPlayer.setProject(project);
 		this.model.setPlayer(compositingPlayer);
@@ -484,7 +484,7 @@ public class TPEditVideoActivity extends BaseActivity
 	public void onResume() {
 		super.onResume();
 
-		UtStatHelper.statPage("TP_VideoEdit","a2141.9076461",mDrabelorParams);
+		UtStatHelper.statPage("TP_VideoEdit",TPUTUtil.EDIT_SPM_CNT,mDrabelorParams);
 
 		if (compositingPlayer != null) {
 			compositingPlayer.onPageResume();

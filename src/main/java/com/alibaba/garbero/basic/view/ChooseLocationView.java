@@ -185,12 +185,12 @@ public class ChooseLocationView extends FrameLayout
 
         edit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -793,7 +793,7 @@ public class ChooseLocationView extends FrameLayout
      * as the nearby search, so they replace the list contents.
      */
     @Override
-    public void onGetInputtips(List<Tip> list, int i) {
+    public void onGetInputtips(List<Tip> list, int code) {
         if(list == null )
             return;
         PoiSearchHelper.searchPoiByTipList(getContext(), list, poiSearchResultItemListener);
