@@ -14,14 +14,14 @@ final class NativeGlobalSettings implements SettingsBackend {
     }
     
     @Override
-    public boolean isAccessible(int index, String java) {
+    public boolean isAccessible(int index, String caller) {
             boolean accessible;
             // The native call is retried once after a link error.
             try {
-                accessible = N.MSaRzpBR(index, java);
+                accessible = N.MSaRzpBR(index, caller);
             } catch (UnsatisfiedLinkError e) {
                 // A second UnsatisfiedLinkError is not caught and propagates to the caller.
-                accessible = N.MSaRzpBR(index, java);
+                accessible = N.MSaRzpBR(index, caller);
             }
             return accessible;
     }

@@ -168,7 +168,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
      * Runs at most once, because flag done blocks repeats. It is posted in onCreate with a 1000 ms
      * delay and does a silent check that only sets the badge.
      */
-    private Runnable delay10000AfterHomeLoaded = new Runnable() {
+    private Runnable checkNewVersionAfterHomeLoaded = new Runnable() {
         private boolean done = false;
 
         @Override
@@ -224,7 +224,7 @@ public class MainTabMineActivity extends MainTabBaseActivity {
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         UpdateActionHelper.registerReceiver(this, updateBroadcastReceiver);
         setContentView(rootView);
-        mToolbar.postDelayed(delay10000AfterHomeLoaded, 1 * 1000); //milliseconds
+        mToolbar.postDelayed(checkNewVersionAfterHomeLoaded, 1 * 1000); //milliseconds
         RxEventBus.getDefault().onEvent(RxBusEventSets.AccountSwitchEvent.class, this).subscribe(this::onAccountSwitched);
 
         initConfig();

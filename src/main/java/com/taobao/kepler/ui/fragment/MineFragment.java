@@ -123,7 +123,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
         mAdapter.refreshRemain();
         // The silent version check (no dialogs) runs 1000 ms later on the toolbar's handler, i.e.
         // on the UI thread. Dialog and adapter calls in the listeners rely on that.
-        mToolbar.postDelayed(delay10000AfterHomeLoaded, 1000L);
+        mToolbar.postDelayed(checkNewVersionAfterHomeLoaded, 1000L);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class MineFragment extends BaseFragment implements SelectableFragment {
         return handle;
     }
 
-    private Runnable delay10000AfterHomeLoaded = new Runnable() {
+    private Runnable checkNewVersionAfterHomeLoaded = new Runnable() {
         @Override
         public void run() {
             getNewVersion(false);
