@@ -53,7 +53,7 @@ public class AccountManager {
         Login.session.clearCookieManager();
         LoginController.getInstance().doAutoLoginWithCallback(sessionModel.autoLoginToken, sessionModel.userId, SiteUtil.getDefaultLoginSite(), ApiReferer.generateApiReferer(), true, new AutoLoginCallback() {
             @Override
-            public void onBizFail(int i, String s) {
+            public void onBizFail(int code, String message) {
                 // A failed token login falls back to the login page, prefilled with the account's
                 // numeric id, and then removes that account from storage.
                 LoginStatus.compareAndSetFromChangeAccount(false, true);
