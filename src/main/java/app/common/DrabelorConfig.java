@@ -108,12 +108,12 @@ public class DrabelorConfig {
      * false. The result is never null.
      */
     public static Boolean useOldRecord(String bizcode) {
-        String o = getStringConfig("oldRecordList");
-        if (TextUtils.isEmpty(o)) {
+        String oldRecordList = getStringConfig("oldRecordList");
+        if (TextUtils.isEmpty(oldRecordList)) {
             return false;
         }
         try {
-            List<String> bizCodes = JSON.parseArray(o, String.class);
+            List<String> bizCodes = JSON.parseArray(oldRecordList, String.class);
             for (String biz : bizCodes) {
                 if (bizcode.equals(biz)) {
                     return true;
@@ -158,12 +158,12 @@ public class DrabelorConfig {
         if (TextUtils.isEmpty(bizcode)) {   //没有设置bizcode 的情况下使用统一设置的最大文件大小
             maxFileSize = getLong(orange, "uploadFileSizeMax", maxFileSize);
         } else {    //如果有配置设置了bizcode 相应的最大文件大小则使用设置好的，否则使用默认大小
-            String o = getStringConfig("maxFileSizeForBiz");
-            if (TextUtils.isEmpty(o)) {
+            String maxFileSizeForBiz = getStringConfig("maxFileSizeForBiz");
+            if (TextUtils.isEmpty(maxFileSizeForBiz)) {
                 return maxFileSize;
             }
 
-            List<String> perimeter = parseStringList(o);
+            List<String> perimeter = parseStringList(maxFileSizeForBiz);
             if (perimeter == null) {
                 return maxFileSize;
             }
