@@ -487,12 +487,12 @@ public class DrabelorConfig {
     public static boolean getBooleanConfig(OrangeConfig config, String key, boolean def) {
         // Same rule as DrabelorSwitch.getOrangeBoolean. A null result falls back to def, and any
         // text other than "true", in any case, is false.
-        String s = config.getConfig("drabelor", key, def ? "true" : "false");
-        if (s == null) {
+        String value = config.getConfig("drabelor", key, def ? "true" : "false");
+        if (value == null) {
             return def;
         } else {
             try {
-                return Boolean.parseBoolean(s);
+                return Boolean.parseBoolean(value);
             } catch (Exception e) {
                 return def;
             }

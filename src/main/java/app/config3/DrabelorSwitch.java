@@ -42,12 +42,12 @@ public class DrabelorSwitch {
      * in any case, parses to false, not to def.
      */
     public static boolean getOrangeBoolean(OrangeConfig config, String key, boolean def) {
-        String s = config.getConfig("drabelor", key, def ? "true" : "false");
-        if (s == null) {
+        String value = config.getConfig("drabelor", key, def ? "true" : "false");
+        if (value == null) {
             return def;
         } else {
             try {
-                return Boolean.parseBoolean(s);
+                return Boolean.parseBoolean(value);
             } catch (Exception e) {
                 return def;
             }
