@@ -75,8 +75,8 @@ public class LocalDebugResourcePackage extends NormalResourcePackage {
         try {
             tarInputStream = new TarInputStream(new BufferedInputStream(new FileInputStream(packagePath)));
             PackageParseUtils.readTarStreamIntoMemory(resourceMap, tarInputStream, parseContext);
-            for (String s : resourceMap.keySet()) {
-                add(resourceMap.get(s));
+            for (String key : resourceMap.keySet()) {
+                add(resourceMap.get(key));
             }
         } catch (Throwable t) {
             RVLogger.e("LocalDebugResource", "readTarIntoMemory exception!", t);
