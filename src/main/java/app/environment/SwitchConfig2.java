@@ -148,9 +148,9 @@ public class SwitchConfig2 {
     public static int value(String key, int defaultValue) {
         int result = defaultValue;
         try {
-            String s = switches.get(key);
-            if (s != null) {
-                result = Integer.valueOf(s);
+            String val = switches.get(key);
+            if (val != null) {
+                result = Integer.valueOf(val);
             }
         } catch (Exception e) {
             LogUtil.printThrowable(e);
@@ -161,9 +161,9 @@ public class SwitchConfig2 {
     public static long value(String key, long defaultValue) {
         long result = defaultValue;
         try {
-            String s = switches.get(key);
-            if (s != null) {
-                result = Long.valueOf(s);
+            String val = switches.get(key);
+            if (val != null) {
+                result = Long.valueOf(val);
             }
         } catch (Exception e) {
             LogUtil.printThrowable(e);
@@ -177,9 +177,9 @@ public class SwitchConfig2 {
     public static boolean value(String key, boolean defaultValue) {
         boolean result = defaultValue;
         try {
-            String s = switches.get(key);
-            if (s != null) {
-                result = Boolean.valueOf(s);
+            String val = switches.get(key);
+            if (val != null) {
+                result = Boolean.valueOf(val);
             }
         } catch (Exception e) {
             LogUtil.printThrowable(e);
