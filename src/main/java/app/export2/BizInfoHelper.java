@@ -39,8 +39,8 @@ public class BizInfoHelper {
         if (hasNoBizInfo(context)) {
             return false;
         }
-        String s = ((SessionClientImpl) context).getBizInfo().get("is_upgrade_beauty");
-        return TextUtils.equals(s, "true");
+        String isUpgradeBeauty = ((SessionClientImpl) context).getBizInfo().get("is_upgrade_beauty");
+        return TextUtils.equals(isUpgradeBeauty, "true");
     }
 
 
