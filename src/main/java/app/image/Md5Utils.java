@@ -5,29 +5,29 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class Md5Utils {
-    public static String encrypt(String s) {
+    public static String encrypt(String text) {
         // getBytes uses the platform default charset, so non-ASCII input can hash differently
         // across platforms.
-        byte[] bytes = getMD5(s.getBytes());
+        byte[] bytes = getMD5(text.getBytes());
         // abs() makes digests that differ only in sign map to the same string. Output length
         // varies.
         return new BigInteger(bytes).abs().toString(36);
     }
 
     public static byte[] getMD5(byte[] source) {
-        byte[] s = null;
+        byte[] digest = null;
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(source);
-            s = messageDigest.digest();
+            digest = messageDigest.digest();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return s;
+        return digest;
     }
 
-    public static long md5sum(String s) {
-        byte[] bytes = getMD5(s.getBytes());
+    public static long md5sum(String text) {
+        byte[] bytes = getMD5(text.getBytes());
         // Packs the first 8 digest bytes big-endian into a long; non-negative sums are returned
         // unchanged.
         long sum = bytes[0] & 0xff;
