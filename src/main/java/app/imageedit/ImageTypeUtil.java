@@ -28,8 +28,8 @@ public class ImageTypeUtil {
             return false;
         }
         String type = filePath.toLowerCase();
-        for (String s : SUPPORT_TYPE) {
-            if (type.contains(s)) {
+        for (String supportType : SUPPORT_TYPE) {
+            if (type.contains(supportType)) {
                 return true;
             }
         }
