@@ -57,11 +57,11 @@ public class Polyline2 extends x_2<PolylineNode> {
 
 
     /**
-     * A null texture is ignored. The cast to MapBitmap is not caught.
+     * A null texture is ignored.
      */
-    public void setCustomTexture(BitmapDescriptor2 bitmap2) {
-        if (o != null && bitmap2 !=null){
-            o.setCustomTexture((MapBitmap) bitmap2.getSDKNode());
+    public void setCustomTexture(BitmapDescriptor2 texture) {
+        if (o != null && texture !=null){
+            o.setCustomTexture(texture.getSDKNode());
         }
     }
 
@@ -76,19 +76,19 @@ public class Polyline2 extends x_2<PolylineNode> {
         }
 
         if (o != null) {
-            List<LatLngSdk> list2 = new ArrayList<LatLngSdk>();
-            for (LatLngWrapper latLng2 :
+            List<LatLngSdk> sdkPoints = new ArrayList<LatLngSdk>();
+            for (LatLngWrapper latLng :
                     list) {
-                list2.add(latLng2.getSDKNode());
+                sdkPoints.add(latLng.getSDKNode());
             }
-            o.setPoints(list2);
+            o.setPoints(sdkPoints);
         }
     }
 
 
-    public void setVisible(boolean z) {
+    public void setVisible(boolean visible) {
         if (o != null){
-            o.setVisible(z);
+            o.setVisible(visible);
         }
     }
 }
