@@ -108,11 +108,11 @@ public class CameraPlugin extends WVCamera {
      * Synchronized, so concurrent calls on one plugin instance run one at a time.
      */
     @Override
-    public synchronized void takePhoto(WVCallBackContext wvCallBackContext, String s) {
+    public synchronized void takePhoto(WVCallBackContext wvCallBackContext, String params) {
         // 关闭走原生的修复
         if (!WVCommonConfig.commonConfig.fixCameraPermission) {
             // Runs before getUploadParams reads mParams below.
-            callSuperMethod("initTakePhoto", wvCallBackContext, s);
+            callSuperMethod("initTakePhoto", wvCallBackContext, params);
         }
 
         Context context = this.mContext;
@@ -142,7 +142,7 @@ public class CameraPlugin extends WVCamera {
             chosePhoto();
         } else {
             // 走原始的逻辑
-            super.takePhoto(wvCallBackContext, s);
+            super.takePhoto(wvCallBackContext, params);
         }
     }
 }
