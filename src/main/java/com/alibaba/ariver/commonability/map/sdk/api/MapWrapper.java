@@ -20,21 +20,16 @@ import javax.microedition.khronos.opengles.GL10;
 import map.sdk.MapSDKFactoryProvider;
 import app.map3.CameraPosition2;
 import app.map3.Circle2;
-import app.map3.CircleOptions2;
 import app.map3.CircleOptionsWrapper;
-import app.map3.CustomMapStyleOptions2;
 import app.map3.CustomMapStyleOptionsWrapper;
-import app.map3.GroundOverlayOptionsSdk;
 import app.map3.GroundOverlayOptionsWrapper;
 import app.map3.GroundOverlayWrapper;
-import app.map3.LatLngBoundsSdk;
 import app.map3.LatLngBoundsWrapper;
 import app.map3.LatLngSdk;
 import app.map3.LatLngWrapper;
 import app.map3.MapCameraPosition;
 import app.map3.Marker2;
 import app.map3.MarkerOptions2;
-import app.map3.MarkerOptionsSdk;
 import app.map3.MarkerSdk;
 import app.map3.MyLocationStyle2;
 import app.map3.MyLocationStyleNode;
@@ -42,10 +37,8 @@ import app.map3.PoiItem2;
 import app.map3.PoiNode;
 import app.map3.Polygon2;
 import app.map3.PolygonOptions2;
-import app.map3.PolygonOptionsNode;
 import app.map3.Polyline2;
 import app.map3.PolylineOptions2;
-import app.map3.PolylineOptionsNode;
 import app.map3.TileOverlay2;
 import app.map3.TileOverlayOptions2;
 import app.map3.TileOverlayOptionsNode;
@@ -183,7 +176,7 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
         // element is passed through unchanged. The second must be a LatLngSdk and is rewrapped.
         if (sdkNode != null && southwestLa != null && northeast != null) {
             Pair pair = sdkNode.calculateZoomToSpanLevel(width, height, padding, bottomPadding,
-                    (LatLngSdk) southwestLa.getSDKNode(), (LatLngSdk) northeast.getSDKNode());
+                    southwestLa.getSDKNode(), northeast.getSDKNode());
             if (pair != null) {
                 LatLngWrapper latLng = new LatLngWrapper((LatLngSdk) pair.second);
                 return new Pair(pair.first, latLng);
@@ -300,7 +293,7 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
         if (cameraBoundsWrapper == null) {
             sdkNode.setMapStatusLimits(null);
         } else {
-            sdkNode.setMapStatusLimits((LatLngBoundsSdk) cameraBoundsWrapper.getSDKNode());
+            sdkNode.setMapStatusLimits(cameraBoundsWrapper.getSDKNode());
         }
     }
 
@@ -336,7 +329,7 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
         if (options == null) {
             return null;
         }
-        return new Circle2(sdkNode.addCircle((CircleOptions2) options.getSDKNode()));
+        return new Circle2(sdkNode.addCircle(options.getSDKNode()));
     }
 
     public void setCustomRender(final MapApi.CustomRenderer2 renderer) {
@@ -375,7 +368,7 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
         if (myLocationStyle == null) {
             return;
         }
-        sdkNode.setMyLocationStyle((MyLocationStyleNode) myLocationStyle.getSDKNode());
+        sdkNode.setMyLocationStyle(myLocationStyle.getSDKNode());
     }
 
     public interface OnMyLocationButtonClickListener {
@@ -525,14 +518,14 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
         if (options == null) {
             return null;
         }
-        return new Polygon2(sdkNode.addPolygon((PolygonOptionsNode) options.getSDKNode()));
+        return new Polygon2(sdkNode.addPolygon(options.getSDKNode()));
     }
 
     public Polyline2 addPolyline(PolylineOptions2 options) {
         if (options == null) {
             return null;
         }
-        return new Polyline2(sdkNode.addPolyline((PolylineOptionsNode) options.getSDKNode()));
+        return new Polyline2(sdkNode.addPolyline(options.getSDKNode()));
     }
 
     public interface OnPOIClickListener {
@@ -687,17 +680,17 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
         // moves. The update's SDK node is read when the posted task runs.
         if (isGoogleMapSdk()) {
             if (ExecutorUtils.isMainThread()) {
-                sdkNode.animateCamera((SdkCameraUpdate) update.getSDKNode());
+                sdkNode.animateCamera(update.getSDKNode());
             } else {
                 getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        sdkNode.animateCamera((SdkCameraUpdate) update.getSDKNode());
+                        sdkNode.animateCamera(update.getSDKNode());
                     }
                 });
             }
         } else {
-            sdkNode.animateCamera((SdkCameraUpdate) update.getSDKNode());
+            sdkNode.animateCamera(update.getSDKNode());
         }
     }
 
@@ -708,17 +701,17 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
         // the Google SDK requires camera changes on the main thread
         if (isGoogleMapSdk()) {
             if (ExecutorUtils.isMainThread()) {
-                sdkNode.moveCamera((SdkCameraUpdate) update.getSDKNode());
+                sdkNode.moveCamera(update.getSDKNode());
             } else {
                 getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        sdkNode.moveCamera((SdkCameraUpdate) update.getSDKNode());
+                        sdkNode.moveCamera(update.getSDKNode());
                     }
                 });
             }
         } else {
-            sdkNode.moveCamera((SdkCameraUpdate) update.getSDKNode());
+            sdkNode.moveCamera(update.getSDKNode());
         }
     }
 
@@ -732,9 +725,9 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
         }
         if (callback == null) {
             // The cast picks the AnimateCallback overload for the null argument.
-            sdkNode.animateCamera((SdkCameraUpdate) update.getSDKNode(), (MapApi.AnimateCallback) null);
+            sdkNode.animateCamera(update.getSDKNode(), (MapApi.AnimateCallback) null);
         } else {
-            sdkNode.animateCamera((SdkCameraUpdate) update.getSDKNode(), new MapApi.AnimateCallback() {
+            sdkNode.animateCamera(update.getSDKNode(), new MapApi.AnimateCallback() {
                 @Override
                 public void onCancel() {
                     callback.onCancel();
@@ -754,9 +747,9 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
         }
         if (callback == null) {
             // A null callback is passed straight to the SDK together with the duration.
-            sdkNode.animateCamera((SdkCameraUpdate) update.getSDKNode(), duration, null);
+            sdkNode.animateCamera(update.getSDKNode(), duration, null);
         } else {
-            sdkNode.animateCamera((SdkCameraUpdate) update.getSDKNode(), duration, new MapApi.AnimateCallback() {
+            sdkNode.animateCamera(update.getSDKNode(), duration, new MapApi.AnimateCallback() {
                 @Override
                 public void onCancel() {
                     callback.onCancel();
@@ -785,7 +778,7 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
         // Only marker creation catches failures: any Throwable from the SDK or the options cast is
         // logged and yields null. The other add methods let exceptions propagate.
         try {
-            return new Marker2(sdkNode.addMarker((MarkerOptionsSdk) options.getSDKNode()));
+            return new Marker2(sdkNode.addMarker(options.getSDKNode()));
         } catch (Throwable e) {
             RVLogger.e("RVAMap", e);
             return null;
@@ -797,14 +790,14 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
             return null;
         }
         // Options must wrap a TileOverlayOptionsNode; the cast fails otherwise.
-        return new TileOverlay2(sdkNode.addTileOverlay((TileOverlayOptionsNode) options.getSDKNode()));
+        return new TileOverlay2(sdkNode.addTileOverlay(options.getSDKNode()));
     }
 
     public final GroundOverlayWrapper addGroundOverlay(GroundOverlayOptionsWrapper options) {
         if (options == null) {
             return null;
         }
-        return new GroundOverlayWrapper(sdkNode.addGroundOverlay((GroundOverlayOptionsSdk) options.getSDKNode()));
+        return new GroundOverlayWrapper(sdkNode.addGroundOverlay(options.getSDKNode()));
     }
 
     /**
@@ -842,40 +835,40 @@ public class MapWrapper extends BaseMapWrapper<MapApi> {
      * 加载自定义地图样式.
      */
     public void setCustomMapStyle(CustomMapStyleOptionsWrapper options) {
-        // Options whose SDK node is null are ignored as well, so the cast below never sees null.
+        // Options whose SDK node is null are ignored as well, so the SDK call below never gets null.
         if (options == null || options.getSDKNode() == null) {
             return;
         }
-        sdkNode.setCustomMapStyle((CustomMapStyleOptions2) options.getSDKNode());
+        sdkNode.setCustomMapStyle(options.getSDKNode());
     }
 
     /**
      * 自定义地图Id.
      */
-    public void setCustomMapStyleID(String s) {
+    public void setCustomMapStyleID(String styleId) {
         // Passed through as given; null or empty strings are not filtered here.
-        sdkNode.setCustomMapStyleID(s);
+        sdkNode.setCustomMapStyleID(styleId);
     }
 
     /**
      * 设置自定义地图样式路径
      */
-    public void setCustomMapStylePath(String s) {
-        sdkNode.setCustomMapStylePath(s);
+    public void setCustomMapStylePath(String path) {
+        sdkNode.setCustomMapStylePath(path);
     }
 
     /**
      * 设置自定义纹理文件路径
      */
-    public void setCustomTextureResourcePath(String s) {
-        sdkNode.setCustomTextureResourcePath(s);
+    public void setCustomTextureResourcePath(String path) {
+        sdkNode.setCustomTextureResourcePath(path);
     }
 
     /**
      * 设置是否支持自定义地图样式.
      */
-    public void setMapCustomEnable(boolean b) {
-        sdkNode.setMapCustomEnable(b);
+    public void setMapCustomEnable(boolean customEnable) {
+        sdkNode.setMapCustomEnable(customEnable);
     }
 
     /**
