@@ -152,7 +152,7 @@ public class e_2 extends AbstractDataPrefetch {
             }
 
             @Override
-            public void sendJSONResponse(JSONObject jsonObject, boolean b) {
+            public void sendJSONResponse(JSONObject jsonObject, boolean keep) {
                 try {
                     if(jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                         result.success = true;
