@@ -241,7 +241,7 @@ public class TRWidgetRenderImplV2 extends BaseRenderImpl implements Serializable
     }
 
     @Override
-    public void fireConfigEvent(String s, Object o) {
+    public void fireConfigEvent(String event, Object param) {
 
     }
 
@@ -262,7 +262,7 @@ public class TRWidgetRenderImplV2 extends BaseRenderImpl implements Serializable
 
     @Nullable
     @Override
-    public Bitmap getCapture(int i) {
+    public Bitmap getCapture(int flag) {
         return null;
     }
 
