@@ -410,10 +410,10 @@ public class FlybirdActionType {
             String paramsArr[] = params.toString().split(",");
             actionParams = new String[paramsArr.length];
             for (int i = 0; i < paramsArr.length; i++) {
-                String s = paramsArr[i];
+                String param = paramsArr[i];
                 // Unquoted args such as the 1 above stay null.
-                if (s.indexOf("'") != -1) {
-                    actionParams[i] = s.replaceAll("'", "");
+                if (param.indexOf("'") != -1) {
+                    actionParams[i] = param.replaceAll("'", "");
                 }
             }
         }
