@@ -22,9 +22,9 @@ public class ClipSaveTask extends ContextAsyncTask {
      * RESULT_OK.
      */
     @Override
-    public void onPostExecute(String s) {
-        super.onPostExecute(s);
-        BroadcastHelper.sendCompleteBroadcast(listener.activity, s);
+    public void onPostExecute(String path) {
+        super.onPostExecute(path);
+        BroadcastHelper.sendCompleteBroadcast(listener.activity, path);
         listener.activity.setResult(Activity.RESULT_OK);
         listener.activity.finish();
     }

@@ -17,8 +17,8 @@ public class SaveCaptureTask extends ContextAsyncTask {
      * The saved capture's path goes straight to complete(), which broadcasts it and closes the
      * preview.
      */
-    @Override public void onPostExecute(String s) {
-        super.onPostExecute(s);
-        activity.complete(s);
+    @Override public void onPostExecute(String path) {
+        super.onPostExecute(path);
+        activity.complete(path);
     }
 }
