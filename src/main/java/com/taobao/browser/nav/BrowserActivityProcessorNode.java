@@ -28,19 +28,19 @@ public class BrowserActivityProcessorNode extends ProcessorNode {
     public final List<ComponentFilter> componentFilters = new ArrayList<ComponentFilter>() {{
         add(new ComponentFilter() {
             @Override
-            public boolean packageNameFilter(String s) {
+            public boolean packageNameFilter(String packageName) {
                 // A null name passes. Otherwise the package must equal this value exactly.
-                if (s == null)
+                if (packageName == null)
                     return true;
-                return s.equals("com.taobao.taobao");
+                return packageName.equals("com.taobao.taobao");
             }
 
             @Override
-            public boolean classNameFilter(String s) {
+            public boolean classNameFilter(String className) {
                 // This is an exact, case-sensitive match on the fully qualified class name.
-                if (s == null)
+                if (className == null)
                     return true;
-                return s.equals("com.taobao.browser.BrowserActivity");
+                return className.equals("com.taobao.browser.BrowserActivity");
             }
         });
     }};
