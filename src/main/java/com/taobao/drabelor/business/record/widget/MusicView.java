@@ -173,9 +173,9 @@ public final class MusicView extends FrameLayout {
         ViewGroup.LayoutParams layoutParams = mTextView.getLayoutParams();
         // This is null only before the text view has been added to this layout.
         if (layoutParams != null) {
-            LayoutParams layoutParams1 = (LayoutParams) layoutParams;
-            layoutParams1.rightMargin = DPUtil.dip2px(16);
-            layoutParams1.width = LayoutParams.WRAP_CONTENT;
+            LayoutParams textLayoutParams = (LayoutParams) layoutParams;
+            textLayoutParams.rightMargin = DPUtil.dip2px(16);
+            textLayoutParams.width = LayoutParams.WRAP_CONTENT;
         }
     }
 
@@ -201,11 +201,11 @@ public final class MusicView extends FrameLayout {
         mTextView.setSelected(true);
         ViewGroup.LayoutParams layoutParams = mTextView.getLayoutParams();
         if (layoutParams != null) {
-            LayoutParams layoutParams1 = (LayoutParams) layoutParams;
-            layoutParams1.rightMargin = DPUtil.dip2px(40);
+            LayoutParams textLayoutParams = (LayoutParams) layoutParams;
+            textLayoutParams.rightMargin = DPUtil.dip2px(40);
             // A fixed width lets long names overflow and scroll. The 40dp right margin keeps the
             // text clear of the divider at 30dp.
-            layoutParams1.width = DPUtil.dip2px(80);
+            textLayoutParams.width = DPUtil.dip2px(80);
         }
     }
 }
