@@ -199,8 +199,8 @@ public class WorkflowLauncherActivity extends Activity {
 			biz_scene = originalUri.get("biz_line");
 		}
 
-		String tempStr = originalDataUri.toString();
-		if (tempStr != null && (tempStr.startsWith(DrabelorUrls.SOCIAL_VIDEO_RECORD_PAGE_URL) || tempStr.startsWith(DrabelorUrls.VIDEO_RECORD_PAGE_URL))) {
+		String dataUriString = originalDataUri.toString();
+		if (dataUriString != null && (dataUriString.startsWith(DrabelorUrls.SOCIAL_VIDEO_RECORD_PAGE_URL) || dataUriString.startsWith(DrabelorUrls.VIDEO_RECORD_PAGE_URL))) {
 			// Only record page URLs are checked here. A failed compression library load forces the
 			// degrade path too.
 			if(!CompressLoader.initialize() // 压缩库加载失败则降级
@@ -226,12 +226,12 @@ public class WorkflowLauncherActivity extends Activity {
 				}else {
 					List<String> refactors = JSON.parseArray(list,String.class);
 					boolean isNew4New = false;
-					for (String s:refactors){
+					for (String refactor:refactors){
 						// Entries have the form "scene|threshold". The trailing bar keeps one
 						// scene from matching another whose name starts with it.
-						if(s.startsWith(originalDataUri.getQueryParameter("biz_scene")+"|")){//该业务场景在列表中
-							String[] ss = s.split("\\|");
-							long md5sum = Md5Utils.md5sum(ss[0] + UTUtdid.instance(activity).getValue());
+						if(refactor.startsWith(originalDataUri.getQueryParameter("biz_scene")+"|")){//该业务场景在列表中
+							String[] parts = refactor.split("\\|");
+							long md5sum = Md5Utils.md5sum(parts[0] + UTUtdid.instance(activity).getValue());
 							// Drops trailing digits until a non-negative value is at most 100:
 							// 123456 becomes 12, 999 becomes 99, 100 stays. The value depends only
 							// on scene and device id, so a device lands in the same flow on every
@@ -239,7 +239,7 @@ public class WorkflowLauncherActivity extends Activity {
 							while (md5sum > 100) {
 								md5sum /= 10;
 							}
-							if (md5sum <= Integer.parseInt(ss[1])) { // 匹配在新流程中.
+							if (md5sum <= Integer.parseInt(parts[1])) { // 匹配在新流程中.
 								isNew4New = true;
 								break;
 							}
