@@ -96,11 +96,11 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
 
         // Deleting the notification reports the agoo message id with the "notification_cancelled"
         // action.
-        final Intent intent1 = new Intent(this, NotificationBroadcastReceiver.class);
-        intent1.putExtra("agooMsgId", pushMessage.agooMessageId);
-        intent1.setAction("notification_cancelled");
+        final Intent deleteIntent = new Intent(this, NotificationBroadcastReceiver.class);
+        deleteIntent.putExtra("agooMsgId", pushMessage.agooMessageId);
+        deleteIntent.setAction("notification_cancelled");
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, notifyId,
-            intent1, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            deleteIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder;
         String channelId = createNotificationChannel(CHANNEL_ID, CHANNEL_NAME,
             NotificationManager.IMPORTANCE_HIGH);
@@ -166,7 +166,7 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
     }
 
     @Override
-    public void onError(Context context, String s) {
+    public void onError(Context context, String errorCode) {
 
     }
 
@@ -212,12 +212,12 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
     }
 
     @Override
-    public void onRegistered(Context context, String s) {
+    public void onRegistered(Context context, String deviceToken) {
         new StringBuilder()
             .append("onRegistered()[current-thread-name:")
             .append(Thread.currentThread().getName())
             .append("][")
-            .append(s)
+            .append(deviceToken)
             .append("]");
         final Intent intent = new Intent("com.taobao.kepler");
         intent.putExtra("command", "registered");
@@ -228,12 +228,12 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
     }
 
     @Override
-    public void onUnregistered(Context context, String s) {
+    public void onUnregistered(Context context, String deviceToken) {
         new StringBuilder()
             .append("onUnregistered()[current-thread-name:")
             .append(Thread.currentThread().getName())
             .append("][")
-            .append(s)
+            .append(deviceToken)
             .append("]");
         final Intent intent = new Intent("com.taobao.kepler");
         intent.putExtra("command", "unregistered");
