@@ -78,8 +78,8 @@ public class PathReplaceServiceImpl implements PathReplaceService {
 
 
     @Override
-    public String forString(String s) {
-        return s;
+    public String forString(String path) {
+        return path;
     }
 
     @Override
@@ -225,8 +225,8 @@ public class PathReplaceServiceImpl implements PathReplaceService {
         return uri;
     }
 
-    public String transcode(String s) {
-        return String.valueOf(CodecUtils.decode(s));
+    public String transcode(String id) {
+        return String.valueOf(CodecUtils.decode(id));
     }
 
     @Override

@@ -21,11 +21,11 @@ public class UrlNavigator {
             if (!result) {
                 Uri uri = Uri.parse(url);
                 if (TextUtils.equals("alimama", uri.getScheme())) {
-                    String s = uri.toString().replace("alimama://", "");
-                    if (Uri.parse(s).getScheme() == null) {
-                        s = "http://" + s;
+                    String innerUrl = uri.toString().replace("alimama://", "");
+                    if (Uri.parse(innerUrl).getScheme() == null) {
+                        innerUrl = "http://" + innerUrl;
                     }
-                    result = RouteNavigator.UnifiedNavigation(context, s);
+                    result = RouteNavigator.UnifiedNavigation(context, innerUrl);
                 } else if (URLUtil.isNetworkUrl(uri.toString())) {
                     result = RouteNavigator.H5Navigation(uri.toString());
                 }
