@@ -32,8 +32,8 @@ public class ProductLines {
 	/**
 	 * Returns null for any string other than the two product constants and null.
 	 */
-	public static String mapToProductLineId(String s) {
-		return idMap.get(s);
+	public static String mapToProductLineId(String product) {
+		return idMap.get(product);
 	}
 
 	public static boolean isCurrentAccountZtcProductLine(){
