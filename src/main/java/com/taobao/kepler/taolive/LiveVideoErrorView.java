@@ -12,7 +12,7 @@ public class LiveVideoErrorView extends LiveVideoContainer {
   public LiveVideoErrorView(Context context){
     super(context);
     // Kept for the network check in showVideoError.
-    this.context2 = context;
+    this.mContext = context;
 
   }
 
@@ -28,7 +28,7 @@ public class LiveVideoErrorView extends LiveVideoContainer {
     Log.e(logTag,"showVideoError " + bLandscape + " " + errorCode);
     // The network-down text is set before the base call so that the shown error uses it. Both
     // texts are reset to empty after the call returns.
-    if(SysUtils.isNetDown(context2)){
+    if(SysUtils.isNetDown(mContext)){
       setVideoErrorText("网络断开,错误码为", "");
     }
     super.showVideoError(bLandscape, errorCode);
@@ -36,7 +36,7 @@ public class LiveVideoErrorView extends LiveVideoContainer {
 
 
   }
-  private Context context2;
+  private Context mContext;
 
 
 }
