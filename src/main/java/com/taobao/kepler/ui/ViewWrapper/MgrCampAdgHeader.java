@@ -103,16 +103,15 @@ public class MgrCampAdgHeader extends CellViewHolder {
         return this;
     }
 
-    public MgrCampAdgHeader setTitle(String s) {
-        if (s != null) {
-            title.setText(s);
+    public MgrCampAdgHeader setTitle(String titleText) {
+        if (titleText != null) {
+            title.setText(titleText);
         }
         return this;
     }
 
     public boolean isPageCampaign() {
-        boolean b = "Page_Campaign".equals(PageTracker.getPageName(getContext()));
-        return b;
+        return "Page_Campaign".equals(PageTracker.getPageName(getContext()));
     }
 
     public boolean isPageAdg() {
