@@ -4,9 +4,9 @@ public class MenuItem {
     /**
      * resId is an image resource, and a negative value means no icon. The title is the row text.
      */
-    public MenuItem(int resId, String s) {
+    public MenuItem(int resId, String title) {
         this.resId = resId;
-        this.title = s;
+        this.title = title;
     }
 
     public int resId;
