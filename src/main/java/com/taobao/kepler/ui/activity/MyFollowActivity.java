@@ -69,8 +69,8 @@ public class MyFollowActivity extends BaseActivity {
 
     private static com.taobao.orange.ConfigUpdateListenerWithFlag configUpdateListener = new com.taobao.orange.ConfigUpdateListenerWithFlag() {
         @Override
-        public void onConfigUpdate(String s, boolean b) {
-            if ("appconfig".equals(s)) {
+        public void onConfigUpdate(String groupName, boolean isFromCrc) {
+            if ("appconfig".equals(groupName)) {
                 if ("true".equalsIgnoreCase(OrangeConfig.getInstance().getConfig("appconfig", "monitor_bell", "false"))) {
                     if (toolbarWr.get() != null)
                         toolbarWr.get().openRightImgMode();
