@@ -109,10 +109,10 @@ public class H5Activity extends BaseActivity implements WebViewFileChooserHandle
     private final WVWebViewClient defaultWebViewClient = new WVWebViewClient(this) {
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             for (WVWebViewClient interceptClient : interceptsWebViewClient){
-                interceptClient.onPageFinished(webView, s);
+                interceptClient.onPageFinished(webView, url);
             }
             progressBar.setVisibility(View.GONE);
             if (mPtrFrame != null) {
@@ -128,10 +128,10 @@ public class H5Activity extends BaseActivity implements WebViewFileChooserHandle
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             for (WVWebViewClient interceptClient : interceptsWebViewClient){
-                interceptClient.onPageStarted(webView, s, bitmap);
+                interceptClient.onPageStarted(webView, url, bitmap);
             }
             progressBar.setVisibility(View.VISIBLE);
 

@@ -76,24 +76,24 @@ public class H5EditActivity extends BaseActivity {
 
     private final WVWebViewClient defaultWebViewClient = new WVWebViewClient(this) {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // URIs that the app router handles are consumed here, so the web view does not also
             // load them. Anything else gets WindVane's default handling.
-            return UriProcessor.getProcessor().invokeUri(H5EditActivity.this, s)
+            return UriProcessor.getProcessor().invokeUri(H5EditActivity.this, url)
                     ? true
-                    : super.shouldOverrideUrlLoading(webView, s);
+                    : super.shouldOverrideUrlLoading(webView, url);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             // The progress bar is visible only between page start and page finish.
             H5EditActivity.this.progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             H5EditActivity.this.progressBar.setVisibility(View.GONE);
 
         }

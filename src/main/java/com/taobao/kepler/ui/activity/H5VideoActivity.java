@@ -77,21 +77,21 @@ public class H5VideoActivity extends BaseActivity {
 
     private final WVWebViewClient defaultWebViewClient = new WVWebViewClient(this) {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            return UriProcessor.getProcessor().invokeUri(H5VideoActivity.this, s)
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            return UriProcessor.getProcessor().invokeUri(H5VideoActivity.this, url)
                     ? true
-                    : super.shouldOverrideUrlLoading(webView, s);
+                    : super.shouldOverrideUrlLoading(webView, url);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             H5VideoActivity.this.progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             H5VideoActivity.this.progressBar.setVisibility(View.GONE);
             // Close is shown only once the page has history, so the first page offers only back.
             // With showClose false the toolbar is left alone.

@@ -81,15 +81,15 @@ public class LegalActivity extends BaseActivity {
     private final WVWebViewClient defaultWebViewClient = new WVWebViewClient(this) {
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             // The bar is shown when a page starts and hidden when it finishes.
             progressbar.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             progressbar.setVisibility(View.GONE);
         }
     };

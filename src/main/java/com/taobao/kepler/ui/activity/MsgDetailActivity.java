@@ -146,16 +146,16 @@ public class MsgDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             if (mProgressBar != null) {
                 mProgressBar.setVisibility(View.VISIBLE);
             }
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             if (mProgressBar != null) {
                 mProgressBar.setVisibility(View.GONE);
             }

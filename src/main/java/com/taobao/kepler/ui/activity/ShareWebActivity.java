@@ -139,13 +139,13 @@ public class ShareWebActivity extends CustBaseActivity {
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
             // The HTML title is used only when the useHtmlTitle extra is set. Empty titles are
             // ignored, so the previous title stays.
             if (mUseHtmlTitle) {
-                if (!TextUtils.isEmpty(s)) {
-                    setTitle(s);
+                if (!TextUtils.isEmpty(title)) {
+                    setTitle(title);
                 }
             }
         }
@@ -168,16 +168,16 @@ public class ShareWebActivity extends CustBaseActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             if (mProgressBar != null) {
                 mProgressBar.setVisibility(View.VISIBLE);
             }
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             if (mProgressBar != null) {
                 mProgressBar.setVisibility(View.GONE);
             }
@@ -188,7 +188,7 @@ public class ShareWebActivity extends CustBaseActivity {
             }
             // This is a prefix match, so message pages with a query string also get the style fix
             // injected after they load.
-            if (s.startsWith(LEARN_MSG_URL_PREFIX)) {
+            if (url.startsWith(LEARN_MSG_URL_PREFIX)) {
                 webView.loadUrl(HtmlStyleFixer.fix());
             }
         }
