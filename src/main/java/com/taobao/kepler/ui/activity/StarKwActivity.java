@@ -188,10 +188,10 @@ public class StarKwActivity extends CustBaseActivity{
             return;
 
         SyncedHorizontalScrollView hsv = (SyncedHorizontalScrollView)v;
-        Object o = hsv.getTag();
-        if(o == null)
+        Object tag = hsv.getTag();
+        if(tag == null)
             return;
-        int index = (int)o;
+        int index = (int)tag;
 
         // header
         if(index == -1){
@@ -719,9 +719,9 @@ public class StarKwActivity extends CustBaseActivity{
             mDialogHepler.dismiss();
             ptr.refreshComplete();
             FindPagedConcernedKeywordListResponse response = (FindPagedConcernedKeywordListResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), FindPagedConcernedKeywordListResponse.class);
-            Object o1 = response.getData();
-            if(o1 instanceof FindPagedConcernedKeywordListResponseData){
-                data = (FindPagedConcernedKeywordListResponseData) o1;
+            Object responseData = response.getData();
+            if(responseData instanceof FindPagedConcernedKeywordListResponseData){
+                data = (FindPagedConcernedKeywordListResponseData) responseData;
                 // The map is built as soon as the data is stored, so a price response that arrives
                 // early can still find its rows.
                 data.toMap(data.keywordList);
@@ -776,9 +776,9 @@ public class StarKwActivity extends CustBaseActivity{
         public void onSuccess(int i, MtopResponse mtopResponse, BaseOutDo baseOutDo, Object o) {
             ptr.refreshComplete();
             FindPagedConcernedKeywordListResponse response = (FindPagedConcernedKeywordListResponse) MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), FindPagedConcernedKeywordListResponse.class);
-            Object o1 = response.getData();
-            if(o1 instanceof FindPagedConcernedKeywordListResponseData) {
-                FindPagedConcernedKeywordListResponseData data = (FindPagedConcernedKeywordListResponseData) o1;
+            Object responseData = response.getData();
+            if(responseData instanceof FindPagedConcernedKeywordListResponseData) {
+                FindPagedConcernedKeywordListResponseData data = (FindPagedConcernedKeywordListResponseData) responseData;
                 // An empty page ends paging: the list is not empty, and there are no more pages.
                 if(data == null || data.keywordList == null || data.keywordList.size() <=0){
                     loadmore.loadMoreFinish(false, false);
