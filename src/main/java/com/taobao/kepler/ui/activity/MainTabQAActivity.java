@@ -152,8 +152,8 @@ public class MainTabQAActivity extends ZtcTabActivity implements WeexPageHost {
     }
 
     @Override
-    public void addButton(String s, final String eventName) {
-        toolbar.setAssitActionName(s);
+    public void addButton(String buttonText, final String eventName) {
+        toolbar.setAssitActionName(buttonText);
         onToolbarActionListener = new DefaultToolbarAction() {
             @Override
             public void onAssistAction() {
