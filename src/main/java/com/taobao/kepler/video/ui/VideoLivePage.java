@@ -94,10 +94,10 @@ public class VideoLivePage extends FrameLayout {
 
         mPtr.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
                 // Tests the list instead of the content view passed in, so a pull only starts a
                 // refresh when the list is scrolled to its top.
-                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, mRecycleView, view1);
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, mRecycleView, header);
             }
 
             @Override

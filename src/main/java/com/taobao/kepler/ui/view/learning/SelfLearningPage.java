@@ -189,10 +189,10 @@ public class SelfLearningPage extends FrameLayout {
         mDrag = DragAndRefresh.create(categoryView, this);
         mDrag.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
                 // Tests the first child of the category layout rather than the wrapper. Refresh
                 // starts only when that child cannot scroll further up.
-                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, categoryView.getChildAt(0), view1);
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, categoryView.getChildAt(0), header);
             }
 
             @Override
