@@ -398,11 +398,11 @@ public class WeekReportFieldChartWindow {
             CompareMarker advanceMarker = new CompareMarker(getContext()) {
 
                 @Override
-                public void refreshContent(Entry curEntry, Entry entry1, Entry entry2) {
+                public void refreshContent(Entry curEntry, Entry compareEntry, Entry thirdEntry) {
                     // Entry data is the "(date) value" string set in createDataSet. The colours
                     // match the orange and grey lines, and the third row is always hidden.
-                    if (entry1 != null) {
-                        textFirst.setText(entry1.getData().toString());
+                    if (compareEntry != null) {
+                        textFirst.setText(compareEntry.getData().toString());
                         textFirst.setTextColor(Color.rgb(0xf4, 0x61, 0x07));
                         indicatorFirst.setColor(Color.rgb(0xf4, 0x61, 0x07));
                     } else {
