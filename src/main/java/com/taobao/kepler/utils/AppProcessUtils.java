@@ -22,9 +22,9 @@ public class AppProcessUtils {
             try {
                 BufferedReader mBufferedReader = new BufferedReader(new FileReader("/proc/self/cmdline"));
                 // trim also removes trailing NUL bytes, since they are below U+0020.
-                String s = mBufferedReader.readLine().trim();
+                String processName = mBufferedReader.readLine().trim();
                 mBufferedReader.close();
-                return s;
+                return processName;
             } catch (Exception e) {
                 return "";
             }
