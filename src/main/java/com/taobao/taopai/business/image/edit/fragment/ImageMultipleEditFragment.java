@@ -192,9 +192,9 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
         public void onPasterClick(Paster paster) {
            // Only direct SinglePointTouchView children of the label group count towards the limit.
            if(countStickers(labelGroup)>=config.getMaxStickerCount()){
-               Context context1 =getContext();
-               if(context1!=null){
-                   ToastUtil.toastShow(context1, StringIds.drabelor_pissarro_maximum_sticker,config.getMaxStickerCount());
+               Context context =getContext();
+               if(context!=null){
+                   ToastUtil.toastShow(context, StringIds.drabelor_pissarro_maximum_sticker,config.getMaxStickerCount());
                }
                return;
            }
@@ -859,7 +859,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
     }
 
     @Override
-    public void onClick(int flag, int delayMillis) {
+    public void onClick(int x, int y) {
         showBottomFragment(null);
     }
 
@@ -1286,7 +1286,7 @@ public class ImageMultipleEditFragment extends ActionBarFragment implements View
                 UtImageTracker.statImageUploadUsage(params.bizScene,params.bizLine,"m_tb_svideo_preimg",getClass().getSimpleName());
             }
         }
-        BitmapFuture<ExportResult[]> future = BitmapFuture.zip(list,o-> toExportResults(o));
+        BitmapFuture<ExportResult[]> future = BitmapFuture.zip(list,results-> toExportResults(results));
         future.subscribe(results->{onImageUploadSuccess(images,results);},e->{onImageUploadFail(e);});
     }
 
