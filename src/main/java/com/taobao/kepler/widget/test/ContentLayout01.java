@@ -53,18 +53,18 @@ public class ContentLayout01 extends FrameLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                TextView view = new TextView(getContext());
-                view.setText(System.currentTimeMillis() % 10 + "");
+                TextView firstView = new TextView(getContext());
+                firstView.setText(System.currentTimeMillis() % 10 + "");
 
-                TextView view1 = new TextView(getContext());
-                view1.setText(System.currentTimeMillis() % 10 + "");
+                TextView secondView = new TextView(getContext());
+                secondView.setText(System.currentTimeMillis() % 10 + "");
 
                 // getDimension returns pixels as a float, and the cast truncates it. The same
                 // params object is shared by both added views.
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.dimen_30));
 
-                linearListLayout.addView(view, param);
-                linearListLayout.addView(view1, param);
+                linearListLayout.addView(firstView, param);
+                linearListLayout.addView(secondView, param);
                 // Reports a non-empty result with more to come, so scrolling to the end triggers
                 // onLoadMore again.
                 loadScrollContent.loadMoreFinish(false, true);
@@ -76,16 +76,16 @@ public class ContentLayout01 extends FrameLayout {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        TextView view = new TextView(getContext());
-                        view.setText(System.currentTimeMillis() % 10 + "");
+                        TextView firstView = new TextView(getContext());
+                        firstView.setText(System.currentTimeMillis() % 10 + "");
 
-                        TextView view1 = new TextView(getContext());
-                        view1.setText(System.currentTimeMillis() % 10 + "");
+                        TextView secondView = new TextView(getContext());
+                        secondView.setText(System.currentTimeMillis() % 10 + "");
 
                         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.dimen_30));
 
-                        linearListLayout.addView(view, param);
-                        linearListLayout.addView(view1, param);
+                        linearListLayout.addView(firstView, param);
+                        linearListLayout.addView(secondView, param);
                         // Must finish the container that requested the load, or it never leaves
                         // its loading state.
                         ptrFrame.loadMoreFinish(false, true);
