@@ -40,11 +40,11 @@ public class KPScanBridgeExtension extends ScanBridgeExtension {
                      @BindingCallback final BridgeCallback callback) {
         Logger.d(TAG,"KPScanBridgeExtension scan invoke");
         Context context = KPApplication.getAppContext();
-        Intent intent1 = new Intent(context, ScanComponentActivity.class);
+        Intent intent = new Intent(context, ScanComponentActivity.class);
         // The application context is not an Activity, so Android requires FLAG_ACTIVITY_NEW_TASK
         // to start an activity from it.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
         // Registering replaces any earlier receiver, so only the latest scan's callback receives a
         // result.
         registerScanReceiver(context, callback);
