@@ -158,20 +158,20 @@ public class AccountCancellationActivity extends BaseActivity<ActivityAccountCan
      */
     private final WVWebViewClient defaultWebViewClient = new WVWebViewClient(this) {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
-            return super.shouldOverrideUrlLoading(webView, s);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             mViewBinding.progressbar.setVisibility(View.GONE);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             mViewBinding.progressbar.setVisibility(View.VISIBLE);
 
         }
