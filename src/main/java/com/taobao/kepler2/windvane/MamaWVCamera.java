@@ -29,9 +29,9 @@ public class MamaWVCamera extends WVCamera {
     }
 
     @Override
-    public synchronized void takePhoto(WVCallBackContext wvCallBackContext, String s) {
+    public synchronized void takePhoto(WVCallBackContext wvCallBackContext, String params) {
         if (!WVCommonConfig.commonConfig.fixCameraPermission) {
-            callMethod("initTakePhoto", wvCallBackContext, s);
+            callMethod("initTakePhoto", wvCallBackContext, params);
         }
         // Hides the soft keyboard before a picker opens; peekDecorView() is null until the
         // window's decor exists, and then nothing is hidden.
@@ -54,7 +54,7 @@ public class MamaWVCamera extends WVCamera {
         } else if ("photo".equals(mParams.mode)) {
             chosePhoto();
         } else {
-            super.takePhoto(wvCallBackContext, s);
+            super.takePhoto(wvCallBackContext, params);
         }
     }
 
