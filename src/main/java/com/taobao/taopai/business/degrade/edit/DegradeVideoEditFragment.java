@@ -165,13 +165,13 @@ public class DegradeVideoEditFragment extends Fragment implements MediaPlayer.On
         }
 
         @Override
-        public void onPostExecute(String s) {
-            super.onPostExecute(s);
+        public void onPostExecute(String posterPath) {
+            super.onPostExecute(posterPath);
             DegradeVideoEditFragment fragment = fragmentRef.get();
             if (fragment == null || fragment.isDetached()) {
                 return;
             }
-            fragment.coverPath = s;
+            fragment.coverPath = posterPath;
         }
 
     }
@@ -204,13 +204,13 @@ public class DegradeVideoEditFragment extends Fragment implements MediaPlayer.On
         }
 
         @Override
-        public void onPostExecute(String s) {
-            super.onPostExecute(s);
+        public void onPostExecute(String videoPath) {
+            super.onPostExecute(videoPath);
             DegradeVideoEditFragment fragment = fragmentRef.get();
             if (fragment == null || fragment.isDetached()) {
                 return;
             }
-            fragment.uploadCover(s);
+            fragment.uploadCover(videoPath);
         }
 
     }
