@@ -166,8 +166,8 @@ public class AlbumFragment extends BasicGalleryFragment implements MediaSelectLi
         TLog.loge("Drabelor", "TpMediaCover", "getCoverFromMarvel " + media.getPath());
         VideoCover.generateVideoPathAsync(getContext(), media, new VideoCover.CoverCallback() {
             @Override
-            public void onCoverError(String s) {
-                TLog.loge("Drabelor", "TpVideoCover", "getCoverFromMarvel fail " + s);
+            public void onCoverError(String reason) {
+                TLog.loge("Drabelor", "TpVideoCover", "getCoverFromMarvel fail " + reason);
                 // On failure, the cover falls back to MediaCoverHelper so the all-covers check can
                 // still complete.
                 media.setCoverPath(MediaCoverHelper.getVideoCover(getContext(), media));
@@ -175,9 +175,9 @@ public class AlbumFragment extends BasicGalleryFragment implements MediaSelectLi
             }
 
             @Override
-            public void onCoverFinish(String s) {
-                TLog.loge("Drabelor", "TpMediaCover", "getCoverFromMarvel success " + s);
-                media.setCoverPath(s);
+            public void onCoverFinish(String path) {
+                TLog.loge("Drabelor", "TpMediaCover", "getCoverFromMarvel success " + path);
+                media.setCoverPath(path);
                 checkAllWithCover();
             }
         });
