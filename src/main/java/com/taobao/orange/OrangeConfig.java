@@ -64,10 +64,10 @@ public class OrangeConfig {
             ThreadPoolExecutorFactory.execute(new Runnable() {
                 @Override
                 public void run() {
-                    long s = System.currentTimeMillis();
+                    long startTime = System.currentTimeMillis();
                     // Blocks this pool thread for up to 20s while the bind completes.
                     getService(context);
-                    OLog.i(TAG, "getService", "cost", System.currentTimeMillis()-s);
+                    OLog.i(TAG, "getService", "cost", System.currentTimeMillis()-startTime);
                     if (mService == null) {
                         OLog.e(TAG, "init get service fail");
                     } else {
