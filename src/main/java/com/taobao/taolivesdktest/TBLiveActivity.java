@@ -88,8 +88,8 @@ public class TBLiveActivity extends Activity implements StatusChangeListener, Me
                     put("dig", 2d);
                 }}, false, new ResultCallback() {
                     @Override
-                    public void onResult(int i, Map<String, Object> map, Object... objects) {
-                        String s = "i=" + i;
+                    public void onResult(int code, Map<String, Object> map, Object... objects) {
+                        String message = "i=" + code;
                     }
                 });
             }
