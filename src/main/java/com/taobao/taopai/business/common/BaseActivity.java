@@ -80,11 +80,11 @@ public abstract class BaseActivity extends ShareBaseActivity implements ParamsAv
      * The title and description are the same text, which carries bizType.
      */
     private void doSyncUpload(boolean localcoverImage) {
-        String s = "from sync_publish,bizType=" + mDrabelorParams.bizType;
+        String text = "from sync_publish,bizType=" + mDrabelorParams.bizType;
         syncUpload(new ShareVideoInfoBuilder()
                 .initialize(mDrabelorParams)
-                .setTitle(s)
-                .setDescription(s)
+                .setTitle(text)
+                .setDescription(text)
                 .get(), localcoverImage);
     }
 
