@@ -36,8 +36,8 @@ public class EglBackend extends RenderBackend {
      * Returns ANDROID_PRESENTATION_TIME_BIT when the extension string names the extension, and 0
      * when it is null or absent.
      */
-    public static int hasPresentationTimeExtension(@Nullable final String s) {
-        return (s != null && s.contains(ANDROID_presentation_time)) ? ANDROID_PRESENTATION_TIME_BIT : 0;
+    public static int hasPresentationTimeExtension(@Nullable final String extensions) {
+        return (extensions != null && extensions.contains(ANDROID_presentation_time)) ? ANDROID_PRESENTATION_TIME_BIT : 0;
     }
     public EglBackend(final EGLDisplay display, final int contextCount, final String name, final AbstractTracker errorHandler) {
         this.display = display;
