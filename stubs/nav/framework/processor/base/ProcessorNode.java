@@ -27,7 +27,7 @@ public abstract class ProcessorNode {
         if (uri == null || uri.getScheme() != null || !addSchemaWhenDeficiency()) {
             return uri;
         }
-        String s = uri.toString();
-        return Uri.parse("http:" + (s.startsWith("//") ? s : "//" + s));
+        String uriString = uri.toString();
+        return Uri.parse("http:" + (uriString.startsWith("//") ? uriString : "//" + uriString));
     }
 }
