@@ -261,7 +261,7 @@ public class AccountManagerV2 {
                     }
 
                     @Override
-                    public void onBizFail(int i, String s) {
+                    public void onBizFail(int code, String message) {
                         // On a business failure, the login page is reopened with the account's id
                         // prefilled. A non-numeric id leaves havanaId at its default. The stored
                         // account is then deleted, which also logs out if it is the current one.
