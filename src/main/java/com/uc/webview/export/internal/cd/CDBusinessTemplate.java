@@ -31,11 +31,11 @@ public final class CDBusinessTemplate implements android.webkit.ValueCallback {
      * controller exists.
      */
     @Override
-    public final void onReceiveValue(Object bundle) {
+    public final void onReceiveValue(Object value) {
         Exist.b(Exist.a() ? 1 : 0);
-        Bundle bundle2 = (Bundle) bundle;
+        Bundle bundle = (Bundle) value;
         new StringBuilder().append(this.businessName).append(" onReceiveValue bundle: ")
-                .append(bundle2);
+                .append(bundle);
         if (CDDispatcher.isControllerReady()) {
             new StringBuilder().append(this.businessName)
                     .append(" onReceiveValue CDManager.initialSuccess success.");
