@@ -440,11 +440,11 @@ public class MockCaseActivity extends Activity {
     }
 
     public static void showShort(Context context, String msg, int showTime) {
-        final Toast n = Toast.makeText(context, msg, Toast.LENGTH_LONG);
-        n.show();
+        final Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+        toast.show();
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                n.cancel();
+                toast.cancel();
             }
         }, showTime);
     }
