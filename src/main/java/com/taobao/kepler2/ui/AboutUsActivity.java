@@ -349,8 +349,8 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
      */
     public void setInstallPermissionAndInstall(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if(!b){
+            boolean canInstall = getPackageManager().canRequestPackageInstalls();
+            if(!canInstall){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     toInstallPermissionSettingIntent();
                 }
