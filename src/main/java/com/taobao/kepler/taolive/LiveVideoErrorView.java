@@ -12,7 +12,7 @@ public class LiveVideoErrorView extends LiveVideoContainer {
   public LiveVideoErrorView(Context context){
     super(context);
     // Kept for the network check in showVideoError.
-    this.mContext = context;
+    this.context = context;
 
   }
 
@@ -28,7 +28,7 @@ public class LiveVideoErrorView extends LiveVideoContainer {
     Log.e(logTag,"showVideoError " + bLandscape + " " + errorCode);
     // The network-down text is set before the base call so that the shown error uses it. Both
     // texts are reset to empty after the call returns.
-    if(SysUtils.isNetDown(mContext)){
+    if(SysUtils.isNetDown(context)){
       setVideoErrorText("网络断开,错误码为", "");
     }
     super.showVideoError(bLandscape, errorCode);
@@ -36,7 +36,7 @@ public class LiveVideoErrorView extends LiveVideoContainer {
 
 
   }
-  private Context mContext;
+  private Context context;
 
 
 }
