@@ -84,7 +84,7 @@ public class MgrCampaignActivityTest {
         assertTrue(mtop.requests.toString(), mtop.requests.stream().anyMatch(r -> r.startsWith("/mtop.kepler.AdgroupService.findPagedAdgroupByConditionV2/") && r.contains("7")));
     }
 
-    /** issue-65: with the trackers prepared as at start-up, the header's 编辑 opens the campaign editor for this campaign. */
+    /** With the trackers prepared as at start-up, the header's 编辑 opens the campaign editor for this campaign. */
     @Test
     public void editOpensTheCampaignEditorForThisCampaign() throws Exception {
         SdkInitManager.initMtop();
