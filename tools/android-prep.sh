@@ -42,5 +42,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   -A "$base/src/main/assets" --extra-packages "$extra"
+# The app keeps its own Manifest class (src/main/java): aapt's copy of the declared permissions would clash
+rm -f "$target/generated-sources/r/com/taobao/kepler/Manifest.java"
 # R.ViewIds / R.ViewId (tools/r-nested-ids.java) go inside the generated R class
 sed -i "\$e cat $base/tools/r-nested-ids.java" "$target/generated-sources/r/com/taobao/kepler/R.java"

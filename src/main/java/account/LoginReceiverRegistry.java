@@ -7,6 +7,7 @@ import android.os.Build;
 import android.util.Log;
 
 import account3.LoginConstants2;
+import com.taobao.kepler.Manifest;
 
 public class LoginReceiverRegistry {
 
@@ -65,12 +66,12 @@ public class LoginReceiverRegistry {
             return;
         }
         try {
-            // From API 33 the receiver is registered not exported, so only broadcasts from this
-            // app reach it.
+            // From API 33 the receiver is registered not exported, and before it the sender must
+            // hold the app's signature permission, so only broadcasts from this app reach it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.getApplicationContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context.getApplicationContext().registerReceiver(receiver, filter);
+                context.getApplicationContext().registerReceiver(receiver, filter, Manifest.permission.INTERNAL_BROADCAST, null);
             }
         } catch (Throwable throwable) {
             // 重复注册，不要抛出异常

@@ -13,5 +13,6 @@ public final class Manifest {
         public static final String PUSH_PROVIDER = "com.taobao.kepler.permission.PUSH_PROVIDER";
         public static final String PROCESS_PUSH_MSG = "com.taobao.kepler.permission.PROCESS_PUSH_MSG";
         public static final String PUSH_WRITE_PROVIDER = "com.taobao.kepler.permission.PUSH_WRITE_PROVIDER";
+        public static final String INTERNAL_BROADCAST = "com.taobao.kepler.permission.INTERNAL_BROADCAST";
     }
 }

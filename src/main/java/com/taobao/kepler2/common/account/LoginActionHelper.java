@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.util.Log;
 
+import com.taobao.kepler.Manifest;
 import com.taobao.kepler.account.session.broadcast.AccountNotify;
 
 public class LoginActionHelper {
@@ -29,13 +30,14 @@ public class LoginActionHelper {
 
         try {
             // From Android 13, runtime receivers must state whether they are exported.
-            // NOT_EXPORTED keeps other apps' broadcasts out.
+            // NOT_EXPORTED keeps other apps' broadcasts out; before it the app's signature permission
+            // does.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Registered on the application context, so the receiver outlives the calling
                 // activity until it is unregistered with the same instance.
                 context.getApplicationContext().registerReceiver(receiver, filters, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context.getApplicationContext().registerReceiver(receiver, filters);
+                context.getApplicationContext().registerReceiver(receiver, filters, Manifest.permission.INTERNAL_BROADCAST, null);
             }
         } catch (Throwable e) {
             Log.w(TAG, "registerLoginReceiver failed", e);
