@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import anetwork.channel.config.NetworkConfigCenter;
 
 import com.taobao.kepler.KPApplication;
+import com.taobao.kepler.Manifest;
 import com.taobao.kepler.R;
 import com.taobao.kepler.databinding.ActivityDebugLayoutV2Binding;
 import com.taobao.kepler.scancode.ScanComponentActivity;
@@ -177,11 +178,11 @@ public class DebugActivity extends BaseActivity<ActivityDebugLayoutV2Binding> {
                 }
                 broadcastReceiver = new ScanBroadcastReceiver();
                 // RECEIVER_NOT_EXPORTED exists from API 33 and keeps the receiver closed to other
-                // apps. Older versions use the two-argument overload.
+                // apps. Older versions require the sender to hold the app's signature permission.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
-                    registerReceiver(broadcastReceiver, filter);
+                    registerReceiver(broadcastReceiver, filter, Manifest.permission.INTERNAL_BROADCAST, null);
                 }
 
                 Context context = KPApplication.getAppContext();

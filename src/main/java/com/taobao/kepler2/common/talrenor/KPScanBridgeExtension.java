@@ -19,6 +19,7 @@ import com.alibaba.ariver.kernel.common.service.executor.ExecutorType;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.triver.basic.scan.ScanBridgeExtension;
 import com.taobao.kepler.KPApplication;
+import com.taobao.kepler.Manifest;
 import com.taobao.kepler.scancode.ScanComponentActivity;
 import com.taobao.kepler2.common.util.Logger;
 
@@ -113,11 +114,12 @@ public class KPScanBridgeExtension extends ScanBridgeExtension {
             IntentFilter mFilter = new IntentFilter();
             mFilter.addAction("com.taobao.kepler.activity.scan.action");
             // On TIRAMISU and later the export flag is passed. RECEIVER_NOT_EXPORTED limits
-            // delivery to broadcasts sent from this app.
+            // delivery to broadcasts sent from this app; before it the app's signature permission
+            // does.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(scanReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context.registerReceiver(scanReceiver, mFilter);
+                context.registerReceiver(scanReceiver, mFilter, Manifest.permission.INTERNAL_BROADCAST, null);
             }
         } catch (Exception e) {
             Logger.e(TAG, "registerImageBroadcast get error ", e);

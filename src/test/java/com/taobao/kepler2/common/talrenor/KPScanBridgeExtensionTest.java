@@ -2,6 +2,9 @@ package com.taobao.kepler2.common.talrenor;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Build;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,5 +73,32 @@ public class KPScanBridgeExtensionTest {
         ShadowLooper.idleMainLooper();
         BridgeResponse.Error error = (BridgeResponse.Error) answers.got.get(0);
         assertEquals(10, error.getErrorCode());
+    }
+
+    /** Below Android 13 a scan action sent by another app is not taken as the scan's result. */
+    @Test
+    public void belowAndroid13AnotherAppsResultIsNotTaken() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Answers answers = new Answers();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try {
+            new KPScanBridgeExtension().scan(null, "qrCode", answers);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext("com.example.other", 0).sendBroadcast(new Intent(ScanComponentActivity.SCAN_BROADCAST_ACTION)
+                .putExtra(ScanComponentActivity.KEY_SCAN_RESULT, "https://other.example/"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, answers.got.size());
+
+        Robolectric.buildActivity(ScanComponentActivity.class).get().processResult(new MaScanResult(MaScanType.QR, "7"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("7", ((JSONObject) answers.got.get(0)).getString("code"));
     }
 }
