@@ -221,7 +221,7 @@ public class AccountManager {
   }
 
   private void notifyLogout() {
-    LocalBroadcastManager.getInstance(Globals.getApplication()).sendBroadcast(new Intent(AccountAction.NOTIFY_LOGIN_SUCCESS_V2));
+    LocalBroadcastManager.getInstance(Globals.getApplication()).sendBroadcast(new Intent(AccountAction.NOTIFY_LOGOUT_V2));
   }
 
   private void updateSessionInfo(){
