@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Abstract view of one install session; subclasses supply every value except languages(). Status,
+ * Abstract view of one install session; subclasses supply every value, and languages() copies theirs. Status,
  * error code and error type are plain ints, so their meaning rests with the implementation.
  */
 public abstract class SessionState {
@@ -57,10 +57,15 @@ public abstract class SessionState {
     public abstract String args();
 
     /**
+     * Returns the requested languages as the subclass holds them, or null.
+     */
+    protected abstract List<String> requestedLanguages();
+
+    /**
      * Returns a copy of the requested languages, or an empty list if there are none.
      */
     public List languages() {
-        return languages() != null ? new ArrayList<>(languages()) : new ArrayList<>();
+        return requestedLanguages() != null ? new ArrayList<>(requestedLanguages()) : new ArrayList<>();
     }
 
 }
