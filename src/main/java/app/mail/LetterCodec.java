@@ -103,7 +103,7 @@ public final class LetterCodec
   }
   
   /**
-   * Reads the envelope section, then treats the next section as the body.
+   * Reads the envelope section, then the body section (after the cipher key section when encrypted).
    */
   public final Letter decode(Packet2 packet, String cipherParam)
   {
@@ -120,6 +120,11 @@ public final class LetterCodec
       envelope = new String(envelopeBytes);
       byte[] bodyLength = new byte[5];
       input.read(bodyLength);
+      if (this.encrypted) {
+        // encode writes the encrypted CIPHER_KEY between envelope and body: skip it.
+        input.skip(parseLength(new String(bodyLength)));
+        input.read(bodyLength);
+      }
       int length = parseLength(new String(bodyLength));
       // A zero-length body leaves body null while keeping the envelope.
       if (length > 0)
