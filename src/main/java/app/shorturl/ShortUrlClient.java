@@ -11,11 +11,11 @@ import java.net.URLEncoder;
 
 public class ShortUrlClient {
 
-    private static final String PROTOCOL = "http";
+    private static final String PROTOCOL = "https";
 
     private static final String HOST = "tb.cn";
 
-    private static final String PORT = "80";
+    private static final String PORT = "443";
 
     private static final String PATH_TRANSFORM = "/shorturl/ajax/transformImplicit.htm";
 
@@ -85,7 +85,7 @@ public class ShortUrlClient {
         try {
             //Encode...
             StringBuffer urlBuffer = new StringBuffer();
-            urlBuffer.append("http://").append(ShortUrlClient.HOST).append(PATH_QUERYSOURCE_ORI).append("?shorturl=").append(URLEncoder.encode(url, "utf-8"));
+            urlBuffer.append("https://").append(ShortUrlClient.HOST).append(PATH_QUERYSOURCE_ORI).append("?shorturl=").append(URLEncoder.encode(url, "utf-8"));
             connection = openConnection2(urlBuffer.toString());
         } catch (IOException ie) {
             Log.e("http-action:", "init decode httpConnection error,detail:", ie);
@@ -142,7 +142,7 @@ public class ShortUrlClient {
         try {
             //Encode...
             StringBuffer urlBuffer = new StringBuffer();
-            urlBuffer.append("http://").append(ShortUrlClient.HOST).append(PATH_TRANSFORM_ORI).append("?url=").append(URLEncoder.encode(url, "utf-8"));
+            urlBuffer.append("https://").append(ShortUrlClient.HOST).append(PATH_TRANSFORM_ORI).append("?url=").append(URLEncoder.encode(url, "utf-8"));
             connection = openConnection2(urlBuffer.toString());
         } catch (IOException ie) {
             Log.e("http-action:", "init encode httpConnection error,detail:", ie);

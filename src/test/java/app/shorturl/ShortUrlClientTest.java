@@ -60,6 +60,12 @@ public class ShortUrlClientTest {
     }
 
     @Test
+    public void serviceUrlsUseHttps() {
+        assertEquals("https://tb.cn:443/shorturl/ajax/transformImplicit.htm", ShortUrlClient.getTransformUrl());
+        assertEquals("https://tb.cn:443/shorturl/querySourceUrlImplicit.htm", ShortUrlClient.getQuerySourceUrl());
+    }
+
+    @Test
     public void clientReadsTheServersGbkAnswerAndPassesEmptyUrlsThrough() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         final byte[] body = "{\"code\":0,\"url\":\"\u77ed\"}\n".getBytes("GBK");
