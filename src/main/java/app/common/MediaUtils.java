@@ -212,9 +212,7 @@ public class MediaUtils {
         try
         {
             mediaMetadataRetriever.setDataSource(videoPath);
-            // The time is multiplied by 1000 before it reaches getFrameAtTime, which takes
-            // microseconds.
-            Bitmap frame = mediaMetadataRetriever.getFrameAtTime(timeUs*1000, option);
+            Bitmap frame = mediaMetadataRetriever.getFrameAtTime(timeUs, option);
             ret = scaleBitmap(frame, maxDim);
         }
         catch(Exception e)
@@ -240,7 +238,7 @@ public class MediaUtils {
         Bitmap ret = null;
         try {
             mediaMetadataRetriever.setDataSource(context, videoUri);
-            Bitmap frame = mediaMetadataRetriever.getFrameAtTime(timeUs * 1000, option);
+            Bitmap frame = mediaMetadataRetriever.getFrameAtTime(timeUs, option);
             ret = scaleBitmap(frame, maxDim);
         } catch (Exception e) {
             Logger.w(TAG, "failed to generate thumbnail", e);
