@@ -3,7 +3,7 @@ package app.imageedit;
 import android.text.TextUtils;
 
 public class ImageTypeUtil {
-    public static String[] SUPPORT_TYPE = {"png", "jpeg"};
+    public static String[] SUPPORT_TYPE = {"png", "jpeg", "jpg"};
     public static String GIF_TYPE = "gif";
 
     /**
@@ -21,7 +21,7 @@ public class ImageTypeUtil {
     }
 
     /**
-     * Any path containing "png" or "jpeg" passes; "jpg" alone does not.
+     * Any path containing "png", "jpeg" or "jpg" passes.
      */
     public static boolean isSupportType(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
