@@ -90,7 +90,7 @@ public class AUPwdInputBox extends AUInputBox {
       showPwd.setVisibility(View.GONE);
       hidePwd.setVisibility(View.VISIBLE);
       if (null != mPasswordVisibleStateChangeListener){
-          mPasswordVisibleStateChangeListener.onPasswordVisible(true);
+          mPasswordVisibleStateChangeListener.onPasswordVisible(false);
       }
   }
 
@@ -104,7 +104,7 @@ this.mInputContent.setTransformationMethod(HideReturnsTransformationMethod.getIn
   this.hidePwd.setVisibility(View.GONE);
   this.showPwd.setVisibility(View.VISIBLE);
   if (null != mPasswordVisibleStateChangeListener){
-      mPasswordVisibleStateChangeListener.onPasswordVisible(false);
+      mPasswordVisibleStateChangeListener.onPasswordVisible(true);
   }
 }
 
