@@ -100,11 +100,11 @@ public class LoadingAction extends Action implements LoadingAction2, AppNameActi
 
     @Override
     public void setLogo(String logo) {
-        // An unchanged URL is ignored. logoUrl is recorded only once the view exists.
+        // An unchanged URL is ignored. logoUrl is kept for a view built later.
         if (!TextUtils.equals(logo, logoUrl)) {
+            logoUrl = logo;
             if (logoView != null) {
                 loadLogo(logoView, logo);
-                logoUrl = logo;
             }
         }
     }
