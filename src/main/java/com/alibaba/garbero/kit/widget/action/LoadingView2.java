@@ -122,15 +122,14 @@ public class LoadingView2 extends Action implements AppNameAction, LoadingAction
     }
 
     /**
-     * An unchanged URL is skipped. The URL is stored only once the view exists, so a URL passed
-     * before getView is not kept and will not load at inflation.
+     * An unchanged URL is skipped. A URL passed before getView is kept and loads at inflation.
      */
     @Override
     public void setLogo(String url) {
         if(!TextUtils.equals(url, this.logoUrl)){
+            logoUrl = url;
             if(appLogo!=null){
                 loadLogo(appLogo, url);
-                logoUrl = url;
             }
 
         }
