@@ -2,7 +2,6 @@ package com.taobao.android.pissarro.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -26,7 +25,7 @@ public class AnimationDialog extends Dialog {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        mContentView = LayoutInflater.from(getContext()).inflate(layoutResID, null);
+        mContentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Override
