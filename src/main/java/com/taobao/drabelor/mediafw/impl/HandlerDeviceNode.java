@@ -40,8 +40,8 @@ public class HandlerDeviceNode
     @Override
     public void sendMessage(int id)
     {
-        // Coalesces: an id that is already queued is not posted again.
-        if (handlerHost.hasMessage(id)) {
+        // Coalesces: an id that is already queued for this node is not posted again.
+        if (handlerHost.getHandler().hasMessages(id, this)) {
             return;
         }
         handlerHost.postMessage(id, this);
