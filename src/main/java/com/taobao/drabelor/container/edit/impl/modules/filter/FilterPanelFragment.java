@@ -145,8 +145,8 @@ public final class FilterPanelFragment extends CustomFragment<FilterPanelScreen>
     }
 
     /**
-     * rollback re-marks the entry chosen on entry and clears the one picked here. When both are
-     * the same index, the clear runs last, so that entry ends unmarked.
+     * rollback re-marks the entry chosen on entry and clears the one picked here, unless that is
+     * the same entry.
      */
     @Override
     public void rollback() {
@@ -155,7 +155,7 @@ public final class FilterPanelFragment extends CustomFragment<FilterPanelScreen>
             if (originalPosition != -1) {
                 filterList.get(originalPosition).choosed = true;
             }
-            if (pendingPosition != -1) {
+            if (pendingPosition != -1 && pendingPosition != originalPosition) {
                 filterList.get(pendingPosition).choosed = false;
             }
         }
