@@ -1,5 +1,6 @@
 package com.taobao.kepler.share.plugins;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -8,6 +9,7 @@ import app.resources.ResourceIds;
 
 import com.alibaba.android.shareframework.data.ShareInfo;
 import com.alibaba.android.shareframework.plugin.IShareCallback;
+import com.taobao.kepler.ui.view.PopImagePreview;
 import com.taobao.kepler.usertrack.KeplerUtWidget;
 import com.taobao.kepler.utils.SysUtils;
 
@@ -34,6 +36,7 @@ public class KQrCodeSharePlugin extends QrCodeSharePlugin {
             KeplerUtWidget.utWidget(context, "Share_QR");
             Bitmap result =  SysUtils.generateQrCode(context, (int) context.getResources().getDimension(ResourceIds.dimen_60), url);
             if(result != null){
+                PopImagePreview.QrPopupWindow((Activity) context, result, 0);
                 succ = true;
             }
         }
