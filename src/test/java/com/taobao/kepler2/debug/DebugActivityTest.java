@@ -2,13 +2,11 @@ package com.taobao.kepler2.debug;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Build;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.OtherApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,21 +43,10 @@ public class DebugActivityTest {
     public void belowAndroid13AnotherAppsScanResultOpensNothing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DebugActivity activity = Robolectric.setupActivity(DebugActivity.class);
-        int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
-        try {
-            activity.findViewById(R.id.debug_open_h5_scan).performClick();
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        }
+        OtherApp.belowAndroid13(() -> activity.findViewById(R.id.debug_open_h5_scan).performClick());
         assertNotNull(shadowOf(app).getNextStartedActivity());
-        PackageInfo other = new PackageInfo();
-        other.packageName = "com.example.other";
-        other.applicationInfo = new ApplicationInfo();
-        other.applicationInfo.packageName = other.packageName;
-        shadowOf(app.getPackageManager()).installPackage(other);
         Intent result = new Intent("com.taobao.kepler.activity.scan.action").putExtra("SCAN_RESULT", "https://page.example/scan");
-        app.createPackageContext("com.example.other", 0).sendBroadcast(result);
+        OtherApp.sendBroadcast(result);
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
 

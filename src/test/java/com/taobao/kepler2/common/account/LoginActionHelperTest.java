@@ -4,17 +4,15 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Build;
 import android.os.Looper;
+
+import com.taobao.kepler.host.OtherApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,19 +36,8 @@ public class LoginActionHelperTest {
                 got.add(intent.getAction());
             }
         };
-        int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
-        try {
-            LoginActionHelper.registerLoginReceiver(app, receiver);
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        }
-        PackageInfo other = new PackageInfo();
-        other.packageName = "com.example.other";
-        other.applicationInfo = new ApplicationInfo();
-        other.applicationInfo.packageName = other.packageName;
-        shadowOf(app.getPackageManager()).installPackage(other);
-        app.createPackageContext("com.example.other", 0).sendBroadcast(new Intent("NOTIFY_LOGOUT"));
+        OtherApp.belowAndroid13(() -> LoginActionHelper.registerLoginReceiver(app, receiver));
+        OtherApp.sendBroadcast(new Intent("NOTIFY_LOGOUT"));
         app.sendBroadcast(new Intent("NOTIFY_LOGIN_CANCEL"));
         shadowOf(Looper.getMainLooper()).idle();
         LoginActionHelper.unregisterLoginReceiver(app, receiver);

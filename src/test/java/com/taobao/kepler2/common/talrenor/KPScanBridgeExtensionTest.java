@@ -2,9 +2,6 @@ package com.taobao.kepler2.common.talrenor;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Build;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,6 +10,7 @@ import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.mascanengine.MaScanResult;
 import com.alipay.mobile.mascanengine.MaScanType;
+import com.taobao.kepler.host.OtherApp;
 import com.taobao.kepler.scancode.ScanComponentActivity;
 
 import org.junit.Test;
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,21 +75,9 @@ public class KPScanBridgeExtensionTest {
     /** Below Android 13 a scan action sent by another app is not taken as the scan's result. */
     @Test
     public void belowAndroid13AnotherAppsResultIsNotTaken() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         Answers answers = new Answers();
-        int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
-        try {
-            new KPScanBridgeExtension().scan(null, "qrCode", answers);
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        }
-        PackageInfo other = new PackageInfo();
-        other.packageName = "com.example.other";
-        other.applicationInfo = new ApplicationInfo();
-        other.applicationInfo.packageName = other.packageName;
-        shadowOf(app.getPackageManager()).installPackage(other);
-        app.createPackageContext("com.example.other", 0).sendBroadcast(new Intent(ScanComponentActivity.SCAN_BROADCAST_ACTION)
+        OtherApp.belowAndroid13(() -> new KPScanBridgeExtension().scan(null, "qrCode", answers));
+        OtherApp.sendBroadcast(new Intent(ScanComponentActivity.SCAN_BROADCAST_ACTION)
                 .putExtra(ScanComponentActivity.KEY_SCAN_RESULT, "https://other.example/"));
         ShadowLooper.idleMainLooper();
         assertEquals(0, answers.got.size());
