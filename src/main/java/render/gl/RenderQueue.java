@@ -95,8 +95,8 @@ public final class RenderQueue implements Handler.Callback {
         return true;
     }
 
-    public final boolean hasMessage(int what) {
-        return handler.hasMessages(what);
+    public final boolean hasMessage(int what, Handler.Callback callback) {
+        return handler.hasMessages(what, callback);
     }
 
     public void postMessage(int what, int arg1, int arg2, Handler.Callback callback) {

@@ -41,7 +41,7 @@ public class HandlerDeviceNode
     public void sendMessage(int id)
     {
         // Coalesces: an id that is already queued for this node is not posted again.
-        if (handlerHost.getHandler().hasMessages(id, this)) {
+        if (handlerHost.hasMessage(id, this)) {
             return;
         }
         handlerHost.postMessage(id, this);
