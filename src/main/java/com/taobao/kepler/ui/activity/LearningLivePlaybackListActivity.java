@@ -133,10 +133,10 @@ public class LearningLivePlaybackListActivity extends ZtcBaseActivity {
                 mDialogHelper.dismiss();
                 FindpagedreplaylivelistResponse resp = (FindpagedreplaylivelistResponse)
                         MtopConvert.jsonToOutputDO(mtopResponse.getBytedata(), FindpagedreplaylivelistResponse.class);
-                // Advances on every success, even when the returned page is empty.
-                mReqStatus.pageNo++;
-
                 loadMore(resp.getData());
+                // Advances on every success, even when the returned page is empty, and only after
+                // loadMore, which still sees the number of the page just loaded.
+                mReqStatus.pageNo++;
               }
 
               @Override

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -33,6 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class LearningLivePlaybackListActivityTest {
     private HttpServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private volatile String rooms = "{\"liveId\":31,\"accountId\":501,\"title\":\"Replay one\",\"accountNick\":\"host a\"},"
+            + "{\"liveId\":32,\"accountId\":502,\"title\":\"Replay two\",\"accountNick\":\"host b\"}";
 
     @Before
     public void signIn() throws Exception {
@@ -41,8 +45,7 @@ public class LearningLivePlaybackListActivityTest {
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestURI().getQuery());
             byte[] answer = ("{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":["
-                    + "{\"liveId\":31,\"accountId\":501,\"title\":\"Replay one\",\"accountNick\":\"host a\"},"
-                    + "{\"liveId\":32,\"accountId\":502,\"title\":\"Replay two\",\"accountNick\":\"host b\"}]}}").getBytes("UTF-8");
+                    + rooms + "]}}").getBytes("UTF-8");
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
@@ -83,5 +86,15 @@ public class LearningLivePlaybackListActivityTest {
         List<String> shown = new ArrayList<>();
         texts(root, shown);
         assertTrue(shown.toString(), shown.contains("Replay one") && shown.contains("host b"));
+    }
+
+    @Test
+    public void anEmptyFirstPageMarksTheListEmpty() throws Exception {
+        rooms = "";
+        LearningLivePlaybackListActivity activity = Robolectric.setupActivity(LearningLivePlaybackListActivity.class);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        assertEquals(0, activity.mCourseList.size());
+        assertTrue((boolean) ReflectionHelpers.getField(activity.mListContainer, "mListEmpty"));
     }
 }
