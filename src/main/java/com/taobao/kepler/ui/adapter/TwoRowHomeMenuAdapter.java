@@ -44,6 +44,11 @@ public class TwoRowHomeMenuAdapter extends ArrayAdapter<com.taobao.kepler.ui.mod
     }
 
     @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
         MenuItemViewHolder holder = null;
