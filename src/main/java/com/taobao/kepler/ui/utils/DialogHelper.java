@@ -689,13 +689,15 @@ public class DialogHelper {
      */
     public void dismiss() {
         Exist.b(Exist.a() ? 1 : 0);
-        if (dialog != null && dialog.isShowing()) {
+        // The dismissal is always queued on the UI thread, so it runs after any show queued
+        // before it.
+        if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Exist.b(Exist.a() ? 1 : 0);
-                    // This is checked again on the UI thread, because the dialog may have closed
-                    // between the post and this run.
+                    // This is checked on the UI thread, where a show queued before this has
+                    // already set the field, and the dialog may have closed since.
                     if (dialog != null && dialog.isShowing()) {
                         try {
                             dialog.dismiss();
