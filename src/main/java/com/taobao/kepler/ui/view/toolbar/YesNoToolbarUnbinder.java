@@ -25,10 +25,14 @@ public class YesNoToolbarUnbinder<T extends YesNoToolbar>
             "field 'imgCancle'", ImageView.class);
     target.imgConfirm = finder.findRequiredViewAsType(source, R.id.toolbar_confirm,
             "field 'imgConfirm'", ImageView.class);
+    target.tvCancle = finder.findRequiredViewAsType(source, R.id.toolbar_cancle_tv,
+            "field 'tvCancle'", TextView.class);
+    target.tvConfirm = finder.findRequiredViewAsType(source, R.id.toolbar_confirm_tv,
+            "field 'tvConfirm'", TextView.class);
   }
 
   /**
-   * Clears the three views and the target. A second call throws.
+   * Clears the five views and the target. A second call throws.
    */
   @Override public void unbind() {
     T target = this.target;
@@ -37,6 +41,8 @@ public class YesNoToolbarUnbinder<T extends YesNoToolbar>
     target.tvTitle = null;
     target.imgCancle = null;
     target.imgConfirm = null;
+    target.tvCancle = null;
+    target.tvConfirm = null;
 
     this.target = null;
   }
