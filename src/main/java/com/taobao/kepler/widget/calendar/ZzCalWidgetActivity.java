@@ -15,7 +15,8 @@ import com.taobao.kepler.ui.activity.BaseActivity;
 import java.util.Date;
 
 /**
- * Hosts ZzCalWidget, built from the CalLauncher.LaunchParams delivered with the intent.
+ * Hosts ZzCalWidget, built from the CalLauncher.LaunchParams delivered with the intent, or from
+ * the extras that launchActivity writes.
  */
 public class ZzCalWidgetActivity extends BaseActivity {
     public static String DATE = "DATE";
@@ -57,9 +58,18 @@ public class ZzCalWidgetActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // onCreate reads only LaunchParams; the extras written by launchActivity are not read
-        // here.
+        // CalLauncher delivers LaunchParams; launchActivity writes separate extras, read into the
+        // same params.
         CalLauncher.LaunchParams params = (CalLauncher.LaunchParams) this.parserDTO(CalLauncher.LaunchParams.class.getName());
+        if (params == null && getIntent().hasExtra(DATE)) {
+            params = new CalLauncher.LaunchParams();
+            params.type = CalConfig.TYPE_ZZ;
+            params.calStyle = getIntent().getIntExtra(CAL_STYLE, CalConfig.STYLE_SEL_LINE);
+            params.hashCode = getIntent().getIntExtra(LAUNCH_HASH, 0);
+            params.before = getIntent().getBooleanExtra(LAUNCH_BEFORE, true);
+            params.count = getIntent().getIntExtra(LAUNCH_COUNT, 89);
+            params.now = JSON.parseObject(getIntent().getStringExtra(DATE), Date.class);
+        }
         if (params != null) {
             // Order matters: setStyle must precede init(), which reads the style.
             ZzCalWidget calWidget = new ZzCalWidget(this)
