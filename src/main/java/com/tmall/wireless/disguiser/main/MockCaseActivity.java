@@ -370,6 +370,7 @@ public class MockCaseActivity extends Activity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent();
     }
 

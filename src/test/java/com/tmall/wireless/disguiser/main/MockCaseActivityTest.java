@@ -45,6 +45,16 @@ public class MockCaseActivityTest {
     }
 
     @Test
+    public void aNewIntentsCaseIdIsTheOneLoaded() throws Exception {
+        try (LocalMtop server = new LocalMtop("{\"errCode\":0,\"model\":[]}")) {
+            ActivityController<MockCaseActivity> controller = Robolectric.buildActivity(MockCaseActivity.class).setup();
+            controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), MockCaseActivity.class).putExtra("id", "8"));
+            assertEquals("8", CaseIdStore.getCurrentCaseId());
+            assertTrue(server.await("getTestCaseListById").contains("id=8"));
+        }
+    }
+
+    @Test
     public void listsStoredCasesAndSavesUntick() {
         SharedPreferences prefs = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("com.tmall.wireless_disguiser_preference", Context.MODE_PRIVATE);
