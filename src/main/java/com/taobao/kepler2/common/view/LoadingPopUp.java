@@ -22,10 +22,10 @@ public class LoadingPopUp {
     private final PopupWindow popupWindow;
     private final DialogLoadingBinding mViewBinding;
     /**
-     * Static, so it is shared by every instance: while any LoadingPopUp is shown through show or
-     * showAsDropDown, both methods return early on all instances until dismiss runs.
+     * Per instance: while this LoadingPopUp is shown through show or showAsDropDown, both methods
+     * return early until dismiss runs.
      */
-    private static boolean isShowing;
+    private boolean isShowing;
     private AnimationDrawable animationDrawable;//加载动画
     private final Drawable defaultBackground;
 
@@ -106,7 +106,7 @@ public class LoadingPopUp {
     }
 
     /**
-     * Reports the window's own state, not the shared static flag.
+     * Reports the window's own state, not the isShowing flag.
      */
     public boolean isShowing() {
         return popupWindow.isShowing();
@@ -117,7 +117,7 @@ public class LoadingPopUp {
         if (animationDrawable != null) {
             animationDrawable.stop();
         }
-        // Clearing the shared flag lets any instance show again.
+        // Clearing the flag lets this instance show again.
         isShowing = false;
         popupWindow.dismiss();
     }
