@@ -59,6 +59,7 @@ public class H5ActivityV2 extends H5Activity {
     public void onDestroy() {
         super.onDestroy();
         WantangMVPlugin.removeHandler();
+        LoginReceiverRegistry.unregisterLoginReceiver(getContext(), loginBroadcastReceiverV2);
     }
 
     @Override

@@ -14,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,5 +51,14 @@ public class H5ActivityV2Test {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("NOTIFY_LOGOUT").setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(webView).getReloadInvocations() > 0);
+    }
+
+    @Test
+    public void closingThePageUnregistersItsLoginReceiver() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5ActivityV2.class).putExtra("page_url", "https://page.example/a");
+        Robolectric.buildActivity(H5ActivityV2.class, intent).setup().pause().stop().destroy();
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(w.broadcastReceiver instanceof H5ActivityV2.LoginBroadcastReceiverV2);
+        }
     }
 }
