@@ -12,6 +12,7 @@ import com.taobao.kepler2.ui.main.operation.CustomViewHolder
 import com.taobao.kepler2.windvane.HybridWebView
 import com.uc.webview.export.WebView
 import operation.ItemViewFactory
+import webview.WebViewFactory
 
 class MerchantCardViewHolder(private val mItemView: View) : CustomViewHolder<MerchantCardModel>(mItemView) {
     companion object {
@@ -55,6 +56,8 @@ class MerchantCardViewHolder(private val mItemView: View) : CustomViewHolder<Mer
         titleView = mItemView.findViewById(R.id.op_merchant_title)
         subtitleView = mItemView.findViewById(R.id.op_merchant_subtitle)
         metricsLayout = mItemView.findViewById(R.id.op_merchant_metrics)
+        chartView = WebViewFactory.createWebView(mItemView.context, "file:///android_asset/homepage/line_chart_draw.html", -1)
+        mItemView.findViewById<LinearLayout>(R.id.webviewContainer).addView(chartView)
     }
 
     override fun onBind(data: MerchantCardModel) {
