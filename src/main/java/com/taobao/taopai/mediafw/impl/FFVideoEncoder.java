@@ -263,13 +263,19 @@ public class FFVideoEncoder extends HandlerMediaNode implements SampleReleaser, 
 
     @Override
     public void onStart(int ticket) {
-        this.flags |= 1;
         try {
             encodeImages();
         }
         catch (final Throwable ex) {
             node.sendError(ex, 0x601);
         }
+    }
+
+    @Override
+    public void onEndOfStream(int port) throws Throwable {
+        // the input has ended: once the queued images are encoded, flush the delayed frames
+        this.flags |= 1;
+        encodeImages();
     }
 
     @Override
