@@ -42,6 +42,7 @@ import render.gl.ShaderLoader;
 import render.gl.Texture;
 import render.gl.TextureSampler;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
@@ -208,6 +209,13 @@ public class TextureVideoSource extends HandlerDeviceNode implements FrameWriter
 
     private void renderDeferred(PoolFrame<Texture> frame, GpuSync fenceSync, long timestamp) {
         renderFrame(frame, fenceSync, timestamp);
+    }
+
+    @Override
+    public void close() throws IOException {
+        super.close();
+        renderer.program.close();
+        rectBuffer.close();
     }
 
     public void setVideoSource(CaptureOutputBinder videoSource) {
