@@ -184,6 +184,9 @@ public abstract class EmbedPlatformView extends WXBasePlatformView {
     @Override
     public void dispose() {
         super.dispose();
+        if (bridgeManager != null) {
+            bridgeManager.delegates.remove(String.valueOf(viewId), renderDelegate);
+        }
         if (embedView != null) {
             embedView.onDestroy();
         }

@@ -138,6 +138,17 @@ public class TRWidgetEmbedPlatformViewV3 extends WXBasePlatformViewV3 {
     }
 
     @Override
+    public void dispose() {
+        super.dispose();
+        if (null != mDelegateManager) {
+            mDelegateManager.delegates.remove(String.valueOf(mEmbedViewId), mDelegate);
+        }
+        if (null != mEmbedView) {
+            mEmbedView.onDestroy();
+        }
+    }
+
+    @Override
     public View getView() {
         return mRootView;
     }

@@ -1,16 +1,22 @@
 package com.alibaba.garbero.cannal_engine.platformview.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
+import com.alibaba.ariver.app.api.App;
+import com.alibaba.ariver.app.api.Page;
+import com.alibaba.ariver.engine.api.Render;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;
 import com.alibaba.ariver.engine.api.embedview.EmbedViewProvider;
 import com.alibaba.ariver.integration.embedview.BaseEmbedView;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.garbero.cannal_engine.platformview.core.MessageRouter;
+import com.taobao.weex.WXSDKInstance;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -20,11 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+
+import weexrender.WeexInstanceRegistry;
 
 /** A JS message to an embed platform view reaches the embed view with its params, and the view's answer goes back on the JS call id. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +82,44 @@ public class EmbedPlatformViewTest {
             answered |= item.msg.equals("callback cb7 of instance 9: {\"ok\":true}");
         }
         assertTrue(answered);
+    }
+
+    /** Disposing the view takes its sender off the app's router. */
+    @Test
+    public void disposeUnregistersTheSender() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageRouter router = new MessageRouter() {
+            @Override
+            public Boolean shouldDelegate(String methodName, JSONObject param) {
+                return false;
+            }
+
+            @Override
+            public void dispatchMessage(String methodName, JSONObject param) {
+            }
+        };
+        App app = (App) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{App.class},
+                (proxy, method, args) -> "getData".equals(method.getName()) && args[0] == MessageRouter.class ? router : null);
+        Page page = (Page) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Page.class},
+                (proxy, method, args) -> "getApp".equals(method.getName()) ? app : null);
+        WXSDKInstance instance = new WXSDKInstance(activity);
+        WeexInstanceRegistry.putRenderToWeexInstance(instance, (Render) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{Render.class}, (proxy, method, args) -> "getPage".equals(method.getName()) ? page : null));
+        HashMap<String, Object> extra = new HashMap<>();
+        extra.put("weex_instance_id", instance.getInstanceId());
+        EmbedPlatformView view = new EmbedPlatformView(activity, 4, "map", new HashMap<>(), extra, new HashSet<>()) {
+            @Override
+            public void onAttach() {
+            }
+
+            @Override
+            public void onDetach() {
+            }
+        };
+        assertEquals(router.getDelegate("4"), view.renderDelegate);
+
+        view.dispose();
+
+        assertNull(router.getDelegate("4"));
     }
 }
