@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** k-bind-1: bindView hands back the views it finds in the convert view. */
+/** bindView hands back the views it finds in the convert view. */
 @RunWith(RobolectricTestRunner.class)
 public class KBindUtilsTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** zz-cal-1: the picker opened with launchActivity shows with the style it was given. */
+/** k-widget-1: the display-ads picker opened with launchActivity shows with the style it was given. */
 @RunWith(RobolectricTestRunner.class)
 public class ZzCalWidgetActivityTest {
 

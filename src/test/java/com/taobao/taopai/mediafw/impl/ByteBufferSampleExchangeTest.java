@@ -48,7 +48,9 @@ public class ByteBufferSampleExchangeTest {
         assertEquals(MediaCodec.BUFFER_FLAG_END_OF_STREAM, sent.get(1).flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM);
     }
 
-    private static class Context extends MediaContext {
+    /** A host for one node; it counts the ends of stream the node reports. */
+    static class Context extends MediaContext {
+        int ends;
         @Override public int getID() { return 0; }
         @Override public String getName() { return "xchg"; }
         @Override public String getLongName() { return "xchg"; }
@@ -56,7 +58,7 @@ public class ByteBufferSampleExchangeTest {
         @Override public void postCallback(Runnable callback) { }
         @Override public void sendProgress(float fraction) { }
         @Override public void sendError(Throwable error, int errorCode) { }
-        @Override public void notifySourcePortEndOfStream(int port) { }
+        @Override public void notifySourcePortEndOfStream(int port) { ends++; }
         @Override public void onStateChanged(MediaNode.State state) { }
         @Override public void onSinkPortConfigured(int port) { }
         @Override public void onSourcePortConfigured(int port) { }

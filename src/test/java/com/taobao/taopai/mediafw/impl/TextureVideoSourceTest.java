@@ -18,9 +18,9 @@ public class TextureVideoSourceTest {
 
     /** Closing the recorder's video input deletes the GL program it made. */
     @Test
-    public void closeReleasesItsProgramAndVertexBuffer() throws Exception {
+    public void closeReleasesItsProgram() throws Exception {
         RenderQueue queue = new RenderQueue(0, Looper.getMainLooper(), null, null);
-        TextureVideoSource source = new TextureVideoSource(new FFVideoEncoderTest.Context(), queue, RuntimeEnvironment.getApplication(), false);
+        TextureVideoSource source = new TextureVideoSource(new ByteBufferSampleExchangeTest.Context(), queue, RuntimeEnvironment.getApplication(), false);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals(0, source.renderer.program.programId);
 

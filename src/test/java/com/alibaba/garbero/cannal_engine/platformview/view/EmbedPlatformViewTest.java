@@ -88,23 +88,9 @@ public class EmbedPlatformViewTest {
     @Test
     public void disposeUnregistersTheSender() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageRouter router = new MessageRouter() {
-            @Override
-            public Boolean shouldDelegate(String methodName, JSONObject param) {
-                return false;
-            }
-
-            @Override
-            public void dispatchMessage(String methodName, JSONObject param) {
-            }
-        };
-        App app = (App) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{App.class},
-                (proxy, method, args) -> "getData".equals(method.getName()) && args[0] == MessageRouter.class ? router : null);
-        Page page = (Page) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Page.class},
-                (proxy, method, args) -> "getApp".equals(method.getName()) ? app : null);
+        MessageRouter router = quietRouter();
         WXSDKInstance instance = new WXSDKInstance(activity);
-        WeexInstanceRegistry.putRenderToWeexInstance(instance, (Render) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{Render.class}, (proxy, method, args) -> "getPage".equals(method.getName()) ? page : null));
+        WeexInstanceRegistry.putRenderToWeexInstance(instance, renderOfAppWith(router));
         HashMap<String, Object> extra = new HashMap<>();
         extra.put("weex_instance_id", instance.getInstanceId());
         EmbedPlatformView view = new EmbedPlatformView(activity, 4, "map", new HashMap<>(), extra, new HashSet<>()) {
@@ -121,5 +107,32 @@ public class EmbedPlatformViewTest {
         view.dispose();
 
         assertNull(router.getDelegate("4"));
+    }
+
+    /** A router that delegates nothing: only its register of senders is used. */
+    static MessageRouter quietRouter() {
+        return new MessageRouter() {
+            @Override
+            public Boolean shouldDelegate(String methodName, JSONObject param) {
+                return false;
+            }
+
+            @Override
+            public void dispatchMessage(String methodName, JSONObject param) {
+            }
+        };
+    }
+
+    /** A render whose page's app keeps the given router, as the container's app does. */
+    static Render renderOfAppWith(MessageRouter router) {
+        ClassLoader loader = EmbedPlatformViewTest.class.getClassLoader();
+        App app = (App) Proxy.newProxyInstance(loader, new Class[]{App.class},
+                (proxy, method, args) -> "getData".equals(method.getName()) && args[0] == MessageRouter.class ? router
+                        : "getNodeId".equals(method.getName()) ? 1L : null);
+        Page page = (Page) Proxy.newProxyInstance(loader, new Class[]{Page.class},
+                (proxy, method, args) -> "getApp".equals(method.getName()) ? app
+                        : "getNodeId".equals(method.getName()) ? 2L : null);
+        return (Render) Proxy.newProxyInstance(loader, new Class[]{Render.class},
+                (proxy, method, args) -> "getPage".equals(method.getName()) ? page : null);
     }
 }

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.view.View;
 
-import com.alibaba.ariver.app.api.App;
-import com.alibaba.ariver.app.api.Page;
-import com.alibaba.ariver.engine.api.Render;
 import com.alibaba.ariver.engine.api.embedview.EmbedViewProvider;
 import com.alibaba.ariver.integration.embedview.BaseEmbedView;
 import com.alibaba.ariver.kernel.common.RVProxy;
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.garbero.cannal_engine.platformview.core.MessageRouter;
 import com.taobao.android.weex_framework.MUSDKInstance;
 import com.taobao.android.weex_framework.platform.SimpleComponentHolder;
@@ -23,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,26 +38,9 @@ public class TRWidgetEmbedPlatformViewV3Test {
     @Test
     public void disposeUnregistersTheSenderAndDestroysTheEmbedView() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageRouter router = new MessageRouter() {
-            @Override
-            public Boolean shouldDelegate(String methodName, JSONObject param) {
-                return false;
-            }
-
-            @Override
-            public void dispatchMessage(String methodName, JSONObject param) {
-            }
-        };
-        App app = (App) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{App.class},
-                (proxy, method, args) -> "getData".equals(method.getName()) && args[0] == MessageRouter.class ? router
-                        : "getNodeId".equals(method.getName()) ? 1L : null);
-        Page page = (Page) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Page.class},
-                (proxy, method, args) -> "getApp".equals(method.getName()) ? app
-                        : "getNodeId".equals(method.getName()) ? 2L : null);
-        Render render = (Render) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Render.class},
-                (proxy, method, args) -> "getPage".equals(method.getName()) ? page : null);
+        MessageRouter router = EmbedPlatformViewTest.quietRouter();
         MUSDKInstance instance = new MUSDKInstance(activity);
-        WeexInstanceRegistry.putRenderToMuiseInstance(instance, render);
+        WeexInstanceRegistry.putRenderToMuiseInstance(instance, EmbedPlatformViewTest.renderOfAppWith(router));
         List<String> destroyed = new ArrayList<>();
         RVProxy.set(EmbedViewProvider.class, (type, onPage) -> new BaseEmbedView() {
             @Override
