@@ -70,8 +70,9 @@ public class MapRouteController extends BaseMapController{
                 routeRenderer.showRoute();
             }
         } catch (Exception e) {
-            // Failures are only logged, with no reply to the callback.
+            // Failures are logged and answered to the callback as an error.
             RVLogger.e("RVEmbedMapView", "showRoute error ", e);
+            callback.sendError(3, "unknown");
         }
     }
 }
