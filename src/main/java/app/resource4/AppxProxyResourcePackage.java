@@ -7,6 +7,7 @@ import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.network.RVTransportService;
 import com.alibaba.ariver.kernel.common.network.http.RVHttpRequest;
 import com.alibaba.ariver.kernel.common.network.http.RVHttpResponse;
+import com.alibaba.ariver.kernel.common.utils.IOUtils;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 import com.alibaba.ariver.resource.api.ResourceContext;
 import com.alibaba.ariver.resource.api.content.OfflineResource;
@@ -93,9 +94,7 @@ public class AppxProxyResourcePackage extends AppxNgResourcePackage {
                 return null;
             }
             InputStream is = response.getResStream();
-            int length = is.available();
-            byte[] resData = new byte[length];
-            is.read(resData);
+            byte[] resData = IOUtils.readToByte(is);
             String content = new String(resData);
             resource = new OfflineResource(url, resData);
         } catch (Exception e) {
