@@ -395,8 +395,8 @@ public class MockCaseActivity extends Activity {
         SharedPreferences.Editor globalEditor = this.getApplication().getSharedPreferences("com.tmall.wireless_disguiser_preference", Context.MODE_PRIVATE).edit();
         SharedPreferences preferences = getApplication().getSharedPreferences("com.tmall.wireless_disguiser_preference", Context.MODE_PRIVATE);
         globalEditor.putBoolean("key_global_fuzz", isGlobalFuzz);
-        Set<String> oldCloudMockSelectedIds = preferences.getStringSet("key_mock_configurations_selected_id", new HashSet<String>());
-        Set<String> oldCloudMockSelectedApis = preferences.getStringSet("key_disguiser_test_open", new HashSet<String>());
+        Set<String> oldCloudMockSelectedIds = new HashSet<>(preferences.getStringSet("key_mock_configurations_selected_id", new HashSet<String>()));
+        Set<String> oldCloudMockSelectedApis = new HashSet<>(preferences.getStringSet("key_disguiser_test_open", new HashSet<String>()));
         Set<String> cloudFuzzSelectedIds = new HashSet<>();
         Set<String> cloudFuzzSelectedApis = new HashSet<>();
         for (MockConfiguration config : mMockConfigurations) {

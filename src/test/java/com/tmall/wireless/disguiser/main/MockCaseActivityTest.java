@@ -13,7 +13,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import com.taobao.kepler.R;
@@ -76,5 +80,29 @@ public class MockCaseActivityTest {
         controller.pause().stop();
         assertFalse(prefs.getStringSet("key_mock_configurations_selected_id", null).contains("c1"));
         assertTrue(prefs.getStringSet("key_disguiser_test_open", null).isEmpty());
+    }
+
+    /** An untick that changes nothing else is written to the preferences file too. */
+    @Test
+    public void anUntickAloneReachesThePreferencesFile() throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("com.tmall.wireless_disguiser_preference", Context.MODE_PRIVATE);
+        prefs.edit()
+                .putString("key_mock_configurations", "{\"errCode\":0,\"model\":[{\"id\":\"c1\",\"api\":\"/Mtop.Ad.List/\",\"comment\":\"Case one\"}]}")
+                .putStringSet("key_mock_configurations_selected_id", Collections.singleton("c1"))
+                .putStringSet("key_disguiser_test_open", Collections.singleton("mtop.ad.list"))
+                .putBoolean("key_global_fuzz", false)
+                .putStringSet("key_disguiser_fuzz_open", Collections.emptySet())
+                .putStringSet("key_fuzz_configurations_selected_id", Collections.emptySet())
+                .commit();
+
+        ActivityController<MockCaseActivity> controller = Robolectric.buildActivity(MockCaseActivity.class).setup();
+        ListView list = controller.get().findViewById(R.id.mock_configuration_list);
+        ((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.mock_configuration_checkbox)).performClick();
+        controller.pause().stop();
+        ReflectionHelpers.callStaticMethod(Class.forName("android.app.QueuedWork"), "waitToFinish");
+
+        File file = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs/com.tmall.wireless_disguiser_preference.xml");
+        assertFalse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("<string>c1</string>"));
     }
 }
