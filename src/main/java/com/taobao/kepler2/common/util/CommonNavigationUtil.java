@@ -185,9 +185,9 @@ public class CommonNavigationUtil {
 
         Uri uri = null;
         try {
+            uri = Uri.parse(sourceUrl);
             sourceUrl = URLDecoder.decode(sourceUrl, "utf-8");
             LogUtil.d(TAG, "openPage Url= " + sourceUrl);
-            uri = Uri.parse(sourceUrl);
         }catch (Exception e){
             e.printStackTrace();
             return;

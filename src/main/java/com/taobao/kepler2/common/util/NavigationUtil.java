@@ -212,11 +212,12 @@ public class NavigationUtil {
         }
         Uri uri = null;
         try {
+            uri = Uri.parse(url);
             url = URLDecoder.decode(url, "utf-8");
             LogUtils2.d("CommonNavigationUtil", "openPage Url= " + url);
-            uri = Uri.parse(url);
         } catch (Exception ex) {
             ex.printStackTrace();
+            return;
         }
 
         if (uri == null) {

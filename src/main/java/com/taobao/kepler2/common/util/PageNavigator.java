@@ -156,8 +156,9 @@ public class PageNavigator {
 
 
     /**
-     * An empty url only clears the cache. The url is URL-decoded once before parsing, so a
-     * percent-encoded link works. If decoding throws, it returns without clearing the cache.
+     * An empty url only clears the cache. The link is parsed as given, so an encoded target keeps
+     * its own parameters, and URL-decoded once for the rest. If decoding throws, it returns without
+     * clearing the cache.
      */
     public static void openPage(String url, String title, HashMap<String, String> publicParams, boolean customTitleEnabled, boolean canOpenFile, boolean needCheckTrusted) {
         if (TextUtils.isEmpty(url)) {
@@ -166,11 +167,12 @@ public class PageNavigator {
         }
         Uri data = null;
         try {
+            data = Uri.parse(url);
             url = URLDecoder.decode(url, "utf-8");
             Logger.d("CommonNavigationUtil", "openPage Url= " + url);
-            data = Uri.parse(url);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         if (data == null) {

@@ -62,4 +62,13 @@ public class PageNavigatorTest {
         PageNavigator.openPageAndRead("alimama://account?command=charge", "m2");
         assertEquals("com.taobao.kepler.ui.activity.ChargeActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** An H5 link's encoded target keeps all of its own query parameters. */
+    @Test
+    public void anH5LinksTargetKeepsItsParameters() {
+        Application app = RuntimeEnvironment.getApplication();
+        String target = "https://a.example/p?x=1&y=2";
+        PageNavigator.openPage("appscheme://m.app.example/web?url=" + Uri.encode(target));
+        assertEquals(target, shadowOf(app).getNextStartedActivity().getStringExtra("page_url"));
+    }
 }
