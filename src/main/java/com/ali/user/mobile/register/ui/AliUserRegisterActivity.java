@@ -369,12 +369,17 @@ public class AliUserRegisterActivity extends BaseFragmentActivity implements Tex
             // 908 is the result the web verification page (request 13) returns before the number
             // is checked again with the token stored in afterCheckCaptcha.
             if (resultCode == 908) {
-                try {
-                    checkMobile();
-                } catch (RpcException e) {
-                    dismissAlertDialog();
-                    SDKExceptionHelper.getInstance().rpcExceptionHandler(e);
-                }
+                BackgroundExecutor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            checkMobile();
+                        } catch (RpcException e) {
+                            dismissAlertDialog();
+                            SDKExceptionHelper.getInstance().rpcExceptionHandler(e);
+                        }
+                    }
+                });
             }
         }
     }
