@@ -25,6 +25,7 @@ public class MgrHeaderCellView extends LinearLayout {
 
     public MgrHeaderCellView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
