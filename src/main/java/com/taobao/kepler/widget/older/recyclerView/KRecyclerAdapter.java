@@ -1,5 +1,6 @@
 package com.taobao.kepler.widget.older.recyclerView;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import java.util.List;
@@ -10,11 +11,14 @@ public abstract class KRecyclerAdapter<T> extends AbsKRecyclerAdapter {
 
     @Override
     public RecyclerItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Header and footer each reuse their single stored view, so every such holder wraps the
-        // same View instance.
+        // The header reuses its single stored view. A footer given by layout id is inflated here;
+        // otherwise every footer holder wraps the same stored View instance.
         if (viewType == TYPE_HEADER) {
             return new RecyclerItemHolder(mHeader);
         } else if (viewType == TYPE_FOOTER) {
+            if (mFooterId != -1) {
+                mFooter = LayoutInflater.from(parent.getContext()).inflate(mFooterId, parent, false);
+            }
             return new RecyclerItemHolder(mFooter);
         }
         return createView(parent, viewType);
