@@ -446,6 +446,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeV2Binding> {
         if (loginReceiver != null) {
             LoginReceiverRegistry.unregisterLoginReceiver(getContext(), loginReceiver);
         }
+        ReportDataRefreshHelper.unRegisterReportReceiver(getContext(), refreshReceiver);
         dismissTipsDialog();
         OrangeManager.getInstance().unRegisterChangedListener(configListener);
         NetworkStateObserver.getInstance().removeNetworkChangeListener(networkListener);

@@ -170,6 +170,20 @@ public class HomeFragmentTest {
         }
     }
 
+    /** A destroyed home no longer takes the report refresh broadcast. */
+    @Test
+    public void destroyedHomeUnregistersTheRefreshReceiver() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment fragment = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertNotNull(fragment.refreshReceiver);
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        java.lang.reflect.Field receivers = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        java.util.Map<?, ?> registered = (java.util.Map<?, ?>) receivers.get(androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity.getApplicationContext()));
+        assertTrue(!registered.containsKey(fragment.refreshReceiver));
+    }
+
     /** Until the home's data was asked for and its loading popup, which takes every touch meanwhile, is gone. */
     private static void awaitLoaded(LocalMtop mtop) throws Exception {
         LocalMtop.waitUntilFrames(() -> {
