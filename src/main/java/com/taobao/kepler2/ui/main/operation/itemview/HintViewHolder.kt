@@ -46,6 +46,7 @@ class HintViewHolder(val mItemView: View) : CustomViewHolder<HintModel>(mItemVie
     private var lastKey: String? = null
 
     override fun initView() {
+        imageView = mItemView.findViewById(R.id.op_hint_image)
         titleView = mItemView.findViewById(R.ViewId.op_hint_title)
         contentView = mItemView.findViewById(R.ViewId.op_hint_content)
 
