@@ -82,7 +82,7 @@ public class BottomPasterFragment extends BaseFragment implements ViewPager.OnPa
 
             @Override
             public void onLoaderFail(String msg) {
-                ToastUtil.toastShow(getContext(), getString(StringIds.drabelor_request_data_fail));
+                ToastUtil.toastShow(getContext(), StringIds.drabelor_request_data_fail);
             }
         });
     }
