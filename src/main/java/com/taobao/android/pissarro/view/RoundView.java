@@ -153,6 +153,7 @@ public class RoundView extends View implements Checkable {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     mRadius = (Integer) animation.getAnimatedValue();
+                    requestLayout();
                     postInvalidate();
                 }
             });
