@@ -1667,7 +1667,7 @@ public class Camera2Impl
     }
 
     public final void onCameraClosed(CameraDevice device) {
-        if (cameraDevice != device) {
+        if (cameraDevice != null && cameraDevice != device) {
             /*ignore other device callbacks*/
             return;
         }

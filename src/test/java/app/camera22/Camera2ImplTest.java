@@ -24,10 +24,11 @@ import java.util.List;
 
 import camera.AutoFocusController;
 
-/** The camera2 client: a camera just opened, before its preview runs, and a device error while it is open. */
+/** The camera2 client: a camera just opened, before its preview runs, a device error while it is open, and the close that the error brings. */
 @RunWith(RobolectricTestRunner.class)
 public class Camera2ImplTest {
     private final List<Integer> errors = new ArrayList<>();
+    private int stops;
     private Camera2Impl camera;
     private Camera2Impl.DeviceCallback callback;
 
@@ -39,7 +40,7 @@ public class Camera2ImplTest {
             @Override public void onOpen(AutoFocusController client) { }
             @Override public void onConfigure(AutoFocusController client) { }
             @Override public void onPreviewStart(AutoFocusController client) { }
-            @Override public void onStop(AutoFocusController client) { }
+            @Override public void onStop(AutoFocusController client) { stops++; }
             @Override public void onError(AutoFocusController client, int errorCode, Exception ex) {
                 errors.add(errorCode);
             }
@@ -64,5 +65,13 @@ public class Camera2ImplTest {
         callback.onError(camera.cameraDevice, CameraDevice.StateCallback.ERROR_CAMERA_DEVICE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(CameraDevice.StateCallback.ERROR_CAMERA_DEVICE), errors);
+    }
+
+    @Test
+    public void deviceClosedOnAnErrorReportsTheStop() throws Exception {
+        openCamera();
+        callback.onError(camera.cameraDevice, CameraDevice.StateCallback.ERROR_CAMERA_DEVICE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, stops);
     }
 }
