@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common.ConfirmListener;
+import app.common.ToastUtil;
 import app.controller.ControllerManager;
 import app.image.BitmapLoader;
 import app.util3.FileHelper;
@@ -26,6 +27,7 @@ import app.util3.FileHelper;
 import com.alibaba.fastjson.JSON;
 import com.taobao.taopai.business.DrawableRes;
 import com.taobao.taopai.business.IdRes2;
+import com.taobao.taopai.business.StringIds;
 import com.taobao.drabelor.business.LayoutRes2;
 import com.taobao.drabelor.business.common.model.DrabelorParams;
 import com.taobao.taopai.business.image.edit.entities.MediaImage;
@@ -186,7 +188,7 @@ public class DegradeImageEditFragment extends Fragment implements ViewPager.OnPa
             return toUploadResults(objects);
         }).subscribe((r) -> {
             onUploadsComplete(images, r);
-        }, (e) -> {e.toString();});
+        }, (e) -> ToastUtil.toastShow(getContext(), StringIds.drabelor_image_upload_fail));
 
     }
 
