@@ -170,13 +170,16 @@ public class MediaCodecRecorder extends CaptureSession implements PipelineListen
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		// Errors from startPipeline or endPipeline are only logged, not passed to handleError.
-		// Returning true marks the message as consumed.
+		// An error from startPipeline is passed to handleError and returns the state to idle; one
+		// from endPipeline is only logged. Returning true marks the message as consumed.
 		try {
 			dispatchMessage(msg);
 		}
 		catch (Throwable ex) {
 			Logger.e("MediaCodecRecorder", "onMessage",ex);
+			if (msg.what==1) {
+				mainHandler.post(()->{handleError(ex); onStopComplete();});
+			}
 		}
 		return true;
 	}
