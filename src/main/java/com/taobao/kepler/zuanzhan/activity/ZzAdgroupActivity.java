@@ -265,14 +265,18 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
     }
 
     /**
-     * Passes the last fetched response. It stays null until fetchData succeeds.
+     * Passes the last fetched response. Nothing happens until fetchData has stored one.
      */
     void onEditClick(View v) {
-        launchDTO(ZzAdgroupEditActivity.class, mZzGetAdgroupByIdResponseData);
+        if (mZzGetAdgroupByIdResponseData != null) {
+            launchDTO(ZzAdgroupEditActivity.class, mZzGetAdgroupByIdResponseData);
+        }
     }
 
     void onEffectClick(View v) {
-        launchDTO(ZzAdgroupEffectActivity.class, mZzGetAdgroupByIdResponseData);
+        if (mZzGetAdgroupByIdResponseData != null) {
+            launchDTO(ZzAdgroupEffectActivity.class, mZzGetAdgroupByIdResponseData);
+        }
     }
 
     /**
@@ -421,9 +425,9 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             ToastUtils.showToast(e.getMessage(), Gravity.CENTER);
                         }
-                        // Reverts the switch to the last known status without firing
-                        // onStatusChecked.
-                        mHeaderBinding.detailTop.sbIos.setCheckedImmediatelyNoEvent(BindingConvert.isOn(mZzGetAdgroupByIdResponseData.status));
+                        // Reverts the switch to the last known status, or before the first fetch
+                        // to the state before the tap, without firing onStatusChecked.
+                        mHeaderBinding.detailTop.sbIos.setCheckedImmediatelyNoEvent(mZzGetAdgroupByIdResponseData != null ? BindingConvert.isOn(mZzGetAdgroupByIdResponseData.status) : !BindingConvert.isOn(mStatus));
                     }
 
                     @Override
@@ -435,9 +439,11 @@ public class ZzAdgroupActivity extends ZzBaseActivity {
                     // sent, and that is the value an error restores.
                     public void handleResult(ZzUpdateAdgroupStatusResponseData data) {
                         onCompleted();
-                        mZzGetAdgroupByIdResponseData.status = mStatus;
-                        mZzGetAdgroupByIdResponseData.statusDescr = data.result;
-                        mHeaderBinding.setData(mZzGetAdgroupByIdResponseData);
+                        if (mZzGetAdgroupByIdResponseData != null) {
+                            mZzGetAdgroupByIdResponseData.status = mStatus;
+                            mZzGetAdgroupByIdResponseData.statusDescr = data.result;
+                            mHeaderBinding.setData(mZzGetAdgroupByIdResponseData);
+                        }
                     }
                 });
     }

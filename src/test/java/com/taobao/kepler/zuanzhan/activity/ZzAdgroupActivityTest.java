@@ -1,9 +1,11 @@
 package com.taobao.kepler.zuanzhan.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.taobao.kepler.host.LocalMtop.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -37,6 +40,7 @@ public class ZzAdgroupActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        rx.plugins.RxJavaHooks.reset();
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         TestAccounts.signOut();
@@ -95,5 +99,56 @@ public class ZzAdgroupActivityTest {
         String request = find(seen, "updateAdgroupStatus");
         assertTrue(seen.toString(), request != null && request.contains("\"adgroupId\":\"9\"") && request.contains("\"status\":\"0\""));
         assertFalse(status.isChecked());
+    }
+
+    @Test
+    public void aFailedFetchLeavesTheSwitchAndButtonsWorking() throws Exception {
+        final List<String> seen = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            seen.add(path);
+            String body = path.contains("getAdgroupById")
+                    ? "{\"ret\":[\"FAIL_BIZ::refused\"],\"data\":{}}"
+                    : path.contains("updateAdgroupStatus")
+                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":\"paused\"}}"
+                    : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"fieldList\":[]}}";
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        TestAccounts.signInRestored();
+
+        AdgroupDTO adgroup = new AdgroupDTO();
+        adgroup.campaignId = 5L;
+        adgroup.adgroupId = 9L;
+        adgroup.status = 1;
+        adgroup.campaignStatus = 1L;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzAdgroupActivity.class);
+        intent.putExtra("JSON0", JSON.toJSONString(adgroup));
+        intent.putExtra("CLASS0", AdgroupDTO.class.getName());
+        org.robolectric.android.controller.ActivityController<ZzAdgroupActivity> screen = Robolectric.buildActivity(ZzAdgroupActivity.class, intent).setup();
+        ZzAdgroupActivity activity = screen.get();
+        waitUntil(() -> find(seen, "getAdgroupById") != null);
+        activity.findViewById(R.id.mgr_effect_btn).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // an error thrown in a subscriber reaches Rx's hook, which on a phone ends the app
+        final List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        rx.plugins.RxJavaHooks.setOnError(thrown::add);
+        SwitchButton status = activity.findViewById(R.id.sb_ios);
+        status.performClick();
+        waitUntil(() -> find(seen, "updateAdgroupStatus") != null);
+        // the update's answer closes the progress dialog
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(thrown.toString(), thrown.isEmpty());
+        assertTrue(status.isChecked());
+        // closed, so its bus subscriptions end with it
+        screen.destroy();
     }
 }
