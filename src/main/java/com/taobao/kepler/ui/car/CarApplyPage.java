@@ -526,10 +526,12 @@ public class CarApplyPage extends FrameLayout {
     /**
      * The loading indicator is shown only when showLoading is true. That is the first load;
      * reloads after retry, status change or countdown expiry keep current content visible. An
-     * error hides the footer and shows the retryable error state.
+     * error hides the footer and shows the retryable error state. An answer after the activity
+     * is destroyed is dropped.
      */
     public void reqApi(final boolean showLoading) {
-        CarClubReq.GetsubwaycampdetailsRequest(mCampId).subscribe(new Subscriber<GetsubwaycampdetailsResponseData>() {
+        CarClubReq.GetsubwaycampdetailsRequest(mCampId).compose(ContextHelper.getRxActivity(getContext()).<GetsubwaycampdetailsResponseData>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Subscriber<GetsubwaycampdetailsResponseData>() {
             @Override
             public void onStart() {
                 if (showLoading) {

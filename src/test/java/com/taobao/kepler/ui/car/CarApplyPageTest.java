@@ -102,6 +102,39 @@ public class CarApplyPageTest {
     }
 
     @Test
+    public void anAnswerAfterThePageClosedIsNotShown() throws Exception {
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] answer = "{\"api\":\"x\",\"v\":\"1.0\",\"ret\":[\"SUCCESS::ok\"],\"data\":{\"id\":9,\"campName\":\"Late camp\",\"displayStatus\":\"apply\"}}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+            answered.set(true);
+        });
+        server.start();
+        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        org.robolectric.android.controller.ActivityController<CarApplyActivity> controller =
+                Robolectric.buildActivity(CarApplyActivity.class, new Intent().putExtra("campaignId", 9L)).setup();
+        TextView title = controller.get().findViewById(R.id.car_apply_title);
+        waitUntil(() -> !requests.isEmpty());
+        controller.pause().stop().destroy();
+
+        release.countDown();
+        int[] rounds = {0};
+        waitUntil(() -> answered.get() && ++rounds[0] > 25);
+        assertEquals("", title.getText().toString());
+    }
+
+    @Test
     public void withoutACampaignIdThePageCloses() {
         CarApplyActivity activity = Robolectric.buildActivity(CarApplyActivity.class).setup().get();
         assertTrue(activity.isFinishing());
