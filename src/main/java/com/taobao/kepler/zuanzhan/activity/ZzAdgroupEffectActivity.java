@@ -67,17 +67,17 @@ public class ZzAdgroupEffectActivity extends BaseActivity {
                             @Override
                             public void onStart() {
                                 // The loading dialog appears only when the caller asks for it. It
-                                // is dismissed in onError or in the report load methods that call
-                                // dismiss.
+                                // is dismissed in onError or once the totals have come.
                                 if (showLoading) {
                                     ActivityUtils2.getDialog(getContext()).showPageLoading();
                                 }
                             }
 
-                            // Does nothing, so the calls to onCompleted from the load methods have
-                            // no effect on the dialog.
                             @Override
                             public void onCompleted() {
+                                if (showLoading) {
+                                    ActivityUtils2.getDialog(getContext()).dismiss();
+                                }
                             }
 
                             @Override
@@ -160,6 +160,9 @@ public class ZzAdgroupEffectActivity extends BaseActivity {
 
                             @Override
                             public void onCompleted() {
+                                if (showLoading) {
+                                    ActivityUtils2.getDialog(getContext()).dismiss();
+                                }
                             }
 
                             @Override
