@@ -82,6 +82,10 @@ public class SurveyAdapter extends AbsKRecyclerAdapter {
             ScoreItemHolder scoreItemHolder = (ScoreItemHolder)holder;
             scoreItemHolder.setPos(position);
             scoreItemHolder.question.setText(data.get(position).surveyQuestion);
+            // A reused holder shows this row's stars and label, not the last row's.
+            Integer score = data.get(position).score;
+            scoreItemHolder.description.setText("");
+            scoreItemHolder.ratingBar.setCount(score == null ? 0 : score);
         }
     }
 
