@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.sun.net.httpserver.HttpServer;
 import com.taobao.kepler.R;
+import com.taobao.kepler.host.LocalMtop;
 import com.taobao.kepler.host.TestAccounts;
 import com.taobao.kepler.zuanzhan.network.model.AdgroupDTO;
 
@@ -103,52 +104,38 @@ public class ZzAdgroupActivityTest {
 
     @Test
     public void aFailedFetchLeavesTheSwitchAndButtonsWorking() throws Exception {
-        final List<String> seen = new CopyOnWriteArrayList<>();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            seen.add(path);
-            String body = path.contains("getAdgroupById")
-                    ? "{\"ret\":[\"FAIL_BIZ::refused\"],\"data\":{}}"
-                    : path.contains("updateAdgroupStatus")
-                    ? "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"result\":\"paused\"}}"
-                    : "{\"ret\":[\"SUCCESS::ok\"],\"data\":{\"fieldList\":[]}}";
-            byte[] bytes = body.getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty("kepler.mtop.base", "http://127.0.0.1:" + server.getAddress().getPort());
-        TestAccounts.signInRestored();
+        try (LocalMtop mtop = new LocalMtop(path -> path.contains("getAdgroupById")
+                ? "{\"ret\":[\"FAIL_BIZ::refused\"],\"data\":{}}"
+                : LocalMtop.ok(path.contains("updateAdgroupStatus") ? "{\"result\":\"paused\"}" : "{\"fieldList\":[]}"))) {
+            TestAccounts.signInRestored();
 
-        AdgroupDTO adgroup = new AdgroupDTO();
-        adgroup.campaignId = 5L;
-        adgroup.adgroupId = 9L;
-        adgroup.status = 1;
-        adgroup.campaignStatus = 1L;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzAdgroupActivity.class);
-        intent.putExtra("JSON0", JSON.toJSONString(adgroup));
-        intent.putExtra("CLASS0", AdgroupDTO.class.getName());
-        org.robolectric.android.controller.ActivityController<ZzAdgroupActivity> screen = Robolectric.buildActivity(ZzAdgroupActivity.class, intent).setup();
-        ZzAdgroupActivity activity = screen.get();
-        waitUntil(() -> find(seen, "getAdgroupById") != null);
-        activity.findViewById(R.id.mgr_effect_btn).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+            AdgroupDTO adgroup = new AdgroupDTO();
+            adgroup.campaignId = 5L;
+            adgroup.adgroupId = 9L;
+            adgroup.status = 1;
+            adgroup.campaignStatus = 1L;
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZzAdgroupActivity.class);
+            intent.putExtra("JSON0", JSON.toJSONString(adgroup));
+            intent.putExtra("CLASS0", AdgroupDTO.class.getName());
+            org.robolectric.android.controller.ActivityController<ZzAdgroupActivity> screen = Robolectric.buildActivity(ZzAdgroupActivity.class, intent).setup();
+            ZzAdgroupActivity activity = screen.get();
+            waitUntil(() -> mtop.asked("getAdgroupById"));
+            activity.findViewById(R.id.mgr_effect_btn).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
 
-        // an error thrown in a subscriber reaches Rx's hook, which on a phone ends the app
-        final List<Throwable> thrown = new CopyOnWriteArrayList<>();
-        rx.plugins.RxJavaHooks.setOnError(thrown::add);
-        SwitchButton status = activity.findViewById(R.id.sb_ios);
-        status.performClick();
-        waitUntil(() -> find(seen, "updateAdgroupStatus") != null);
-        // the update's answer closes the progress dialog
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(thrown.toString(), thrown.isEmpty());
-        assertTrue(status.isChecked());
-        // closed, so its bus subscriptions end with it
-        screen.destroy();
+            // an error thrown in a subscriber reaches Rx's hook, which on a phone ends the app
+            final List<Throwable> thrown = new CopyOnWriteArrayList<>();
+            rx.plugins.RxJavaHooks.setOnError(thrown::add);
+            SwitchButton status = activity.findViewById(R.id.sb_ios);
+            status.performClick();
+            waitUntil(() -> mtop.asked("updateAdgroupStatus"));
+            // the update's answer closes the progress dialog
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(thrown.toString(), thrown.isEmpty());
+            assertTrue(status.isChecked());
+            // closed, so its bus subscriptions end with it
+            screen.destroy();
+        }
     }
 }
