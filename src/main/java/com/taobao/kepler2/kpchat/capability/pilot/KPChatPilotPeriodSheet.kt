@@ -17,6 +17,13 @@ class KPChatPilotPeriodSheet : BottomSheetDialogFragment() {
     private var startMs = 0L
     private var onSelected: ((Int) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates (rotation, restored process) has lost its values and its
+        // callback, so it closes at once; the card opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         for (days in 7..14) {
