@@ -21,6 +21,13 @@ class KPChatPilotCampaignListSheet : BottomSheetDialogFragment() {
     private var list: LinearLayout? = null
     private var moreView: TextView? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates (rotation, restored process) has lost its campaigns and its
+        // callbacks, so it closes at once; the card opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }

@@ -35,6 +35,13 @@ class KPChatPilotItemListSheet : BottomSheetDialogFragment() {
     var onLoadMore: (() -> Unit)? = null
     private var adapter: ItemListAdapter? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates (rotation, restored process) has lost its items and its
+        // callbacks, so it closes at once; the card opens it again.
+        if (savedInstanceState != null) dismiss()
+    }
+
     /**
      * Call before the sheet is shown, because onCreateView builds the adapter from these values.
      * The copy into a mutable list is what appendItems later grows.

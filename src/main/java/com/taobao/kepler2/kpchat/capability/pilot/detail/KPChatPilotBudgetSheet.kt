@@ -22,6 +22,13 @@ class KPChatPilotBudgetSheet : DialogFragment() {
     private var onSubmit: ((Int) -> Unit)? = null
     private var onRetryBudgetSuggest: (() -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates (rotation, restored process) keeps its numbers but has
+        // lost its callbacks, so it closes at once; it is opened again from where it came.
+        if (savedInstanceState != null) dismiss()
+    }
+
     fun setOnSubmit(listener: (Int) -> Unit) {
         onSubmit = listener
     }
