@@ -29,7 +29,8 @@ class KPChatPilotTaskListFragment : Fragment() {
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val tabs = LinearLayout(context)
         val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val vm = KPChatPilotTaskListViewModel(service ?: return root, tasks)
+        // A list the system rebuilt (e.g. gone back to after a rotation) has no service: it says so instead of staying empty.
+        val vm = KPChatPilotTaskListViewModel(service ?: return root.apply { addView(TextView(context).apply { text = "加载失败" }) }, tasks)
         viewModel = vm
         KPChatPilotTaskFilter.values().forEach { f ->
             tabs.addView(TextView(context).apply {
