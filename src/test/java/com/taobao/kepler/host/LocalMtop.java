@@ -131,8 +131,24 @@ public final class LocalMtop implements AutoCloseable {
 
     @Override
     public void close() {
+        awaitRequests();
         server.stop(0);
         System.clearProperty("kepler.mtop.base");
         System.clearProperty("kepler.mock.base");
+    }
+
+    /**
+     * Until the requests still on their way have their answers, before a test stops its server: one cut off by the
+     * stop answers as a network error on the backend's thread, and its post to the main looper could land in the next test.
+     */
+    public static void awaitRequests() {
+        try {
+            java.lang.reflect.Field workers = mtopsdk.mtop.intf.MtopBuilder.class.getDeclaredField("EXECUTOR");
+            workers.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) workers.get(null);
+            for (int i = 0; i < 500 && pool.getActiveCount() > 0; i++) Thread.sleep(20);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -39,6 +39,7 @@ public class HomeFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        LocalMtop.awaitRequests();
         if (server != null) server.stop(0);
         System.clearProperty("kepler.mtop.base");
         // The account and the login session are static: a test left signed in makes the next home a signed-in one.
