@@ -9,9 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import kotlin.Unit;
 
 import static org.junit.Assert.assertNull;
@@ -23,9 +20,8 @@ public class KPChatPilotPeriodSheetTest {
     @Test
     public void recreatedSheetCloses() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        List<Integer> picked = new ArrayList<>();
         KPChatPilotPeriodSheet.Companion.show(controller.get().getSupportFragmentManager(), 10, 1764547200000L,
-                days -> { picked.add(days); return Unit.INSTANCE; });
+                days -> Unit.INSTANCE);
         ShadowLooper.idleMainLooper();
 
         controller.recreate();
